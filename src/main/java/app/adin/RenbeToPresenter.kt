@@ -10,7 +10,6 @@ import it.subito.adin.impl.renbeto.flowstate.RenbeToComponent
 import it.subito.adin.impl.renbeto.flowstate.RenbeToMarker
 import tracking.api.MarketingCloudEventBuilder
 import tracking.api.TrackingEventType
-import validation.NameValidator
 
 @StabilityInferred(parameters = 0)
 public class RenbeToPresenter(
@@ -52,7 +51,7 @@ public class RenbeToPresenter(
     // Other entry points send no event.
     if (entryPoint is AdInEntryPoint.CalvoVia) {
       val type = TrackingEventType.AD_INSERTION
-      val builder = MarketingCloudEventBuilder(0)
+      val builder = MarketingCloudEventBuilder()
       MarketingCloudEventBuilder.getParams(builder).put("type", type)
       val event: MarketingCloudEvent = builder.build()
       tracker.track(event)
@@ -68,8 +67,7 @@ public class RenbeToPresenter(
       2131361933 -> 0
       else -> {
         // Unknown destination: report it and fall back to the first step
-        val exception = IllegalStateException(
-           NameValidator.format(viewId,"viewId "," doesn't exist in the AdIn flow graph!"))
+        val exception = IllegalStateException("viewId $viewId doesn't exist in the AdIn flow graph!")
         Logs.forest.error(exception)
         1
       }

@@ -958,6 +958,20 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 }
             }
         },
+        // the flow's host activity (SwitchingActivityInjector's first mode; its other mode, the cart screen, is out): the
+        // presenter over the intent's entry point, the flow state in the activity's store and the experiment toggle
+        it.subito.adin.impl.renbeto.RenbeToActivity::class.java to Provider {
+            AndroidInjector.Factory<Any> { _ ->
+                AndroidInjector<Any> { instance ->
+                    val activity = instance as it.subito.adin.impl.renbeto.RenbeToActivity
+                    activity.presenter = app.adin.RenbeToPresenter(activity, tracker, activity.entryPoint)
+                    activity.model = adInFlowState(activity)
+                    activity.dependency = renravel.AdInExperimentToggle(
+                        NoOpToggleProvider, remoteConfigSource, app.provider2.FashionBrandAbExperiment(NoOpToggleProvider, remoteConfigSource),
+                    )
+                }
+            }
+        },
         // the members injection of step one (QuasaRenOneInjectorFactory's, with the home widgets' model factories, still
         // out): step one's model over the flow state of its host and the entry point and title of the host's graph
         it.subito.adin.impl.renbeto.stepone.QuasaRenOneFragment::class.java to Provider {

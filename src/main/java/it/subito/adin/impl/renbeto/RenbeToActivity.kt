@@ -134,11 +134,11 @@ class RenbeToActivity : AppCompatActivity(), RenbeToComponent, ViewCallbacks {
             else -> getString(R.string.vertical_tracking_dialog_message_accept)
         }
         val positiveButton = DialogButtonConfiguration(
-            title = getString(R.string.vertical_tracking_dialog_positive_button),
+            text = getString(R.string.vertical_tracking_dialog_positive_button),
             type = DialogButtonConfiguration.ButtonType.SOLID,
         )
         val negativeButton = DialogButtonConfiguration(
-            title = getString(R.string.vertical_tracking_dialog_negative_button),
+            text = getString(R.string.vertical_tracking_dialog_negative_button),
             type = DialogButtonConfiguration.ButtonType.TEXT,
         )
 
@@ -182,9 +182,9 @@ class RenbeToActivity : AppCompatActivity(), RenbeToComponent, ViewCallbacks {
             is QuasaRenOneFragment if destinationId == R.id.adInFragmentContainer -> {
                 QuasaRenOneDirections.actionToError(
                     errorConfiguration = RenbeToErrorConfiguration(
-                        geography = 1,
+                        step = 1,
                         errorType = errorType,
-                        mainCtaType = when (errorType) {
+                        primaryCta = when (errorType) {
                             AdInErrorType.NETWORK -> AdInErrorCta.RETRY
                             AdInErrorType.PRO_AUTO_FORCE_MULTIGESTIONALE -> AdInErrorCta.GO_TO_MULTIGESTIONALE
                             AdInErrorType.THRESHOLD -> AdInErrorCta.BECOME_PRO
@@ -193,7 +193,7 @@ class RenbeToActivity : AppCompatActivity(), RenbeToComponent, ViewCallbacks {
                             AdInErrorType.NOT_FOUND,
                             AdInErrorType.GENERIC -> null
                         },
-                        secondaryCtaType = null
+                        secondaryCta = null
                     )
                 )
             }
@@ -206,15 +206,15 @@ class RenbeToActivity : AppCompatActivity(), RenbeToComponent, ViewCallbacks {
             is QuasaRenThankYouFragment if (destinationId == R.id.quasaRenThankYouFragmentContainer) -> {
                 QuasaRenThankYouDirections.toErrorDirections(
                     errorConfiguration = RenbeToErrorConfiguration(
-                        geography = 4,
+                        step = 4,
                         errorType = errorType,
-                        mainCtaType = when (errorType) {
+                        primaryCta = when (errorType) {
                             AdInErrorType.PRO_MONTHLY_THRESHOLD -> AdInErrorCta.FILL_FORM
                             AdInErrorType.NETWORK -> AdInErrorCta.RETRY
                             AdInErrorType.IMAGES -> AdInErrorCta.CONTINUE
                             else -> null
                         },
-                        secondaryCtaType = when (errorType) {
+                        secondaryCta = when (errorType) {
                             AdInErrorType.IMAGES -> AdInErrorCta.RELOAD
                             else -> null
                         }

@@ -1,0 +1,48 @@
+package it.subito.adin.impl.renbeto
+
+import android.widget.ProgressBar
+import androidx.core.view.allViews
+import androidx.navigation.fragment.NavHostFragment
+import app.injection.AppComponentImpl
+import it.subito.R
+import it.subito.adin.impl.renbeto.stepone.QuasaRenOneFragment
+import it.subito.adin.impl.renbeto.steptwo.QuasaRenTwoFragment
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import stubs.server.StartedApp
+import stubs.server.composeClick
+import stubs.server.composeTexts
+import stubs.server.waitUntil
+
+/**
+ * The insertion flow's host (job 24), opened with the intent the Insert tab's router makes for a category: it shows
+ * step one with the category, its progress at the first step, and step one's "continue" leads the flow to step two.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RenbeToActivityTest {
+
+    @get:Rule
+    val app = StartedApp()
+
+    @Test
+    fun theFlowShowsStepOneOfTheCategoryAndContinueLeadsToStepTwo() {
+        app.device.signUpAndLogIn("ada@example.org", "secret123")
+        val component = app.startLoggedIn("ada@example.org", "secret123")
+        val intent = AppComponentImpl.customTabIntentProviderProvider(component).get().createAdInIntent("14", false, "Divano", null)
+        val activity = Robolectric.buildActivity(RenbeToActivity::class.java, intent).setup().visible().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.adInNavHostFragment) as NavHostFragment
+
+        waitUntil { "Arredamento e Casalinghi" in activity.composeTexts() }
+        assert(host.childFragmentManager.primaryNavigationFragment is QuasaRenOneFragment)
+        assertEquals(33, activity.window.decorView.allViews.filterIsInstance<ProgressBar>().first().progress)
+        assertEquals("Divano", component.adInFlowState(activity).title)
+
+        assert(activity.composeClick("Continue"))
+        waitUntil { host.childFragmentManager.primaryNavigationFragment is QuasaRenTwoFragment }
+        assertEquals(66, activity.window.decorView.allViews.filterIsInstance<ProgressBar>().first().progress)
+    }
+}
