@@ -732,6 +732,23 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             }) as it.subito.transactions.impl.actions.sellermanageshipment.shippinglabel.SellerShippingLabelPresenter
             page.tabsLauncher = getCmpConfig(this)
         },
+        // The seller's shipment management page (job 41), as SellerShipmentManagementInjector builds its presenter (that
+        // injector, still out, reads the component's accessors under other names).
+        it.subito.transactions.impl.actions.sellermanageshipment.SellerShipmentManagementFullFragment::class.java to trxPage<it.subito.transactions.impl.actions.sellermanageshipment.SellerShipmentManagementFullFragment> { page, flow ->
+            page.presenter = it.subito.transactions.impl.actions.sellermanageshipment.SellerShipmentManagementFullPresenter(
+                dispatchers, page, shipmentRepository, it.subito.resources.impl.AppResourcesProvider(application),
+                app.shipping.ShippingLabelDownloader(
+                    cookieJar, application.getSystemService(android.app.DownloadManager::class.java)!!, environment,
+                    EnvironmentIdProvider(pulseEnvironment), SessionIdPreferences(application.getPreferences()),
+                    packageInfo.versionName.orEmpty(),
+                ),
+                getTransactionUseCase, ConnectivityManagerImpl(application),
+                transactions.toggles.ShippingLimitDaysToSumToggle(remoteToggleProvider.get()),
+                transactions.toggles.MaxPackageSizeConfigToggle(remoteToggleProvider.get()),
+                tracker, flow,
+            )
+            page.tracker = getCmpConfig(this)
+        },
         // The buyer's pages of jobs 37, 38 and 41, over TrxActivity's flow like the seller's pages above.
         it.subito.transactions.impl.actions.buyerpaymentcancel.CyviRelCancellationFragment::class.java to trxPage<it.subito.transactions.impl.actions.buyerpaymentcancel.CyviRelCancellationFragment> { page, flow ->
             page.model = mviModel(page, Provider {

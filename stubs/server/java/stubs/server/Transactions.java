@@ -114,10 +114,10 @@ final class Transactions {
             String itemPrice = req.query.get("item_price");
             return prices(itemPrice == null ? trx.price : Integer.valueOf(itemPrice));
         });
-        // transactions.networking.PickupInfoNetworkModel: the courier and tracking page of a shipped item.
+        // transactions.networking.PickupInfoNetworkModel: the courier of a paid item, and the tracking page once shipped.
         server.sessionRoute("GET", INSTANCE + "/pickup/info", req -> {
             Transaction trx = party(req);
-            if (!Set.of("ITEM_SHIPPED", "ITEM_DELIVERED", "CLOSED", "RETURN_REQUESTED", "RETURNED").contains(trx.state)) {
+            if (!Set.of("PAYMENT_CONFIRMED", "ITEM_SHIPPED", "ITEM_DELIVERED", "CLOSED", "RETURN_REQUESTED", "RETURNED").contains(trx.state)) {
                 throw new Fail(404, "PICKUP:not-found", "not shipped");
             }
             JsonObject answer = new JsonObject();
@@ -362,6 +362,7 @@ final class Transactions {
         json.add("state_info", stateInfo);
         json.addProperty("item_id", trx.ad.urn());
         json.addProperty("item_price", trx.price);
+        json.addProperty("seller_revenue", trx.price); // no fees: the seller gets the item price
         JsonObject adInfo = new JsonObject();
         adInfo.addProperty("title", trx.ad.text("title"));
         adInfo.addProperty("category", trx.ad.text("category"));

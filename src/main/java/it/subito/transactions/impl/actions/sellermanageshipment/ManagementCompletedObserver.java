@@ -1,6 +1,6 @@
 package it.subito.transactions.impl.actions.sellermanageshipment;
 
-import reflection.DelegatedProperty;
+import kotlin.reflect.KProperty;
 
 import androidx.lifecycle.Observer;
 
@@ -15,10 +15,10 @@ public final class ManagementCompletedObserver implements Observer {
     public final void onChanged(Object obj) {
         // Unboxing throws on null, so emitted values must be non-null Booleans.
         boolean it = (Boolean) obj;
-        DelegatedProperty<Object>[] properties = SellerShipmentManagementFullFragment.bindingProperties;
+        KProperty<?>[] properties = SellerShipmentManagementFullFragment.bindingProperties;
         // Only a true value notifies the presenter. A false value is ignored.
         if (it) {
-            ((SellerShipmentManagementFullPresenter) this.fragment.getPresenter()).onManagementCompleted();
+            ((SellerShipmentManagementFullPresenter) this.fragment.getPresenter()).shippingLabelGenerationCompleted();
         }
     }
 }

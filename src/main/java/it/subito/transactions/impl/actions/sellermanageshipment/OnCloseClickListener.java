@@ -1,11 +1,11 @@
 package it.subito.transactions.impl.actions.sellermanageshipment;
 
-import reflection.DelegatedProperty;
+import kotlin.reflect.KProperty;
 
 import android.view.View;
 
 /**
- * Forwards close clicks to the fragment's presenter. The presenter must be a
+ * Forwards the error section's retry clicks to the presenter, which loads the data again. The presenter must be a
  * SellerShipmentManagementFullPresenter or the cast throws. The view is unused.
  */
 public final class OnCloseClickListener implements View.OnClickListener {
@@ -17,7 +17,7 @@ public final class OnCloseClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        DelegatedProperty<Object>[] properties = SellerShipmentManagementFullFragment.bindingProperties;
-        ((SellerShipmentManagementFullPresenter) this.fragment.getPresenter()).onCloseClicked();
+        KProperty<?>[] properties = SellerShipmentManagementFullFragment.bindingProperties;
+        ((SellerShipmentManagementFullPresenter) this.fragment.getPresenter()).retrieveData();
     }
 }

@@ -1,11 +1,11 @@
 package it.subito.transactions.impl.actions.sellermanageshipment;
 
-import reflection.DelegatedProperty;
+import kotlin.reflect.KProperty;
 
 import android.view.View;
 
 /**
- * Forwards confirm clicks to the fragment's presenter. The presenter must be a
+ * Forwards the toolbar's navigation clicks to the presenter, which closes the screen. The presenter must be a
  * SellerShipmentManagementFullPresenter or the cast throws. The clicked view is unused.
  */
 public final class OnConfirmClickListener implements View.OnClickListener {
@@ -17,7 +17,7 @@ public final class OnConfirmClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        DelegatedProperty<Object>[] properties = SellerShipmentManagementFullFragment.bindingProperties;
-        ((SellerShipmentManagementFullPresenter) this.fragment.getPresenter()).onConfirmClicked();
+        KProperty<?>[] properties = SellerShipmentManagementFullFragment.bindingProperties;
+        ((SellerShipmentManagementFullPresenter) this.fragment.getPresenter()).close();
     }
 }

@@ -1,11 +1,11 @@
 package it.subito.transactions.impl.actions.sellermanageshipment;
 
-import reflection.DelegatedProperty;
+import kotlin.reflect.KProperty;
 
 import android.view.View;
 
 /**
- * Forwards retry clicks to the fragment's presenter. The presenter must be a
+ * Forwards the collection center link's clicks to the presenter, which opens its page. The presenter must be a
  * SellerShipmentManagementFullPresenter or the cast throws. The view is unused.
  */
 public final class OnRetryClickListener implements View.OnClickListener {
@@ -17,7 +17,7 @@ public final class OnRetryClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        DelegatedProperty<Object>[] properties = SellerShipmentManagementFullFragment.bindingProperties;
-        ((SellerShipmentManagementFullPresenter) this.fragment.getPresenter()).onRetryClicked();
+        KProperty<?>[] properties = SellerShipmentManagementFullFragment.bindingProperties;
+        ((SellerShipmentManagementFullPresenter) this.fragment.getPresenter()).openCollectionCenterUrl();
     }
 }

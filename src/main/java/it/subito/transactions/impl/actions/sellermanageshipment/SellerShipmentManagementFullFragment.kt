@@ -10,17 +10,19 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
-import bindingdelegate.viewBinding
+import it.subito.common.ui.viewBinding
 import com.google.android.material.snackbar.Snackbar
 import injection.FragmentInjector
+import it.subito.transactions.impl.R
 import it.subito.transactions.api.common.domain.PickupInfo
 import it.subito.transactions.impl.databinding.FragmentSellerShipmentManagementFullBinding
 import javax.inject.Inject
 import app.campaigns.UrlLauncher
-import views.hide
-import views.setBoldSubTexts
-import views.setVisibleOrGone
-import views.show
+import app.ui3.hide
+import app.ui3.setBoldSubTexts
+import app.ui3.setVisibleOrGone
+import app.ui3.show
+import kotlin.reflect.KProperty
 
 internal class SellerShipmentManagementFullFragment : Fragment(R.layout.fragment_seller_shipment_management_full),
     SellerShipmentManagementAction {
@@ -38,13 +40,11 @@ internal class SellerShipmentManagementFullFragment : Fragment(R.layout.fragment
      */
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            presenter.onBackPressed()
+            presenter.finishActivity()
         }
     }
 
-    private val shippingLabelObserver = Observer<Unit> {
-        presenter.onUserGeneratedShippingLabel()
-    }
+    private val shippingLabelObserver = ManagementCompletedObserver(this)
 
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so the injected fields are set before any later
@@ -79,7 +79,7 @@ internal class SellerShipmentManagementFullFragment : Fragment(R.layout.fragment
         // the view is active.
         findNavController().currentBackStackEntry?.run {
             savedStateHandle
-                .getLiveData<Unit>("KEY_SHIPPING_LABEL_GENERATED")
+                .getLiveData<Boolean>("KEY_SHIPPING_LABEL_GENERATED")
                 .observe(viewLifecycleOwner, shippingLabelObserver)
         }
 
@@ -94,20 +94,20 @@ internal class SellerShipmentManagementFullFragment : Fragment(R.layout.fragment
             }
         }
         // Also called with null, which is the case on a first launch.
-        presenter.restoreState(
-            savedState = savedState
+        presenter.showState(
+            state = savedState
         )
     }
 
     override fun onDestroyView() {
         // Runs before super so the presenter is notified while the view still exists.
-        presenter.onViewDestroyed()
+        presenter.cancelJob()
         super.onDestroyView()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         // Nothing is stored when the presenter has no state, so restoreState later receives null.
-        presenter.currentState()?.let {
+        presenter.getCurrentState()?.let {
             outState.putParcelable(KEY_STATE, it)
         }
         super.onSaveInstanceState(outState)
@@ -118,9 +118,9 @@ internal class SellerShipmentManagementFullFragment : Fragment(R.layout.fragment
         // Counts as granted only for request 2021 with a granted first result. An empty result
         // from a cancelled request goes to onPermissionDenied.
         if (requestCode == 2021 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            presenter.onPermissionGranted()
+            presenter.retryDownload()
         } else {
-            presenter.onPermissionDenied()
+            presenter.showGenericError()
         }
     }
 
@@ -184,7 +184,11 @@ internal class SellerShipmentManagementFullFragment : Fragment(R.layout.fragment
         Snackbar.make(binding.root, text, Snackbar.LENGTH_LONG).show()
     }
 
-    private companion object {
-        const val KEY_STATE = "KEY_STATE"
+    companion object {
+        private const val KEY_STATE = "KEY_STATE"
+
+        /** The binding's delegated property, as the Java listeners read it. */
+        @JvmField
+        val bindingProperties: Array<KProperty<*>> = arrayOf(SellerShipmentManagementFullFragment::binding)
     }
 }

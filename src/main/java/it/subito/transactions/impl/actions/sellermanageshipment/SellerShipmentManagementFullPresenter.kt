@@ -16,7 +16,6 @@ import it.subito.transactions.impl.R
 import it.subito.transactions.impl.actions.shipment.DownloadLabelClickEvent
 import it.subito.transactions.impl.actions.shipment.FindPickupOfficeLinkClickEvent
 import it.subito.transactions.impl.actions.shipment.ShipmentManagementViewEvent
-import it.subito.transactions.impl.common.repositories.MMTRepositoryImpl
 import it.subito.transactions.impl.common.usecase.GetTransactionUseCase
 import it.subito.transactions.impl.common.usecase.GetTransactionUseCaseImpl
 import java.text.ParseException
@@ -33,12 +32,15 @@ import app.shipping.ShippingLabelDownloader
 import transactions.toggles.MaxPackageSizeConfigToggle
 import transactions.toggles.ShippingLimitDaysToSumToggle
 import app.tracking.event.Tracker2
-import transactiontracking.tagTransactionType
+import app.transactions.mapping.tagTransactionType
+import java.text.SimpleDateFormat
+import java.util.Locale
+import transactions.TransactionAddressService
 
-class SellerShipmentManagementFullPresenter(
+internal class SellerShipmentManagementFullPresenter(
     private val contextProvider: DispatcherProvider,
     private val view: SellerShipmentManagementAction,
-    private val addressRepository: MMTRepositoryImpl,
+    private val addressRepository: TransactionAddressService,
     private val resourcesProvider: AppResourcesProvider,
     private val getShippingLabelUseCase: ShippingLabelDownloader,
     private val getTransactionUseCase: GetTransactionUseCaseImpl,
@@ -63,8 +65,8 @@ class SellerShipmentManagementFullPresenter(
     /**
      * Both are lazy, so they are only built the first time a shipping date is computed.
      */
-    private val parser = lazy(::getIsoDateTimeParser)
-    private val formatter = lazy(::getIsoDateFormatter)
+    private val parser = lazy { SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ITALY) }
+    private val formatter = lazy { SimpleDateFormat("dd/MM/yyyy", Locale.ITALY) }
     /**
      * A SupervisorJob keeps one failed load from cancelling other loads running under the same
      * job.
@@ -118,12 +120,12 @@ class SellerShipmentManagementFullPresenter(
 
     fun openCollectionCenterUrl() {
         val event = FindPickupOfficeLinkClickEvent(buttonLabel, message)
-        tagTransactionType(event, CheckoutFlow.FULL_SHIPPING)
+        event.tagTransactionType(CheckoutFlow.FULL_SHIPPING)
         tracker.track(event)
         val url = state.pickupInfo.collectionCenterUrl
         if (url != null) {
             val fragment = view as SellerShipmentManagementFullFragment
-            fragment.tabsLauncher.isAppInstalled(fragment.requireContext(), url)
+            fragment.tracker.isAppInstalled(fragment.requireContext(), url)
         } else {
             (view as SellerShipmentManagementFullFragment).showSnackbar(resourcesProvider.getString(2132018382))
         }
@@ -134,27 +136,25 @@ class SellerShipmentManagementFullPresenter(
     }
 
     private suspend fun loadTransactionData() {
-        val transactionData = getOrThrow(
-            getTransactionUseCase.execute(
-                GetTransactionUseCase.Input(kind, name)
-            )
-        )
+        val transactionData = getTransactionUseCase.process(
+            GetTransactionUseCase.Input(kind, name)
+        ).getOrThrow()
 
         val updatedAt = transactionData.updatedAt
         val destinationServicePoint = transactionData.shippingInfo?.destinationServicePoint
-        val maxPackageSizeConfig = maxPackageSizeConfigToggle.evaluate().config
+        val maxPackageSizeConfig = maxPackageSizeConfigToggle.evaluate().fullShipping
 
         // A null carrierId or a carrier missing from the config yields an empty value instead of
         // null.
-        val maxPackageSizeValue = maxPackageSizeConfig.getSizes()[destinationServicePoint?.carrierId].orEmpty()
-        val maxPackageSizeFlag = maxPackageSizeConfig.isEnabled()
+        val maxPackageSizeValue = maxPackageSizeConfig.sizes[destinationServicePoint?.carrierId].orEmpty()
+        val maxPackageSizeFlag = maxPackageSizeConfig.isEnabled
         val maxPackageSize = SellerShipmentManagementFullContract.MaxPackageSize(
-            enabled = maxPackageSizeFlag,
-            maxPackageSize = maxPackageSizeValue
+            isEnabled = maxPackageSizeFlag,
+            label = maxPackageSizeValue
         )
 
         // A failed address lookup throws here, before any state is stored.
-        val price = getOrThrow(addressRepository.getAddress(name))
+        val price = addressRepository.getAddress(name).getOrThrow()
         val revenue = transactionData.sellerRevenue
         // A null revenue, or a null result from formatPrice, falls through to the exception at the
         // end. In that case state stays unset.
@@ -175,7 +175,7 @@ class SellerShipmentManagementFullPresenter(
                                 add(
                                     Calendar.DATE,
                                     shippingLimitDaysToSumToggle.evaluate()
-                                        .getFullShippingDays()
+                                        .fullShippingDays
                                 )
                             }
                             shippingLimitFormatted = formatter.value.format(calendar.time)
@@ -210,7 +210,7 @@ class SellerShipmentManagementFullPresenter(
 
     fun showState(state: SellerShipmentManagementFullContract.State?) {
         val event = ShipmentManagementViewEvent(buttonLabel, message)
-        tagTransactionType(event, CheckoutFlow.FULL_SHIPPING)
+        event.tagTransactionType(CheckoutFlow.FULL_SHIPPING)
         tracker.track(event)
         // A fresh job is needed after cancelJob, because coroutines launched under a cancelled job
         // are cancelled at once and would never load.
@@ -253,9 +253,9 @@ class SellerShipmentManagementFullPresenter(
         // When offline, nothing is tracked or downloaded, and only the offline message is shown.
         if (connectivityManager.isConnected()) {
             val event = DownloadLabelClickEvent(buttonLabel, message)
-            tagTransactionType(event, CheckoutFlow.FULL_SHIPPING)
+            event.tagTransactionType(CheckoutFlow.FULL_SHIPPING)
             tracker.track(event)
-            getShippingLabelUseCase.download(name)
+            getShippingLabelUseCase.invoke(name)
             (view as SellerShipmentManagementFullFragment).showSnackbar(
                 resourcesProvider.getString(2132019572)
             )
@@ -264,5 +264,11 @@ class SellerShipmentManagementFullPresenter(
                 resourcesProvider.getString(2132018266)
             )
         }
+    }
+
+    companion object {
+        /** The presenter's view, as the Java exception handler reads it. */
+        @JvmStatic
+        fun viewOf(presenter: SellerShipmentManagementFullPresenter): SellerShipmentManagementAction = presenter.view
     }
 }

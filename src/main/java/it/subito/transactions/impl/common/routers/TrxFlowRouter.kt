@@ -81,7 +81,7 @@ internal class TrxFlowRouter(
 
     override fun openSellerManageFullShipping() = open(R.id.sellerManageShipmentFragment)
 
-    override fun openSellerManageSecurePay() = open(R.id.seller_shipment_management_fragment)
+    override fun openSellerManageSecurePay() = open(R.id.sellerShipmentManagementLightFragment)
 
     override fun openSellerCancelShipment() = open(R.id.sellerShipmentCancellationFragment)
 
