@@ -1,0 +1,50 @@
+package it.subito.transactions.impl.actions.sellermanageshipment
+
+import android.view.View
+import app.text.PriceFormatter
+import it.subito.transactions.impl.R
+import it.subito.transactions.impl.TrxParties
+import it.subito.transactions.impl.actions.sellermanageshipment.shippinglabel.SellerShippingLabelFragment
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.server.StartedApp
+import stubs.server.waitUntil
+
+/**
+ * Job 41: the seller of a paid purchase opens the shipment management page, as the transactions screen's router
+ * opens it: the page shows the stub's revenue for the shipment, and its label action opens the label page.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1200dp")
+class SellerShipmentManagementPageTest {
+
+    @get:Rule
+    val app = StartedApp()
+
+    private lateinit var parties: TrxParties
+
+    @After
+    fun closeScreen() = parties.closeScreen()
+
+    @Test
+    fun theSellerSeesTheShipmentAndOpensTheLabelPage() {
+        parties = TrxParties(app.device)
+        val trxId = parties.open()
+        parties.paid(trxId)
+        val component = app.startLoggedIn("seller@example.org", "secret123")
+        val activity = parties.startPage("seller_manage_shipment", trxId, component.sessionState.get()) { openSellerManageFullShipping() }
+        assertTrue(parties.page(activity) is SellerShipmentManagementFullFragment)
+
+        waitUntil { activity.findViewById<View>(R.id.scrollContainer)!!.visibility == View.VISIBLE }
+        val revenue = activity.findViewById<android.widget.TextView>(R.id.subtitleView)!!.text.toString()
+        assertTrue(revenue, revenue == PriceFormatter.formatPrice(90, "GRATIS"))
+
+        activity.findViewById<View>(R.id.actionButton)!!.performClick()
+        waitUntil { parties.page(activity) is SellerShippingLabelFragment }
+    }
+}
