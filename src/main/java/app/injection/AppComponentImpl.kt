@@ -968,8 +968,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 AndroidInjector<Any> { instance ->
                     val fragment = instance as it.subito.adin.impl.renbeto.stepthankyou.QuasaRenThankYouFragment
                     val host = fragment.requireActivity()
-                    @Suppress("DEPRECATION")
-                    val entryPoint = checkNotNull(host.intent.getParcelableExtra<it.subito.adin.api.renbeto.AdInEntryPoint>("KEY_AD_IN_ENTRYPOINT"))
+                    val entryPoint = adInEntryPoint(host)
                     val model = Provider { quasaRenThankYouModel(adInFlowState(host), entryPoint, fragment.navArgs.purchaseStatus) }
                     fragment.model = mviModel(fragment, model) as it.subito.adin.impl.renbeto.stepthankyou.QuasaRenThankYouStore
                 }
@@ -1011,8 +1010,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 AndroidInjector<Any> { instance ->
                     val fragment = instance as it.subito.adin.impl.renbeto.steptwo.QuasaRenTwoFragment
                     val host = fragment.requireActivity()
-                    @Suppress("DEPRECATION")
-                    val entryPoint = checkNotNull(host.intent.getParcelableExtra<it.subito.adin.api.renbeto.AdInEntryPoint>("KEY_AD_IN_ENTRYPOINT"))
+                    val entryPoint = adInEntryPoint(host)
                     val model = Provider { quasaRenTwoModel(adInFlowState(host), entryPoint) as it.subito.adin.impl.renbeto.steptwo.QuasaRenTwoModelImpl }
                     fragment.model = mviModel(fragment, model) as it.subito.adin.impl.renbeto.steptwo.QuasaRenTwoView
                     fragment.snackbarProxy = it.subito.common.ui.snackbar.SnackbarFactory()
@@ -3199,6 +3197,12 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     }
     internal val savedSearchDeletionHandler by lazy {
         it.subito.savedsearches.impl.SavedSearchDeletionHandlerImpl(SavedSearchesServiceImpl(savedSearchesLocal, savedSearchesRemote))
+    }
+
+    /** The insertion flow's entry point, the extra of the flow activity's intent that its steps read. */
+    private fun adInEntryPoint(host: android.app.Activity): it.subito.adin.api.renbeto.AdInEntryPoint {
+        @Suppress("DEPRECATION")
+        return checkNotNull(host.intent.getParcelableExtra<it.subito.adin.api.renbeto.AdInEntryPoint>("KEY_AD_IN_ENTRYPOINT"))
     }
 
     /** The insertion flow's state (job 24), kept in the flow activity's store: the one RenbeToActivity and its steps share. */
