@@ -1,11 +1,9 @@
 package it.subito.common.ui.extensions
 
-import android.graphics.Typeface
 import android.text.SpannableStringBuilder
 import android.text.TextPaint
 import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
-import android.text.style.StyleSpan
 import android.view.View
 import android.widget.TextView
 import androidx.annotation.ColorInt
@@ -16,12 +14,6 @@ sealed class TextEmphasis(@StringRes val text: Int) {
 
     /** A part that runs [onClick] when tapped, drawn as a link. */
     class Clickable(@StringRes text: Int, val onClick: () -> Unit) : TextEmphasis(text)
-}
-
-/** Shows [text] with [emphasized] as its format arguments, each in bold. */
-fun TextView.setTextWithEmphasis(emphasized: IntArray, @StringRes text: Int) {
-    val parts = emphasized.map { context.getString(it) }
-    this.text = emphasize(context.getString(text, *parts.toTypedArray()), parts) { StyleSpan(Typeface.BOLD) }
 }
 
 /** Shows [text] with the [emphases] as its format arguments, each clickable part a link ([linkColor], else the theme's). */

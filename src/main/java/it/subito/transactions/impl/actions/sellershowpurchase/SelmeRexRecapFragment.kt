@@ -14,7 +14,7 @@ import it.subito.common.ui.chromcustomtabs.CustomTabsLauncher
 import it.subito.common.ui.extensions.TextEmphasis
 import it.subito.common.ui.extensions.gone
 import it.subito.common.ui.extensions.setSpannableText
-import it.subito.common.ui.extensions.setTextWithEmphasis
+import app.ui3.setSubTextsFromRes
 import app.ui3.setVisibleOrGone
 import it.subito.common.ui.extensions.visible
 import it.subito.common.ui.viewBinding
@@ -64,7 +64,7 @@ class SelmeRexRecapFragment : Fragment(R.layout.fragment_seller_purchase_recap),
      */
     override fun showRefuseState() = with(binding) {
         title.setText(getString(R.string.seller_purchase_refuse_title))
-        body.setTextWithEmphasis(intArrayOf(R.string.seller_purchase_refuse_offer_info), R.string.seller_purchase_refuse_info)
+        body.setSubTextsFromRes(intArrayOf(R.string.seller_purchase_refuse_offer_info), R.string.seller_purchase_refuse_info)
         tos.gone(false)
         acceptButton.visible(false)
         acceptButton.setOnClickListener { presenter.onAcceptClicked() }
@@ -79,7 +79,7 @@ class SelmeRexRecapFragment : Fragment(R.layout.fragment_seller_purchase_recap),
      */
     override fun showConfirmState() = with(binding) {
         title.setText(getString(R.string.seller_purchase_refuse_offer_title_confirm))
-        body.setTextWithEmphasis(intArrayOf(2132019417), 2132019416)
+        body.setSubTextsFromRes(intArrayOf(2132019417), 2132019416)
         tos.visible(false)
         tos.setSpannableText(
             R.string.seller_purchase_confirm_offer_rejection_info,
