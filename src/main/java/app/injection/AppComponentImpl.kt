@@ -775,6 +775,19 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 )
             }) as it.subito.transactions.impl.actions.sellerconfirmshipment.SellerConfirmShipmentMviContract
         },
+        // The buyer's purchase conclusion (job 37): confirming receipt closes the transaction, then the thank-you page.
+        it.subito.transactions.impl.actions.close.BuyerPurchaseConclusionFragment::class.java to trxPage<it.subito.transactions.impl.actions.close.BuyerPurchaseConclusionFragment> { page, flow ->
+            page.model = mviModel(page, Provider {
+                it.subito.transactions.impl.actions.close.BuyerPurchaseConclusionModelImpl(transactionRepository, tracker, flow)
+            }) as it.subito.transactions.impl.actions.close.BuyerPurchaseConclusionContract
+            page.tfaResultContract = it.subito.twofactorauthenticator.impl.TwoFactorAuthenticatorContract(
+                it.subito.twofactorauthenticator.impl.TwoFactorAuthenticatorRouterImpl(application),
+            )
+            page.snackbarProxy = it.subito.common.ui.snackbar.SnackbarFactory()
+        },
+        it.subito.transactions.impl.actions.typ.TransactionsTYPFragment::class.java to trxPage<it.subito.transactions.impl.actions.typ.TransactionsTYPFragment> { page, flow ->
+            page.presenter = it.subito.transactions.impl.actions.typ.TransactionsTYPPresenter(tracker, conversionTracker, page, flow)
+        },
         it.subito.addetail.impl.ui.blocks.share.AdDetailShareChooserReceiver::class.java to Provider {
             @Suppress("UNCHECKED_CAST")
             AndroidInjector.Factory<Any> { ShareChooserReceiverInjector(this) as AndroidInjector<Any> }

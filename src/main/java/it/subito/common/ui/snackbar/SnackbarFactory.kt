@@ -3,6 +3,7 @@ package it.subito.common.ui.snackbar
 import android.view.View
 import androidx.annotation.StringRes
 import com.google.android.material.snackbar.BaseTransientBottomBar
+import com.google.android.material.snackbar.Snackbar
 import it.subito.common.ui.widget.SnackbarProvider
 
 /**
@@ -38,4 +39,10 @@ class SnackbarFactory : SnackbarProvider {
             linkAction = null
         )
     }
+
+    /** An error notification with [actionResId]'s link, which runs [action] on the [view]; it stays until closed. */
+    fun buildErrorSnackBar(view: View, @StringRes textResId: Int, @StringRes actionResId: Int, action: (View) -> Unit): NotificationSnackbar =
+        NotificationSnackbar.SnackbarBuilder.make(
+            view, view.resources.getString(textResId), view.resources.getString(actionResId), Snackbar.LENGTH_INDEFINITE,
+        ) { action(view) }
 }

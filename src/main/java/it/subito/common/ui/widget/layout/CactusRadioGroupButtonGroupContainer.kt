@@ -38,7 +38,7 @@ public class CactusRadioGroupButtonGroupContainer @JvmOverloads constructor(
 
     init {
         // The style is passed as the default style resource, not as the default style attribute
-        with(context.obtainStyledAttributes(attrs, StyleableIds.CactusRadioGroup, 0, defStyleAttr)) {
+        with(context.obtainStyledAttributes(attrs, it.subito.R.styleable.CactusRadioGroup, 0, defStyleAttr)) {
             isEnabled = getBoolean(0, true)
             pendingIndex = getInt(1, -1)
             recycle()
@@ -137,7 +137,7 @@ public class CactusRadioGroupButtonGroupContainer @JvmOverloads constructor(
         updating = true
 
         buttonIds.forEach {
-            (findViewById<View>(it) as? CactusRadioGroupButton)?.isChecked = id == it
+            (findViewById<View>(it) as? CactusRadioGroupButton)?.setChecked(id == it)
         }
 
         checkedId = id

@@ -16,9 +16,8 @@ public final class BackToolbarClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        kotlin.reflect.KProperty<Object>[] delegatedProperties = BuyerPurchaseConclusionFragment.t;
         BuyerPurchaseConclusionViewIntent.BackToolbarButtonClicked intent
                 = BuyerPurchaseConclusionViewIntent.BackToolbarButtonClicked.INSTANCE;
-        this.fragment.E(intent);
+        this.fragment.dispatchViewIntent(intent);
     }
 }

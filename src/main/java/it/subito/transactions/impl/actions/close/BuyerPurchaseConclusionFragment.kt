@@ -16,7 +16,7 @@ import app.event.OneShotValue
 import injection.FragmentInjector
 import app.ui3.dismissLoadingDialog
 import app.ui3.showLoadingDialog
-import app.disputes.DispatchingObserver
+import app.mvi.MviViewModel2
 import app.mvi.MviBinder
 import app.mvi.MviView
 import app.mvi.MviView2
@@ -37,11 +37,11 @@ import it.subito.twofactorauthenticator.impl.TwoFactorAuthenticatorContract
 
 /**
  * The view intents dispatched in this class (dispatchViewIntent) come from the MviView2
- * implementation delegated to DispatchingObserver.
+ * implementation delegated to MviViewModel2.
  */
-internal class BuyerPurchaseConclusionFragment :
+class BuyerPurchaseConclusionFragment :
     Fragment(R.layout.fragment_buyer_purchase_conclusion),
-    MviView2<BuyerPurchaseConclusionViewState, BuyerPurchaseConclusionSideEffect, BuyerPurchaseConclusionViewIntent> by DispatchingObserver() {
+    MviView2<BuyerPurchaseConclusionViewState, BuyerPurchaseConclusionSideEffect, BuyerPurchaseConclusionViewIntent> by MviViewModel2() {
 
     @Inject
     lateinit var model: BuyerPurchaseConclusionContract
@@ -96,7 +96,7 @@ internal class BuyerPurchaseConclusionFragment :
         binding.toolbar.setNavigationOnClickListener(BackToolbarClickListener(this))
 
         // Index 0 is the confirm pickup option, any other index the report problem one
-        binding.container.setOnSelectionChangedListener { position ->
+        binding.container.setOnSelectionChangeListener { position ->
             if (position == 0)
                 // Position 0 and 1 match the selectedOption values 0 and 1 that the model acts on
                 // when the next button is pressed.
@@ -110,6 +110,11 @@ internal class BuyerPurchaseConclusionFragment :
         configureRadioButton(binding.reportProblem)
 
         binding.button.setOnClickListener(NextButtonClickListener(this))
+    }
+
+    /** The radio group's listener (CactusRadioGroupButtonGroupContainer): the index of the option selected. */
+    fun interface OnSelectionChangeListener {
+        fun onSelectionChanged(index: Int)
     }
 
     companion object {
@@ -149,14 +154,14 @@ internal class BuyerPurchaseConclusionFragment :
                     )
                 }
 
-                BuyerPurchaseConclusionSideEffect.NavigateToPurchaseConclusionTyp -> {
+                BuyerPurchaseConclusionSideEffect.NavigateToPurchaseConclusionTYP -> {
                     // The confirmation screen is told that the action being concluded is CLOSE.
                     val nextAction = IntegrationAction.CLOSE
                     fragment
                         .findNavController()
                         .navigate(
-                            ToBuyerCloseTypDirections
-                                .toTypFragment(nextAction)
+                            ToBuyerCloseTypDirections(
+                                nextAction)
                         )
                 }
 
@@ -201,8 +206,8 @@ internal class BuyerPurchaseConclusionFragment :
 
         private fun configureRadioButton(button: CactusRadioGroupButton) {
             RadioItemBinding.bind(button).apply {
-                bodyText.setStyle(CactusTextView.Style.BODY1)
-                primaryText.setStyle(CactusTextView.Style.CAPTION1)
+                bodyText.setTextStyle(CactusTextView.TextStyle.BODY1)
+                primaryText.setTextStyle(CactusTextView.TextStyle.CAPTION1)
                 root.background = ResourcesCompat.getDrawable(
                     button.resources,
                     R.drawable.transactions_impl_purchase_stepper_item_background,

@@ -10,10 +10,11 @@ import kotlinx.coroutines.launch
 import app.tracking.event.Tracker2
 import app.event.OneShotValue
 import app.integration.IntegrationState
-import livedata.SideEffectLiveData
+import androidx.lifecycle.LiveData
 import app.mvi.MviModelImpl
 import app.mvi.MviViewModel
-import tracking.applyTransactionKind
+import app.transactions.mapping.tagTransactionType
+import app.transactions.model.CheckoutFlow
 import transactions.PaymentService
 import app.auth3.InputTwoFactorAuth
 import app.auth3.TwoFactorAuthSource
@@ -23,8 +24,8 @@ import it.subito.transactions.impl.R
 import it.subito.twofactorauthenticator.api.TwoFactorAuthenticatorResult
 
 /**
- * IntegrationState is delegated to integrationScope. The bare kind, name, itemId and
- * isShippingEnabled used in confirmPickup are read from it.
+ * IntegrationState is delegated to integrationScope. The bare kind, name and subtitle used in
+ * confirmPickup are read from it.
  */
 internal class BuyerPurchaseConclusionModelImpl(
     private val transactionRepository: PaymentService,
@@ -48,14 +49,14 @@ internal class BuyerPurchaseConclusionModelImpl(
     val viewState: BuyerPurchaseConclusionViewState
         get() = mviModel.viewState
 
-    override val sideEffectLiveData: SideEffectLiveData
+    override val sideEffectLiveData: LiveData<OneShotValue<BuyerPurchaseConclusionSideEffect>>
         get() = mviModel.sideEffectLiveData
 
     override val viewStateSource: MutableLiveData<BuyerPurchaseConclusionViewState>
         get() = mviModel.viewStateSource
 
     private fun setViewState(viewState: BuyerPurchaseConclusionViewState) {
-        mviModel.viewState = viewState
+        mviModel.setViewState(viewState)
     }
 
     fun sendSideEffect(sideEffect: BuyerPurchaseConclusionSideEffect) {
@@ -64,8 +65,8 @@ internal class BuyerPurchaseConclusionModelImpl(
 
     override fun onCreate() {
         // The screen view is tracked once, in onCreate, tagged with the transaction kind.
-        val event = PurchaseConclusionViewEvent(integrationScope.itemId, integrationScope.categoryId)
-        applyTransactionKind(event, integrationScope.kind)
+        val event = PurchaseConclusionViewEvent(integrationScope.subtitle, integrationScope.message)
+        event.tagTransactionType(integrationScope.kind)
         tracker.track(event)
     }
 
@@ -119,7 +120,7 @@ internal class BuyerPurchaseConclusionModelImpl(
                             impl.confirmPickup()
                         }
 
-                        CloseAction.Close -> {
+                        is CloseAction.Close -> {
                             impl.sendSideEffect(BuyerPurchaseConclusionSideEffect.Close)
                         }
                     }
@@ -140,10 +141,10 @@ internal class BuyerPurchaseConclusionModelImpl(
                             // Reporting a problem only tracks and navigates; no payment update is
                             // sent.
                             val event = ReportProblemRadioClickEvent(
-                                impl.integrationScope.itemId,
-                                impl.integrationScope.categoryId
+                                impl.integrationScope.subtitle,
+                                impl.integrationScope.message
                             )
-                            applyTransactionKind(event, impl.integrationScope.kind)
+                            event.tagTransactionType(impl.integrationScope.kind)
                             impl.tracker.track(event)
                             impl.sendSideEffect(BuyerPurchaseConclusionSideEffect.NavigateToDisputePage)
                         }
@@ -170,7 +171,7 @@ internal class BuyerPurchaseConclusionModelImpl(
                                     iconResId = R.drawable.transactions_ic_transazioni_24,
                                     recoveryAction = RecoveryAction(
                                         messageResId = R.string.transactions_inlineError_button_closeAndDisplayBanner,
-                                        trigger = CloseAction.Close,
+                                        trigger = CloseAction.Close.instance,
                                     ),
                                 )
                             )
@@ -217,8 +218,8 @@ internal class BuyerPurchaseConclusionModelImpl(
      * ConfirmPickupRadioClickEvent and shows the loading dialog again.
      */
     private fun confirmPickup() {
-        val event = ConfirmPickupRadioClickEvent(integrationScope.itemId, integrationScope.categoryId)
-        applyTransactionKind(event, integrationScope.kind)
+        val event = ConfirmPickupRadioClickEvent(integrationScope.subtitle, integrationScope.message)
+        event.tagTransactionType(integrationScope.kind)
         tracker.track(event)
         sendSideEffect(BuyerPurchaseConclusionSideEffect.ShowLoadingDialog)
         viewModelScope.launch {
@@ -238,7 +239,7 @@ internal class BuyerPurchaseConclusionModelImpl(
                         is TransactionException.TwoFactorAuthRequired -> sendSideEffect(
                             BuyerPurchaseConclusionSideEffect.On2FAAuthRequired(
                                 InputTwoFactorAuth(
-                                    sessionToken = e.sessionToken,
+                                    token = e.sessionToken,
                                     source = TwoFactorAuthSource.TrxConclusion,
                                 )
                             )
@@ -278,8 +279,8 @@ internal class BuyerPurchaseConclusionModelImpl(
                 {
                     // On success the loading dialog is still showing when navigation to the
                     // confirmation screen is requested.
-                    tracker.track(PurchaseConclusionPulseBusinessEvent(name, itemId, isShippingEnabled))
-                    sendSideEffect(BuyerPurchaseConclusionSideEffect.NavigateToPurchaseConclusionTyp)
+                    tracker.track(PurchaseConclusionPulseBusinessEvent(name, subtitle, kind == CheckoutFlow.FULL_SHIPPING))
+                    sendSideEffect(BuyerPurchaseConclusionSideEffect.NavigateToPurchaseConclusionTYP)
                 }
             )
         }

@@ -2,7 +2,7 @@ package it.subito.transactions.impl.actions.close
 
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import auth.AuthInput
+import app.auth3.InputTwoFactorAuth as AuthInput
 import app.mvi.MviEffect
 
 sealed interface BuyerPurchaseConclusionSideEffect : MviEffect {

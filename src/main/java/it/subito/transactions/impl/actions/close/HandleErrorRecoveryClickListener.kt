@@ -13,6 +13,6 @@ class HandleErrorRecoveryClickListener(
      * The clicked view is ignored, and messageResId is not sent with the intent.
      */
     override fun invoke(view: View) {
-        fragment.dispatchIntent(BuyerPurchaseConclusionViewIntent.HandleErrorRecoveryTrigger(recoveryAction.trigger))
+        fragment.dispatchViewIntent(BuyerPurchaseConclusionViewIntent.HandleErrorRecoveryTrigger(recoveryAction.trigger))
     }
 }

@@ -16,9 +16,8 @@ public final class NextButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        kotlin.reflect.KProperty<Object>[] delegatedProperties = BuyerPurchaseConclusionFragment.t;
         BuyerPurchaseConclusionViewIntent.NextButtonClicked intent
                 = BuyerPurchaseConclusionViewIntent.NextButtonClicked.INSTANCE;
-        this.fragment.E(intent);
+        this.fragment.dispatchViewIntent(intent);
     }
 }

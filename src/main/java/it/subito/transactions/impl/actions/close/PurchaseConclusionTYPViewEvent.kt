@@ -9,9 +9,9 @@ data class PurchaseConclusionTYPViewEvent(
     private val otherUserId: String,
     private val itemId: String,
 ) : ShipmentEvent(
-    eventType = EventType.View,
-    category = "pickup_confirmation",
-    pageName = "Thank you page conclusione acquisto - B",
-    otherUserId = otherUserId,
-    itemId = itemId,
+    EventType.View,
+    "pickup_confirmation",
+    "Thank you page conclusione acquisto - B",
+    otherUserId,
+    itemId,
 )

@@ -9,9 +9,9 @@ data class PurchaseConclusionViewEvent(
     private val otherUserId: String,
     private val itemId: String,
 ) : ShipmentEvent(
-        eventType = EventType.View,
-        category = "pickup",
-        pageName = "Inserimento conferma conclusione acquisto - B",
-        otherUserId = otherUserId,
-        itemId = itemId,
+        EventType.View,
+        "pickup",
+        "Inserimento conferma conclusione acquisto - B",
+        otherUserId,
+        itemId,
     )

@@ -9,9 +9,9 @@ data class ReportProblemRadioClickEvent(
     private val otherUserId: String,
     private val itemId: String,
 ) : ShipmentEvent(
-        eventType = EventType.Click,
-        category = "pickup",
-        pageName = "Problema acquisto - B",
-        otherUserId = otherUserId,
-        itemId = itemId,
+        EventType.Click,
+        "pickup",
+        "Problema acquisto - B",
+        otherUserId,
+        itemId,
     )

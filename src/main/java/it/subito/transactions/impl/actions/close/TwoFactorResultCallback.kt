@@ -17,6 +17,6 @@ class TwoFactorResultCallback(
      * Every result is forwarded unchanged; the intent handling decides how to read it.
      */
     override fun onActivityResult(result: TwoFactorAuthenticatorResult) {
-        fragment.dispatchIntent(BuyerPurchaseConclusionViewIntent.On2FAResultReceived(result))
+        fragment.dispatchViewIntent(BuyerPurchaseConclusionViewIntent.On2FAResultReceived(result))
     }
 }

@@ -4,10 +4,10 @@ import app.transactions.mapping.tagTransactionType
 import feature.toggles.HoustonTracker
 import app.integration.IntegrationState
 import it.subito.transactions.api.IntegrationAction
-import it.subito.transactions.impl.actions.buyerreturn.BuyerItemReturnConfirmEvent
-import it.subito.transactions.impl.actions.close.PurchaseConclusionTypViewEvent
+import it.subito.transactions.impl.actions.buyerreturn.BuyerItemReturnTYPEvent
+import it.subito.transactions.impl.actions.close.PurchaseConclusionTYPViewEvent
 import app.tracking.event.Tracker2
-import tracking.TrackingEvent
+import app.tracking.event.FirebaseEvent as TrackingEvent
 
 /**
  * Drives TransactionsTYPFragment. The view is cast to that concrete class, so any other TypeAction
@@ -74,11 +74,11 @@ class TransactionsTYPPresenter(
         // subtitle holds the order id and message holds the ad id. The event takes them ad first.
         val orderId = integrationScope.subtitle
         val adId = integrationScope.message
-        tracker.track(BuyerItemReturnConfirmEvent(adId, orderId))
+        tracker.track(BuyerItemReturnTYPEvent(adId, orderId))
     }
 
     private fun trackPurchaseConclusion() {
-        val event = PurchaseConclusionTypViewEvent(integrationScope.subtitle, integrationScope.message)
+        val event = PurchaseConclusionTYPViewEvent(integrationScope.subtitle, integrationScope.message)
         // The event is tagged with kind before it is sent, so the tracked event carries the
         // transaction type.
         event.tagTransactionType(integrationScope.kind)
