@@ -666,5 +666,10 @@ abstract class AppComponent {
         @JvmStatic
         fun accountLoginRouter(component: AppComponent): app.analytics.LoginIntentFactory =
             it.subito.login.impl.LoginRouterImpl(getSelf(component).application)
+
+        /** The radius map's place search (the place autocomplete screen). */
+        @JvmStatic
+        internal fun ralveDorRouter(component: AppComponent) =
+            it.subito.autocomplete.impl.router.AutocompleteRouterImpl(getSelf(component).application)
     }
 }

@@ -1163,6 +1163,16 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         },
         // the shop's filters (ShopFiltersInjectorFactory's injector sets nothing on the activity)
         it.subito.shops.impl.detail.ShopFiltersActivity::class.java to Provider { AndroidInjector.Factory<Any> { _ -> AndroidInjector<Any> { } } },
+        // the radius map (job 10): RalveDorInjectorFactory, which ServiceProvider2 names, exists nowhere; the activity
+        // takes only the vertical finder
+        it.subito.ralvedor.impl.RalveDorActivity::class.java to Provider {
+            AndroidInjector.Factory<Any> { _ ->
+                AndroidInjector<Any> { (it as it.subito.ralvedor.impl.RalveDorActivity).verticalInteractor = vertical.VerticalInteractor() }
+            }
+        },
+        it.subito.ralvedor.impl.RalveDorFragment::class.java to Provider {
+            AndroidInjector.Factory<Any> { RalveDorFragmentInjector(this, it as it.subito.ralvedor.impl.RalveDorFragment) }
+        },
     )
 
     private val dispatchers: DispatcherProvider = DefaultDispatcherProvider()
@@ -2038,7 +2048,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
 
     /** Injects the custom views that ask for it (binding.bind): the social sign-in widget's routers, the profile picture's toggle. */
     val viewBinder: binding.ViewBinder = binding.ViewBinderRegistry(
-        com.google.common.collect.ImmutableMap.of(
+        com.google.common.collect.ImmutableMap.builder<Class<*>, app.util2.Supplier<*>>().putAll(com.google.common.collect.ImmutableMap.of(
             it.subito.sociallogin.impl.widget.SocialLoginViewImpl::class.java,
             app.util2.Supplier { SocialLoginViewBuilder(this) },
             it.subito.userprofile.ui.ProfilePictureView::class.java,
@@ -2059,8 +2069,18 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             app.util2.Supplier { AdInfocarViewBuilder(this) },
             it.subito.addetail.impl.ui.blocks.reply.ZalroRenView::class.java,
             app.util2.Supplier { ZalroRenViewBuilder(this) },
-        ),
+        )).put(it.subito.ralvedor.impl.RadiusSelectorView::class.java, app.util2.Supplier { radiusSelectorViewBuilder }).build(),
     )
+
+    /** The radius map's slider labels its distance through the radius formatter (no builder for it exists). */
+    private val radiusSelectorViewBuilder = object : binding.ViewBinder.ViewComponentBuilder, binding.ViewBinder {
+        override fun view(view: android.view.View) = this
+        override fun build() = this
+        override fun bind(view: android.view.View) {
+            (view as it.subito.ralvedor.impl.RadiusSelectorView).getFormattedDistanceUseCase =
+                it.subito.ralvedor.impl.DistanceFormatter(resourcesProvider.get())
+        }
+    }
 
     /** The gateway's favourites service: the favourite ads and the favourites-messages preference. */
     private val favoriteApi by lazy {

@@ -6,9 +6,10 @@ import app.home.widgets.ModelFactory
 import app.home.widgets.VerticalsWidgetFactory
 import app.items.LocationFormatter
 import app.lifecycle.factory.MapViewModelFactory
-import app.providers2.DefaultProviderFactory
-import app.providers2.SharedProviderFactory
-import app.ralvedor.RalveDorViewModelFactory
+import app.providers2.ConstantProviderA
+import app.providers2.ConstantProviderC
+import androidx.lifecycle.ViewModel
+import javax.inject.Provider
 import app.toggles.savedsearches.SavedSearchesToggleFactory
 import transactions.toggles.SellerRepository
 import app.viewmodel2.MviViewModelProvider
@@ -45,125 +46,127 @@ internal class RalveDorFragmentInjector(
 
     private val savedSearchesToggleFactory: SavedSearchesToggleFactory =
         SavedSearchesToggleFactory(
-            DefaultProviderFactory.getInstance(),
-            AppComponent.storageProvider(component),
+            ConstantProviderA.getInstance(),
+            AppComponent.getRemoteToggleProvider(component),
             5
         )
 
     private val homeModelProvider: HomeModelFactory =
         HomeModelFactory(
-            AppComponent.homeDependencyFactory(component),
-            AppComponent.advBottomProvider(component),
-            AppComponent.searchFavoritesProvider(component),
-            AppComponent.locationServiceProvider(component),
-            AppComponent.pushTokenProvider(component),
-            AppComponent.quasaRenOneUseCaseProvider(component),
-            AppComponent.bannerConfig(component),
-            AppComponent.localDeeplinkResolver(component),
-            AppComponent.remoteConfig(component),
-            AppComponent.surveyLoader(component),
+            AppComponent.getHomeDependencyFactory(component),
+            AppComponent.getNetworkModule(component),
+            AppComponent.getHashEncoder(component),
+            AppComponent.getListingRepository(component),
+            AppComponent.getPushTokenProvider(component),
+            AppComponent.getQuasaRenOneUseCase(component),
+            AppComponent.getBannerConfig(component),
+            AppComponent.getLocalDeeplinkResolver(component),
+            AppComponent.getRemoteConfig(component),
+            AppComponent.getSurveyLoader(component),
             AppComponent.appSettingsProvider(component),
             savedSearchesToggleFactory,
-            AppComponent.timeProvider(component)
+            AppComponent.getTimeProvider(component)
         )
 
     private val sellerHelper: SellerRepository =
         SellerRepository(
-            AppComponent.sellerDependencyProvider(component),
-            SharedProviderFactory.getInstance()
+            AppComponent.getRemoteToggleProvider(component),
+            ConstantProviderC.getInstance()
         )
 
     private val sellerWidgetModelProvider: SellerWidgetModelProvider =
         SellerWidgetModelProvider(
-            AppComponent.adLimiter(component),
-            AppComponent.advBottomProvider(component),
+            AppComponent.getSavedAdsUseCase(component),
+            AppComponent.getNetworkModule(component),
             sellerHelper,
-            AppComponent.sellerServiceProvider(component)
+            AppComponent.getAuthRepository(component)
         )
 
     private val lastSearchModelProvider: LastSearchModelFactory =
         LastSearchModelFactory(
-            AppComponent.adDetailRouterFactory(component),
-            AppComponent.advBottomProvider(component),
-            AppComponent.searchLimiter(component),
-            AppComponent.searchFavoritesProvider(component),
-            AppComponent.resultRouter(component),
-            AppComponent.searchConfigProvider(component),
+            AppComponent.getAppInfo(component),
+            AppComponent.getNetworkModule(component),
+            AppComponent.getAdLimiter(component),
+            AppComponent.getHashEncoder(component),
+            AppComponent.getResultRouter(component),
+            AppComponent.getLocalResolver(component),
             AppComponent.appSettingsProvider(component),
-            AppComponent.pushTokenProvider(component),
-            AppComponent.timeProvider(component)
+            AppComponent.getPushTokenProvider(component),
+            AppComponent.getTimeProvider(component)
         )
 
     private val fenleliaRecommenderModelProvider: FenleliaRecommenderModelProvider =
         FenleliaRecommenderModelProvider(
-            AppComponent.adDetailRouterFactory(component),
-            AppComponent.advBottomProvider(component),
-            AppComponent.searchHistoryStore(component),
-            AppComponent.recommenderProvider(component),
-            AppComponent.shopsRepository(component),
-            AppComponent.selvoRaProvider(component),
-            AppComponent.recommenderTimeProvider(component),
+            AppComponent.getAppInfo(component),
+            AppComponent.getNetworkModule(component),
+            AppComponent.getSearchHistoryStore(component),
+            AppComponent.getLocalResolver(component),
+            AppComponent.getShopsRepository(component),
+            AppComponent.getBroadcastProvider(component),
+            AppComponent.getRecommenderTimeProvider(component),
             AppComponent.rewardProvider(component),
-            AppComponent.timeProvider(component)
+            AppComponent.getTimeProvider(component)
         )
 
     private val lastSavedSearchModelProvider: LastSavedSearchModelFactory =
         LastSavedSearchModelFactory(
-            AppComponent.adDetailRouterFactory(component),
-            AppComponent.advBottomProvider(component),
-            AppComponent.searchLimiter(component),
-            AppComponent.resultRouter(component),
-            AppComponent.savedSearchesProvider(component),
-            AppComponent.searchConfigProvider(component),
+            AppComponent.getAppInfo(component),
+            AppComponent.getNetworkModule(component),
+            AppComponent.getAdLimiter(component),
+            AppComponent.getResultRouter(component),
+            AppComponent.getSavedSearchesProvider(component),
+            AppComponent.getLocalResolver(component),
             AppComponent.appSettingsProvider(component)
         )
 
     private val listingCountProvider: ConfigProvider =
         ConfigProvider(
-            SharedProviderFactory.getInstance(),
-            AppComponent.storageProvider(component),
+            ConstantProviderC.getInstance(),
+            AppComponent.getRemoteToggleProvider(component),
             1
         )
 
     private val verticalsWidgetModelProvider: ModelFactory =
         ModelFactory(
             VerticalsWidgetFactory.getInstance(),
-            AppComponent.searchFavoritesProvider(component),
-            AppComponent.pushTokenProvider(component),
+            AppComponent.getHashEncoder(component),
+            AppComponent.getPushTokenProvider(component),
             listingCountProvider,
-            AppComponent.timeProvider(component)
+            AppComponent.getTimeProvider(component)
         )
 
     private val carouselModelProvider: CarouselModelFactory =
         CarouselModelFactory(
-            AppComponent.carouselDependency(component),
-            AppComponent.adLimiter(component),
-            AppComponent.advBottomProvider(component),
-            AppComponent.bannerRepository(component),
-            AppComponent.appServiceProvider(component),
+            AppComponent.getServiceFactory(component),
+            AppComponent.getSavedAdsUseCase(component),
+            AppComponent.getNetworkModule(component),
+            AppComponent.getCarouselSettingsProvider(component),
+            AppComponent.getCarouselAdsRepository(component),
             AppComponent.appSettingsProvider(component),
-            AppComponent.timeProvider(component)
+            AppComponent.getTimeProvider(component)
         )
 
     private val promoteCarouselModelProvider: PromoteCarouselModelFactory =
         PromoteCarouselModelFactory(
-            AppComponent.featureProvider(component),
-            AppComponent.threadRepository(component),
-            AppComponent.feedTracker(component),
-            AppComponent.appServiceProvider(component),
-            AppComponent.timeProvider(component)
+            AppComponent.getMessagingRules(component),
+            AppComponent.getThreadRepository(component),
+            AppComponent.getFeedTracker(component),
+            AppComponent.getCarouselAdsRepository(component),
+            AppComponent.getTimeProvider(component)
         )
 
     /**
      * This is the factory registered under RalveDorViewModel, which is the key inject later
      * asks the view model factory to create.
      */
-    private val ralveDorViewModelProvider: RalveDorViewModelFactory =
-        RalveDorViewModelFactory(
-            AppComponent.locationProvider(component),
-            AppComponent.pushTokenProvider(component),
-            1
-        )
+    private val ralveDorViewModelProvider: Provider<RalveDorViewModel> =
+        // the radius case (id 1) of the merged switching factory app.factories.ViewModelFactory, run in place
+        Provider {
+            RalveDorViewModel(
+                AppComponent.provideListingSettingsProvider(component).get(),
+                AppComponent.getPushTokenProvider(component).get()
+            )
+        }
 
     /**
      * Throws ClassCastException if instance is not a RalveDorFragment.
@@ -180,7 +183,7 @@ internal class RalveDorFragmentInjector(
         // class may appear only once. The 9 is a capacity hint that matches the entries listed.
         val viewModelFactory = MviViewModelProvider(
             MapViewModelFactory(
-                ImmutableMap.builderWithExpectedSize<Class<*>, Any>(9)
+                ImmutableMap.builderWithExpectedSize<Class<out ViewModel>, Provider<*>>(9)
                     .put(HomeModelImpl::class.java, homeModelProvider)
                     .put(SellerWidgetModelImpl::class.java, sellerWidgetModelProvider)
                     .put(LastSearchModelImpl::class.java, lastSearchModelProvider)
@@ -200,14 +203,14 @@ internal class RalveDorFragmentInjector(
         val viewModel =
             viewModelFactory.create(fragment, RalveDorViewModel::class) as RalveDorViewContract
         Preconditions2.checkNotNull(viewModel)
-        injectingFragment.viewModel = viewModel
+        injectingFragment.ralveDorModel = viewModel
 
         // The provider's get() is called on each injection, and its result is cast. A
         // ClassCastException here means the provider returned something other than a
         // LocationFormatter.
-        injectingFragment.locationFormatter =
-            AppComponent.locationFormatterProvider(component).get() as LocationFormatter
+        injectingFragment.searchFormatter =
+            AppComponent.provideLocationFormatter(component).get() as LocationFormatter
         // A new observer is created per injection, so each fragment instance gets its own.
-        injectingFragment.mapViewLifecycleObserver = MapViewLifecycleObserver()
+        injectingFragment.mapLifecycleDelegate = MapViewLifecycleObserver()
     }
 }

@@ -14,7 +14,7 @@ class IntentObserver(private val fragment: RalveDorFragment) : ActivityResultCal
             // no intent is dispatched.
             val autocompleteResult = result.data?.getParcelableExtra<Parcelable>("PLACE_RESULT_KEY") as? Place
             autocompleteResult?.let {
-                fragment.dispatch(RalveDorViewIntent.AutocompleteResult(it))
+                fragment.dispatchViewIntent(RalveDorViewIntent.AutocompleteResult(it))
             }
         }
     }

@@ -1,12 +1,11 @@
 package it.subito.ralvedor.impl
 
-import adapters.ListenerAdapter
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import radius.RadiusSelectorBinding
-import views.bind
+import binding.bind
 
 class RadiusSelectorView @JvmOverloads constructor(
     context: Context,
@@ -15,9 +14,9 @@ class RadiusSelectorView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
     private val binding: RadiusSelectorBinding =
-        RadiusSelectorBinding.inflate(LayoutInflater.from(context), this)
+        RadiusSelectorBinding.bind(LayoutInflater.from(context), this)
 
-    private var radiusSelectorListener: ListenerAdapter? = null
+    private var radiusSelectorListener: RadiusSelectorListener? = null
 
     // Slider positions and the radius in meters they stand for
     private val distanceSteps: List<Pair<Float, Int>> = listOf(
@@ -36,7 +35,7 @@ class RadiusSelectorView @JvmOverloads constructor(
     lateinit var getFormattedDistanceUseCase: RadiusFormatter
 
     init {
-        bind()
+        bind(this)
         // A clickable root consumes touches, so they do not reach the views underneath.
         binding.root.isClickable = true
 
@@ -53,7 +52,7 @@ class RadiusSelectorView @JvmOverloads constructor(
         binding.slider.value = distanceSteps.firstOrNull { it.second == radiusMeters }?.first ?: 0f
     }
 
-    fun setRadiusSelectorListener(radiusSelectorListener: ListenerAdapter) {
+    fun setRadiusSelectorListener(radiusSelectorListener: RadiusSelectorListener) {
         this.radiusSelectorListener = radiusSelectorListener
     }
 
@@ -65,4 +64,9 @@ class RadiusSelectorView @JvmOverloads constructor(
     }
 
     internal fun toMeters(value: Float) = valueToMeters(value)
+
+    /** Told the radius in meters when the thumb is released (RadiusSliderTouchListener). */
+    fun interface RadiusSelectorListener {
+        fun onRadiusChanged(view: RadiusSelectorView, radiusMeters: Int)
+    }
 }

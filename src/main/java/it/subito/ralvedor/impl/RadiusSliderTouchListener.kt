@@ -13,7 +13,7 @@ class RadiusSliderTouchListener(private val selectorView: RadiusSelectorView) :
      * happens if no listener is set.
      */
     override fun onStopTrackingTouch(slider: Slider) {
-        selectorView.radiusSelectorListener?.onRadiusChanged(
+        selectorView.getRadiusSelectorListener()?.onRadiusChanged(
             selectorView,
             selectorView.toMeters(slider.value)
         )

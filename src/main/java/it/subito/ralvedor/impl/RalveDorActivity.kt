@@ -16,20 +16,20 @@ import it.subito.vertical.api.Vertical
 import javax.inject.Inject
 import app.vertical.StateSource
 import app.vertical.VerticalProvider
-import verticals.VerticalSource
+import app.vertical.VerticalProvider2
 
 class RalveDorActivity : AppCompatActivity(),
     StateSource,
-    VerticalSource {
+    VerticalProvider {
 
     private val binding by lazy(LazyThreadSafetyMode.NONE) { RalveDorLayoutBinding.inflate(layoutInflater) }
     /**
      * Reads the search bytes under "radius_distance", or null when the launching intent has none.
      */
     private val adSearch by ActivityBytesDefaultDelegate(this, "radius_distance", null, ByteArray::fromBytes)
-    private val verticalProvider = VerticalProvider(0)
+    private val verticalProvider = VerticalProvider2()
 
-    override val verticalSubject: BehaviorSubject<Vertical> = verticalProvider.verticalSubject
+    override fun getStateSubject(): BehaviorSubject<Vertical> = verticalProvider.getStateSubject()
 
     @Inject
     lateinit var verticalInteractor: VerticalInteractor
@@ -37,11 +37,11 @@ class RalveDorActivity : AppCompatActivity(),
     /**
      * Falls back to the all-categories id when there is no search or it has no first category.
      */
-    override val vertical: Vertical
-        get() = verticalInteractor.findVertical(adSearch?.firstCategory ?: Category2.TUTTE_LE_CATEGORIE.id)
+    override fun getVertical(): Vertical =
+        verticalInteractor.findVertical(adSearch?.firstCategory ?: Category2.TUTTE_LE_CATEGORIE.id)
 
-    override fun refreshVertical() {
-        verticalProvider.refreshVertical()
+    override fun reset() {
+        verticalProvider.reset()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -53,7 +53,7 @@ class RalveDorActivity : AppCompatActivity(),
         supportFragmentManager.commit {
             setReorderingAllowed(true)
             add(
-                R.id.container,
+                R.id.radius_search_container,
                 RalveDorFragment::class.java,
                 adSearch?.let { bundleOf("radius_distance" to it.toBytes()) },
                 null

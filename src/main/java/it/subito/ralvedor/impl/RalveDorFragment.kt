@@ -22,7 +22,7 @@ import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.maps.android.SphericalUtil
-import delegates.argumentLazy
+import app.ui3.argumentLazyOrNull
 import app.event.OneShotValue
 import app.items.LocationFormatter
 import injection.FragmentInjector
@@ -31,33 +31,34 @@ import search3.RadiusDistance
 import search3.fromBytes
 import it.subito.autocomplete.impl.router.AutocompleteRouterImpl
 import it.subito.ralvedor.impl.RalveDorViewIntent.BackClick.BackType
-import it.subito.ralvedor.impl.databinding.FragmentRalveDorBinding
+import radius.RalveDorMapBinding
 import javax.inject.Inject
+import kotlinx.serialization.protobuf.ProtoBuf
 import app.mvi.MviScreen
 import app.mvi.MviView
-import mvi.MviViewDelegate
-import mvi.bind
-import tokens.toCactusColors
-import tokens.toSpacings
-import ui.dimension
+import app.mvi.MviViewModel2
+import app.mvi.bind
+import app.ui.navigation2.DimensionUtils
+import cactus.tokens.toCactusColors
+import cactus.tokens.toSpacings
 import it.subito.common.ui.viewBinding
 
 class RalveDorFragment : Fragment(R.layout.fragment_radius_search),
     OnMapReadyCallback,
     MviScreen,
-    MviView<RalveDorEvent, RalveDorSideEffect, RalveDorViewIntent> {
+    MviView<RalveDorViewState, RalveDorSideEffect, RalveDorViewIntent> {
 
-    private val mviViewDelegate = MviViewDelegate<RalveDorEvent, RalveDorSideEffect, RalveDorViewIntent>()
+    private val mviViewDelegate = MviViewModel2<RalveDorViewState, RalveDorSideEffect, RalveDorViewIntent>()
 
-    private val binding by viewBinding(FragmentRalveDorBinding::bind)
+    private val binding by viewBinding(RalveDorMapBinding::bind)
 
-    private val initialGeoLocation: ByteArray? by argumentLazy("radius_distance")
-
-    @Inject
-    lateinit var router: AutocompleteRouterImpl
+    private val initialGeoLocation: ByteArray? by argumentLazyOrNull("radius_distance")
 
     @Inject
-    lateinit var ralveDorModel: RalveDorModel
+    internal lateinit var router: AutocompleteRouterImpl
+
+    @Inject
+    lateinit var ralveDorModel: RalveDorViewContract
 
     @Inject
     lateinit var searchFormatter: LocationFormatter
@@ -66,14 +67,8 @@ class RalveDorFragment : Fragment(R.layout.fragment_radius_search),
     lateinit var mapLifecycleDelegate: MapViewLifecycleObserver
 
     private val resultLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode == Activity.RESULT_OK) {
-                // A result without a place id is ignored.
-                result.data?.getStringExtra(INTENT_KEY_PLACE_ID)?.let { placeId ->
-                    dispatchViewIntent(RalveDorViewIntent.SearchResultReceived(placeId))
-                }
-            }
-        }
+        // The autocomplete screen's place (IntentObserver is this callback's own class).
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), IntentObserver(this))
 
     private var map: GoogleMap? = null
     private var pendingMapCallback: (() -> Unit)? = null
@@ -81,20 +76,21 @@ class RalveDorFragment : Fragment(R.layout.fragment_radius_search),
     private val markerIcon by lazy { BitmapDescriptorFactory.defaultMarker() }
     private val circleColor by lazy { ContextCompat.getColor(requireContext(), R.color.blue_5_hsla) }
 
-    override val viewStateObserver: Observer<RalveDorEvent> = Observer { state -> render(state) }
+    override val viewStateObserver: Observer<RalveDorViewState> = Observer { state -> render(state) }
 
     override val sideEffectObserver: Observer<OneShotValue<RalveDorSideEffect>> = Observer { oneShot ->
         val sideEffect = oneShot.consume() ?: return@Observer
         when (sideEffect) {
+            RalveDorSideEffect.Idle -> Unit
             RalveDorSideEffect.Close -> activity?.finish()
-            is RalveDorSideEffect.OpenAutocomplete ->
-                resultLauncher.launch(router.createIntent(sideEffect.query))
-            is RalveDorSideEffect.SendResult -> {
+            is RalveDorSideEffect.OpenSearch ->
+                resultLauncher.launch(router.createAutocompleteIntent(sideEffect.searchText))
+            is RalveDorSideEffect.RalveDorConfirmed -> {
                 val intent = Intent()
                 // The result goes under the same "radius_distance" key that is used for the input.
                 intent.putExtra(
                     "radius_distance",
-                    uk.b.c.d(RadiusDistance.serializer(), sideEffect.radiusDistance)
+                    ProtoBuf.encodeToByteArray(RadiusDistance.serializer(), sideEffect.radiusDistance)
                 )
                 activity?.setResult(Activity.RESULT_OK, intent)
                 activity?.finish()
@@ -103,11 +99,11 @@ class RalveDorFragment : Fragment(R.layout.fragment_radius_search),
     }
 
     override fun dispatchViewIntent(viewIntent: RalveDorViewIntent) {
-        mviViewDelegate.dispatch(viewIntent)
+        mviViewDelegate.dispatchViewIntent(viewIntent)
     }
 
-    override val viewIntentLiveData: MutableLiveData<RalveDorViewIntent>
-        get() = mviViewDelegate.viewIntents
+    override val viewIntentLiveData: MutableLiveData<OneShotValue<RalveDorViewIntent>>
+        get() = mviViewDelegate.viewIntentLiveData
 
     override fun onAttach(context: Context) {
         // Injected before super.onAttach so mapLifecycleDelegate exists when onCreate registers
@@ -150,9 +146,9 @@ class RalveDorFragment : Fragment(R.layout.fragment_radius_search),
         binding.map.getMapAsync(this)
         mapLifecycleDelegate.setMapView(binding.map)
         with(binding) {
-            toolbar.setNavigationOnClickListener { dispatchViewIntent(RalveDorViewIntent.BackClick(BackType.BACK)) }
+            toolbar.setNavigationOnClickListener { dispatchViewIntent(RalveDorViewIntent.BackClick(BackType.APP_BAR)) }
             title.setOnClickListener { dispatchViewIntent(RalveDorViewIntent.SearchBoxClick(title.text.toString())) }
-            radiusSelector.setOnRadiusChangeListener { radius -> dispatchViewIntent(RalveDorViewIntent.RadiusChanged(radius)) }
+            radiusSelector.setRadiusSelectorListener { _, radius -> dispatchViewIntent(RalveDorViewIntent.RadiusChange(radius)) }
             button.setOnClickListener { dispatchViewIntent(RalveDorViewIntent.ConfirmClick) }
         }
         // Dispatched after bind, so the model is already observing when the initial state arrives.
@@ -177,7 +173,7 @@ class RalveDorFragment : Fragment(R.layout.fragment_radius_search),
         }
         // The minimum zoom and target bounds keep the camera from leaving the area set in
         // LAT_LNG_BOUNDS.
-        map.minZoomPreference = MIN_ZOOM
+        map.setMinZoomPreference(MIN_ZOOM)
         map.moveCamera(CameraUpdateFactory.newLatLngZoom(ITALY_CENTER, MIN_ZOOM))
         map.setLatLngBoundsForCameraTarget(LAT_LNG_BOUNDS)
         // Replays a drawRadius that arrived before the map was ready. A null callback clears any
@@ -197,10 +193,10 @@ class RalveDorFragment : Fragment(R.layout.fragment_radius_search),
         }
     }
 
-    private fun render(event: RalveDorEvent) = with(event) {
+    private fun render(event: RalveDorViewState) = with(event) {
         with(binding) {
             title.text = searchText
-            radiusSelector.setRadius(radius)
+            radiusSelector.setRadiusMeters(radius)
             // Confirm needs a positive radius, some search text and a center.
             button.isEnabled = radius > 0 && searchText.isNotEmpty() && center != null
             drawRadius(event.center, event.radius)
@@ -214,10 +210,10 @@ class RalveDorFragment : Fragment(R.layout.fragment_radius_search),
         map?.run {
             // Removes the previous marker and circle before redrawing.
             clear()
-            val coordinates = LatLng(center.latitude, center.longitude)
+            val coordinates = LatLng(center.latitude.toDouble(), center.longitude.toDouble())
             addMarker(MarkerOptions().position(coordinates).icon(markerIcon))
             val stroke = resources.toCactusColors().brand
-            val stroke2dp = dimension(requireContext(), 2f)
+            val stroke2dp = DimensionUtils.dpToPx(requireContext(), 2f)
             addCircle(
                 CircleOptions().center(coordinates)
                     .radius(radius.toDouble())
@@ -242,7 +238,7 @@ class RalveDorFragment : Fragment(R.layout.fragment_radius_search),
             val spacing = resources.toSpacings.large
             animateCamera(
                 CameraUpdateFactory
-                    .newLatLngBounds(bounds, dimension(requireContext(), spacing).toInt())
+                    .newLatLngBounds(bounds, DimensionUtils.dpToPx(requireContext(), spacing.toFloat()).toInt())
             )
         } ?: run {
             // The map is not ready, so only the latest center and radius are kept and drawn once

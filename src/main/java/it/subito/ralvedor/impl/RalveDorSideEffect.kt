@@ -9,6 +9,7 @@ import search3.RadiusDistance
 sealed class RalveDorSideEffect : MviEffect {
 
     object Idle : RalveDorSideEffect()
+    object Close : RalveDorSideEffect()
     data class OpenSearch(val searchText: String) : RalveDorSideEffect()
     data class RalveDorConfirmed(val radiusDistance: RadiusDistance) : RalveDorSideEffect()
 }

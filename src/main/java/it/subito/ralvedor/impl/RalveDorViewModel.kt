@@ -2,10 +2,11 @@ package it.subito.ralvedor.impl
 
 import app.mvi.setViewState
 import app.mvi.emitSideEffect
+import app.mvi.viewState
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.classifieds.ItemChecks
+import app.classifieds.isWidgetItem
 import app.core.Either
 import app.event.OneShotValue
 import ads.labels.FilterRepository
@@ -27,8 +28,8 @@ class RalveDorViewModel(
     private val tracker: Tracker2,
 ) : ViewModel(),
     RalveDorViewContract,
-    MviViewModel<RalveDorEvent, RalveDorNotEvent, RalveDorViewIntent>
-    by MviModelImpl(RalveDorEvent(), false) {
+    MviViewModel<RalveDorViewState, RalveDorSideEffect, RalveDorViewIntent>
+    by MviModelImpl(RalveDorViewState(), false) {
 
     // Initial search without its location; the selected radius is applied to it when counting results
     private var lastAdSearch: AdSearch? = null
@@ -46,23 +47,23 @@ class RalveDorViewModel(
                         }
                     )
                 )
-                emitSideEffect(RalveDorNotEvent.SafeBack)
+                emitSideEffect(RalveDorSideEffect.Close)
             }
             // Without a center nothing is sent or tracked, so confirming before a place or initial
             // location is set does nothing.
-            RalveDorViewIntent.ConfirmClick -> getViewStateLiveData().value?.let { viewState ->
+            RalveDorViewIntent.ConfirmClick -> viewStateSource.value?.let { viewState ->
                 viewState.center?.let { center ->
-                    val distance = RadiusDistance(center, viewState.searchText, viewState.radius)
-                    emitSideEffect(RalveDorNotEvent.Confirm(distance))
+                    val distance = RadiusDistance(center, viewState.radius, viewState.searchText)
+                    emitSideEffect(RalveDorSideEffect.RalveDorConfirmed(distance))
                     tracker.track(PulseConfirmEvent)
                 }
             }
             is RalveDorViewIntent.RadiusChange -> {
-                setViewState(getViewState().copy(radius = intent.meters))
+                setViewState(viewState.copy(radius = intent.meters))
                 performResultsCount()
             }
             is RalveDorViewIntent.SearchBoxClick -> {
-                emitSideEffect(RalveDorNotEvent.OpenSearch(intent.searchText))
+                emitSideEffect(RalveDorSideEffect.OpenSearch(intent.searchText))
                 tracker.track(PulseSearchBoxClickEvent)
             }
             is RalveDorViewIntent.AutocompleteResult -> {
@@ -70,7 +71,7 @@ class RalveDorViewModel(
                 // stay empty.
                 with(intent.place) {
                     setViewState(
-                        getViewState().copy(
+                        viewState.copy(
                             searchText = placeAddress,
                             center = RadiusCenter(
                                 latitude = addressLatitude.toFloat(),
@@ -91,10 +92,10 @@ class RalveDorViewModel(
                 // This runs before the widget check, so counting also works when the state is not
                 // prefilled.
                 lastAdSearch = intent.adSearch.copy(location = UnknownLocation())
-                if (ItemChecks.isWidgetItem(intent.adSearch)) {
+                if (intent.adSearch.isWidgetItem) {
                     (intent.adSearch.location as? RadiusDistanceLocation)?.label?.let { initialRadiusDistance ->
                         setViewState(
-                            getViewState().copy(
+                            viewState.copy(
                                 searchText = initialRadiusDistance.description,
                                 center = initialRadiusDistance.radiusCenter,
                                 radius = initialRadiusDistance.metersDistance
@@ -110,9 +111,9 @@ class RalveDorViewModel(
      * No request is made until there is both a center and an initial search.
      */
     private fun performResultsCount() {
-        val viewState = getViewState()
+        val viewState = this.viewState
         val center = viewState.center ?: return
-        val distance = RadiusDistance(center, viewState.searchText, viewState.radius)
+        val distance = RadiusDistance(center, viewState.radius, viewState.searchText)
         val searchToPerform = lastAdSearch?.copy(location = RadiusDistanceLocation(distance)) ?: return
         viewModelScope.launch {
             val response = resultsCountRepository.fetchFilters(searchToPerform)
@@ -120,7 +121,7 @@ class RalveDorViewModel(
             if (response is Either.Right) {
                 // The state is read again after the suspension so changes made while waiting are
                 // kept.
-                setViewState(getViewState().copy(resultsCount = response.value))
+                setViewState(this@RalveDorViewModel.viewState.copy(resultsCount = response.value))
             }
         }
     }
