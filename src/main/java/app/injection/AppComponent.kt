@@ -676,5 +676,9 @@ abstract class AppComponent {
         @JvmStatic
         fun getEventLoggerProvider(component: AppComponent): Provider<it.subito.common.ui.widget.SnackbarFactory> =
             Provider { it.subito.common.ui.widget.SnackbarFactory() }
+        /** The radius map's place search (the place autocomplete screen). */
+        @JvmStatic
+        internal fun ralveDorRouter(component: AppComponent) =
+            it.subito.autocomplete.impl.router.AutocompleteRouterImpl(getSelf(component).application)
     }
 }
