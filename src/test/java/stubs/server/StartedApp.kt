@@ -26,6 +26,9 @@ class StartedApp : ExternalResource() {
 
     override fun before() {
         System.setProperty("stub.server.url", device.server.baseUrl())
+        // The system names the app's process after its package when the manifest names none; Robolectric leaves the
+        // process name null, and WorkManager's in-process scheduler, which runs work only in the default process, ran none.
+        RuntimeEnvironment.getApplication().applicationInfo.processName = RuntimeEnvironment.getApplication().packageName
         // the messaging SDK's XMPP connection takes the default TLS socket factory: it trusts the stub's certificate
         SSLContext.setDefault(Xmpp.clientContext())
         // Compose's UI dispatchers outlive the test: a dispatch one had posted when an earlier test ended went with that
