@@ -2,8 +2,6 @@ package app.ralvedor.di;
 
 import app.address.Provider2;
 
-import adin.thankyou.AdsHelper;
-
 import android.content.Context;
 
 import app.injection.ContextProvider;
@@ -29,7 +27,7 @@ public final class ProviderFactory implements Provider2 {
         ContextProvider contextProvider = this.contextProvider;
         switch (i) {
             case 0:
-                return AdsHelper.getSharedPreferences((Context) contextProvider.get(), "context", "it.subito.night", "getSharedPreferences(...)", 0);
+                return ((Context) contextProvider.get()).getSharedPreferences("it.subito.night", 0);
             default:
                 // The context is fetched again on every get(), and a new router is created each
                 // time.
