@@ -28,7 +28,7 @@ internal class AdvLoadingTimeEvent(
                 metricValue = elapsedTime
                 metricName = "loadingTime"
                 // A null adUnitId is kept in the map as a null value rather than left out.
-                customFields = mapOf(
+                customFields = hashMapOf<String, Any?>(
                     "adUnitId" to adUnitId
                 )
             }

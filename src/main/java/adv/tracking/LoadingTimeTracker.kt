@@ -1,6 +1,8 @@
 package adv.tracking
 
+import app.ads.banner.AdEvent
 import app.ads.banner.AdPlacement
+import app.ads.banner.LoadingSuccessfulState
 import app.config3.toDetailSlotId
 import app.injection.CurrentTimeProvider
 import app.injection.ElapsedRealtimeSupplier
@@ -17,7 +19,7 @@ internal class LoadingTimeTracker(
     private val advTrackLoadingTimeEnabled: AdvTrackLoadingTimeToggle,
     private val currentTimeProvider: CurrentTimeProvider,
     private val elapsedTimeProvider: ElapsedRealtimeSupplier
-) : Callback {
+) : Callback2 {
 
     /**
      * Holds at most one pending measurement per placement. A second onShow before onHide replaces
@@ -53,7 +55,7 @@ internal class LoadingTimeTracker(
         if (advTrackLoadingTimeEnabled.evaluate()) {
             // Both clocks are captured. Elapsed realtime gives the duration, and wall-clock time
             // gives the reported start timestamp.
-            pendingTrackings.put(placement, PendingTracking(elapsedTimeProvider.get(), currentTimeProvider.get()))
+            pendingTrackings.put(placement, PendingTracking((elapsedTimeProvider.get() as Long), currentTimeProvider.get()))
         }
     }
 
@@ -72,7 +74,7 @@ internal class LoadingTimeTracker(
                 tracker.track(
                     AdvLoadingTimeEvent(
                         startTimestamp = pendingTracking.startTimestamp,
-                        elapsedTime = elapsedTimeProvider.get() - pendingTracking.startElapsedMillis,
+                        elapsedTime = (elapsedTimeProvider.get() as Long) - pendingTracking.startElapsedMillis,
                         adUnitId = slotId
                     )
                 )
@@ -81,6 +83,11 @@ internal class LoadingTimeTracker(
             // once.
             pendingTrackings.remove(placement)
         }
+    }
+
+    /** A slot's successful load ends its load track, as the Ad Manager banners call [onHide] on it. */
+    override fun onEvent(placement: AdPlacement, event: AdEvent) {
+        if (event is LoadingSuccessfulState) onHide(placement)
     }
 
     private data class PendingTracking(

@@ -49,58 +49,58 @@ class BranoTixAdSizeProvider(
      */
     override fun getBannerItems(placement: PagePlacement): List<AdSize2> {
         val sizes = when (placement) {
-            PagePlacement.DetailTop -> listOf(AdSize2.BannerSize)
+            PagePlacement.DetailTop -> listOf(AdSize2.BannerSize.INSTANCE)
 
-            PagePlacement.DetailMiddle -> listOf(AdSize2.MediumRectangleSize)
+            PagePlacement.DetailMiddle -> listOf(AdSize2.MediumRectangleSize.INSTANCE)
 
-            PagePlacement.DetailGalleryAdv, PagePlacement.DetailGalleryPro -> listOf(AdSize2.GallerySize)
+            PagePlacement.DetailGalleryAdv, PagePlacement.DetailGalleryPro -> listOf(AdSize2.GallerySize.INSTANCE)
 
             PagePlacement.DetailBottom -> listOf(
-                AdSize2.BannerSize,
-                AdSize2.LargeBannerSize,
-                AdSize2.MediumRectangleSize
+                AdSize2.BannerSize.INSTANCE,
+                AdSize2.LargeBannerSize.INSTANCE,
+                AdSize2.MediumRectangleSize.INSTANCE
             )
 
-            PagePlacement.DetailError -> listOf(AdSize2.MediumRectangleSize, AdSize2.HalfPageSize)
+            PagePlacement.DetailError -> listOf(AdSize2.MediumRectangleSize.INSTANCE, AdSize2.HalfPageSize.INSTANCE)
 
             PagePlacement.HomeTop -> listOf(
-                AdSize2.HomeCarouselSize,
-                AdSize2.BannerSize,
-                AdSize2.LargeBannerSize
+                AdSize2.HomeCarouselSize.INSTANCE,
+                AdSize2.BannerSize.INSTANCE,
+                AdSize2.LargeBannerSize.INSTANCE
             )
 
             PagePlacement.HomeBottom -> listOf(
-                AdSize2.MediumRectangleSize,
-                AdSize2.LargeBannerSize,
-                AdSize2.BannerSize,
-                AdSize2.NarrowBannerSize,
-                AdSize2.NarrowLargeBannerSize
+                AdSize2.MediumRectangleSize.INSTANCE,
+                AdSize2.LargeBannerSize.INSTANCE,
+                AdSize2.BannerSize.INSTANCE,
+                AdSize2.NarrowBannerSize.INSTANCE,
+                AdSize2.NarrowLargeBannerSize.INSTANCE
             )
 
             PagePlacement.DetailRMBottom -> listOf(
-                AdSize2.HomeCarouselSize
+                AdSize2.HomeCarouselSize.INSTANCE
             )
 
             PagePlacement.ListingAboveTheFold -> listOf(
-                AdSize2.BannerSize,
-                AdSize2.LargeBannerSize,
-                AdSize2.ListingBranoTixSize
+                AdSize2.BannerSize.INSTANCE,
+                AdSize2.LargeBannerSize.INSTANCE,
+                AdSize2.ListingBranoTixSize.INSTANCE
             )
 
             PagePlacement.ListingNative, PagePlacement.ListingTop, PagePlacement.ListingBottom,
             PagePlacement.ListingBottom2, PagePlacement.ListingPageEnd -> listOf(
-                AdSize2.MediumRectangleSize,
-                AdSize2.BannerSize,
-                AdSize2.LargeBannerSize,
-                AdSize2.ListingBranoTixSize
+                AdSize2.MediumRectangleSize.INSTANCE,
+                AdSize2.BannerSize.INSTANCE,
+                AdSize2.LargeBannerSize.INSTANCE,
+                AdSize2.ListingBranoTixSize.INSTANCE
             )
 
             PagePlacement.ListingMiddle, PagePlacement.ListingZeroResults -> listOf(
-                AdSize2.BannerSize,
-                AdSize2.LargeBannerSize,
-                AdSize2.MediumRectangleSize,
-                AdSize2.ListingBranoTixSize,
-                AdSize2.HalfPageSize
+                AdSize2.BannerSize.INSTANCE,
+                AdSize2.LargeBannerSize.INSTANCE,
+                AdSize2.MediumRectangleSize.INSTANCE,
+                AdSize2.ListingBranoTixSize.INSTANCE,
+                AdSize2.HalfPageSize.INSTANCE
             )
 
             else -> emptyList<AdSize2>()
@@ -128,18 +128,20 @@ class BranoTixAdSizeProvider(
     @VisibleForTesting
     fun toAdSize(size: AdSize2): AdSize =
         when (size) {
-            AdSize2.BannerSize -> AdSize.BANNER
-            AdSize2.LargeBannerSize -> AdSize.LARGE_BANNER
-            AdSize2.MediumRectangleSize -> AdSize.MEDIUM_RECTANGLE
-            AdSize2.HalfPageSize -> AdSize(300, 600)
-            AdSize2.GallerySize -> AdSize(289, 226)
-            AdSize2.ListingCarouselSize -> AdSize(146, 268)
+            is AdSize2.BannerSize -> AdSize.BANNER
+            is AdSize2.LargeBannerSize -> AdSize.LARGE_BANNER
+            is AdSize2.MediumRectangleSize -> AdSize.MEDIUM_RECTANGLE
+            is AdSize2.HalfPageSize -> AdSize(300, 600)
+            is AdSize2.GallerySize -> AdSize(289, 226)
+            is AdSize2.ListingCarouselSize -> AdSize(146, 268)
             // The flags are read again at conversion time, so this size reflects the current
             // configuration rather than the one used when the list was built.
-            AdSize2.ListingBranoTixSize -> buildBranoTixSize().size
-            AdSize2.HomeCarouselSize -> AdSize(300, 150)
-            AdSize2.NarrowBannerSize -> AdSize(300, 50)
-            AdSize2.NarrowLargeBannerSize -> AdSize(300, 100)
+            is AdSize2.ListingBranoTixSize -> buildBranoTixSize().size
+            is AdSize2.HomeCarouselSize -> AdSize(300, 150)
+            is AdSize2.NarrowBannerSize -> AdSize(300, 50)
+            is AdSize2.NarrowLargeBannerSize -> AdSize(300, 100)
             is AdSize2.CustomSize -> AdSize(size.width, size.height)
+            // AdSize2 is a Java interface, so the compiler cannot see that the cases above are all of them.
+            else -> throw IllegalArgumentException("Unknown ad size $size")
         }
 }

@@ -24,13 +24,13 @@ class OpenWrapInitializer(
     private val profileId = if (usePpmCode) 0 else 0
     private var initialized = false
 
-    override val version: Int get() = profileId
-    override val baseUrl: String get() = adUnitId
+    override fun getVersion(): Int = profileId
+    override fun getBaseUrl(): String = adUnitId
     /**
      * Becomes true only after the SDK reports success; it stays false until then and after any
      * failure.
      */
-    override val isInitialized: Boolean get() = initialized
+    override fun isInitialized(): Boolean = initialized
 
     /**
      * Each call initializes the SDK again, and the flag follows whichever callback arrives last.

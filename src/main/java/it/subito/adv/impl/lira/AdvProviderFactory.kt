@@ -2,7 +2,7 @@ package it.subito.adv.impl.lira
 
 import adv.toggles.AdvOnMainThreadToggle
 import ad.targeting.AdManagerTargetingEnhancer
-import tracking.AdvPerformanceTracker
+import adv.tracking.Callback2 as AdvPerformanceTracker
 import ads.vendor.AdvStack
 import android.content.Context
 import app.adv2.NativeAdViewFactory
@@ -13,7 +13,7 @@ import banner.BannerConfiguration
 import it.subito.adv.impl.banners.adsense.AdSenseBanner
 import it.subito.adv.impl.banners.adsense.AdSenseRequestFactory
 import it.subito.adv.impl.banners.adsense.SearchAdViewFactory
-import it.subito.adv.impl.banners.admanager.AdManagerBanner
+import it.subito.adv.impl.banners.admanager.AdManagerMiveVio
 import it.subito.adv.impl.banners.admanager.AdManagerFactory
 import it.subito.adv.impl.banners.admanager.BranoTixMiveVio
 import it.subito.adv.impl.banners.admanager.multiformat.AdManagerAdvMultiFormat
@@ -22,10 +22,10 @@ import it.subito.adv.impl.banners.openwrap.OpenWrapMiveVio
 import it.subito.adv.impl.banners.openwrap.OpenWrapBannerFactory
 import it.subito.adv.impl.banners.openwrap.multiformat.OpenWrapAdvMultiFormat
 import it.subito.thread.api.DispatcherProvider
-import navigation.links.AppChecker
+import it.subito.common.ui.chromcustomtabs.CustomTabsLauncher
 
 /**
- * Builds a single LiraCombinedAdv from a slot's banner configurations, with one banner per
+ * Builds a single LiraBannerView from a slot's banner configurations, with one banner per
  * configuration whose stack has a branch below.
  */
 class AdvProviderFactory(
@@ -40,7 +40,7 @@ class AdvProviderFactory(
     private val customNativeRenderer: CustomNativeRenderer,
     private val templateNativeRenderer: NativeAdViewFactory,
     private val resolveInternalLinkUseCase: UrlRouter,
-    private val customTabsLauncher: AppChecker,
+    private val customTabsLauncher: CustomTabsLauncher,
     private val cmpConsentStatusProvider: ConsentRepository,
     private val advOnMainThreadEnabled: AdvOnMainThreadToggle,
     private val advSizesProvider: BannerRepository
@@ -48,12 +48,12 @@ class AdvProviderFactory(
 
     override fun createLiraRequest(
         context: Context,
-        configurations: List<BannerConfiguration>
-    ): LiraCombinedAdv? {
+        configurations: List<Any?>
+    ): LiraBannerView? {
         // mapNotNull keeps the configuration order, and entries that map to null are dropped, so
         // the resulting list has no gaps.
-        val objects = configurations.mapNotNull { banner ->
-            val containerId = banner.containerId
+        val objects = configurations.filterIsInstance<BannerConfiguration>().mapNotNull { banner ->
+            val containerId = banner.unitId
             // Any stack without a branch here falls through to else and produces no banner.
             when (banner.advStack) {
 
@@ -74,7 +74,7 @@ class AdvProviderFactory(
                 AdvStack.AdManager -> {
                     // The emptyList() argument is passed empty for every AdManager banner built
                     // here.
-                    AdManagerBanner(
+                    AdManagerMiveVio(
                         context,
                         containerId,
                         banner.sizes,
@@ -178,7 +178,7 @@ class AdvProviderFactory(
 
         // If no configuration yields a banner, including an empty input list, the caller gets null
         // instead of an empty combined ad.
-        return if (objects.isEmpty()) null else LiraCombinedAdv(
+        return if (objects.isEmpty()) null else LiraBannerView(
             context,
             coroutineContextProvider,
             objects

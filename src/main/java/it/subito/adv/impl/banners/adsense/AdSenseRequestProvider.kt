@@ -29,7 +29,7 @@ internal class AdSenseRequestProvider(
             when (placement) {
                 PagePlacement.DetailBottom -> adDetailBottomBanner
                 PagePlacement.ListingBottom2 -> listingBottom2Banner
-                PagePlacement.ListingAboveTheFold -> aboveTheFoldBanner
+                PagePlacement.ListingAboveTheFold -> listingAboveTheFoldBanner
                 PagePlacement.ListingPageEnd -> listingPageEndBanner
                 PagePlacement.ListingZeroResults -> zeroResultsBanner
                 else -> null
@@ -43,13 +43,11 @@ internal class AdSenseRequestProvider(
         // category's slug has dashes turned into spaces, so "auto-usate" becomes "auto usate". If
         // that is blank or equals the all-categories name in the same form, the configured
         // fallback text is used.
-        if (resolvedQuery.isNullOrBlank() && queryFallbackConfig.isEnabled) {
-            resolvedQuery = category
-                .slugify()
+        if (resolvedQuery.isNullOrBlank() && queryFallbackConfig.enabled) {
+            resolvedQuery = slugify(category)
                 ?.replace('-', ' ')
             if (resolvedQuery.isNullOrBlank() ||
-                resolvedQuery == CategoryNames.getCategoryName(Category2.TUTTE_LE_CATEGORIE.id)
-                    .slugify()
+                resolvedQuery == slugify(CategoryNames.getCategoryName(Category2.TUTTE_LE_CATEGORIE.id))
                     ?.replace('-', ' ')
             ) {
                 resolvedQuery = queryFallbackConfig.allCategoriesFallback
@@ -61,11 +59,7 @@ internal class AdSenseRequestProvider(
             return null
         }
 
-        val channelId = adSenseChannelProvider.resolveKeyword(
-            vertical = vertical,
-            placement = placement,
-            keyword = configuration.channelId
-        )
+        val channelId = adSenseChannelProvider.resolveKeyword(vertical, placement, configuration.channelId)
         val adsNumber = configuration.adsNumber
         val styleId = adSenseStyleIdProvider.resolveLabel(vertical, configuration)
 

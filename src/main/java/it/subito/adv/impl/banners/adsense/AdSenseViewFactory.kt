@@ -29,8 +29,8 @@ internal class AdSenseViewFactory(
         val viewResources = bannerView.resources
 
         val topTextView = CactusTextView(context).apply {
-            setStyle(CactusTextView.Style.CAPTION2)
-            setWeight(CactusTextView.Weight.BOOK)
+            setTextStyle(CactusTextView.TextStyle.CAPTION2)
+            setFontWeight(CactusTextView.FontWeight.BOOK)
             setTextColor(viewResources.toCactusColors().primaryTextColor)
             gravity = Gravity.CENTER_HORIZONTAL
             text = resourcesProvider.getString(R.string.ad_provider_string_by_google)

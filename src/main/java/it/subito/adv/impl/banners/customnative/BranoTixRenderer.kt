@@ -7,7 +7,7 @@ import evdetec.CampaignFetcher
 import com.google.android.gms.ads.nativead.NativeCustomFormatAd
 import it.subito.thread.api.DispatcherProvider
 import kotlinx.coroutines.withContext
-import sizing.NativeSize
+import app.sizing.Size2 as NativeSize
 import ad.targeting.TargetingData
 import adv.toggles.BranoTixConfig
 import adv.toggles.BranoTixListingToggle
