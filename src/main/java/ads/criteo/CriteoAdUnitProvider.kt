@@ -11,12 +11,13 @@ import app.ads.banner.AdPlacement
 import app.ads.banner.PagePlacement
 import app.config3.toBoxId
 import app.ads2.BannerRepository
-import app.listing.ItemSize
+import app.sizing.Size2
 import app.logging.Logs
 import dagger.Lazy as CmpConsentProvider
 import com.criteo.publisher.Bid
 import com.criteo.publisher.Criteo
 import com.criteo.publisher.CriteoInitException
+import com.criteo.publisher.model.AdSize
 import com.criteo.publisher.model.AdUnit
 import com.criteo.publisher.model.BannerAdUnit
 import com.criteo.publisher.model.NativeAdUnit
@@ -45,14 +46,14 @@ class CriteoAdUnitProvider(
      */
     private fun buildBannerUnits(adUnitId: String, slot: PagePlacement): ArrayList<AdUnit> {
         val sizes = advSizesProvider.get().getBannerSlots(slot)
-        return ArrayList(sizes.map { size -> BannerAdUnit(adUnitId, size) })
+        return ArrayList(sizes.map { size -> BannerAdUnit(adUnitId, size as AdSize) })
     }
 
     /**
      * Does nothing unless the bidding toggle is enabled, so initialized stays false in that case.
      */
     override fun initialize() {
-        val config = FeatureFlags.biddingOn(criteoBiddingToggle)
+        val config = FeatureFlags.valueOf(criteoBiddingToggle)
         if (config.enabled) {
             try {
                 Criteo
@@ -89,7 +90,7 @@ class CriteoAdUnitProvider(
             PagePlacement.ListingPageEnd, PagePlacement.ListingBottom2
         )
         // The same listing destination is used for every listing unit.
-        val listingDestination = Destination.Listing2(-1, ItemSize.SMALL)
+        val listingDestination = Destination.Listing(-1, Size2.SMALL)
         return buildList {
             addAll(collectAdUnits(Destination.AdDetail, Vertical.Subito, detailPlacements))
             addAll(collectAdUnits(Destination.AdDetail, Vertical.Market, detailPlacements))
@@ -122,9 +123,9 @@ class CriteoAdUnitProvider(
 
     @VisibleForTesting
     fun getAdUnits(page: Destination, vertical: Vertical, placement: AdPlacement): List<AdUnit> {
-        val config = FeatureFlags.biddingOn(criteoBiddingToggle)
+        val config = FeatureFlags.valueOf(criteoBiddingToggle)
         // The toggle is checked per placement box, so a disabled box yields no units at all.
-        if (!config.isEnabledFor(toBoxId(placement)))
+        if (!config.isEnabledFor(placement.toBoxId()))
             return emptyList()
         val stackType = advStackProvider.get().select(page, vertical, placement)
         val adUnitId = unitIdProvider.get().describeWithContext(

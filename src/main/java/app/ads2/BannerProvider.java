@@ -8,7 +8,7 @@ import adv.tracking.ServiceProvider;
 import app.adv2.DProvider;
 import app.adv2.NativeAdViewFactory2;
 import app.address.Provider2;
-import app.bidding2.BiddingData;
+import app.bidding2.CriteoBiddingProvider;
 import app.bindings.ViewModelFactory;
 import app.campaigns.CompositeProvider;
 import app.consent.ConsentRepository;
@@ -99,9 +99,9 @@ public final class BannerProvider implements Provider2 {
         AdManagerFactory adManagerFactory = (AdManagerFactory) this.adManagerProvider.get();
         AdSenseRequestFactory adSenseRequestFactory = (AdSenseRequestFactory) this.adSenseBannerProvider.get();
         // customNativeProvider and customNativeBannerProvider share a declared type but must yield
-        // BiddingData and CustomNativeRenderer respectively. Swapping them compiles but fails
+        // CriteoBiddingProvider and CustomNativeRenderer respectively. Swapping them compiles but fails
         // here.
-        BiddingData biddingData = (BiddingData) this.customNativeProvider.get();
+        CriteoBiddingProvider biddingData = (CriteoBiddingProvider) this.customNativeProvider.get();
         TextFormatter textFormatter = (TextFormatter) this.trackingProvider.get();
         InterstitialUrlResolver interstitialUrlResolver = (InterstitialUrlResolver) this.adRequestProvider.get();
         Callback2 trackingCallback = (Callback2) this.adSlotProvider.get();

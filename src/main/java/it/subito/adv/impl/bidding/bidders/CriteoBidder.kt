@@ -28,10 +28,10 @@ internal class CriteoBidder(
     ): Either<BidError, CriteoBidEnricher> {
         // A null ad unit means no Criteo slot exists for this vertical, placement and destination,
         // so no bid is requested at all.
-        val adUnit = criteoWrapper.adUnit(
+        val adUnit = criteoWrapper.getAdUnit(
+            page = destination,
             vertical = vertical,
             placement = placement,
-            destination = destination,
         ) ?: return Either.Left(BidError("", "No bidding ad unit"))
 
         // withTimeoutOrNull reads this value as milliseconds. Zero or negative disables the
@@ -52,7 +52,7 @@ internal class CriteoBidder(
     /**
      * A null bid from the wrapper becomes an error, never an enricher.
      */
-    private suspend fun loadBid(adUnit: AdUnit) = criteoWrapper.loadBid(adUnit)
+    private suspend fun loadBid(adUnit: AdUnit) = criteoWrapper.loadBid2(adUnit)
         ?.let { Either.Right(it) } ?: Either.Left(BidError("", "No bid received"))
 
     private suspend fun suspendedLoadBidWithTimeout(adUnit: AdUnit, timeout: Long): Either<BidError, Bid> {
