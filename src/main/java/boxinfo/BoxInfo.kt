@@ -26,7 +26,7 @@ import it.subito.common.ui.compose.composables.ActionDropdown
 fun BoxInfo(
     modifier: Modifier,
     shippingInfo: String?,
-    shippingInfoText: TextItem,
+    shippingInfoText: TextItem?,
     brameLin: String?,
     paymentMethodsTitle: String?,
     showPayPal: Boolean,
@@ -52,17 +52,17 @@ fun BoxInfo(
     ) {
         // shippingInfoText is used only here, so it is ignored when shippingInfo is null.
         if (shippingInfo != null) {
-            BoxInfoRow(
-                contentString = shippingInfo,
+            Content(
+                title = shippingInfo,
                 modifier = Modifier.testTag("shippingInfoRow"),
-                textItem = shippingInfoText,
+                text = shippingInfoText,
                 painter = painterResource(id = R.drawable.delivery)
             )
         }
 
         if (brameLin != null) {
-            BoxInfoRow(
-                contentString = brameLin,
+            Content(
+                title = brameLin,
                 modifier = Modifier.testTag("brameLinRow"),
                 painter = painterResource(id = R.drawable.extra_protective)
             )
@@ -70,8 +70,8 @@ fun BoxInfo(
 
         // showPayPal only has an effect when this row is shown.
         if (paymentMethodsTitle != null) {
-            BoxInfoRow(
-                contentString =  paymentMethodsTitle,
+            Content(
+                title =  paymentMethodsTitle,
                 modifier = Modifier.testTag("paymentMethodsRow"),
                 painter = painterResource(id = R.drawable.payment_methods),
                 content = { BoxInfoPaymentMethods(showPayPal = showPayPal) }
@@ -82,8 +82,8 @@ fun BoxInfo(
             // The header and its single link use the same string; tapping the link runs
             // onDiscoverMore.
             ActionDropdown(
-                actionHeaderText = stringResource(R.string.boxinfo_discover_more),
-                itemList = arrayOf(
+                text = R.string.boxinfo_discover_more,
+                styledTexts = *arrayOf(
                     TextItem.LinkText(
                         textResId = R.string.boxinfo_discover_more,
                         isTextUnderlined = false,

@@ -15,7 +15,7 @@ import app.ui.theme.TypographyStyles
 import app.ui.theme.horizontalSpacing
 import app.ui.theme.iconSize
 import app.ui3.TextItem
-import it.subito.common.ui.compose.composables.ActionDropdown
+import it.subito.common.ui.compose.composables.CactusSpanText
 
 /**
  * Optional leading icon, then title, then optional trailing content; spacedBy only adds gaps
@@ -40,9 +40,9 @@ fun Content(
     // With a text item the title becomes a dropdown holding that single action; without one it is
     // plain text. Both stay on one ellipsized line.
     text?.let {
-        ActionDropdown(
-            text = title,
-            action = arrayOf(it),
+        CactusSpanText(
+            title,
+            it,
             textColor = LocalColors.current.textColor,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,

@@ -2729,6 +2729,21 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         )
     }
 
+    // Ad detail's info box: shipping cost, buyer protection, payment methods (r31-addetail14).
+
+    /** The info box's view factory for [activity], as the block view factory takes it. */
+    internal fun boxInfoViewFactory(activity: androidx.appcompat.app.AppCompatActivity) =
+        it.subito.boxinfo.impl.BoxInfoViewFactory(
+            activity,
+            getShippingCostsUseCase,
+            toggles.addetail.ShippingVisibilityToggle(remoteConfigSource),
+            it.subito.shipping.impl.PriceFormatter(),
+            toggles.addetail.TransactionsAllowedCategoriesToggle(NoOpToggleProvider, remoteConfigSource),
+            TransactionsRouterImpl(application),
+            vertical.VerticalInteractor(),
+            AppResourcesProvider(application),
+        )
+
     /** The payout forms' user: the transaction scope's, else the logged-in session's. */
     private fun payoutUserId(scopeUserId: String) =
         scopeUserId.ifEmpty { (sessionState.get().sessionStatus as? session.SessionState.LoggedIn)?.userId.orEmpty() }

@@ -11,6 +11,7 @@ import app.classifieds.isShippingTypeZero
 import app.event.OneShotValue
 import feature.toggles.FeatureFlags
 import it.subito.transactions.api.IntegrationAction
+import it.subito.transactions.api.IntegrationEntryPoint
 import it.subito.transactions.api.common.domain.RetailType
 import kotlinx.coroutines.launch
 import app.livedata.ObservableLiveData
@@ -19,8 +20,8 @@ import app.mvi.MviViewModel
 import shipping.proximity.ShippingCostFormatter
 import app.promotion2.PromotionUiSource
 import resources.ResourcesProvider
-import routing.TransactionsRouter
-import shipping.GetShippingCostsUseCase
+import app.transactions.integration.IntegrationIntentFactory
+import shipping.promotion.ShippingPromoUseCase
 import app.ui3.TextItem
 import toggles.addetail.ShippingVisibilityToggle
 import toggles.addetail.TransactionsAllowedCategoriesToggle
@@ -32,9 +33,9 @@ import vertical.VerticalInteractor
  */
 class BoxInfoModelImpl(
     private val ad: Ad,
-    private val transactionsRouter: TransactionsRouter,
+    private val transactionsRouter: IntegrationIntentFactory,
     private val transactionsAllowedCategories: TransactionsAllowedCategoriesToggle,
-    private val getShippingCostsUseCase: GetShippingCostsUseCase,
+    private val getShippingCostsUseCase: ShippingPromoUseCase,
     private val shippingVisibilityToggle: ShippingVisibilityToggle,
     private val shippingCostFormatter: ShippingCostFormatter,
     private val shippingCostsEnabled: Boolean,
@@ -47,7 +48,7 @@ class BoxInfoModelImpl(
      * stay at their defaults until the shipping lookup below finishes.
      */
     private val store = MviModelImpl<BoxInfoViewState, BoxInfoSideEffect, BoxInfoViewIntent>(
-        initialViewState = BoxInfoViewState(vertical = verticalInteractor.findVertical(ad.category.id)),
+        initialState = BoxInfoViewState(vertical = verticalInteractor.findVertical(ad.category.id)),
         false
     )
 
@@ -57,22 +58,22 @@ class BoxInfoModelImpl(
         // Runs once per ViewModel instance and is cancelled when the ViewModel is cleared. A view
         // recreated in the same activity reuses the result.
         viewModelScope.launch {
-            val shippingInfo = getShippingCostsUseCase.execute(
-                input = GetShippingCostsUseCase.Input(
-                    advert = ad,
-                    source = PromotionUiSource.TopPrice
+            val shippingInfo = getShippingCostsUseCase.process(
+                input = ShippingPromoUseCase.Input(
+                    ad = ad,
+                    promotionUiSource = PromotionUiSource.TopPrice
                 )
             )
 
             // The lowest cost is divided by 100 before formatting. For example, 450 becomes "4.5"
             // and 0 becomes "0.0". It stays null when there is no lowest cost.
-            val shippingPriceFormatted = shippingInfo.lowestCost?.let {
+            val shippingPriceFormatted = shippingInfo.getLowestCost()?.let {
                 shippingCostFormatter.format((it.toFloat() / 100).toString())
             }
 
             // Int.MAX_VALUE is treated like null, meaning no shippable cost.
-            val isShippingCostVisible = shippingInfo.lowestCost != null &&
-                shippingInfo.lowestCost != Int.MAX_VALUE &&
+            val isShippingCostVisible = shippingInfo.getLowestCost() != null &&
+                shippingInfo.getLowestCost() != Int.MAX_VALUE &&
                 shouldShowShippingCost(ad)
 
             // True only when the ad's category id is in the list held by the categories toggle.
@@ -82,7 +83,7 @@ class BoxInfoModelImpl(
             // formatted price that appears in the label.
             val (shippingString, shippingStringSpan) = if (isShippingCostVisible) {
                 formatShippingCost(shippingInfo, shippingPriceFormatted) to
-                    TextItem.Literal(-1, shippingPriceFormatted)
+                    TextItem.PlainText(-1, shippingPriceFormatted)
             } else {
                 null to null
             }
@@ -144,7 +145,7 @@ class BoxInfoModelImpl(
                     val integrationAction = IntegrationAction.PROTECTION_MODAL_V2
                     // Business listings open the modal as B2C, all others as C2C.
                     val retailType = if (ad.isBusinessType) RetailType.B2C else RetailType.C2C
-                    val integrationIntent = transactionsRouter.createActionIntent(integrationAction, retailType)
+                    val integrationIntent = transactionsRouter.createActionIntent(integrationAction, IntegrationEntryPoint.OUTSIDE_MESSAGING, retailType)
                     store.emitSideEffect(BoxInfoSideEffect.OpenBrameLinModal(integrationIntent))
                 }
             }
@@ -172,13 +173,13 @@ class BoxInfoModelImpl(
      * Returns null when there is no formatted price. A zero cost wins over address-only pricing
      * because of branch order.
      */
-    private fun formatShippingCost(shippingInfo: GetShippingCostsUseCase.Output, formattedPrice: String?) =
+    private fun formatShippingCost(shippingInfo: ShippingPromoUseCase.Output, formattedPrice: String?) =
         formattedPrice?.let { price ->
             when {
-                shippingInfo.lowestCost == 0 -> {
+                shippingInfo.getLowestCost() == 0 -> {
                     resourcesProvider.getString(R.string.adb2_prices_shipping_to_you_cta)
                 }
-                shippingInfo.isUserAddressOnlyPriced -> {
+                shippingInfo.isUserAddressOnlyPriced() -> {
                     resourcesProvider.getFormattedString(R.string.adb2_prices_shipping_to, price)
                 }
                 else -> {

@@ -10,7 +10,7 @@ import app.mvi.MviBinder
 import shipping.proximity.ShippingCostFormatter
 import toggles.addetail.ShippingVisibilityToggle
 import toggles.addetail.TransactionsAllowedCategoriesToggle
-import verticals.VerticalInteractorImpl
+import vertical.VerticalInteractor
 
 class BoxInfoViewFactory(
     private val activity: AppCompatActivity,
@@ -19,7 +19,7 @@ class BoxInfoViewFactory(
     internal val shippingCostFormatter: ShippingCostFormatter,
     internal val transactionsAllowedCategories: TransactionsAllowedCategoriesToggle,
     internal val transactionsRouter: TransactionsRouterImpl,
-    internal val verticalInteractor: VerticalInteractorImpl,
+    internal val verticalInteractor: VerticalInteractor,
     internal val resourcesProvider: AppResourcesProvider
 ) {
     /**

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import ui.boxinfo.bindings.BoxInfoViewBinding
-import boxinfo.boxInfo
+import boxinfo.BoxInfo
 import clicks.rememberClickAction
 import app.event.OneShotValue
 import app.mvi.MviView
@@ -44,7 +44,7 @@ class BoxInfoViewImpl @JvmOverloads constructor(
                         rememberClickAction(Unit) { dispatchViewIntent(BoxInfoViewIntent.DiscoverMoreClicked) }
                     } else null
 
-                    boxInfo(
+                    BoxInfo(
                         layoutModifier,
                         viewState.shippingInfoLabel,
                         viewState.shippingInfoLabelSpan,
