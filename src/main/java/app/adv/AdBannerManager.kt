@@ -1,6 +1,7 @@
 package app.adv
 
 import ads.source.AdView
+import ads.source.AdViewManager
 import ads.source.PageSource
 import ads2.Ad
 import adv.toggles.AdvAdDetailRMToggle
@@ -9,11 +10,10 @@ import android.view.View
 import android.view.ViewGroup
 import app.ads.Destination
 import app.ads.banner.PagePlacement
-import it.subito.adv.impl.banners.manager.BannerPool
 
 class AdBannerManager(
     private val activity: Activity,
-    private val miveVioPool: BannerPool,
+    private val miveVioPool: AdViewManager,
     private val advAdDetailRMToggle: AdvAdDetailRMToggle
 ) {
 
@@ -51,8 +51,8 @@ class AdBannerManager(
             if (advAdDetailRMToggle.isBOrC()) put(3, PagePlacement.DetailRMBottom)
         }
         miveVioPool.loadAds(
-            placementMap = adMap,
-            adSource = PageSource.AdSource(Destination.AdDetail, ad)
+            adMap,
+            PageSource.AdSource(Destination.AdDetail, ad)
         )
     }
 
