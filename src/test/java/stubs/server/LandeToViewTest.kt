@@ -34,7 +34,8 @@ import toggles.addetail.ShippingVisibilityToggle
 /**
  * Viewing an ad (job 14): the LandeTo block, built by the component's factory as the ad detail's block view factory
  * takes it, shows the cheapest home delivery of the ad's package size from the carriers' rates on the stub; with the
- * price's promotion on, the ad's active campaign shows in a banner with the time left.
+ * price's promotion on, the ad's active campaign shows in a banner with the time left. The info box, built the same way,
+ * shows that cost with the buyer protection and safe payments rows of a category where transactions are allowed.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1200dp")
@@ -62,6 +63,22 @@ class LandeToViewTest {
 
         // the large size's home deliveries cost 9.90 (Poste), 11.90 (BRT) and 12.90 (SDA)
         showsSoon("Shipping from 9,90 €")
+    }
+
+    @Test
+    fun theInfoBoxShowsTheShippingCostAndThePaymentRows() {
+        val sellerId = app.device.signUpAndLogIn("seller@example.org", "secret123")
+        app.device.postAd(
+            sellerId,
+            """{"title":"Red bike","category":"10","type":"sell","price":90,"features":{"item_shippable":"1","item_shipping_package_size":"3"}}""",
+        )
+        val ad = app.device.detailOf("bike")
+
+        activity.setContentView(app.component.boxInfoViewFactory(activity).createBoxInfoView(ad, shippingCostsEnabled = true))
+
+        // the cheapest home delivery, as above; no service point is priced
+        showsSoon("Shipping to you at 9,90 €")
+        assertTrue(activity.composeTexts().toString(), "Safe payments" in activity.composeTexts())
     }
 
     @Test
