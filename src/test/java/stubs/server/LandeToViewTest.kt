@@ -50,14 +50,18 @@ class LandeToViewTest {
         runCatching { waitUntil { text in activity.composeTexts() } }
             .onFailure { throw AssertionError("'$text' not in ${activity.composeTexts()}", it) }
 
-    @Test
-    fun theBlockShowsTheCheapestShipping() {
-        val sellerId = app.device.signUpAndLogIn("seller@example.org", "secret123")
-        app.device.postAd(
-            sellerId,
+    /** A seller's shippable bike (the large package size) in category 10, as the ad page reads it. */
+    private fun shippableBike() = app.device.run {
+        postAd(
+            signUpAndLogIn("seller@example.org", "secret123"),
             """{"title":"Red bike","category":"10","type":"sell","price":90,"features":{"item_shippable":"1","item_shipping_package_size":"3"}}""",
         )
-        val ad = app.device.detailOf("bike")
+        detailOf("bike")
+    }
+
+    @Test
+    fun theBlockShowsTheCheapestShipping() {
+        val ad = shippableBike()
 
         activity.setContentView(app.component.landeToViewFactory(activity).createView(ad))
 
@@ -67,12 +71,7 @@ class LandeToViewTest {
 
     @Test
     fun theInfoBoxShowsTheShippingCostAndThePaymentRows() {
-        val sellerId = app.device.signUpAndLogIn("seller@example.org", "secret123")
-        app.device.postAd(
-            sellerId,
-            """{"title":"Red bike","category":"10","type":"sell","price":90,"features":{"item_shippable":"1","item_shipping_package_size":"3"}}""",
-        )
-        val ad = app.device.detailOf("bike")
+        val ad = shippableBike()
 
         activity.setContentView(app.component.boxInfoViewFactory(activity).createBoxInfoView(ad, shippingCostsEnabled = true))
 
