@@ -6,14 +6,14 @@ import it.subito.adin.impl.renbeto.RenbeToActivity
 import it.subito.adin.impl.renbeto.error.AdInErrorFragment
 import dagger.android.AndroidInjector
 import feature.toggles.RemoteToggleProvider
-import toggles.ToggleDefaults
+import feature.toggles.NoOpToggleProvider
 
 /**
  * The host activity is read from the fragment given at construction, while the fields are set on
  * the injected instance.
  */
 internal class AdInErrorMembersInjector
-(@JvmField private val component: AppComponent, @JvmField private val fragment: AdInErrorFragment) : AndroidInjector<Any> {
+(@JvmField val component: AppComponent, @JvmField val fragment: AdInErrorFragment) : AndroidInjector<Any> {
 
   override fun inject(instance: Any) {
     val fragment: AdInErrorFragment = instance as AdInErrorFragment
@@ -21,12 +21,12 @@ internal class AdInErrorMembersInjector
     // must run after attach.
     val activity: FragmentActivity = this.fragment.requireActivity()
     // Throws ClassCastException if the fragment is hosted by anything other than RenbeToActivity.
-    fragment.flowModel = (activity as RenbeToActivity).model
+    fragment.model = (activity as RenbeToActivity).model
     val component: AppComponent = this.component
     fragment.chromeCustomTabsLauncher = AppComponent.getCustomTabsLauncher(component)
     AppComponent.getAdInErrorDependency(component)
     // A new toggle object is built on each inject over the current remote toggle provider.
-    fragment.adinProAutoForceMultigestionaleToggle = AdInProAutoForceMultigestionaleToggle(ToggleDefaults.INSTANCE,
+    fragment.adinProAutoForceMultigestionaleToggle = AdInProAutoForceMultigestionaleToggle(NoOpToggleProvider,
         AppComponent.getRemoteToggleProvider(component).get() as RemoteToggleProvider)
   }
 }

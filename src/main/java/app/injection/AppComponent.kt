@@ -676,5 +676,13 @@ abstract class AppComponent {
         @JvmStatic
         fun getEventLoggerProvider(component: AppComponent): Provider<it.subito.common.ui.widget.SnackbarFactory> =
             Provider { it.subito.common.ui.widget.SnackbarFactory() }
+
+        /** The browser that the ad form's error screen opens a link in (the pro seller's multi-account manager). */
+        @JvmStatic
+        fun getCustomTabsLauncher(component: AppComponent): app.campaigns.UrlLauncher = AppComponentImpl.getCmpConfig(getSelf(component))
+
+        /** The defaults of the error screen's toggle (its overrides: none in this build). */
+        @JvmStatic
+        fun getAdInErrorDependency(component: AppComponent) = feature.toggles.NoOpToggleProvider
     }
 }

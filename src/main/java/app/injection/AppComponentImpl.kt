@@ -1034,6 +1034,12 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 }
             }
         },
+        // the ad form's error screen (job 24): its own injector, over the flow state of its host
+        it.subito.adin.impl.renbeto.error.AdInErrorFragment::class.java to Provider {
+            AndroidInjector.Factory<Any> {
+                AdInErrorMembersInjector(this, it as it.subito.adin.impl.renbeto.error.AdInErrorFragment)
+            }
+        },
         it.subito.categoryselection.impl.CategorySelectionActivity::class.java to Provider {
             @Suppress("UNCHECKED_CAST")
             AndroidInjector.Factory<Any> {

@@ -159,11 +159,11 @@ internal class AdInErrorFragment : Fragment() {
 
                 contentInfoScaffoldWithText(
                     title = title,
-                    textAlign = TextAlign.Center,
-                    description = null,
-                    illustration = R.drawable.ic_placeholder,
-                    secondaryActions = actions,
-                    containerColor = CactusThemeValues.colors.background,
+                    titleAlign = TextAlign.Center,
+                    info = null,
+                    iconRes = R.drawable.ic_placeholder,
+                    buttons = actions,
+                    color = CactusThemeValues.colors.background,
                     content = content
                 )
             }
