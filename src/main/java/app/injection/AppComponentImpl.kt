@@ -3267,6 +3267,18 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             flowState, entryPoint, adTitle, sessionState.get(), initialLoad,
             adin.category.mapping.RolloutCategoryLookup(categories.FlatCategoryRepository()),
             androidx.preference.PreferenceManager.getDefaultSharedPreferences(application), tracker,
+            // an edit entry point: the own ad as it stands, its form and its shipping configuration
+            it.subito.adin.impl.renbeto.stepone.usecase.EditAdInitialUseCaseImpl(
+                shippingConfigurationUseCase,
+                it.subito.adin.impl.renbeto.stepone.usecase.FetchConfigUseCaseImpl(adInCreationRepository, sessionState.get(), flowState),
+                it.subito.adin.impl.networking.adcreateedit.LoadedAdRepositoryImpl(
+                    serviceFactory.createService(
+                        it.subito.adin.impl.networking.adcreateedit.LoadedAdService::class.java, environment.baseUrl(), Authenticator.NONE,
+                    ),
+                    dispatchers,
+                ),
+                sessionState.get(),
+            ),
         )
     }
 

@@ -1,10 +1,12 @@
 package it.subito.adin.impl.renbeto
 
+import android.content.Intent
 import android.widget.ProgressBar
 import androidx.core.view.allViews
 import androidx.navigation.fragment.NavHostFragment
 import app.injection.AppComponentImpl
 import it.subito.R
+import it.subito.adin.api.renbeto.AdInEntryPoint
 import it.subito.adin.impl.renbeto.stepone.QuasaRenOneFragment
 import it.subito.adin.impl.renbeto.steptwo.QuasaRenTwoFragment
 import org.junit.Assert.assertEquals
@@ -13,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import stubs.server.StartedApp
 import stubs.server.composeClick
 import stubs.server.composeTexts
@@ -44,5 +47,23 @@ class RenbeToActivityTest {
         assert(activity.composeClick("Continue"))
         waitUntil { host.childFragmentManager.primaryNavigationFragment is QuasaRenTwoFragment }
         assertEquals(66, activity.window.decorView.allViews.filterIsInstance<ProgressBar>().first().progress)
+    }
+
+    /** Editing an own ad (the edit entry point that the my-ads edit opens): step one opens with the ad as it stands. */
+    @Test
+    fun theEditEntryOpensStepOneFilledWithTheOwnAd() {
+        val userId = app.device.signUpAndLogIn("ada@example.org", "secret123")
+        val urn = app.device.postAd(userId, """{"title":"Blue sofa","category":"14","type":"sell","price":120,"description":"A three-seat sofa"}""")
+        val component = app.startLoggedIn("ada@example.org", "secret123")
+        val intent = Intent(RuntimeEnvironment.getApplication(), RenbeToActivity::class.java)
+            .putExtra("KEY_AD_IN_ENTRYPOINT", AdInEntryPoint.AdEditing(ads2.UrnUtils.getAdId(urn)!!, null))
+        val activity = Robolectric.buildActivity(RenbeToActivity::class.java, intent).setup().visible().get()
+
+        waitUntil { "Arredamento e Casalinghi" in activity.composeTexts() }
+        val form = component.adInFlowState(activity)
+        assertEquals("Blue sofa", form.stepTwoInfo.title)
+        assertEquals("A three-seat sofa", form.stepTwoInfo.description)
+        assertEquals("120", form.stepTwoInfo.price)
+        assertEquals(ads2.UrnUtils.getAdId(urn), form.stepTwoInfo.id)
     }
 }

@@ -12,6 +12,7 @@ import calvovia.PageEvent
 import app.mvi.MviModelImpl
 import it.subito.adin.api.renbeto.AdInEntryPoint
 import it.subito.adin.impl.renbeto.flowstate.RenbeToEditor
+import it.subito.adin.impl.renbeto.stepone.usecase.EditAdInitialUseCase
 import it.subito.adin.impl.renbeto.stepone.usecase.InitialLoadUseCase
 import kotlinx.coroutines.launch
 import session.credentials.SessionState
@@ -21,7 +22,7 @@ import session.credentials.SessionState
  * configuration into the flow state ([startCalvoVia]) and shows the category; "continue" starts the photos' upload
  * and moves on to step two.
  */
-class QuasaRenOneModelImpl(
+class QuasaRenOneModelImpl internal constructor(
     private val stepOneViewModel: RenbeToEditor,
     private val entryPoint: AdInEntryPoint,
     private val adTitle: String,
@@ -30,6 +31,7 @@ class QuasaRenOneModelImpl(
     private val rolloutCategoryRepository: CategoryRepository,
     private val preferences: SharedPreferences,
     private val tracker: Tracker2,
+    private val editAdInitialUseCase: EditAdInitialUseCase,
 ) : ViewModel(), QuasaRenOneModel {
 
     private val store = MviModelImpl<StepOneState, StepOneEffect, QuasaRenOneViewIntent>(StepOneState.Idle, false)
@@ -46,9 +48,16 @@ class QuasaRenOneModelImpl(
         if (entryPoint is AdInEntryPoint.CalvoVia) {
             viewModelScope.launch { startCalvoVia(entryPoint.categoryId, adTitle, entryPoint.typologyInfo) }
         }
+        when (entryPoint) {
+            is AdInEntryPoint.AdEditing -> viewModelScope.launch { startEdit(EditAdInitialUseCase.Input(entryPoint.adId, entryPoint.version)) }
+            is AdInEntryPoint.AdEditRefuse -> viewModelScope.launch { startEdit(EditAdInitialUseCase.Input(entryPoint.adId, entryPoint.version)) }
+            else -> Unit
+        }
     }
 
     fun getSessionStatusProvider(): SessionState = sessionStatusProvider
+
+    internal fun getEditAdInitialUseCase(): EditAdInitialUseCase = editAdInitialUseCase
 
     fun getInitialLoadUseCase(): InitialLoadUseCase = initialLoadUseCase
 

@@ -1,6 +1,6 @@
 package it.subito.adin.impl.renbeto.stepone.usecase
 
-import app.core.Either
+import arrow.core.Either
 import app.event.SuspendTransformer
 import it.subito.adin.impl.renbeto.datamodel.formconfiguration.remote.Config
 import it.subito.adin.impl.networking.adcreateedit.LoadedAd
@@ -17,10 +17,10 @@ internal interface EditAdInitialUseCase :
      * Sealed, so an exhaustive when over these four cases breaks if a case is added.
      */
     sealed class Failure {
-        data object UserNotLogged : Failure()
-        data object AdDeletedOnServer : Failure()
-        data object ServiceUnavailable : Failure()
-        data object MissingConnectivity : Failure()
+        data object UserNotLoggedFailure : Failure()
+        data object AdDeletedOnServerFailure : Failure()
+        data object ServiceUnavailableFailure : Failure()
+        data object MissingConnectivityFailure : Failure()
     }
 
     data class Input(val adId: String, val adVersion: String?)

@@ -1,16 +1,20 @@
 package it.subito.adin.impl.renbeto.stepone.usecase
 
 import app.ad.schema.FieldGroupLookup
-import app.core.Either
+import arrow.core.Either
+import it.subito.adin.impl.renbeto.stepone.usecase.EditAdInitialUseCase.Failure
+import it.subito.adin.impl.renbeto.stepone.usecase.EditAdInitialUseCase.Input
+import it.subito.adin.impl.renbeto.stepone.usecase.EditAdInitialUseCase.Output
+import app.core.toArrow
 import arrow.core.raise.either
 import arrow.fx.coroutines.parZip
 import session.SessionState
-import session.credentials.SessionStatusProvider
+import session.credentials.SessionState as SessionStatusProvider
 import session.isLoggedIn
 import it.subito.adin.impl.networking.adcreateedit.AdCreateEditRepository
 import it.subito.adin.impl.networking.adcreateedit.AdFetchError
 import it.subito.shipping.api.configuration.ShippingConfiguration
-import shipping.configuration.ShippingConfigurationError
+import shipping.configuration.ConfigurationError as ShippingConfigurationError
 import shipping.configuration.ShippingConfigurationUseCase
 import typology.InvalidatingTypology
 import kotlinx.coroutines.Dispatchers
@@ -22,11 +26,11 @@ internal class EditAdInitialUseCaseImpl internal constructor(
     private val sessionStatusProvider: SessionStatusProvider
 ) : EditAdInitialUseCase {
 
-    override suspend fun execute(input: Input): Either<Failure, Output> {
+    override suspend fun process(input: Input): Either<Failure, Output> {
         val sessionStatus = sessionStatusProvider.getSessionStatus()
         // Checked before any fetch, so a logged-out user gets UserNotLoggedFailure with no network
         // call. The LoggedIn cast below relies on this check.
-        if (!sessionStatus.isLoggedIn()) {
+        if (!sessionStatus.isLoggedIn) {
             return Either.Left(Failure.UserNotLoggedFailure)
         }
         return either {
@@ -36,7 +40,7 @@ internal class EditAdInitialUseCaseImpl internal constructor(
                     adId = input.adId,
                     userId = userId,
                     version = input.adVersion
-                ).mapLeft {
+                ).toArrow().mapLeft {
                     // AdNotFound becomes AdDeletedOnServerFailure, network errors become
                     // MissingConnectivityFailure, and every other error becomes
                     // ServiceUnavailableFailure.
@@ -72,13 +76,13 @@ internal class EditAdInitialUseCaseImpl internal constructor(
                 {
                     configUseCase.process(
                         FetchConfigUseCase.FetchConfigInput(
-                            categoryId = loadedAd.categoryId,
+                            configurationId = loadedAd.categoryId,
                             isShipmentAvailable = loadedAd.isShipmentAvailable,
                             invalidatingTypology = dependency
                         )
-                    ).mapLeft { msg ->
+                    ).toArrow().mapLeft { msg ->
                         when (msg) {
-                            is FetchConfigUseCase.FetchConfigError.NetworkError ->
+                            is FetchConfigUseCase.FetchConfigError.Network ->
                                 Failure.MissingConnectivityFailure
 
                             else -> Failure.ServiceUnavailableFailure
@@ -103,7 +107,7 @@ internal class EditAdInitialUseCaseImpl internal constructor(
         categoryId: String,
         title: String
     ): Either<Failure, ShippingConfiguration> =
-        shippingUseCase.execute(ShippingConfigurationUseCase.Input(categoryId, title))
+        shippingUseCase.execute(ShippingConfigurationUseCase.Input(categoryId, title)).toArrow()
             .mapLeft { error ->
                 when (error) {
                     is ShippingConfigurationError.NetworkError ->
