@@ -1047,6 +1047,12 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 }
             }
         },
+        // the ad form's error screen (job 24): its own injector, over the flow state of its host
+        it.subito.adin.impl.renbeto.error.AdInErrorFragment::class.java to Provider {
+            AndroidInjector.Factory<Any> {
+                AdInErrorMembersInjector(this, it as it.subito.adin.impl.renbeto.error.AdInErrorFragment)
+            }
+        },
         it.subito.categoryselection.impl.CategorySelectionActivity::class.java to Provider {
             @Suppress("UNCHECKED_CAST")
             AndroidInjector.Factory<Any> {
@@ -3309,6 +3315,18 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             flowState, entryPoint, adTitle, sessionState.get(), initialLoad,
             adin.category.mapping.RolloutCategoryLookup(categories.FlatCategoryRepository()),
             androidx.preference.PreferenceManager.getDefaultSharedPreferences(application), tracker,
+            // an edit entry point: the own ad as it stands, its form and its shipping configuration
+            it.subito.adin.impl.renbeto.stepone.usecase.EditAdInitialUseCaseImpl(
+                shippingConfigurationUseCase,
+                it.subito.adin.impl.renbeto.stepone.usecase.FetchConfigUseCaseImpl(adInCreationRepository, sessionState.get(), flowState),
+                it.subito.adin.impl.networking.adcreateedit.LoadedAdRepositoryImpl(
+                    serviceFactory.createService(
+                        it.subito.adin.impl.networking.adcreateedit.LoadedAdService::class.java, environment.baseUrl(), Authenticator.NONE,
+                    ),
+                    dispatchers,
+                ),
+                sessionState.get(),
+            ),
         )
     }
 
