@@ -34,6 +34,10 @@ final class Transactions {
     private record Action(boolean seller, Set<String> from, String to) {
     }
 
+    /** The states of a paid item: its courier and shipping label exist. */
+    private static final Set<String> PAID =
+        Set.of("PAYMENT_CONFIRMED", "ITEM_SHIPPED", "ITEM_DELIVERED", "CLOSED", "RETURN_REQUESTED", "RETURNED");
+
     private static final Map<String, Action> ACTIONS = Map.of(
         "request_purchase", new Action(false, Set.of("CREATED", "PURCHASE_REFUSED"), "PURCHASE_REQUESTED"),
         "seller_request_purchase", new Action(true, Set.of("CREATED", "PURCHASE_REFUSED"), "PURCHASE_REQUESTED"),
@@ -117,13 +121,18 @@ final class Transactions {
         // transactions.networking.PickupInfoNetworkModel: the courier of a paid item, and the tracking page once shipped.
         server.sessionRoute("GET", INSTANCE + "/pickup/info", req -> {
             Transaction trx = party(req);
-            if (!Set.of("PAYMENT_CONFIRMED", "ITEM_SHIPPED", "ITEM_DELIVERED", "CLOSED", "RETURN_REQUESTED", "RETURNED").contains(trx.state)) {
-                throw new Fail(404, "PICKUP:not-found", "not shipped");
-            }
+            if (!PAID.contains(trx.state)) throw new Fail(404, "PICKUP:not-found", "not shipped");
             JsonObject answer = new JsonObject();
             answer.addProperty("courier_name", "Poste Italiane");
             answer.addProperty("tracking_link", server.baseUrl() + "tracking/" + trx.id);
             return answer;
+        });
+        // The shipping label (its HEAD: whether it is ready): the seller's, made once the item is paid.
+        server.sessionRoute("HEAD", INSTANCE + "/shipping/label", req -> {
+            Transaction trx = party(req);
+            if (!trx.ad.userId.equals(req.userId)) throw new Fail(403, "AUTH:forbidden", "not the seller");
+            if (!PAID.contains(trx.state)) throw new Fail(404, "LABEL:not-found", "not paid");
+            return StubServer.status(200);
         });
         server.route("GET", "/tracking/([^/]+)", req -> {
             Transaction trx = transactions.get(req.group(1));

@@ -17,7 +17,8 @@ import stubs.server.waitUntil
 
 /**
  * Job 41: the seller of a paid purchase opens the shipment management page, as the transactions screen's router
- * opens it: the page shows the stub's revenue for the shipment, and its label action opens the label page.
+ * opens it: the page shows the stub's revenue for the shipment, and its label action opens the label page, whose
+ * proceed button is enabled once the stub's label is ready and leads back to the management page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1200dp")
@@ -32,7 +33,7 @@ class SellerShipmentManagementPageTest {
     fun closeScreen() = parties.closeScreen()
 
     @Test
-    fun theSellerSeesTheShipmentAndOpensTheLabelPage() {
+    fun theSellerSeesTheShipmentAndGetsTheReadyLabel() {
         parties = TrxParties(app.device)
         val trxId = parties.open()
         parties.paid(trxId)
@@ -46,5 +47,11 @@ class SellerShipmentManagementPageTest {
 
         activity.findViewById<View>(R.id.actionButton)!!.performClick()
         waitUntil { parties.page(activity) is SellerShippingLabelFragment }
+
+        // The stub's label of the paid item is ready at the page's first check (after 5 s): proceed leads back.
+        val proceed = activity.findViewById<View>(R.id.button)!!
+        waitUntil { proceed.isEnabled }
+        proceed.performClick()
+        waitUntil { parties.page(activity) is SellerShipmentManagementFullFragment }
     }
 }

@@ -18,8 +18,8 @@ import kotlinx.coroutines.launch
 import transactions.TransactionAddressService
 
 internal class SellerShippingLabelModelImpl(
-    private val addressRepository: TransactionAddressService,
-    private val contextProvider: DispatcherProvider,
+    val addressRepository: TransactionAddressService,
+    val contextProvider: DispatcherProvider,
     private val tracker: Tracker2,
     private val integrationScope: IntegrationState,
     private val throttler: Scheduler
@@ -45,9 +45,9 @@ internal class SellerShippingLabelModelImpl(
                 it.tagTransactionType(CheckoutFlow.FULL_SHIPPING)
             }.also { tracker.track(it) }
 
-        // On creation the model navigates straight away with the current integrationAction,
-        // without waiting for a tap.
-        viewModelScope.launch(contextProvider.ioDispatcher) { emitIntegrationEffect() }
+        // On creation the model polls for the label; the proceed tap then navigates with the current
+        // integrationAction.
+        viewModelScope.launch(contextProvider.ioDispatcher) { checkShippingLabelAvailability() }
     }
 
     override val viewIntentObserver = Observer<OneShotValue<SellerShippingLabelViewIntent>> { oneShot ->
@@ -69,8 +69,7 @@ internal class SellerShippingLabelModelImpl(
     }
 
     /**
-     * Reads integrationAction at call time, so both the init path and the button path use the
-     * latest value.
+     * Reads integrationAction at call time, so the button path uses the latest value.
      */
     private fun emitIntegrationEffect() {
         emitSideEffect(

@@ -1,6 +1,7 @@
 package it.subito.transactions.impl.actions.sellermanageshipment.shippinglabel
 
 import androidx.lifecycle.viewModelScope
+import app.mvi.setViewState
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -13,19 +14,19 @@ internal suspend fun SellerShippingLabelModelImpl.checkShippingLabelAvailability
         // The wait comes before each request, so the first check runs after 5 s. Six failed checks
         // take at least 30 s.
         delay(5000)
-        val result = addressRepository.getAddresses(itemId = itemId)
-        if (result.right != null) break
+        val result = addressRepository.getAddresses(transactionId = name)
+        if (result.getRight() != null) break
 
         retries++
         if (retries >= MAX_RETRY) break
     }
     // retries reaches MAX_RETRY only when every check failed. A success on the last check leaves
-    // it at 5, so the two flags are always opposite.
-    viewModelScope.launch(contextProvider.ioDispatcher) {
-        updateViewState(
-            currentViewState().copy(
-                isAddressPresent = retries < MAX_RETRY,
-                isRetryTimeout = retries == MAX_RETRY
+    // it at 5, so the two flags are always opposite. The state is set on the main thread, as LiveData requires.
+    viewModelScope.launch(contextProvider.mainDispatcher) {
+        setViewState(
+            SellerShippingLabelViewState(
+                retries < MAX_RETRY,
+                retries == MAX_RETRY
             )
         )
     }
