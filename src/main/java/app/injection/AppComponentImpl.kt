@@ -749,6 +749,13 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             )
             page.tracker = getCmpConfig(this)
         },
+        // The seller's secure-pay shipment management page (job 41), as InjectorDispatcher's second kind builds its presenter.
+        it.subito.transactions.impl.actions.sellermanagetransaction.SellerShipmentManagementLightFragment::class.java to trxPage<it.subito.transactions.impl.actions.sellermanagetransaction.SellerShipmentManagementLightFragment> { page, flow ->
+            page.presenter = it.subito.transactions.impl.actions.sellermanagetransaction.SellerShipmentManagementLightPresenter(
+                dispatchers, getTransactionUseCase, transactions.toggles.ShippingLimitDaysToSumToggle(remoteToggleProvider.get()),
+                tracker, page, flow,
+            )
+        },
         // The buyer's pages of jobs 37, 38 and 41, over TrxActivity's flow like the seller's pages above.
         it.subito.transactions.impl.actions.buyerpaymentcancel.CyviRelCancellationFragment::class.java to trxPage<it.subito.transactions.impl.actions.buyerpaymentcancel.CyviRelCancellationFragment> { page, flow ->
             page.model = mviModel(page, Provider {

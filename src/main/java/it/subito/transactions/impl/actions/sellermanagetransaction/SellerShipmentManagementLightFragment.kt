@@ -12,11 +12,11 @@ import it.subito.transactions.impl.R
 import it.subito.transactions.impl.actions.sellermanagetransaction.SellerShipmentManagementLightContract.State
 import it.subito.transactions.impl.databinding.FragmentSellerShipmentManagementLightBinding
 import javax.inject.Inject
-import ui.hide
-import ui.setBoldSubTexts
-import ui.setSubTextsFromRes
-import ui.show
-import viewbinding.viewBinding
+import it.subito.common.ui.extensions.hide
+import app.ui3.setBoldSubTexts
+import app.ui3.setSubTextsFromRes
+import it.subito.common.ui.extensions.show
+import it.subito.common.ui.viewBinding
 
 internal class SellerShipmentManagementLightFragment : Fragment(R.layout.fragment_seller_shipment_management_light),
     SellerShipmentManagementLightView {
@@ -79,7 +79,7 @@ internal class SellerShipmentManagementLightFragment : Fragment(R.layout.fragmen
         }
 
         binding.headerSection.button.setOnClickListener {
-            presenter.trackSecurePayUrl()
+            presenter.retrieveTransaction()
         }
 
         val state = savedInstanceState?.let {
@@ -175,7 +175,7 @@ internal class SellerShipmentManagementLightFragment : Fragment(R.layout.fragmen
     }
 
     /**
-     * Only the header is shown. showError is the reverse and shows only the footer.
+     * Only the header (the retry) is shown. showLoading is the reverse and shows only the footer.
      */
     override fun showContent() = with(binding) {
         scrollContainer.hide()
@@ -183,7 +183,7 @@ internal class SellerShipmentManagementLightFragment : Fragment(R.layout.fragmen
         headerSection.root.show()
     }
 
-    override fun showError() = with(binding) {
+    override fun showLoading() = with(binding) {
         scrollContainer.hide()
         footerSection.root.show(true)
         headerSection.root.hide()

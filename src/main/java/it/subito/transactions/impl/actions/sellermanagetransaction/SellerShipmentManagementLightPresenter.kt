@@ -11,9 +11,9 @@ import it.subito.transactions.impl.actions.shipment.ShipmentManagementViewEvent
 import it.subito.transactions.impl.common.domain.TransactionData
 import it.subito.transactions.impl.common.usecase.GetTransactionUseCase
 import it.subito.transactions.impl.common.usecase.GetTransactionUseCaseImpl
-import navigation.navigateToAction
+import app.adin.MiscHelpers.Companion.navigateToAction
 import transactions.toggles.ShippingLimitDaysToSumToggle
-import tagging.tagTransactionType
+import app.transactions.mapping.tagTransactionType
 import app.tracking.event.Tracker2
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -71,9 +71,9 @@ internal class SellerShipmentManagementLightPresenter(
     override fun retrieveTransaction() {
         launch(exceptionHandler) {
             view.showLoading()
-            val transaction = getTransactionUseCase.execute(
+            val transaction = getTransactionUseCase.process(
                 GetTransactionUseCase.Input(
-                    checkoutFlow,
+                    kind,
                     name
                 )
             ).getOrThrow()
@@ -95,8 +95,8 @@ internal class SellerShipmentManagementLightPresenter(
     override fun trackSecurePayAndRetrieve() {
         tracker.track(
             ShipmentManagementViewEvent(
-                buttonLabel = integrationScope.buttonLabel,
-                message = integrationScope.message
+                integrationScope.buttonLabel,
+                integrationScope.message
             )
                 .apply { tagTransactionType(CheckoutFlow.SECURE_PAY) }
         )
@@ -111,8 +111,8 @@ internal class SellerShipmentManagementLightPresenter(
         this.state = state
         tracker.track(
             ShipmentManagementViewEvent(
-                buttonLabel = integrationScope.buttonLabel,
-                message = integrationScope.message
+                integrationScope.buttonLabel,
+                integrationScope.message
             ).apply { tagTransactionType(CheckoutFlow.SECURE_PAY) }
         )
         renderState()
