@@ -756,6 +756,12 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 tracker, page, flow,
             )
         },
+        it.subito.transactions.impl.actions.sellercancelshipment.SellerShipmentCancellationFragment::class.java to trxPage<it.subito.transactions.impl.actions.sellercancelshipment.SellerShipmentCancellationFragment> { page, flow ->
+            page.presenter = it.subito.transactions.impl.actions.sellercancelshipment.SellerShipmentCancellationPresenter(
+                dispatchers, transactionActions, tracker, page, flow,
+            )
+            page.snackBarProxy = it.subito.common.ui.widget.SnackbarFactory()
+        },
         // The buyer's pages of jobs 37, 38 and 41, over TrxActivity's flow like the seller's pages above.
         it.subito.transactions.impl.actions.buyerpaymentcancel.CyviRelCancellationFragment::class.java to trxPage<it.subito.transactions.impl.actions.buyerpaymentcancel.CyviRelCancellationFragment> { page, flow ->
             page.model = mviModel(page, Provider {

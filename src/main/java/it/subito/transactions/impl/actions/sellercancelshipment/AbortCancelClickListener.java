@@ -2,8 +2,6 @@ package it.subito.transactions.impl.actions.sellercancelshipment;
 
 import android.view.View;
 
-import kotlin.reflect.KProperty;
-
 /**
  * Calls the presenter's dismissView(), unlike CancelShipmentClickListener, which calls exit().
  */
@@ -17,7 +15,6 @@ public final class AbortCancelClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        KProperty<Object>[] properties = SellerShipmentCancellationFragment.delegatedProperties;
         this.fragment.getPresenter().dismissView();
     }
 }

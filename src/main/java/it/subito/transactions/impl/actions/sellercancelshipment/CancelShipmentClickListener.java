@@ -2,8 +2,6 @@ package it.subito.transactions.impl.actions.sellercancelshipment;
 
 import android.view.View;
 
-import kotlin.reflect.KProperty;
-
 /**
  * Calls the presenter's exit(). The cancel request itself is sent by
  * ConfirmCancelShipmentClickListener.
@@ -18,7 +16,6 @@ public final class CancelShipmentClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        KProperty<Object>[] properties = SellerShipmentCancellationFragment.delegatedProperties;
         this.fragment.getPresenter().exit();
     }
 }

@@ -9,15 +9,15 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.snackbar.Snackbar
-import dialogs.dismissLoadingDialog
-import dialogs.showLoadingDialog
+import app.ui3.dismissLoadingDialog
+import app.ui3.showLoadingDialog
 import injection.FragmentInjector
 import it.subito.common.ui.widget.SnackbarFactory
 import it.subito.transactions.impl.R
 import it.subito.transactions.impl.common.ui.LoadingDialog
 import it.subito.transactions.impl.databinding.FragmentSellerShipmentCancellationBinding
 import javax.inject.Inject
-import viewbinding.viewBinding
+import it.subito.common.ui.viewBinding
 
 internal class SellerShipmentCancellationFragment :
     Fragment(R.layout.fragment_seller_shipment_cancellation),
