@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import it.subito.transactions.impl.R;
 
-/** View binding for fragment_seller_shipment_management_light.xml, with its loading and retry sections. */
+/** View binding for fragment_seller_shipment_management_light.xml, with its loading section (the full page's) and retry section. */
 public final class FragmentSellerShipmentManagementLightBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
@@ -60,13 +60,13 @@ public final class FragmentSellerShipmentManagementLightBinding implements ViewB
   public final Button actionButton;
 
   @NonNull
-  public final FooterSection footerSection;
+  public final FragmentSellerShipmentManagementFullBinding.DetailsSection footerSection;
 
   @NonNull
   public final HeaderSection headerSection;
 
   private FragmentSellerShipmentManagementLightBinding(@NonNull LinearLayout rootView, @NonNull View[] views,
-      @NonNull FooterSection footerSection, @NonNull HeaderSection headerSection) {
+      @NonNull FragmentSellerShipmentManagementFullBinding.DetailsSection footerSection, @NonNull HeaderSection headerSection) {
     this.rootView = rootView;
     this.toolbar = (Toolbar) views[0];
     this.scrollContainer = (ScrollView) views[1];
@@ -110,24 +110,8 @@ public final class FragmentSellerShipmentManagementLightBinding implements ViewB
     if (footer == null || retry == null) {
       throw new NullPointerException("Missing required section in fragment_seller_shipment_management_light");
     }
-    return new FragmentSellerShipmentManagementLightBinding((LinearLayout) rootView, views, new FooterSection(footer),
+    return new FragmentSellerShipmentManagementLightBinding((LinearLayout) rootView, views, new FragmentSellerShipmentManagementFullBinding.DetailsSection(footer),
         new HeaderSection(header, retry));
-  }
-
-  /** The loading section. */
-  public static final class FooterSection implements ViewBinding {
-    @NonNull
-    private final FrameLayout rootView;
-
-    FooterSection(@NonNull FrameLayout rootView) {
-      this.rootView = rootView;
-    }
-
-    @Override
-    @NonNull
-    public FrameLayout getRoot() {
-      return rootView;
-    }
   }
 
   /** The error section, with its retry button. */
