@@ -21,6 +21,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import session.credentials.SessionState
 import stubs.server.SignedInDevice
+import stubs.server.StartedApp
 import transactions.networking.P2pTransactionApi
 
 /**
@@ -87,6 +88,14 @@ class TrxParties(val device: SignedInDevice) {
         screen = controller
         TrxFlowRouter(controller.get(), sessionState).open()
         return controller.start().postCreate(null).resume().visible().get()
+    }
+
+    /** A paid transaction's seller, logged in on [app], on the page that [route] opens: the transaction's id and the screen. */
+    internal fun startPaidSellerPage(app: StartedApp, action: String, route: TrxFlowRouter.() -> Unit): Pair<String, TrxActivity> {
+        val trxId = open()
+        paid(trxId)
+        val component = app.startLoggedIn("seller@example.org", "secret123")
+        return trxId to startPage(action, trxId, component.sessionState.get(), route)
     }
 
     /** The page the screen shows. */

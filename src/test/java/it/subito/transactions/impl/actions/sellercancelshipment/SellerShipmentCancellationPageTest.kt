@@ -33,10 +33,7 @@ class SellerShipmentCancellationPageTest {
     @Test
     fun theSellerCancelsTheShipment() {
         parties = TrxParties(app.device)
-        val trxId = parties.open()
-        parties.paid(trxId)
-        val component = app.startLoggedIn("seller@example.org", "secret123")
-        val activity = parties.startPage("seller_cancel_shipment", trxId, component.sessionState.get()) { openSellerCancelShipment() }
+        val (trxId, activity) = parties.startPaidSellerPage(app, "seller_cancel_shipment") { openSellerCancelShipment() }
         assertTrue(parties.page(activity) is SellerShipmentCancellationFragment)
 
         activity.findViewById<View>(R.id.primaryButton)!!.performClick()

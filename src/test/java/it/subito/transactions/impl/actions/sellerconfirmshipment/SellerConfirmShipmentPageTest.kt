@@ -26,10 +26,7 @@ class SellerConfirmShipmentPageTest {
     @Test
     fun theSellerConfirmsTheShipmentFromTheConfirmationPage() {
         val parties = TrxParties(app.device)
-        val trxId = parties.open()
-        parties.paid(trxId)
-        val component = app.startLoggedIn("seller@example.org", "secret123")
-        val activity = parties.startPage("seller_confirm_shipment", trxId, component.sessionState.get()) { openSellerConfirmShipment() }
+        val (trxId, activity) = parties.startPaidSellerPage(app, "seller_confirm_shipment") { openSellerConfirmShipment() }
         val page = parties.page(activity) as SellerConfirmShipmentFragment
         waitUntil { activity.getString(R.string.delivery_confirmation_title) in activity.composeTexts() }
 

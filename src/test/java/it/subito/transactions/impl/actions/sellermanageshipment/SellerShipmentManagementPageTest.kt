@@ -35,10 +35,7 @@ class SellerShipmentManagementPageTest {
     @Test
     fun theSellerSeesTheShipmentAndGetsTheReadyLabel() {
         parties = TrxParties(app.device)
-        val trxId = parties.open()
-        parties.paid(trxId)
-        val component = app.startLoggedIn("seller@example.org", "secret123")
-        val activity = parties.startPage("seller_manage_shipment", trxId, component.sessionState.get()) { openSellerManageFullShipping() }
+        val (_, activity) = parties.startPaidSellerPage(app, "seller_manage_shipment") { openSellerManageFullShipping() }
         assertTrue(parties.page(activity) is SellerShipmentManagementFullFragment)
 
         waitUntil { activity.findViewById<View>(R.id.scrollContainer)!!.visibility == View.VISIBLE }

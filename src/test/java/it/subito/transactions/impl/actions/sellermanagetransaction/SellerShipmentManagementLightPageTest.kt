@@ -35,10 +35,7 @@ class SellerShipmentManagementLightPageTest {
     @Test
     fun theSellerSeesTheShipmentOfThePaidSale() {
         parties = TrxParties(app.device)
-        val trxId = parties.open()
-        parties.paid(trxId)
-        val component = app.startLoggedIn("seller@example.org", "secret123")
-        val activity = parties.startPage("seller_manage_shipment", trxId, component.sessionState.get()) { openSellerManageSecurePay() }
+        val (_, activity) = parties.startPaidSellerPage(app, "seller_manage_shipment") { openSellerManageSecurePay() }
         assertTrue(parties.page(activity) is SellerShipmentManagementLightFragment)
 
         waitUntil { activity.findViewById<View>(R.id.scrollContainer)!!.visibility == View.VISIBLE }
