@@ -54,7 +54,7 @@ internal class SellerShipmentManagementLightPresenter(
         )
     }
     override val coroutineContext: CoroutineContext
-        get() = contextProvider.defaultDispatcher + job
+        get() = contextProvider.getMainDispatcher() + job
 
     /**
      * Assumes the view is the fragment; any other implementation throws ClassCastException here.
