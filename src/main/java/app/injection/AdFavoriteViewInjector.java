@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.favorites.provider.FavoriteThresholdDialogProvider;
 import it.subito.addetail.impl.ui.blocks.favorite.view.AdFavoriteView;
-import it.subito.sociallogin.impl.datasource.SocialLoginModuleProvider;
+import it.subito.common.ui.widget.SnackbarFactory;
 import binding.ViewBinder;
 
 /**
@@ -24,7 +24,7 @@ final class AdFavoriteViewInjector implements ViewBinder {
   }
 
   private AdFavoriteView injectAdFavoriteView(AdFavoriteView instance) {
-    instance.styleResolver = SocialLoginModuleProvider.createWidget(AppComponentImpl.getEventLogger(component));
+    instance.snackbarFactory = new SnackbarFactory();
     instance.loginRouter = AppComponentImpl.getLoginRouter(component);
     instance.eventTracker = FavoriteThresholdDialogProvider.getInstance();
     return instance;

@@ -2191,7 +2191,8 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             app.util2.Supplier { AdInfocarViewBuilder(this) },
             it.subito.addetail.impl.ui.blocks.reply.ZalroRenView::class.java,
             app.util2.Supplier { ZalroRenViewBuilder(this) },
-        )).put(it.subito.ralvedor.impl.RadiusSelectorView::class.java, app.util2.Supplier { radiusSelectorViewBuilder }).build(),
+        )).put(it.subito.ralvedor.impl.RadiusSelectorView::class.java, app.util2.Supplier { radiusSelectorViewBuilder })
+            .put(it.subito.addetail.impl.ui.blocks.favorite.view.AdFavoriteView::class.java, app.util2.Supplier { AdFavoriteViewBuilder(this) }).build(),
     )
 
     /** The radius map's slider labels its distance through the radius formatter (no builder for it exists). */
@@ -2794,6 +2795,19 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             TransactionsRouterImpl(application),
             vertical.VerticalInteractor(),
             AppResourcesProvider(application),
+        )
+
+    // Ad detail's favourite block (r32-favorite14).
+
+    /** The favourite block's view factory for [ad] on [activity], as the block view factory takes it. */
+    internal fun adFavoriteViewFactory(activity: androidx.appcompat.app.AppCompatActivity, ad: ads2.Ad, trackingData: it.subito.addetail.api.router.TrackingData) =
+        app.ui.binding6.AdFavoriteViewFactory(
+            activity,
+            it.subito.addetail.impl.ui.blocks.favorite.AdFavoriteViewModelFactory(
+                ad, trackingData, favoritesService, sessionManager, dispatchers,
+                app.favorites.provider.FavoritesVisibleProvider.getInstance(), app.favorites.provider.FavoritesHiddenProvider.getInstance(),
+                tracker, searchTrackingInfo, it.subito.addetail.impl.ui.AttributesCache(),
+            ),
         )
 
     /** The payout forms' user: the transaction scope's, else the logged-in session's. */

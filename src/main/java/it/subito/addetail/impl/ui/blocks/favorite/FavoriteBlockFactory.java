@@ -1,8 +1,8 @@
 package it.subito.addetail.impl.ui.blocks.favorite;
 
-import transactions.error.InstanceFactory;
+import dagger.internal.Factory;
 
-public final class FavoriteBlockFactory implements InstanceFactory {
+public final class FavoriteBlockFactory implements Factory {
 
     /**
      * The holder defers creating the singleton until the first getInstance call, and the JVM

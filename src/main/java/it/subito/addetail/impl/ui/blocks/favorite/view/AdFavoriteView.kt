@@ -1,6 +1,6 @@
 package it.subito.addetail.impl.ui.blocks.favorite.view
 
-import app.util.ActivityResultHandler
+import app.util.handleResult
 import addetail.viewbinding.AdFavoriteBinding
 import ads2.Ad
 import android.content.Context
@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.annotation.ColorInt
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Observer
 import app.detail.BlockEventDispatcher
 import app.detail.BlockEventWithResult
@@ -18,23 +19,20 @@ import app.detail.DetailCallback
 import detailblocks.FavoriteClickItem
 import app.detail.FavoriteIntentionItem
 import app.detail.SealedBlock
+import app.event.OneShotValue
+import app.analytics.LoginIntentFactory
 import app.favorites.provider.FavoriteThresholdDialogProvider
 import binding.bind
 import it.subito.addetail.api.router.TrackingData
 import it.subito.addetail.impl.R
 import it.subito.addetail.impl.ui.blocks.favorite.AdFavoriteViewModelImpl
-import it.subito.addetail.impl.ui.blocks.favorite.FavoriteEvent
-import it.subito.addetail.impl.ui.blocks.favorite.Invalidate
-import it.subito.addetail.impl.ui.blocks.favorite.ShowFavoriteMessageEvent
-import it.subito.addetail.impl.ui.blocks.favorite.ShowFavoriteRemoved
-import it.subito.addetail.impl.ui.blocks.favorite.ShowFavoriteSaved
-import it.subito.addetail.impl.ui.blocks.favorite.ShowLoginModal
+import it.subito.addetail.impl.ui.blocks.favorite.FavoriteEffect
 import it.subito.common.ui.widget.SnackbarFactory
 import it.subito.favorites.ui.FavoriteState
-import it.subito.login.impl.LoginRouterImpl
+import it.subito.login.api.AuthenticationSource
 import javax.inject.Inject
-import viewext.getAppCompatActivity
-import viewext.tint
+import app.ui3.getAppCompatActivity
+import app.ui3.tint
 
 /**
  * Favourite button block. It forwards clicks and intentions to the bound view model and turns its
@@ -48,7 +46,7 @@ class AdFavoriteView @JvmOverloads constructor(
     BlockEvents by BlockEventDispatcher(), BlockTracker, DetailCallback {
 
     @Inject
-    lateinit var loginRouter: LoginRouterImpl
+    lateinit var loginRouter: LoginIntentFactory
 
     @Inject
     lateinit var snackbarFactory: SnackbarFactory
@@ -83,31 +81,25 @@ class AdFavoriteView @JvmOverloads constructor(
      * state changes.
      */
     private val colorObserver = Observer<FavoriteState> {
-        binding.favoriteButton.setFavoriteState(it)
+        binding.favoriteButton.setState(it)
         binding.favoriteButton.drawable.tint(tintColor)
     }
 
-    private val stateObserver = Observer<FavoriteEvent> {
-        when (it) {
+    /**
+     * The model's effects: None asks for a login, Dismiss is the favourites' limit (its dialog), ShowMessage a snackbar.
+     */
+    private val stateObserver = Observer<OneShotValue<FavoriteEffect>> {
+        when (val effect = it.consume()) {
             // Request code 4000 must match the one checked in trackBlock, so the click is replayed
             // after login.
-            ShowLoginModal -> loginRouter.openLogin(
-                (context as AppCompatActivity),
+            FavoriteEffect.FavoriteEffectNone.INSTANCE -> (context as AppCompatActivity).startActivityForResult(
+                loginRouter.createIntent(AuthenticationSource.FAVORITES_ADD, true, null),
                 4000
             )
-            // Posted so the layout request runs after the current pass.
-            Invalidate -> post { requestLayout() }
-            ShowFavoriteMessageEvent -> eventTracker.show(
-                contextProvider = { context },
-                dialogEventListener = { viewModel?.onFavoriteStateChange() },
-                title = favoriteTitle
-            )
-            ShowFavoriteSaved -> {
-                snackbarFactory.show(this, context.getString(R.string.addetail_snackbar_favorite))
-
-            }
-            ShowFavoriteRemoved -> {
-                snackbarFactory.show(this, context.getString(R.string.addetail_snackbar_no_favorite))
+            FavoriteEffect.FavoriteEffectDismiss.INSTANCE -> (eventTracker.get() as DialogFragment)
+                .show(getAppCompatActivity().supportFragmentManager, "quota_error_dialog")
+            is FavoriteEffect.ShowMessage -> {
+                snackbarFactory.makeSnackbar(this, effect.messageResId, -1).show()
             }
             else -> {}
         }
@@ -115,16 +107,10 @@ class AdFavoriteView @JvmOverloads constructor(
 
     override fun trackBlock(blockEvent: SealedBlock, ad: Ad, trackingData: TrackingData) {
         when (blockEvent) {
-            is BlockEventWithResult -> ActivityResultHandler.handleResult(
-                startForResultEvent = blockEvent,
-                requestCode = 4000,
-                resultHandler = { requestCode, _ ->
-                    if (requestCode == 4000) {
-                        viewModel?.onFavoriteClick()
-                        notifyBlock(FavoriteClickItem)
-                    }
-                }
-            )
+            is BlockEventWithResult -> blockEvent.handleResult(4000, {
+                viewModel?.onFavoriteClick()
+                notifyBlock(FavoriteClickItem)
+            })
 
             is FavoriteIntentionItem -> viewModel?.onFavoriteIntention()
 
