@@ -3,6 +3,7 @@ package app.fenbenex
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.ui.action.MenuAction
+import it.subito.transactions.impl.R
 import contentinfo.contentInfoScaffoldWithDefaults
 import it.subito.common.ui.compose.composables.ButtonVariant
 
@@ -11,24 +12,24 @@ import it.subito.common.ui.compose.composables.ButtonVariant
  * action calls onToolbarButtonClick. The modifier goes to the scaffold.
  */
 @Composable
-public fun SellerConfirmReturnTYPScaffold(
+public fun SellerConfirmReturnTypScaffold(
     onButtonClick: () -> Unit,
     onToolbarButtonClick: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
     contentInfoScaffoldWithDefaults(
-        description = R.string.seller_return_td_mbl,
-        title = R.string.seller_return_td_info_title_mbl,
+        subtitleRes = R.string.seller_return_td_mbl,
+        titleRes = R.string.seller_return_td_info_title_mbl,
         iconRes = R.drawable.ic_rounded_cancel_large,
-        subtitle = R.string.seller_return_td_info_subtitle,
-        actions = listOf(
+        subtitleLabelRes = R.string.seller_return_td_info_subtitle,
+        buttons = listOf(
             MenuAction(
-                text = R.string.seller_return_td_primary_button_mbl,
-                variant = ButtonVariant.Solid,
-                callback = onButtonClick
+                labelRes = R.string.seller_return_td_primary_button_mbl,
+                type = ButtonVariant.Solid,
+                onClick = onButtonClick
             )
         ),
-        toolbarAction = onToolbarButtonClick,
+        onClose = onToolbarButtonClick,
         modifier = modifier
     )
 }

@@ -788,6 +788,17 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 )
             }) as it.subito.transactions.impl.actions.sellerconfirmshipment.SellerConfirmShipmentMviContract
         },
+        // The seller's return confirmation (job 41): confirming the return leads on to its thank-you page.
+        it.subito.transactions.impl.actions.sellerconfirmreturn.confirm.SellerConfirmReturnFragment::class.java to trxPage<it.subito.transactions.impl.actions.sellerconfirmreturn.confirm.SellerConfirmReturnFragment> { page, flow ->
+            page.model = mviModel(page, Provider {
+                it.subito.transactions.impl.actions.sellerconfirmreturn.confirm.SellerConfirmReturnModelImpl(flow, tracker, dispatchers, transactionRepository)
+            }) as it.subito.transactions.impl.actions.sellerconfirmreturn.confirm.SellerConfirmReturnMviContract
+        },
+        it.subito.transactions.impl.actions.sellerconfirmreturn.typ.SellerConfirmReturnTYPFragment::class.java to trxPage<it.subito.transactions.impl.actions.sellerconfirmreturn.typ.SellerConfirmReturnTYPFragment> { page, flow ->
+            page.model = mviModel(page, Provider {
+                it.subito.transactions.impl.actions.sellerconfirmreturn.typ.SellerConfirmReturnTYPModelImpl(flow, tracker)
+            }) as app.transactions.sellerconfirmreturn.SellerConfirmReturnTypRouter
+        },
         // The buyer's purchase conclusion (job 37): confirming receipt closes the transaction, then the thank-you page.
         it.subito.transactions.impl.actions.close.BuyerPurchaseConclusionFragment::class.java to trxPage<it.subito.transactions.impl.actions.close.BuyerPurchaseConclusionFragment> { page, flow ->
             page.model = mviModel(page, Provider {

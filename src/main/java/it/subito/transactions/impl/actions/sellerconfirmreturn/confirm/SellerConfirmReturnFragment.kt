@@ -15,9 +15,9 @@ import app.mvi.MviBinder
 import app.mvi.MviView
 import app.mvi.MviView2
 import app.mvi.MviViewModel2
-import app.ui.navigation2.viewBinding
+import app.ui.binding3.ComposeHostBinding
+import it.subito.common.ui.viewBinding
 import it.subito.transactions.impl.R
-import it.subito.transactions.impl.databinding.FragmentSellerConfirmReturnBinding
 import javax.inject.Inject
 
 class SellerConfirmReturnFragment : Fragment(R.layout.fragment_seller_confirm_return), MviView2<SellerConfirmReturnViewState, SellerConfirmReturnEvent, SellerConfirmReturnViewIntent> {
@@ -46,7 +46,7 @@ class SellerConfirmReturnFragment : Fragment(R.layout.fragment_seller_confirm_re
         super.onAttach(context)
     }
 
-    private val binding by viewBinding(FragmentSellerConfirmReturnBinding::bind)
+    private val binding by viewBinding(ComposeHostBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -63,7 +63,7 @@ class SellerConfirmReturnFragment : Fragment(R.layout.fragment_seller_confirm_re
                 // The initial value matches the model's starting state, so no snackbar shows
                 // before the first emission.
                 val uiState by repository.model.viewStateSource
-                    .observeAsState(SellerConfirmReturnViewState(error = false))
+                    .observeAsState(SellerConfirmReturnViewState(false))
 
                 // Resolved here because stringResource is composable and cannot be called inside
                 // the LaunchedEffect coroutine.
@@ -71,8 +71,8 @@ class SellerConfirmReturnFragment : Fragment(R.layout.fragment_seller_confirm_re
 
                 // Keyed on the flag, the effect reruns only when it changes; a repeated failure
                 // shows the snackbar again only if the reset to false in between is observed.
-                LaunchedEffect(uiState.error) {
-                    if (uiState.error) {
+                LaunchedEffect(uiState.isError) {
+                    if (uiState.isError) {
                         scaffoldState.snackbarHostState.showSnackbar(
                             snackBarError,
                             duration = SnackbarDuration.Short

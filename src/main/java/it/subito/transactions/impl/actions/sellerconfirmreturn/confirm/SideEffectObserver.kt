@@ -12,8 +12,8 @@ class SideEffectObserver(private val fragment: SellerConfirmReturnFragment) : Ob
         // A null means the event was already consumed; returning keeps a redelivered event from
         // finishing or navigating twice.
         when (oneShot.consume() ?: return) {
-            SellerConfirmReturnEvent.Dismiss -> with(fragment) { requireActivity().finish() }
-            SellerConfirmReturnEvent.Confirm -> MiscHelpers.navigateToAction(R.id.trx_negative_evaluation_confirmation_fragment, fragment.findNavController())
+            is SellerConfirmReturnEvent.Dismiss -> with(fragment) { requireActivity().finish() }
+            is SellerConfirmReturnEvent.Confirm -> MiscHelpers.navigateToAction(R.id.trx_negative_evaluation_confirmation_fragment, fragment.findNavController())
         }
     }
 }

@@ -11,7 +11,7 @@ internal class ActivityFinishObserver(
         oneShot.consume()?.let {
             when (it) {
                 // requireActivity() throws if the fragment is not attached.
-                FenbeNexType.Default -> fragment.requireActivity().finish()
+                is FenbeNexType.Default -> fragment.requireActivity().finish()
             }
         }
     }

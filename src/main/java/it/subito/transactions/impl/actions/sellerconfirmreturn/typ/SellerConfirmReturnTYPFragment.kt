@@ -15,10 +15,10 @@ import app.mvi.MviViewModel2
 import app.fenbenex.SellerConfirmReturnTypScaffold
 import app.transactions.sellerconfirmreturn.DefaultSellerConfirmReturnTyp
 import app.transactions.sellerconfirmreturn.SellerConfirmReturnTypRouter
-import app.ui.navigation2.viewBinding
+import app.ui.binding3.ComposeWrapperBinding
+import it.subito.common.ui.viewBinding
 import app.ui.theme.CorporateTheme
 import it.subito.transactions.impl.R
-import it.subito.transactions.impl.databinding.FragmentSellerConfirmReturnTypBinding
 
 /**
  * Screen shown after the seller confirms a return. The UI is Compose, hosted in the layout's
@@ -26,10 +26,10 @@ import it.subito.transactions.impl.databinding.FragmentSellerConfirmReturnTypBin
  */
 internal class SellerConfirmReturnTYPFragment :
     Fragment(R.layout.fragment_seller_confirm_return_typ),
-    MviView<SellerConfirmReturnTypRouter, FenbeNexType>,
+    MviView<DefaultSellerConfirmReturnTyp, FenbeNexType, SellerConfirmReturnTYPViewIntent>,
     MviView2<DefaultSellerConfirmReturnTyp, FenbeNexType, SellerConfirmReturnTYPViewIntent> by MviViewModel2<DefaultSellerConfirmReturnTyp, FenbeNexType, SellerConfirmReturnTYPViewIntent>() {
 
-    private val binding: FragmentSellerConfirmReturnTypBinding by viewBinding(FragmentSellerConfirmReturnTypBinding::bind)
+    private val binding: ComposeWrapperBinding by viewBinding(ComposeWrapperBinding::bind)
 
     override val sideEffectObserver: Observer<OneShotValue<FenbeNexType>> =
         ActivityFinishObserver(this)
@@ -47,7 +47,7 @@ internal class SellerConfirmReturnTYPFragment :
 
         // Binding to viewLifecycleOwner ties observation to the view, which can be destroyed and
         // recreated while the fragment lives on.
-        MviBinder.bind<SellerConfirmReturnTypRouter>(this, model, viewLifecycleOwner)
+        MviBinder.bind(this, model, viewLifecycleOwner)
 
         // Both buttons are sent to the model as view intents. This screen sends no other input.
         binding.composeView.setContent {

@@ -6,7 +6,7 @@ import app.event.OneShotValue
 import app.integration.IntegrationState
 import app.mvi.MviModelImpl
 import app.mvi.MviViewModel
-import observers3.ObserverDispatcher
+import app.mvi.emitSideEffect
 import app.tracking.event.Tracker2
 import app.transactions.mapping.tagTransactionType
 import app.transactions.sellerconfirmreturn.DefaultSellerConfirmReturnTyp
@@ -22,12 +22,13 @@ internal class SellerConfirmReturnTYPModelImpl(
 ) : ViewModel(),
     SellerConfirmReturnTypRouter,
     IntegrationState by integrationScope,
-    MviViewModel<DefaultSellerConfirmReturnTyp, FenbeNexType, SellerConfirmReturnTYPViewIntent> by MviModelImpl<DefaultSellerConfirmReturnTyp, FenbeNexType, SellerConfirmReturnTYPViewIntent>(DefaultSellerConfirmReturnTyp, false) {
+    MviViewModel<DefaultSellerConfirmReturnTyp, FenbeNexType, SellerConfirmReturnTYPViewIntent> by MviModelImpl<DefaultSellerConfirmReturnTyp, FenbeNexType, SellerConfirmReturnTYPViewIntent>(DefaultSellerConfirmReturnTyp.INSTANCE, false) {
 
+    /** Both intents lead to the Default side effect (the compiled form routed them through a shared dispatcher). */
     override val viewIntentObserver: Observer<OneShotValue<SellerConfirmReturnTYPViewIntent>> =
-        ObserverDispatcher(this, 4)
+        Observer { it.consume()?.let { handleReturnType(FenbeNexType.Default.INSTANCE) } }
 
-    fun emitSideEffect(sideEffect: FenbeNexType.Default) {
+    fun handleReturnType(sideEffect: FenbeNexType.Default) {
         emitSideEffect(sideEffect)
     }
 

@@ -1,0 +1,58 @@
+package it.subito.transactions.impl.actions.sellerconfirmreturn
+
+import it.subito.transactions.impl.R
+import it.subito.transactions.impl.TrxParties
+import it.subito.transactions.impl.actions.sellerconfirmreturn.typ.SellerConfirmReturnTYPFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.server.StartedApp
+import stubs.server.composeClick
+import stubs.server.composeTexts
+import stubs.server.waitUntil
+
+/**
+ * Job 41: the seller of a shipped item that the buyer sent back opens the return confirmation page, as the
+ * transactions screen's router opens it, and confirms: the stub's transaction is returned, the thank-you page shows
+ * and its button closes the screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1200dp")
+class SellerConfirmReturnPageTest {
+
+    @get:Rule
+    val app = StartedApp()
+
+    private lateinit var parties: TrxParties
+
+    @After
+    fun closeScreen() = parties.closeScreen()
+
+    @Test
+    fun theSellerConfirmsTheReturnAndTheThankYouPageShows() {
+        parties = TrxParties(app.device)
+        val trxId = parties.open()
+        parties.paid(trxId)
+        parties.act(trxId, "confirm_shipment")
+        parties.buyer()
+        parties.call("v1/p2p/transactions/$trxId/return", """{"reason":"defective"}""")
+        val component = app.startLoggedIn("seller@example.org", "secret123")
+        val activity = parties.startPage("seller_confirm_return", trxId, component.sessionState.get()) { openSellerConfirmReturn() }
+        val confirm = activity.getString(R.string.seller_return_confirmation_positive_button)
+        waitUntil { confirm in activity.composeTexts() }
+
+        assertTrue(activity.composeClick(confirm))
+        waitUntil { parties.page(activity) is SellerConfirmReturnTYPFragment }
+        assertEquals("RETURNED", parties.state(trxId))
+        val close = activity.getString(R.string.seller_return_td_primary_button_mbl)
+        waitUntil { close in activity.composeTexts() }
+
+        assertTrue(activity.composeClick(close))
+        waitUntil { activity.isFinishing }
+    }
+}
