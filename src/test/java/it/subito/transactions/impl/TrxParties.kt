@@ -90,10 +90,16 @@ class TrxParties(val device: SignedInDevice) {
         return controller.start().postCreate(null).resume().visible().get()
     }
 
-    /** A paid transaction's seller, logged in on [app], on the page that [route] opens: the transaction's id and the screen. */
-    internal fun startPaidSellerPage(app: StartedApp, action: String, route: TrxFlowRouter.() -> Unit): Pair<String, TrxActivity> {
+    /**
+     * A paid transaction's seller, logged in on [app], on the page that [route] opens once [moved] has moved the
+     * transaction on: the transaction's id and the screen.
+     */
+    internal fun startPaidSellerPage(
+        app: StartedApp, action: String, moved: (String) -> Unit = {}, route: TrxFlowRouter.() -> Unit,
+    ): Pair<String, TrxActivity> {
         val trxId = open()
         paid(trxId)
+        moved(trxId)
         val component = app.startLoggedIn("seller@example.org", "secret123")
         return trxId to startPage(action, trxId, component.sessionState.get(), route)
     }

@@ -36,13 +36,11 @@ class SellerConfirmReturnPageTest {
     @Test
     fun theSellerConfirmsTheReturnAndTheThankYouPageShows() {
         parties = TrxParties(app.device)
-        val trxId = parties.open()
-        parties.paid(trxId)
-        parties.act(trxId, "confirm_shipment")
-        parties.buyer()
-        parties.call("v1/p2p/transactions/$trxId/return", """{"reason":"defective"}""")
-        val component = app.startLoggedIn("seller@example.org", "secret123")
-        val activity = parties.startPage("seller_confirm_return", trxId, component.sessionState.get()) { openSellerConfirmReturn() }
+        val (trxId, activity) = parties.startPaidSellerPage(app, "seller_confirm_return", { trxId ->
+            parties.act(trxId, "confirm_shipment")
+            parties.buyer()
+            parties.call("v1/p2p/transactions/$trxId/return", """{"reason":"defective"}""")
+        }) { openSellerConfirmReturn() }
         val confirm = activity.getString(R.string.seller_return_confirmation_positive_button)
         waitUntil { confirm in activity.composeTexts() }
 
