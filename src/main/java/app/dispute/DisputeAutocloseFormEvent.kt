@@ -4,10 +4,10 @@ class DisputeAutocloseFormEvent(
     private val otherUserId: String,
     private val itemId: String,
 ) : AutoTorveToEvent(
-    eventName = "dispute_autoclose_form",
-    pageType = "Annulla contestazione - B",
-    otherUserId = otherUserId,
-    itemId = itemId,
+    "dispute_autoclose_form",
+    "Annulla contestazione - B",
+    otherUserId,
+    itemId,
 ) {
     /**
      * Only the two IDs are compared, since the event name and page type are constant here. Other

@@ -4,10 +4,10 @@ internal class DisputeAutocloseSuccessEvent(
     private val otherUserId: String,
     private val itemId: String,
 ) : AutoTorveToEvent(
-    eventName = "dispute_autoclose_success",
-    pageType = "Contestazione conclusa - B",
-    otherUserId = otherUserId,
-    itemId = itemId,
+    "dispute_autoclose_success",
+    "Contestazione conclusa - B",
+    otherUserId,
+    itemId,
 ) {
     /**
      * Equality uses only the two IDs, because the event name and page type are fixed for this

@@ -801,6 +801,17 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         it.subito.transactions.impl.actions.typ.TransactionsTYPFragment::class.java to trxPage<it.subito.transactions.impl.actions.typ.TransactionsTYPFragment> { page, flow ->
             page.presenter = it.subito.transactions.impl.actions.typ.TransactionsTYPPresenter(tracker, conversionTracker, page, flow)
         },
+        // The buyer's dispute cancel (job 37): cancelling the dispute leads to the positive page.
+        it.subito.transactions.impl.actions.close.request.TorveToRequestFragment::class.java to trxPage<it.subito.transactions.impl.actions.close.request.TorveToRequestFragment> { page, flow ->
+            page.model = mviModel(page, Provider {
+                it.subito.transactions.impl.actions.close.request.TorveToRequestModelImpl(flow, tracker, dispatchers, transactionRepository)
+            }) as it.subito.transactions.impl.actions.close.request.TorveToRequestContract
+        },
+        it.subito.transactions.impl.actions.close.positivetyp.TorveToPositiveTYPFragment::class.java to trxPage<it.subito.transactions.impl.actions.close.positivetyp.TorveToPositiveTYPFragment> { page, flow ->
+            page.model = mviModel(page, Provider {
+                it.subito.transactions.impl.actions.close.positivetyp.TorveToPositiveTYPModelImpl(flow, tracker)
+            }) as observers2.TorveToPositiveTYPModel
+        },
         it.subito.addetail.impl.ui.blocks.share.AdDetailShareChooserReceiver::class.java to Provider {
             @Suppress("UNCHECKED_CAST")
             AndroidInjector.Factory<Any> { ShareChooserReceiverInjector(this) as AndroidInjector<Any> }

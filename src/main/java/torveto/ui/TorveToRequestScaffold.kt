@@ -12,7 +12,7 @@ import app.ui.action.MenuAction
 import app.ui.controls.CactusRadioButtonRowRes
 import app.ui.theme.CactusThemeValues
 import app.ui.theme.Dimensions
-import contentinfo.ContentInfoScaffold
+import contentinfo.contentInfoScaffoldWithDefaults
 import it.subito.common.ui.compose.composables.ButtonVariant
 
 /**
@@ -31,9 +31,9 @@ fun TorveToRequestScaffold(
 ) {
   // No illustration here, unlike the result screens. The radio rows sit in the trailing content
   // slot, and state is passed through so the caller owns the scaffold state.
-  ContentInfoScaffold(
-    title = R.string.close_dispute_title,
-    description = R.string.close_dispute_description,
+  contentInfoScaffoldWithDefaults(
+    titleRes = R.string.close_dispute_title,
+    subtitleRes = R.string.close_dispute_description,
     buttons =
       listOf(
         MenuAction(
@@ -42,8 +42,9 @@ fun TorveToRequestScaffold(
           onClick = onButtonClick,
         )
       ),
-    toolbarActionLabelRes = R.string.info,
-    onToolbarActionClick = onToolbarButtonClick,
+    subtitleLabelRes = null,
+    topBarTitleRes = R.string.info,
+    onClose = onToolbarButtonClick,
     modifier = modifier,
     scaffoldState = state,
   ) {
@@ -56,10 +57,10 @@ fun TorveToRequestScaffold(
 
       // answer 0 is the positive choice, 1 the negative one
       CactusRadioButtonRowRes(
-        textRes = R.string.close_dispute_accept,
+        label = R.string.close_dispute_accept,
         onClick = onPositiveAnswerClick,
-        isSelected = answer == 0,
-        textSubtitleRes = R.string.close_dispute_accept_description,
+        selected = answer == 0,
+        description = R.string.close_dispute_accept_description,
         modifier = Modifier.padding(Dimensions.spacingMd),
       )
 
@@ -68,10 +69,10 @@ fun TorveToRequestScaffold(
       // Selection comes only from answer; a click does not select a row by itself, so the caller
       // must update answer.
       CactusRadioButtonRowRes(
-        textRes = R.string.close_dispute_decline,
+        label = R.string.close_dispute_decline,
         onClick = onNegativeAnswerClick,
-        isSelected = answer == 1,
-        textSubtitleRes = R.string.close_dispute_decline_description,
+        selected = answer == 1,
+        description = R.string.close_dispute_decline_description,
         modifier = Modifier.padding(Dimensions.spacingMd),
       )
 

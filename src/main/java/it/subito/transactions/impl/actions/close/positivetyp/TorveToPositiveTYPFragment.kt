@@ -7,7 +7,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import torveto.ui.TorveToPositiveScaffold
+import torveto.ui.TorveToPositiveTYPScaffold
 import app.event.OneShotValue
 import injection.FragmentInjector
 import it.subito.transactions.impl.R
@@ -53,9 +53,10 @@ class TorveToPositiveTYPFragment :
         // viewLifecycleOwner is only valid from onViewCreated onward, so binding cannot move to an
         // earlier callback.
         bind(model, viewLifecycleOwner)
+        if (savedInstanceState == null) model.trackScreenView()
         binding.composeView.setContent {
             CorporateTheme {
-                TorveToPositiveScaffold(
+                TorveToPositiveTYPScaffold(
                     onButtonClick = rememberInputAction(
                         model,
                         TorveToPositiveTYPViewIntent.OnButtonClick,
@@ -69,7 +70,7 @@ class TorveToPositiveTYPFragment :
         }
     }
 
-    override val viewIntentLiveData: MutableLiveData<OneShotValue<TorveToPositiveTYPViewIntent>> by viewDelegate::viewIntents
+    override val viewIntentLiveData: MutableLiveData<OneShotValue<TorveToPositiveTYPViewIntent>> by viewDelegate::viewIntentLiveData
     /**
      * Every read returns the same observer instance.
      */

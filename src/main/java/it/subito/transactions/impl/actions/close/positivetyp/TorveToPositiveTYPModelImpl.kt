@@ -19,14 +19,13 @@ import app.dispute.DisputeAutocloseSuccessEvent
 class TorveToPositiveTYPModelImpl(
     private val integrationScope: IntegrationState,
     private val tracker: Tracker2,
+    private val mviModel: MviModelImpl<TorveToPositiveTYPState, PositiveType, TorveToPositiveTYPViewIntent> =
+        MviModelImpl(initialState = TorveToPositiveTYPState.Initial, debugEnabled = false),
 ) :
     ViewModel(),
     TorveToPositiveTYPModel,
     IntegrationState by integrationScope,
-    MviViewModel<TorveToPositiveTYPState, PositiveType, TorveToPositiveTYPViewIntent> by MviModelImpl(
-        initialState = TorveToPositiveTYPState.Initial,
-        debugEnabled = false,
-    ) {
+    MviViewModel<TorveToPositiveTYPState, PositiveType, TorveToPositiveTYPViewIntent> by mviModel {
 
     // Both buttons close the page.
     override val viewIntentObserver: Observer<OneShotValue<TorveToPositiveTYPViewIntent>> =
@@ -44,14 +43,14 @@ class TorveToPositiveTYPModelImpl(
      * Only PositiveType.Default is accepted, the single variant ActivityFinishObserver handles.
      */
     fun postSideEffect(sideEffect: PositiveType.Default)
-        = emitSideEffect(sideEffect)
+        = mviModel.emitSideEffect(sideEffect)
 
     override fun trackScreenView() {
         // The event takes subtitle and message from integrationScope. also() applies the
         // transaction-kind tag to the same event, so tagging happens before track is called.
         val event = DisputeAutocloseSuccessEvent(
-            subtitle = integrationScope.subtitle,
-            message = integrationScope.message,
+            otherUserId = integrationScope.subtitle,
+            itemId = integrationScope.message,
         ).also { it.tagTransactionType(integrationScope.kind) }
         tracker.track(event)
     }

@@ -7,4 +7,6 @@ import app.mvi.MviViewModel;
  */
 public interface TorveToRequestContract
         extends MviViewModel<TorveToRequestViewState, TorveToRequestState, TorveToRequestViewIntent> {
+
+    void trackScreenView();
 }

@@ -27,7 +27,6 @@ import it.subito.common.ui.viewBinding
 
 class TorveToRequestFragment :
     Fragment(R.layout.fragment_close_dispute_request),
-    MviView<TorveToRequestViewState>,
     MviView2<TorveToRequestViewState, TorveToRequestState, TorveToRequestViewIntent> {
 
     private val store = MviViewModel2<TorveToRequestViewState, TorveToRequestState, TorveToRequestViewIntent>()
@@ -43,10 +42,10 @@ class TorveToRequestFragment :
         store.dispatchViewIntent(viewIntent)
     }
 
-    override val effectObserver: Observer<OneShotValue<TorveToRequestState>> =
+    override val sideEffectObserver: Observer<OneShotValue<TorveToRequestState>> =
         SideEffectObserver(fragment = this)
 
-    override val stateLiveData: MutableLiveData<TorveToRequestViewState>
+    override val viewIntentLiveData: MutableLiveData<OneShotValue<TorveToRequestViewIntent>>
         get() = store.viewIntentLiveData
 
     override fun onAttach(context: Context) {
@@ -60,6 +59,7 @@ class TorveToRequestFragment :
         // Binding to viewLifecycleOwner ties the observers to the view, not to the fragment, so
         // they stop when the view is destroyed.
         MviBinder.bind(this@TorveToRequestFragment, model, viewLifecycleOwner)
+        if (savedInstanceState == null) model.trackScreenView()
 
         binding.composeView.setContent {
 
@@ -67,7 +67,7 @@ class TorveToRequestFragment :
             val fragment = this@TorveToRequestFragment
             // The default view state is used until the model emits, so the first frame has no
             // selection and no error.
-            val uiState by model.uiState.observeAsState(TorveToRequestViewState())
+            val uiState by model.viewStateSource.observeAsState(TorveToRequestViewState())
             // Resolved here because stringResource is composable and can't be called inside the
             // LaunchedEffect coroutine.
             val snackbarMessage = stringResource(id = R.string.str_something_went_wrong)

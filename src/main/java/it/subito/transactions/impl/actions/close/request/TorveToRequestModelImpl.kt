@@ -45,7 +45,7 @@ internal class TorveToRequestModelImpl(
                         // Negative answer
                         1 -> {
                             // A negative answer navigates straight on, with no network call.
-                            sendSideEffect(TorveToRequestState.Submitting)
+                            sendSideEffect(TorveToRequestState.Submitting.instance)
                         }
 
                         else -> {}
@@ -74,8 +74,8 @@ internal class TorveToRequestModelImpl(
 
     private val store =
         MviModelImpl<TorveToRequestViewState, TorveToRequestState, TorveToRequestViewIntent>(
-            initialViewState = TorveToRequestViewState(),
-            shouldRetainIntent = false
+            initialState = TorveToRequestViewState(),
+            debugEnabled = false
         )
 
     override fun trackScreenView() {
@@ -90,7 +90,7 @@ internal class TorveToRequestModelImpl(
     override val viewIntentObserver: Observer<OneShotValue<TorveToRequestViewIntent>>
         get() = effectObserver
 
-    override val viewStateSource: MutableLiveData<TorveToRequestState>
+    override val sideEffectLiveData: MutableLiveData<OneShotValue<TorveToRequestState>>
         get() = store.sideEffectLiveData
 
     val viewState: TorveToRequestViewState
@@ -124,7 +124,7 @@ internal class TorveToRequestModelImpl(
                     // Clears any earlier error, so a retry after a failure resets the flag before
                     // Completed is sent.
                     impl.updateViewState(impl.viewState.copy(isError = false))
-                    impl.sendSideEffect(TorveToRequestState.Completed)
+                    impl.sendSideEffect(TorveToRequestState.Completed.instance)
                 }
 
                 is Either.Left -> {
@@ -145,6 +145,6 @@ internal class TorveToRequestModelImpl(
     }
 
     private fun navigateToMessageThread() {
-        sendSideEffect(TorveToRequestState.Idle)
+        sendSideEffect(TorveToRequestState.Idle.instance)
     }
 }

@@ -1,0 +1,56 @@
+package it.subito.transactions.impl.actions.close.request
+
+import it.subito.transactions.impl.R
+import it.subito.transactions.impl.TrxParties
+import it.subito.transactions.impl.actions.close.positivetyp.TorveToPositiveTYPFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.server.StartedApp
+import stubs.server.composeClick
+import stubs.server.composeTexts
+import stubs.server.waitUntil
+
+/**
+ * Job 37: the buyer who asked to return a delivered item opens the dispute-cancel page, as the transactions screen's
+ * router opens it, chooses to cancel the dispute and confirms: the stub's transaction is delivered again and the
+ * positive thank-you page shows.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1200dp")
+class TorveToRequestPageTest {
+
+    @get:Rule
+    val app = StartedApp()
+
+    private lateinit var parties: TrxParties
+
+    @After
+    fun closeScreen() = parties.closeScreen()
+
+    @Test
+    fun theBuyerCancelsTheDisputeAndThePositivePageShows() {
+        parties = TrxParties(app.device)
+        val trxId = parties.open()
+        parties.paid(trxId)
+        parties.act(trxId, "confirm_shipment")
+        parties.buyer()
+        parties.call("v1/p2p/transactions/$trxId/return", "{}")
+        val component = app.startLoggedIn("buyer@example.org", "secret123")
+        val activity = parties.startPage("cancel_dispute", trxId, component.sessionState.get()) { openCancelDispute() }
+        waitUntil { activity.getString(R.string.close_dispute_accept) in activity.composeTexts() }
+
+        val page = parties.page(activity) as TorveToRequestFragment
+        activity.composeClick(activity.getString(R.string.close_dispute_accept))
+        waitUntil { page.model.viewStateSource.value?.selectedIndex == 0 }
+        activity.composeClick(activity.getString(R.string.close_dispute_button))
+        waitUntil { parties.page(activity) is TorveToPositiveTYPFragment }
+
+        assertEquals("ITEM_DELIVERED", parties.state(trxId))
+        waitUntil { activity.getString(R.string.close_dispute_positive_title) in activity.composeTexts() }
+    }
+}
