@@ -98,6 +98,17 @@ class TrxParties(val device: SignedInDevice) {
         return trxId to startPage(action, trxId, component.sessionState.get(), route)
     }
 
+    /** A shipped transaction's buyer, logged in on [app], on the page that [route] opens: the transaction's id and the screen. */
+    internal fun startShippedBuyerPage(app: StartedApp, action: String, route: TrxFlowRouter.() -> Unit): Pair<String, TrxActivity> {
+        val trxId = open()
+        paid(trxId)
+        act(trxId, "confirm_shipment")
+        buyer()
+        if (action == "cancel_dispute") call("v1/p2p/transactions/$trxId/return", "{}")
+        val component = app.startLoggedIn("buyer@example.org", "secret123")
+        return trxId to startPage(action, trxId, component.sessionState.get(), route)
+    }
+
     /** The page the screen shows. */
     fun page(activity: TrxActivity): Fragment =
         (activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment).childFragmentManager.fragments.single()

@@ -35,11 +35,7 @@ class BuyerPurchaseConclusionPageTest {
     @Test
     fun theBuyerConfirmsReceiptAndTheTransactionCloses() {
         parties = TrxParties(app.device)
-        val trxId = parties.open()
-        parties.paid(trxId)
-        parties.act(trxId, "confirm_shipment")
-        val component = app.startLoggedIn("buyer@example.org", "secret123")
-        val activity = parties.startPage("close", trxId, component.sessionState.get()) { close() }
+        val (trxId, activity) = parties.startShippedBuyerPage(app, "close") { close() }
         val next = activity.findViewById<View>(R.id.button)!!
         assertFalse(next.isEnabled)
 

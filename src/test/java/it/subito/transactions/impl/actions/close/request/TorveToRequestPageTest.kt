@@ -35,13 +35,7 @@ class TorveToRequestPageTest {
     @Test
     fun theBuyerCancelsTheDisputeAndThePositivePageShows() {
         parties = TrxParties(app.device)
-        val trxId = parties.open()
-        parties.paid(trxId)
-        parties.act(trxId, "confirm_shipment")
-        parties.buyer()
-        parties.call("v1/p2p/transactions/$trxId/return", "{}")
-        val component = app.startLoggedIn("buyer@example.org", "secret123")
-        val activity = parties.startPage("cancel_dispute", trxId, component.sessionState.get()) { openCancelDispute() }
+        val (trxId, activity) = parties.startShippedBuyerPage(app, "cancel_dispute") { openCancelDispute() }
         waitUntil { activity.getString(R.string.close_dispute_accept) in activity.composeTexts() }
 
         val page = parties.page(activity) as TorveToRequestFragment
