@@ -105,12 +105,14 @@ class TrxParties(val device: SignedInDevice) {
     }
 
     /** A shipped transaction's buyer, logged in on [app], on the page that [route] opens: the transaction's id and the screen. */
-    internal fun startShippedBuyerPage(app: StartedApp, action: String, route: TrxFlowRouter.() -> Unit): Pair<String, TrxActivity> {
+    internal fun startShippedBuyerPage(
+        app: StartedApp, action: String, moved: (String) -> Unit = {}, route: TrxFlowRouter.() -> Unit,
+    ): Pair<String, TrxActivity> {
         val trxId = open()
         paid(trxId)
         act(trxId, "confirm_shipment")
         buyer()
-        if (action == "cancel_dispute") call("v1/p2p/transactions/$trxId/return", "{}")
+        moved(trxId)
         val component = app.startLoggedIn("buyer@example.org", "secret123")
         return trxId to startPage(action, trxId, component.sessionState.get(), route)
     }

@@ -35,7 +35,9 @@ class TorveToRequestPageTest {
     @Test
     fun theBuyerCancelsTheDisputeAndThePositivePageShows() {
         parties = TrxParties(app.device)
-        val (trxId, activity) = parties.startShippedBuyerPage(app, "cancel_dispute") { openCancelDispute() }
+        val (trxId, activity) = parties.startShippedBuyerPage(app, "cancel_dispute", { trxId ->
+            parties.call("v1/p2p/transactions/$trxId/return", "{}")
+        }) { openCancelDispute() }
         waitUntil { activity.getString(R.string.close_dispute_accept) in activity.composeTexts() }
 
         val page = parties.page(activity) as TorveToRequestFragment
