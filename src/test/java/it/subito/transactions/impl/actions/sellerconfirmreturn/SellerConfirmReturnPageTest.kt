@@ -1,17 +1,11 @@
 package it.subito.transactions.impl.actions.sellerconfirmreturn
 
 import it.subito.transactions.impl.R
-import it.subito.transactions.impl.TrxParties
+import it.subito.transactions.impl.TrxPageTest
 import it.subito.transactions.impl.actions.sellerconfirmreturn.typ.SellerConfirmReturnTYPFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import stubs.server.StartedApp
 import stubs.server.composeClick
 import stubs.server.composeTexts
 import stubs.server.waitUntil
@@ -21,21 +15,10 @@ import stubs.server.waitUntil
  * transactions screen's router opens it, and confirms: the stub's transaction is returned, the thank-you page shows
  * and its button closes the screen.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h1200dp")
-class SellerConfirmReturnPageTest {
-
-    @get:Rule
-    val app = StartedApp()
-
-    private lateinit var parties: TrxParties
-
-    @After
-    fun closeScreen() = parties.closeScreen()
+class SellerConfirmReturnPageTest : TrxPageTest() {
 
     @Test
     fun theSellerConfirmsTheReturnAndTheThankYouPageShows() {
-        parties = TrxParties(app.device)
         val (trxId, activity) = parties.startPaidSellerPage(app, "seller_confirm_return", { trxId ->
             parties.act(trxId, "confirm_shipment")
             parties.buyer()

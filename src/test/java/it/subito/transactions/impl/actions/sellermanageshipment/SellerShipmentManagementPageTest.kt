@@ -3,16 +3,10 @@ package it.subito.transactions.impl.actions.sellermanageshipment
 import android.view.View
 import app.text.PriceFormatter
 import it.subito.transactions.impl.R
-import it.subito.transactions.impl.TrxParties
+import it.subito.transactions.impl.TrxPageTest
 import it.subito.transactions.impl.actions.sellermanageshipment.shippinglabel.SellerShippingLabelFragment
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import stubs.server.StartedApp
 import stubs.server.waitUntil
 
 /**
@@ -20,21 +14,10 @@ import stubs.server.waitUntil
  * opens it: the page shows the stub's revenue for the shipment, and its label action opens the label page, whose
  * proceed button is enabled once the stub's label is ready and leads back to the management page.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h1200dp")
-class SellerShipmentManagementPageTest {
-
-    @get:Rule
-    val app = StartedApp()
-
-    private lateinit var parties: TrxParties
-
-    @After
-    fun closeScreen() = parties.closeScreen()
+class SellerShipmentManagementPageTest : TrxPageTest() {
 
     @Test
     fun theSellerSeesTheShipmentAndGetsTheReadyLabel() {
-        parties = TrxParties(app.device)
         val (_, activity) = parties.startPaidSellerPage(app, "seller_manage_shipment") { openSellerManageFullShipping() }
         assertTrue(parties.page(activity) is SellerShipmentManagementFullFragment)
 

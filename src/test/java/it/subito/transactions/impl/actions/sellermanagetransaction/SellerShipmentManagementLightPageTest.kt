@@ -4,37 +4,20 @@ import android.view.View
 import android.widget.TextView
 import app.text.PriceFormatter
 import it.subito.transactions.impl.R
-import it.subito.transactions.impl.TrxParties
-import org.junit.After
+import it.subito.transactions.impl.TrxPageTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import stubs.server.StartedApp
 import stubs.server.waitUntil
 
 /**
  * Job 41: the seller of a paid purchase opens the secure-pay shipment management page, as the transactions screen's
  * router opens it: the page shows the stub's revenue and that the buyer has given no address yet; its button closes it.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h1200dp")
-class SellerShipmentManagementLightPageTest {
-
-    @get:Rule
-    val app = StartedApp()
-
-    private lateinit var parties: TrxParties
-
-    @After
-    fun closeScreen() = parties.closeScreen()
+class SellerShipmentManagementLightPageTest : TrxPageTest() {
 
     @Test
     fun theSellerSeesTheShipmentOfThePaidSale() {
-        parties = TrxParties(app.device)
         val (_, activity) = parties.startPaidSellerPage(app, "seller_manage_shipment") { openSellerManageSecurePay() }
         assertTrue(parties.page(activity) is SellerShipmentManagementLightFragment)
 

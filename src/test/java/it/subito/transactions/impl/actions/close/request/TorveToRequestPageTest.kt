@@ -1,16 +1,10 @@
 package it.subito.transactions.impl.actions.close.request
 
 import it.subito.transactions.impl.R
-import it.subito.transactions.impl.TrxParties
+import it.subito.transactions.impl.TrxPageTest
 import it.subito.transactions.impl.actions.close.positivetyp.TorveToPositiveTYPFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import stubs.server.StartedApp
 import stubs.server.composeClick
 import stubs.server.composeTexts
 import stubs.server.waitUntil
@@ -20,21 +14,10 @@ import stubs.server.waitUntil
  * router opens it, chooses to cancel the dispute and confirms: the stub's transaction is delivered again and the
  * positive thank-you page shows.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h1200dp")
-class TorveToRequestPageTest {
-
-    @get:Rule
-    val app = StartedApp()
-
-    private lateinit var parties: TrxParties
-
-    @After
-    fun closeScreen() = parties.closeScreen()
+class TorveToRequestPageTest : TrxPageTest() {
 
     @Test
     fun theBuyerCancelsTheDisputeAndThePositivePageShows() {
-        parties = TrxParties(app.device)
         val (trxId, activity) = parties.startShippedBuyerPage(app, "cancel_dispute", { trxId ->
             parties.call("v1/p2p/transactions/$trxId/return", "{}")
         }) { openCancelDispute() }
