@@ -838,6 +838,32 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         it.subito.promote.impl.PromoteActivity::class.java to Provider {
             AndroidInjector.Factory<Any> { _ -> AndroidInjector<Any> { (it as it.subito.promote.impl.PromoteActivity).tracker = tracker } }
         },
+        // the promote cart (SwitchingActivityInjector's cart mode, which waits on its other screen): its presenter for the
+        // ad, options, fees and entry point the cart router puts, and the billing details' router
+        it.subito.promote.impl.cart.CartActivity::class.java to Provider {
+            AndroidInjector.Factory<Any> { _ ->
+                AndroidInjector<Any> { instance ->
+                    val cart = instance as it.subito.promote.impl.cart.CartActivity
+                    val intent = cart.intent
+                    @Suppress("DEPRECATION")
+                    cart.presenter = it.subito.promote.impl.cart.CartPresenter(
+                        promoteInteractor, billingInfoRepository, dispatchers, cart,
+                        intent.getStringExtra("key_ad_id") ?: throw IllegalStateException("no ad id provided"),
+                        intent.getParcelableArrayListExtra("key_paid_options") ?: throw IllegalStateException("no paid options provided"),
+                        intent.getParcelableArrayListExtra<it.subito.promote.api.model.Fee>("key_fees") ?: emptyList(),
+                        intent.getParcelableExtra<android.os.Parcelable>("key_promote_entry_point") as? it.subito.promote.api.PromoteEntryPoint
+                            ?: throw IllegalStateException("no entry point provided"),
+                        intent.getStringExtra("key_ad_version"), credentialsStore, tracker,
+                        app.features.di.Paid3dsMinAmountToggle(remoteConfigSource), promoteVoucherUseCase,
+                        app.features.di.PromoteVoucherEnabledToggle(remoteConfigSource),
+                        fees.summary.FeeSummaryUseCase(AppResourcesProvider(application)),
+                        it.subito.promote.impl.cart.GetTotalCartUseCaseImpl(), conversionTracker, techEventsEnabledToggle,
+                        cmpConsentStatusProvider,
+                    )
+                    cart.billingInfoRouter = it.subito.settings.billinginfo.impl.BillingInfoRouterImpl(application)
+                }
+            }
+        },
         // the promote page (FragmentMembersInjector's type 0): its model for the ad and entry point of its arguments
         it.subito.promote.impl.talvitec.PromoteFragment::class.java to Provider {
             AndroidInjector.Factory<Any> { _ ->

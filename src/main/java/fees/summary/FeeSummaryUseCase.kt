@@ -24,7 +24,7 @@ class FeeSummaryUseCase( private val resourcesProvider: AppResourcesProvider) :
                 originalPrice = PriceFormatter.formatPrice(fee.originalPrice, "GRATIS"),
                 discount = if (fee.originalPrice != fee.price) {
                     resourcesProvider.getFormattedString(
-                        R.string.percentage,
+                        R.string.discount_percentage,
                         PriceFormatter.discountPercent(fee.price, fee.originalPrice)
                     )
                 } else {
@@ -39,7 +39,7 @@ class FeeSummaryUseCase( private val resourcesProvider: AppResourcesProvider) :
                 originalPrice = PriceFormatter.formatPrice(option.originalPrice, "GRATIS"),
                 discount = when {
                     option.originalPrice != option.price -> resourcesProvider.getFormattedString(
-                        R.string.percentage,
+                        R.string.discount_percentage,
                         PriceFormatter.discountPercent(option.price, option.originalPrice)
                     )
                     else -> null
@@ -49,8 +49,8 @@ class FeeSummaryUseCase( private val resourcesProvider: AppResourcesProvider) :
 
 
         val totalDiscount = input.discounts?.let {
-            // Cart total minus voucher amount, e.g. 1000 − 800 gives 200; a zero difference adds
-            // no voucher row.
+            // The total due less the price before the promo code, e.g. 800 − 1000 gives a row of
+            // −200; a zero difference adds no voucher row.
             when (val totalWithoutVoucher = it.totalAmount - it.amount) {
                 0 -> null
                 else -> totalWithoutVoucher

@@ -14,14 +14,14 @@ class SummaryViewHolder(private val binding: BadgeTextBinding) : RecyclerView.Vi
         binding.titleText.text = item.price
 
         val discountFee = item.discount
-        val discountDetail = binding.originalPriceTextView
-        val discountPercentage = binding.productDiscountBadge
+        val discountDetail = binding.spanText
+        val discountPercentage = binding.badgeText
 
         if (discountFee != null) {
             discountPercentage.text = item.discount
             discountDetail.setSpannedText(
-                text = item.originalPrice,
-                TextItem.StrikethroughText(item.originalPrice)
+                item.originalPrice,
+                arrayOf<TextItem>(TextItem.StrikethroughText(text = item.originalPrice))
             )
             discountPercentage.show(false)
             discountDetail.show(false)

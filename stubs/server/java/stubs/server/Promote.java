@@ -168,10 +168,11 @@ public final class Promote {
                     total += price;
                 }
             }
+            // the cart's price before the promo code, and the total due with it
             JsonObject answer = new JsonObject();
-            answer.addProperty("amount", amount);
+            answer.addProperty("amount", total);
             answer.add("items", items);
-            answer.addProperty("total_amount", total);
+            answer.addProperty("total_amount", amount);
             return answer;
         });
         server.sessionRoute("POST", "/v1/payments/purchase/([^/]+)", req -> {

@@ -1,6 +1,9 @@
 package it.subito.thread.api
 
+import app.logging.Logs
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
 
@@ -10,5 +13,16 @@ fun CoroutineScope.launchWithSupervisorScope(block: suspend CoroutineScope.() ->
         supervisorScope {
             block()
         }
+    }
+}
+
+/** Launches [block]; a failure ends it there and is logged, and the scope's other work goes on. */
+fun CoroutineScope.safeLaunch(block: suspend CoroutineScope.() -> Unit): Job = launch {
+    try {
+        block()
+    } catch (cancellation: CancellationException) {
+        throw cancellation
+    } catch (throwable: Throwable) {
+        Logs.forest.logThrowable(throwable)
     }
 }

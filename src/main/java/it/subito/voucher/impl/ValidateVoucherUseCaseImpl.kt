@@ -88,8 +88,8 @@ internal class ValidateVoucherUseCaseImpl(
             request = request
         ).map {
             // replace strips these strings anywhere in the id, not only at the start. The
-            // "transactions-" prefix is kept. The response's amount (the discounted total) and
-            // total_amount (the total before the discount) are kept under the same names.
+            // "transactions-" prefix is kept. The response's amount (the cart's price before the
+            // promo code) and total_amount (the total due with it) are kept under the same names.
             DiscountedCart(
                 items = ArrayList(it.items.map { item ->
                     CartItem(

@@ -8,6 +8,9 @@ import android.content.Intent
 import android.os.Looper
 import android.os.Parcelable
 import android.view.View
+import android.widget.TextView
+import app.text.PriceFormatter
+import it.subito.promote.impl.cart.CartActivity
 import it.subito.promote.impl.thankyoupage.PromoteThankYouPageActivity
 import it.subito.promote.impl.thankyoupage.PromoteThankYouPageRouterImpl
 import it.subito.promote.api.PromoteEntryPoint
@@ -65,7 +68,7 @@ class PromoteAdTest {
             "PROMO20", adId, listOf(PromoteItem(top.price, top.name, PromoteItem.PromoteItemType.PAID_OPTION)), entryPoint = "PROMOTE",
         )
         val discounted = (onMainLooper { component.promoteVoucherUseCase.process(cart) } as Either.Right).value
-        assertEquals(1279 to 1598, discounted.amount to discounted.totalAmount)
+        assertEquals(1598 to 1279, discounted.amount to discounted.totalAmount)
         val unknown = onMainLooper { component.promoteVoucherUseCase.process(cart.copy(voucher = "NOPE")) }
         assertTrue((unknown as Either.Left).value is PromoteVoucherError.VoucherNotFound)
 
@@ -132,6 +135,33 @@ class PromoteAdTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(option), selected())
         assertEquals("it.subito.promote.impl.cart.CartActivity", shadowOf(page).nextStartedActivityForResult.intent.component!!.className)
+    }
+
+    /**
+     * Continue on the promote page opens the cart (CartActivity, injected with CartPresenter for the router's extras):
+     * it shows the chosen option's price as the total; a promo code the stub knows lowers the total, an unknown one
+     * leaves it and shows the stub's reason.
+     */
+    @Test
+    fun theCartShowsTheChosenOptionsTotalAndAPromoCodeLowersIt() {
+        val (page, fragment) = openPromotePage()
+        val option = (fragment.model.viewStateSource.value!!.displayMode as TalviTecUiState.TalviTecContent.PackagesContent)
+            .otherTalviTec.first().group.talviTec.first()
+        fragment.dispatchViewIntent(PromoteViewIntent.PackageSelectionChange(option, true))
+        fragment.dispatchViewIntent(PromoteViewIntent.OnContinueClick)
+        shadowOf(Looper.getMainLooper()).idle()
+        val cart = Robolectric.buildActivity(CartActivity::class.java, shadowOf(page).nextStartedActivityForResult.intent).setup().visible().get()
+        val total = cart.findViewById<TextView>(it.subito.R.id.res_0x7f0a0ac3)!!
+        waitUntil { total.text.isNotEmpty() }
+        assertEquals(PriceFormatter.formatPrice(option.price, null), total.text.toString())
+
+        app.device.server.promote.addVoucher("PROMO20", 20)
+        cart.presenter.addVoucherClick("NOPE")
+        waitUntil { cart.voucherError.value.isNotEmpty() }
+        assertEquals(PriceFormatter.formatPrice(option.price, null), total.text.toString())
+        cart.presenter.addVoucherClick("PROMO20")
+        waitUntil { cart.voucherCode.value == "PROMO20" }
+        assertEquals(PriceFormatter.formatPrice(option.price - option.price * 20 / 100, null), total.text.toString())
     }
 
     /** The promote page as the promote router opens it for the signed-in seller's own ad, its options loaded. */

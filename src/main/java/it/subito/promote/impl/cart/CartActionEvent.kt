@@ -7,8 +7,8 @@ import com.oblera.shared.events.schema.events.EngagementEvent
 import com.oblera.shared.events.schema.objects.UIElement
 import it.subito.promote.api.PromoteEntryPoint
 import it.subito.promote.api.UnhandledPromoteActionException
-import promotetracking.toEventType
-import promotetracking.toSourceTag
+import promote.mapping.toEventType
+import promote.mapping.toSourceTag
 import app.tracking.event.TrackerEventBase
 
 /**
@@ -17,12 +17,7 @@ import app.tracking.event.TrackerEventBase
 class CartActionEvent(intent: EventType?, source: String, elementId: String) :
     TrackerEventBase() {
     private val engagementEvent = EngagementEvent(
-        `object` = UIElement(
-            provider = "subito",
-            type = UIElement.UIType.Form,
-            source = source,
-            elementId = elementId
-        )
+        UIElement("subito", UIElement.UIType.Form, source, elementId)
     ).apply {
         // Intent is set after construction because the constructor takes only the object.
         this.intent = intent

@@ -2,12 +2,15 @@ package it.subito.promote.impl.cart
 
 import app.billing.BillingInfo
 import app.billing.BillingInfoRepository
-import cartactions.CartActionType
+import app.billing.BillingInfoStatus
+import app.core.Either
+import promote.api.AgreementType
 import feature.toggles.FeatureFlags
 import feature.toggles.HoustonTracker
 import ad.toggles.TechEventsEnabledToggle
 import it.subito.braintree.api.BraintreeException
-import it.subito.cmp.impl.CmpConsentStatusProvider
+import it.subito.cmp.impl.CmpConsentStatusProviderImpl
+import it.subito.arrow.utils.getOrThrow
 import it.subito.promote.api.PromoteEntryPoint
 import it.subito.promote.api.UnhandledPromoteEntryPointException
 import it.subito.promote.api.model.Fee
@@ -15,10 +18,10 @@ import it.subito.promote.api.model.PaidOption
 import it.subito.promote.impl.R
 import it.subito.promote.impl.domain.PromoteInteractor
 import it.subito.promote.impl.domain.PurchaseException
-import it.subito.promote.impl.networking.toApiValue
+import it.subito.promote.impl.networking.toNetworkName
 import it.subito.thread.api.DispatcherProvider
 import it.subito.thread.api.safeLaunch
-import it.subito.voucher.impl.ValidateVoucherUseCase
+import app.voucher.promote.PromoteVoucherUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
@@ -30,16 +33,15 @@ import app.features.di.Paid3dsMinAmountToggle
 import app.features.di.PromoteVoucherEnabledToggle
 import app.tracking.event.FirebaseEvent
 import app.tracking.event.Tracker2
-import voucher.DiscountedPromoteCart
+import app.voucher.promote.DiscountedCart
 import app.voucher.promote.PromoteItem
-import voucher.VoucherError
-import voucher.VoucherValidator
+import app.voucher.promote.PromoteVoucherError
 import kotlin.coroutines.CoroutineContext
 
 internal class CartPresenter(
     private val promoteInteractor: PromoteInteractor,
     private val billingInfoInteractor: BillingInfoRepository,
-    private val contextProvider: DispatcherProvider,
+    internal val contextProvider: DispatcherProvider,
     private val view: CartView,
     private val adId: String,
     private val talviTec: ArrayList<PaidOption>,
@@ -47,15 +49,15 @@ internal class CartPresenter(
     private val entryPoint: PromoteEntryPoint,
     private val source: String?,
     private val credentialsRepository: CredentialsStore,
-    private val tracker: Tracker2,
+    internal val tracker: Tracker2,
     private val paidOption3DSMinAmountToggle: Paid3dsMinAmountToggle,
-    private val validateVoucherUseCase: ValidateVoucherUseCase,
+    private val validateVoucherUseCase: PromoteVoucherUseCase,
     private val promoteVoucherToggle: PromoteVoucherEnabledToggle,
     private val buildSummaryUseCase: FeeSummaryUseCase,
     private val getTotalCartUseCase: GetTotalCartUseCase,
     private val houstonTracker: HoustonTracker,
     private val techEventsEnabledToggle: TechEventsEnabledToggle,
-    private val cmpConsentStatusProvider: CmpConsentStatusProvider,
+    internal val cmpConsentStatusProvider: CmpConsentStatusProviderImpl,
 ) : CartVoucherActions, CoroutineScope {
 
     /**
@@ -64,29 +66,29 @@ internal class CartPresenter(
      */
     private val scopeJob = SupervisorJob()
     override val coroutineContext: CoroutineContext
-        get() = contextProvider.defaultDispatcher + scopeJob
+        get() = contextProvider.mainDispatcher + scopeJob
 
     /**
      * Stays null until renderState runs after loadCart. copy() on null stays null, so updates made
      * before then are dropped, and methods using checkNotNull throw if called that early.
      */
-    var state: CartUiState? = null
+    var state: State? = null
 
     override fun onVoucherFocused() {
-        tracker.track(CartDialogEvent.VoucherInputFocusEvent(entryPoint))
+        tracker.track(CartTrackerEvent.VoucherInputFocus(entryPoint))
     }
 
     override fun addVoucherClick(voucher: String) {
         launch {
-            val input = VoucherValidator.VoucherInput(
+            val input = PromoteVoucherUseCase.Input(
                 voucher = voucher,
                 adId = adId,
-                items = buildTransactionItems(),
-                entryPoint = entryPoint.toApiValue()
+                talviTec = buildTransactionItems(),
+                entryPoint = entryPoint.toNetworkName()
             )
-            val result = validateVoucherUseCase.validateVoucher(input)
+            val result = validateVoucherUseCase.process(input)
             when (result) {
-                is Outcome.Either.Right -> {
+                is Either.Right -> {
                     val discountedPromoteCart = result.value
                     // The voucher is kept in state so braintreeAuthorizationCompleted passes it to
                     // the purchase.
@@ -96,25 +98,25 @@ internal class CartPresenter(
                     // The total is recomputed with the discount, so startBraintreeFlow charges and
                     // checks the 3DS threshold on the discounted amount.
                     state = state?.copy(
-                        totalAmount = getTotalCartUseCase.execute(
-                            input = TotalCartUseCase.GetTotalCartInput(
+                        totalAmount = getTotalCartUseCase.transform(
+                            GetTotalCartUseCase.GetTotalCartInput(
                                 fees = fees,
                                 talviTec = talviTec,
-                                discountedPromoteCart = discountedPromoteCart
+                                discounts = discountedPromoteCart
                             )
                         )
                     )
-                    tracker.track(event = CartDialogEvent.ApplyPromocodeEvent(entryPoint = entryPoint))
+                    tracker.track(event = CartTrackerEvent.ApplyPromocode(entryPoint = entryPoint))
                 }
 
-                is Outcome.Either.Left -> {
+                is Either.Left -> {
                     when (val value = result.value) {
-                        is VoucherError.GenericError -> view.showError(R.string.default_purchase_error)
-                        is VoucherError.NetworkError -> view.showError(R.string.payperads_error_retrieving_talvitec)
-                        is VoucherError.Unauthorized -> view.showVoucherError(value.info)
-                        is VoucherError.ValidationError -> view.showVoucherError(value.info)
-                        is VoucherError.VoucherNotFound -> view.showVoucherError(value.info)
-                        is VoucherError.TooManyRequestsError -> view.showVoucherError(value.info)
+                        is PromoteVoucherError.GenericError -> view.showError(R.string.default_purchase_error)
+                        is PromoteVoucherError.NetworkError -> view.showError(R.string.payperads_error_retrieving_talvitec)
+                        is PromoteVoucherError.Unauthorized -> view.showVoucherError(value.info)
+                        is PromoteVoucherError.ValidationError -> view.showVoucherError(value.info)
+                        is PromoteVoucherError.VoucherNotFound -> view.showVoucherError(value.info)
+                        is PromoteVoucherError.TooManyRequestsError -> view.showVoucherError(value.info)
                     }
                 }
             }
@@ -155,17 +157,17 @@ internal class CartPresenter(
     }
 
     private fun applyBillingInfoState(billingInfo: BillingInfo) {
-        if (billingInfo.isValid()) {
+        if (billingInfo.isValid) {
             when {
                 // When the account is not a company and privateInfo is null, neither private
                 // branch matches and nothing is shown.
-                !billingInfo.isCompany && billingInfo.privateInfo?.isInvoice == false -> {
+                !billingInfo.isCompany && billingInfo.privateInfo?.invoice == false -> {
                     view.showPrivateInfoMissing()
                 }
 
                 // The condition only passes when privateInfo is non-null, which the !! below
                 // relies on.
-                !billingInfo.isCompany && billingInfo.privateInfo?.isInvoice == true -> {
+                !billingInfo.isCompany && billingInfo.privateInfo?.invoice == true -> {
                     view.showName(
                         "${billingInfo.privateInfo!!.name} ${billingInfo.privateInfo!!.surname}"
                     )
@@ -191,7 +193,7 @@ internal class CartPresenter(
     fun onTermsClick() {
         if (entryPoint != PromoteEntryPoint.EDIT_AD) {
             tracker.track(
-                CartActionEvent.create(entryPoint, CartActionType.TERMS_OF_SERVICE)
+                CartActionEvent.CartActionEventFactory.create(entryPoint, AgreementType.TERMS_OF_SERVICE)
             )
         }
         view.launchTermsOfService()
@@ -235,12 +237,12 @@ internal class CartPresenter(
         checkNotNull(state) { "state must not be null here" }.also { cartUiState ->
             if (entryPoint != PromoteEntryPoint.EDIT_AD) {
                 tracker.track(
-                    CartActionEvent.create(entryPoint, CartActionType.PURCHASE)
+                    CartActionEvent.CartActionEventFactory.create(entryPoint, AgreementType.PURCHASE)
                 )
             }
             // Invalid billing info goes through the billing process first; onBillingInfoConfirmed
             // then starts the payment.
-            if (cartUiState.billingInfo.isValid()) {
+            if (cartUiState.billingInfo.isValid) {
                 startBraintreeFlow()
             } else {
                 view.showBillingInfoProcess(billingInfo = cartUiState.billingInfo)
@@ -250,7 +252,7 @@ internal class CartPresenter(
 
     private fun startBraintreeFlow() {
         checkNotNull(state) { "state must not be null here" }.also { cartUiState ->
-            tracker.track(FirebaseEvent(eventName = "cart_display_braintree"))
+            tracker.track(FirebaseEvent("cart_display_braintree"))
 
             // 3DS is required when forced by a previous failure or above the configured amount
             val force3DS = cartUiState.force3DS ||
@@ -266,7 +268,7 @@ internal class CartPresenter(
                     billingInfo = cartUiState.billingInfo
                 )
             } catch (exception: BraintreeException) {
-                tracker.track(FirebaseEvent(eventName = "cart_braintree_error"))
+                tracker.track(FirebaseEvent("cart_braintree_error"))
 
                 view.showError(R.string.default_purchase_error)
             }
@@ -296,10 +298,10 @@ internal class CartPresenter(
                     cartUiState.voucher
                 )
                 when (fetchTalviTec) {
-                    is Outcome.Either.Right -> {
+                    is Either.Right -> {
                         handlePurchaseSuccess(transactionId = fetchTalviTec.value?.transactionId)
                     }
-                    is Outcome.Either.Left -> handlePurchaseFailure(fetchTalviTec.value)
+                    is Either.Left -> handlePurchaseFailure(fetchTalviTec.value)
                 }
             }
         }
@@ -350,7 +352,7 @@ internal class CartPresenter(
         // The refresh is not awaited before finish(); it runs in this presenter's scope, so
         // onDestroy cancels it if it has not finished.
         launch {
-            billingInfoInteractor.refresh()
+            billingInfoInteractor.loadBillingInfo(BillingInfoStatus.VALID_BILLING_INFO)
         }
 
         if (isFromSyvoNex()) {
@@ -368,16 +370,16 @@ internal class CartPresenter(
     }
 
     fun onSkipPaymentClicked() {
-        tracker.track(SkipPaymentDialogEvent.Shown)
+        tracker.track(CartDialogEvent.SkipPaymentDialogShownEvent.instance)
     }
 
     fun onSkipPaymentDismissed() {
-        tracker.track(SkipPaymentDialogEvent.NoContinue)
+        tracker.track(CartDialogEvent.NoContinueDialogEvent.instance)
         view.cancelDialog()
     }
 
     fun onSkipPaymentConfirmed() {
-        tracker.track(SkipPaymentDialogEvent.Skip)
+        tracker.track(CartDialogEvent.YesAbandonDialogEvent.instance)
         view.setPurchaseCancelled()
         view.finish()
     }
@@ -389,7 +391,7 @@ internal class CartPresenter(
         view.showError(R.string.default_purchase_error)
     }
 
-    fun renderState(state: CartUiState) {
+    fun renderState(state: State) {
         this.state = state
         applyBillingInfoState(state.billingInfo)
         // The first render always shows the summary without a discount.
@@ -400,12 +402,12 @@ internal class CartPresenter(
         view.showCartButton(visibility = FeatureFlags.get(promoteVoucherToggle))
     }
 
-    private fun loadSummary(discountedPromoteCart: DiscountedPromoteCart?) {
+    private fun loadSummary(discountedPromoteCart: DiscountedCart?) {
         val summaryResult = buildSummaryUseCase.buildSummary(
             FeeSummaryInput(
                 fees = fees,
                 talviTec = talviTec,
-                discountedPromoteCart = discountedPromoteCart
+                discounts = discountedPromoteCart
             )
         )
         view.showSummary(summaryResult.totalAmount, summaryResult.summaryList)
@@ -433,18 +435,18 @@ internal class CartPresenter(
      */
     private fun loadCart() {
         safeLaunch {
-            val billingInfo = billingInfoInteractor.getBillingInfo()
-            val braintreeToken = promoteInteractor.getBraintreeToken()
+            val billingInfo = billingInfoInteractor.loadBillingInfo(BillingInfoStatus.VALID_BILLING_INFO).getOrThrow()
+            val braintreeToken = promoteInteractor.getBraintreeToken().getOrThrow()
             renderState(
-                CartUiState(
+                State(
                     billingInfo = billingInfo,
                     braintreeToken = braintreeToken,
                     force3DS = false,
-                    totalAmount = getTotalCartUseCase.execute(
-                        input = TotalCartUseCase.GetTotalCartInput(
+                    totalAmount = getTotalCartUseCase.transform(
+                        GetTotalCartUseCase.GetTotalCartInput(
                             fees = fees,
                             talviTec = talviTec,
-                            discountedPromoteCart = null
+                            discounts = null
                         )
                     ),
                     voucher = null
@@ -457,7 +459,7 @@ internal class CartPresenter(
         state = state?.copy(voucher = voucher)
     }
 
-    private fun updateSummary(discountedPromoteCart: DiscountedPromoteCart) {
+    private fun updateSummary(discountedPromoteCart: DiscountedCart) {
         loadSummary(discountedPromoteCart)
     }
 
@@ -469,11 +471,11 @@ internal class CartPresenter(
         state = state?.copy(voucher = null)
         loadSummary(discountedPromoteCart = null)
         state = state?.copy(
-            totalAmount = getTotalCartUseCase.execute(
-                input = TotalCartUseCase.GetTotalCartInput(
+            totalAmount = getTotalCartUseCase.transform(
+                GetTotalCartUseCase.GetTotalCartInput(
                     fees = fees,
                     talviTec = talviTec,
-                    discountedPromoteCart = null
+                    discounts = null
                 )
             )
         )

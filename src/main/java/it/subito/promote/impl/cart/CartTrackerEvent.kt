@@ -5,8 +5,8 @@ import com.oblera.shared.events.schema.events.BaseRoutableEvent
 import com.oblera.shared.events.schema.events.TrackerEvent
 import com.oblera.shared.events.schema.objects.UIElement
 import it.subito.promote.api.PromoteEntryPoint
-import promotetracking.toEventType
-import promotetracking.toSourceTag
+import promote.mapping.toEventType
+import promote.mapping.toSourceTag
 import app.tracking.event.TrackerEventBase
 
 /**
@@ -22,12 +22,7 @@ abstract class CartTrackerEvent constructor(
     private val trackerEvent = TrackerEvent(EventType.View).apply {
         type = "Click"
         this.intent = intent
-        `object`= UIElement(
-            provider = "subito",
-            type = UIElement.UIType.Form,
-            source = source,
-            elementId = elementId
-        ).apply {
+        `object`= UIElement("subito", UIElement.UIType.Form, source, elementId).apply {
             // Element type is set after construction and may stay null.
             this.elementType = elementType
         }

@@ -10,12 +10,13 @@ internal class NullaryReceiverFunction constructor(
     signature: String,
     flags: Int
 ) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags),
-    () -> Unit {
+    () -> Any? {
 
     /**
      * The bound receiver must be CartVoucherActions, or this cast throws.
      */
-    override fun invoke() {
+    override fun invoke(): Any? {
         (receiver as CartVoucherActions).onVoucherFocused()
+        return Unit
     }
 }

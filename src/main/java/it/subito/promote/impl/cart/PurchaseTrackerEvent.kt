@@ -5,7 +5,7 @@ import com.oblera.shared.events.schema.events.BaseRoutableEvent
 import com.oblera.shared.events.schema.events.TrackerEvent
 import com.oblera.shared.events.schema.objects.BusinessTransaction
 import it.subito.promote.api.PromoteEntryPoint
-import promotetracking.toEventType
+import promote.mapping.toEventType
 import app.tracking.event.TrackerEventBase
 
 /**

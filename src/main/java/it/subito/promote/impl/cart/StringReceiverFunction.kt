@@ -10,12 +10,13 @@ internal class StringReceiverFunction(
     signature: String,
     flags: Int
 ) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags),
-    (String) -> Unit {
+    (String) -> Any? {
 
     /**
      * The bound receiver must be CartVoucherActions; the typed text goes to addVoucherClick.
      */
-    override fun invoke(p0: String) {
+    override fun invoke(p0: String): Any? {
         (receiver as CartVoucherActions).addVoucherClick(p0)
+        return Unit
     }
 }

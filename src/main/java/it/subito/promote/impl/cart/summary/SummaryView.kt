@@ -26,6 +26,6 @@ public class SummaryView @JvmOverloads constructor(
         summaryAdapter.setItems(summaryItems)
         binding.itemList.adapter = summaryAdapter
 
-        binding.footerText.text = totalAmount
+        binding.trailingText.text = totalAmount
     }
 }
