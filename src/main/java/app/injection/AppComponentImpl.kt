@@ -823,6 +823,16 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 it.subito.transactions.impl.actions.close.positivetyp.TorveToPositiveTYPModelImpl(flow, tracker)
             }) as observers2.TorveToPositiveTYPModel
         },
+        it.subito.transactions.impl.actions.close.negativetyp.TorveToNegativeTYPFragment::class.java to trxPage<it.subito.transactions.impl.actions.close.negativetyp.TorveToNegativeTYPFragment> { page, _ ->
+            page.model = mviModel(page, Provider {
+                it.subito.transactions.impl.actions.close.negativetyp.TorveToNegativeTYPModelImpl()
+            }) as ui.observers.TorveToNegativeTYPModel
+        },
+        it.subito.transactions.impl.actions.close.confirmidentityerror.ConfirmIdentityErrorFragment::class.java to trxPage<it.subito.transactions.impl.actions.close.confirmidentityerror.ConfirmIdentityErrorFragment> { page, _ ->
+            page.model = mviModel(page, Provider {
+                it.subito.transactions.impl.actions.close.confirmidentityerror.ConfirmIdentityErrorModelImpl()
+            }) as observers.ConfirmIdentityErrorModel
+        },
         it.subito.addetail.impl.ui.blocks.share.AdDetailShareChooserReceiver::class.java to Provider {
             @Suppress("UNCHECKED_CAST")
             AndroidInjector.Factory<Any> { ShareChooserReceiverInjector(this) as AndroidInjector<Any> }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.ui.action.MenuAction
 import app.ui.theme.Dimensions
-import contentinfo.ContentInfoScaffold
+import contentinfo.contentInfoScaffoldWithDefaults
 import it.subito.common.ui.compose.composables.ButtonVariant
 
 @Composable
@@ -16,9 +16,9 @@ fun ConfirmIdentityErrorScaffold(
 ) {
   // The button reuses close_dispute_negative_button, so editing that string changes this screen
   // too. Only this screen sets extra description padding, spacingXl above and spacingMd below.
-  ContentInfoScaffold(
-    title = R.string.report_error_title,
-    description = R.string.report_error_description,
+  contentInfoScaffoldWithDefaults(
+    titleRes = R.string.report_error_title,
+    subtitleRes = R.string.report_error_description,
     buttons =
       listOf(
         MenuAction(
@@ -27,14 +27,15 @@ fun ConfirmIdentityErrorScaffold(
           onClick = onButtonClick,
         )
       ),
-    illustration = R.drawable.img_rotten,
-    toolbarActionLabelRes = R.string.report_error_toolbar_title,
-    descriptionPadding =
+    iconRes = R.drawable.img_rotten,
+    subtitleLabelRes = null,
+    topBarTitleRes = R.string.report_error_toolbar_title,
+    paddingValues =
       PaddingValues(
         top = Dimensions.spacingXl,
         bottom = Dimensions.spacingMd,
       ),
-    onToolbarActionClick = onToolbarButtonClick,
+    onClose = onToolbarButtonClick,
     modifier = modifier,
   )
 }

@@ -3,7 +3,7 @@ package torveto.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.ui.action.MenuAction
-import contentinfo.ContentInfoScaffold
+import contentinfo.contentInfoScaffoldWithDefaults
 import it.subito.common.ui.compose.composables.ButtonVariant
 
 /**
@@ -16,9 +16,9 @@ fun TorveToNegativeTYPScaffold(
   onToolbarButtonClick: () -> Unit,
   modifier: Modifier = Modifier,
 ) {
-  ContentInfoScaffold(
-    title = R.string.close_dispute_negative_title,
-    description = R.string.close_dispute_negative_description,
+  contentInfoScaffoldWithDefaults(
+    titleRes = R.string.close_dispute_negative_title,
+    subtitleRes = R.string.close_dispute_negative_description,
     buttons =
       listOf(
         MenuAction(
@@ -27,9 +27,10 @@ fun TorveToNegativeTYPScaffold(
           onClick = onButtonClick,
         )
       ),
-    illustration = R.drawable.img_success,
-    toolbarActionLabelRes = R.string.info,
-    onToolbarActionClick = onToolbarButtonClick,
+    iconRes = R.drawable.img_success,
+    subtitleLabelRes = null,
+    topBarTitleRes = R.string.info,
+    onClose = onToolbarButtonClick,
     modifier = modifier,
   )
 }

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
+import androidx.compose.ui.Modifier
 import androidx.fragment.app.Fragment
 import androidx.fragment.compose.content
 import androidx.lifecycle.MutableLiveData
@@ -18,7 +19,6 @@ import app.mvi.MviBinder
 import app.mvi.MviView
 import app.mvi.MviView2
 import app.mvi.MviViewModel2
-import observers.ChangeObserver
 import observers.ConfirmIdentityErrorModel
 import observers.ConfirmIdentityErrorState
 import app.ui.theme.CorporateTheme
@@ -43,7 +43,10 @@ internal class ConfirmIdentityErrorFragment :
 
     private val backPressCallback = BackPressCallback()
 
-    override val sideEffectObserver: Observer<OneShotValue<ConfirmIdentityErrorAction>> = ChangeObserver(this, 0)
+    // Close finishes the hosting activity, not only the fragment.
+    override val sideEffectObserver: Observer<OneShotValue<ConfirmIdentityErrorAction>> = Observer {
+        if (it.consume() is ConfirmIdentityErrorAction.Close) requireActivity().finish()
+    }
     override val viewStateObserver: Observer<ConfirmIdentityErrorState>
         get() = modelDelegate.viewStateObserver
 
@@ -64,7 +67,7 @@ internal class ConfirmIdentityErrorFragment :
     ): View = content {
         CorporateTheme {
             ConfirmIdentityErrorScaffold(
-                modifier = null,
+                modifier = Modifier,
                 onButtonClick = rememberInputAction(model, ConfirmIdentityErrorViewIntent.OnButtonClick),
                 onToolbarButtonClick = rememberInputAction(model, ConfirmIdentityErrorViewIntent.OnToolbarButtonClick),
             )

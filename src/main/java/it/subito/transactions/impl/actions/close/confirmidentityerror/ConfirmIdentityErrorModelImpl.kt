@@ -2,7 +2,6 @@ package it.subito.transactions.impl.actions.close.confirmidentityerror
 
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
-import app.disputes.DispatchingObserver
 import app.event.OneShotValue
 import app.livedata.ObservableLiveData
 import app.mvi.MviModelImpl
@@ -23,8 +22,11 @@ internal class ConfirmIdentityErrorModelImpl :
         false,
     )
     override val viewStateSource: ObservableLiveData<ConfirmIdentityErrorState> = viewStore.viewStateSource
-    override val viewState = viewStore.sideEffectLiveData
-    override val viewIntentObserver: Observer<OneShotValue<ConfirmIdentityErrorViewIntent>> = DispatchingObserver(this, 2)
+    override val sideEffectLiveData = viewStore.sideEffectLiveData
+    // Both intents lead to the same Close action.
+    override val viewIntentObserver: Observer<OneShotValue<ConfirmIdentityErrorViewIntent>> = Observer {
+        if (it.consume() != null) postSideEffect(ConfirmIdentityErrorAction.Close.instance)
+    }
 
     /**
      * Lifecycle calls are forwarded unchanged to the store.

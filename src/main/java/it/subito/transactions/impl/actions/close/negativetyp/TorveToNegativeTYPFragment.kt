@@ -7,7 +7,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import torveto.ui.TorveToNegativeScaffold
+import torveto.ui.TorveToNegativeTYPScaffold
 import app.event.OneShotValue
 import injection.FragmentInjector
 import it.subito.transactions.impl.R
@@ -55,7 +55,7 @@ class TorveToNegativeTYPFragment :
         bind(model, viewLifecycleOwner)
         binding.composeView.setContent {
             CorporateTheme {
-                TorveToNegativeScaffold(
+                TorveToNegativeTYPScaffold(
                     onButtonClick = rememberInputAction(
                         model,
                         TorveToNegativeTYPViewIntent.OnButtonClick,
@@ -69,7 +69,7 @@ class TorveToNegativeTYPFragment :
         }
     }
 
-    override val viewIntentLiveData: MutableLiveData<OneShotValue<TorveToNegativeTYPViewIntent>> by viewDelegate::viewIntents
+    override val viewIntentLiveData: MutableLiveData<OneShotValue<TorveToNegativeTYPViewIntent>> by viewDelegate::viewIntentLiveData
     /**
      * Every read returns the same observer instance.
      */

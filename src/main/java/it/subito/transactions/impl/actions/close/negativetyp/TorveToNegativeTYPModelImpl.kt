@@ -11,13 +11,13 @@ import ui.observers.TorveToNegativeTYPState
 /**
  * This model has no injected dependencies and starts in the Initial state.
  */
-class TorveToNegativeTYPModelImpl :
+class TorveToNegativeTYPModelImpl(
+    private val mviModel: MviModelImpl<TorveToNegativeTYPState, NegativeType, TorveToNegativeTYPViewIntent> =
+        MviModelImpl(initialState = TorveToNegativeTYPState.Initial, debugEnabled = false),
+) :
     ViewModel(),
     TorveToNegativeTYPModel,
-    MviViewModel<TorveToNegativeTYPState, NegativeType, TorveToNegativeTYPViewIntent> by MviModelImpl(
-        initialState = TorveToNegativeTYPState.Initial,
-        debugEnabled = false,
-    ) {
+    MviViewModel<TorveToNegativeTYPState, NegativeType, TorveToNegativeTYPViewIntent> by mviModel {
 
     // Both buttons close the page.
     override val viewIntentObserver: Observer<OneShotValue<TorveToNegativeTYPViewIntent>> =
@@ -35,5 +35,5 @@ class TorveToNegativeTYPModelImpl :
      * Only NegativeType.Default is accepted, the single variant ActivityFinishObserver handles.
      */
     fun postSideEffect(sideEffect: NegativeType.Default)
-        = emitSideEffect(sideEffect)
+        = mviModel.emitSideEffect(sideEffect)
 }
