@@ -833,6 +833,15 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 it.subito.transactions.impl.actions.close.confirmidentityerror.ConfirmIdentityErrorModelImpl()
             }) as observers.ConfirmIdentityErrorModel
         },
+        it.subito.transactions.impl.actions.buyerreturn.BuyerItemReturnFragment::class.java to trxPage<it.subito.transactions.impl.actions.buyerreturn.BuyerItemReturnFragment> { page, flow ->
+            page.viewModelFactory = viewmodel.AssistedViewModelFactory(
+                com.google.common.collect.ImmutableMap.of(
+                    it.subito.transactions.impl.actions.buyerreturn.BuyerItemReturnModelImpl::class.java,
+                    app.util2.Supplier { it.subito.transactions.impl.actions.buyerreturn.BuyerItemReturnModelImpl(flow, tracker, dispatchers, transactionRepository) },
+                ),
+                com.google.common.collect.ImmutableMap.of(),
+            )
+        },
         it.subito.addetail.impl.ui.blocks.share.AdDetailShareChooserReceiver::class.java to Provider {
             @Suppress("UNCHECKED_CAST")
             AndroidInjector.Factory<Any> { ShareChooserReceiverInjector(this) as AndroidInjector<Any> }

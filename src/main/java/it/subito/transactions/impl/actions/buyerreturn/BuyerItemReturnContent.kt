@@ -1,18 +1,19 @@
 package it.subito.transactions.impl.actions.buyerreturn
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
+import app.compose.buyerreturn.BuyerReturnScreen
 import it.subito.mviarchitecture.api.utils.Inject
 
 /**
- * State is collected from the business logic, while view intents are dispatched to the view model.
+ * The return form over the fragment's model factory: closing finishes the screen, the confirmed return leads on
+ * through the navigator.
  */
 @Composable
 internal fun BuyerItemReturnContent(fragment: BuyerItemReturnFragment) = Inject(
-    factory = fragment.viewModelFactory,
-) { bl: BuyerItemReturnBusinessLogic, vm: BuyerItemReturnViewModel ->
-    BuyerItemReturnContent(
-        state = bl.observe().collectAsState().value,
-        viewIntentsDispatcher = vm,
+    viewModelFactory = fragment.viewModelFactory,
+) {
+    BuyerReturnScreen(
+        onClose = { fragment.requireActivity().finish() },
+        onNavigateToTyp = BuyerItemReturnActionNavigator(fragment),
     )
 }

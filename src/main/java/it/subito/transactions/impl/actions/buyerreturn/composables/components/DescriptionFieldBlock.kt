@@ -20,6 +20,7 @@ import app.ui.theme.localColors
 import app.ui.theme.localTypography
 import it.subito.transactions.impl.R
 import app.ui.compose.FieldSize
+import app.ui.compose.TextLabel
 import app.ui.compose.cactusTextField
 
 /**
@@ -41,26 +42,25 @@ internal fun DescriptionFieldBlock(
                 ),
             text = stringResource(id = R.string.field_description_title),
             color = if (caption != null) CactusThemeValues.colors.textSecondary else CactusThemeValues.colors.textPrimary,
-            style = localTypography.subtitle2,
+            style = localTypography.current.subtitle2,
             fontWeight = FontWeight.SemiBold,
             overflow = TextOverflow.Ellipsis
         )
         cactusTextField(
-            value = value,
+            text = value,
             modifier = Modifier
                 .fillMaxWidth()
                 .height(96.dp)
                 .border(
                     width = Dimensions.hairlineWidth,
-                    color = if (caption != null) localColors.textSecondary else localColors.outline,
+                    color = if (caption != null) localColors.current.textSecondary else localColors.current.outline,
                     shape = RoundedCornerShape(Dimensions.cornerMd)
                 ),
-            label = stringResource(id = R.string.field_description_hint),
-            fieldSize = FieldSize.Area,
+            label = TextLabel(stringResource(id = R.string.field_description_hint)),
+            textFieldSize = FieldSize.Area,
             maxLines = 8,
-            singleLine = false,
             maxLength = 1000,
-            onChange = onFieldChanged
+            onValueChange = onFieldChanged
         )
         if (caption != null) {
             Text(
@@ -69,8 +69,8 @@ internal fun DescriptionFieldBlock(
                     .fillMaxWidth()
                     .padding(top = Dimensions.spacingXs),
                 text = caption,
-                color = localColors.textSecondary,
-                style = localTypography.caption,
+                color = localColors.current.textSecondary,
+                style = localTypography.current.caption,
                 fontWeight = FontWeight.Normal,
                 overflow = TextOverflow.Ellipsis
             )

@@ -19,13 +19,13 @@ internal fun ErrorDialog(
     CactusDialog(
         modifier = Modifier.testTag("ERROR_DIALOG_TEST_TAG"),
         title = stringResource(id = R.string.gf_returns_alert_title),
-        message = stringResource(id = messageRes),
-        dismissOnBackPress = true,
-        dismissOnClickOutside = false,
-        firstButtonConfig = DialogButtonConfiguration(
-            buttonLabel = stringResource(id = it.subito.common.ui.R.string.common_ok),
-            buttonType = DialogButtonConfiguration.ButtonType.SOLID,
-            onClick = onDialogButtonClick
+        subtitle = stringResource(id = messageRes),
+        cancelable = false,
+        showCloseButton = false,
+        positiveButton = DialogButtonConfiguration(
+            text = stringResource(id = it.subito.common.ui.R.string.common_ok),
+            type = DialogButtonConfiguration.ButtonType.SOLID,
+            onButtonClick = onDialogButtonClick
         )
     )
 }

@@ -1,13 +1,11 @@
 package it.subito.transactions.impl.actions.buyerreturn.composables.components
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
@@ -24,9 +22,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import app.ui.theme.Dimensions
 import app.ui.theme.CactusThemeValues
+import app.transactions.domain.ReturnReason
 import it.subito.transactions.impl.R
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 
 /**
  * Opens straight to full height: skipPartiallyExpanded = true removes the half-expanded stop, so
@@ -36,7 +34,7 @@ import kotlinx.coroutines.launch
 @Composable
 fun ItemReturnReasonsBottomSheet(
     onDismissRequest: () -> Unit,
-    onItemReturnReasonOptionClick: (reason: String) -> Unit,
+    onItemReturnReasonOptionClick: (reason: ReturnReason) -> Unit,
     sheetState: SheetState = rememberModalBottomSheetState(
         skipPartiallyExpanded = true
     )
@@ -59,7 +57,7 @@ fun ItemReturnReasonsBottomSheet(
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun ItemReturnReasonsBottomSheetContent(
-    onReasonClick: (reason: String) -> Unit,
+    onReasonClick: (reason: ReturnReason) -> Unit,
     sheetState: SheetState,
     modifier: Modifier = Modifier,
     coroutineScope: CoroutineScope = rememberCoroutineScope(),
@@ -85,31 +83,7 @@ private fun ItemReturnReasonsBottomSheetContent(
 
         val selectedReason = remember { mutableStateOf<ReturnReason?>(null) }
 
-        LazyColumn {
-            // Options appear in ReturnReason declaration order.
-            itemsIndexed(ReturnReason.values()) { index, item ->
-                val returnReasonText = stringResource(id = item.uiMapper().textResource)
-                // Dividers separate the options; the last one gets none, so the list ends without
-                // a trailing line.
-                ReturnReasonOptionItem(
-                    modifier = with(Modifier) {
-                        fillMaxWidth()
-                            .clickable {
-                                selectedReason.value = item
-                                // The reason is reported before the sheet starts closing. hide()
-                                // is a suspend function that runs the close animation, so the
-                                // non-suspending click lambda launches it in the composition-bound
-                                // scope.
-                                onReasonClick.invoke(returnReasonText)
-                                coroutineScope.launch {
-                                    sheetState.hide()
-                                }
-                            }
-                    },
-                    label = returnReasonText,
-                    showDivider = index != ReturnReason.values().lastIndex
-                )
-            }
-        }
+        // Options appear in ReturnReason declaration order, the chosen one marked until the sheet closes.
+        LazyColumn(content = ReturnReasonsLazyColumnBlock(coroutineScope, sheetState, onReasonClick, selectedReason))
     }
 }

@@ -14,7 +14,7 @@ import app.ui.compose.LoadState
 import app.ui.compose.TextLabel
 import app.ui.compose.cactusTextField
 import app.ui.theme.Dimensions
-import app.complaint.navigation.NavFadeOutLambda
+import android.text.TextUtils
 import it.subito.transactions.impl.R
 
 @Composable
@@ -34,15 +34,15 @@ internal fun PhoneFieldBlock(
             .testTag("FIELD_PHONE_TEST_TAG")
             .fillMaxWidth()
             .padding(top = Dimensions.spacingLg),
-        value = value,
+        text = value,
         onValueChange = onFieldChanged,
         placeholder = stringResource(R.string.buyer_return_phone_placeholder),
         label = TextLabel(stringResource(R.string.buyer_return_phone_label)),
         loadState = loadState,
-        size = FieldSize.Large,
+        textFieldSize = FieldSize.Large,
         keyboardOptions = KeyboardOptions(
             keyboardType = KeyboardType.Phone
         ),
-        visualTransformation = remember { NavFadeOutLambda(4) }
+        predicate = remember { { text: String -> TextUtils.isDigitsOnly(text) } }
     )
 }

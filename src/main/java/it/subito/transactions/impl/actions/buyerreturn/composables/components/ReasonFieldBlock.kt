@@ -22,7 +22,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import it.subito.transactions.impl.R
-import app.compose.buyerreturn.ReturnReasonResources
+import app.compose.buyerreturn.toStringResource
 import app.transactions.domain.ReturnReason
 import app.ui.theme.CactusThemeValues
 import app.ui.theme.Dimensions
@@ -75,7 +75,7 @@ fun ReasonFieldBlock(
         ) {
             // This is null only when no reason is chosen, and then the hint string below is shown
             // instead.
-            val text: String? = reason?.let { ReturnReasonResources.toStringResource(it) }
+            val text: String? = reason?.let { it.toStringResource() }
             // One line with an ellipsis. weight(1f) lets the text take only the width left over,
             // so a long reason never pushes the arrow button out of the row.
             Text(

@@ -11,10 +11,11 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.compose.buyerreturn.toStringResource
 import app.transactions.domain.ReturnReason
-import controls.CactusRadioButtonRowText
+import app.ui.controls.CactusRadioButtonRowText
 import app.ui.theme.CactusThemeValues
 import app.ui.theme.Dimensions
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /** Lists every return reason as a selectable row followed by a divider. */
 internal class ReturnReasonsLazyColumnBlock(
@@ -41,16 +42,15 @@ internal class ReturnReasonsLazyColumnBlock(
                     remember(coroutineScope, item, sheetState, onItemReturnReasonOptionClick) {
                         // This is rebuilt only when the scope, item, sheet state or callback
                         // changes. The `selected` state object is captured when it is first built.
-                        ReasonSheetDismissAction(
-                            coroutineScope,
-                            item,
-                            sheetState,
-                            selected,
-                            onItemReturnReasonOptionClick
-                        )
+                        // The reason is marked and the sheet hidden; the reason is reported once that is done.
+                        {
+                            coroutineScope.launch { SelectReasonAndHideSheet(item, sheetState, selected) }
+                                .invokeOnCompletion { onItemReturnReasonOptionClick(item) }
+                            Unit
+                        }
                     }
                 CactusRadioButtonRowText(
-                    text = string,
+                    label = string,
                     onClick = transactionReason,
                     selected = selected.value == item,
                     modifier =
