@@ -1,6 +1,7 @@
 package it.subito.transactions.impl.actions.close.request
 
 import it.subito.transactions.impl.R
+import it.subito.transactions.impl.TrxActivity
 import it.subito.transactions.impl.TrxPageTest
 import it.subito.transactions.impl.actions.close.negativetyp.TorveToNegativeTYPFragment
 import it.subito.transactions.impl.actions.close.positivetyp.TorveToPositiveTYPFragment
@@ -19,15 +20,7 @@ class TorveToRequestPageTest : TrxPageTest() {
 
     @Test
     fun theBuyerCancelsTheDisputeAndThePositivePageShows() {
-        val (trxId, activity) = parties.startShippedBuyerPage(app, "cancel_dispute", { trxId ->
-            parties.call("v1/p2p/transactions/$trxId/return", "{}")
-        }) { openCancelDispute() }
-        waitUntil { activity.getString(R.string.close_dispute_accept) in activity.composeTexts() }
-
-        val page = parties.page(activity) as TorveToRequestFragment
-        activity.composeClick(activity.getString(R.string.close_dispute_accept))
-        waitUntil { page.model.viewStateSource.value?.selectedIndex == 0 }
-        activity.composeClick(activity.getString(R.string.close_dispute_button))
+        val (trxId, activity) = answerAndConfirm(R.string.close_dispute_accept, 0)
         waitUntil { parties.page(activity) is TorveToPositiveTYPFragment }
 
         assertEquals("ITEM_DELIVERED", parties.state(trxId))
@@ -36,20 +29,26 @@ class TorveToRequestPageTest : TrxPageTest() {
 
     @Test
     fun theBuyerKeepsTheDisputeAndTheNegativePageShows() {
-        val (trxId, activity) = parties.startShippedBuyerPage(app, "cancel_dispute", { trxId ->
-            parties.call("v1/p2p/transactions/$trxId/return", "{}")
-        }) { openCancelDispute() }
-        waitUntil { activity.getString(R.string.close_dispute_decline) in activity.composeTexts() }
-
-        val page = parties.page(activity) as TorveToRequestFragment
-        activity.composeClick(activity.getString(R.string.close_dispute_decline))
-        waitUntil { page.model.viewStateSource.value?.selectedIndex == 1 }
-        activity.composeClick(activity.getString(R.string.close_dispute_button))
+        val (trxId, activity) = answerAndConfirm(R.string.close_dispute_decline, 1)
         waitUntil { parties.page(activity) is TorveToNegativeTYPFragment }
         waitUntil { activity.getString(R.string.close_dispute_negative_title) in activity.composeTexts() }
 
         assertEquals("RETURN_REQUESTED", parties.state(trxId))
         activity.composeClick(activity.getString(R.string.close_dispute_negative_button))
         waitUntil { activity.isFinishing }
+    }
+
+    /** The buyer of a returned item on the dispute-cancel page picks the answer [label] (its [index]) and confirms. */
+    private fun answerAndConfirm(label: Int, index: Int): Pair<String, TrxActivity> {
+        val (trxId, activity) = parties.startShippedBuyerPage(app, "cancel_dispute", { trxId ->
+            parties.call("v1/p2p/transactions/$trxId/return", "{}")
+        }) { openCancelDispute() }
+        waitUntil { activity.getString(label) in activity.composeTexts() }
+
+        val page = parties.page(activity) as TorveToRequestFragment
+        activity.composeClick(activity.getString(label))
+        waitUntil { page.model.viewStateSource.value?.selectedIndex == index }
+        activity.composeClick(activity.getString(R.string.close_dispute_button))
+        return trxId to activity
     }
 }
