@@ -812,6 +812,19 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         it.subito.transactions.impl.actions.typ.TransactionsTYPFragment::class.java to trxPage<it.subito.transactions.impl.actions.typ.TransactionsTYPFragment> { page, flow ->
             page.presenter = it.subito.transactions.impl.actions.typ.TransactionsTYPPresenter(tracker, conversionTracker, page, flow)
         },
+        // The buyer's purchase request (job 35), as BuyerFragmentInjector's first mode builds its presenter (that injector,
+        // still out, reads the component's accessors under other names); the offered price is the page's optional argument.
+        it.subito.transactions.impl.actions.shortrequestpurchase.BuyerPurchaseRequestFragment::class.java to trxPage<it.subito.transactions.impl.actions.shortrequestpurchase.BuyerPurchaseRequestFragment> { page, flow ->
+            page.presenter = it.subito.transactions.impl.actions.shortrequestpurchase.BuyerPurchaseRequestPresenter(
+                page, dispatchers, paymentRepository, transactionActions, tracker,
+                (page.requireActivity() as it.subito.transactions.impl.TrxActivity).entryPoint,
+                it.subito.transactions.impl.actions.shortrequestpurchase.BuyerPurchaseRequestFragmentArgs.fromBundle(page.arguments ?: android.os.Bundle()).itemPrice,
+                transactions.toggles.TransactionsVoucherEnabledToggle(remoteConfigSource),
+                it.subito.resources.impl.AppResourcesProvider(application), getTransactionUseCase, flow, it.subito.thread.impl.ThrottlerImpl(),
+            )
+            page.snackBarProxy = it.subito.common.ui.widget.SnackbarFactory()
+            page.trxBottomSheetDialogFragmentFactory = app.clicks2.StableMarker()
+        },
         // The buyer's dispute cancel (job 37): cancelling the dispute leads to the positive page.
         it.subito.transactions.impl.actions.close.request.TorveToRequestFragment::class.java to trxPage<it.subito.transactions.impl.actions.close.request.TorveToRequestFragment> { page, flow ->
             page.model = mviModel(page, Provider {

@@ -28,7 +28,7 @@ import it.subito.transactions.impl.payment.domain.BasePrice
 import it.subito.transactions.impl.payment.domain.ItemPrice
 import javax.inject.Inject
 import app.transactions.model.CheckoutFlow
-import trx.TrxBottomSheetDialogFragmentFactory
+import app.transactions.model.BottomSheetDialogProvider
 import it.subito.common.ui.viewBinding
 
 internal class BuyerPurchaseRequestFragment :
@@ -44,7 +44,7 @@ internal class BuyerPurchaseRequestFragment :
     lateinit var snackBarProxy: SnackbarFactory
 
     @Inject
-    lateinit var trxBottomSheetDialogFragmentFactory: TrxBottomSheetDialogFragmentFactory
+    lateinit var trxBottomSheetDialogFragmentFactory: BottomSheetDialogProvider
 
     /**
      * Injected before super.onAttach, so the presenter and factories exist before any later
@@ -97,15 +97,15 @@ internal class BuyerPurchaseRequestFragment :
         }
 
         binding.actionButton.setOnClickListener {
-            presenter.onTransactionRequired()
+            presenter.sendButtonClicked()
         }
 
         binding.cancelButton.setOnClickListener {
-            presenter.onSummaryClick()
+            presenter.showLoading()
         }
 
         binding.priceSection.resetText.setOnClickListener {
-            presenter.onResetClick()
+            presenter.updateState(null)
         }
 
         // Values posted under "price_offered" on this back-stack entry reach the presenter as
@@ -164,9 +164,10 @@ internal class BuyerPurchaseRequestFragment :
 
     override fun showSummary() {
         // Shown with childFragmentManager so the sheet is tied to this fragment.
-        trxBottomSheetDialogFragmentFactory.create(
+        BottomSheetDialogProvider.Factory.newInstance(
+            trxBottomSheetDialogFragmentFactory,
             title = getString(R.string.buyer_request),
-            description = getString(R.string.buyer_purchase_request_description)
+            body = getString(R.string.buyer_purchase_request_description)
         ).show(childFragmentManager)
     }
 
@@ -184,7 +185,7 @@ internal class BuyerPurchaseRequestFragment :
     ) {
         // Presenter method references are passed so clicks inside pricesView go straight to the
         // presenter.
-        binding.pricesView.bindPrices(
+        binding.pricesView.bind(
             flow,
             action,
             prices,

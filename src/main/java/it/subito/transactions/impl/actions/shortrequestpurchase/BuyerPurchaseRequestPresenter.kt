@@ -81,6 +81,16 @@ internal class BuyerPurchaseRequestPresenter(
         )
     }
 
+    /** The item's price row: after the throttle, the page to offer another price ([PriceOfferButtonClickedJob]). */
+    fun prefixedAmountItemClicked() {
+        schedule(200L, block = { PriceOfferButtonClickedJob(this).run() })
+    }
+
+    /** The price the buyer offered on the creation page: its prices are previewed and shown. */
+    fun performPricesPreview(itemPrice: ItemPrice) {
+        launch { loadPrices(itemPrice) }
+    }
+
     override fun onConfirm() {
         view.showSummary()
     }
@@ -187,16 +197,7 @@ internal class BuyerPurchaseRequestPresenter(
                 view.setButtonsEnabled(true)
                 view.setSubmitEnabled(false)
                 view.setLoading(false)
-                when (
-                    val result = paymentRepository.getPricesWithVoucher(
-                        checkoutFlow = kind,
-                        id = name,
-                        voucher = itemPrice?.value
-                    )
-                ) {
-                    is Either.Right -> onPricesLoaded(result.value)
-                    is Either.Left -> showPricesError()
-                }
+                loadPrices(itemPrice)
             }
         }
         // Checked right after the load is launched, not after it finishes, so this can navigate
@@ -215,6 +216,19 @@ internal class BuyerPurchaseRequestPresenter(
         view.setSubmitEnabled(true)
         view.setButtonsEnabled(false)
         view.setLoading(false)
+    }
+
+    private suspend fun loadPrices(itemPrice: ItemPrice?) {
+        when (
+            val result = paymentRepository.getPricesWithVoucher(
+                checkoutFlow = kind,
+                id = name,
+                voucher = itemPrice?.value
+            )
+        ) {
+            is Either.Right -> onPricesLoaded(result.value)
+            is Either.Left -> showPricesError()
+        }
     }
 
     private fun onPricesLoaded(prices: PricesData) {

@@ -14,10 +14,8 @@ public final class DebouncedClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The presenter is read per click and used both as the scheduling receiver and inside the
-        // job.
+        // The presenter is read per click; it runs the price offer job after a 200 ms delay.
         BuyerPurchaseRequestPresenter presenter = (BuyerPurchaseRequestPresenter) fragment.getPresenter();
-        // Runs the price offer job after a 200 ms delay
-        presenter.schedule(presenter, 200L, new PriceOfferButtonClickedJob(presenter, null));
+        presenter.prefixedAmountItemClicked();
     }
 }
