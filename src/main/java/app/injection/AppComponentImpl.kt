@@ -825,6 +825,16 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             page.snackBarProxy = it.subito.common.ui.widget.SnackbarFactory()
             page.trxBottomSheetDialogFragmentFactory = app.clicks2.StableMarker()
         },
+        // Its price offer (job 35), as BuyerPurchaseCreationFragmentInjector (still out) builds its presenter: the base price is
+        // the page's optional argument.
+        it.subito.transactions.impl.actions.requestpurchase.BuyerPurchaseCreationFragment::class.java to trxPage<it.subito.transactions.impl.actions.requestpurchase.BuyerPurchaseCreationFragment> { page, flow ->
+            page.presenter = it.subito.transactions.impl.actions.requestpurchase.BuyerPurchaseCreationPresenter(
+                page, dispatchers, transactions.toggles.TransactionsPurchasePriceRangeToggle(NoOpToggleProvider, remoteConfigSource),
+                transactions.toggles.TransactionsColoredBarsToggle(remoteConfigSource), tracker,
+                it.subito.transactions.impl.actions.requestpurchase.BuyerPurchaseCreationFragmentArgs.fromBundle(page.arguments ?: android.os.Bundle()).basePrice,
+                it.subito.resources.impl.AppResourcesProvider(application), paymentRepository, flow, it.subito.thread.impl.ThrottlerImpl(),
+            )
+        },
         // The buyer's dispute cancel (job 37): cancelling the dispute leads to the positive page.
         it.subito.transactions.impl.actions.close.request.TorveToRequestFragment::class.java to trxPage<it.subito.transactions.impl.actions.close.request.TorveToRequestFragment> { page, flow ->
             page.model = mviModel(page, Provider {

@@ -4,13 +4,11 @@ import androidx.core.content.res.ResourcesCompat;
 
 import kotlin.jvm.functions.Function0;
 
-import kotlin.reflect.KProperty;
-
 /**
  * Supplies the accent color as a boxed int. getResources() throws if the fragment is detached at
  * call time.
  */
-public final class AccentColorProvider implements Function0 {
+public final class AccentColorProvider implements Function0<Integer> {
 
     public final BuyerPurchaseCreationFragment fragment;
 
@@ -19,8 +17,7 @@ public final class AccentColorProvider implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
-        KProperty<Object>[] properties = BuyerPurchaseCreationFragment.delegatedProperties;
+    public final Integer invoke() {
         // The theme is null, so no theme attributes apply to this color.
         return ResourcesCompat.getColor(this.fragment.getResources(), 2131101374, null);
     }

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.onEach
  * Screen where the buyer enters a price. Each presenter callback below sets the matching state of
  * the offer info group and price field.
  */
-class BuyerPurchaseCreationFragment : Fragment(R.layout.fragment_buyer_purchase_creation),
+internal class BuyerPurchaseCreationFragment : Fragment(R.layout.fragment_buyer_purchase_creation),
     BuyerPurchaseCreationView {
 
     companion object {
@@ -41,7 +41,7 @@ class BuyerPurchaseCreationFragment : Fragment(R.layout.fragment_buyer_purchase_
             fragment: BuyerPurchaseCreationFragment,
             afterPrice: ((Int) -> Unit)?
         ) {
-            val priceString = fragment.binding.priceField.priceNumber
+            val priceString = fragment.binding.priceField.getPriceNumber()
             afterPrice?.invoke(priceString.length)
             fragment.presenter.onPriceChanged(priceString)
         }
@@ -92,15 +92,15 @@ class BuyerPurchaseCreationFragment : Fragment(R.layout.fragment_buyer_purchase_
         binding.toolbar.setNavigationOnClickListener(ConfirmClickListener(this))
 
         val priceField = binding.priceField
-        val refresh = priceField.textFieldLayoutCallback
+        val refresh = priceField.textLengthListener
         priceField.registerIntListener(PurchaseStateHandler(this, refresh))
 
-        val priceInput = priceField.findViewById<View>(R.id.offer_layout)
+        val priceInput = priceField.findViewById<View>(R.id.offer_layout)!!
         // Only the number view stays visible. It takes focus so the buyer can type the price at
         // once.
         priceInput.hide(false)
 
-        priceField.findViewById<View>(R.id.priceNumber).apply {
+        priceField.findViewById<View>(R.id.priceNumber)!!.apply {
             show(false)
             requestFocus()
         }
@@ -112,7 +112,7 @@ class BuyerPurchaseCreationFragment : Fragment(R.layout.fragment_buyer_purchase_
 
     override fun showStatusText(price: Int) {
         context?.let {
-            hideKeyboard(it, binding.rootLayout)
+            it.hideKeyboard(binding.rootLayout)
         }
         // The keyboard is hidden before navigating, and the entered price is passed on wrapped in
         // ItemPrice.
@@ -139,12 +139,10 @@ class BuyerPurchaseCreationFragment : Fragment(R.layout.fragment_buyer_purchase_
         // The price is read at click time and ContinueButtonClickedAction is scheduled 200 ms
         // later. Collection stops when lifecycleScope ends.
         binding.continueButton.clicks().onEach {
-            val priceString = getBindingFrom(fragment = this).priceField.priceNumber
-            presenter.schedule(
-                presenter,
-                200L,
-                ContinueButtonClickedAction(priceString, presenter)
-            )
+            val priceString = getBindingFrom(fragment = this).priceField.getPriceNumber()
+            with(presenter) {
+                schedule(200L) { ContinueButtonClickedAction(priceString, presenter)() }
+            }
         }.launchIn(lifecycleScope)
         binding.continueButton.setText(2132017666)
     }

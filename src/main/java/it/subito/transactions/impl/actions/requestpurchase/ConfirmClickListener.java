@@ -2,10 +2,8 @@ package it.subito.transactions.impl.actions.requestpurchase;
 
 import android.view.View;
 
-import kotlin.reflect.KProperty;
-
 /**
- * Confirm button handler that delegates directly to the presenter's showPriceError.
+ * Confirm button handler that delegates directly to the presenter's registerClickDispatcher, which closes the screen.
  */
 public final class ConfirmClickListener implements View.OnClickListener {
 
@@ -17,7 +15,6 @@ public final class ConfirmClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        KProperty<Object>[] properties = BuyerPurchaseCreationFragment.delegatedProperties;
-        ((BuyerPurchaseCreationPresenter) this.fragment.getPresenter()).showPriceError();
+        ((BuyerPurchaseCreationPresenter) this.fragment.getPresenter()).registerClickDispatcher();
     }
 }

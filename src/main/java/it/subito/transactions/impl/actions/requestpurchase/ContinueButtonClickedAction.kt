@@ -1,6 +1,6 @@
 package it.subito.transactions.impl.actions.requestpurchase
 
-private class ContinueButtonClickedAction(
+internal class ContinueButtonClickedAction(
     private val priceString: String,
     private val presenter: BuyerPurchaseCreationPresenter,
 ) {

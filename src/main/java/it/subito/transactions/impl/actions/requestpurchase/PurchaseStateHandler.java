@@ -1,11 +1,12 @@
 package it.subito.transactions.impl.actions.requestpurchase;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Callback that ignores its argument and forwards the captured fragment and callback.
  */
-public final class PurchaseStateHandler implements Function1 {
+public final class PurchaseStateHandler implements Function1<Integer, Unit> {
 
     public final BuyerPurchaseCreationFragment fragment;
     public final Function1 callback;
@@ -16,8 +17,9 @@ public final class PurchaseStateHandler implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        // Only the fields captured at construction reach handlePurchaseState.
-        return BuyerPurchaseCreationFragment.handlePurchaseState(this.fragment, this.callback);
+    public final Unit invoke(Integer length) {
+        // Only the fields captured at construction reach submitPrice.
+        BuyerPurchaseCreationFragment.Companion.submitPrice(this.fragment, this.callback);
+        return Unit.INSTANCE;
     }
 }

@@ -4,13 +4,11 @@ import androidx.core.content.res.ResourcesCompat;
 
 import kotlin.jvm.functions.Function0;
 
-import kotlin.reflect.KProperty;
-
 /**
  * Supplies the secondary color as a boxed int. It must be invoked while the fragment is attached
  * to its host.
  */
-public final class SecondaryColorProvider implements Function0 {
+public final class SecondaryColorProvider implements Function0<Integer> {
 
     public final BuyerPurchaseCreationFragment fragment;
 
@@ -19,8 +17,7 @@ public final class SecondaryColorProvider implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
-        KProperty<Object>[] properties = BuyerPurchaseCreationFragment.delegatedProperties;
+    public final Integer invoke() {
         // The color is resolved with a null theme, independent of the fragment's theme.
         return ResourcesCompat.getColor(this.fragment.getResources(), 2131101376, null);
     }

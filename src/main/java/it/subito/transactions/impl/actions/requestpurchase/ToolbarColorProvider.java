@@ -4,13 +4,11 @@ import androidx.core.content.res.ResourcesCompat;
 
 import kotlin.jvm.functions.Function0;
 
-import kotlin.reflect.KProperty;
-
 /**
  * Supplies the toolbar color as a boxed int. getResources() throws if the fragment is not attached
  * when invoked.
  */
-public final class ToolbarColorProvider implements Function0 {
+public final class ToolbarColorProvider implements Function0<Integer> {
 
     public final BuyerPurchaseCreationFragment fragment;
 
@@ -19,8 +17,7 @@ public final class ToolbarColorProvider implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
-        KProperty<Object>[] properties = BuyerPurchaseCreationFragment.delegatedProperties;
+    public final Integer invoke() {
         // With a null theme, the color is resolved without the fragment's theme.
         return ResourcesCompat.getColor(this.fragment.getResources(), 2131099728, null);
     }
