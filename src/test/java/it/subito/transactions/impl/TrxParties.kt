@@ -117,6 +117,13 @@ class TrxParties(val device: SignedInDevice) {
         return trxId to startPage(action, trxId, component.sessionState.get(), route)
     }
 
+    /** A new transaction's buyer, logged in on [app], on the page that [route] opens: the transaction's id and the screen. */
+    internal fun startNewBuyerPage(app: StartedApp, action: String, route: TrxFlowRouter.() -> Unit): Pair<String, TrxActivity> {
+        val trxId = open()
+        val component = app.startLoggedIn("buyer@example.org", "secret123")
+        return trxId to startPage(action, trxId, component.sessionState.get(), route)
+    }
+
     /** The page the screen shows. */
     fun page(activity: TrxActivity): Fragment =
         (activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment).childFragmentManager.fragments.single()

@@ -60,18 +60,18 @@ public final class FragmentBuyerPurchaseCreationBinding implements ViewBinding {
   private FragmentBuyerPurchaseCreationBinding(@NonNull LinearLayout rootView) {
     this.rootView = rootView;
     rootLayout = rootView;
-    toolbar = need(rootView, R.id.toolbar);
-    titleText = need(rootView, R.id.titleText);
-    priceFieldLayout = need(rootView, R.id.priceFieldLayout);
-    priceField = need(rootView, R.id.priceField);
-    offerInfoGroup = need(rootView, R.id.offerInfoGroup);
-    dividerTop = need(rootView, R.id.dividerTop);
-    dividerMiddle = need(rootView, R.id.dividerMiddle);
-    dividerBottom = need(rootView, R.id.dividerBottom);
-    subtitleText = need(rootView, R.id.subtitleText);
-    noteText = need(rootView, R.id.noteText);
-    continueButton = need(rootView, R.id.continueButton);
-    backButton = need(rootView, R.id.backButton);
+    toolbar = FragmentBuyerPurchaseRequestBinding.need(rootView, R.id.toolbar);
+    titleText = FragmentBuyerPurchaseRequestBinding.need(rootView, R.id.titleText);
+    priceFieldLayout = FragmentBuyerPurchaseRequestBinding.need(rootView, R.id.priceFieldLayout);
+    priceField = FragmentBuyerPurchaseRequestBinding.need(rootView, R.id.priceField);
+    offerInfoGroup = FragmentBuyerPurchaseRequestBinding.need(rootView, R.id.offerInfoGroup);
+    dividerTop = FragmentBuyerPurchaseRequestBinding.need(rootView, R.id.dividerTop);
+    dividerMiddle = FragmentBuyerPurchaseRequestBinding.need(rootView, R.id.dividerMiddle);
+    dividerBottom = FragmentBuyerPurchaseRequestBinding.need(rootView, R.id.dividerBottom);
+    subtitleText = FragmentBuyerPurchaseRequestBinding.need(rootView, R.id.subtitleText);
+    noteText = FragmentBuyerPurchaseRequestBinding.need(rootView, R.id.noteText);
+    continueButton = FragmentBuyerPurchaseRequestBinding.need(rootView, R.id.continueButton);
+    backButton = FragmentBuyerPurchaseRequestBinding.need(rootView, R.id.backButton);
   }
 
   @Override
@@ -83,13 +83,5 @@ public final class FragmentBuyerPurchaseCreationBinding implements ViewBinding {
   @NonNull
   public static FragmentBuyerPurchaseCreationBinding bind(@NonNull View rootView) {
     return new FragmentBuyerPurchaseCreationBinding((LinearLayout) rootView);
-  }
-
-  private static <T extends View> T need(View parent, int id) {
-    T view = parent.findViewById(id);
-    if (view == null) {
-      throw new NullPointerException("Missing required view with ID: " + parent.getResources().getResourceName(id));
-    }
-    return view;
   }
 }

@@ -70,7 +70,8 @@ public final class FragmentBuyerPurchaseRequestBinding implements ViewBinding {
     return new FragmentBuyerPurchaseRequestBinding((LinearLayout) rootView);
   }
 
-  private static <T extends View> T need(View parent, int id) {
+  /** The view of the id under the parent; the price offer's binding looks its views up the same way. */
+  static <T extends View> T need(View parent, int id) {
     T view = parent.findViewById(id);
     if (view == null) {
       throw new NullPointerException("Missing required view with ID: " + parent.getResources().getResourceName(id));

@@ -18,9 +18,7 @@ class BuyerPurchaseCreationPageTest : TrxPageTest() {
 
     @Test
     fun theBuyerOffersAPriceAndTheRequestPageShowsIt() {
-        val trxId = parties.open()
-        val component = app.startLoggedIn("buyer@example.org", "secret123")
-        val activity = parties.startPage("request_purchase", trxId, component.sessionState.get()) { openRequestPurchase(true) }
+        val (_, activity) = parties.startNewBuyerPage(app, "request_purchase") { openRequestPurchase(true) }
         val page = parties.page(activity) as BuyerPurchaseCreationFragment
         waitUntil { page.presenter.selectedPrice != null }
 

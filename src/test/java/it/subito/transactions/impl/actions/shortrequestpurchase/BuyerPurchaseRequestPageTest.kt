@@ -17,9 +17,7 @@ class BuyerPurchaseRequestPageTest : TrxPageTest() {
 
     @Test
     fun theBuyerSendsThePurchaseRequest() {
-        val trxId = parties.open()
-        val component = app.startLoggedIn("buyer@example.org", "secret123")
-        val activity = parties.startPage("request_purchase", trxId, component.sessionState.get()) { openRequestPurchase(false) }
+        val (trxId, activity) = parties.startNewBuyerPage(app, "request_purchase") { openRequestPurchase(false) }
         val page = parties.page(activity) as BuyerPurchaseRequestFragment
         waitUntil { page.requireView().requireViewById<View>(R.id.bodyContent).visibility == View.VISIBLE }
         assertEquals(90, page.presenter.state.prices.item.amount)
