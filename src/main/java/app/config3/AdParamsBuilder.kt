@@ -73,45 +73,45 @@ internal class AdParamsBuilder(
         } else {
             "freeuser"
         }
-        val searchTerm = targetingAttributes?.queryString()
+        val searchTerm = targetingAttributes?.filterCustomText
 
         // Null, empty or whitespace-only queries all count as empty.
         putSanitized("query_is_empty", if (searchTerm.isNullOrBlank()) "1" else "0")
         // Same key and value as above; the map keeps one entry.
         putSanitized("is_adpage", if (isShowItemDetail) "1" else "0")
         putSanitized("user_type", profile)
-        putSanitized("macroCategory", targetingAttributes?.macroCategory())
-        putSanitized("category", targetingAttributes?.category())
-        putSanitized("region", targetingAttributes?.region())
-        putSanitized("province", targetingAttributes?.province())
-        putSanitized("town", targetingAttributes?.town())
-        putSanitized("query_string", targetingAttributes?.queryString())
-        putSanitized("fuel", targetingAttributes?.fuel())
-        putSanitized("emission", targetingAttributes?.emission())
-        putSanitized("transmission", targetingAttributes?.transmission())
-        putSanitized("car_type", targetingAttributes?.carType())
-        putSanitized("brand", targetingAttributes?.brand())
-        putSanitized("model", targetingAttributes?.model())
-        putSanitized("km_from", targetingAttributes?.kmFrom())
-        putSanitized("km_to", targetingAttributes?.kmTo())
-        putSanitized("contract_type", targetingAttributes?.contractType())
+        putSanitized("macroCategory", targetingAttributes?.macroCategory)
+        putSanitized("category", targetingAttributes?.category)
+        putSanitized("region", targetingAttributes?.location)
+        putSanitized("province", targetingAttributes?.city)
+        putSanitized("town", targetingAttributes?.town)
+        putSanitized("query_string", targetingAttributes?.filterCustomText)
+        putSanitized("fuel", targetingAttributes?.fuel)
+        putSanitized("emission", targetingAttributes?.pollution)
+        putSanitized("transmission", targetingAttributes?.transmission)
+        putSanitized("car_type", targetingAttributes?.vehicleType)
+        putSanitized("brand", targetingAttributes?.brand)
+        putSanitized("model", targetingAttributes?.model)
+        putSanitized("km_from", targetingAttributes?.mileageFrom)
+        putSanitized("km_to", targetingAttributes?.mileageTo)
+        putSanitized("contract_type", targetingAttributes?.vacationType)
         // Same key and value as above; the map keeps one entry.
-        putSanitized("fuel", targetingAttributes?.fuel())
-        putSanitized("vehicle_status", targetingAttributes?.vehicleStatus())
-        putSanitized("type", targetingAttributes?.type())
-        putSanitized("ad_type", targetingAttributes?.adType())
+        putSanitized("fuel", targetingAttributes?.fuel)
+        putSanitized("vehicle_status", targetingAttributes?.vehicleStatus)
+        putSanitized("type", targetingAttributes?.category3)
+        putSanitized("ad_type", targetingAttributes?.adType)
 
-        putSanitized("room", targetingAttributes?.room())
+        putSanitized("room", targetingAttributes?.rooms)
 
-        putSanitized("job_category", targetingAttributes?.jobCategory())
-        putSanitized("work_level", targetingAttributes?.workLevel())
-        putSanitized("degree", targetingAttributes?.degree())
+        putSanitized("job_category", targetingAttributes?.jobCategory)
+        putSanitized("work_level", targetingAttributes?.workLevel)
+        putSanitized("degree", targetingAttributes?.degree)
 
         putSanitized(
             "item_shippable",
             when {
                 // Any non-null value, whatever its content, is sent as "yes".
-                targetingAttributes?.itemShippable() != null -> "yes"
+                targetingAttributes?.itemShippingCost != null -> "yes"
                 // Outside a detail page an unknown value is sent as an empty string, not skipped.
                 isShowItemDetail -> "no"
                 else -> ""
@@ -119,9 +119,9 @@ internal class AdParamsBuilder(
         )
 
         if (isShowItemDetail) {
-            putSanitized("quality_seal", targetingAttributes?.fenveTor())
+            putSanitized("quality_seal", targetingAttributes?.fenveTor)
         } else {
-            targetingAttributes?.fenveTorFilter()?.let {
+            targetingAttributes?.fenveTorFlag?.let {
                 // toBoolean is true only for "true" in any case; every other value sends "no".
                 putSanitized("quality_seal", if (it.toBoolean()) "si" else "no")
             }
@@ -129,30 +129,30 @@ internal class AdParamsBuilder(
 
         putSanitized("cmp_consent", cmpInteractor.state.value)
         putSanitized("device_adv_id", "true")
-        putSanitized("advertiser_id", targetingAttributes?.advertiserId())
+        putSanitized("advertiser_id", targetingAttributes?.storeId)
 
         // A single year or price fills both bounds first; the explicit from/to values below
         // replace either bound when not null.
-        targetingAttributes?.year()?.let {
+        targetingAttributes?.year?.let {
             putSanitized("year_from", it)
             putSanitized("year_to", it)
         }
 
-        targetingAttributes?.price()?.let {
+        targetingAttributes?.price?.let {
             putSanitized("price_from", it)
             putSanitized("price_to", it)
         }
 
-        putSanitized("year_from", targetingAttributes?.yearFrom())
-        putSanitized("year_to", targetingAttributes?.yearTo())
-        putSanitized("price_from", targetingAttributes?.priceFrom())
-        putSanitized("price_to", targetingAttributes?.priceTo())
+        putSanitized("year_from", targetingAttributes?.yearFrom)
+        putSanitized("year_to", targetingAttributes?.yearTo)
+        putSanitized("price_from", targetingAttributes?.priceFrom)
+        putSanitized("price_to", targetingAttributes?.priceTo)
 
         putSanitized("user_pv", "empty")
         putSanitized("user_interstitialad", interstitialAdvRequestsTracker.getCount().toString())
         putSanitized("darkmode", if (nightModeProvider.isNightModeEnabled()) "1" else "0")
 
-        (page as? Destination.Listing2)?.pageNumber?.let {
+        (page as? Destination.Listing)?.pageNumber?.let {
             if (it > 0) {
                 putSanitized("page", it.toString())
             }

@@ -3,7 +3,7 @@ package app.config3;
 import ad.targeting.TargetingAttributes;
 import app.ads.Destination;
 import org.jetbrains.annotations.NotNull;
-import admap.AdMap;
+import java.util.Map;
 
 /**
  * Factory for the ad request map sent for one key and destination.
@@ -13,5 +13,5 @@ public interface RequestFactory {
      * Never returns null.
      */
     @NotNull
-    AdMap create(TargetingAttributes attributes, @NotNull String key, @NotNull Destination destination);
+    Map<String, String> create(TargetingAttributes attributes, @NotNull String key, @NotNull Destination destination);
 }

@@ -4,10 +4,10 @@ import app.config3.toBoxId
 import app.config3.RequestFactory
 import app.logging.Logs
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
-import it.subito.account.impl.repository.DependencyProvider
+import app.address.Provider2
 
 class AdRequestTargeting(
-    private val publisherProvidedId: DependencyProvider,
+    private val publisherProvidedId: Provider2<String?>,
     private val keywordsProvider: RequestFactory,
 ) : AdManagerTargetingEnhancer {
     override fun configure(
@@ -33,7 +33,7 @@ class AdRequestTargeting(
         // Null or blank URLs are dropped; longer ones are logged and then cut, e.g. a
         // 600-character URL keeps its first 512 characters.
         targetingData.targetingAttributes
-            ?.contentUrl
+            ?.listingUri
             ?.takeIf(String::isNotBlank)
             ?.let { url ->
                 // Content URLs longer than 512 characters are trimmed.
