@@ -42,8 +42,6 @@ import app.ui.theme.CactusThemeValues
 import app.ui.theme.CorporateTheme
 import app.ui.theme.Dimensions
 import app.ui.theme.TypographyStyles
-import theme.currentColors
-import theme.currentTypography
 
 /**
  *  Section that creates a horizontal scroll list for each of the items
@@ -182,10 +180,10 @@ private fun CarouselItemDefault(
             .clip(RoundedCornerShape(Dimensions.cornerLg))
             .border(
                 width = Dimensions.hairlineWidth,
-                color = currentColors().borderColor(),
+                color = CactusThemeValues.colors.borderColor,
                 shape = RoundedCornerShape(Dimensions.cornerLg),
             )
-            .background(currentColors().backgroundColor())
+            .background(CactusThemeValues.colors.backgroundColor)
             .clickable(onClick = { onItemClick(item) }),
         contentAlignment = Alignment.TopStart,
     ) {
@@ -201,26 +199,26 @@ private fun CarouselItemDefault(
         ) {
             // The fixed 82.dp height keeps titles starting at the same offset on every card,
             // whatever the image proportions.
-            branoTixAdvImage(
+            BranoTixAdvImage(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(imageHeight)
                     .testTag("image_tag"),
-                image = item.image,
+                url = item.image,
             )
             Spacer(modifier = Modifier.size(Dimensions.spacingXs2))
             if (!showLogo) {
                 AdvLabelDefault(
                     modifier = Modifier
                         .testTag("adv_label_tag"),
-                    style = currentTypography().caption,
+                    style = CactusThemeValues.typography.caption,
                 )
             }
             TitleDefault(
                 modifier = Modifier.testTag("title_tag"),
                 text = item.title,
             )
-            branoTixPrice(
+            BranoTixPrice(
                 price = item.price,
                 modifier = Modifier.testTag("price_tag"),
             )
@@ -238,8 +236,8 @@ private fun CarouselItemDefault(
         // Declared after the Column, so it is drawn on top of the card content, pinned to the
         // top-right corner over the image.
         if (!showLogo) {
-            branoTixInfoIcon(
-                icon = icon,
+            BranoTixInfoIcon(
+                drawable = icon,
                 onClickAdChoices = onClickAdChoices,
                 modifier = Modifier
                     .align(Alignment.TopEnd)
@@ -259,7 +257,7 @@ private fun AdvLabelDefault(
 ) {
     Text(
         text = stringResource(id = R.string.sponsored_ad_label),
-        color = CactusThemeValues.colors.textSecondary(),
+        color = CactusThemeValues.colors.textSecondary,
         style = style,
         modifier = modifier,
     )
@@ -276,7 +274,7 @@ private fun TitleDefault(
         style = CactusThemeValues.typography.body2.copy(
             fontWeight = FontWeight.SemiBold,
         ),
-        color = CactusThemeValues.colors.textPrimary(),
+        color = CactusThemeValues.colors.textPrimary,
         modifier = modifier,
         maxLines = 2,
         overflow = TextOverflow.Ellipsis,
@@ -287,7 +285,7 @@ private fun TitleDefault(
 private fun HeaderDefault(modifier: Modifier) {
     Text(
         text = stringResource(id = R.string.your_search_in_other_websites),
-        color = CactusThemeValues.colors.textPrimary(),
+        color = CactusThemeValues.colors.textPrimary,
         style = CactusThemeValues.typography.h6,
         modifier = modifier,
     )
@@ -302,7 +300,7 @@ private fun AdvertiserLabelDefault(
     text?.let {
         Text(
             text = it,
-            color = CactusThemeValues.colors.textPrimary(),
+            color = CactusThemeValues.colors.textPrimary,
             modifier = modifier,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,

@@ -32,7 +32,7 @@ import java.util.Locale
 
 @Composable
 fun BranoTixAdvImage(
-    url: String,
+    url: String?,
     modifier: Modifier,
 ) {
     val request = ImageRequest.Builder(LocalContext.current)
@@ -67,7 +67,7 @@ fun BranoTixAdvImage(
         contentDescription = null,
         modifier = modifier
             .clip(RoundedCornerShape(Dimensions.cornerLg))
-            .background(LocalColors.current.imageBackground, RoundedCornerShape(Dimensions.cornerLg))
+            .background(LocalColors.current.placeholderBackground, RoundedCornerShape(Dimensions.cornerLg))
             .border(
                 Dimensions.hairlineWidth,
                 LocalColors.current.borderColor,
@@ -116,6 +116,6 @@ fun BranoTixPrice(
     priceLabel?.let {
 
         val style: TextStyle = LocalTypography.current.body1.copy(fontWeight = FontWeight.SemiBold)
-        Text(text = it, modifier = modifier, color = LocalColors.current.priceText, style = style)
+        Text(text = it, modifier = modifier, color = LocalColors.current.textPrimary, style = style)
     }
 }

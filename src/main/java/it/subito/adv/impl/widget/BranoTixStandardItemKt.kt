@@ -30,7 +30,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import coil.compose.AsyncImage
 import it.subito.adv.impl.R
 import app.branotix.BranoTixItem
-import sizing.Size
+import app.sizing.Size2 as Size
 import app.ui.theme.CorporateTheme
 import app.ui.theme.Dimensions
 import app.ui.theme.LocalColors
@@ -55,7 +55,7 @@ private fun Description(
     Text(
         modifier = modifier,
         text = text,
-        color = LocalColors.current.textPrimary(),
+        color = LocalColors.current.textPrimary,
         overflow = TextOverflow.Ellipsis,
         maxLines = 2,
         style =
@@ -95,7 +95,7 @@ private fun SponsorName(
         Text(
             modifier = modifier,
             text = text,
-            color = LocalColors.current.textSecondary(),
+            color = LocalColors.current.textSecondary,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
             style =
@@ -115,7 +115,7 @@ private fun Title(
     Text(
         modifier = modifier,
         text = text,
-        color = LocalColors.current.textSecondary(),
+        color = LocalColors.current.textSecondary,
         overflow = TextOverflow.Ellipsis,
         maxLines = 2,
         style =
@@ -134,7 +134,7 @@ private fun BranoTixBoxItem(
     adChoiceIcon: Drawable?,
     modifier: Modifier,
     price: Double?,
-    image: String,
+    image: String?,
     title: String,
     description: String,
     sponsorName: String?,
@@ -146,7 +146,7 @@ private fun BranoTixBoxItem(
     val default = modifier
         .fillMaxWidth()
         .wrapContentHeight()
-        .background(color = LocalColors.current.background())
+        .background(color = LocalColors.current.background)
         .clickable(onClick = onClick)
     Box(
         modifier = default,
@@ -157,12 +157,12 @@ private fun BranoTixBoxItem(
         ) {
             // Width over height is 1.3333334, a 4:3 frame. A card whose content is 300dp wide gets
             // a 225dp tall image. The height follows the available width, not a fixed size.
-            branoTixAdvImage(
+            BranoTixAdvImage(
                 modifier =
                     Modifier
                         .aspectRatio(1.3333334f)
                         .testTag("image_tag"),
-                image = image,
+                url = image,
             )
 
             Spacer(modifier = Modifier.size(Dimensions.spacingMd))
@@ -179,7 +179,7 @@ private fun BranoTixBoxItem(
                     modifier = Modifier.testTag("description_tag"),
                     text = description,
                 )
-                branoTixPrice(price = price, modifier = Modifier.testTag("price_tag"))
+                BranoTixPrice(price = price, modifier = Modifier.testTag("price_tag"))
             }
 
             Row(
@@ -211,9 +211,9 @@ private fun BranoTixBoxItem(
         // Declared after the Column, so the Box draws it on top of the content, pinned to the
         // top-right corner over the image. It has its own click handler, separate from the card's
         // onClick.
-        branoTixInfoIcon(
+        BranoTixInfoIcon(
             drawable = adChoiceIcon,
-            onClick = onInfoClick,
+            onClickAdChoices = onInfoClick,
             modifier =
                 Modifier
                     .align(Alignment.TopEnd)
@@ -232,7 +232,7 @@ private fun BranoTixSmallItem(
     adChoiceIcon: Drawable?,
     modifier: Modifier,
     price: Double?,
-    image: String,
+    image: String?,
     title: String,
     description: String,
     sponsorName: String?,
@@ -242,7 +242,7 @@ private fun BranoTixSmallItem(
     val default = modifier
         .fillMaxWidth()
         .wrapContentHeight()
-        .background(color = LocalColors.current.background())
+        .background(color = LocalColors.current.background)
         .clickable(onClick = onClick)
     Box(
         modifier = default,
@@ -256,12 +256,12 @@ private fun BranoTixSmallItem(
                 horizontalArrangement = Arrangement.spacedBy(Dimensions.spacingSm),
                 verticalAlignment = Alignment.Top,
             ) {
-                branoTixAdvImage(
+                BranoTixAdvImage(
                     modifier =
                         Modifier
                             .width(width = dimensionResource(id = R.dimen.box_item_image_width))
                             .height(height = dimensionResource(id = R.dimen.box_item_image_height)),
-                    image = image,
+                    url = image,
                 )
                 Column(
                     horizontalAlignment = Alignment.Start,
@@ -279,7 +279,7 @@ private fun BranoTixSmallItem(
                         modifier = Modifier.testTag("description_tag"),
                         text = description,
                     )
-                    branoTixPrice(price = price, modifier = Modifier.testTag("price_tag"))
+                    BranoTixPrice(price = price, modifier = Modifier.testTag("price_tag"))
                 }
             }
             Row(
@@ -306,9 +306,9 @@ private fun BranoTixSmallItem(
                 )
             }
         }
-        branoTixInfoIcon(
+        BranoTixInfoIcon(
             drawable = adChoiceIcon,
-            onClick = onInfoClick,
+            onClickAdChoices = onInfoClick,
             modifier =
                 Modifier
                     .align(Alignment.TopEnd)

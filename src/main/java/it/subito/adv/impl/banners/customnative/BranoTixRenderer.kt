@@ -2,6 +2,11 @@ package it.subito.adv.impl.banners.customnative
 
 import app.ads.Destination
 import android.content.Context
+import android.graphics.drawable.Drawable
+import androidx.compose.runtime.Composable
+import app.branotix.BranoTixItem
+import it.subito.adv.impl.widget.BranoTixCarousel
+import it.subito.adv.impl.widget.BranoTixStandardItem
 import androidx.compose.ui.platform.ComposeView
 import evdetec.CampaignFetcher
 import com.google.android.gms.ads.nativead.NativeCustomFormatAd
@@ -37,14 +42,11 @@ class BranoTixRenderer(
         val campaignItems = withContext(coroutineContextProvider.ioDispatcher) {
             val targetingAttributes = targetingData.targetingAttributes
             // Absent targeting attributes are sent as empty strings, not null.
-            val customS = targetingAttributes?.primaryTargeting ?: ""
-            val customT = targetingAttributes?.secondaryTargeting ?: ""
-            val results = branoTixRepository.fetchCampaign(
-                advertiserId = advertiserId,
-                customS = customS,
-                customT = customT,
-                adCount = itemsToLoad
-            )
+            val customS = targetingAttributes?.category ?: ""
+            val customT = targetingAttributes?.filterCustomText ?: ""
+            // The fetcher's result is untyped: its implementation returns the campaign's items.
+            @Suppress("UNCHECKED_CAST")
+            val results = branoTixRepository.fetchCampaign(advertiserId, customS, customT, itemsToLoad) as List<BranoTixItem>
 
             results
         }
@@ -105,7 +107,7 @@ class BranoTixRenderer(
 
     override fun getItemCount(targetingData: TargetingData): Int {
         val branoTixConfig =
-            toggleValue(branoTixToggle) as BranoTixConfig
+            branoTixToggle.evaluate()
         val page = targetingData.page
         // This when has no else, so each new Destination needs its own branch here and in
         // getLabel.
@@ -130,7 +132,7 @@ class BranoTixRenderer(
 
     // Custom format id configured for the page, or empty when disabled there.
     override fun getLabel(targetingData: TargetingData): String {
-        val branoTixConfig = toggleValue(branoTixToggle) as BranoTixConfig
+        val branoTixConfig = branoTixToggle.evaluate()
         val page = targetingData.page
         val result = when (page) {
             Destination.AdDetail -> {
@@ -147,4 +149,46 @@ class BranoTixRenderer(
         }
         return result
     }
+}
+
+/**
+ * One retail media item (the Kotlin form of the restart lambda `BranoTixSingleItemContent.java`): the
+ * card opens the item's URL through the ad's click, the info icon is the AdChoices asset "3011".
+ */
+@Composable
+private fun BranoTixSingleItemContent(
+    campaignItem: BranoTixItem,
+    adIcon: Drawable?,
+    advertiserLabel: String?,
+    advertiserLogo: Drawable?,
+    size: NativeSize,
+    nativeAd: NativeCustomFormatAd,
+) {
+    BranoTixStandardItem(
+        item = campaignItem,
+        sponsorIcon = advertiserLogo,
+        sponsorName = advertiserLabel,
+        adChoiceIcon = adIcon,
+        size = size,
+        onClick = { nativeAd.performClick(campaignItem.url) },
+        onInfoClick = { NativeAdClickAction(nativeAd).invoke() },
+    )
+}
+
+/** The carousel of retail media items (the Kotlin form of the restart lambda `BranoTixCarouselContent.java`). */
+@Composable
+private fun BranoTixCarouselContent(
+    campaignItems: List<BranoTixItem>,
+    adIcon: Drawable?,
+    advertiserLabel: String?,
+    nativeAd: NativeCustomFormatAd,
+) {
+    BranoTixCarousel(
+        items = campaignItems,
+        icon = adIcon,
+        title = advertiserLabel,
+        isBrandedTitle = true,
+        onClickAdChoices = { NativeAdClickAction(nativeAd).invoke() },
+        onItemClick = { nativeAd.performClick(it.url) },
+    )
 }
