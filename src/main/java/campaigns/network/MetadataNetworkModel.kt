@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * wire keys such as ad_types.
  */
 @Serializable
-data class MetadataNetworkModel(
+internal data class MetadataNetworkModel(
   @SerialName("categories") val categories: List<String>? = null,
   @SerialName("ad_types") val adTypes: List<String>? = null,
   @SerialName("geo") val geo: app.branotix.CampaignGeo? = null,

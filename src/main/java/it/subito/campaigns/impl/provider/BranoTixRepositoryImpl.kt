@@ -5,7 +5,7 @@ import app.branotix.BranoTixItem
 import evdetec.CampaignFetcher
 import campaigns.network.CampaignsApi
 
-class BranoTixRepositoryImpl(private val service: CampaignsApi) : CampaignFetcher {
+internal class BranoTixRepositoryImpl(private val service: CampaignsApi) : CampaignFetcher {
     override suspend fun fetchCampaign(
         feed: String,
         segment: String,
@@ -17,10 +17,10 @@ class BranoTixRepositoryImpl(private val service: CampaignsApi) : CampaignFetche
         // For example, a count of 3 requests 6 items, while a count of 1 or less is sent
         // unchanged.
         val result = service.fetchRetailFeed(
-            feed = feed,
-            segment = segment,
-            geoFilter = filter,
-            limit = fetchCount,
+            advertiserId = feed,
+            categoryId = segment,
+            query = filter,
+            size = fetchCount,
         )
         // Items without an id are dropped only after take(count), so one of them can use up a slot
         // and the result can hold fewer than count items. A failed call returns an empty list.
