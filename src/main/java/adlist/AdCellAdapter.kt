@@ -4,16 +4,18 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import it.subito.R
 import it.subito.ad.ui.baseview.AdCellMainTinyView
-import itemlist.ItemListAdapter
+import recycler.ItemListAdapter
 import ads2.Ad
 
-internal class AdCellAdapter : ItemListAdapter() {
+internal class AdCellAdapter : ItemListAdapter<Ad, RecyclerView.ViewHolder>() {
 
     /**
      * Listeners are never removed. Each click calls all of them in the order they were added.
      */
     private val listeners = ArrayList<(Ad) -> Unit>()
-    override val contentComparator = AdIdEqualityChecker()
+    private val contentComparator = AdIdEqualityChecker()
+
+    override fun getItemComparator(): (Ad, Ad) -> Boolean = contentComparator
 
     fun addListener(listener: (Ad) -> Unit) {
         listeners.add(listener)

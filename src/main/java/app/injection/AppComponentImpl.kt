@@ -2832,6 +2832,31 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             ),
         )
 
+    // Ad detail's related ads block (r33-blocks14).
+
+    /**
+     * The related ads block's view factory on [activity], as the block view factory takes it. The ads come from the
+     * personalised correlated items; the cars' strategies (private and pro sellers) are not built yet, so they too.
+     */
+    internal fun relatedAdsViewFactory(activity: androidx.appcompat.app.AppCompatActivity): it.subito.relatedads.impl.view.RelatedAdsViewFactory {
+        val p10n = it.subito.relatedads.impl.repository.P10nAdRelatedAdsStrategyImpl(
+            it.subito.relatedads.impl.repository.PulseBuildTrackingIdUseCase(
+                sessionState.get(), com.oblera.pulse.tracker.PulseTrackerFactory.create(pulseEnvironment),
+            ),
+            dispatchers,
+            it.subito.relatedads.impl.network.RelatedAdsNetworkDataSourceImpl(
+                serviceFactory.createService(it.subito.relatedads.impl.network.RelatedAdsService::class.java, environment.baseUrl(), Authenticator.NONE),
+                dispatchers,
+            ),
+            syncScheduler.get(),
+        )
+        return it.subito.relatedads.impl.view.RelatedAdsViewFactory(
+            activity, p10n, p10n, p10n, AdDetailRouterImpl(application),
+            it.subito.addetail.impl.tracking.AdRecommendationTracker(tracker),
+            toggles.addetail.RelateAdsComposeEnabledToggle(remoteConfigSource), vertical.VerticalInteractor(),
+        )
+    }
+
     /** The payout forms' user: the transaction scope's, else the logged-in session's. */
     private fun payoutUserId(scopeUserId: String) =
         scopeUserId.ifEmpty { (sessionState.get().sessionStatus as? session.SessionState.LoggedIn)?.userId.orEmpty() }

@@ -412,6 +412,25 @@ final class Listings {
             return answer;
         });
 
+        // the related ads of an ad (its correlated items): the other live ads of its category, newest first,
+        // at most 10, as urns, with the tracking info of the answer
+        server.route("GET", "/v1/correlated/correlated_items/([^/]+)/ids", req -> {
+            Ad of = live().filter(ad -> ad.listId.equals(req.group(1))).findFirst()
+                .orElseThrow(() -> new Fail(404, "NOT_FOUND:ad-not-found", "no live ad " + req.group(1)));
+            JsonArray urns = new JsonArray();
+            live().filter(ad -> ad != of && ad.text("category").equals(of.text("category")))
+                .sorted(Comparator.comparing((Ad ad) -> ad.inserted, Comparator.reverseOrder()))
+                .limit(10).forEach(ad -> urns.add(ad.urn()));
+            JsonObject tracking = new JsonObject();
+            tracking.addProperty("transaction-id", server.newId());
+            tracking.addProperty("list-name", "related-items");
+            tracking.addProperty("item-id", of.listId);
+            JsonObject answer = new JsonObject();
+            answer.add("related-items", urns);
+            answer.add("tracking-info", tracking);
+            return answer;
+        });
+
         // favourites
         server.route("GET", "/?v1/favorites/ads/([^/]+)/stats", req -> {
             String listId = req.group(1);

@@ -9,7 +9,7 @@ import android.view.View
 import cellviews.AdCellViews
 import cellviews.HasPromoRibbon
 import ad.cell.binding.AdCellMainTinyBinding
-import image.clearImage
+import app.image.clearImage
 import it.subito.ad.ui.photo.PhotoCountImageView
 import it.subito.common.ui.widget.CactusEllipsizeTextView
 import it.subito.common.ui.widget.CactusTextView
@@ -36,13 +36,13 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         cellViews =
             object : AdCellViews {
                 override val priceTextView: CactusTextView
-                    get() = binding.adCellPriceTextView
+                    get() = binding.descriptionText
 
                 override val galleryBadgeTextView: VerticalCactusBadgeTextView
-                    get() = binding.adCellGalleryBadgeTextView
+                    get() = binding.topBadge
 
                 override val titleTextView: CactusTextView
-                    get() = binding.adCellTitleTextView
+                    get() = binding.priceText
 
                 override fun getRoot(): View = binding.root
             }
@@ -52,15 +52,15 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     // true or false.
     override val displayMode: AdDisplayMode = AdDisplayMode.LOCATION
     override val isPromoRibbonEnabled: Boolean
-        get() = toggleValue(promoRibbonEnabled)
+        get() = promoRibbonEnabled.evaluate()
     override val locationDateTextView: CactusEllipsizeTextView
-        get() = binding.adCellLocationDateTextView
+        get() = binding.titleText
     override val shipmentAvailabilityBadge: VerticalCactusBadgeIcon
-        get() = binding.adCellShipmentAvailabilityBadge
+        get() = binding.badgeIcon
     override val promoRibbonView: VerticalCactusRibbonTextView
-        get() = binding.adCellPromoRibbonTextView
+        get() = binding.ribbon
     override val photoCountView: PhotoCountImageView
-        get() = binding.adCellPhotoCountImageView
+        get() = binding.photoCount
     override val binding2: AdCellViews
         get() = cellViews
 

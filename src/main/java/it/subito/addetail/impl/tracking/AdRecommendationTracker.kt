@@ -5,9 +5,9 @@ import app.ads.related.RelatedAdsTracker
 import app.tracking.event.Tracker2
 import com.oblera.shared.events.schema.objects.RecommendationMetadata
 import recommendation.tracking.RecommendationKind
-import recommendation.tracking.WidgetAdClickEvent
-import recommendation.tracking.WidgetImpressionEvent
-import recommendation.tracking.WidgetViewableImpressionEvent
+import recommendation.tracking.WidgetAdClick
+import recommendation.tracking.WidgetImpression
+import recommendation.tracking.WidgetViewableImpression
 
 /**
  * Every event is tagged as a related-items recommendation from the ad detail source, keyed by
@@ -25,7 +25,7 @@ class AdRecommendationTracker(
         itemId: String,
     ) {
         // A single-ad event, carrying the clicked ad's position within the list.
-        WidgetAdClickEvent(
+        WidgetAdClick(
             ad,
             adPosition,
             transactionId,
@@ -42,7 +42,7 @@ class AdRecommendationTracker(
         ads: List<Ad>,
     ) {
         // There is no check on ads, so an empty list still produces an event.
-        WidgetImpressionEvent(
+        WidgetImpression(
             ads,
             transactionId,
             listName,
@@ -57,7 +57,7 @@ class AdRecommendationTracker(
         itemId: String,
         ads: List<Ad>,
     ) {
-        WidgetViewableImpressionEvent(
+        WidgetViewableImpression(
             ads,
             transactionId,
             listName,

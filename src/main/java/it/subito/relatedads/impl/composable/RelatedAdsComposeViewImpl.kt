@@ -4,7 +4,6 @@ import app.detail.BlockContentHeight
 import app.detail.BlockTracker
 import app.detail.RelatedAdsItem
 import app.detail.SealedBlock
-import app.detail.ViewBlockEvent
 import ads2.Ad
 import android.content.Context
 import android.util.AttributeSet
@@ -20,9 +19,10 @@ import it.subito.relatedads.impl.view.RelatedAdsViewState
 import app.mvi.MviView
 import app.mvi.MviView2
 import app.mvi.MviViewModel2
-import app.ui.navigation2.SwitchObserver
 import obraro.obraRo
-import views.setVisibleOrGone
+import app.ui3.setVisibleOrGone
+import blocks.ViewBlockEvent
+import kotlinx.collections.immutable.toImmutableList
 
 /**
  * Displays the related ads as a horizontal list inside a ComposeView.
@@ -48,17 +48,22 @@ class RelatedAdsComposeViewImpl: ConstraintLayout, MviView2<RelatedAdsViewState,
 
     override val viewStateObserver: Observer<RelatedAdsViewState> = Observer { viewState ->
         // the whole block is hidden when there are no related ads
-        binding.root.setVisibleOrGone(viewState.ads.isNotEmpty(), false)
+        binding.root.setVisibleOrGone(viewState.relatedAds.isNotEmpty(), false)
         // The content is set again on every state emission. The composition always renders the
         // latest state as a whole.
         binding.composeView.setContent {
             obraRo(vertical = viewState.vertical) {
-                RelatedAdsContent(viewState, ::dispatch)
+                RelatedAds(viewState.relatedAds.toImmutableList()) { dispatchViewIntent(RelatedAdsViewIntent.AdClick(it)) }
             }
         }
     }
     override val sideEffectObserver: Observer<OneShotValue<RelatedAdsSideEffect>> =
-        SwitchObserver(context, 3)
+        Observer { event ->
+            when (val sideEffect = event.getContentIfNotHandled()) {
+                is RelatedAdsSideEffect.OpenAdDetail -> sideEffect.execute(context)
+                null -> Unit
+            }
+        }
 
     /**
      * Every block receives tracking events. Only a view event for the related-ads block marks this
@@ -69,7 +74,7 @@ class RelatedAdsComposeViewImpl: ConstraintLayout, MviView2<RelatedAdsViewState,
         ad: Ad,
         trackingData: TrackingData
     ) {
-        if (blockEvent is ViewBlockEvent && blockEvent.blockType == RelatedAdsItem) {
+        if (blockEvent is ViewBlockEvent && blockEvent.blockType == RelatedAdsItem.INSTANCE) {
             dispatchViewIntent(RelatedAdsViewIntent.ViewVisible)
         }
     }
@@ -82,5 +87,5 @@ class RelatedAdsComposeViewImpl: ConstraintLayout, MviView2<RelatedAdsViewState,
      * This exposes the store's stream, so observers see the store's state and not a copy held
      * here.
      */
-    override val stateLiveData = store.viewIntentLiveData
+    override val viewIntentLiveData = store.viewIntentLiveData
 }

@@ -1,5 +1,6 @@
 package it.subito.relatedads.impl.composable
 
+import ads2.Ad
 import kotlinx.collections.immutable.ImmutableList
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -29,12 +30,12 @@ import app.ui.theme.CactusThemeValues
 
 @Composable
 fun RelatedAds(
-    ads: ImmutableList<RelatedAdCardDataModel>,
+    ads: ImmutableList<Ad>,
     modifier: Modifier = Modifier,
-    onClick: (RelatedAdCardDataModel) -> Unit
+    onClick: (Ad) -> Unit
 ) {
     val listState = rememberLazyListState()
-    val cornerRadius = Dimensions.cornerRadius
+    val cornerRadius = Dimensions.cornerMd
     // The shape is built once, so a cornerRadius that changes after the first composition is not
     // picked up.
     val shape = remember { RoundedCornerShape(CornerSize(cornerRadius)) }
@@ -58,28 +59,20 @@ fun RelatedAds(
     // The column takes the height of the title plus the row.
     Column(
         modifier = modifier.wrapContentHeight(),
-        verticalArrangement = Arrangement.spacedBy(Dimensions.spacing)
+        verticalArrangement = Arrangement.spacedBy(Dimensions.spacingMd)
     ) {
         Text(
             text = stringResource(2132019390),
-            modifier = Modifier.padding(horizontal = Dimensions.spacing),
+            modifier = Modifier.padding(horizontal = Dimensions.spacingMd),
             color = CactusThemeValues.colors.textPrimary,
             overflow = TextOverflow.Ellipsis,
             style = CactusThemeValues.typography.h5
         )
         LazyRow(
             state = listState,
-            contentPadding = PaddingValues(horizontal = Dimensions.spacing),
-            horizontalArrangement = Arrangement.spacedBy(Dimensions.itemSpacing)
-        ) {
-            items(ads) { ad ->
-                RelatedAdCard(
-                    ad = ad,
-                    modifier = itemModifier,
-                    shape = shape,
-                    onClick = onClick
-                )
-            }
-        }
+            contentPadding = PaddingValues(horizontal = Dimensions.spacingMd),
+            horizontalArrangement = Arrangement.spacedBy(Dimensions.spacingSm)
+            // Each ad's card is the row content's tiny ad cell
+        ) { RelatedAdsLazyRowContent(ads, itemModifier, shape, onClick).invoke(this) }
     }
 }

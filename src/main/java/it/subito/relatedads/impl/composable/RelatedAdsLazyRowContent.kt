@@ -1,6 +1,6 @@
 package it.subito.relatedads.impl.composable
 
-import ad.cell.tiny.AdCellMainTinyComposable
+import ad.cell.tiny.AdCellMainTinyViewComposable
 import ads2.Ad
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -10,9 +10,8 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import addetail.blocks.MultiBlockLambda
-import app.classifieds.PriceFormatter
-import classifieds.isShippable
+import app.classifieds.formatPrice
+import app.classifieds.isShippable
 import app.config2.AdDisplay
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
@@ -24,33 +23,29 @@ class RelatedAdsLazyRowContent(
     val items: ImmutableList<Ad>,
     val modifier: Modifier,
     val shape: RoundedCornerShape,
-    val onClick: (RelatedAdsClickAction) -> Unit
+    val onClick: (Ad) -> Unit
 ) : (LazyListScope) -> Unit {
 
     override fun invoke(lazyListScope: LazyListScope) {
         lazyListScope.items(
             items,
-            MultiBlockLambda(2),
+            { ad -> ad.currency },
             NullContentType
         ) { ad ->
             val context = LocalContext.current
             // AdDisplay is only called again when the currency changes.
             val (title, priceText) = remember(ad.currency) {
-                AdDisplay.titleAndLocation(
-                    resources = context.resources,
-                    ad = ad,
-                    mode = AdDisplay.AdDisplayMode.LOCATION
-                )
+                ad.title to AdDisplay.format(context.resources, ad, AdDisplay.AdDisplayMode.LOCATION).first
             }
             // The border and the background use the same shape, so the fill stays inside the
             // rounded outline.
-            AdCellMainTinyComposable.adCellMainTiny(
-                imageUrl = ad.url,
-                category = ad.category.id,
-                attributes = ad.attributes.toImmutableList(),
-                priceText = PriceFormatter.formatPrice(ad),
+            AdCellMainTinyViewComposable(
+                categoryId = ad.category.id,
+                images = ad.attributes.toImmutableList(),
+                price = ad.formatPrice,
                 title = title,
                 location = priceText,
+                date = null,
                 modifier = modifier
                     .border(
                         width = Dimensions.hairlineWidth,
@@ -64,14 +59,10 @@ class RelatedAdsLazyRowContent(
                 onClick = remember(onClick, ad) {
                     // Keeping the same action instance while onClick and ad are unchanged stops
                     // the cell from recomposing only because a new lambda was passed.
-                    RelatedAdsClickAction(onClick, ad)
+                    RelatedAdsClickAction(onClick, ad) as () -> Unit
                 },
-                isMultiBlock = false,
-                promoted = findItemByUri(
-                    ad,
-                    "/promotions"
-                ) != null,
-                shipping = ad.isShippable()
+                promo = ad.findItemByUri("/promotions") != null,
+                shipping = ad.isShippable
             )
         }
     }

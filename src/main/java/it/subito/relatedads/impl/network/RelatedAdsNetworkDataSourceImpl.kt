@@ -1,9 +1,7 @@
 package it.subito.relatedads.impl.network
 
 import app.core.Either
-import arrow.core.left
 import arrow.core.nonFatalOrThrow
-import arrow.core.right
 import app.ads.related.AdDetailScreen
 import com.dropbox.android.external.store4.Fetcher
 import com.dropbox.android.external.store4.MemoryPolicy
@@ -50,17 +48,17 @@ internal class RelatedAdsNetworkDataSourceImpl(
         trackingId: String,
         source: AdDetailScreen
     ): Either<Throwable, RelatedAdsUrnsNetworkModel> = try {
-        withContext(coroutineContextProvider.getIoDispatcher()) {
+        Either.Right(withContext(coroutineContextProvider.getIoDispatcher()) {
             when (source) {
                 AdDetailScreen.AD_DETAIL ->
                     store.get(RelatedAdsUrnsStoreKey(listId, trackingId))
             }
-        }.right()
+        })
     } catch (t: Throwable) {
         // Fatal throwables, including coroutine cancellation, are rethrown. Only non-fatal ones
         // become Left.
         t.nonFatalOrThrow()
-        t.left()
+        Either.Left(t)
     }
 
     internal data class RelatedAdsUrnsStoreKey(

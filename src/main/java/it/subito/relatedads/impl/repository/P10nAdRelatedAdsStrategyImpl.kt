@@ -2,7 +2,7 @@ package it.subito.relatedads.impl.repository
 
 import ads2.Ad
 import ads2.UrnUtils
-import app.classifieds.typeCode
+import adinfo.getTypeCode
 import app.core.Either
 import it.subito.relatedads.impl.network.RelatedAdsNetworkDataSource
 import it.subito.thread.api.DispatcherProvider
@@ -12,7 +12,7 @@ import app.ads.related.AdDetailScreen
 import app.ads.related.RelatedAds
 import app.ads.related.RelatedAdsLoader
 import app.ads.related.RelatedAdsLoader.LoadError
-import related.TrackingData
+import app.ads.related.TrackingData
 
 internal class P10nAdRelatedAdsStrategyImpl(
     private val buildTrackingIdUseCase: RelatedAdsRequest,
@@ -21,12 +21,12 @@ internal class P10nAdRelatedAdsStrategyImpl(
     private val searchDataSource: SyncScheduler,
 ) : RelatedAdsLoader {
 
-    override suspend fun getRelatedAds(
+    override suspend fun loadRelatedAds(
         ad: Ad,
         source: AdDetailScreen
     ): Either<LoadError, RelatedAds> = withContext(coroutineContextProvider.ioDispatcher) {
         // Without a type code no request can be built, so this fails before any network call.
-        val composeTypeId = ad.typeCode
+        val composeTypeId = ad.getTypeCode()
             ?: return@withContext Either.Left(LoadError.MissingListIdError(ad))
         // The id depends only on session state, so the input carries nothing.
         val userId = buildTrackingIdUseCase.process(
@@ -78,7 +78,7 @@ internal class P10nAdRelatedAdsStrategyImpl(
                     }
                     Either.Right(
                         RelatedAds(
-                            list = ads,
+                            ads = ads,
                             trackingData = TrackingData(
                                 transactionId = transactionId,
                                 listName = listName,
@@ -89,11 +89,11 @@ internal class P10nAdRelatedAdsStrategyImpl(
                 } catch (ex: Throwable) {
                     // Anything thrown above, including from processBatch, is mapped to a LoadError
                     // instead of propagating.
-                    Either.Left(ErrorMapper.toFailure(ex))
+                    Either.Left(ex.toFailure())
                 }
             }
 
-            is Either.Left -> Either.Left(ErrorMapper.toFailure(urns.value))
+            is Either.Left -> Either.Left(urns.value.toFailure())
         }
     }
 }

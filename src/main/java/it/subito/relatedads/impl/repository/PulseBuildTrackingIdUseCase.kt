@@ -2,15 +2,15 @@ package it.subito.relatedads.impl.repository
 
 import com.oblera.pulse.tracker.PulseTracker
 import com.oblera.shared.events.schema.objects.SchemaObjectWithoutType
-import credentials.SessionState
-import session.SessionStatus
+import session.credentials.SessionState
+import session.SessionState as SessionStatus
 import session.isLoggedIn
 
 class PulseBuildTrackingIdUseCase(
     private val sessionStatusProvider: SessionState,
     private val pulseTracker: PulseTracker,
 ) : RelatedAdsRequest {
-    override suspend fun process(input: Any): String {
+    override suspend fun process(input: Unit): String {
         val sessionStatus = sessionStatusProvider.getSessionStatus()
         // Logged-in users get a user-scoped id, and everyone else gets the tracker environment id.
         return if (sessionStatus.isLoggedIn) {

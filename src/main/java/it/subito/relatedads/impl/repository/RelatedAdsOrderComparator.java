@@ -2,14 +2,14 @@ package it.subito.relatedads.impl.repository;
 
 import ads2.ListingAd;
 
-import app.classifieds.ListingConditions;
+import adinfo.AdUrnPartsKt;
 
-import ordering.ComparableUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 import java.util.Map;
 
-public final class RelatedAdsOrderComparator<T> implements Comparator {
+public final class RelatedAdsOrderComparator<T> implements Comparator<T> {
     final Map positions;
 
     public RelatedAdsOrderComparator(Map map) {
@@ -20,6 +20,6 @@ public final class RelatedAdsOrderComparator<T> implements Comparator {
     public final int compare(Object obj, Object obj2) {
         // Ads are ordered by the position stored for their id. An id absent from the map gives a
         // null position.
-        return ComparableUtils.compareValues((Integer) this.positions.get(ListingConditions.getAdId((ListingAd) obj)), (Integer) this.positions.get(ListingConditions.getAdId((ListingAd) obj2)));
+        return ComparisonsKt.compareValues((Integer) this.positions.get(AdUrnPartsKt.getTypeCode((ListingAd) obj)), (Integer) this.positions.get(AdUrnPartsKt.getTypeCode((ListingAd) obj2)));
     }
 }

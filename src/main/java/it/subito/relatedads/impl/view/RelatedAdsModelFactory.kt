@@ -1,8 +1,8 @@
 package it.subito.relatedads.impl.view
 
-import adutils.isBusinessType
+import app.classifieds.isBusinessType
 import ads2.Ad
-import ads.Category
+import ads2.Category2 as Category
 import ads2.ListingAd
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -25,8 +25,8 @@ internal class RelatedAdsModelFactory(
             // Business ListingAds in AUTO use pro, private ListingAds in AUTO use pri, and every
             // other ad uses p10n.
             when {
-                it.category == Category.AUTO && it is ListingAd && it.isBusinessType() -> owner.pro
-                it.category == Category.AUTO -> if (it is ListingAd && !it.isBusinessType()) owner.pri else owner.p10n
+                it.category == Category.AUTO && it is ListingAd && it.isBusinessType -> owner.pro
+                it.category == Category.AUTO -> if (it is ListingAd && !it.isBusinessType) owner.pri else owner.p10n
                 else -> owner.p10n
             }
         }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import app.mvi.MviModelImpl
 import app.mvi.MviViewModel
 import app.ads.related.AdDetailScreen
-import related.AdSearchInfo
+import app.ads.related.TrackingData as AdSearchInfo
 import app.ads.related.RelatedAdsLoader
 import app.ads.related.RelatedAdsTracker
 import app.intent.IntentFactory
@@ -46,14 +46,14 @@ class RelatedAdsModelImpl(
     var viewState: RelatedAdsViewState
         get() = store.viewState
         set(viewState) {
-            store.viewState = viewState
+            store.setViewState(viewState)
         }
 
     init {
         loadRelatedAds()
     }
 
-    private val viewIntentObserver = Observer<OneShotValue<RelatedAdsViewIntent>> {
+    override val viewIntentObserver = Observer<OneShotValue<RelatedAdsViewIntent>> {
         val viewIntent = it.getContentIfNotHandled()
         if (viewIntent != null) {
             handleIntent(viewIntent)
@@ -91,14 +91,14 @@ class RelatedAdsModelImpl(
     private fun trackLoadedAds(relatedAds: List<Ad>, searchInfo: AdSearchInfo) {
         // Empty lists from any other loader are still tracked.
         if (relatedAds.isNotEmpty() || relatedAdsStrategy !is P10nAdRelatedAdsStrategyImpl) {
-            relatedAdsTracker.trackRelatedAdsLoaded(searchInfo.transactionId, searchInfo.listName, searchInfo.itemId, relatedAds)
+            relatedAdsTracker.trackAdsListView(searchInfo.transactionId, searchInfo.listName, searchInfo.itemId, relatedAds)
         }
     }
 
     override val viewStateSource get() = store.viewStateSource
     override val sideEffectLiveData get() = store.sideEffectLiveData
 
-    override fun getSideEffectObserver(): Observer<OneShotValue<RelatedAdsViewIntent>> {
+    fun getSideEffectObserver(): Observer<OneShotValue<RelatedAdsViewIntent>> {
         return viewIntentObserver
     }
 

@@ -11,14 +11,14 @@ import app.detail.BlockContentHeight
 import app.detail.BlockTracker
 import app.detail.RelatedAdsItem
 import app.detail.SealedBlock
-import app.detail.ViewBlockEvent
 import ui.bindings.RelatedAdsViewBinding
 import app.event.OneShotValue
 import it.subito.addetail.api.router.TrackingData
 import app.mvi.MviView
 import app.mvi.MviView2
 import app.mvi.MviViewModel2
-import viewutils.setVisibleOrGone
+import app.ui3.setVisibleOrGone
+import blocks.ViewBlockEvent
 
 /**
  * Classic carousel for related ads. The root, title and carousel are all hidden while the list is
@@ -56,7 +56,7 @@ class RelatedAdsViewImpl @JvmOverloads constructor(
 
     private fun bindState(viewState: RelatedAdsViewState) {
         binding.root.setVisibleOrGone(viewState.relatedAds.isNotEmpty(), false)
-        binding.title.setVisibleOrGone(viewState.relatedAds.isNotEmpty(), false)
+        binding.headerText.setVisibleOrGone(viewState.relatedAds.isNotEmpty(), false)
         with(binding.adsHorizontalView) {
             setVisibleOrGone(viewState.relatedAds.isNotEmpty(), false)
             setAds(viewState.relatedAds)
@@ -66,7 +66,7 @@ class RelatedAdsViewImpl @JvmOverloads constructor(
     override fun trackBlock(blockEvent: SealedBlock, ad: Ad, trackingData: TrackingData) {
         // Only a view event for the related-ads item means the carousel is on screen. Any other
         // block event is ignored.
-        if (blockEvent is ViewBlockEvent && blockEvent.items == RelatedAdsItem) {
+        if (blockEvent is ViewBlockEvent && blockEvent.blockType == RelatedAdsItem.INSTANCE) {
             dispatchViewIntent(RelatedAdsViewIntent.ViewVisible)
         }
     }
