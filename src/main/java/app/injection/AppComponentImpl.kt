@@ -2835,8 +2835,8 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     // Ad detail's related ads block (r33-blocks14).
 
     /**
-     * The related ads block's view factory on [activity], as the block view factory takes it. The ads come from the
-     * personalised correlated items; the cars' strategies (private and pro sellers) are not built yet, so they too.
+     * The related ads block's view factory on [activity], as the block view factory takes it: a car's related ads are
+     * searched for its seller's kind (private or pro), any other ad's come from the personalised correlated items.
      */
     internal fun relatedAdsViewFactory(activity: androidx.appcompat.app.AppCompatActivity): it.subito.relatedads.impl.view.RelatedAdsViewFactory {
         val p10n = it.subito.relatedads.impl.repository.P10nAdRelatedAdsStrategyImpl(
@@ -2851,7 +2851,10 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             syncScheduler.get(),
         )
         return it.subito.relatedads.impl.view.RelatedAdsViewFactory(
-            activity, p10n, p10n, p10n, AdDetailRouterImpl(application),
+            activity, p10n,
+            it.subito.relatedads.impl.repository.PrivateAutoAdRelatedAdsStrategyImpl(syncScheduler.get()),
+            it.subito.relatedads.impl.repository.ProAutoAdRelatedAdsStrategyImpl(syncScheduler.get()),
+            AdDetailRouterImpl(application),
             it.subito.addetail.impl.tracking.AdRecommendationTracker(tracker),
             toggles.addetail.RelateAdsComposeEnabledToggle(remoteConfigSource), vertical.VerticalInteractor(),
         )

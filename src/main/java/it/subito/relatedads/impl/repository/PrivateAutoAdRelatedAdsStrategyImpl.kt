@@ -1,20 +1,20 @@
 package it.subito.relatedads.impl.repository
 
 import ads2.Ad
-import ads.Category
+import ads2.Category2 as Category
 import app.core.Either
 import arrow.core.nonFatalOrThrow
 import app.items.SyncScheduler
-import listing.getTypeCode
+import adinfo.getTypeCode
 import pricing.findItemByUri
 import app.ads.related.AdDetailScreen
 import app.ads.related.RelatedAds
 import app.ads.related.RelatedAdsLoader
-import related.TrackingData
+import app.ads.related.TrackingData
 import search3.AdSearch
-import search.FacetSearchFilter
+import search3.AdSearchFilter as FacetSearchFilter
 import search3.FilterValue
-import search.Location
+import search3.Location2 as Location
 import search3.RangeSearchFilter
 import search3.RegionHolder
 import search3.SingleSearchFilter
@@ -27,7 +27,7 @@ class PrivateAutoAdRelatedAdsStrategyImpl(
     private val searchDataSource: SyncScheduler
 ) : RelatedAdsLoader {
 
-    override suspend fun getRelatedAds(
+    override suspend fun loadRelatedAds(
         ad: Ad,
         adDetailScreen: AdDetailScreen
     ): Either<RelatedAdsLoader.LoadError, RelatedAds> {
@@ -44,14 +44,14 @@ class PrivateAutoAdRelatedAdsStrategyImpl(
 
         return try {
             val result = searchDataSource.scheduleSync(
-                request = buildRequest(ad),
-                limit = 10
+                item = buildRequest(ad),
+                count = 10
             )
 
             val trackingData = TrackingData(
-                sdrn = "sdrn:subito:recommendation:subito-suggested-ads",
-                subsystem = "relateditems:subitov0",
-                info = ad.getTypeCode().toString()
+                transactionId = "sdrn:subito:recommendation:subito-suggested-ads",
+                listName = "relateditems:subitov0",
+                itemId = ad.getTypeCode().toString()
             )
 
             Either.Right(RelatedAds(result, trackingData))
@@ -108,7 +108,7 @@ class PrivateAutoAdRelatedAdsStrategyImpl(
         return AdSearch(
             categories = listOf(Category.AUTO.id),
             location = location,
-            serializers = serializers
+            searchFilters = serializers
         )
     }
 }

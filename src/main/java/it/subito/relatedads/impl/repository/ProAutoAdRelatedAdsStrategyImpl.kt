@@ -1,18 +1,18 @@
 package it.subito.relatedads.impl.repository
 
 import ads2.Ad
-import ads.Category
+import ads2.Category2 as Category
 import ads2.ListingAd
 import app.core.Either
 import arrow.core.nonFatalOrThrow
 import app.items.SyncScheduler
-import listing.getTypeCode
+import adinfo.getTypeCode
 import app.ads.related.AdDetailScreen
 import app.ads.related.RelatedAds
 import app.ads.related.RelatedAdsLoader
-import related.TrackingData
+import app.ads.related.TrackingData
 import search3.AdSearch
-import search.FacetSearchFilter
+import search3.AdSearchFilter as FacetSearchFilter
 import search3.FilterValue
 import search3.RangeSearchFilter
 
@@ -24,7 +24,7 @@ class ProAutoAdRelatedAdsStrategyImpl(
     private val searchDataSource: SyncScheduler
 ) : RelatedAdsLoader {
 
-    override suspend fun getRelatedAds(
+    override suspend fun loadRelatedAds(
         ad: Ad,
         adDetailScreen: AdDetailScreen
     ): Either<RelatedAdsLoader.LoadError, RelatedAds> {
@@ -40,8 +40,8 @@ class ProAutoAdRelatedAdsStrategyImpl(
 
         return try {
             val result = searchDataSource.scheduleSync(
-                request = buildRequest(ad),
-                limit = 10
+                item = buildRequest(ad),
+                count = 10
             )
 
             val filteredResult = result.filter {
@@ -49,9 +49,9 @@ class ProAutoAdRelatedAdsStrategyImpl(
             }
 
             val trackingData = TrackingData(
-                sdrn = "sdrn:subito:recommendation:subito-suggested-ads",
-                subsystem = "relateditems:subitov0",
-                info = ad.getTypeCode().toString()
+                transactionId = "sdrn:subito:recommendation:subito-suggested-ads",
+                listName = "relateditems:subitov0",
+                itemId = ad.getTypeCode().toString()
             )
 
             Either.Right(RelatedAds(filteredResult, trackingData))
@@ -81,7 +81,7 @@ class ProAutoAdRelatedAdsStrategyImpl(
         return AdSearch(
             categories = listOf(category.id),
             userId = userId,
-            serializers = serializers
+            searchFilters = serializers
         )
     }
 }
