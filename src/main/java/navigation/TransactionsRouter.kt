@@ -33,4 +33,5 @@ interface TransactionsRouter {
     fun openSellerConfirmReturn()
     fun openCancelDispute()
     fun openBuyerReturn()
+    fun openBuyerManagePayment()
 }

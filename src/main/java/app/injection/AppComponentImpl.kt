@@ -823,6 +823,13 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 it.subito.transactions.impl.actions.close.positivetyp.TorveToPositiveTYPModelImpl(flow, tracker)
             }) as observers2.TorveToPositiveTYPModel
         },
+        // The buyer's payment recap (job 35): the transaction's prices, and in full shipping its pickup info.
+        it.subito.transactions.impl.actions.buyermanagepayment.BuyerRecapFragment::class.java to trxPage<it.subito.transactions.impl.actions.buyermanagepayment.BuyerRecapFragment> { page, flow ->
+            page.presenter = it.subito.transactions.impl.actions.buyermanagepayment.BuyerRecapPresenter(
+                dispatchers, getTransactionUseCase, paymentRepository, shipmentRepository, tracker, page, flow,
+            )
+            page.customTabsHelper = getCmpConfig(this)
+        },
         it.subito.addetail.impl.ui.blocks.share.AdDetailShareChooserReceiver::class.java to Provider {
             @Suppress("UNCHECKED_CAST")
             AndroidInjector.Factory<Any> { ShareChooserReceiverInjector(this) as AndroidInjector<Any> }

@@ -3,6 +3,7 @@ package stubs.server
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -10,6 +11,13 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+
+/** The texts of the view's TextViews (buttons among them), in the view tree's order. */
+fun View.viewTexts(): List<String> = when (this) {
+    is TextView -> listOf(text.toString())
+    is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).viewTexts() }
+    else -> emptyList()
+}
 
 /**
  * The texts the activity's compose views show (texts and text fields' contents), measured and laid out as a frame

@@ -30,6 +30,7 @@ internal fun IntegrationAction.toUserType() = when (this) {
     IntegrationAction.BUYER_PAYMENT_FINALIZE,
     IntegrationAction.BUYER_PAYMENT_CANCEL,
     IntegrationAction.BUYER_SALE_REFUSE,
+    IntegrationAction.BUYER_MANAGE_PAYMENT,
     IntegrationAction.BUYER_RETURN,
     IntegrationAction.CANCEL_DISPUTE,
     IntegrationAction.CLOSE,

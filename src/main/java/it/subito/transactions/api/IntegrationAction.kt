@@ -15,6 +15,7 @@ enum class IntegrationAction : Parcelable {
     BUYER_PAYMENT_FINALIZE,
     BUYER_PAYMENT_CANCEL,
     BUYER_SALE_REFUSE,
+    BUYER_MANAGE_PAYMENT,
     BUYER_RETURN,
     CANCEL_DISPUTE,
     CLOSE,

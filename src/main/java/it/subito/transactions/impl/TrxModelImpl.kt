@@ -96,6 +96,7 @@ internal class TrxModelImpl(
                         router.openSellerConfirmReturn()
                     integrationAction == IntegrationAction.CANCEL_DISPUTE -> router.openCancelDispute()
                     integrationAction == IntegrationAction.BUYER_RETURN -> router.openBuyerReturn()
+                    integrationAction == IntegrationAction.BUYER_MANAGE_PAYMENT -> router.openBuyerManagePayment()
                     else -> router.routeToFallback()
                 }
             }

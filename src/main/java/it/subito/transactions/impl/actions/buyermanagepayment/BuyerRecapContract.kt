@@ -23,4 +23,17 @@ object BuyerRecapContract {
     data class FullShippingState(
         val pickupInfo: PickupInfo,
     ) : Parcelable
+
+    /** The recap's presenter, as its fragment drives it. */
+    interface Presenter {
+        val commonStateOrNull: CommonState?
+        val fullShippingStateIfReady: FullShippingState?
+        fun start(commonState: CommonState?, fullShippingState: FullShippingState?)
+        fun retryButtonClicked()
+        fun dismissRecap()
+        fun navigateToOrderDetail()
+        fun navigateToPayment()
+        fun openPickUpUrl()
+        fun finishActivity()
+    }
 }

@@ -12,19 +12,19 @@ import app.transactions.model.CheckoutFlow
 import injection.FragmentInjector
 import it.subito.common.ui.chromcustomtabs.CustomTabsLauncher
 import app.ui3.hide
-import it.subito.common.ui.extensions.isVisible
-import it.subito.common.ui.extensions.setStyledText
+import it.subito.common.ui.extensions.setVisible as isVisible
+import app.ui3.setSubTextsFromRes as setStyledText
 import it.subito.transactions.api.IntegrationAction
 import it.subito.transactions.api.common.domain.PickupInfo
 import it.subito.transactions.api.common.domain.TransactionState
+import it.subito.transactions.api.common.domain.TrxState
 import it.subito.transactions.api.common.payment.PricesData
 import it.subito.transactions.impl.R
 import it.subito.transactions.impl.common.domain.TransactionData
-import it.subito.transactions.impl.common.extensions.toDisplayText
 import it.subito.transactions.impl.common.ui.pricesview.PricesView
 import it.subito.transactions.impl.databinding.FragmentBuyerRecapBinding
 import javax.inject.Inject
-import viewbinding.androidViewBinding
+import it.subito.common.ui.viewBinding as androidViewBinding
 
 class BuyerRecapFragment : Fragment(R.layout.fragment_buyer_recap), BuyerRecapView {
 
@@ -38,7 +38,7 @@ class BuyerRecapFragment : Fragment(R.layout.fragment_buyer_recap), BuyerRecapVi
 
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            presenter.onBackClicked()
+            presenter.dismissRecap()
         }
     }
 
@@ -52,8 +52,8 @@ class BuyerRecapFragment : Fragment(R.layout.fragment_buyer_recap), BuyerRecapVi
     override fun onSaveInstanceState(outState: Bundle) {
         // Only non-null states are written, so a missing key reads back as null. The key strings
         // must match the reads in onViewCreated.
-        presenter.commonState?.let { outState.putParcelable("KEY_COMMON_STATE", it) }
-        presenter.fullShippingState?.let { outState.putParcelable("KEY_FULL_SHIPPING_STATE", it) }
+        presenter.commonStateOrNull?.let { outState.putParcelable("KEY_COMMON_STATE", it) }
+        presenter.fullShippingStateIfReady?.let { outState.putParcelable("KEY_FULL_SHIPPING_STATE", it) }
         super.onSaveInstanceState(outState)
     }
 
@@ -64,7 +64,7 @@ class BuyerRecapFragment : Fragment(R.layout.fragment_buyer_recap), BuyerRecapVi
         // is created enabled, so back presses go to the presenter instead of popping directly.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
 
-        binding.appBar.setNavigationOnClickListener { presenter.onBackClicked() }
+        binding.appBar.setNavigationOnClickListener { presenter.dismissRecap() }
 
         // This observes the fragment lifecycle, not the view lifecycle. LifecycleRegistry ignores
         // an observer that is already added, so a recreated view does not register the presenter
@@ -72,7 +72,7 @@ class BuyerRecapFragment : Fragment(R.layout.fragment_buyer_recap), BuyerRecapVi
         lifecycle.addObserver(presenter)
 
         binding.errorView.retryButton.setOnClickListener {
-            presenter.onRetryClicked()
+            presenter.retryButtonClicked()
         }
 
         // States saved in onSaveInstanceState, null on first creation
@@ -97,10 +97,13 @@ class BuyerRecapFragment : Fragment(R.layout.fragment_buyer_recap), BuyerRecapVi
         }
 
         // This is also called on first creation, with both arguments null.
-        presenter.restoreState(commonState, fullShippingState)
+        presenter.start(commonState, fullShippingState)
     }
 
-    private fun updateStatusLabel(transactionState: TransactionState) {
+    /** The gateway's state by its name; null for a state this page does not know. */
+    private val TrxState.asTransactionState get() = TransactionState.entries.firstOrNull { it.name == (this as? TrxState.Named)?.remote }
+
+    private fun updateStatusLabel(transactionState: TransactionState?) {
         val statusLabel = binding.lblTransactionStatus
 
         when (transactionState) {
@@ -144,24 +147,21 @@ class BuyerRecapFragment : Fragment(R.layout.fragment_buyer_recap), BuyerRecapVi
         hasTrackableDeliveries: Boolean
     ) {
         showState(ViewState.CONTENT)
-        updateStatusLabel(transaction.state)
+        updateStatusLabel(transaction.state.asTransactionState)
 
         // Only this flow passes pickup and shipping labels. A null shippingInfo leaves the
         // shipping and address labels null.
-        binding.prices.render(
+        binding.prices.bind(
             CheckoutFlow.FULL_SHIPPING,
             IntegrationAction.BUYER_MANAGE_PAYMENT,
             prices,
-            presenter::tipLinkClicked,
-            pickupLabel = pickup.label,
-            shippingLabel = transaction.shippingInfo?.toDisplayText(),
-            addressLabel = transaction.shippingInfo?.address?.fullAddress
+            presenter::navigateToOrderDetail,
         )
         binding.infoLabel.hide(false)
-        binding.returnCtaButton.setOnClickListener { presenter.onReturnCtaClicked() }
+        binding.returnCtaButton.setOnClickListener { presenter.navigateToPayment() }
         // In full shipping, the tracking button appears only when there are trackable deliveries.
         binding.trackingButton.isVisible(hasTrackableDeliveries, false)
-        binding.trackingButton.setOnClickListener { presenter.onTrackingCtaClicked() }
+        binding.trackingButton.setOnClickListener { presenter.openPickUpUrl() }
     }
 
     fun showSecurePayContent(
@@ -170,13 +170,13 @@ class BuyerRecapFragment : Fragment(R.layout.fragment_buyer_recap), BuyerRecapVi
         hasTrackableDeliveries: Boolean
     ) {
         showState(ViewState.CONTENT)
-        updateStatusLabel(transaction.state)
+        updateStatusLabel(transaction.state.asTransactionState)
 
-        binding.prices.render(
+        binding.prices.bind(
             CheckoutFlow.SECURE_PAY,
             IntegrationAction.BUYER_MANAGE_PAYMENT,
             prices,
-            presenter::tipLinkClicked
+            presenter::navigateToOrderDetail
         )
 
         // In secure pay, the info label is shown only when there are trackable deliveries, and the
@@ -186,7 +186,7 @@ class BuyerRecapFragment : Fragment(R.layout.fragment_buyer_recap), BuyerRecapVi
             intArrayOf(R.string.buyer_recap_ctas_cancel_return_highlight),
             R.string.buyer_recap_ctas_cancel_return_alt1
         )
-        binding.returnCtaButton.setOnClickListener { presenter.onReturnCtaClicked() }
+        binding.returnCtaButton.setOnClickListener { presenter.navigateToPayment() }
         binding.trackingButton.hide(false)
     }
 }

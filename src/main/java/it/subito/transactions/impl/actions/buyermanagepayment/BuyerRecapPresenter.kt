@@ -5,20 +5,18 @@ import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.findNavController
 
 import it.subito.thread.api.DispatcherProvider as ContextProvider
-import it.subito.thread.impl.ContextProviderImpl
 import it.subito.transactions.impl.R
 import it.subito.transactions.impl.common.usecase.GetTransactionUseCase
 import it.subito.transactions.impl.common.usecase.GetTransactionUseCaseImpl
-import it.subito.transactions.impl.payment.usecase.RetrievePricesUseCase
-import it.subito.transactions.impl.payment.usecase.RetrievePricesUseCaseImpl
-import it.subito.transactions.impl.shipment.usecase.RetrievePickUpUrlsUseCase
-import it.subito.transactions.impl.shipment.usecase.RetrievePickUpUrlsUseCaseImpl
+import transactions.PayoutService
+import transactions.TransactionAddressService
+import it.subito.arrow.utils.getOrThrow
+import app.transactions.mapping.tagDisputeAvailability as setPriceVisible
+import app.transactions.mapping.tagTransactionType as setShippingType
 
 import app.integration.IntegrationState
-import shipping.ShippingType
-import tracking.AdvCarouselTracker
-import trackingevents.setPriceVisible
-import trackingevents.setShippingType
+import app.transactions.model.CheckoutFlow
+import app.tracking.event.Tracker2
 
 import timber.log.Timber
 
@@ -37,12 +35,12 @@ import kotlinx.coroutines.withContext
  * Presenter for the buyer payment recap, which shows either the common recap or the full-shipping
  * recap depending on the shipping type in the integration scope.
  */
-class BuyerRecapPresenter(
-    contextProvider: ContextProviderImpl,
+class BuyerRecapPresenter internal constructor(
+    contextProvider: ContextProvider,
     getTransactionUseCase: GetTransactionUseCaseImpl,
-    retrievePricesUseCase: RetrievePricesUseCaseImpl,
-    retrievePickUpUrlsUseCase: RetrievePickUpUrlsUseCaseImpl,
-    private val tracker: AdvCarouselTracker,
+    retrievePricesUseCase: PayoutService,
+    retrievePickUpUrlsUseCase: TransactionAddressService,
+    private val tracker: Tracker2,
     private val view: BuyerRecapFragment,
     private val integrationScope: IntegrationState,
 ) : BuyerRecapContract.Presenter, CoroutineScope, DefaultLifecycleObserver, IntegrationState by integrationScope {
@@ -52,11 +50,11 @@ class BuyerRecapPresenter(
      */
     private val contextProvider: ContextProvider = contextProvider
     private val getTransactionUseCase: GetTransactionUseCase = getTransactionUseCase
-    private val retrievePricesUseCase: RetrievePricesUseCase = retrievePricesUseCase
-    private val retrievePickUpUrlsUseCase: RetrievePickUpUrlsUseCase = retrievePickUpUrlsUseCase
+    private val retrievePricesUseCase: PayoutService = retrievePricesUseCase
+    private val retrievePickUpUrlsUseCase: TransactionAddressService = retrievePickUpUrlsUseCase
 
-    lateinit var commonState: BuyerRecapContract.CommonState
-    lateinit var fullShippingState: BuyerRecapContract.FullShippingState
+    private lateinit var commonState: BuyerRecapContract.CommonState
+    private lateinit var fullShippingState: BuyerRecapContract.FullShippingState
 
     private val job = Job()
     /**
@@ -127,11 +125,11 @@ class BuyerRecapPresenter(
 
     private fun trackTransactionCyviRel() {
         val intent = HomeViewIntent.RecapViewed(
-            transactionId = integrationScope.transactionId,
-            sellerName = integrationScope.sellerName
+            transactionId = integrationScope.name,
+            sellerName = integrationScope.subtitle
         ).apply {
-            setPriceVisible(integrationScope.isPriceVisible)
-            setShippingType(integrationScope.shippingType)
+            setPriceVisible(integrationScope.isEnabled)
+            setShippingType(integrationScope.kind)
         }
         tracker.track(intent)
     }
@@ -180,11 +178,11 @@ class BuyerRecapPresenter(
 
     override fun navigateToOrderDetail() {
         val intent = HomeViewIntent.OrderDetailClicked(
-            transactionId = integrationScope.transactionId,
-            sellerName = integrationScope.sellerName
+            transactionId = integrationScope.name,
+            sellerName = integrationScope.subtitle
         ).apply {
-            setPriceVisible(integrationScope.isPriceVisible)
-            setShippingType(integrationScope.shippingType)
+            setPriceVisible(integrationScope.isEnabled)
+            setShippingType(integrationScope.kind)
         }
         tracker.track(intent)
         val navController = view.findNavController()
@@ -202,18 +200,18 @@ class BuyerRecapPresenter(
 
     override fun openPickUpUrl() {
         val intent = HomeViewIntent.PickUpUrlClicked(
-            transactionId = integrationScope.transactionId,
-            sellerName = integrationScope.sellerName
+            transactionId = integrationScope.name,
+            sellerName = integrationScope.subtitle
         ).apply {
-            setPriceVisible(integrationScope.isPriceVisible)
-            setShippingType(integrationScope.shippingType)
+            setPriceVisible(integrationScope.isEnabled)
+            setShippingType(integrationScope.kind)
         }
         tracker.track(intent)
 
         // The !! throws when collectionCenterUrl is null. The showTracking flag passed to the view
         // is false in exactly that case.
         val url = requireFullShippingState().pickupInfo.collectionCenterUrl!!
-        view.tabsLauncher.launch(view.requireContext(), url)
+        view.customTabsHelper.launch(view.requireContext(), url)
     }
 
     private fun requireFullShippingState() = fullShippingState
@@ -233,19 +231,19 @@ class BuyerRecapPresenter(
         }
 
     private fun isFullShipping(): Boolean =
-        integrationScope.shippingType == ShippingType.FULL_SHIPPING
+        integrationScope.kind == CheckoutFlow.FULL_SHIPPING
 
     private fun showFullShipping() {
         val view = view
         // Rendering is skipped unless the view is at least STARTED. Nothing here re-renders later,
         // but a later start() shows the stored states directly.
         if (view.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
-            val prices = requireCommonState().priceData
+            val prices = requireCommonState().pricesData
             val transactionData = requireCommonState().transactionData
             val pickupInfo = requireFullShippingState().pickupInfo
 
             val showTracking = requireFullShippingState().pickupInfo.collectionCenterUrl != null
-            view.showFullShippingRecap(
+            view.showFullShippingContent(
                 prices,
                 transactionData,
                 pickupInfo,
@@ -257,12 +255,12 @@ class BuyerRecapPresenter(
     private fun showCommonState() {
         val view = view
         if (view.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
-            val prices = requireCommonState().priceData
+            val prices = requireCommonState().pricesData
             val transactionData = requireCommonState().transactionData
-            val isPriceVisible = integrationScope.isPriceVisible
-            view.showRecap(
-                transactionData,
+            val isPriceVisible = integrationScope.isEnabled
+            view.showSecurePayContent(
                 prices,
+                transactionData,
                 isPriceVisible
             )
         }
@@ -273,7 +271,7 @@ class BuyerRecapPresenter(
             // Runs on the io context. A failed result is thrown and propagates to errorHandler
             // through the launching coroutine.
             val pickupInfo = async {
-                retrievePickUpUrlsUseCase.invoke(transactionId).getOrThrow()
+                retrievePickUpUrlsUseCase.getAddress(name).getOrThrow()
             }
             BuyerRecapContract.FullShippingState(
                 pickupInfo.await()
@@ -288,14 +286,14 @@ class BuyerRecapPresenter(
     private suspend fun fetchCommonState(): BuyerRecapContract.CommonState {
         return coroutineScope {
             val transactionData = async {
-                getTransactionUseCase.invoke(transactionId).getOrThrow()
+                getTransactionUseCase.process(GetTransactionUseCase.Input(kind, name)).getOrThrow()
             }
 
             val priceData = async {
-                retrievePricesUseCase.invoke(transactionId).getOrThrow()
+                retrievePricesUseCase.activateTransferMethod(kind, name).getOrThrow()
             }
 
-            BuyerRecapContract.CommonState(transactionData = transactionData.await(), priceData = priceData.await())
+            BuyerRecapContract.CommonState(transactionData = transactionData.await(), pricesData = priceData.await())
         }
     }
 }

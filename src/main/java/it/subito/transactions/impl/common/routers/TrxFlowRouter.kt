@@ -105,6 +105,8 @@ internal class TrxFlowRouter(
 
     override fun openBuyerReturn() = open(R.id.buyerItemReturnFragment)
 
+    override fun openBuyerManagePayment() = open(R.id.buyerRecapFragment)
+
     private companion object {
         /** The fragment container of the host screen's layout (FragmentContainerBinding). */
         const val CONTAINER_ID = 2131363540

@@ -1,9 +1,7 @@
 package it.subito.transactions.impl.actions.sellershowpurchase
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
-import android.widget.TextView
 import it.subito.transactions.impl.R
 import it.subito.transactions.impl.TrxActivity
 import it.subito.transactions.impl.TrxParties
@@ -16,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import stubs.server.StartedApp
+import stubs.server.viewTexts
 import stubs.server.waitUntil
 
 /**
@@ -48,7 +47,7 @@ class SelmeRexRecapPageTest {
     @Test
     fun theSellerAcceptsThePurchaseRequestFromTheRecap() {
         val (trxId, activity, root) = openRecap(75)
-        val shown = texts(root.requireViewById(R.id.transactionSummary))
+        val shown = root.requireViewById<View>(R.id.transactionSummary).viewTexts()
         check(shown.any { "75" in it }) { shown.toString() }
 
         root.requireViewById<View>(R.id.acceptButton).performClick()
@@ -70,11 +69,5 @@ class SelmeRexRecapPageTest {
         waitUntil { activity.isFinishing }
 
         assertEquals("PURCHASE_REFUSED", parties.state(trxId))
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

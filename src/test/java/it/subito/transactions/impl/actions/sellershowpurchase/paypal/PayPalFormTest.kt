@@ -2,7 +2,6 @@ package it.subito.transactions.impl.actions.sellershowpurchase.paypal
 
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.TextView
@@ -19,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.StartedApp
+import stubs.server.viewTexts
 import stubs.server.waitUntil
 
 /**
@@ -52,7 +52,7 @@ class PayPalFormTest {
         val email = Base64.getEncoder().encodeToString("ada@example.org".toByteArray())
         val redirect = Uri.parse("$callback?email=$email")
         check(webView.webViewClient.shouldOverrideUrlLoading(webView, request(redirect)))
-        waitUntil { activity.getString(R.string.snackbar_error_generic_message) in texts(activity.window.decorView) }
+        waitUntil { activity.getString(R.string.snackbar_error_generic_message) in activity.window.decorView.viewTexts() }
         assertEquals(View.GONE to false, webView.visibility to form.payPalFormModel.viewState.loading)
     }
 
@@ -63,11 +63,5 @@ class PayPalFormTest {
         override fun hasGesture() = false
         override fun getMethod() = "GET"
         override fun getRequestHeaders() = emptyMap<String, String>()
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }
