@@ -31,7 +31,7 @@ import it.subito.common.ui.compose.composables.IconSlot
 import it.subito.common.ui.compose.composables.ListItemEnd
 import it.subito.common.ui.compose.composables.StartAdornment
 import it.subito.common.ui.compose.composables.cactusButton
-import it.subito.common.ui.compose.composables.cactusListItemView
+import it.subito.common.ui.compose.composables.CactusListItemView
 
 /**
  * Intermediate menu where users can select how to open a dispute.
@@ -159,42 +159,42 @@ private fun DraroDexContent(
 
         )
         // Test tags let UI tests find each topic row, so every row needs its own distinct tag.
-        cactusListItemView(
+        CactusListItemView(
             modifier = Modifier.testTag("howToTrackShipmentTopicTestTag"),
-            start = StartAdornment.START_SIMPLE,
-            end = ListItemEnd.WITH_ARROW,
-            title = stringResource(R.string.buyer_dispute_intermediate_topic_how_to_track_shipment),
+            startAdornment = StartAdornment.START_SIMPLE,
+            endAdornment = ListItemEnd.WITH_ARROW,
+            titleText = stringResource(R.string.buyer_dispute_intermediate_topic_how_to_track_shipment),
             onClick = onHowToTrackShipmentClick,
         )
-        cactusListItemView(
+        CactusListItemView(
             modifier = Modifier.testTag("howToOpenDisputeTopicTestTag"),
-            start = StartAdornment.START_SIMPLE,
-            end = ListItemEnd.WITH_ARROW,
-            title = stringResource(R.string.buyer_dispute_intermediate_topic_how_to_open_dispute),
+            startAdornment = StartAdornment.START_SIMPLE,
+            endAdornment = ListItemEnd.WITH_ARROW,
+            titleText = stringResource(R.string.buyer_dispute_intermediate_topic_how_to_open_dispute),
             onClick = onHowToOpenDisputeClick,
         )
-        cactusListItemView(
+        CactusListItemView(
             modifier = Modifier.testTag("itemNotMatchingTopicTestTag"),
-            start = StartAdornment.START_SIMPLE,
-            end = ListItemEnd.WITH_ARROW,
-            title = stringResource(R.string.buyer_dispute_intermediate_topic_item_not_matching),
+            startAdornment = StartAdornment.START_SIMPLE,
+            endAdornment = ListItemEnd.WITH_ARROW,
+            titleText = stringResource(R.string.buyer_dispute_intermediate_topic_item_not_matching),
             onClick = onItemNotMatchingClick,
         )
-        cactusListItemView(
+        CactusListItemView(
             modifier = Modifier.testTag("itemReceivedTopicTestTag"),
-            start = StartAdornment.START_SIMPLE,
-            end = ListItemEnd.WITH_ARROW,
-            title = stringResource(R.string.buyer_dispute_intermediate_topic_item_received),
+            startAdornment = StartAdornment.START_SIMPLE,
+            endAdornment = ListItemEnd.WITH_ARROW,
+            titleText = stringResource(R.string.buyer_dispute_intermediate_topic_item_received),
             onClick = onItemReceivedClick,
         )
         // The four rows above are always shown. The return topic appears only when
         // showItemReturnTopic is true, and onItemReturnClick is never reachable otherwise.
         if (showItemReturnTopic) {
-            cactusListItemView(
+            CactusListItemView(
                 modifier = Modifier.testTag("itemReturnTopicTestTag"),
-                start = StartAdornment.START_SIMPLE,
-                end = ListItemEnd.WITH_ARROW,
-                title = stringResource(R.string.buyer_dispute_intermediate_topic_item_return),
+                startAdornment = StartAdornment.START_SIMPLE,
+                endAdornment = ListItemEnd.WITH_ARROW,
+                titleText = stringResource(R.string.buyer_dispute_intermediate_topic_item_return),
                 onClick = onItemReturnClick,
             )
         }
@@ -235,7 +235,7 @@ private fun DraroDexCloseIcon() {
 private fun DraroDexTopBar() {
     Text(
         text = stringResource(id = R.string.buyer_dispute_intermediate_top_bar_title),
-        style = CactusThemeValues.typography.navbarTitle,
+        style = CactusThemeValues.typography.h6,
         color = CactusThemeValues.colors.textPrimary,
     )
 }

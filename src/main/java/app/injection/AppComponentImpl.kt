@@ -830,6 +830,15 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             )
             page.customTabsHelper = getCmpConfig(this)
         },
+        // The recap's dispute links (job 35): each topic opens its link from the remote links toggle.
+        it.subito.transactions.impl.actions.buyermanagepayment.DraroDexFragment::class.java to trxPage<it.subito.transactions.impl.actions.buyermanagepayment.DraroDexFragment> { page, flow ->
+            page.model = mviModel(page, Provider {
+                it.subito.transactions.impl.actions.buyermanagepayment.DraroDexModelImpl(
+                    transactions.toggles.TransactionsLinksToggle(NoOpToggleProvider, remoteConfigSource), tracker, flow,
+                )
+            }) as app.disputes.DraroDexContract
+            page.tabsLauncher = getCmpConfig(this)
+        },
         it.subito.addetail.impl.ui.blocks.share.AdDetailShareChooserReceiver::class.java to Provider {
             @Suppress("UNCHECKED_CAST")
             AndroidInjector.Factory<Any> { ShareChooserReceiverInjector(this) as AndroidInjector<Any> }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import it.subito.transactions.impl.R;
 import it.subito.transactions.impl.common.ui.pricesview.PricesView;
 
-/** View binding for fragment_buyer_recap.xml, with its loading section and its error section's retry button. */
+/** View binding for fragment_buyer_recap.xml, with its loading section (the shipment management page's) and its error section's retry button. */
 public final class FragmentBuyerRecapBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
@@ -40,12 +40,13 @@ public final class FragmentBuyerRecapBinding implements ViewBinding {
   public final Button trackingButton;
 
   @NonNull
-  public final Loading loading;
+  public final FragmentSellerShipmentManagementFullBinding.DetailsSection loading;
 
   @NonNull
   public final ErrorView errorView;
 
-  private FragmentBuyerRecapBinding(@NonNull LinearLayout rootView, @NonNull View[] views, @NonNull Loading loading,
+  private FragmentBuyerRecapBinding(@NonNull LinearLayout rootView, @NonNull View[] views,
+      @NonNull FragmentSellerShipmentManagementFullBinding.DetailsSection loading,
       @NonNull ErrorView errorView) {
     this.rootView = rootView;
     this.appBar = (Toolbar) views[0];
@@ -82,23 +83,8 @@ public final class FragmentBuyerRecapBinding implements ViewBinding {
     if (loading == null || retry == null) {
       throw new NullPointerException("Missing required section in fragment_buyer_recap");
     }
-    return new FragmentBuyerRecapBinding((LinearLayout) rootView, views, new Loading(loading), new ErrorView(error, retry));
-  }
-
-  /** The loading section. */
-  public static final class Loading implements ViewBinding {
-    @NonNull
-    private final FrameLayout rootView;
-
-    Loading(@NonNull FrameLayout rootView) {
-      this.rootView = rootView;
-    }
-
-    @Override
-    @NonNull
-    public FrameLayout getRoot() {
-      return rootView;
-    }
+    return new FragmentBuyerRecapBinding((LinearLayout) rootView, views,
+        new FragmentSellerShipmentManagementFullBinding.DetailsSection(loading), new ErrorView(error, retry));
   }
 
   /** The error section, with its retry button. */

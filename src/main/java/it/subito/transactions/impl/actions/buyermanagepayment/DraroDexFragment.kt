@@ -89,7 +89,7 @@ class DraroDexFragment : Fragment(R.layout.fragment_buyer_dispute), MviView2<Dra
         }
     }
 
-    override val viewIntentLiveData: MutableLiveData<DraroDexViewIntent>
+    override val viewIntentLiveData: MutableLiveData<OneShotValue<DraroDexViewIntent>>
         get() = mviDelegate.viewIntentLiveData
 
     override fun dispatchViewIntent(viewIntent: DraroDexViewIntent) {

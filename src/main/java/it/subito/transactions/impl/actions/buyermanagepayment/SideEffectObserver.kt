@@ -12,18 +12,18 @@ internal class SideEffectObserver(
         // Consuming the one-shot value means each action is acted on at most once, even if the
         // observer sees it again.
         when (val action = oneshot.consume()) {
-            is BuyerManagePaymentAction.NavigateToWebDisputeFlowAction -> {
+            is BuyerManagePaymentAction.NavigateToWebDisputeFlow -> {
                 fragment
                     .findNavController()
-                    .navigate(ToWebNavigationDirections(action.url))
+                    .navigate(ToWebNavigationDirections(action.url.orEmpty()))
             }
-            is BuyerManagePaymentAction.OpenUrlAction -> fragment.tabsLauncher.isAppInstalled(
+            is BuyerManagePaymentAction.OpenUrl -> fragment.tabsLauncher.isAppInstalled(
                 fragment.requireContext(),
                 action.url
             )
             // Finishes the hosting activity, not just this fragment.
-            BuyerManagePaymentAction.CloseAction -> fragment.requireActivity().finish()
-            BuyerManagePaymentAction.NavigateBackAction -> {
+            BuyerManagePaymentAction.Close -> fragment.requireActivity().finish()
+            BuyerManagePaymentAction.NavigateBack -> {
                 // Pops only the navigation back stack of this fragment's NavController.
                 fragment.findNavController().popBackStack()
             }
