@@ -66,7 +66,8 @@ final class Transactions {
             this.type = type;
             this.buyerId = buyerId;
             this.ad = ad;
-            this.price = ad.price();
+            // the gateway's amounts are in cents; the ad's price is in euros
+            this.price = ad.price() == null ? null : ad.price() * 100;
         }
     }
 

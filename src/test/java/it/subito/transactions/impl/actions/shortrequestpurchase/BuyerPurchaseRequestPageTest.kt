@@ -20,7 +20,7 @@ class BuyerPurchaseRequestPageTest : TrxPageTest() {
         val (trxId, activity) = parties.startNewBuyerPage(app, "request_purchase") { openRequestPurchase(false) }
         val page = parties.page(activity) as BuyerPurchaseRequestFragment
         waitUntil { page.requireView().requireViewById<View>(R.id.bodyContent).visibility == View.VISIBLE }
-        assertEquals(90, page.presenter.state.prices.item.amount)
+        assertEquals(9000, page.presenter.state.prices.item.amount)
 
         // The loader's endless animation would keep an unpaused choreographer drawing while the looper idles.
         ShadowChoreographer.setPaused(true)
