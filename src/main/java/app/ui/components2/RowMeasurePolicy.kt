@@ -5,7 +5,7 @@ import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.unit.Constraints
-import app.ui.compose.baselineAlignmentLine
+import app.ui.compose.getBaselineAlignmentLine
 
 /**
  * Lays out a first child that takes the remaining width and an optional second
@@ -48,7 +48,7 @@ internal class RowMeasurePolicy(
 
         // Second pass: centre the right slot on the left slot's alignment line.
         
-        val baselinePoint = leftPlaceable[baselineAlignmentLine]
+        val baselinePoint = leftPlaceable[getBaselineAlignmentLine()]
 
         val rightX = constraints.maxWidth - ( rightPlaceable?.width ?: 0 )
         // Centres the right child on the baseline: baseline 30, height 20 gives y 20.

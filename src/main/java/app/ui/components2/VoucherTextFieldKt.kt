@@ -26,6 +26,7 @@ import app.ui.theme.Dimensions.spacingXs
 import it.subito.common.ui.compose.composables.ButtonVariant
 import it.subito.common.ui.compose.composables.ComponentSize
 import it.subito.common.ui.compose.composables.cactusButton
+import it.subito.R
 
 /**
  * Voucher text field with a button to apply the voucher.
@@ -75,7 +76,7 @@ fun VoucherTextField(
             )
         },
         modifier = modifier,
-        measurePolicy = VoucherTextFieldMeasurePolicy(spacingXsPx, spacingSmPx)
+        measurePolicy = RowMeasurePolicy(spacingXsPx, spacingSmPx)
     )
 }
 
@@ -124,18 +125,18 @@ private fun TextFieldWithoutModifier(
                     isFocused.value = focusState.isFocused
                 }
             }),
-        value = textState.value,
+        text = textState.value,
         placeholder = placeholderText,
         label = textLabelWithTitleInside,
-        leading = if (title.orEmpty().isNotEmpty()) {
+        textFieldPrefix = if (title.orEmpty().isNotEmpty()) {
             TrailingIndicator.WithIcon(
                 icon = R.drawable.dd_icon_coupon,
-                overrideColor = LocalColors.current.prefixColor
+                overrideColor = LocalColors.current.textPositive
             )
         } else {
-            TrailingIndicator.Default.NONE
+            TrailingIndicator.Default
         },
-        trailing = if (title.orEmpty().isNotEmpty()) {
+        affixStyle = if (title.orEmpty().isNotEmpty()) {
             TextFieldAffix.WithIcon(
                 icon = R.drawable.cct_ic_cancel,
                 onClick = remember(textState, onClear) {
@@ -146,14 +147,14 @@ private fun TextFieldWithoutModifier(
                         onClear()
                     }
                 },
-                iconContentDescriptionRes = R.string.discount_cancel,
-                overrideColor = LocalColors.current.suffixColor
+                contentDescription = R.string.discount_cancel,
+                overrideColor = LocalColors.current.iconButton
             )
         } else {
-            TextFieldAffix.Default.NONE
+            TextFieldAffix.Default
         },
-        loadingState = fieldError,
-        size = FieldSize.Large,
+        loadState = fieldError,
+        textFieldSize = FieldSize.Large,
         maxLength = maxLength,
         onValueChange = remember(maxLength, textState, onClear) {
             { newValue: String ->
@@ -186,9 +187,9 @@ private fun ButtonWithoutModifier(
             .testTag("applyButtonTestTag")
             .fillMaxWidth(),
         text = stringResource(R.string.apply_button),
-        componentSize = ComponentSize.Large,
+        size = ComponentSize.Large,
         variant = ButtonVariant.Outline,
-        isEnabled = enabled,
+        enabled = enabled,
         onClick = onClick
     )
 }

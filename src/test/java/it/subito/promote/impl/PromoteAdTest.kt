@@ -21,7 +21,9 @@ import it.subito.promote.impl.talvitec.summary.summarybottomsheet.SummaryBottomS
 import it.subito.promote.impl.talvitec.summary.summarybottomsheet.SummaryBottomSheetViewIntent
 import promote.api.AdPromoteProperties
 import promote.api.encodeAdPromoteProperties
+import stubs.server.composeClick
 import stubs.server.composeTexts
+import stubs.server.composeType
 import stubs.server.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -139,7 +141,8 @@ class PromoteAdTest {
 
     /**
      * Continue on the promote page opens the cart (CartActivity, injected with CartPresenter for the router's extras):
-     * it shows the chosen option's price as the total; a promo code the stub knows lowers the total, an unknown one
+     * it shows the chosen option's price as the total; a promo code typed into its field and applied lowers the total
+     * when the stub knows it, an unknown one
      * leaves it and shows the stub's reason.
      */
     @Test
@@ -156,11 +159,20 @@ class PromoteAdTest {
         assertEquals(PriceFormatter.formatPrice(option.price, null), total.text.toString())
 
         app.device.server.promote.addVoucher("PROMO20", 20)
-        cart.presenter.addVoucherClick("NOPE")
+        // the promo code field shows while the remote voucher toggle is on (the remote config stand-in holds no values)
+        cart.showCartButton(true)
+        fun applyCode(code: String) {
+            cart.composeType(0, code)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(cart.composeClick(cart.getString(it.subito.R.string.apply_button)))
+        }
+        applyCode("NOPE")
         waitUntil { cart.voucherError.value.isNotEmpty() }
         assertEquals(PriceFormatter.formatPrice(option.price, null), total.text.toString())
-        cart.presenter.addVoucherClick("PROMO20")
+        applyCode("PROMO20")
         waitUntil { cart.voucherCode.value == "PROMO20" }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(cart.composeTexts().toString(), "PROMO20" in cart.composeTexts())
         assertEquals(PriceFormatter.formatPrice(option.price - option.price * 20 / 100, null), total.text.toString())
     }
 

@@ -11,6 +11,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.fragment.app.DialogFragment
 import app.billing.BillingInfo
 import app.billing.BillingInfoIntents
+import app.ui.components2.VoucherTextField
+import app.ui.theme.CactusTheme
 import app.ui.binding7.CartSummaryBinding
 import com.braintreepayments.api.DropInClient
 import com.braintreepayments.api.DropInRequest
@@ -54,7 +56,30 @@ class CartActivity : AppCompatActivity(), CartView, SkipPaymentDialogFragment.Pa
             setOnMenuItemClickListener(CartToolbarMenuListener(this@CartActivity))
         }
         binding.actionButton.setOnClickListener { cartPresenter.onPayClick() }
+        displayVoucherInput()
         cartPresenter.startPurchaseFlow()
+    }
+
+    /**
+     * The promo code field in the compose container (shown while the voucher toggle is on): its button sends the
+     * code to the presenter, and clearing it drops the applied code and its error and restores the summary.
+     */
+    private fun displayVoucherInput() {
+        binding.composeContainer.setContent {
+            CactusTheme {
+                VoucherTextField(
+                    onButtonClick = presenter::addVoucherClick,
+                    onClear = {
+                        voucherCode.value = ""
+                        voucherError.value = ""
+                        cartPresenter.refreshSummary()
+                    },
+                    onFocus = presenter::onVoucherFocused,
+                    title = voucherCode.value,
+                    error = voucherError.value,
+                )
+            }
+        }
     }
 
     override fun onDestroy() {
