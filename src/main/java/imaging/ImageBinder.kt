@@ -15,4 +15,10 @@ object ImageBinder {
             error(placeholder)
         }
     }
+
+    /** Loads an ad's picture into an image view; [onError] runs when it can't be shown. */
+    @JvmStatic
+    fun bind(view: ImageView, image: AdImage, onError: () -> Unit) {
+        view.load("${image.cdnBaseUrl}?rule=images-auto") { listener(onError = { _, _ -> onError() }) }
+    }
 }

@@ -2,8 +2,11 @@ package it.subito.adin.impl.renbeto
 
 import android.content.Intent
 import android.widget.ProgressBar
+import android.widget.TextView
 import androidx.core.view.allViews
+import androidx.core.view.isVisible
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import app.injection.AppComponentImpl
 import it.subito.R
 import it.subito.adin.api.renbeto.AdInEntryPoint
@@ -49,11 +52,14 @@ class RenbeToActivityTest {
         assertEquals(66, activity.window.decorView.allViews.filterIsInstance<ProgressBar>().first().progress)
     }
 
-    /** Editing an own ad (the edit entry point that the my-ads edit opens): step one opens with the ad as it stands. */
+    /**
+     * Editing an own ad (the edit entry point that the my-ads edit opens): step one opens with the ad as it stands, its
+     * photos in the carousel, the first marked as the cover.
+     */
     @Test
     fun theEditEntryOpensStepOneFilledWithTheOwnAd() {
         val userId = app.device.signUpAndLogIn("ada@example.org", "secret123")
-        val urn = app.device.postAd(userId, """{"title":"Blue sofa","category":"14","type":"sell","price":120,"description":"A three-seat sofa"}""")
+        val urn = app.device.postAd(userId, """{"title":"Blue sofa","category":"14","type":"sell","price":120,"description":"A three-seat sofa","images":["front","side"]}""")
         val component = app.startLoggedIn("ada@example.org", "secret123")
         val intent = Intent(RuntimeEnvironment.getApplication(), RenbeToActivity::class.java)
             .putExtra("KEY_AD_IN_ENTRYPOINT", AdInEntryPoint.AdEditing(ads2.UrnUtils.getAdId(urn)!!, null))
@@ -65,5 +71,10 @@ class RenbeToActivityTest {
         assertEquals("A three-seat sofa", form.stepTwoInfo.description)
         assertEquals("120", form.stepTwoInfo.price)
         assertEquals(ads2.UrnUtils.getAdId(urn), form.stepTwoInfo.id)
+        val carousel = activity.window.decorView.allViews.filterIsInstance<RecyclerView>().first { it.id == R.id.res_0x7f0a0239 }
+        waitUntil { carousel.adapter?.itemCount == 2 && carousel.childCount > 0 }
+        val first = carousel.getChildAt(0)
+        assertEquals("1/2", first.requireViewById<TextView>(R.id.lastSenderNameText).text.toString())
+        assert(first.requireViewById<TextView>(R.id.lastMessageDateText).isVisible)
     }
 }

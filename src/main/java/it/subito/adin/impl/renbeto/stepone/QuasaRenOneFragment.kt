@@ -13,6 +13,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.viewinterop.AndroidView
 import androidx.fragment.app.Fragment
 import androidx.fragment.compose.content
 import app.event.OneShotValue
@@ -20,11 +21,13 @@ import app.ui.theme.Dimensions.spacingMd
 import injection.FragmentInjector
 import it.subito.adin.impl.R
 import it.subito.adin.impl.renbeto.flowstate.RenbeToComponent
+import it.subito.adin.impl.renbeto.stepone.carousel.CarouselWidget
 import javax.inject.Inject
+import renbeto.item.CarouselImageItem
 
 /**
  * The flow's first step (written from its callers): while its model loads the category's form it shows a
- * progress indicator, then the category and the photos; its button moves the flow on to step two. Errors and the close
+ * progress indicator, then the category and the photos (the photo carousel, or its tips while there are none); its button moves the flow on to step two. Errors and the close
  * confirmation go to the flow activity.
  */
 class QuasaRenOneFragment : Fragment() {
@@ -44,6 +47,10 @@ class QuasaRenOneFragment : Fragment() {
             is StepOneState.WithData -> Column(modifier = Modifier.padding(spacingMd)) {
                 Text(text = current.categoryName)
                 Text(text = getString(R.string.ad_in_step_one_images, current.images.size, current.maxImages))
+                AndroidView(
+                    factory = { inflater.inflate(R.layout.ad_in_step_one_carousel, null) as CarouselWidget },
+                    update = { it.images = current.images.map(::CarouselImageItem) },
+                )
                 Button(onClick = { model.viewIntentObserver.onChanged(OneShotValue(QuasaRenOneViewIntent.ContinueClicked)) }) {
                     Text(text = getString(R.string.ad_in_step_one_continue))
                 }

@@ -19,11 +19,12 @@ internal suspend fun QuasaRenOneModelImpl.startEdit(input: EditAdInitialUseCase.
             val (ad, shippingConfiguration, config) = result.value
             val category = getRolloutCategoryRepository().findCategory(ad.categoryId)
                 ?: throw IllegalStateException("Category of the ad not found")
+            val images = ArrayList<AdInImage>(ad.adImages.map { AdInImage.RemoteImage(it.id, it.url) })
             getStepOneViewModel().apply {
                 setConfig(config)
                 setShippingConfiguration(shippingConfiguration)
                 setCategory(category)
-                setImageUrls(ArrayList(ad.adImages.map { AdInImage.RemoteImage(it.id, it.url) }))
+                setImageUrls(images)
                 setStepTwoInfo(
                     AdStepInfo.AdStepTwoInfo(
                         adType = ad.type,
@@ -43,7 +44,7 @@ internal suspend fun QuasaRenOneModelImpl.startEdit(input: EditAdInitialUseCase.
                 )
                 setShippingSelection(AdStepInfo.ShippingSelection(ad.shippingOptionSelected, shippingConfiguration.toShippingChoice()))
             }
-            emitViewState(StepOneState.WithData(category.displayName, getStepOneViewModel().getImages(), getStepOneViewModel().maxImages))
+            emitViewState(StepOneState.WithData(category.displayName, images, getStepOneViewModel().maxImages))
             trackStepOne()
         }
 

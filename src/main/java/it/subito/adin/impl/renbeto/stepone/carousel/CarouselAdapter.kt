@@ -3,10 +3,8 @@ package it.subito.adin.impl.renbeto.stepone.carousel
 import renbeto.binding.CardImageBinding
 import renbeto.binding.ImageMultiTextBinding
 import renbeto.item.AdInEvent
-import renbeto.item.BindAction
 import renbeto.item.CarouselImageItem
 import renbeto.item.CounterUpdateAction
-import renbeto.item.ItemBindAction
 import renbeto.item.TipItem
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -22,7 +20,7 @@ internal class CarouselAdapter : ListAdapter<AdInEvent, CarouselViewHolder>(DIFF
     private var tipClickListener: ((String) -> Unit)? = null
 
     override fun onBindViewHolder(holder: CarouselViewHolder, position: Int) {
-        val bindAction = ItemBindAction(position, this)
+        val bindAction = CounterUpdateAction(position, this)
         val item = getItem(position)
 
         holder.bind(position, bindAction, item, imageClickListener, tipClickListener)
@@ -57,7 +55,7 @@ internal class CarouselAdapter : ListAdapter<AdInEvent, CarouselViewHolder>(DIFF
                 else -> {}
             }
         } else {
-            val bindAction = BindAction(position, this)
+            val bindAction = CounterUpdateAction(position, this)
             val item = getItem(position)
 
             holder.bind(position, bindAction, item, imageClickListener, tipClickListener)
@@ -99,7 +97,7 @@ internal class CarouselAdapter : ListAdapter<AdInEvent, CarouselViewHolder>(DIFF
             CarouselViewType.IMAGE_VIEW_TYPE -> {
                 val itemTag = CarouselViewHolder.ImageViewHolder.itemTag
                 CarouselViewHolder.ImageViewHolder(
-                    ImageMultiTextBinding.bind(layoutInflater, parent)
+                    ImageMultiTextBinding.inflate(layoutInflater, parent)
                 )
             }
             CarouselViewType.TIP_VIEW_TYPE -> {

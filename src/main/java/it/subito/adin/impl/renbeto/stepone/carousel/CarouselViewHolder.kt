@@ -13,10 +13,11 @@ import app.ui3.setVisibleOrInvisible
 import app.ui3.show
 import coil.Coil
 import coil.request.ImageRequest
+import coil.request.SuccessResult
 import it.subito.adin.impl.renbeto.datamodel.flowstate.AdInImage
-import carouselitems.AdInEvent
-import carouselitems.CarouselImageItem
-import carouselitems.CarouselTipItem
+import renbeto.item.AdInEvent
+import renbeto.item.CarouselImageItem
+import renbeto.item.TipItem
 import imaging.ImageBinder
 
 internal abstract class CarouselViewHolder(
@@ -44,44 +45,44 @@ internal abstract class CarouselViewHolder(
             // Holders are recycled, so undo what collapseImageHeight may have left from an earlier
             // item: the error background, the wrap-content height and the visible error text.
             binding.root.setBackgroundResource(2131099729)
-            binding.carouselImageView.updateLayoutParams<ConstraintLayout.LayoutParams> {
+            binding.imageContainer.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 // Zero height in a ConstraintLayout means match constraints, so the image fills
                 // its constrained area again.
                 height = 0
             }
-            binding.errorTextView.makeInvisible(false)
+            binding.lastMessageText.makeInvisible(false)
 
             // Throws ClassCastException unless the adapter hands only CarouselImageItem models to
             // this holder.
             val carouselImageItem = model as CarouselImageItem
             when (val crtImage = carouselImageItem.image) {
                 is AdInImage.RemoteImage -> ImageBinder.bind(
-                    binding.carouselImageView,
+                    binding.imageContainer,
                     AdImage(crtImage.path)
                 ) { collapseImageHeight() }
 
-                is AdInImage.ImageToUpload -> Coil.imageLoader(binding.carouselImageView.context).enqueue(
-                    ImageRequest.Builder(binding.carouselImageView.context)
+                is AdInImage.ImageToUpload -> Coil.imageLoader(binding.imageContainer.context).enqueue(
+                    ImageRequest.Builder(binding.imageContainer.context)
                         .data(crtImage.path)
-                        .target(binding.carouselImageView)
-                        .b()
-                        .g(2131231777)
+                        .target(binding.imageContainer)
+                        .crossfade(true)
+                        .placeholder(2131231777)
                         .listener(ImageUploadCallback(onImageUploaded, crtImage))
                         .build()
                 )
             }
             // Only the first image gets the cover marker; on other items it stays invisible but
             // keeps its space.
-            binding.coverView.setVisibleOrInvisible(position == 0, false)
+            binding.lastMessageDateText.setVisibleOrInvisible(position == 0, false)
 
-            binding.firstText.text = imagesCounterProvider()
+            binding.lastSenderNameText.text = imagesCounterProvider()
             // Set on every bind so a recycled view reports its current model, not an earlier one.
             binding.root.setOnClickListener { onItemClick?.invoke(model) }
         }
 
         // Refreshes the counter text alone, without reloading the image.
         fun updateCounter(imagesCounterProvider: () -> String) {
-            binding.firstText.text = imagesCounterProvider()
+            binding.lastSenderNameText.text = imagesCounterProvider()
         }
 
         // Passes the local path of a queued image to onImageUploaded; a null callback makes it a
@@ -90,7 +91,7 @@ internal abstract class CarouselViewHolder(
             private val onImageUploaded: ((String) -> Unit)?,
             private val upload: AdInImage.ImageToUpload
         ) : ImageRequest.Listener {
-            override fun a() {
+            override fun onSuccess(request: ImageRequest, result: SuccessResult) {
                 onImageUploaded?.invoke(upload.path)
             }
         }
@@ -98,10 +99,14 @@ internal abstract class CarouselViewHolder(
         // Shrinks the image area and shows the error text when the remote image can't be shown.
         private fun collapseImageHeight() {
             binding.root.setBackgroundResource(2131231965)
-            binding.carouselImageView.updateLayoutParams<ConstraintLayout.LayoutParams> {
+            binding.imageContainer.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 height = ConstraintLayout.LayoutParams.WRAP_CONTENT
             }
-            binding.errorTextView.show(false)
+            binding.lastMessageText.show(false)
+        }
+
+        companion object {
+            const val itemTag = "ImageViewHolder"
         }
     }
 
@@ -116,10 +121,14 @@ internal abstract class CarouselViewHolder(
             onItemClick: ((AdInEvent) -> Unit)?,
             onImageUploaded: ((String) -> Unit)?,
         ) {
-            val carouselTipItem = model as CarouselTipItem
+            val carouselTipItem = model as TipItem
             // The label appears on the first item only and is removed from layout elsewhere.
-            binding.carouselTipLabelView.setVisibleOrGone(position == 0, false)
-            binding.imageView.setImageResource(carouselTipItem.tipResId)
+            binding.imageSelectionContainer.setVisibleOrGone(position == 0, false)
+            binding.imageSelectionInput.setImageResource(carouselTipItem.resId)
+        }
+
+        companion object {
+            const val itemTag = "TipViewHolder"
         }
     }
 }

@@ -169,7 +169,7 @@ internal class CarouselWidget : FrameLayout, IntListenerRegistry {
         layoutParams = layoutParams.apply {
             width = LayoutParams.MATCH_PARENT
             // Height follows width. A measured width of 1000 gives 756 before roundToPx.
-            height = DimensionConverter.roundToPx(measuredWidth * 0.756f)
+            height = DimensionConverter.roundToInt(measuredWidth * 0.756f)
         }
     }
 
