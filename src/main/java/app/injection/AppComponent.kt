@@ -689,5 +689,16 @@ abstract class AppComponent {
         /** The defaults of the error screen's toggle (its overrides: none in this build). */
         @JvmStatic
         fun getAdInErrorDependency(component: AppComponent) = feature.toggles.NoOpToggleProvider
+
+        /** The home feed's TuttoSubito (transactions promo) widget: its delegate over one model, as the home's injector takes it. */
+        @JvmStatic
+        fun getPromoDelegate(component: AppComponent): delegate.CellDelegate = it.subito.home.impl.widgets.tuttosubito.TuttoSubitoAdapter(
+            it.subito.home.impl.widgets.tuttosubito.TuttoSubitoModelImpl(
+                getPushTokenProvider(component).get(),
+                getNetworkModule(component).get(),
+                toggles.home.TransactionPromoWidgetToggle(getRemoteToggleProvider(component).get()),
+                it.subito.night.impl.NightModeProviderImpl(getSelf(component).application),
+            ),
+        )
     }
 }

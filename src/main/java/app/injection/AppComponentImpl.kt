@@ -2298,7 +2298,10 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             it.subito.addetail.impl.ui.blocks.reply.ZalroRenView::class.java,
             app.util2.Supplier { ZalroRenViewBuilder(this) },
         )).put(it.subito.ralvedor.impl.RadiusSelectorView::class.java, app.util2.Supplier { radiusSelectorViewBuilder })
-            .put(it.subito.addetail.impl.ui.blocks.favorite.view.AdFavoriteView::class.java, app.util2.Supplier { AdFavoriteViewBuilder(this) }).build(),
+            .put(it.subito.addetail.impl.ui.blocks.favorite.view.AdFavoriteView::class.java, app.util2.Supplier { AdFavoriteViewBuilder(this) })
+            .put(it.subito.home.impl.widgets.seller.SellerWidgetViewImpl::class.java, app.util2.Supplier { SellerWidgetViewBuilder(this) })
+            .put(it.subito.home.impl.widgets.verticals.VerticalsWidgetViewImpl::class.java, app.util2.Supplier { VerticalsWidgetViewSubcomponentBuilder(this) })
+            .put(it.subito.home.impl.widgets.tuttosubito.TuttoSubitoViewImpl::class.java, app.util2.Supplier { TuttoSubitoViewBuilder(this) }).build(),
     )
 
     /** The radius map's slider labels its distance through the radius formatter (no builder for it exists). */

@@ -34,15 +34,20 @@ import transactions.toggles.SellerRepository
 import survey.SurveyPromptFactory
 import app.toggles.savedsearches.SavedSearchesToggleFactory
 import app.home.widgets.ModelFactory
+import app.home.widgets.VerticalsWidgetAdapter
+import it.subito.home.impl.widgets.lastsearch.LastSearchAdapterDelegate
+import it.subito.home.impl.widgets.seller.SellerWidgetAdapterDelegate
+import login.presentation.LoginAdapterDelegate
+import login.presentation.LoginPresenter
 import app.home.widgets.VerticalsWidgetFactory
 import app.viewmodel2.MviViewModelProvider
 
 /**
  * appComponent is kept as a property because inject reads the routers from it after construction.
  * The widget model factories are built as the launcher's injector builds them. The advertising
- * (WellaNix, AdvBottom) and last-seen-ads widgets' factories, and the delegates of the last search,
- * seller, last-seen-ads, verticals, recommender, last saved search, login, promo, promote carousel
- * and the two advertising widgets, join when their views build.
+ * (WellaNix, AdvBottom) and last-seen-ads widgets' factories, and the delegates of the last-seen-ads,
+ * recommender, last saved search, promote carousel and the two advertising widgets, join when their
+ * views build.
  */
 class HomeFragmentInjector(private val appComponent: AppComponent, private val fragment: HomeFragmentImpl) : AndroidInjector<HomeFragmentImpl> {
     private val useCaseFactory: SavedSearchesToggleFactory
@@ -154,6 +159,11 @@ class HomeFragmentInjector(private val appComponent: AppComponent, private val f
     override fun inject(instance: HomeFragmentImpl) {
         // ImmutableSet keeps this listing order and collapses equal elements.
         val delegates = ImmutableSet.of<CellDelegate>(
+            LastSearchAdapterDelegate(viewModelProvider(), this.fragment),
+            SellerWidgetAdapterDelegate(viewModelProvider(), this.fragment),
+            VerticalsWidgetAdapter(viewModelProvider(), this.fragment),
+            LoginAdapterDelegate(LoginPresenter(AppComponent.accountLoginRouter(this.appComponent), AppComponent.getPushTokenProvider(this.appComponent).get())),
+            AppComponent.getPromoDelegate(this.appComponent),
             CarouselAdapter2(viewModelProvider(), this.fragment),
         )
         instance.delegates = AdapterDelegatesManager(delegates.toList())

@@ -4,6 +4,7 @@ import android.view.View;
 
 import binding.ViewBinder;
 import app.preconditions.Preconditions2;
+import it.subito.categoryselection.impl.CategorySelectionRouterImpl;
 import it.subito.home.impl.widgets.verticals.VerticalsWidgetViewImpl;
 
 final class VerticalsWidgetViewSubcomponentBuilder implements ViewBinder.ViewComponentBuilder {
@@ -26,8 +27,11 @@ final class VerticalsWidgetViewSubcomponentBuilder implements ViewBinder.ViewCom
     @Override
     public final ViewBinder build() {
         Preconditions2.checkBuilderRequirement(this.view, VerticalsWidgetViewImpl.class);
-        // Id 3 is not 0, so bind() takes the VerticalsWidgetViewImpl branch of
-        // ViewAndMembersInjectorSubcomponent; the view itself is not passed in.
-        return new ViewAndMembersInjectorSubcomponent(this.component, 3);
+        // ViewAndMembersInjectorSubcomponent's VerticalsWidgetViewImpl case (id 3), run in place: its
+        // other cases name screens that are not built.
+        return view -> {
+            ((VerticalsWidgetViewImpl) view).searchIntentProvider = AppComponent.getResultRouter(this.component).get();
+            ((VerticalsWidgetViewImpl) view).categorySelectionRouter = new CategorySelectionRouterImpl(this.component.getApplication());
+        };
     }
 }

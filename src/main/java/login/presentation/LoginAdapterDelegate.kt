@@ -7,21 +7,21 @@ import delegate.AdapterDelegate
 import it.subito.home.impl.widgets.login.LoginWidget
 
 /**
- * Handles AdInViewState items with plain ViewHolders; each row is a LoginWidget whose only
+ * Handles DefaultTracker items with plain ViewHolders; each row is a LoginWidget whose only
  * behaviour is opening login on tap.
  */
-class LoginAdapterDelegate(private val presenter: LoginPresenter) : AdapterDelegate<AdInViewState, RecyclerView.ViewHolder>(
-    AdInViewState::class,
+class LoginAdapterDelegate(private val presenter: LoginPresenter) : AdapterDelegate<DefaultTracker, RecyclerView.ViewHolder>(
+    DefaultTracker::class,
     RecyclerView.ViewHolder::class
 ) {
 
-    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder2(parent: ViewGroup): RecyclerView.ViewHolder {
         val widget = LoginWidget(parent.context)
 
         return LoginViewHolder(widget)
     }
 
-    override fun onBindViewHolder(item: AdInViewState, holder: RecyclerView.ViewHolder) {
+    override fun onBind(item: DefaultTracker, holder: RecyclerView.ViewHolder) {
         // Set on every bind, replacing any earlier listener, so a recycled holder never keeps a
         // stale one.
         holder.itemView.setOnClickListener { openLogin(holder, this) }

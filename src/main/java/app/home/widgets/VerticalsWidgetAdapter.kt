@@ -21,13 +21,13 @@ class VerticalsWidgetAdapter(
      * The model is requested on every bind, scoped to viewModelStoreOwner. The cast relies on
      * itemView being the view built in createViewHolder.
      */
-    override fun bindViewHolder(item: SharedInstance, holder: LifecycleViewHolder) {
-        val model = subitoViewModelProvider.create(viewModelStoreOwner, VerticalsWidgetModelImpl::class)
-        MviBinder.bind(holder.itemView as VerticalsWidgetView, model, holder)
+    override fun onBind(item: SharedInstance, holder: LifecycleViewHolder) {
+        val model = subitoViewModelProvider.create(viewModelStoreOwner, VerticalsWidgetModelImpl::class) as VerticalsWidgetModelImpl
+        MviBinder.bind(holder.itemView as VerticalsWidgetMvi, model, holder)
     }
 
-    override fun createViewHolder(parent: ViewGroup): LifecycleViewHolder {
+    override fun createViewHolder2(parent: ViewGroup): LifecycleViewHolder {
         // bindViewHolder casts this view, so both methods must keep the same view type.
-        return LifecycleViewHolder(itemView = VerticalsWidgetViewImpl(parent.context))
+        return LifecycleViewHolder(VerticalsWidgetViewImpl(parent.context))
     }
 }

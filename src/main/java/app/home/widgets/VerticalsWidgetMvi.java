@@ -2,7 +2,7 @@ package app.home.widgets;
 
 import app.mvi.MviView;
 
-import it.subito.home.impl.widgets.verticals.VerticalsWidgetContract$VerticalsWidgetViewIntent;
+import it.subito.home.impl.widgets.verticals.VerticalsWidgetContract;
 import it.subito.home.impl.widgets.verticals.VerticalsWidgetSideEffect;
 
 /**
@@ -11,6 +11,6 @@ import it.subito.home.impl.widgets.verticals.VerticalsWidgetSideEffect;
 public interface VerticalsWidgetMvi extends MviView<
         VerticalsWidgetViewState,
         VerticalsWidgetSideEffect,
-        VerticalsWidgetContract$VerticalsWidgetViewIntent
+        VerticalsWidgetContract.VerticalsWidgetViewIntent
 > {
 }

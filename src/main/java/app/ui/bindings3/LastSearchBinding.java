@@ -23,19 +23,19 @@ import it.subito.home.impl.widgets.lastsearch.LastSearchViewImpl;
 public final class LastSearchBinding implements ViewBinding {
 
     @NonNull
-    public final AdsHorizontalView adsView;
+    public final AdsHorizontalView adsHorizontalView;
 
     @NonNull
     public final CactusTextView footerView;
 
     @NonNull
-    public final Group group;
+    public final Group errorGroup;
 
     @NonNull
     public final CactusButton button;
 
     @NonNull
-    public final CactusTextView actionView;
+    public final CactusTextView keywordTextView;
 
     @NonNull
     public final CactusLinkTextView linkView;
@@ -47,7 +47,7 @@ public final class LastSearchBinding implements ViewBinding {
     private final ViewGroup rootView;
 
     @NonNull
-    public final ProgressBar progressBar;
+    public final ProgressBar loadingProgressBar;
 
     @NonNull
     public final CactusTextView subtitleView;
@@ -58,13 +58,13 @@ public final class LastSearchBinding implements ViewBinding {
      */
     private LastSearchBinding(@NonNull ViewGroup viewGroup, @NonNull AdsHorizontalView adsHorizontalView, @NonNull CactusTextView cactusTextView, @NonNull Group group, @NonNull CactusTextView cactusTextView2, @NonNull CactusTextView cactusTextView3, @NonNull CactusButton cactusButton, @NonNull ProgressBar progressBar, @NonNull CactusLinkTextView cactusLinkTextView, @NonNull CactusTextView cactusTextView4) {
         this.rootView = viewGroup;
-        this.adsView = adsHorizontalView;
+        this.adsHorizontalView = adsHorizontalView;
         this.titleView = cactusTextView;
-        this.group = group;
+        this.errorGroup = group;
         this.subtitleView = cactusTextView2;
-        this.actionView = cactusTextView3;
+        this.keywordTextView = cactusTextView3;
         this.button = cactusButton;
-        this.progressBar = progressBar;
+        this.loadingProgressBar = progressBar;
         this.linkView = cactusLinkTextView;
         this.footerView = cactusTextView4;
     }

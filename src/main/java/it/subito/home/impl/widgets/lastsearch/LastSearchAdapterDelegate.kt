@@ -11,18 +11,18 @@ class LastSearchAdapterDelegate(
     private val subitoViewModelProvider: MviViewModelProvider,
     private val viewModelStoreOwner: ViewModelStoreOwner,
 ) : LifecycleAdapter<LastSearchTrackingKey, LifecycleViewHolder>(
-    trackingKeyType = LastSearchTrackingKey::class,
-    holderType = LifecycleViewHolder::class,
+    LastSearchTrackingKey::class,
+    LifecycleViewHolder::class,
 ) {
 
-    override fun bind(item: LastSearchTrackingKey, holder: LifecycleViewHolder) {
-        startListening(item, holder)
-        val presenter = subitoViewModelProvider.get(viewModelStoreOwner, LastSearchModelImpl::class)
+    override fun onBind(item: LastSearchTrackingKey, holder: LifecycleViewHolder) {
+        startHolder(item, holder)
+        val presenter = subitoViewModelProvider.create(viewModelStoreOwner, LastSearchModelImpl::class) as LastSearchModelImpl
         // The cast holds only because createViewHolder always builds a LastSearchViewImpl.
         MviBinder.bind(holder.itemView as LastSearchView, presenter, holder)
     }
 
-    override fun createViewHolder(parent: ViewGroup): LifecycleViewHolder {
+    override fun createViewHolder2(parent: ViewGroup): LifecycleViewHolder {
         val context = parent.context
         // The view is built in code rather than inflated, using the parent's context so the theme
         // matches.

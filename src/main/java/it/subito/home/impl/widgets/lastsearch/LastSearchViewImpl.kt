@@ -12,7 +12,7 @@ import app.decor.SpacingItemDecoration
 import app.mvi.MviView2
 import app.mvi.MviViewModel2
 import app.event.OneShotValue
-import viewext.setVisibleOrGone
+import app.ui3.setVisibleOrGone
 
 class LastSearchViewImpl @JvmOverloads constructor(
     context: Context,
@@ -34,8 +34,8 @@ class LastSearchViewImpl @JvmOverloads constructor(
      */
     override val sideEffectObserver: Observer<OneShotValue<LastSearchAction>> = Observer {
         when (val action = it.consume()) {
-            is LastSearchAction.OpenAdDetail -> action.trigger(context)
-            is LastSearchAction.OpenListing -> action.trigger(context)
+            is LastSearchAction.OpenAdDetail -> action.execute(context)
+            is LastSearchAction.OpenListing -> action.execute(context)
             null -> Unit
         }
     }

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.bindings3.LoginWidgetBinding
 import it.subito.common.ui.utils.TypefaceSpan
 import it.subito.home.impl.R
-import uikit.getFontBold
-import uikit.getFontRegular
+import app.ui3.getFontBold
+import app.ui3.getFontRegular
 
 @StabilityInferred(parameters = 0)
 internal class LoginWidget @JvmOverloads constructor(

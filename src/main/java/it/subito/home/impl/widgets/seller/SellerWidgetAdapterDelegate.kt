@@ -5,7 +5,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.ViewModelStoreOwner
 import attach.LifecycleAdapter
 import attach.LifecycleViewHolder
-import mvi.bind
+import app.mvi.bind
 import app.provider3.AppProviderImpl
 import app.viewmodel2.MviViewModelProvider
 
@@ -28,11 +28,11 @@ class SellerWidgetAdapterDelegate(
         )
 
     /**
-     * super.bind runs first. After that, the view is bound to the model on every bind, so a
+     * startHolder runs first. After that, the view is bound to the model on every bind, so a
      * recycled holder is attached again.
      */
-    override fun bind(item: AppProviderImpl, holder: LifecycleViewHolder) {
-        super.bind(item, holder)
+    override fun onBind(item: AppProviderImpl, holder: LifecycleViewHolder) {
+        startHolder(item, holder)
         // The cast expects the provider to return a SellerWidgetModelImpl; any other type throws
         // ClassCastException.
         val vm: SellerWidgetModelImpl =

@@ -13,7 +13,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterInside
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.google.android.material.snackbar.Snackbar
 import app.ui.bindings3.SellerWidgetBinding
-import transactions.error.bind
+import binding.bind
 import app.event.OneShotValue
 import it.subito.common.ui.widget.SnackbarFactory
 import it.subito.home.impl.R
@@ -22,7 +22,7 @@ import app.mvi.MviView2
 import app.mvi.MviViewModel2
 import app.campaigns.UrlLauncher
 import cactus.tokens.Corners
-import views.setVisibleOrGone
+import app.ui3.setVisibleOrGone
 
 @StabilityInferred(parameters = 0)
 class SellerWidgetViewImpl @JvmOverloads constructor(
@@ -62,7 +62,7 @@ class SellerWidgetViewImpl @JvmOverloads constructor(
                 titleView.setText(widgetMap.title)
                 subtitleView.setText(widgetMap.subTitle)
 
-                calvoViaButton.apply {
+                button.apply {
                     text = widgetMap.buttonText
                     setOnClickListener {
                         // buttonUrl is a non-null String, so orEmpty passes it through unchanged.
@@ -75,10 +75,10 @@ class SellerWidgetViewImpl @JvmOverloads constructor(
                     dispatchViewIntent(SellerWidgetViewIntent.WidgetClick(widgetMap.buttonUrl.orEmpty()))
                 }
                 // Empty button text hides the button. Its click listener is still set.
-                binding.calvoViaButton.setVisibleOrGone(widgetMap.buttonText.isNotEmpty(), false)
+                binding.button.setVisibleOrGone(widgetMap.buttonText.isNotEmpty(), false)
 
                 // An empty image URL hides the image view, but the Glide load below still runs.
-                binding.imageView.setVisibleOrGone(widgetMap.imageUrl.isNotEmpty(), false)
+                binding.iconView.setVisibleOrGone(widgetMap.imageUrl.isNotEmpty(), false)
                 Glide.with(context)
                     .load(widgetMap.imageUrl)
                     .placeholder(R.drawable.img_placeholder_archive)
@@ -87,7 +87,7 @@ class SellerWidgetViewImpl @JvmOverloads constructor(
                         CenterInside(),
                         RoundedCorners(Corners(resources).cornerRadius),
                     )
-                    .into(binding.imageView)
+                    .into(binding.iconView)
             }
         } else {
             binding.root.setVisibleOrGone(false, false)

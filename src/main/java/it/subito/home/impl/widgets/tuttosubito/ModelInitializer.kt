@@ -2,7 +2,7 @@ package it.subito.home.impl.widgets.tuttosubito
 
 import feature.toggles.FeatureFlags
 import kotlinx.coroutines.withContext
-import toggles.home.TuttoSubitoWidgetToggle.Config2
+import toggles.home.TransactionPromoWidgetToggle.Config as Config2
 
 internal class ModelInitializer(private val model: TuttoSubitoModelImpl) {
 
@@ -10,7 +10,7 @@ internal class ModelInitializer(private val model: TuttoSubitoModelImpl) {
    * Reads the flag and night mode on the IO dispatcher, then replaces only widgetConfig; other
    * view state fields carry over through copy.
    */
-  suspend fun initialize() = withContext(model.contextProvider.io()) {
+  suspend fun initialize() = withContext(model.contextProvider.ioDispatcher) {
         // Missing payload fields fall back to their Config2 constant, but visibility does not. The
         // first item shows only if the payload has it. Pay and sell show only if their button text
         // is present.
@@ -20,44 +20,44 @@ internal class ModelInitializer(private val model: TuttoSubitoModelImpl) {
         val nightMode = model.nightModeProvider.isNightModeEnabled()
 
         // The dark image is used only in night mode and when it is not blank
-        model.viewState =
+        model.setViewState(
             model.viewState.copy(
                 widgetConfig = TuttoSubitoWidget(
-                    isEnabled = config2.enabled,
+                    isEnabled = config2.isEnabled,
                     firstItem = TuttoSubitoWidget.FirstItem(
-                        title = config2.firstItem?.title ?: Config2.firstItemTitle,
+                        title = config2.firstItem?.title ?: Config2.DEFAULT_FIRST_ITEM_TITLE,
                         description = config2.firstItem?.fullDescription
-                            ?: Config2.firstItemDescription,
-                        boldText = config2.firstItem?.boldText ?: Config2.firstItemBoldTexts,
+                            ?: Config2.DEFAULT_FIRST_ITEM_DESCRIPTION,
+                        boldText = config2.firstItem?.boldText ?: Config2.FIRST_ITEM_BOLD_TEXTS,
                         button = TuttoSubitoWidget.Button2(
-                            text = config2.firstItem?.button?.text ?: Config2.firstItemButtonText,
-                            url = config2.firstItem?.button?.landingUrl ?: Config2.firstItemLandingUrl
+                            text = config2.firstItem?.button?.text ?: Config2.FIRST_ITEM_BUTTON_TEXT,
+                            url = config2.firstItem?.button?.landingUrl ?: Config2.FIRST_ITEM_LANDING_URL
                         ),
                         isVisible = config2.firstItem != null
                     ),
                     payItem = TuttoSubitoWidget.PayItem(
                         image = if (nightMode && config2.payItem?.image?.darkImageUrl.isNullOrBlank()
                                 .not()
-                        ) config2.payItem?.image?.darkImageUrl ?: Config2.payImageUrl else config2.payItem?.image?.lightImageUrl
-                            ?: Config2.payImageUrl,
+                        ) config2.payItem?.image?.darkImageUrl ?: Config2.PAY_IMAGE_URL else config2.payItem?.image?.lightImageUrl
+                            ?: Config2.PAY_IMAGE_URL,
                         button = TuttoSubitoWidget.Button2(
-                            text = config2.payItem?.button?.text ?: Config2.payButtonText,
-                            url = config2.payItem?.button?.landingUrl ?: Config2.payLandingUrl
+                            text = config2.payItem?.button?.text ?: Config2.PAY_BUTTON_TEXT,
+                            url = config2.payItem?.button?.landingUrl ?: Config2.PAY_LANDING_URL
                         ),
                         isVisible = config2.payItem?.button?.text != null
                     ),
                     sellItem = TuttoSubitoWidget.SellItem(
                         image = if (nightMode && config2.sellItem?.image?.darkImageUrl.isNullOrBlank()
                                 .not()
-                        ) config2.sellItem?.image?.darkImageUrl ?: Config2.sellImageUrl else config2.sellItem?.image?.lightImageUrl
-                            ?: Config2.sellImageUrl,
+                        ) config2.sellItem?.image?.darkImageUrl ?: Config2.SELL_IMAGE_URL else config2.sellItem?.image?.lightImageUrl
+                            ?: Config2.SELL_IMAGE_URL,
                         button = TuttoSubitoWidget.Button2(
-                            text = config2.sellItem?.button?.text ?: Config2.sellButtonText,
-                            url = config2.sellItem?.button?.landingUrl ?: Config2.sellLandingUrl
+                            text = config2.sellItem?.button?.text ?: Config2.SELL_BUTTON_TEXT,
+                            url = config2.sellItem?.button?.landingUrl ?: Config2.SELL_LANDING_URL
                         ),
                         isVisible = config2.sellItem?.button?.text != null && config2.sellItem != null
                     )
                 )
-            )
+            ))
     }
 }

@@ -6,13 +6,13 @@ import attach.LifecycleViewHolder
 import app.mvi.MviBinder
 
 internal class TuttoSubitoAdapter(private val model: TuttoSubitoModelImpl) :
-    LifecycleAdapter(TuttoSubitoDefaults::class, LifecycleViewHolder::class) {
+    LifecycleAdapter<TuttoSubitoDefaults, LifecycleViewHolder>(TuttoSubitoDefaults::class, LifecycleViewHolder::class) {
 
-    override fun createViewHolder(parent: ViewGroup): LifecycleViewHolder =
+    override fun createViewHolder2(parent: ViewGroup): LifecycleViewHolder =
         LifecycleViewHolder(TuttoSubitoViewImpl(parent.context))
 
 
-    override fun bindViewHolder(item: TuttoSubitoDefaults, holder: LifecycleViewHolder) {
+    override fun onBind(item: TuttoSubitoDefaults, holder: LifecycleViewHolder) {
         holder.let {
             startHolder(item, it)
             // The cast throws if this holder's itemView is not a TuttoSubitoView.

@@ -11,18 +11,18 @@ import kotlinx.coroutines.launch
 import app.livedata.ObservableLiveData
 import app.mvi.MviModelImpl
 import app.mvi.MviViewModel
-import toggles.home.TuttoSubitoWidgetToggle
+import toggles.home.TransactionPromoWidgetToggle
 import app.tracking.event.Tracker2
 
 /**
  * Delegates state, effects and lifecycle to an MviModelImpl store. It turns each banner click into
  * a tracking call plus an OpenUrlEvent.
  */
-class TuttoSubitoModelImpl(
+internal class TuttoSubitoModelImpl(
     private val tracker: Tracker2,
-    private val contextProvider: DispatcherProvider,
-    private val transactionPromoConfig: TuttoSubitoWidgetToggle,
-    private val nightModeProvider: NightModeProviderImpl
+    internal val contextProvider: DispatcherProvider,
+    internal val transactionPromoConfig: TransactionPromoWidgetToggle,
+    internal val nightModeProvider: NightModeProviderImpl
 ) : ViewModel(), MviViewModel<TuttoSubitoViewState, TuttoSubitoEvent, TuttoSubitoViewIntent> {
 
     /**
@@ -30,12 +30,12 @@ class TuttoSubitoModelImpl(
      * set.
      */
     private val store: MviModelImpl<TuttoSubitoViewState, TuttoSubitoEvent, TuttoSubitoViewIntent> = MviModelImpl(
-        initialState = TuttoSubitoViewState(defaultTuttoSubitoConfig()),
+        initialState = TuttoSubitoViewState(TuttoSubitoWidget.default),
         false,
     )
 
     init {
-        viewModelScope.launch { ModelInitializer() }
+        viewModelScope.launch { ModelInitializer(this@TuttoSubitoModelImpl).initialize() }
     }
 
     /**
@@ -46,17 +46,17 @@ class TuttoSubitoModelImpl(
         val event = it.consume()
         when (event) {
             is TuttoSubitoViewIntent.OnDiscoverClicked -> {
-                tracker.track(DiscoverBannerTapped)
+                tracker.track(TransactionalBannerTracker.INSTANCE)
                 store.emitSideEffect(TuttoSubitoEvent.OpenUrlEvent(event.landingUrl))
             }
 
             is TuttoSubitoViewIntent.OnPayDiscoverClicked -> {
-                tracker.track(DiscoverBannerTapped)
+                tracker.track(TransactionalBannerTracker.INSTANCE)
                 store.emitSideEffect(TuttoSubitoEvent.OpenUrlEvent(event.landingUrl))
             }
 
             is TuttoSubitoViewIntent.OnSellDiscoverClicked -> {
-                tracker.track(DiscoverBannerTapped)
+                tracker.track(TransactionalBannerTracker.INSTANCE)
                 store.emitSideEffect(TuttoSubitoEvent.OpenUrlEvent(event.landingUrl))
             }
 

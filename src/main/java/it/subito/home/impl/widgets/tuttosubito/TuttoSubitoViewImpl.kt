@@ -16,15 +16,15 @@ import binding.bind
 import javax.inject.Inject
 import app.campaigns.UrlLauncher
 import app.mvi.MviView
-import mvi.MviViewDelegate
+import app.mvi.MviViewModel2
 import cactus.tokens.Corners
-import ui.setBoldSubTexts
-import ui.setVisibleOrGone
+import app.ui3.setBoldSubTexts
+import app.ui3.setVisibleOrGone
 
 /**
  * A horizontally scrolling widget with a link card and two image cards, pay and sell.
  */
-class TuttoSubitoViewImpl @JvmOverloads constructor(
+internal class TuttoSubitoViewImpl @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
@@ -38,14 +38,14 @@ class TuttoSubitoViewImpl @JvmOverloads constructor(
     lateinit var urlLauncher: UrlLauncher
 
     private val binding: TuttoSubitoViewBinding
-    private val delegate = MviViewDelegate<TuttoSubitoViewState, TuttoSubitoEvent, TuttoSubitoViewIntent>()
+    private val delegate = MviViewModel2<TuttoSubitoViewState, TuttoSubitoEvent, TuttoSubitoViewIntent>()
     private val viewStateObserverImpl = Observer<TuttoSubitoViewState> { viewState -> this.render(context, viewState) }
     /**
      * Only OpenUrlEvent opens a URL, once per consumed effect; a null or other effect is ignored.
      */
     private val effectObserver = Observer<OneShotValue<TuttoSubitoEvent>> {
         when (val effect = it.consume()) {
-            is TuttoSubitoEvent.OpenUrlEvent -> urlLauncher.openUrl(context, effect.linkUrl)
+            is TuttoSubitoEvent.OpenUrlEvent -> urlLauncher.isAppInstalled(context, effect.url)
             else -> Unit
         }
     }
@@ -66,40 +66,40 @@ class TuttoSubitoViewImpl @JvmOverloads constructor(
     fun render(context: Context, viewState: TuttoSubitoViewState) {
         if (isEnabled) {
             binding.root.setVisibleOrGone(true, false)
-            binding.title.text = viewState.widgetConfig.firstItem.title
-            binding.subTitle.setBoldSubTexts(
-                viewState.widgetConfig.firstItem.subTitle,
-                *viewState.widgetConfig.firstItem.subTexts.toTypedArray()
+            binding.tsTitle.text = viewState.widgetConfig.firstItem.title
+            binding.tsVerticalsSubtitle.setBoldSubTexts(
+                viewState.widgetConfig.firstItem.description,
+                *viewState.widgetConfig.firstItem.boldText.toTypedArray()
             )
-            binding.linkText.text = viewState.widgetConfig.firstItem.link.text
+            binding.tsLinkText.text = viewState.widgetConfig.firstItem.button.text
             // Each listener captures this viewState, and every render replaces it, so a click uses
             // the last rendered config.
-            binding.linkText.setOnClickListener {
-                dispatchViewIntent(TuttoSubitoViewIntent.OnDiscoverClicked(viewState.widgetConfig.firstItem.link.deeplink))
+            binding.tsLinkText.setOnClickListener {
+                dispatchViewIntent(TuttoSubitoViewIntent.OnDiscoverClicked(viewState.widgetConfig.firstItem.button.url))
             }
 
             // The pay and sell images both use the corner radius from Corners, so the two cards
             // look alike.
-            Glide.with(context).load(viewState.widgetConfig.payItem.imageUrl)
+            Glide.with(context).load(viewState.widgetConfig.payItem.image)
                 .placeholder(2131232183)
                 .error(2131231289)
                 .transform(CenterCrop(), RoundedCorners(Corners(resources).cornerRadius))
-                .into(binding.image)
+                .into(binding.tsPrimaryImage)
 
-            binding.primaryButton.text = viewState.widgetConfig.payItem.button.text
-            binding.primaryButton.setOnClickListener {
-                dispatchViewIntent(TuttoSubitoViewIntent.OnPayDiscoverClicked(viewState.widgetConfig.payItem.button.ctaLink))
+            binding.tsPrimaryButton.text = viewState.widgetConfig.payItem.button.text
+            binding.tsPrimaryButton.setOnClickListener {
+                dispatchViewIntent(TuttoSubitoViewIntent.OnPayDiscoverClicked(viewState.widgetConfig.payItem.button.url))
             }
 
-            Glide.with(context).load(viewState.widgetConfig.sellItem.imageUrl)
+            Glide.with(context).load(viewState.widgetConfig.sellItem.image)
                 .placeholder(2131232183)
                 .error(2131231292)
                 .transform(CenterCrop(), RoundedCorners(Corners(resources).cornerRadius))
-                .into(binding.secondaryImage)
+                .into(binding.tsSecondaryImage)
 
-            binding.secondaryButton.text = viewState.widgetConfig.sellItem.button.text
-            binding.secondaryButton.setOnClickListener {
-                dispatchViewIntent(TuttoSubitoViewIntent.OnSellDiscoverClicked(viewState.widgetConfig.sellItem.button.ctaLink))
+            binding.tsSecondaryButton.text = viewState.widgetConfig.sellItem.button.text
+            binding.tsSecondaryButton.setOnClickListener {
+                dispatchViewIntent(TuttoSubitoViewIntent.OnSellDiscoverClicked(viewState.widgetConfig.sellItem.button.url))
             }
         } else {
             binding.root.setVisibleOrGone(false, false)
@@ -110,7 +110,7 @@ class TuttoSubitoViewImpl @JvmOverloads constructor(
         delegate.dispatchViewIntent(viewIntent)
     }
 
-    override val viewIntentLiveData: MutableLiveData<TuttoSubitoViewIntent>
+    override val viewIntentLiveData: MutableLiveData<OneShotValue<TuttoSubitoViewIntent>>
         get() = delegate.viewIntentLiveData
 
 }

@@ -1,6 +1,6 @@
 package it.subito.home.impl.widgets.tuttosubito
 
-import toggles.home.TuttoSubitoWidgetToggle.Config2
+import toggles.home.TransactionPromoWidgetToggle.Config as Config2
 
 /**
  * isEnabled covers the widget as a whole; each item also carries its own isVisible.
@@ -21,28 +21,28 @@ internal data class TuttoSubitoWidget(
             TuttoSubitoWidget(
                 isEnabled = true,
                 firstItem = FirstItem(
-                    title = Config2.firstItemTitle,
-                    description = Config2.firstItemDescription,
-                    boldText = Config2.firstItemBoldTexts,
+                    title = Config2.DEFAULT_FIRST_ITEM_TITLE,
+                    description = Config2.DEFAULT_FIRST_ITEM_DESCRIPTION,
+                    boldText = Config2.FIRST_ITEM_BOLD_TEXTS,
                     button = Button2(
-                        text = Config2.firstItemButtonText,
-                        url = Config2.firstItemLandingUrl
+                        text = Config2.FIRST_ITEM_BUTTON_TEXT,
+                        url = Config2.FIRST_ITEM_LANDING_URL
                     ),
                     isVisible = true
                 ),
                 payItem = PayItem(
-                    image = Config2.payImageUrl,
+                    image = Config2.PAY_IMAGE_URL,
                     button = Button2(
-                        text = Config2.payButtonText,
-                        url = Config2.payLandingUrl
+                        text = Config2.PAY_BUTTON_TEXT,
+                        url = Config2.PAY_LANDING_URL
                     ),
                     isVisible = true
                 ),
                 sellItem = SellItem(
-                    image = Config2.sellImageUrl,
+                    image = Config2.SELL_IMAGE_URL,
                     button = Button2(
-                        text = Config2.sellButtonText,
-                        url = Config2.sellLandingUrl
+                        text = Config2.SELL_BUTTON_TEXT,
+                        url = Config2.SELL_LANDING_URL
                     ),
                     isVisible = true
                 ),

@@ -8,7 +8,8 @@ import app.mvi.MviView2
 import app.mvi.MviViewModel2
 import app.mvi.ViewIntent
 import app.ui.bindings3.VerticalsWidgetBinding
-import views.bind
+import binding.bind
+import it.subito.search.api.listing.SearchSource
 import it.subito.categoryselection.impl.CategorySelectionRouterImpl
 import it.subito.home.impl.widgets.verticals.VerticalsWidgetContract.VerticalsWidgetViewIntent
 import it.subito.vertical.api.Vertical
@@ -37,22 +38,18 @@ class VerticalsWidgetViewImpl @JvmOverloads constructor(
     private val stateObserver = Observer<OneShotValue<VerticalsWidgetSideEffect>> { value ->
         when (val sideEffect = value.consume()) {
             is VerticalsWidgetSideEffect.OpenListing -> {
-                // The vertical is cleared before the intent is built, so only the other search
-                // fields reach it.
-                val adSearch = sideEffect.search.copy(vertical = null)
-                // Nothing is started when the provider returns no intent.
-                searchIntentProvider.getSearchIntent(adSearch)?.let { intent ->
-                    context.startActivity(intent)
-                }
+                // The listing opens on the widget's search, its source the home's verticals.
+                val adSearch = sideEffect.search
+                context.startActivity(searchIntentProvider.createIntent(SearchIntentProvider.SearchEntry.WithSearch(adSearch, SearchSource.HOME_VERTICALS)))
             }
             is VerticalsWidgetSideEffect.OpenCategorySelection -> {
-                categorySelectionRouter.openFrom(
-                    sideEffect.vertical.toVerticalId(),
-                    sideEffect.categoriesConfig
-                )
+                context.startActivity(categorySelectionRouter.createIntent(
+                    sideEffect.categoriesConfig,
+                    sideEffect.vertical
+                ))
             }
             // An already consumed side effect gives null and is ignored.
-            null -> { }
+            null -> Unit
         }
     }
 
@@ -67,35 +64,32 @@ class VerticalsWidgetViewImpl @JvmOverloads constructor(
 
         // The layout names do not follow vertical order: third is Automotive, second Jobs, fourth
         // RealEstate, first Market.
-        binding.thirdLayout.setOnClickListener {
+        binding.thirdLine.setOnClickListener {
             val vertical = Vertical.Automotive
             intentRelay.dispatchViewIntent(VerticalsWidgetViewIntent.VerticalClick(vertical))
         }
-        binding.secondLayout.setOnClickListener {
+        binding.secondLine.setOnClickListener {
             val vertical = Vertical.Jobs
             intentRelay.dispatchViewIntent(VerticalsWidgetViewIntent.VerticalClick(vertical))
         }
-        binding.fourthLayout.setOnClickListener {
+        binding.fourthLine.setOnClickListener {
             val vertical = Vertical.RealEstate
             intentRelay.dispatchViewIntent(VerticalsWidgetViewIntent.VerticalClick(vertical))
         }
-        binding.firstLayout.setOnClickListener {
+        binding.firstLine.setOnClickListener {
             val vertical = Vertical.Market
             intentRelay.dispatchViewIntent(VerticalsWidgetViewIntent.VerticalClick(vertical))
         }
     }
 
-    /**
-     * Any other ViewIntent type fails the cast with ClassCastException.
-     */
-    override fun dispatchViewIntent(viewIntent: ViewIntent) =
-        intentRelay.dispatchViewIntent(viewIntent as VerticalsWidgetViewIntent)
+    override fun dispatchViewIntent(viewIntent: VerticalsWidgetViewIntent) =
+        intentRelay.dispatchViewIntent(viewIntent)
 
     override val sideEffectObserver: Observer<OneShotValue<VerticalsWidgetSideEffect>> get() = stateObserver
 
     override val viewStateObserver: Observer<VerticalsWidgetViewState> get() = intentRelay.viewStateObserver
 
-    override val viewIntentLiveData: MutableLiveData<VerticalsWidgetViewState> get() = intentRelay.viewIntentLiveData
+    override val viewIntentLiveData: MutableLiveData<OneShotValue<VerticalsWidgetViewIntent>> get() = intentRelay.viewIntentLiveData
 
     /**
      * Both must be assigned before the first side effect arrives, or access throws
