@@ -7,10 +7,11 @@ import toggles.home.TransactionPromoWidgetToggle.Config as Config2
 internal class ModelInitializer(private val model: TuttoSubitoModelImpl) {
 
   /**
-   * Reads the flag and night mode on the IO dispatcher, then replaces only widgetConfig; other
-   * view state fields carry over through copy.
+   * Reads the flag and night mode on the IO dispatcher, then replaces only widgetConfig on the
+   * caller's (main) thread, where the state's LiveData is set; other view state fields carry over
+   * through copy.
    */
-  suspend fun initialize() = withContext(model.contextProvider.ioDispatcher) {
+  suspend fun initialize() = model.setViewState(withContext(model.contextProvider.ioDispatcher) {
         // Missing payload fields fall back to their Config2 constant, but visibility does not. The
         // first item shows only if the payload has it. Pay and sell show only if their button text
         // is present.
@@ -20,7 +21,6 @@ internal class ModelInitializer(private val model: TuttoSubitoModelImpl) {
         val nightMode = model.nightModeProvider.isNightModeEnabled()
 
         // The dark image is used only in night mode and when it is not blank
-        model.setViewState(
             model.viewState.copy(
                 widgetConfig = TuttoSubitoWidget(
                     isEnabled = config2.isEnabled,
@@ -58,6 +58,6 @@ internal class ModelInitializer(private val model: TuttoSubitoModelImpl) {
                         isVisible = config2.sellItem?.button?.text != null && config2.sellItem != null
                     )
                 )
-            ))
-    }
+            )
+    })
 }
