@@ -9,7 +9,8 @@ interface ItemSearchService {
         latitude: Double,
         longitude: Double,
         query: String,
-        categories: List<String>?,
+        categories: List<shipping.carrierrate.CarrierRate>?,
         sorting: String?,
-    ): Result<Unit>
+    ): app.core.Either<it.subito.transactions.api.common.exceptions.TransactionException,
+        List<it.subito.transactions.api.common.domain.ServicePoint>>
 }

@@ -3537,4 +3537,21 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             ),
         )
     }
+
+    // The buyer's pickup service points (job 36, r35-points36).
+    /** The service points near a place, on the gateway, priced with the transaction's carrier rates. */
+    internal val getServicePointsListUseCase: it.subito.transactions.impl.proximity.usecase.GetServicePointsListUseCase by lazy {
+        it.subito.transactions.impl.proximity.usecase.GetServicePointsListUseCaseImpl(
+            dispatchers,
+            it.subito.transactions.impl.common.repositories.ServicePointRepositoryImpl(
+                serviceFactory.createService(app.transactions.dto.ProximityApi::class.java, environment.baseUrl(), Authenticator.NONE),
+                app.transactions.mapping.TransactionExceptionMapper(),
+            ),
+            it.subito.shipping.impl.CarrierRatesRepositoryImpl(
+                (shipping.di.CarrierRateDatabaseFactory(ContextProvider(application), 1).get()
+                    as it.subito.shipping.impl.database.CarrierRateDatabase).carrierRateDao,
+                serviceFactory.createService(shipping.networking.ShippingApi::class.java, environment.baseUrl(), Authenticator.NONE),
+            ),
+        )
+    }
 }

@@ -24,7 +24,8 @@ import stubs.server.StubServer.Req;
  * shipping configuration of an ad being inserted ({@code v1/shipping/configuration}) offers, for its
  * category, the package sizes, the carriers that take each size and the cheapest rate of the suggested size;
  * the carriers' rates for an ad ({@code v1/shipping/rates}) are those of its package size (its own, else its
- * category's usual one), the lockers' as service point rates and the others' as home delivery.
+ * category's usual one), the lockers' as service point rates and the others' as home delivery; a transaction's
+ * rates are its ad's. The pickup points ({@code v1/shipping/service_points}) are found near a place, nearest first.
  */
 final class Transactions {
 
@@ -544,25 +545,80 @@ final class Transactions {
             String urn = req.query.get("urn");
             Listings.Ad ad = urn == null ? null : listings.byUrn(urn);
             if (urn != null && (ad == null || ad.deleted)) throw new Fail(404, "NOT_FOUND", "no such ad");
-            JsonArray rates = new JsonArray();
-            if (ad != null && NOT_SHIPPED.contains(ad.text("category"))) return rates(rates);
-            String size = ad == null ? "2" : ad.features().getOrDefault("item_shipping_package_size",
-                CATEGORY_SIZES.getOrDefault(ad.text("category"), "2"));
-            for (Object[] c : CARRIERS) {
-                int[] sizeRates = (int[]) c[4];
-                int rate = Integer.parseInt(size) <= sizeRates.length ? sizeRates[Integer.parseInt(size) - 1] : 0;
-                if (rate <= 0) continue;
-                JsonObject carrier = new JsonObject();
-                carrier.addProperty("carrier_id", (String) c[0]);
-                carrier.addProperty("carrier_name", (String) c[1]);
-                carrier.addProperty("carrier_short_name", (String) c[2]);
-                carrier.addProperty("destination_type", "inpost".equals(c[0]) ? "service_point" : "user_address");
-                carrier.addProperty("option_id", size);
-                carrier.addProperty("total", rate);
-                rates.add(carrier);
-            }
-            return rates(rates);
+            return rates(ad);
         });
+        // The carriers' rates of a transaction: those of its ad.
+        server.sessionRoute("GET", INSTANCE + "/rates", req -> rates(party(req).ad));
+        // The pickup points of the given carriers within SERVICE_POINT_RADIUS metres of lat/lng, nearest first.
+        server.route("GET", "/v1/shipping/service_points", req -> {
+            double lat = Double.parseDouble(req.query.getOrDefault("lat", "0"));
+            double lng = Double.parseDouble(req.query.getOrDefault("lng", "0"));
+            List<String> carriers = List.of(req.query.getOrDefault("carriers", "").split(","));
+            List<JsonObject> found = new java.util.ArrayList<>();
+            for (String[] p : SERVICE_POINTS) {
+                int distance = (int) Math.round(metres(lat, lng, Double.parseDouble(p[5]), Double.parseDouble(p[6])));
+                if (distance > SERVICE_POINT_RADIUS || !carriers.contains(p[1])) continue;
+                JsonObject point = new JsonObject();
+                point.addProperty("service_point_id", p[0]);
+                point.addProperty("carrier_id", p[1]);
+                point.addProperty("carrier_name", p[2]);
+                point.addProperty("name", p[3]);
+                point.addProperty("address", p[4]);
+                point.addProperty("lat", Double.parseDouble(p[5]));
+                point.addProperty("lng", Double.parseDouble(p[6]));
+                point.addProperty("town", p[7]);
+                point.addProperty("post_code", p[8]);
+                point.addProperty("country_code", "IT");
+                point.addProperty("distance", distance);
+                found.add(point);
+            }
+            found.sort(java.util.Comparator.comparingInt(o -> o.get("distance").getAsInt()));
+            JsonArray answer = new JsonArray();
+            found.forEach(answer::add);
+            return answer;
+        });
+    }
+
+    /** The pickup points: id, carrier id and name, name, address, latitude, longitude, town, post code. */
+    private static final String[][] SERVICE_POINTS = {
+        {"sp-mi-1", "inpost", "InPost Locker", "Locker Duomo", "Piazza del Duomo 1", "45.4642", "9.1900", "Milano", "20121"},
+        {"sp-mi-2", "poste", "Poste Italiane", "Ufficio postale Cordusio", "Via Orefici 2", "45.4654", "9.1866", "Milano", "20121"},
+        {"sp-mi-3", "inpost", "InPost Locker", "Locker Centrale", "Piazza Duca d'Aosta 1", "45.4855", "9.2040", "Milano", "20124"},
+        {"sp-rho-1", "inpost", "InPost Locker", "Locker Rho Fiera", "Via Risorgimento 10", "45.5280", "9.0400", "Rho", "20017"},
+        {"sp-rm-1", "inpost", "InPost Locker", "Locker Termini", "Piazza dei Cinquecento 1", "41.9010", "12.5010", "Roma", "00185"},
+    };
+    /** How far from the searched place a pickup point is found, in metres. */
+    private static final int SERVICE_POINT_RADIUS = 10_000;
+
+    /** The distance in metres between two places on the earth (haversine). */
+    private static double metres(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.pow(Math.sin(dLat / 2), 2)
+            + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
+        return 6_371_000 * 2 * Math.asin(Math.sqrt(a));
+    }
+
+    /** The carriers' rates of an ad (any ad: null): those of its package size, the lockers' as service point rates. */
+    private static JsonObject rates(Listings.Ad ad) {
+        JsonArray rates = new JsonArray();
+        if (ad != null && NOT_SHIPPED.contains(ad.text("category"))) return rates(rates);
+        String size = ad == null ? "2" : ad.features().getOrDefault("item_shipping_package_size",
+            CATEGORY_SIZES.getOrDefault(ad.text("category"), "2"));
+        for (Object[] c : CARRIERS) {
+            int[] sizeRates = (int[]) c[4];
+            int rate = Integer.parseInt(size) <= sizeRates.length ? sizeRates[Integer.parseInt(size) - 1] : 0;
+            if (rate <= 0) continue;
+            JsonObject carrier = new JsonObject();
+            carrier.addProperty("carrier_id", (String) c[0]);
+            carrier.addProperty("carrier_name", (String) c[1]);
+            carrier.addProperty("carrier_short_name", (String) c[2]);
+            carrier.addProperty("destination_type", "inpost".equals(c[0]) ? "service_point" : "user_address");
+            carrier.addProperty("option_id", size);
+            carrier.addProperty("total", rate);
+            rates.add(carrier);
+        }
+        return rates(rates);
     }
 
     private static JsonObject rates(JsonArray rates) {

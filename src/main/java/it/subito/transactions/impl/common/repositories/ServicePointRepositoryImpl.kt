@@ -12,7 +12,8 @@ import app.transactions.mapping.toTagName
 import app.transactions.dto.DestinationServicePointNetworkModel
 import app.transactions.dto.DestinationTypeNetworkModel
 import app.transactions.dto.ProximityApi
-import app.transactions.mapping2.ServicePointMapper
+import app.transactions.mapping2.toServicePoint
+import shipping.carrierrate.CarrierRate
 import transactions.ItemSearchService
 
 /**
@@ -27,16 +28,16 @@ class ServicePointRepositoryImpl(
         latitude: Double,
         longitude: Double,
         type: String,
-        velocityUnit: List<*>,
+        velocityUnit: List<CarrierRate>?,
         velocityAcceleration: String?
     ): Either<TransactionException, List<ServicePoint>> {
 
         // Only the coordinates and type reach the service; velocityUnit and velocityAcceleration
         // are applied to each item by the mapper.
         val response = proximityService.getServicePoints(
-            latitude = latitude,
-            longitude = longitude,
-            type = type
+            lat = latitude,
+            lng = longitude,
+            carriers = type
         )
 
         // A failure replaces the whole result, so callers never get a partial list; an empty
@@ -44,10 +45,9 @@ class ServicePointRepositoryImpl(
         return when(response) {
             is Right -> Right(
                 response.value.map { networkModel ->
-                    ServicePointMapper.toServicePoint(
-                        networkModel = networkModel,
-                        velocityUnit = velocityUnit,
-                        velocityAcceleration = velocityAcceleration
+                    networkModel.toServicePoint(
+                        carrierRates = velocityUnit,
+                        optionId = velocityAcceleration
                     )
                 }
             )
@@ -63,10 +63,10 @@ class ServicePointRepositoryImpl(
         // The flow is sent as its tag name; only the point's value goes in the body.
         return when (
             val response = proximityService.updateDestinationType(
-                flowName = type.toTagName(),
+                transactionType = type.toTagName(),
                 transactionId = transactionId,
-                body = DestinationTypeNetworkModel(
-                    type = point.value
+                destinationType = DestinationTypeNetworkModel(
+                    destinationType = point.value
                 )
             )
         ) {
@@ -90,12 +90,12 @@ class ServicePointRepositoryImpl(
         // The point's id is sent as the destination code, alongside its carrier and country.
         return when (
             val response = proximityService.updateDestinationServicePoint(
-                flowName = type.toTagName(),
+                transactionType = type.toTagName(),
                 transactionId = transactionId,
-                body = DestinationServicePointNetworkModel(
+                destinationServicePoint = DestinationServicePointNetworkModel(
                     carrierId = point.carrierId,
                     countryCode = point.countryCode,
-                    code = point.id
+                    id = point.id
                 )
             )
         ) {

@@ -23,7 +23,7 @@ class GetServicePointsListUseCaseImpl(
             // Unknown and skips the search, while search errors pass through unchanged. Carriers
             // are sent as one comma-joined string, e.g. "a,b".
             carrierRatesRepository.getRemoteCarrierRates(input.trxId)
-                .mapLeft { TransactionException.Unknown }
+                .mapLeft<TransactionException> { TransactionException.Unknown }
                 .flatMap { carrierRates ->
                     proximityRepository.searchItems(
                         input.lat,
