@@ -7,8 +7,9 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.core.Either
+import app.event.OneShotValue
 import shipment.tracking.events.ActivateGeolocationClickEvent
-import shipment.tracking.events.ProximityTrackerEvent
+import app.tracking.event.TrackerEventBase
 import shipment.tracking.events.ServicePointConfirmationClickEvent
 import shipment.tracking.events.ServicePointDetailViewEvent
 import shipment.tracking.events.ServicePointSelectionClickEvent
@@ -156,11 +157,11 @@ internal class ServicePointsSelectionModelImpl private constructor(
             OnGeolocationPermissionRejected -> {
                 // A rejection only changes the screen while a permission prompt is shown. Content,
                 // loading and error states are left as they are.
-                if (viewState.uiModeState.isPermissionRequest()) {
+                if (viewState.uiModeState.isTerminalState) {
                     setViewState(
                         viewState.copy(
                             permission = AccessFineLocationState.Rejected,
-                            uiModeState = UiModeState.Message.ReBoardPermission
+                            uiModeState = UiModeState.PermissionState.ReBoardPermission
                         )
                     )
                 }
@@ -251,12 +252,12 @@ internal class ServicePointsSelectionModelImpl private constructor(
     }
 
     private fun loadData() {
-        val state = getPermissionStateUseCase(Unit)
+        val state = getPermissionStateUseCase.transform(Unit)
         // Unasked shows onboarding and Rejected shows re-boarding. Only Granted moves to Loading
         // and fetches data.
         val modeState = when (state) {
-            is AccessFineLocationState.Unasked -> UiModeState.Message.OnBoardPermission
-            is AccessFineLocationState.Rejected -> UiModeState.Message.ReBoardPermission
+            is AccessFineLocationState.Unasked -> UiModeState.PermissionState.OnBoardPermission
+            is AccessFineLocationState.Rejected -> UiModeState.PermissionState.ReBoardPermission
             is AccessFineLocationState.Granted -> UiModeState.Loading
         }
         setViewState(
@@ -273,14 +274,14 @@ internal class ServicePointsSelectionModelImpl private constructor(
 
     private suspend fun loadPreferredPlace() {
         val result = placeProvider.getPreferredPlace()
-        if (result is Either.Right) {
+        if (result is arrow.core.Either.Right) {
             val place = result.value
             // savePlace below sets the same address state again before fetching service points.
             launchMain { viewState.copy(userAddressState = UserAddressState.Saved(place)) }
             savePlace(place)
         }
         // Without a stored place the user position is used, depending on the permission.
-        if (result is Either.Left) {
+        if (result is arrow.core.Either.Left) {
             permissionGranted()
         }
     }
@@ -289,7 +290,7 @@ internal class ServicePointsSelectionModelImpl private constructor(
         // Loading is set before the lookup so the previous content or error is replaced while
         // locating.
         launchMain { viewState.copy(uiModeState = UiModeState.Loading) }
-        when (val result = retrieveUserLocationUseCase(Unit)) {
+        when (val result = retrieveUserLocationUseCase.process(Unit)) {
             is Either.Right -> {
                 savePlace(result.value)
             }
@@ -314,10 +315,10 @@ internal class ServicePointsSelectionModelImpl private constructor(
                 locateUser()
             }
             AccessFineLocationState.Rejected -> {
-                launchMain { viewState.copy(uiModeState = UiModeState.Message.ReBoardPermission) }
+                launchMain { viewState.copy(uiModeState = UiModeState.PermissionState.ReBoardPermission) }
             }
             AccessFineLocationState.Unasked -> {
-                launchMain { viewState.copy(uiModeState = UiModeState.Message.OnBoardPermission) }
+                launchMain { viewState.copy(uiModeState = UiModeState.PermissionState.OnBoardPermission) }
             }
         }
     }
@@ -333,7 +334,7 @@ internal class ServicePointsSelectionModelImpl private constructor(
     }
 
     private suspend fun updateServicePoints(place: Place) {
-        val result = getServicePointsListUseCase(
+        val result = getServicePointsListUseCase.process(
             GetServicePointsListUseCase.Input(
                 place.addressLatitude,
                 place.addressLongitude,
@@ -372,10 +373,7 @@ internal class ServicePointsSelectionModelImpl private constructor(
     private suspend fun searchInMap(intent: OnSearchInMapButtonClick) {
         // Uses the map's coordinates directly. They are neither stored as the preferred place nor
         // shown as the saved address.
-        val place = Place.WithCoordinates(
-            latitude = intent.latitude,
-            longitude = intent.longitude
-        )
+        val place = Place("0", "", intent.latitude, intent.longitude, false)
         updateServicePoints(place)
     }
 
@@ -424,7 +422,7 @@ internal class ServicePointsSelectionModelImpl private constructor(
         )
     }
 
-    private fun trackEvent(event: ProximityTrackerEvent) {
+    private fun trackEvent(event: TrackerEventBase) {
         // The event is tagged with the transaction kind before it is sent.
         event.tagTransactionType(integrationScope.kind)
         tracker.track(event)
