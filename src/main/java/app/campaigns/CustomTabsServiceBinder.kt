@@ -36,7 +36,7 @@ class CustomTabsServiceBinder private constructor(context: Context) {
      * Binds on start and unbinds on stop of the view lifecycle.
      */
     constructor(context: Context, viewLifecycleOwner: LifecycleOwner2) : this(context) {
-        viewLifecycleOwner.lifecycle.addListener(object : Listener {
+        viewLifecycleOwner.lifecycle.addObserver(object : Listener {
             override fun onStart() = connect()
             override fun onStop() = disconnect()
         })

@@ -689,5 +689,15 @@ abstract class AppComponent {
         /** The defaults of the error screen's toggle (its overrides: none in this build). */
         @JvmStatic
         fun getAdInErrorDependency(component: AppComponent) = feature.toggles.NoOpToggleProvider
+
+        // The ad page's quality seal sheet (r35-blocks15): its custom tabs controller and the browser of its web view.
+
+        /** Opens and preloads the seal's external link. */
+        @JvmStatic
+        fun getCustomTabsControllerFactory(component: AppComponent) = app.campaigns.CustomTabsControllerFactory(getCustomTabsLauncher(component))
+
+        /** The sheet's web view, which plays the seal's video. */
+        @JvmStatic
+        fun getBrowser(component: AppComponent) = it.subito.browser.impl.CustomTabsParamsFactory(getCustomTabsLauncher(component))
     }
 }

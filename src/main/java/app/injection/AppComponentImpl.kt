@@ -893,6 +893,11 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             @Suppress("UNCHECKED_CAST")
             AndroidInjector.Factory<Any> { DetailOrMapMembersInjector(this, 1) as AndroidInjector<Any> }
         },
+        // The ad page's quality seal sheet (r35-blocks15).
+        it.subito.fenvetor.impl.FenveTorBottomSheet::class.java to Provider {
+            @Suppress("UNCHECKED_CAST")
+            AndroidInjector.Factory<Any> { FenveTorMembersInjector(this, it as it.subito.fenvetor.impl.FenveTorBottomSheet) as AndroidInjector<Any> }
+        },
         it.subito.promote.impl.PromoteActivity::class.java to Provider {
             AndroidInjector.Factory<Any> { _ -> AndroidInjector<Any> { (it as it.subito.promote.impl.PromoteActivity).tracker = tracker } }
         },
@@ -2298,7 +2303,8 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             it.subito.addetail.impl.ui.blocks.reply.ZalroRenView::class.java,
             app.util2.Supplier { ZalroRenViewBuilder(this) },
         )).put(it.subito.ralvedor.impl.RadiusSelectorView::class.java, app.util2.Supplier { radiusSelectorViewBuilder })
-            .put(it.subito.addetail.impl.ui.blocks.favorite.view.AdFavoriteView::class.java, app.util2.Supplier { AdFavoriteViewBuilder(this) }).build(),
+            .put(it.subito.addetail.impl.ui.blocks.favorite.view.AdFavoriteView::class.java, app.util2.Supplier { AdFavoriteViewBuilder(this) })
+            .put(it.subito.fenvetor.impl.FenveTorView::class.java, app.util2.Supplier { fenveTorViewBuilder() }).build(),
     )
 
     /** The radius map's slider labels its distance through the radius formatter (no builder for it exists). */
@@ -2942,6 +2948,27 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             it.subito.addetail.impl.tracking.AdRecommendationTracker(tracker),
             toggles.addetail.RelateAdsComposeEnabledToggle(remoteConfigSource), vertical.VerticalInteractor(),
         )
+    }
+
+    // Ad detail's quality seal block (r35-blocks15).
+
+    /** The quality seal block's view factory for [ad] on [activity], as the block view factory takes it. */
+    internal fun fenveTorViewFactory(activity: androidx.appcompat.app.AppCompatActivity, ad: ads2.Ad) =
+        it.subito.fenvetor.impl.FenveTorViewFactory(
+            activity,
+            it.subito.fenvetor.impl.FenveTorViewModelFactory(
+                ad,
+                serviceFactory.createService(welvilia.WelviLiaApi::class.java, environment.baseUrl(), Authenticator.NONE),
+                it.subito.fenvetor.impl.FenveTorLogoResolverImpl(application),
+                tracker,
+            ),
+        )
+
+    /** Injects a quality seal block (no builder for it exists): its browser and its sheet's router. */
+    private fun fenveTorViewBuilder() = object : binding.ViewBinder.ViewComponentBuilder {
+        private lateinit var view: it.subito.fenvetor.impl.FenveTorView
+        override fun view(view: android.view.View) = apply { this.view = view as it.subito.fenvetor.impl.FenveTorView }
+        override fun build(): binding.ViewBinder = FenveTorViewMembersInjector(this@AppComponentImpl, view)
     }
 
     /** The payout forms' user: the transaction scope's, else the logged-in session's. */

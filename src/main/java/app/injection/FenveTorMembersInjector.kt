@@ -10,7 +10,7 @@ import dagger.android.AndroidInjector
  * the sheet given at construction.
  */
 internal class FenveTorMembersInjector
-(@JvmField private val component: AppComponent, @JvmField private val fragment: FenveTorBottomSheet) : AndroidInjector<Any> {
+(@JvmField val component: AppComponent, @JvmField val fragment: FenveTorBottomSheet) : AndroidInjector<Any> {
   override fun inject(instance: Any) {
     val sheet: FenveTorBottomSheet = instance as FenveTorBottomSheet
     val component: AppComponent = this.component

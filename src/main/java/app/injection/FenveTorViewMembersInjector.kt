@@ -1,7 +1,7 @@
 package app.injection
 
 import android.view.View
-import app.ui.appCompatActivity
+import app.ui3.getAppCompatActivity
 import binding.ViewBinder
 import it.subito.fenvetor.impl.FenveTorRouter
 import it.subito.fenvetor.impl.FenveTorView
@@ -13,8 +13,8 @@ internal class FenveTorViewMembersInjector(
     override fun bind(instance: View) {
         // Throws ClassCastException for any view that is not a FenveTorView.
         val typedInstance = instance as FenveTorView
-        typedInstance.navigator = AppComponent.cmpConfig(component)
+        typedInstance.navigator = AppComponent.getCustomTabsLauncher(component)
         // The activity comes from the constructor's view, not from instance.
-        typedInstance.viewModel = FenveTorRouter(view.appCompatActivity)
+        typedInstance.viewModel = FenveTorRouter(view.getAppCompatActivity())
     }
 }

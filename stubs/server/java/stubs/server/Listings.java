@@ -813,7 +813,9 @@ final class Listings {
             feature.addProperty("label", key);
             feature.addProperty("uri", "/" + key);
             JsonArray featureValues = new JsonArray();
-            featureValues.add(keyValue(value, value));
+            JsonObject featureValue = keyValue(value, value);
+            featureValue.addProperty("label", value); // the value as the ad page shows it
+            featureValues.add(featureValue);
             feature.add("values", featureValues);
             list.add(feature);
         });

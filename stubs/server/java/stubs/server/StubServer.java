@@ -235,6 +235,8 @@ public final class StubServer {
     public final Experiments experiments;
     /** The car data service's versions (the ad detail's Infocar block). */
     public final Cars cars;
+    /** The quality seals (the ad detail's quality seal block). */
+    public final Seals seals;
 
     public StubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -258,6 +260,8 @@ public final class StubServer {
         new Payouts(this).register();
         cars = new Cars(this);
         cars.register();
+        seals = new Seals(this);
+        seals.register();
     }
 
     public static void main(String[] args) throws IOException {

@@ -17,7 +17,6 @@ import databinding.QualitySealBottomSheetBinding
 import injection.FragmentInjector
 import it.subito.browser.impl.CustomTabsParamsFactory
 import javax.inject.Inject
-import navigation.links.ScreenTrackingCallbacks
 
 class FenveTorBottomSheet : BottomSheetDialogFragment() {
 
@@ -31,9 +30,8 @@ class FenveTorBottomSheet : BottomSheetDialogFragment() {
 
     private val title by argumentLazyOrNull<String>("title")
 
-    private val lifecycleCallbacks by lazyNone {
-        ScreenTrackingCallbacks(requireContext(), childFragmentManager, ScreenTrackingCallbacks.LinkTracker.Disabled)
-    }
+    // The sheet's web view plays the seal's video; its links open in the browser.
+    private val lifecycleCallbacks by lazyNone { browser.create(0, 0, false, true) }
 
     override fun getTheme(): Int = R.style.Theme_Subito_BottomSheet
 
@@ -47,8 +45,8 @@ class FenveTorBottomSheet : BottomSheetDialogFragment() {
     @Deprecated("Deprecated in Java")
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        // The screen is tracked with the YouTube URL, which may be null.
-        lifecycleCallbacks.trackScreen(youtubeUrl)
+        // The web view loads the YouTube URL, when there is one.
+        youtubeUrl?.let(lifecycleCallbacks::trackScreen)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -70,11 +68,11 @@ class FenveTorBottomSheet : BottomSheetDialogFragment() {
             // The title fills the placeholder in the link text, and that same substring gets the
             // custom font.
             val formattedText = getString(R.string.fenvetor_external_link, title)
-            val externalText = applyFontToSubTexts(formattedText, requireContext(), arrayOf(title), false)
+            val externalText = formattedText.applyFontToSubTexts(requireContext(), arrayOf(title.orEmpty()), false)
             binding.externalUrl.text = externalText
 
             // The URL is preloaded so the custom tab opens faster when tapped.
-            customTabsController.preloadUrls(arrayOf(Uri.parse(url!!)))
+            customTabsController.preloadUrls(Uri.parse(url))
 
             binding.externalUrl.setOnClickListener { openUrl(this) }
         } else {

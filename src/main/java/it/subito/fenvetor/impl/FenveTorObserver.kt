@@ -13,12 +13,12 @@ class FenveTorObserver(
     override fun onChanged(value: OneShotValue<FenveTorAction>) {
         // Any value other than the two known actions, including null, is ignored.
         when (val action = value.consume()) {
-            is FenveTorAction.ShowModal -> view.fenveTorRouter.showVideo(
+            is FenveTorAction.ShowModal -> view.viewModel.showVideo(
                 action.url,
                 action.youtubeId,
                 action.title
             )
-            is FenveTorAction.OpenUrl -> view.customTabsLauncher.launch(context, action.url)
+            is FenveTorAction.OpenUrl -> view.navigator.launch(context, action.url)
             else -> Unit
         }
     }

@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import app.campaigns.UrlLauncher
-import app.home.widgets.DialogClickListener
 import app.lifecycle4.LifecycleHolder
 import app.lifecycle4.LifecycleOwner2
 import app.ui3.getAppCompatActivity
@@ -35,8 +34,8 @@ class FenveTorView @JvmOverloads constructor(
     /**
      * These are lazy because the children exist only after the inflate in init.
      */
-    private val fenveTorLogoImageView by lazy { findViewById<ImageView>(R.id.logoImageView) }
-    private val fenveTorNameTextView by lazy { findViewById<TextView>(R.id.nameTextView) }
+    private val fenveTorLogoImageView by lazy { findViewById<ImageView>(R.id.logoImageView)!! }
+    private val fenveTorNameTextView by lazy { findViewById<TextView>(R.id.nameTextView)!! }
 
     init {
         // Dependencies are injected before inflating, so they are set before any child exists.
@@ -69,7 +68,7 @@ class FenveTorView @JvmOverloads constructor(
         // load sets the state synchronously, so the observer gets it as soon as the activity is
         // started.
         viewModel.load()
-        setOnClickListener(DialogClickListener(viewModel, 5))
+        setOnClickListener { viewModel.trackClick() }
 
         // The activity is the lifecycle owner here, not this view's own lifecycle.
         viewModel.state.observe(getAppCompatActivity(), stateObserver)

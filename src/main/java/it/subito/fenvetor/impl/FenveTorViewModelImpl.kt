@@ -12,14 +12,14 @@ import welvilia.WelviLiaApi
 
 class FenveTorViewModelImpl(
     private val ad: Ad,
-    private val fenveTorService: WelviLiaApi,
+    internal val fenveTorService: WelviLiaApi,
     private val fenveTorLogoResolver: FenveTorLogoResolverImpl,
     private val tracker: Tracker2,
     state: MutableLiveData<FenveTorState> = MutableLiveData(),
     events: MutableLiveData<OneShotValue<FenveTorAction>> = MutableLiveData()
 ) : ViewModel() {
 
-    private var seal: FenveTorAction? = null
+    internal var seal: FenveTorAction? = null
     private val _state = state
     private val _events = events
 
@@ -51,22 +51,8 @@ class FenveTorViewModelImpl(
             viewModelScope.launch { doRequest(sellerId) }
         }
     }
-    private suspend fun doRequest(id: String) {
-        when (val response = fenveTorService(url = ad.type.fenveTorUrl, sellerId = id)) {
-            is Success -> {
-                // A Success with null data throws IllegalArgumentException.
-                val seal = requireNotNull(response.data)
-
-                this.seal = FenveTorAction(
-                    title = seal.title.orEmpty(),
-                    url = seal.more_info_url.orEmpty(),
-                    youtubeUrl = seal.video_info_url.orEmpty()
-                )
-            }
-
-            else -> Unit
-        }
-    }
+    // The seal's details come from the quality seals' list (loadFenveTor): its video, else its link.
+    private suspend fun doRequest(id: String) = loadFenveTor(id)
 
     /**
      * The click is always tracked, but an event is emitted only once the seal details have loaded.

@@ -6,7 +6,7 @@ import app.core.Either
  * Fetches the quality seals and publishes the action for the seal whose key matches [id].
  */
 internal suspend fun FenveTorViewModelImpl.loadFenveTor(id: String) {
-    val result = getService().fetchWelviLia()
+    val result = fenveTorService.fetchWelviLia()
     // A Left result, or no seal with a matching key, leaves the current seal untouched.
     if (result is Either.Right) {
         result.value.values.find { fenveTor ->
@@ -24,7 +24,7 @@ internal suspend fun FenveTorViewModelImpl.loadFenveTor(id: String) {
                 else -> null
             }
 
-            setSeal(state)
+            seal = state
         }
     }
 }

@@ -1,7 +1,7 @@
 package it.subito.fenvetor.impl
 
 import ads2.Ad
-import app.classifieds.ListingConditions
+import app.classifieds.typeLabel
 import app.tracking.event.TrackerEventBase
 import com.oblera.shared.events.schema.EventType
 import com.oblera.shared.events.schema.events.BaseRoutableEvent
@@ -20,7 +20,7 @@ data class PulseAdFenveTorEvent(
             UIElement(
                 "subito",
                 UIElement.UIType.Classified,
-                ListingConditions.getTypeLabel(ad).orEmpty(),
+                ad.typeLabel.orEmpty(),
                 "click-on-quality-seal"
             )
         ).apply {
