@@ -700,5 +700,15 @@ abstract class AppComponent {
                 it.subito.night.impl.NightModeProviderImpl(getSelf(component).application),
             ),
         )
+
+        // The ad page's quality seal sheet (r35-blocks15): its custom tabs controller and the browser of its web view.
+
+        /** Opens and preloads the seal's external link. */
+        @JvmStatic
+        fun getCustomTabsControllerFactory(component: AppComponent) = app.campaigns.CustomTabsControllerFactory(getCustomTabsLauncher(component))
+
+        /** The sheet's web view, which plays the seal's video. */
+        @JvmStatic
+        fun getBrowser(component: AppComponent) = it.subito.browser.impl.CustomTabsParamsFactory(getCustomTabsLauncher(component))
     }
 }
