@@ -46,18 +46,18 @@ internal fun BottomBar(
         // onDiscoverTuttoSubito.
         val text = TextItem.LinkText(
             textResId = R.string.buyer_protection_discover_tutto_subito_button,
-            onClick = onDiscoverTuttoSubito,
+            linkAction = onDiscoverTuttoSubito,
         )
 
         // The colour and caption style are read from the current theme during composition, so the
         // dropdown follows theme changes. Padding is applied here rather than on the column, so
         // the divider above still spans the full width.
         ActionDropdown(
-            title = R.string.buyer_protection_join_beta_description,
-            lines = arrayOf(text),
+            R.string.buyer_protection_join_beta_description,
+            text,
             modifier = Modifier.padding(Dimensions.spacingMd),
-            textColor = LocalColors.current.textColor,
-            typeStyle = TypographyStyles.captionStyle.fontStyle,
+            color = LocalColors.current.textColor,
+            textStyle = TypographyStyles.captionStyle,
         )
     }
 }

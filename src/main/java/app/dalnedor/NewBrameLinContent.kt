@@ -42,7 +42,7 @@ internal fun Content(
         // bottom bar.
         items.forEach { item ->
             NewBrameLinOnboardingRow(
-                painter = painterResource(item.iconResId),
+                image = painterResource(item.iconResId),
                 title = item.title,
                 body = item.body,
                 modifier =

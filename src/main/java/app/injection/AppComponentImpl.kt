@@ -881,6 +881,16 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             }) as app.disputes.DraroDexContract
             page.tabsLauncher = getCmpConfig(this)
         },
+        // The buyer protection onboarding (job 34): the remote config's items for the ad's seller type.
+        it.subito.transactions.impl.actions.addetailprotectionmodalv2.NewBrameLinFragment::class.java to trxPage<it.subito.transactions.impl.actions.addetailprotectionmodalv2.NewBrameLinFragment> { page, flow ->
+            page.model = mviModel(page, Provider {
+                it.subito.transactions.impl.actions.addetailprotectionmodalv2.NewBrameLinModelImpl(
+                    transactions.toggles.TransactionsLinksToggle(NoOpToggleProvider, remoteConfigSource), flow,
+                    transactions.toggles.NewBrameLinConfigToggle(NoOpToggleProvider, remoteConfigSource),
+                )
+            }) as app.transactions.wiring.NewBrameLinModel
+            page.urlLauncher = getCmpConfig(this)
+        },
         it.subito.addetail.impl.ui.blocks.share.AdDetailShareChooserReceiver::class.java to Provider {
             @Suppress("UNCHECKED_CAST")
             AndroidInjector.Factory<Any> { ShareChooserReceiverInjector(this) as AndroidInjector<Any> }

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.ui.Modifier
 import androidx.fragment.app.Fragment
 import androidx.fragment.compose.content
 import androidx.lifecycle.MutableLiveData
@@ -71,22 +72,22 @@ class NewBrameLinFragment :
         savedInstanceState: Bundle?
     ): View = content {
         // Shows an empty default state until the model's LiveData emits.
-        val screenState = model.state.observeAsState(BrameLinViewState())
+        val screenState = model.viewStateSource.observeAsState(BrameLinViewState())
 
         CorporateTheme {
             NewBrameLinScaffold(
                 items = screenState.value.items,
-                onBackClick = rememberIntentCallback(
+                onToolbarButtonClick = rememberIntentCallback(
                     this@NewBrameLinFragment,
                     model,
                     NewBrameLinViewIntent.OnToolbarButtonClick
                 ),
-                onDiscoverClick = rememberIntentCallback(
+                onDiscoverTuttoSubito = rememberIntentCallback(
                     this@NewBrameLinFragment,
                     model,
                     NewBrameLinViewIntent.OnDiscoverTuttoSubitoClick
                 ),
-                null
+                Modifier
             )
         }
     }
@@ -96,7 +97,7 @@ class NewBrameLinFragment :
 
         // Bound to viewLifecycleOwner so observers detach when the view is destroyed, not the
         // whole fragment.
-        MviBinder.bind(view = this, model = model, viewLifecycleOwner = viewLifecycleOwner)
+        MviBinder.bind(view = this, model = model, lifecycleOwner = viewLifecycleOwner)
 
         // Tied to the view lifecycle, so the callback is removed with the view and is not added
         // twice when the view is recreated.
@@ -112,10 +113,11 @@ class NewBrameLinFragment :
 
     override val sideEffectObserver: Observer<OneShotValue<SideEffect>> =
         Observer { oneshot ->
-            when (val sideEffect = oneshot.value) {
+            when (val sideEffect = oneshot.consume()) {
                 // Finishes the hosting activity rather than popping this fragment.
                 SideEffect.NavigateBack -> requireActivity().finish()
                 is SideEffect.OpenLandingPage -> urlLauncher.launch(requireContext(), sideEffect.url)
+                null -> Unit
             }
         }
 
