@@ -8,4 +8,7 @@ import it.subito.transactions.impl.actions.addetailprotectionmodal.BrameLinViewI
  * Pins the MVI view model to buyer protection state, side effect and intent types.
  */
 public interface BrameLinView
-    extends MviViewModel<BrameLinViewState, BrameLinSideEffect, BrameLinViewIntent> {}
+    extends MviViewModel<BrameLinViewState, BrameLinSideEffect, BrameLinViewIntent> {
+    /** Sets the title and the links of the retail type. */
+    void updateViewState();
+}

@@ -1,6 +1,7 @@
 package app.bramelin
 
 import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
 import androidx.compose.runtime.Immutable
 import app.mvi.ViewState2 as ViewState
 import app.ui3.TextItem
@@ -11,8 +12,8 @@ import app.ui3.TextItem
 @Immutable
 data class BrameLinViewState(
     val title: String = "",
-    val paragraphs: ImmutableList<String> = kotlinx.collections.immutable.implementations.immutableList.j_2.a(),
+    val paragraphs: ImmutableList<String> = persistentListOf(),
     val infoLabel: String = "",
-    val infoLabelSpans: ImmutableList<TextItem> = kotlinx.collections.immutable.implementations.immutableList.j_2.a(),
-    val backButtonVisible: Boolean = false,
+    val spans: ImmutableList<TextItem> = persistentListOf(),
+    val isBackButtonVisible: Boolean = false,
 ) : ViewState

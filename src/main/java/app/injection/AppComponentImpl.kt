@@ -881,6 +881,16 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             }) as app.disputes.DraroDexContract
             page.tabsLauncher = getCmpConfig(this)
         },
+        // The buyer protection modal (job 34): the remote config's paragraphs for the ad's seller type, and its links.
+        it.subito.transactions.impl.actions.addetailprotectionmodal.BrameLinFragment::class.java to trxPage<it.subito.transactions.impl.actions.addetailprotectionmodal.BrameLinFragment> { page, flow ->
+            page.model = mviModel(page, Provider {
+                it.subito.transactions.impl.actions.addetailprotectionmodal.BrameLinModelImpl(
+                    transactions.toggles.TransactionsLinksToggle(NoOpToggleProvider, remoteConfigSource), flow, resourcesProvider.get(),
+                    transactions.toggles.BrameLinConfigToggle(NoOpToggleProvider, remoteConfigSource),
+                )
+            }) as app.bramelin.BrameLinView
+            page.tracker = getCmpConfig(this)
+        },
         // The buyer protection onboarding (job 34): the remote config's items for the ad's seller type.
         it.subito.transactions.impl.actions.addetailprotectionmodalv2.NewBrameLinFragment::class.java to trxPage<it.subito.transactions.impl.actions.addetailprotectionmodalv2.NewBrameLinFragment> { page, flow ->
             page.model = mviModel(page, Provider {

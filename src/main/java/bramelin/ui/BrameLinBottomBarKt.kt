@@ -33,7 +33,7 @@ fun BrameLinBottomBar(
         // from the divider. The tag bottomBarButton is for UI tests.
         cactusButton(
             text = stringResource(R.string.bramelin_bramelin_hub_back_to_the_offer_button),
-            color = ButtonVariant.Outline,
+            variant = ButtonVariant.Outline,
             size = ComponentSize.Large,
             onClick = onBackButtonClick,
             modifier = Modifier

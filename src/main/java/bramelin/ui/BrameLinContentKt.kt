@@ -14,7 +14,8 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import app.ui.theme.Dimensions
-import immutablecollections.b
+import app.ui3.TextItem
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * A scrollable page showing the illustration, then the title and paragraphs, then the footer.
@@ -23,9 +24,9 @@ import immutablecollections.b
 @Composable
 fun BrameLinContent(
     title: String,
-    paragraphs: b<String>,
+    paragraphs: ImmutableList<String>,
     footerFullText: String,
-    footerSpans: b<Span>,
+    footerSpans: ImmutableList<TextItem>,
     modifier: Modifier,
 ) {
     // The caller's modifier comes before verticalScroll, so any size the caller sets bounds the
@@ -39,7 +40,7 @@ fun BrameLinContent(
         // The null contentDescription treats the image as decorative. imageSize holds raw numbers
         // that are wrapped as dp.
         Image(
-            painter = painterResource(DesignSystemR.drawable.design_system_bramelin_illustration),
+            painter = painterResource(R.drawable.design_system_bramelin_illustration),
             contentDescription = null,
             modifier = Modifier
                 .testTag("image")
@@ -52,15 +53,15 @@ fun BrameLinContent(
         )
 
         // This top padding adds to the column's spacingMd gap below the image.
-        BrameLinInformativeContent.Body(
+        BrameLinInformativeContent(
             title = title,
             paragraphs = paragraphs,
             modifier = Modifier.padding(top = Dimensions.spacingXs2)
         )
 
-        Footer(
-            fullText = footerFullText,
-            spans = footerSpans,
+        BrameLinFooter(
+            footerFullText = footerFullText,
+            footerSpans = footerSpans,
             modifier = Modifier.testTag("footer")
         )
     }

@@ -9,10 +9,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.ui.theme.ThemeProvider
-import app.ui.theme.defaultTextStyle
 import app.ui.theme.localColors
 import app.ui3.TextItem
-import it.subito.common.ui.compose.composables.ActionDropdown
+import androidx.compose.material3.LocalTextStyle
+import it.subito.common.ui.compose.composables.CactusSpanText
 
 /**
  * Footer block: a full-width divider above an expandable text whose highlighted parts come from
@@ -33,8 +33,9 @@ internal fun BrameLinFooter(
         // is inset.
         BrameLinDivider()
 
-        ActionDropdown(
-            text = footerFullText,
+        CactusSpanText(
+            footerFullText,
+            *footerSpans.toTypedArray(),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
@@ -42,9 +43,8 @@ internal fun BrameLinFooter(
                     end = ThemeProvider.Dimensions.spacingMd,
                     bottom = ThemeProvider.Dimensions.spacingMd,
                 ),
-            textItems = *footerSpans.toTypedArray(),
             color = localColors.current.textSecondary,
-            fontStyle = defaultTextStyle.fontStyle,
+            fontStyle = LocalTextStyle.current.fontStyle,
         )
     }
 }

@@ -1,6 +1,8 @@
 package stubs.server
 
 import android.app.Activity
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -11,6 +13,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextLayoutResult
 
 /** The texts of the view's TextViews (buttons among them), in the view tree's order. */
 fun View.viewTexts(): List<String> = when (this) {
@@ -38,6 +41,25 @@ fun View.composeClick(text: String): Boolean {
         node.config.getOrNull(SemanticsActions.OnClick) != null && node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
     } ?: return false
     target.config[SemanticsActions.OnClick].action!!.invoke()
+    return true
+}
+
+/**
+ * Taps the middle of [part] where it shows inside a longer text of the activity's compose views (a link in a sentence,
+ * which has no click action of its own), as a finger would; false if no text holds it.
+ */
+fun Activity.composeTapText(part: String): Boolean {
+    val node = composeNodes(merged = false).firstOrNull { node ->
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { part in it.text }
+    } ?: return false
+    val layouts = mutableListOf<TextLayoutResult>()
+    node.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(layouts)
+    val box = layouts.single().run { getBoundingBox(layoutInput.text.text.indexOf(part) + part.length / 2) }
+    val x = node.positionInWindow.x + box.center.x
+    val y = node.positionInWindow.y + box.center.y
+    val time = SystemClock.uptimeMillis()
+    window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+    window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
     return true
 }
 

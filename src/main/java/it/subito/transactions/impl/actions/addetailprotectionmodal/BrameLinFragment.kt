@@ -12,7 +12,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.Fragment
 import androidx.fragment.compose.content
 import androidx.lifecycle.Observer
-import app.bramelin.BrameLinObserver
+import androidx.navigation.fragment.findNavController
+import app.ui.navigation2.AppNavigation
 import app.bramelin.BrameLinView
 import app.bramelin.BrameLinViewState
 import app.compose.actions.rememberInputAction
@@ -35,8 +36,15 @@ public class BrameLinFragment :
     @Inject
     internal lateinit var tracker: UrlLauncher
 
-    override val sideEffectObserver: Observer<OneShotValue<BrameLinSideEffect>> =
-        BrameLinObserver(this, 0)
+    override val sideEffectObserver: Observer<OneShotValue<BrameLinSideEffect>> = Observer {
+        when (val effect = it.consume()) {
+            is BrameLinSideEffect.OpenLandingPage -> tracker.launch(requireContext(), effect.url)
+            // With nothing to pop in the fragment's back stack, the app's navigation goes up.
+            BrameLinSideEffect.NavigateBack -> if (!findNavController().navigateUp()) AppNavigation.navigateUp(requireActivity())
+            BrameLinSideEffect.Close -> activity?.finish()
+            null -> Unit
+        }
+    }
 
     @Inject
     public lateinit var model: BrameLinView
@@ -54,7 +62,7 @@ public class BrameLinFragment :
             this,
             object : OnBackPressedCallback(enabled = true) {
                 override fun handleOnBackPressed() {
-                    sendViewEvent(BrameLinViewIntent.SystemBackPressed)
+                    dispatchViewIntent(BrameLinViewIntent.SystemBackPressed)
                 }
             }
         )
@@ -67,18 +75,18 @@ public class BrameLinFragment :
     ): View = content {
         // An empty BrameLinViewState is drawn until the model's LiveData emits its first
         // value.
-        val viewState by model.viewState.observeAsState(BrameLinViewState())
+        val viewState by model.viewStateSource.observeAsState(BrameLinViewState())
 
         CorporateTheme {
             BrameLinScaffold(
-                toolbarTitle = stringResource(R.string.buyer_protection_modal_title),
+                topBarLabel = stringResource(R.string.buyer_protection_modal_title),
                 title = viewState.title,
                 paragraphs = viewState.paragraphs,
-                infoLabel = viewState.infoLabel,
-                buttonText = viewState.spans,
-                showBackArrow = viewState.isBackButtonVisible,
-                onButtonClick = rememberInputAction(model, BrameLinViewIntent.ToolbarButtonClicked),
-                onBackArrowClick = rememberInputAction(model, BrameLinViewIntent.SystemBackPressed)
+                footerFullText = viewState.infoLabel,
+                footerSpans = viewState.spans,
+                showBottomBar = viewState.isBackButtonVisible,
+                onToolbarButtonClick = rememberInputAction(model, BrameLinViewIntent.ToolbarButtonClicked),
+                onBackButtonClick = rememberInputAction(model, BrameLinViewIntent.SystemBackPressed)
             )
         }
     }

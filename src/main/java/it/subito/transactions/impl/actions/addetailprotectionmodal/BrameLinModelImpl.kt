@@ -5,10 +5,9 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import app.bramelin.BrameLinView
 import app.bramelin.BrameLinViewState
-import app.bramelin.ModelEventObserver
 import app.event.OneShotValue
 import feature.toggles.FeatureFlags
-import immutablecollections.toImmutableList
+import kotlinx.collections.immutable.toImmutableList
 import app.integration.IntegrationState
 import it.subito.transactions.api.IntegrationAction
 import it.subito.transactions.api.common.domain.RetailType
@@ -36,8 +35,17 @@ public class BrameLinModelImpl public constructor(
     BrameLinView,
     MviViewModel<BrameLinViewState, BrameLinSideEffect, BrameLinViewIntent>,
     IntegrationState by integrationScope {
-    override val viewIntentObserver: Observer<OneShotValue<BrameLinViewIntent>> =
-        ModelEventObserver(this, 0)
+    // System back maps to NavigateBack, which tries a back-stack pop; the toolbar button maps to Close, which
+    // finishes the activity.
+    override val viewIntentObserver: Observer<OneShotValue<BrameLinViewIntent>> = Observer {
+        when (it.consume()) {
+            BrameLinViewIntent.SystemBackPressed -> emitSideEffect(BrameLinSideEffect.NavigateBack)
+            BrameLinViewIntent.ToolbarButtonClicked -> emitSideEffect(BrameLinSideEffect.Close)
+            null -> Unit
+        }
+    }
+
+    override fun onCreate() = updateViewState()
 
     override fun onStart() {
         stateHolder.onStart()
@@ -81,8 +89,8 @@ public class BrameLinModelImpl public constructor(
     override val viewStateSource: ObservableLiveData<BrameLinViewState>
         get() =
             stateHolder.viewStateSource
-    override val viewStateSource: MutableLiveData<BrameLinSideEffect>
-        get() = stateHolder.viewStateSource
+    override val sideEffectLiveData: MutableLiveData<OneShotValue<BrameLinSideEffect>>
+        get() = stateHolder.sideEffectLiveData
 
     public fun emitSideEffect(sideEffect: BrameLinSideEffect) {
         stateHolder.emitSideEffect(sideEffect)
@@ -118,18 +126,18 @@ public class BrameLinModelImpl public constructor(
         val spans = when (retailType) {
             RetailType.B2C -> listOf(
                 TextItem.LinkText(
-                    text = R.string.buyer_protection_modal_paragraph_b2c_tutto_subito,
-                    onClick = ::handleTuttoSubitoLinkClicked
+                    textResId = R.string.buyer_protection_modal_paragraph_b2c_tutto_subito,
+                    linkAction = ::handleTuttoSubitoLinkClicked
                 ),
                 TextItem.LinkText(
-                    text = R.string.buyer_protection_modal_paragraph_b2c_link,
-                    onClick = ::handleItemReturnLinkClicked
+                    textResId = R.string.buyer_protection_modal_paragraph_b2c_link,
+                    linkAction = ::handleItemReturnLinkClicked
                 ),
             )
             RetailType.C2C -> listOf(
                 TextItem.LinkText(
-                    text = R.string.buyer_protection_modal_paragraph_c2c,
-                    onClick = ::handleTuttoSubitoLinkClicked
+                    textResId = R.string.buyer_protection_modal_paragraph_c2c,
+                    linkAction = ::handleTuttoSubitoLinkClicked
                 ),
             )
         }
