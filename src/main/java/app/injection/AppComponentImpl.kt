@@ -1045,6 +1045,10 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         it.subito.favorites.impl.FavoritesAdsFragment::class.java to Provider { AndroidInjector.Factory<Any> { FavoritesAdsFragmentInjector(this) } },
         it.subito.saved.impl.SavedSectionsFragmentImpl::class.java to Provider { AndroidInjector.Factory<Any> { SavedSectionsFragmentInjector(this) } },
         it.subito.listing.ui.home.ListingActivity::class.java to Provider { ListingActivityInjectorFactory(this) },
+        // the search results (job 8): SavedSectionsSubcomponent's searchResultsFragmentInjector, which exists nowhere
+        it.subito.listing.ui.SearchResultsFragment::class.java to Provider {
+            AndroidInjector.Factory<Any> { _ -> AndroidInjector<Any> { injectSearchResults(it as it.subito.listing.ui.SearchResultsFragment) } }
+        },
         // the members injection of TwoFactorAuthenticatorInjector (which also builds the home widgets' model factories,
         // still out): LocalResolverProvider's two-factor case, the model over the token and source the router puts
         // in the intent and the two-factor service
@@ -3535,6 +3539,243 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                     it.subito.settings.billinginfo.impl.domain.BillingInfoService::class.java, environment.baseUrl(), Authenticator.NONE,
                 ),
             ),
+        )
+    }
+
+    // Search results (job 8, r35-results8).
+
+    /**
+     * The search results' members, as the missing searchResultsFragmentInjector would set them: the presenter from
+     * ListingPresenterFactory over the fragment (its view) and its activity (the ad slots' context).
+     */
+    private fun injectSearchResults(fragment: it.subito.listing.ui.SearchResultsFragment) {
+        val activity = fragment.requireActivity()
+        val radiusRouter = app.ralvedor.di.ProviderFactory(ContextProvider(application), 1)
+        fragment.snackbarProxy = it.subito.common.ui.widget.SnackbarFactory()
+        fragment.thresholdFragmentProvider = app.favorites.provider.FavoriteThresholdDialogProvider.getInstance()
+        fragment.searchPresenter = it.subito.listing.ui.ListingPresenterFactory(
+            Provider { activity },
+            Provider { listingSearch },
+            app.favorites.provider.FavoritesProvider(null, dagger.internal.Provider { it.subito.favorites.impl.domain.FavoriteRepositoryImpl(favoritesService, dispatchers) }, 0),
+            Provider { ConnectivityManagerImpl(application) },
+            trackerProvider,
+            dagger.internal.Provider { PerformanceTrackerImpl(emptySet()) },
+            dagger.internal.Provider { fragment },
+            backgroundScheduler,
+            uiScheduler,
+            sessionState,
+            app.favorites.provider.FavoritesVisibleProvider.getInstance(),
+            app.favorites.provider.FavoritesHiddenProvider.getInstance(),
+            savedSearches,
+            di.providers2.SearchFavoritesProvider(ContextProvider(application), 0),
+            Provider { it.subito.search.impl.search.LocationStateMapper(resourcesProvider.get()) },
+            dagger.internal.Provider { searchTrackingInfo },
+            dagger.internal.Provider { it.subito.addetail.impl.ui.AttributesCache() },
+            Provider { it.subito.listing.ui.utils.ViewTypePreference(application) },
+            null,
+            null,
+            Provider { app.easteregg.EasterEggVibrator(application, app.debug.EasterEggSearchToggle(NoOpToggleProvider), tracker, false) },
+            Provider {
+                it.subito.listing.impl.FloatingBellPresenter(
+                    SavedSearchesToggle(NoOpToggleProvider, remoteConfigSource), SavedSearchesServiceImpl(savedSearchesLocal, savedSearchesRemote),
+                    fragment, dispatchers,
+                )
+            },
+            toggles.listing.DependencyProvider(app.providers2.ConstantProviderA.getInstance()),
+            Provider { bigCellCarouselCategories },
+            surveyProvider,
+            dagger.internal.Provider {
+                app.carousel.CarouselVisibilityPolicy(
+                    bigCellCarouselCategories, toggles.listing.BigCellsWithCarouselToggle(NoOpToggleProvider),
+                    app.carousel.CarouselStorage(
+                        application.getSharedPreferences("it.subito.listing.carousel.onboarding", Context.MODE_PRIVATE),
+                        app.session.prefix.PrefixedLoginStatusProvider(sessionManager),
+                    ),
+                )
+            },
+            ralveDorCategoryChecker,
+            dagger.internal.Provider { DistanceLabelMapper(DistanceFormatter(resourcesProvider.get())) },
+            Provider { radiusRouter.get() },
+            Provider { it.subito.adv.impl.interstitial.ListingInterstitialAdvCacheImpl(dispatchers, listingInterstitial(activity)) },
+            Provider { adv.toggles.ListingInterstitialAdvToggle(remoteConfigSource, NoOpToggleProvider) },
+            houstonTracker,
+            dispatcherProvider,
+            Provider { orderedFiltersUseCase },
+            Provider { listingAdSlots() },
+            AppComponent.showFilterInfoUseCase(this),
+            locationFormatter,
+            Provider {
+                it.subito.adv.impl.tracking.audienceextension.ListingAudienceExtensionUseCaseImpl(
+                    it.subito.adv.impl.tracking.audienceextension.AudienceExtensionRepositoryImpl(
+                        app.tracking.audience.AudienceExtensionServiceProvider(
+                            transactions.error.ServiceModule(), dagger.internal.Provider { serviceFactory }, { environment }, { Authenticator.NONE },
+                        ).get(),
+                        it.subito.adv.impl.tracking.audienceextension.AudienceExtensionModel(),
+                    ),
+                    adTargeting,
+                )
+            },
+            Provider { it.subito.selvora.impl.SelvoRaRouterImpl(application) },
+            Provider { AdDetailRouterImpl(application) },
+            mainRouter,
+            Provider { it.subito.login.impl.LoginRouterImpl(application) },
+            Provider { it.subito.search.impl.SearchSuggestionsRouterImpl(application) },
+            dagger.internal.Provider { searchSourceHolder },
+            Provider { null },
+            Provider { null },
+            Provider { it.subito.search.impl.SearchFilterMapper(locationFormatter.get()) },
+            it.subito.selvora.impl.SelvoRaProvider.getInstance(),
+            app.util2.Supplier { it.subito.search.impl.SpannedSuggestionFormatter(resourcesProvider.get(), locationFormatter.get()) },
+        ).get() as it.subito.listing.ui.ListingView
+        fragment.savedSearchesThresholdDialogProvider = providers3.SavedSearchesThresholdDialogProvider.getInstance()
+        fragment.searchFormatter = searchTextFormatter.get()
+        fragment.savedSearchesToggle = SavedSearchesToggle(NoOpToggleProvider, remoteConfigSource)
+        fragment.zeroResultsSearchBannerAdvEnabled = adv.toggles.ZeroResultsSearchBannerToggle(remoteConfigSource)
+        fragment.adRecapProvider = app.ordering.OrderBySelectionFragmentFactory()
+        fragment.multipleSelectionFactory = AppComponent.provideMultipleFilterSheet(this)
+        fragment.rangeSelectionFactory = it.subito.selvora.impl.bottomsheet.range.RangeSelectionFragmentFactory()
+        fragment.singleSelectionFactory = AppComponent.provideSingleSelectBottomSheet(this)
+        fragment.filterInfoBottomSheetDialogFragment = it.subito.selvora.impl.bottomsheet.info.FilterInfoStability()
+        fragment.advIntSizeProvider = advsize.AdvIntSizeProvider()
+    }
+
+    /** The results' ads, page by page from the gateway's search, with the ad slots' places among them. */
+    private val listingSearch: search.listing.SearchSourceUseCase by lazy {
+        it.subito.search.impl.search.SearchAdsPagingImpl(
+            serviceFactory.createService(SearchApi::class.java, environment.baseUrl(), Authenticator.NONE),
+            dispatchers,
+            AdSearchParamsMapper(),
+            adinfo.labels.AdInfoLabelMapper(AppResourcesProvider(application)),
+            ads.listing.AdInserter(
+                adv.toggles.ListingAboveTheFoldAdvToggle(remoteConfigSource, NoOpToggleProvider),
+                adv.toggles.ListingTopBannerAdvToggle(remoteConfigSource, NoOpToggleProvider),
+                adv.toggles.ListingMiddleBannerAdvToggle(remoteConfigSource, NoOpToggleProvider),
+                adv.toggles.ListingBottomBannerAdvToggle(remoteConfigSource, NoOpToggleProvider),
+                adv.toggles.ListingBottom2BannerAdvToggle(remoteConfigSource, NoOpToggleProvider),
+                adv.toggles.ListingSearchBannerAdvToggle(remoteConfigSource, NoOpToggleProvider),
+                adv.toggles.NativeAdInListingToggle(remoteConfigSource, NoOpToggleProvider),
+                adv.toggles.ListingAdvFrequencyToggle(
+                    remoteConfigSource, NoOpToggleProvider, app.provider2.ListingAdvExperiment(NoOpToggleProvider, remoteConfigSource),
+                ),
+                adv.toggles.ReplaceAdsenseToggle(remoteConfigSource, NoOpToggleProvider),
+            ),
+            PhoneNumberMaskEnabledToggle(remoteConfigSource, NoOpToggleProvider),
+            vertical.VerticalInteractor(),
+            toggles.listing.GeoBoostToggle(NoOpToggleProvider, remoteConfigSource),
+        )
+    }
+    private val bigCellCarouselCategories by lazy { toggles.listing.BigCellCarouselCategoriesToggle(NoOpToggleProvider, remoteConfigSource) }
+
+    /** The ad slots' toggles and SDK config that the listing's banners and interstitial share. */
+    private val criteoBiddingToggle by lazy {
+        adv.toggles.CriteoBiddingToggle(NoOpToggleProvider, remoteConfigSource, app.provider2.CriteoBiddingExperiment(NoOpToggleProvider, remoteConfigSource))
+    }
+    private val owInterstitialToggle by lazy {
+        adv.toggles.OwInterstitialToggle(remoteConfigSource, NoOpToggleProvider, experiments.OwInterstitialExperiment(NoOpToggleProvider, remoteConfigSource))
+    }
+    private val branoTixListingToggle by lazy { adv.toggles.BranoTixListingToggle(NoOpToggleProvider, remoteConfigSource) }
+    private val adSenseConfigurationToggle by lazy { adv.toggles.AdSenseConfigurationToggle(NoOpToggleProvider, remoteConfigSource) }
+    private val openWrapConfig by lazy { app.adsdk.OpenWrapInitializer(application, false, false) }
+    private val advSizes by lazy { app.ads2.BranoTixAdSizeProvider(branoTixListingToggle) }
+    private val adUnitIds by lazy { ads4.AdUnitIdProvider(adSenseConfigurationToggle, false, owInterstitialToggle, criteoBiddingToggle) }
+    private val adTargeting by lazy {
+        val contentUrlToggle = adv.toggles.ContentUrlToggle(NoOpToggleProvider, remoteConfigSource)
+        ad.targeting.AdParamsMapper(it.subito.search.impl.search.AdSearchUrlBuilder(EnvironmentToggle(NoOpToggleProvider), contentUrlToggle), contentUrlToggle)
+    }
+    private val adVendorSelector by lazy {
+        ads.vendor.AdVendorSelectorImpl(
+            adv.toggles.AdvVendorsToggle(NoOpToggleProvider, remoteConfigSource), adv.toggles.OpenwrapMultiformatToggle(remoteConfigSource, NoOpToggleProvider),
+            branoTixListingToggle, openWrapConfig, criteoBiddingToggle, adv.toggles.ReplaceAdsenseToggle(remoteConfigSource, NoOpToggleProvider),
+        )
+    }
+
+    /** Whether the slots request ads: never, as the merged MiscProviderFactory's case 3 gives (`false && ...`). */
+    private val ADS_ENABLED = false
+
+    /** The interstitial requests made, which the ad requests carry. */
+    private val interstitialRequests = adv.tracking.Counter()
+
+    /**
+     * The Ad Manager requests' targeting: the app's parameters. No publisher-provided id: its first-commit provider
+     * (`account.impl.repository.DependencyProvider`'s hash case) is out with that merged provider's other cases.
+     */
+    private val adManagerTargeting by lazy {
+        ad.targeting.AdRequestTargeting(
+            object : app.address.Provider2<String?> { override fun get(): String? = null },
+            app.config3.AdParamsBuilder(
+                sessionState.get(), userSessionStore, adv.toggles.AdvSandboxToggle(NoOpToggleProvider), "8.43.1",
+                it.subito.cmp.impl.CmpProviderFactory(ContextProvider(application), 1), deepLinkUrlSession, noticeStatusProvider,
+                interstitialRequests, nightModeProvider.get(),
+            ),
+        )
+    }
+
+    /** The listing's interstitial on [activity], as InterstitialProvider builds it. */
+    private fun listingInterstitial(activity: android.app.Activity) = it.subito.adv.impl.interstitial.ListingInterstitialAdvFactoryImpl(
+        activity, ADS_ENABLED, dispatchers, interstitialRequests, ads.SingletonProvider2.getInstance(), adUnitIds,
+        it.subito.adv.impl.interstitial.openwrap.DefaultOpenWrapBidderFactory(openWrapConfig), owInterstitialToggle,
+        vertical.VerticalInteractor(), adTargeting, adManagerTargeting, openWrapConfig,
+    )
+
+    /**
+     * The listing's ad slots: the banner pool over the banner factory (`AdViewCreatorImpl`, as BannerProvider builds it),
+     * the Lira slots' factory (`AdvProviderFactory`, as LiraProvider builds it), the slot data and the vendor stacks.
+     */
+    private fun listingAdSlots(): ads.source.AdViewManager {
+        val adSense = it.subito.adv.impl.banners.adsense.AdSenseViewFactory(resourcesProvider.get())
+        val adSenseRequests = it.subito.adv.impl.banners.adsense.AdSenseRequestProvider(
+            adSenseConfigurationToggle,
+            it.subito.adv.impl.banners.adsense.NightModeStyleIdProvider(nightModeProvider.get()),
+            adv.toggles.AdvAdSenseQueryFallback(NoOpToggleProvider, remoteConfigSource),
+            it.subito.adv.impl.banners.adsense.AdSenseChannelBuilder(
+                nightModeProvider.get(), adv.toggles.AdSenseNewChannelsToggle(remoteConfigSource, NoOpToggleProvider),
+            ),
+        )
+        val openWrap = it.subito.adv.impl.banners.openwrap.OpenWrapProviderImpl(advSizes, openWrapConfig)
+        val adManager = it.subito.adv.impl.banners.admanager.AdViewFactory(advSizes)
+        val loadingTime = adv.tracking.LoadingTimeTracker(
+            PerformanceTrackerImpl(emptySet()), tracker, adv.toggles.AdvTrackLoadingTimeToggle(remoteConfigSource, NoOpToggleProvider),
+            CurrentTimeProvider(), app.injection.ElapsedRealtimeSupplier(),
+        )
+        val retail = it.subito.adv.impl.banners.customnative.BranoTixRenderer(
+            dispatchers, branoTixListingToggle,
+            it.subito.campaigns.impl.provider.BranoTixRepositoryImpl(
+                serviceFactory.createService(campaigns.network.CampaignsApi::class.java, environment.baseUrl(), Authenticator.NONE),
+            ),
+        )
+        val templateNative = app.adv2.NativeAdViewFactory(app.adv2.NativeAdDataMapper())
+        val mainThread = adv.toggles.AdvOnMainThreadToggle(NoOpToggleProvider, remoteConfigSource)
+        val banners = app.ads2.AdViewCreatorImpl(
+            dispatchers, openWrap, adSense, adManager, adSenseRequests,
+            app.bidding2.CriteoBiddingProvider(
+                criteoBiddingToggle, adv.toggles.CriteoBiddingTimeoutToggle(NoOpToggleProvider, remoteConfigSource),
+                ads.criteo.CriteoAdUnitProvider(criteoBiddingToggle, application, { adVendorSelector }, { adUnitIds }, { advSizes }, false),
+            ),
+            adUnitIds,
+            app.placement.PlacementLabelResolver(
+                criteoBiddingToggle,
+                HomeItemsToggle(NoOpToggleProvider, remoteConfigSource, HomeBranoTixExperiment(NoOpToggleProvider, remoteConfigSource)),
+                adv.toggles.AdvAdDetailRMToggle(NoOpToggleProvider, remoteConfigSource, app.provider2.BranoTixAddetailExperiment(NoOpToggleProvider, remoteConfigSource)),
+            ),
+            loadingTime, ADS_ENABLED, adManagerTargeting, retail, templateNative, urlRouter.get(), getCmpConfig(this), cmpConsentStatusProvider,
+            advSizes, mainThread,
+        )
+        val liraSlots = it.subito.adv.impl.lira.AdvProviderFactory(
+            dispatchers, openWrap, adSense, adManager, adSenseRequests, loadingTime, ADS_ENABLED, adManagerTargeting, retail, templateNative,
+            urlRouter.get(), getCmpConfig(this), cmpConsentStatusProvider, mainThread, advSizes,
+        )
+        return it.subito.adv.impl.banners.manager.MiveVioPoolImpl(
+            mivevio.MiveVioDataMapper(adTargeting, advSizes, vertical.VerticalInteractor()),
+            banners,
+            adVendorSelector,
+            banner.BannerConfigMapper(
+                it.subito.adv.impl.lira.network.LiraAdvRepository(json, dispatchers, adv.toggles.LiraToggle(NoOpToggleProvider, remoteConfigSource)),
+                adUnitIds,
+                adv.toggles.LiraToggle(NoOpToggleProvider, remoteConfigSource),
+            ),
+            liraSlots,
+            dispatchers,
+            CurrentTimeProvider(),
         )
     }
 }

@@ -1,10 +1,9 @@
 package app.session.prefix
 
-import app.filters.FilterMapper
 import app.navigation5.TextTransformer
 import session.SessionState
 import session.isLoggedIn
-import session.provider.SessionStatusProvider
+import session.credentials.SessionState as SessionStatusProvider
 
 class PrefixedLoginStatusProvider(
     private val sessionStatusProvider: SessionStatusProvider
@@ -17,10 +16,10 @@ class PrefixedLoginStatusProvider(
     override fun transform(prefix: String): String {
         val sessionStatus = sessionStatusProvider.getSessionStatus()
 
-        val loginStatus = if (sessionStatus.isLoggedIn()) {
+        val loginStatus = if (sessionStatus.isLoggedIn) {
             (sessionStatus as SessionState.LoggedIn).userId
         } else "not_logged"
 
-        return FilterMapper.concatStrings(prefix, loginStatus)
+        return prefix + loginStatus
     }
 }
