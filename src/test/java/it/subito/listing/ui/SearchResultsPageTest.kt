@@ -39,13 +39,13 @@ class SearchResultsPageTest {
             app.device.postAd(userId, """{"title":"$title","category":"$category","type":"sell"}""")
         }
         val start = ListingRouterImpl(RuntimeEnvironment.getApplication())
-            .createIntent(SearchEntry.WithSearch(AdSearch(keyword = "bike"), SearchSource.DEFAULT_SEARCH))
+            .createIntent(SearchEntry.WithSearch(AdSearch(keyword = "bike"), SearchSource.AUTOCOMPLETE_SEARCH))
         val activity = Robolectric.buildActivity(ListingActivity::class.java, start).setup().visible().get()
 
         val list = activity.findViewById<RecyclerView>(R.id.res_0x7f0a08c2)!!
         waitUntil { "Mountain bike" in texts(list) }
         val shown = texts(list)
-        assertEquals(listOf(true, true), listOf("Red bike", "Mountain bike").map { it in shown })
+        assertEquals(listOf(true, true, false), listOf("Red bike", "Mountain bike", "Sofa").map { it in shown })
     }
 
     /** The texts that [view] and the views in it show. */
