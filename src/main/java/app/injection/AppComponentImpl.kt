@@ -2905,17 +2905,19 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             toggles.addetail.AdDetailBoxInfoEnabledToggle(remoteConfigSource),
         )
 
+    /** The carriers' rates, on the gateway, kept in the rates' Room store (one database instance for all its users). */
+    private val carrierRatesRepository by lazy {
+        it.subito.shipping.impl.CarrierRatesRepositoryImpl(
+            (shipping.di.CarrierRateDatabaseFactory(ContextProvider(application), 1).get()
+                as it.subito.shipping.impl.database.CarrierRateDatabase).carrierRateDao,
+            serviceFactory.createService(shipping.networking.ShippingApi::class.java, environment.baseUrl(), Authenticator.NONE),
+        )
+    }
+
     /** The cheapest shipping of an ad: the carriers' rates for its urn, on the gateway, kept in the rates' Room store. */
     internal val getShippingCostsUseCase by lazy {
         it.subito.addetail.impl.usecase.GetShippingCostsUseCaseImpl(
-            it.subito.shipping.impl.GetCarrierRatesUseCaseImpl(
-                it.subito.shipping.impl.CarrierRatesRepositoryImpl(
-                    (shipping.di.CarrierRateDatabaseFactory(ContextProvider(application), 1).get()
-                        as it.subito.shipping.impl.database.CarrierRateDatabase).carrierRateDao,
-                    serviceFactory.createService(shipping.networking.ShippingApi::class.java, environment.baseUrl(), Authenticator.NONE),
-                ),
-                dispatchers,
-            ),
+            it.subito.shipping.impl.GetCarrierRatesUseCaseImpl(carrierRatesRepository, dispatchers),
             toggles.addetail.ProximityShippingToggle(remoteConfigSource),
             dispatchers,
         )
@@ -3601,11 +3603,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 serviceFactory.createService(app.transactions.dto.ProximityApi::class.java, environment.baseUrl(), Authenticator.NONE),
                 app.transactions.mapping.TransactionExceptionMapper(),
             ),
-            it.subito.shipping.impl.CarrierRatesRepositoryImpl(
-                (shipping.di.CarrierRateDatabaseFactory(ContextProvider(application), 1).get()
-                    as it.subito.shipping.impl.database.CarrierRateDatabase).carrierRateDao,
-                serviceFactory.createService(shipping.networking.ShippingApi::class.java, environment.baseUrl(), Authenticator.NONE),
-            ),
+            carrierRatesRepository,
         )
     }
 
@@ -3644,7 +3642,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             Provider { app.easteregg.EasterEggVibrator(application, app.debug.EasterEggSearchToggle(NoOpToggleProvider), tracker, false) },
             Provider {
                 it.subito.listing.impl.FloatingBellPresenter(
-                    SavedSearchesToggle(NoOpToggleProvider, remoteConfigSource), SavedSearchesServiceImpl(savedSearchesLocal, savedSearchesRemote),
+                    savedSearchesToggle.get(), SavedSearchesServiceImpl(savedSearchesLocal, savedSearchesRemote),
                     fragment, dispatchers,
                 )
             },
@@ -3696,7 +3694,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         ).get() as it.subito.listing.ui.ListingView
         fragment.savedSearchesThresholdDialogProvider = providers3.SavedSearchesThresholdDialogProvider.getInstance()
         fragment.searchFormatter = searchTextFormatter.get()
-        fragment.savedSearchesToggle = SavedSearchesToggle(NoOpToggleProvider, remoteConfigSource)
+        fragment.savedSearchesToggle = savedSearchesToggle.get()
         fragment.zeroResultsSearchBannerAdvEnabled = adv.toggles.ZeroResultsSearchBannerToggle(remoteConfigSource)
         fragment.adRecapProvider = app.ordering.OrderBySelectionFragmentFactory()
         fragment.multipleSelectionFactory = AppComponent.provideMultipleFilterSheet(this)
