@@ -767,12 +767,8 @@ final class Listings {
     private static boolean withinRadius(Ad ad, Map<String, String> q) {
         JsonObject location = ad.content.getAsJsonObject("location");
         if (location == null || !location.has("latitude") || !location.has("longitude")) return false;
-        double lat1 = Math.toRadians(Double.parseDouble(q.get("lat")));
-        double lat2 = Math.toRadians(location.get("latitude").getAsDouble());
-        double dLat = lat2 - lat1;
-        double dLon = Math.toRadians(location.get("longitude").getAsDouble() - Double.parseDouble(q.get("lon")));
-        double a = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(dLon / 2), 2);
-        double meters = 2 * 6371000 * Math.asin(Math.sqrt(a));
+        double meters = Transactions.metres(Double.parseDouble(q.get("lat")), Double.parseDouble(q.get("lon")),
+            location.get("latitude").getAsDouble(), location.get("longitude").getAsDouble());
         return meters <= Double.parseDouble(q.get("rad"));
     }
 

@@ -591,7 +591,7 @@ final class Transactions {
     private static final int SERVICE_POINT_RADIUS = 10_000;
 
     /** The distance in metres between two places on the earth (haversine). */
-    private static double metres(double lat1, double lng1, double lat2, double lng2) {
+    static double metres(double lat1, double lng1, double lat2, double lng2) {
         double dLat = Math.toRadians(lat2 - lat1);
         double dLng = Math.toRadians(lng2 - lng1);
         double a = Math.pow(Math.sin(dLat / 2), 2)
