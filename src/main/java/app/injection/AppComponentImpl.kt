@@ -892,6 +892,8 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             page.tracker = getCmpConfig(this)
         },
         // The buyer protection onboarding (job 34): the remote config's items for the ad's seller type.
+        it.subito.transactions.impl.actions.sellershowpurchase.stepone.SellerKYCStepOneFragment::class.java to sellerKycStepOnePage(),
+        it.subito.transactions.impl.actions.sellershowpurchase.steptwo.SellerKYCStepTwoFragment::class.java to sellerKycStepTwoPage(),
         it.subito.transactions.impl.actions.addetailprotectionmodalv2.NewBrameLinFragment::class.java to trxPage<it.subito.transactions.impl.actions.addetailprotectionmodalv2.NewBrameLinFragment> { page, flow ->
             page.model = mviModel(page, Provider {
                 it.subito.transactions.impl.actions.addetailprotectionmodalv2.NewBrameLinModelImpl(
@@ -3843,4 +3845,31 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             CurrentTimeProvider(),
         )
     }
+
+    // r36 kyc3: the seller's KYC steps (job 40), pages of TrxActivity's graph. SellerKYCStepTwoInjector also builds the home
+    // widgets' model factories (still out); these build each step's model over the activity's flow as its injector does.
+    private fun sellerKycStepOnePage() =
+        trxPage<it.subito.transactions.impl.actions.sellershowpurchase.stepone.SellerKYCStepOneFragment> { page, flow ->
+            page.model = mviModel(page, Provider {
+                it.subito.transactions.impl.actions.sellershowpurchase.stepone.SellerKYCStepOneModelImpl(
+                    transactionActions, shipmentRepository, getTransactionUseCase,
+                    payment.ProTrxPaymentChecker(paymentRepository, transactions.toggles.ProTrxEnabledToggle(NoOpToggleProvider, remoteConfigSource)),
+                    hyperwalletProxy, flow, resourcesProvider.get(), paymentRepository,
+                    ad.toggles.InfoLinksToggle(NoOpToggleProvider, remoteConfigSource), tracker, it.subito.thread.impl.ThrottlerImpl(),
+                )
+            }) as it.subito.transactions.impl.actions.sellershowpurchase.stepone.SellerKYCStepOneView
+            page.tabsLauncher = getCmpConfig(this)
+            page.trxBottomSheetDialogFragmentFactory = app.clicks2.StableMarker()
+        }
+
+    private fun sellerKycStepTwoPage() =
+        trxPage<it.subito.transactions.impl.actions.sellershowpurchase.steptwo.SellerKYCStepTwoFragment> { page, flow ->
+            val args = it.subito.transactions.impl.actions.sellershowpurchase.steptwo.SellerKYCStepTwoFragmentArgs.fromBundle(page.requireArguments())
+            page.model = mviModel(page, Provider {
+                it.subito.transactions.impl.actions.sellershowpurchase.steptwo.SellerKYCStepTwoModelImpl(
+                    shipmentRepository, args.buyerAddress, flow, resourcesProvider.get(), tracker,
+                )
+            }) as it.subito.transactions.impl.actions.sellershowpurchase.steptwo.SellerKYCStepTwoModel
+            page.analyticsTracker = app.clicks2.StableMarker()
+        }
 }

@@ -11,11 +11,12 @@ import stubs.server.StubServer.Fail;
  * set-up reads and writes. A seller's payout account (the user data of the KYC form: address, private or company
  * info) is kept once saved; before, it is answered {@code PAYOUTS:not-found}. The transfer method chosen as the
  * account's selected one (by its payout provider token) is kept on the account and returned with it; disconnecting
- * that method clears it. The payout provider's token is issued to the session's user. No account is verified: it
- * can't receive payments and no verification is in progress. A user's saved payment methods (payin) are none.
+ * that method clears it. The payout provider's token is issued to the session's user. No account is verified (it
+ * can't receive payments and no verification is in progress) unless a test's own call {@link #verify} did; saving the
+ * account again undoes that. A user's saved payment methods (payin) are none.
  * The banks a payout can go to, with their BIC codes, come from a small directory ({@link #BANKS}).
  */
-final class Payouts {
+public final class Payouts {
 
     private static final String USER = "/v1/p2p/payments/users/([^/]+)";
     /** The banks' directory: name and BIC/SWIFT code. */
@@ -30,6 +31,16 @@ final class Payouts {
 
     Payouts(StubServer server) {
         this.server = server;
+    }
+
+    /**
+     * The payout provider has verified the user's saved account, which can now receive payments (a test's own call: the
+     * provider is not rebuilt, and nothing else verifies an account).
+     */
+    public void verify(String userId) {
+        JsonObject account = account(userId);
+        account.addProperty("can_receive_payments", true);
+        account.addProperty("verification_in_progress", false);
     }
 
     void register() {

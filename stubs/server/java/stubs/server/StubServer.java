@@ -237,6 +237,8 @@ public final class StubServer {
     public final Cars cars;
     /** The quality seals (the ad detail's quality seal block). */
     public final Seals seals;
+    /** The sellers' payout accounts (the transactions' payout set-up). */
+    public final Payouts payouts;
 
     public StubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -257,7 +259,8 @@ public final class StubServer {
         promote.register();
         experiments = new Experiments(this);
         experiments.register();
-        new Payouts(this).register();
+        payouts = new Payouts(this);
+        payouts.register();
         cars = new Cars(this);
         cars.register();
         seals = new Seals(this);

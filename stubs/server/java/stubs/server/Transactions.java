@@ -61,6 +61,9 @@ final class Transactions {
         boolean offeredBySeller;
         Integer price;
         Date updated = new Date();
+        /** The seller's address the item ships from (its id), and whether the seller confirmed the item is available. */
+        String origin;
+        boolean available;
 
         Transaction(String id, String type, String buyerId, Listings.Ad ad) {
             this.id = id;
@@ -145,8 +148,17 @@ final class Transactions {
             res.headers.put("Content-Type", "text/html; charset=utf-8");
             return res;
         });
+        // The seller ships from one of their own addresses (the item's origin), chosen before confirming availability.
+        server.sessionRoute("PUT", INSTANCE + "/origin_address/([^/]+)", req -> {
+            Transaction trx = party(req);
+            if (!trx.ad.userId.equals(req.userId)) throw new Fail(403, "AUTH:forbidden", "not the seller");
+            if (!addresses.getOrDefault(req.userId, Map.of()).containsKey(req.group(3))) throw new Fail(404, "ADDRESS:not-found", "no such address");
+            trx.origin = req.group(3);
+            return StubServer.status(200);
+        });
         server.sessionRoute("POST", INSTANCE + "/actions/([a-z_]+)", req -> {
             Transaction trx = party(req);
+            if (req.group(3).equals("confirm_availability")) return confirmAvailability(trx, req.userId);
             Action action = ACTIONS.get(req.group(3));
             if (action == null) throw new Fail(404, "NOT_FOUND", "no such action");
             if (bySeller(req.group(3), action, trx) != trx.ad.userId.equals(req.userId)) throw new Fail(403, "AUTH:forbidden", "not your role");
@@ -215,6 +227,20 @@ final class Transactions {
         });
         addressRoutes();
         shippingRoutes();
+    }
+
+    /** The seller confirms an accepted or paid item is available to ship, from the origin address of a full shipping. */
+    private static StubServer.Res confirmAvailability(Transaction trx, String userId) {
+        if (!trx.ad.userId.equals(userId)) throw new Fail(403, "AUTH:forbidden", "not your role");
+        synchronized (trx) {
+            if (!Set.of("PURCHASE_ACCEPTED", "PAYMENT_CONFIRMED").contains(trx.state)) {
+                throw new Fail(409, "TRANSACTION:invalid-state", "state is " + trx.state);
+            }
+            if (trx.type.equals("fullshipping") && trx.origin == null) throw new Fail(400, "TRANSACTION:no-origin-address", "no origin address");
+            trx.available = true;
+            trx.updated = new Date();
+        }
+        return StubServer.status(200);
     }
 
     /** transactions.networking.MMTStatesListNetworkModel: every state of the machine, with its labels. */

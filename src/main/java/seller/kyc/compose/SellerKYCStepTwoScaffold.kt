@@ -8,6 +8,17 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Scaffold
 import androidx.compose.material.ScaffoldState
+import androidx.compose.material.TopAppBar
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.ui.res.painterResource
+import app.ui.compose.LoadState
+import app.ui.theme.CactusThemeValues
+import it.subito.transactions.api.common.domain.UserAddress
+import it.subito.transactions.impl.actions.sellershowpurchase.steptwo.SellerKYCStepTwoUiState
+import seller.kyc.composables.SellerKYCStepOneBottomBarError
+import seller.kyc.composables.SellerKYCStepOneError
+import seller.kyc.composables.SellerKYCStepOneLoading
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -48,7 +59,7 @@ private fun SellerKYCStepTwoBottomBarContent(
             onClick = onBackButtonClick,
             size = ComponentSize.Large,
             variant = ButtonVariant.Outline,
-            icon = IconSlot.Start(id = R.drawable.ic_arrow_left)
+            icon = IconSlot.Start(R.drawable.ic_arrow_left)
         )
         // weight(1f) gives the main button all the row width left after the back button and the
         // spacing.
@@ -86,7 +97,7 @@ private fun SellerKYCStepTwoContent(
     ) {
         Text(
             text = stringResource(id = R.string.seller_kyc_step_two_content_title),
-            color = LocalColors.current.headingColor(),
+            color = LocalColors.current.headerText,
             style = LocalTypography.current.h5,
             textAlign = TextAlign.Start
         )
@@ -97,12 +108,12 @@ private fun SellerKYCStepTwoContent(
             // This field is display-only. When buyerAddress is null, formatAddress is never called
             // and the field gets a null value.
             cactusTextField(
-                value = viewState.buyerAddress?.formatAddress(),
+                text = viewState.buyerAddress?.formatAddress(),
                 modifier = Modifier.testTag("stepTwoContentBuyerTestTag"),
                 label = TextLabel(
-                    text = stringResource(id = R.string.seller_kyc_step_two_content_buyer_label)
+                    stringResource(id = R.string.seller_kyc_step_two_content_buyer_label)
                 ),
-                size = FieldSize.Large,
+                textFieldSize = FieldSize.Large,
                 enabled = false
                 )
             // The seller address and errorCaption go in as the sender field's content and caption.
@@ -134,22 +145,56 @@ internal fun SellerKYCStepTwoScaffold(
         modifier = modifier
             .testTag("stepTwoRootTestTag"),
         scaffoldState = state,
-        topBar = { TopBarContent(onToolbarButtonClick = onToolbarButtonClick) },
-        bottomBar = {
-            BodyContent(
-                viewState,
-                onButtonClick,
-                onBackButtonClick,
-                onRetryButtonClick
+        topBar = {
+            TopAppBar(
+                title = {
+                    Text(stringResource(2132019519), color = CactusThemeValues.colors.text, style = CactusThemeValues.typography.h6)
+                },
+                navigationIcon = {
+                    IconButton(onClick = onToolbarButtonClick) {
+                        Icon(painterResource(2131231758), contentDescription = null, tint = CactusThemeValues.colors.iconColor)
+                    }
+                },
+                backgroundColor = CactusThemeValues.colors.topBarBackground,
             )
+        },
+        bottomBar = {
+            when (viewState.uiState) {
+                SellerKYCStepTwoUiState.Loading -> Unit
+                SellerKYCStepTwoUiState.Content -> SellerKYCStepTwoBottomBarContent(onButtonClick = onButtonClick, onBackButtonClick = onBackButtonClick)
+                SellerKYCStepTwoUiState.Error -> SellerKYCStepOneBottomBarError(onRetryButtonClick)
+            }
         },
         backgroundColor = LocalColors.current.backgroundColor,
         content = { paddingValues ->
-            SellerKYCStepTwoContent(
-                values = paddingValues,
-                viewState = viewState,
-                onSenderTextFieldClick = onSenderTextFieldClick
-            )
+            when (viewState.uiState) {
+                SellerKYCStepTwoUiState.Loading -> SellerKYCStepOneLoading()
+                SellerKYCStepTwoUiState.Content -> SellerKYCStepTwoContent(
+                    values = paddingValues,
+                    viewState = viewState,
+                    onSenderTextFieldClick = onSenderTextFieldClick
+                )
+                SellerKYCStepTwoUiState.Error -> SellerKYCStepOneError(paddingValues)
+            }
         }
+    )
+}
+
+/** The seller's (sender's) address: tapping it opens the address form; [senderCaption] is its error. */
+@Composable
+private fun AcceptedCategoriesLoader(
+    modifier: Modifier = Modifier,
+    address: UserAddress?,
+    senderCaption: String?,
+    onSenderTextFieldClick: () -> Unit
+) {
+    cactusTextField(
+        modifier = modifier,
+        text = address?.formatAddress(),
+        label = TextLabel(stringResource(id = R.string.seller_kyc_step_two_content_seller_label)),
+        loadState = senderCaption?.let { LoadState.WithError(it) },
+        textFieldSize = FieldSize.Large,
+        readOnly = true,
+        onClickField = onSenderTextFieldClick
     )
 }

@@ -1,6 +1,7 @@
 package it.subito.transactions.impl.actions.sellershowpurchase.stepone
 
 import androidx.lifecycle.viewModelScope
+import app.mvi.viewState
 import it.subito.arrow.utils.asyncZip
 import it.subito.transactions.api.IntegrationAction
 import kotlinx.coroutines.launch
@@ -24,12 +25,12 @@ internal suspend fun SellerKYCStepOneModelImpl.loadData() {
             updateViewState(
                 viewState.copy(
                     titleText = buildTitle(
-                        integrationScope = integrationScope,
-                        retailType = retailType
-                    ),
+                        integrationScope,
+                        retailType
+                    ) ?: viewState.titleText,
                     bodyText = buildDescription(
-                        integrationScope = integrationScope,
-                        retailType = retailType
+                        integrationScope,
+                        retailType
                     ),
                     originalPrice = transaction.adInfo.price,
                     prices = paymentData,
@@ -41,7 +42,7 @@ internal suspend fun SellerKYCStepOneModelImpl.loadData() {
                 // retrieveUserAndWallet runs in a new coroutine, so loadData returns before it
                 // finishes. uiState is not set to Content on this path.
                 viewModelScope.launch {
-                    retrieveUserAndWallet()
+                    retrieveUserAndWalletCoroutine(this@loadData)
                 }
             } else {
                 updateViewState(

@@ -1,5 +1,6 @@
 package it.subito.transactions.impl.actions.sellershowpurchase.stepone
 
+import app.mvi.viewState
 import it.subito.transactions.impl.hyperwallet.HyperwalletError
 
 internal suspend fun SellerKYCStepOneModelImpl.retrieveTransferMethod() {

@@ -2,6 +2,7 @@ package it.subito.transactions.impl.actions.sellershowpurchase.stepone
 
 import androidx.lifecycle.viewModelScope
 import app.core.Either
+import app.mvi.viewState
 import it.subito.transactions.api.common.exceptions.TransactionException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
@@ -71,6 +72,6 @@ internal suspend fun CoroutineScope.retrieveUserAndWalletCoroutine(impl: SellerK
 
         // The content state is left unchanged here and is set by the transfer-method load, which
         // runs in the view model's scope rather than the caller's.
-        impl.viewModelScope.launch { retrieveTransferMethod(impl) }
+        impl.viewModelScope.launch { impl.retrieveTransferMethod() }
     }
 }

@@ -18,6 +18,6 @@ internal suspend fun selectTransferMethodCoroutine(
         )
     ) {
         is Either.Left -> impl.handleError(selectTransferResult.value)
-        is Either.Right -> impl.onConfirmAvailability()
+        is Either.Right -> impl.confirmAvailability()
     }
 }

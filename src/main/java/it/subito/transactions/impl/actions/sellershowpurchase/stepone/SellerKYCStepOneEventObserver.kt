@@ -4,8 +4,9 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import app.event.OneShotValue
-import extensions.dismissLoadingDialog
-import extensions.showLoadingDialog
+import app.transactions.model.BottomSheetDialogProvider
+import app.ui3.dismissLoadingDialog
+import app.ui3.showLoadingDialog
 import it.subito.transactions.impl.R
 import it.subito.transactions.impl.actions.sellershowpurchase.payout.PayoutUserFormMode
 import it.subito.transactions.impl.common.ui.LoadingDialog
@@ -24,22 +25,25 @@ class SellerKYCStepOneEventObserver(private val fragment: SellerKYCStepOneFragme
                     LoadingDialog().apply { arguments = bundleOf("KEY_MESSAGE" to null) }
                 )
                 is SellerKYCStepOneEffect.ShowErrorBottomSheet ->
-                    fragment.trxBottomSheetDialogFragmentFactory.create(
+                    BottomSheetDialogProvider.Factory.newInstance(
+                        fragment.trxBottomSheetDialogFragmentFactory,
                         title = fragment.getString(R.string.common_unexpected_error_title_message),
-                        text = fragment.getString(it.errorStringResId),
-                        primaryButtonText = fragment.getString(2132017618)
+                        body = fragment.getString(it.errorStringResId),
+                        positiveButton = fragment.getString(2132017618)
                     ).show(fragment.childFragmentManager)
                 // The two info sheets differ only in their strings; they are shown on
                 // childFragmentManager, so they belong to this fragment.
                 SellerKYCStepOneEffect.ShowFullShippingInfoBottomSheet ->
-                    fragment.trxBottomSheetDialogFragmentFactory.create(
+                    BottomSheetDialogProvider.Factory.newInstance(
+                        fragment.trxBottomSheetDialogFragmentFactory,
                         title = fragment.getString(R.string.seller_kyc_step_one_bottom_sheet_highsize_infoIcon_title),
-                        text = fragment.getString(R.string.seller_kyc_step_one_bottom_sheet_highsize_infoIcon_text)
+                        body = fragment.getString(R.string.seller_kyc_step_one_bottom_sheet_highsize_infoIcon_text)
                     ).show(fragment.childFragmentManager)
                 SellerKYCStepOneEffect.ShowLightShippingInfoBottomSheet ->
-                    fragment.trxBottomSheetDialogFragmentFactory.create(
+                    BottomSheetDialogProvider.Factory.newInstance(
+                        fragment.trxBottomSheetDialogFragmentFactory,
                         title = fragment.getString(R.string.seller_kyc_step_one_bottom_sheet_lightsize_infoIcon_title),
-                        text = fragment.getString(R.string.seller_kyc_step_one_bottom_sheet_lightsize_infoIcon_text)
+                        body = fragment.getString(R.string.seller_kyc_step_one_bottom_sheet_lightsize_infoIcon_text)
                     ).show(fragment.childFragmentManager)
                 is SellerKYCStepOneEffect.OpenUrl ->
                     fragment.tabsLauncher.isAppInstalled(context = fragment.requireContext(), url = it.url)

@@ -12,18 +12,18 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.compose.content
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
-import bottomsheet.TrxBottomSheetDialogFragmentFactory
+import app.clicks2.StableMarker
 import app.campaigns.UrlLauncher
 import com.hyperwallet.android.model.transfermethod.TransferMethod
 import app.event.OneShotValue
-import extensions.lazyNone
+import app.ui3.lazyNone
 import injection.FragmentInjector
 import it.subito.transactions.api.common.payment.PayoutUser
 import javax.inject.Inject
 import app.mvi.MviBinder
 import app.mvi.MviScreen
 import app.mvi.MviView
-import mvi.MviViewDelegate
+import app.mvi.MviViewModel2 as MviViewDelegate
 import app.ui.theme.CorporateTheme
 
 class SellerKYCStepOneFragment :
@@ -38,14 +38,14 @@ class SellerKYCStepOneFragment :
     lateinit var tabsLauncher: UrlLauncher
 
     @Inject
-    lateinit var trxBottomSheetDialogFragmentFactory: TrxBottomSheetDialogFragmentFactory
+    lateinit var trxBottomSheetDialogFragmentFactory: StableMarker
 
     // Results handed back by the payout user form and the transfer method pages
     private val onUserFormSavedResultListener by lazyNone {
-        Observer<PayoutUser> { user -> sendViewIntent(SellerKYCStepOneViewIntent.RefreshPayoutUser(user)) }
+        Observer<PayoutUser> { user -> dispatchViewIntent(SellerKYCStepOneViewIntent.RefreshPayoutUser(user)) }
     }
     private val onTransferMethodSavedResultListener by lazyNone {
-        Observer<TransferMethod> { method -> sendViewIntent(SellerKYCStepOneViewIntent.RefreshTransferMethod(method)) }
+        Observer<TransferMethod> { method -> dispatchViewIntent(SellerKYCStepOneViewIntent.RefreshTransferMethod(method)) }
     }
     override val sideEffectObserver: Observer<OneShotValue<SellerKYCStepOneEffect>> = SellerKYCStepOneEventObserver(this)
 
@@ -67,7 +67,7 @@ class SellerKYCStepOneFragment :
         val scaffoldState = rememberScaffoldState()
         // Nothing is drawn until viewState emits a first value, because observeAsState starts as
         // null.
-        model.viewState.observeAsState().value?.let {
+        model.viewStateSource.observeAsState().value?.let {
             CorporateTheme {
                 StepOneContent(
                     model = model,

@@ -1,6 +1,8 @@
 package it.subito.transactions.impl.actions.sellershowpurchase.stepone
 
 import app.tracking.event.TrackerEventBase
+import tracking2.ShipmentTrackerEvent
+import app.core.Either
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
@@ -24,12 +26,11 @@ import transactions.PayoutService
 import transactions.TransactionAddressService
 import transactions.TransactionRemoteService
 import resources.ResourcesProvider
-import result.ModelResult
-import sideeffect.SideEffectSource
 import app.transactions.mapping.tagTransactionType
 import ad.toggles.InfoLinksToggle
 import app.tracking.event.Tracker2
 import payment.TransactionLoader
+import it.subito.transactions.api.common.payment.SelectedTransferMethod
 
 /**
  * Screen model for the seller's first step: it accepts or confirms an offer, then routes to step
@@ -38,19 +39,19 @@ import payment.TransactionLoader
  * go through viewStateHolder.
  */
 internal class SellerKYCStepOneModelImpl(
-    private val offerRepository: TransactionRemoteService,
+    internal val offerRepository: TransactionRemoteService,
     private val addressRepository: TransactionAddressService,
     private val getTransactionUseCase: GetTransactionUseCase,
     private val getWalletTypeUseCase: TransactionLoader,
-    private val hyperwalletProxy: HyperwalletProxy,
-    private val integrationScope: IntegrationState,
+    internal val hwProxy: HyperwalletProxy,
+    internal val integrationScope: IntegrationState,
     private val resProvider: ResourcesProvider,
-    private val paymentRepository: PayoutService,
+    internal val paymentRepository: PayoutService,
     private val infoLinksToggle: InfoLinksToggle,
     private val tracker: Tracker2,
     private val throttler: Scheduler
 ) : ViewModel(),
-    MellaTecPreviewInteractor,
+    SellerKYCStepOneView,
     MviViewModel<SellerKYCStepOneViewState, SellerKYCStepOneEffect, SellerKYCStepOneViewIntent>,
     IntegrationState by integrationScope,
     ResourcesProvider by resProvider,
@@ -111,9 +112,17 @@ internal class SellerKYCStepOneModelImpl(
                 isFullShipping = isFullShipping,
                 toolbarText = toolbarText,
                 titleText = titleText,
+                confirmButtonText = confirmButtonText,
+                bodyText = null,
+                boldBodyText = null,
                 tosText = tosText,
                 tosLinkText = tosLinkText,
-                confirmButtonText = confirmButtonText,
+                originalPrice = null,
+                prices = null,
+                accountData = null,
+                walletType = null,
+                transferMethod = null,
+                buyerAddress = null,
                 hasPageErrors = false,
                 uiState = SellerKYCStepOneUiState.Loading
             ),
@@ -135,22 +144,21 @@ internal class SellerKYCStepOneModelImpl(
                     updateViewState(
                         getViewState().copy(
                             buyerAddress = null,
-                            transaction = null,
-                            payoutUser = null,
+                            accountData = null,
                             transferMethod = null,
                             walletType = null,
                             hasPageErrors = false,
                             uiState = SellerKYCStepOneUiState.Loading
                         )
                     )
-                    loadData()
+                    viewModelScope.launch { loadData() }
                 }
 
-                SellerKYCStepOneViewIntent.OnAcceptButtonClicked -> viewModelScope.scheduleDefault { startAcceptance() }
+                SellerKYCStepOneViewIntent.OnAcceptButtonClicked -> viewModelScope.schedule { startAcceptance() }
 
-                SellerKYCStepOneViewIntent.OnRefuseButtonClicked -> viewModelScope.scheduleDefault { refuseAction() }
+                SellerKYCStepOneViewIntent.OnRefuseButtonClicked -> viewModelScope.schedule { refuseAction() }
 
-                SellerKYCStepOneViewIntent.OnConfirmButtonClicked -> viewModelScope.scheduleDefault { confirmTransferMethod() }
+                SellerKYCStepOneViewIntent.OnConfirmButtonClicked -> viewModelScope.schedule { confirmTransferMethod() }
 
                 SellerKYCStepOneViewIntent.OnToolbarButtonClicked -> sendSideEffect(SellerKYCStepOneEffect.ClosePage)
 
@@ -169,37 +177,37 @@ internal class SellerKYCStepOneModelImpl(
                     sendSideEffect(sideEffect)
                 }
 
-                SellerKYCStepOneViewIntent.OnUserLinkClicked -> viewModelScope.scheduleDefault {
+                SellerKYCStepOneViewIntent.OnUserLinkClicked -> viewModelScope.schedule {
                     userLinkAction()
                 }
 
-                SellerKYCStepOneViewIntent.OnTransferMethodLinkClicked -> viewModelScope.scheduleDefault {
+                SellerKYCStepOneViewIntent.OnTransferMethodLinkClicked -> viewModelScope.schedule {
                     transferMethodLinkAction()
                 }
 
                 SellerKYCStepOneViewIntent.OnTosLinkClicked -> {
                     // The click is tracked before the URL opens. The URL follows the same
                     // B2C-or-else rule as tosText.
-                    val trackerClickEvent = TrackerEventBase.ToSClickEvent(buttonLabel, message)
+                    val trackerClickEvent = ShipmentTrackerEvent.ToSClickEvent(buttonLabel, message)
                     trackerClickEvent.tagTransactionType(kind)
                     tracker.track(trackerClickEvent)
                     val tosUrl = if (retailType == RetailType.B2C) {
-                        infoLinksToggle.evaluate().b2cTosUrl
+                        infoLinksToggle.evaluate().tuttoSubito
                     } else {
-                        infoLinksToggle.evaluate().b2bTosUrl
+                        infoLinksToggle.evaluate().tuttoSubitoPro
                     }
                     sendSideEffect(SellerKYCStepOneEffect.OpenUrl(tosUrl))
                 }
 
                 is SellerKYCStepOneViewIntent.RefreshPayoutUser -> updateViewState(
                     getViewState().copy(
-                        payoutUser = intent.payoutUser
+                        accountData = intent.user
                     )
                 )
 
                 is SellerKYCStepOneViewIntent.RefreshTransferMethod -> updateViewState(
                     getViewState().copy(
-                        transferMethod = intent.transferMethod
+                        transferMethod = intent.method
                     )
                 )
             }
@@ -210,55 +218,23 @@ internal class SellerKYCStepOneModelImpl(
      */
     override fun onCreate() {
         val trackerViewEvent: TrackerEventBase = when (integrationAction) {
-            IntegrationAction.SELLER_SHOW_PURCHASE -> TrackerEventBase.AcceptViewEvent(
+            IntegrationAction.SELLER_SHOW_PURCHASE -> ShipmentTrackerEvent.AcceptViewEvent(
                 buttonLabel,
                 message
             )
 
-            else -> TrackerEventBase.ConfirmViewEvent(buttonLabel, message)
+            else -> ShipmentTrackerEvent.ConfirmViewEvent(buttonLabel, message)
         }
         trackerViewEvent.tagTransactionType(kind)
         tracker.track(trackerViewEvent)
-        loadData()
-    }
-
-    /**
-     * The three loads run one after another in a single coroutine, each awaited before the next
-     * starts. Only whether each succeeded is checked; their values are not written into the state.
-     * Any single failure yields Error.
-     */
-    private fun loadData() {
-        viewModelScope.launch {
-            val transactionResult = loadTransaction()
-            val walletTypeResult = loadWalletType()
-            // FULL_SHIPPING reads payment info by offerId; every other kind reads the offer
-            // payment by kind and name.
-            val paymentResult = if (kind == CheckoutFlow.FULL_SHIPPING) loadPaymentInfo() else loadOfferPayment()
-
-            if (transactionResult is ModelResult.ModelResultSuccess<*> &&
-                walletTypeResult is ModelResult.ModelResultSuccess<*> &&
-                paymentResult is ModelResult.ModelResultSuccess<*>
-            ) {
-                // The second-step title embeds the description, so both depend on the same action
-                // and retail type.
-                updateViewState(
-                    getViewState().copy(
-                        secondStepTitle = buildTitle(integrationScope, retailType),
-                        secondStepDescription = buildDescription(integrationScope, retailType),
-                        uiState = SellerKYCStepOneUiState.Loaded
-                    )
-                )
-            } else {
-                updateViewState(getViewState().copy(uiState = SellerKYCStepOneUiState.Error))
-            }
-        }
+        viewModelScope.launch { loadData() }
     }
 
     /**
      * The parameter named integrationAction is the whole IntegrationState. The result is null when
      * the action is not SELLER_SHOW_PURCHASE and kind is neither FULL_SHIPPING nor SECURE_PAY.
      */
-    private fun buildTitle(integrationAction: IntegrationState, retailType: RetailType): String? {
+    internal fun buildTitle(integrationAction: IntegrationState, retailType: RetailType): String? {
         return if (integrationAction.integrationAction == IntegrationAction.SELLER_SHOW_PURCHASE) {
             resProvider.getFormattedString(
                 R.string.seller_actions_accepted_second_step_title,
@@ -279,7 +255,7 @@ internal class SellerKYCStepOneModelImpl(
         }
     }
 
-    private fun buildDescription(integrationAction: IntegrationState, retailType: RetailType): String {
+    internal fun buildDescription(integrationAction: IntegrationState, retailType: RetailType): String {
         // SELLER_SHOW_PURCHASE ignores retailType; otherwise any type other than B2C gets the b2b
         // description.
         return if (integrationAction.integrationAction == IntegrationAction.SELLER_SHOW_PURCHASE) {
@@ -292,7 +268,7 @@ internal class SellerKYCStepOneModelImpl(
     }
 
     private fun startAcceptance() {
-        val trackerEvent = TrackerEventBase.AcceptClickEvent(buttonLabel, message)
+        val trackerEvent = ShipmentTrackerEvent.AcceptClickEvent(buttonLabel, message)
         trackerEvent.tagTransactionType(kind)
         tracker.track(trackerEvent)
 
@@ -302,9 +278,9 @@ internal class SellerKYCStepOneModelImpl(
         viewModelScope.launch {
             // A failure value that is not a TransactionException makes the cast throw. The same
             // applies to every handleError call site.
-            when (val result = offerRepository.acceptOffer(kind, name)) {
-                is ModelResult.ModelResultSuccess<*> -> confirmAvailability()
-                is ModelResult.ModelResultFailure<*> -> handleError(result.value as TransactionException)
+            when (val result = offerRepository.reportIssue(kind, name)) {
+                is Either.Right -> confirmAvailability()
+                is Either.Left -> handleError(result.value)
             }
         }
     }
@@ -314,7 +290,7 @@ internal class SellerKYCStepOneModelImpl(
      * or through handleError. Flows other than FULL_SHIPPING fetch the transaction again before
      * navigating.
      */
-    private fun confirmAvailability() {
+    internal fun confirmAvailability() {
         if (kind == CheckoutFlow.FULL_SHIPPING) {
             sendSideEffect(SellerKYCStepOneEffect.DismissLoadingDialog)
             // Step two always receives an address; an empty UserAddress is used when none is held.
@@ -322,14 +298,14 @@ internal class SellerKYCStepOneModelImpl(
             sendSideEffect(SellerKYCStepOneEffect.NavigateToKycStepTwo(toAddressPage))
         } else {
             viewModelScope.launch {
-                when (val result = addressRepository.getTransaction(kind, name)) {
-                    is ModelResult.ModelResultSuccess<*> -> {
+                when (val result = addressRepository.findTransaction(kind, name)) {
+                    is Either.Right -> {
                         sendSideEffect(SellerKYCStepOneEffect.DismissLoadingDialog)
                         sendSideEffect(SellerKYCStepOneEffect.NavigateToTransactionManagementPage)
                     }
 
-                    is ModelResult.ModelResultFailure<*> -> {
-                        handleError(result.value as TransactionException)
+                    is Either.Left -> {
+                        handleError(result.value)
                     }
                 }
             }
@@ -345,19 +321,19 @@ internal class SellerKYCStepOneModelImpl(
      */
     private fun confirmTransferMethod() {
         val currentState = getViewState()
-        if (!currentState.payoutUser.isValidAddress()) {
-            val user = currentState.payoutUser
+        if (currentState.accountData.isValidAddress()) {
+            val user = currentState.accountData
             // A verified user who can already receive payments skips transfer method selection and
             // goes straight to confirmAvailability.
-            if (user != null && user.isVerified() && user.canReceivePayments()) {
-                val confirmClickEvent = TrackerEventBase.ConfirmClickEvent(buttonLabel, message)
+            if (user != null && !user.verificationInProgress && user.canReceivePayments) {
+                val confirmClickEvent = ShipmentTrackerEvent.ConfirmClickEvent(buttonLabel, message)
                 confirmClickEvent.tagTransactionType(kind)
                 tracker.track(confirmClickEvent)
                 confirmAvailability()
             } else {
                 val transferMethod = currentState.transferMethod
-                val payoutUser = currentState.payoutUser
-                val trackerClickEvent = TrackerEventBase.ConfirmClickEvent(buttonLabel, message)
+                val payoutUser = currentState.accountData
+                val trackerClickEvent = ShipmentTrackerEvent.ConfirmClickEvent(buttonLabel, message)
                 trackerClickEvent.tagTransactionType(kind)
                 tracker.track(trackerClickEvent)
 
@@ -365,14 +341,9 @@ internal class SellerKYCStepOneModelImpl(
                 // Selection needs a payout user, a transfer method, its "token" field and
                 // canReceivePayments. If any is missing, no request is sent and the page is
                 // flagged with errors instead.
-                if (payoutUser != null && transferMethod != null && transferMethodsToken != null && payoutUser.canReceivePayments()) {
+                if (payoutUser != null && transferMethod != null && transferMethodsToken != null && payoutUser.canReceivePayments) {
                     sendSideEffect(SellerKYCStepOneEffect.ShowLoadingDialog)
-                    viewModelScope.launch {
-                        when (val result = paymentRepository.selectTransferMethod(name, transferMethodsToken)) {
-                            is ModelResult.ModelResultSuccess<*> -> confirmAvailability()
-                            is ModelResult.ModelResultFailure<*> -> handleError(result.value as TransactionException)
-                        }
-                    }
+                    viewModelScope.launch { selectTransferMethodCoroutine(this@SellerKYCStepOneModelImpl, transferMethodsToken) }
                 } else {
                     updateViewState(getViewState().copy(hasPageErrors = true))
                 }
@@ -383,7 +354,7 @@ internal class SellerKYCStepOneModelImpl(
     private fun userLinkAction() {
         // The page error flag is cleared before leaving, so it is gone when the user returns.
         updateViewState(getViewState().copy(hasPageErrors = false))
-        sendSideEffect(SellerKYCStepOneEffect.NavigateToUserFormPage(getViewState().payoutUser))
+        sendSideEffect(SellerKYCStepOneEffect.NavigateToUserFormPage(getViewState().accountData))
     }
 
     private fun transferMethodLinkAction() {
@@ -396,7 +367,7 @@ internal class SellerKYCStepOneModelImpl(
      * The dialog is dismissed first so every failure closes it whatever the error type. Conflict
      * forwards its cause to the already-active page; other errors show a bottom sheet.
      */
-    private fun handleError(sideEffect: TransactionException) {
+    internal fun handleError(sideEffect: TransactionException) {
         sendSideEffect(SellerKYCStepOneEffect.DismissLoadingDialog)
         when (sideEffect) {
             is TransactionException.Conflict -> {
@@ -413,7 +384,7 @@ internal class SellerKYCStepOneModelImpl(
         }
     }
 
-    override val sideEffectLiveData: SideEffectSource<SellerKYCStepOneEffect> evaluate() = viewStateHolder.sideEffectLiveData
+    override val sideEffectLiveData get() = viewStateHolder.sideEffectLiveData
 
     override fun onPause() {
         viewStateHolder.onPause()
@@ -445,21 +416,18 @@ internal class SellerKYCStepOneModelImpl(
         viewStateHolder.emitSideEffect(sideEffect)
     }
 
-    override val viewStateSource: MutableLiveData<SellerKYCStepOneViewState> evaluate() = viewStateHolder.viewStateSource
+    override val viewStateSource: MutableLiveData<SellerKYCStepOneViewState> get() = viewStateHolder.viewStateSource
 
-    private suspend fun loadTransaction() = getTransactionUseCase(
+    internal suspend fun loadTransaction() = getTransactionUseCase.process(
         GetTransactionUseCase.Input(kind, name),
     )
 
-    private suspend fun loadOfferPayment() = paymentRepository.getOfferPayment(
-        kind = kind,
-        id = name
-    )
+    internal suspend fun loadOfferPayment() = paymentRepository.activateTransferMethod(kind, name)
 
     /**
-     * Keyed by offerId rather than name, unlike loadOfferPayment and loadTransaction.
+     * Keyed by the seller's id (the integration's subtitle), unlike loadOfferPayment and loadTransaction.
      */
-    private suspend fun loadPaymentInfo() = paymentRepository.getPaymentInfo(offerId = integrationScope.offerId)
+    internal suspend fun loadPaymentInfo() = paymentRepository.getTransferMethods(subtitle)
 
-    private suspend fun loadWalletType() = getWalletTypeUseCase(integrationScope.offerId)
+    internal suspend fun loadWalletType() = getWalletTypeUseCase.process(subtitle)
 }

@@ -13,6 +13,6 @@ internal suspend fun SellerKYCStepTwoModelImpl.assignOriginAddress(sellerAddress
     when (val result = addressRepository.setDefaultAddress(name, sellerAddress.id)) {
         is Either.Right -> viewModelScope.launch { confirmAvailability() }
 
-        is Either.Left -> handleError(result.value)
+        is Either.Left -> SellerKYCStepTwoModelImpl.handleError(this, result.value)
     }
 }

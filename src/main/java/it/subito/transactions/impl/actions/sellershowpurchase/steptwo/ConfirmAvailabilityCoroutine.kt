@@ -12,6 +12,6 @@ internal suspend fun SellerKYCStepTwoModelImpl.confirmAvailability() {
             sendSideEffect(SellerKYCStepTwoEvent.DismissLoadingDialog)
             viewModelScope.launch { handleNavigation() }
         }
-        is Either.Left -> handleError(result.value)
+        is Either.Left -> SellerKYCStepTwoModelImpl.handleError(this, result.value)
     }
 }

@@ -1,6 +1,6 @@
 package it.subito.transactions.impl.actions.sellershowpurchase.steptwo
 
-import analytics.AnalyticsTracker
+import app.clicks2.StableMarker
 import injection.FragmentInjector
 import android.content.Context
 import android.os.Bundle
@@ -22,16 +22,18 @@ import app.mvi.MviView
 import app.mvi.MviView2
 import app.mvi.MviViewModel2
 import app.ui.theme.CorporateTheme
-import util.lazyNone
+import app.compose.actions.rememberInputAction
+import seller.kyc.compose.SellerKYCStepTwoScaffold
+import app.ui3.lazyNone
 
 internal class SellerKYCStepTwoFragment : Fragment(),
     MviView2<SellerKYCStepTwoViewState, SellerKYCStepTwoEvent, SellerKYCStepTwoViewIntent> {
 
     @Inject
-    lateinit var model: SellerKYCStepTwoView
+    lateinit var model: SellerKYCStepTwoModel
 
     @Inject
-    lateinit var analyticsTracker: AnalyticsTracker
+    lateinit var analyticsTracker: StableMarker
 
     private val viewModel: MviViewModel2<SellerKYCStepTwoViewState, SellerKYCStepTwoEvent, SellerKYCStepTwoViewIntent> =
         MviViewModel2()
@@ -45,15 +47,11 @@ internal class SellerKYCStepTwoFragment : Fragment(),
         }
     }
 
-    private val sideEffectObserver = SideEffectObserver(this)
-
-    override fun getEventObserver(): Observer<OneShotValue<SellerKYCStepTwoEvent>> =
-        sideEffectObserver
+    override val sideEffectObserver: Observer<OneShotValue<SellerKYCStepTwoEvent>> = SideEffectObserver(this)
 
     override val viewStateObserver: Observer<SellerKYCStepTwoViewState> get() = viewModel.viewStateObserver
 
-    override fun getStateLiveData(): MutableLiveData<SellerKYCStepTwoViewIntent> =
-        viewModel.viewIntentLiveData
+    override val viewIntentLiveData get() = viewModel.viewIntentLiveData
 
     /**
      * Injection runs before super so model and analyticsTracker are set before onCreateView reads
@@ -71,15 +69,20 @@ internal class SellerKYCStepTwoFragment : Fragment(),
     ): View {
         return content {
             val scaffoldState = rememberScaffoldState()
-            val uiState by model.viewState.observeAsState()
+            val uiState by model.viewStateSource.observeAsState()
 
             // Nothing is drawn until the model emits its first state, because observeAsState
             // starts as null.
             uiState?.let {
                 CorporateTheme {
-                    SellerKYCStepTwoScreen(
-                        uiState = it,
-                        scaffoldState = scaffoldState,
+                    SellerKYCStepTwoScaffold(
+                        rememberInputAction(this@SellerKYCStepTwoFragment, model, SellerKYCStepTwoViewIntent.OnAddressFieldClicked),
+                        rememberInputAction(this@SellerKYCStepTwoFragment, model, SellerKYCStepTwoViewIntent.OnLabelButtonClicked),
+                        rememberInputAction(this@SellerKYCStepTwoFragment, model, SellerKYCStepTwoViewIntent.OnBackButtonClicked),
+                        rememberInputAction(this@SellerKYCStepTwoFragment, model, SellerKYCStepTwoViewIntent.OnToolbarButtonClicked),
+                        rememberInputAction(this@SellerKYCStepTwoFragment, model, SellerKYCStepTwoViewIntent.OnRetryButtonClicked),
+                        it,
+                        state = scaffoldState,
                     )
                 }
             }
@@ -91,6 +94,7 @@ internal class SellerKYCStepTwoFragment : Fragment(),
         // The binding is tied to viewLifecycleOwner, so it ends when the view is destroyed, not
         // the fragment.
         MviBinder.bind(this, model, viewLifecycleOwner)
+        model.onViewCreated()
 
             // A child fragment reports an address change through this result key, and the back
             // stack entry below reports one too. Both paths call onAddressUpdated, so one change

@@ -19,11 +19,11 @@ import transactions.TransactionAddressService
 import resources.ResourcesProvider
 
 internal class SellerKYCStepTwoModelImpl(
-    private val addressRepository: TransactionAddressService,
+    internal val addressRepository: TransactionAddressService,
     private val buyerAddress: UserAddress,
     integrationScope: IntegrationState,
     resProvider: ResourcesProvider,
-    private val tracker: Tracker2,
+    internal val tracker: Tracker2,
 ) : SellerKYCStepTwoModel,
     MviViewModel<SellerKYCStepTwoViewState, SellerKYCStepTwoEvent, SellerKYCStepTwoViewIntent>,
     IntegrationState by integrationScope,
@@ -31,7 +31,7 @@ internal class SellerKYCStepTwoModelImpl(
     ViewModel() {
 
     private val store = MviModelImpl<SellerKYCStepTwoViewState, SellerKYCStepTwoEvent, SellerKYCStepTwoViewIntent>(
-        initialViewState = SellerKYCStepTwoViewState(),
+        SellerKYCStepTwoViewState(),
         false
     )
 
@@ -54,13 +54,13 @@ internal class SellerKYCStepTwoModelImpl(
 
     override fun onViewCreated() {
         // Runs again on every retry, so the confirm view event is tracked once per load attempt.
-        val event = AnalyticsEvent.ConfirmViewEvent(ctaLabel = buttonLabel, cta = message)
+        val event = AnalyticsEvent.ConfirmViewEvent(buttonLabel, message)
         event.tagTransactionType(kind)
         tracker.track(event)
         viewModelScope.launch {
             // Only the right side of the result is kept; it becomes the seller address that
             // pre-fills the form.
-            val sellerAddressToRemove = addressRepository.removeAddress(backendId = subtitle).right
+            val sellerAddressToRemove = addressRepository.removeAddress(subtitle).getRight()
             setViewState(
                 getViewState().copy(
                     uiState = SellerKYCStepTwoUiState.Content,
@@ -70,6 +70,8 @@ internal class SellerKYCStepTwoModelImpl(
             )
         }
     }
+
+    override fun onAddressUpdated() = onViewCreated()
 
     override fun onStart() = store.onStart()
     override fun onStop() = store.onStop()
@@ -154,18 +156,7 @@ internal class SellerKYCStepTwoModelImpl(
                             // Cannot be null here because the first branch handles null. Reading
                             // it before launch means the click-time address is sent.
                             val sellerAddress = model.getViewState().sellerAddress!!
-                            model.viewModelScope.launch {
-                                model.addressRepository.assignOriginAddress(
-                                    backendId = model.subtitle,
-                                    userAddress = sellerAddress
-                                ).fold(
-                                    ifLeft = { handleError(model, it) },
-                                    ifRight = {
-                                        model.sendSideEffect(SellerKYCStepTwoEvent.DismissLoadingDialog)
-                                        model.sendSideEffect(SellerKYCStepTwoEvent.NavigateToShippingLabelLoading)
-                                    }
-                                )
-                            }
+                            model.viewModelScope.launch { model.assignOriginAddress(sellerAddress) }
                             null
                         }
                     }
@@ -179,9 +170,9 @@ internal class SellerKYCStepTwoModelImpl(
                                     errorCaption = it
                                 )
                             )
-                            AnalyticsEvent.AccountMissingClickEvent(ctaLabel = buttonLabel, cta = message)
+                            AnalyticsEvent.AccountMissingClickEvent(buttonLabel, message)
                         } ?: run {
-                            AnalyticsEvent.AccountExistsClickEvent(ctaLabel = buttonLabel, cta = message)
+                            AnalyticsEvent.AccountExistsClickEvent(buttonLabel, message)
                         }
                     }
                     event.tagTransactionType(model.kind)

@@ -2,7 +2,7 @@ package it.subito.transactions.impl.actions.sellershowpurchase.steptwo
 
 import androidx.compose.runtime.internal.StabilityInferred
 import it.subito.transactions.api.common.domain.UserAddress
-import mvi.ViewState
+import app.mvi.ViewState2
 
 /**
  * The defaults give the initial screen: Loading, with no addresses and no error caption.
@@ -13,4 +13,4 @@ data class SellerKYCStepTwoViewState(
     val buyerAddress: UserAddress? = null,
     val sellerAddress: UserAddress? = null,
     val errorCaption: String? = null
-) : ViewState
+) : ViewState2

@@ -4,17 +4,18 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import app.event.OneShotValue
-import navigation.navigateToAction
-import ui.dismissLoadingDialog
-import ui.showLoadingDialog
+import app.adin.MiscHelpers.Companion.navigateToAction
+import app.transactions.model.BottomSheetDialogProvider
+import app.ui3.dismissLoadingDialog
+import app.ui3.showLoadingDialog
 import it.subito.transactions.impl.R
 import it.subito.transactions.impl.common.ui.LoadingDialog
 
-class SideEffectObserver(
+internal class SideEffectObserver(
     private val fragment: SellerKYCStepTwoFragment
-) : Observer<OneShotValue<SellerKYCStepTwoEvent?>> {
+) : Observer<OneShotValue<SellerKYCStepTwoEvent>> {
 
-    override fun onChanged(sideEffect: OneShotValue<SellerKYCStepTwoEvent?>) {
+    override fun onChanged(sideEffect: OneShotValue<SellerKYCStepTwoEvent>) {
         // When consume() yields null, no event is handled.
         when (val event = sideEffect.consume() ?: return) {
             is SellerKYCStepTwoEvent.ClosePage -> {
@@ -45,25 +46,20 @@ class SideEffectObserver(
             is SellerKYCStepTwoEvent.ShowErrorBottomSheet -> {
                 // The title is always the network error caption; only the description comes from
                 // the event. The sheet is shown on the child fragment manager.
-                fragment.trxBottomSheetDialogFragmentFactory.newInstance(
+                BottomSheetDialogProvider.Factory.newInstance(
+                    fragment.analyticsTracker,
                     title = fragment.getString(R.string.network_error_caption),
-                    description = fragment.getString(event.errorStringResId),
-                    ctaPrimary = fragment.getString(R.string.button_caption)
-                ).show(parentFragmentManager = fragment.childFragmentManager)
+                    body = fragment.getString(event.errorStringResId),
+                    positiveButton = fragment.getString(R.string.button_caption)
+                ).show(fragment.childFragmentManager)
             }
 
             is SellerKYCStepTwoEvent.NavigateToShippingLabelLoading -> {
-                navigateToAction(
-                    actionId = R.id.shippingKYCtoShippingLoading,
-                    navController = fragment.findNavController()
-                )
+                navigateToAction(R.id.shippingKYCtoShippingLoading, fragment.findNavController())
             }
 
             is SellerKYCStepTwoEvent.NavigateToShipmentManagementPage -> {
-                navigateToAction(
-                    actionId = R.id.action_shippingKYC_to_shipmentManagement,
-                    navController = fragment.findNavController()
-                )
+                navigateToAction(R.id.action_shippingKYC_to_shipmentManagement, fragment.findNavController())
             }
             is SellerKYCStepTwoEvent.ShowLoadingDialog -> {
                 // The loading dialog gets a null message under "KEY_MESSAGE".

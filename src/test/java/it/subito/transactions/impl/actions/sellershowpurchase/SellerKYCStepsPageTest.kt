@@ -1,0 +1,61 @@
+package it.subito.transactions.impl.actions.sellershowpurchase
+
+import it.subito.transactions.impl.R
+import it.subito.transactions.impl.TrxPageTest
+import it.subito.transactions.impl.actions.sellermanageshipment.SellerShipmentManagementFullFragment
+import it.subito.transactions.impl.actions.sellershowpurchase.stepone.SellerKYCStepOneFragment
+import it.subito.transactions.impl.actions.sellershowpurchase.steptwo.SellerKYCStepTwoFragment
+import java.util.concurrent.TimeUnit.MILLISECONDS
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowLooper
+import stubs.server.composeClick
+import stubs.server.composeTexts
+import stubs.server.waitUntil
+
+/**
+ * Job 40: the seller of a paid full-shipping sale, whose payout account the payout provider verified, confirms the
+ * availability on the first KYC step as the transactions screen's router opens it; the second step shows the seller's
+ * saved address as the sender's, and its button sets that address as the item's origin and confirms the availability on
+ * the stub, which leads on to the shipment management page.
+ */
+class SellerKYCStepsPageTest : TrxPageTest() {
+
+    @Test
+    fun theSellerConfirmsTheAvailabilityThenShipsFromTheSavedAddress() {
+        val (_, activity) = parties.startPaidSellerPage(app, "seller_confirm_availability", moved = { savePayoutAccountAndAddress() }) {
+            openSellerConfirmAvailability()
+        }
+        assertTrue(parties.page(activity) is SellerKYCStepOneFragment)
+        val confirm = activity.getString(R.string.seller_actions_confirmed_second_step_confirm)
+        waitUntil { confirm in activity.composeTexts() && activity.composeTexts().any { "Via Roma 1" in it } }
+
+        activity.composeClick(confirm)
+        // The step waits 200 ms before it acts on a tap: the main looper's clock moves on.
+        waitUntil { ShadowLooper.idleMainLooper(100, MILLISECONDS); parties.page(activity) is SellerKYCStepTwoFragment }
+        val label = activity.getString(R.string.btn_seller_kyc_step_two_button_text)
+        waitUntil { label in activity.composeTexts() && activity.composeTexts().any { "Via Verdi" in it } }
+
+        // The loading dialog's endless animation would keep an unpaused choreographer drawing while the looper idles.
+        ShadowChoreographer.setPaused(true)
+        activity.composeClick(label)
+        waitUntil { parties.page(activity) is SellerShipmentManagementFullFragment }
+    }
+
+    /** The seller's payout account (verified by the payout provider) and the shipping address the seller ships from. */
+    private fun savePayoutAccountAndAddress() {
+        val account = """{"city":"Milano","address":"Via Roma 1","country":"IT","province":"MI","postal_code":"20100","is_company":false,""" +
+            """"private_info":{"first_name":"Ada","last_name":"Rossi","date_of_birth":"1990-04-01"},"can_receive_payments":false,""" +
+            """"verification_in_progress":false}"""
+        val request = Request.Builder().url(app.device.server.baseUrl() + "v1/p2p/payments/users/${parties.sellerId}").put(account.toRequestBody())
+        app.device.http.newCall(request.build()).execute().use { check(it.isSuccessful) { it.code } }
+        app.device.server.payouts.verify(parties.sellerId)
+        parties.call(
+            "v1/addresses/user/${parties.sellerId}",
+            """{"name":"Ada","surname":"Rossi","address":"Via Verdi","number":"2","postcode":"20100","town":"Milano","province":"MI","phone":"3331234567"}""",
+        )
+    }
+}
