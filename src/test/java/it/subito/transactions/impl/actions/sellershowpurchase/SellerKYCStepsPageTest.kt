@@ -1,6 +1,7 @@
 package it.subito.transactions.impl.actions.sellershowpurchase
 
 import it.subito.transactions.impl.R
+import it.subito.transactions.impl.TrxActivity
 import it.subito.transactions.impl.TrxPageTest
 import it.subito.transactions.impl.actions.sellermanageshipment.SellerShipmentManagementFullFragment
 import it.subito.transactions.impl.actions.sellershowpurchase.stepone.SellerKYCStepOneFragment
@@ -20,21 +21,15 @@ import stubs.server.waitUntil
  * Job 40: the seller of a paid full-shipping sale, whose payout account the payout provider verified, confirms the
  * availability on the first KYC step as the transactions screen's router opens it; the second step shows the seller's
  * saved address as the sender's, and its button sets that address as the item's origin and confirms the availability on
- * the stub, which leads on to the shipment management page.
+ * the stub, which leads on to the shipment management page. Without a verified account or a payout method the first
+ * step flags the payout data; without a saved address the second step asks for the sender's.
  */
 class SellerKYCStepsPageTest : TrxPageTest() {
 
     @Test
     fun theSellerConfirmsTheAvailabilityThenShipsFromTheSavedAddress() {
-        val (_, activity) = parties.startPaidSellerPage(app, "seller_confirm_availability", moved = { savePayoutAccountAndAddress() }) {
-            openSellerConfirmAvailability()
-        }
-        assertTrue(parties.page(activity) is SellerKYCStepOneFragment)
-        val confirm = activity.getString(R.string.seller_actions_confirmed_second_step_confirm)
-        waitUntil { confirm in activity.composeTexts() && activity.composeTexts().any { "Via Roma 1" in it } }
-
-        activity.composeClick(confirm)
-        // The step waits 200 ms before it acts on a tap: the main looper's clock moves on.
+        val activity = openStepOne(verified = true, address = true)
+        confirmOnStepOne(activity)
         waitUntil { ShadowLooper.idleMainLooper(100, MILLISECONDS); parties.page(activity) is SellerKYCStepTwoFragment }
         val label = activity.getString(R.string.btn_seller_kyc_step_two_button_text)
         waitUntil { label in activity.composeTexts() && activity.composeTexts().any { "Via Verdi" in it } }
@@ -45,15 +40,55 @@ class SellerKYCStepsPageTest : TrxPageTest() {
         waitUntil { parties.page(activity) is SellerShipmentManagementFullFragment }
     }
 
-    /** The seller's payout account (verified by the payout provider) and the shipping address the seller ships from. */
-    private fun savePayoutAccountAndAddress() {
+    @Test
+    fun anUnverifiedPayoutAccountWithNoMethodKeepsTheSellerOnStepOne() {
+        val activity = openStepOne(verified = false, address = true)
+        confirmOnStepOne(activity)
+        val error = activity.getString(R.string.price_step_error)
+        waitUntil { ShadowLooper.idleMainLooper(100, MILLISECONDS); error in activity.composeTexts() }
+        assertTrue(parties.page(activity) is SellerKYCStepOneFragment)
+    }
+
+    @Test
+    fun stepTwoAsksForTheSendersAddressWhenTheSellerHasNone() {
+        val activity = openStepOne(verified = true, address = false)
+        confirmOnStepOne(activity)
+        waitUntil { ShadowLooper.idleMainLooper(100, MILLISECONDS); parties.page(activity) is SellerKYCStepTwoFragment }
+        val label = activity.getString(R.string.btn_seller_kyc_step_two_button_text)
+        waitUntil { label in activity.composeTexts() }
+
+        activity.composeClick(label)
+        val missing = activity.getString(R.string.seller_kyc_kiledtour_error_empty)
+        waitUntil { missing in activity.composeTexts() }
+        assertTrue(parties.page(activity) is SellerKYCStepTwoFragment)
+    }
+
+    /** The first KYC step of a paid sale as the transactions screen's router opens it, once the seller's data is saved. */
+    private fun openStepOne(verified: Boolean, address: Boolean): TrxActivity {
+        val (_, activity) = parties.startPaidSellerPage(app, "seller_confirm_availability", moved = { savePayoutAccount(verified, address) }) {
+            openSellerConfirmAvailability()
+        }
+        assertTrue(parties.page(activity) is SellerKYCStepOneFragment)
+        return activity
+    }
+
+    /** Waits for the step with the seller's payout data and taps its confirmation. */
+    private fun confirmOnStepOne(activity: TrxActivity) {
+        val confirm = activity.getString(R.string.seller_actions_confirmed_second_step_confirm)
+        waitUntil { confirm in activity.composeTexts() && activity.composeTexts().any { "Via Roma 1" in it } }
+        // The step waits 200 ms before it acts on a tap: the main looper's clock moves on.
+        activity.composeClick(confirm)
+    }
+
+    /** The seller's payout account (verified by the payout provider or not) and the shipping address the seller ships from. */
+    private fun savePayoutAccount(verified: Boolean, address: Boolean) {
         val account = """{"city":"Milano","address":"Via Roma 1","country":"IT","province":"MI","postal_code":"20100","is_company":false,""" +
             """"private_info":{"first_name":"Ada","last_name":"Rossi","date_of_birth":"1990-04-01"},"can_receive_payments":false,""" +
             """"verification_in_progress":false}"""
         val request = Request.Builder().url(app.device.server.baseUrl() + "v1/p2p/payments/users/${parties.sellerId}").put(account.toRequestBody())
         app.device.http.newCall(request.build()).execute().use { check(it.isSuccessful) { it.code } }
-        app.device.server.payouts.verify(parties.sellerId)
-        parties.call(
+        if (verified) app.device.server.payouts.verify(parties.sellerId)
+        if (address) parties.call(
             "v1/addresses/user/${parties.sellerId}",
             """{"name":"Ada","surname":"Rossi","address":"Via Verdi","number":"2","postcode":"20100","town":"Milano","province":"MI","phone":"3331234567"}""",
         )
