@@ -669,6 +669,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 }
             }
         },
+        it.subito.complaint.impl.presentation.ComplaintComposeActivity::class.java to Provider { complaintComposeInjector() },
         it.subito.transactions.impl.actions.managemytransactions.detail.ManageMyTransactionsDetailFragment::class.java to Provider {
             @Suppress("UNCHECKED_CAST")
             AndroidInjector.Factory<Any> { ManageMyTransactionsDetailFragmentInjector(this) as AndroidInjector<Any> }
@@ -3842,5 +3843,49 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             dispatchers,
             CurrentTimeProvider(),
         )
+    }
+
+    // r36 complaint3: the complaint mode of ComplaintAndSyvoNexInjector (its switching providers are merged with other parts'
+    // and stay out): the reasons, description and sent pages' models over the ad of the activity's intent, as its argument
+    // provider reads it, the complaint service and the complaint toggle.
+    private fun complaintComposeInjector() = AndroidInjector.Factory<Any> { _ ->
+        AndroidInjector<Any> { instance ->
+            val activity = instance as it.subito.complaint.impl.presentation.ComplaintComposeActivity
+            val ad = Provider {
+                activity.intent.getParcelableExtra<it.subito.complaint.impl.models.ComplaintAd>("EXTRA_COMPLAINT_AD")
+                    ?: throw IllegalStateException("ad not found")
+            }
+            val toggle = toggles.addetail.AdComplaintToggle(NoOpToggleProvider, remoteConfigSource)
+            val repository = it.subito.complaint.impl.data.repository.ComplaintRepositoryImpl(
+                getAppResourcesProvider(this), serviceFactory.createService(complaint.ComplaintApi::class.java, environment.baseUrl(), Authenticator.NONE),
+                toggle, app.complaint.errors.ComplaintErrorMapper(),
+            )
+            activity.viewModelFactory = viewmodel.AssistedViewModelFactory(
+                com.google.common.collect.ImmutableMap.of(
+                    it.subito.complaint.impl.presentation.reasons.ComplaintReasonsViewModel::class.java,
+                    app.util2.Supplier {
+                        it.subito.complaint.impl.presentation.reasons.ComplaintReasonsViewModel(dispatchers, app.complaint.ComplaintReasonsLoader(repository))
+                    },
+                    it.subito.complaint.impl.presentation.sent.ComplaintSentViewModel::class.java,
+                    app.util2.Supplier { it.subito.complaint.impl.presentation.sent.ComplaintSentViewModel(dispatchers, vertical.VerticalInteractor(), ad.get()) },
+                ),
+                com.google.common.collect.ImmutableMap.of(
+                    it.subito.complaint.impl.presentation.description.ComplaintDescriptionViewModel::class.java,
+                    app.util2.Supplier {
+                        it.subito.mviarchitecture.api.utils.ViewModelFactory { handle ->
+                            it.subito.complaint.impl.presentation.description.ComplaintDescriptionViewModel(
+                                handle, dispatchers, vertical.VerticalInteractor(), ad.get(), app.complaint.ComplaintUseCaseImpl(repository),
+                                sessionState.get(), toggle,
+                                it.subito.twofactorauthenticator.impl.TwoFactorAuthenticatorContract(
+                                    it.subito.twofactorauthenticator.impl.TwoFactorAuthenticatorRouterImpl(application),
+                                ),
+                            )
+                        }
+                    },
+                ),
+            )
+            activity.resourcesProvider = getAppResourcesProvider(this)
+            activity.urlLauncher = getCmpConfig(this)
+        }
     }
 }

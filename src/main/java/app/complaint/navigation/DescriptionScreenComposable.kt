@@ -23,6 +23,6 @@ internal class DescriptionScreenComposable(
         val openSent: () -> Unit = remember(navController) {
             { navController.navigate("complaintSent") }
         }
-        ComplaintDescriptionScreen(openSent, onOpenUrl, modifier, null)
+        ComplaintDescriptionScreen(openSent, onOpenUrl, modifier)
     }
 }

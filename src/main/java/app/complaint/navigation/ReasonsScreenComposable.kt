@@ -22,6 +22,6 @@ internal class ReasonsScreenComposable(
         val openDescription: (String) -> Unit = remember(navController) {
             { reasonKey -> navController.navigate("complaintDescriptions?reasonKey=$reasonKey") }
         }
-        ComplaintReasonsScreen(modifier, null, openDescription)
+        ComplaintReasonsScreen(modifier, onContinue = openDescription)
     }
 }

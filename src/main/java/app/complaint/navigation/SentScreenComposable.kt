@@ -19,5 +19,5 @@ internal class SentScreenComposable(
     @Suppress("UnusedParameter")
     @Composable
     operator fun invoke(context: AnimatedContentScope, navBackStackEntry: NavBackStackEntry) =
-        ComplaintSentScreen(modifier, null, onClose)
+        ComplaintSentScreen(modifier, onClose = onClose)
 }

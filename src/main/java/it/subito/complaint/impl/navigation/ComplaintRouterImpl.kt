@@ -2,13 +2,13 @@ package it.subito.complaint.impl.navigation
 
 import android.content.Context
 import android.content.Intent
-import complaint.ComplaintRouter
+import app.intents.IntentFactory
 import it.subito.complaint.impl.models.ComplaintAd
 import it.subito.complaint.impl.presentation.ComplaintComposeActivity
 
 class ComplaintRouterImpl(
     private val applicationContext: Context
-) : ComplaintRouter {
+) : IntentFactory {
     /**
      * The ad travels as a Parcelable extra under "EXTRA_COMPLAINT_AD"; reading it back needs that
      * key and the ComplaintAd type.

@@ -41,7 +41,7 @@ class ComplaintComposeActivity : AppCompatActivity() {
                     // Remembered so the lambda keeps its identity across recompositions while the
                     // activity and context stay the same.
                     val trackingFun: (String) -> Unit = remember(this, context) {
-                        { url -> urlLauncher.launchUrl(context, Uri.parse(url), null) }
+                        { url -> urlLauncher.launchUrl(context, Uri.parse(url)) }
                     }
                     // finish() closes the whole activity, so this is the way out from every screen
                     // inside it.
@@ -50,11 +50,11 @@ class ComplaintComposeActivity : AppCompatActivity() {
                     }
                     ComplaintContent(
                         resourcesProvider = resourcesProvider,
-                        onBackClick = onBack,
+                        onClose = onBack,
                         modifier = Modifier
                             .fillMaxSize()
                             .background(backgroundColor),
-                        trackingFun = trackingFun
+                        onOpenUrl = trackingFun
                     )
                 }
             }

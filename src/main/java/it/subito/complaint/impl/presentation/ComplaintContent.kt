@@ -8,11 +8,15 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
-import androidx.navigation.NavDestination
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.text.style.TextOverflow
 import androidx.navigation.compose.rememberNavController
-import callbacks.rememberCallback
 import app.ui.theme.CactusThemeValues
-import it.subito.complaint.impl.R
 import it.subito.resources.impl.AppResourcesProvider
 
 @Composable
@@ -24,54 +28,13 @@ fun ComplaintContent(
 ) {
     val navHostController = rememberNavController()
     val screenTitle = remember { mutableStateOf("") }
-    // Registers the title listener once per nav controller, so the title is recomputed from the
-    // destination hierarchy on every navigation.
+    // The title follows the back stack (TopBarLabelCollector); back leaves the sent page and the flow's first page.
     LaunchedEffect(key1 = navHostController, block = {
-        navHostController.addOnDestinationChangedListener { controller, _, _ ->
-            var currentDestination: NavDestination? = controller.currentDestination
-
-            var title: String? = null
-
-            // Walks from the current destination up through its parents. The first non-empty title
-            // wins, and a top-level destination ends the search whether or not it has a title.
-            while (currentDestination != null) {
-                val destinationTitle = currentDestination.titleRes()
-
-                // An empty string resource counts as no title, so the walk moves on to the parent.
-                val localTitle = destinationTitle?.let {
-                    resourcesProvider.getString(it)
-                }?.takeIf { localTitle -> localTitle.isNotEmpty() }
-
-                if (currentDestination.isTopLevelDestination) {
-                    if (localTitle != null) {
-                        title = localTitle
-                    }
-                    break
-                }
-
-                if (localTitle != null) {
-                    title = localTitle
-                    break
-                }
-
-                currentDestination = currentDestination.parent
-            }
-
-            // Uses the generic complaint title when no destination up to the top level supplies
-            // one.
-            if (title == null) {
-                title = resourcesProvider.getString(R.string.complaint_title)
-            }
-
-            screenTitle.value = title
-        }
+        TopBarLabelCollector(navHostController, resourcesProvider, screenTitle).launchIn(this)
     })
-
-    // Pops the back stack, closing the flow once there is nothing left to pop
-    val onNavigateBack = rememberCallback(Unit) {
-        if (!navHostController.popBackStack()) {
-            onClose()
-        }
+    val onNavigateBack = remember(navHostController, onClose) { ComplaintBackHandler(navHostController, onClose) }
+    val content = remember(navHostController, onOpenUrl, onClose) {
+        ComplaintContentLayout(navHostController, onOpenUrl, onClose)
     }
 
     Scaffold(
@@ -81,21 +44,27 @@ fun ComplaintContent(
         },
         backgroundColor = CactusThemeValues.colors.screenBackground
     ) { paddingValues: PaddingValues ->
-        complaintNavHost(
-            navHostController = navHostController,
-            paddingValues = paddingValues,
-            onOpenUrl = onOpenUrl,
-            onClose = onClose
-        )
+        content(paddingValues)
     }
 }
 
 @Composable
 private fun ComplaintTopBar(title: String, onNavigateBack: () -> Unit, modifier: Modifier = Modifier) {
     TopAppBar(
-        title = { ComplaintTopBarTitle(title = title) },
+        // The title's and the close icon's bodies (ComplaintTopBarTitleLambda, ComplaintTopBarNavIconLambda), run in
+        // place: their compiled forms call Text and Icon by names Java cannot reach.
+        title = {
+            Text(
+                text = title, modifier = Modifier.testTag("infoScaffoldTopBarTestTag"), color = CactusThemeValues.colors.titleColor,
+                overflow = TextOverflow.Ellipsis, style = CactusThemeValues.typography.h6,
+            )
+        },
         modifier = modifier,
-        navigationIcon = { ComplaintTopBarNavIcon(onNavigateBack = onNavigateBack) },
+        navigationIcon = {
+            IconButton(onClick = onNavigateBack) {
+                Icon(Icons.Filled.Close, "Indietro", tint = CactusThemeValues.colors.iconColor)
+            }
+        },
         backgroundColor = CactusThemeValues.colors.topBarBackground
     )
 }

@@ -24,8 +24,8 @@ class ComplaintContentLayout(
             modifier = Modifier
                 .padding(paddings)
                 .fillMaxSize(),
-            trackingFun = trackingFun,
-            onBack = onBack
+            onOpenUrl = trackingFun,
+            onClose = onBack
         )
     }
 }

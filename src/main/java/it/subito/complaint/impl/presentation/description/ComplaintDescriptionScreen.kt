@@ -35,15 +35,13 @@ import app.ui.compose.cactusTextField
 import app.ui3.TextItem
 import app.ui.theme.CactusThemeValues
 import app.ui.theme.Dimensions
-import it.subito.common.ui.compose.cactusColors
-import it.subito.common.ui.compose.cactusTypography
-import it.subito.common.ui.compose.captionTextStyle
 import it.subito.common.ui.compose.composables.ActionDropdown
 import it.subito.common.ui.compose.composables.snackbar.CactusSnackbar
 import it.subito.common.ui.compose.composables.snackbar.SnackbarSize
 import it.subito.common.ui.compose.composables.snackbar.SnackbarTone
 import it.subito.mviarchitecture.api.utils.BindToComposable
 import it.subito.mviarchitecture.api.utils.getViewModelFactory
+import it.subito.complaint.impl.R
 
 /**
  * The default model is built with the shared factory and kept in the current ViewModel store, so
@@ -55,38 +53,38 @@ internal fun ComplaintDescriptionScreen(
     onOpenUrl: (url: String) -> Unit,
     modifier: Modifier = Modifier,
     model: ComplaintDescriptionViewModel = getViewModelFactory().let { viewModelFactory ->
-        viewModel { viewModelFactory.create(ComplaintDescriptionViewModel::class.java, this) }
+        viewModel(initializer = ComplaintDescriptionViewModelFactory(viewModelFactory))
     },
 ) {
     // The launcher is registered during composition, before any effect arrives, so a two-factor
     // effect can launch it at once. Its result always goes back to the model, never to the screen.
     val launcher = rememberLauncherForActivityResult(
         contract = model.twoFactorAuthResultContract,
-        onResult = { result -> model.onTwoFactorAuthResult(result) },
+        onResult = { result -> model.emitIntent(ComplaintDescriptionViewIntent.TwoFactorAuthResultReceived(result)) },
     )
     // Each effect maps to exactly one action. ConfirmSent leaves the screen through onContinue,
     // and the two-factor effect passes its own contract input to the launcher.
-    val onEffect: (ComplaintDescriptionViewModel.Effect) -> Unit =
+    val onEffect: (ComplaintDescriptionEvent) -> Unit =
         { effect ->
             when (effect) {
-                is ComplaintDescriptionViewModel.Effect.ConfirmSent -> onContinue()
-                is ComplaintDescriptionViewModel.Effect.ComplaintLaunchTwoFactorAuth ->
-                    launcher.launch(effect.contractInput)
+                is ComplaintDescriptionEvent.OpenSent -> onContinue()
+                is ComplaintDescriptionEvent.Open2FA ->
+                    launcher.launch(effect.input)
 
-                is ComplaintDescriptionViewModel.Effect.OpenUrl -> onOpenUrl(effect.url)
+                is ComplaintDescriptionEvent.OpenUrl -> onOpenUrl(effect.url)
             }
         }
     // Every UI callback forwards straight to the model. The content holds none of this state
     // itself.
     model.BindToComposable(
-        onEffect = onEffect,
-        content = { viewState ->
+        sideEffectBlock = onEffect,
+        content = { _, viewState ->
             ComplaintDescriptionContent(
-                onSendClick = { model.onSendClicked() },
-                onDescriptionChanged = { model.onDescriptionChanged(it) },
-                onEmailChanged = { model.onEmailChanged(it) },
-                onPrivacyChanged = if (viewState.showEmailField) {
-                    { checked -> model.onPrivacyConsentChanged(checked) }
+                onSendClick = { model.emitIntent(ComplaintDescriptionViewIntent.OnSendReportClick) },
+                onDescriptionChanged = { model.emitIntent(ComplaintDescriptionViewIntent.OnDescriptionChanged(it)) },
+                onEmailChanged = { model.emitIntent(ComplaintDescriptionViewIntent.OnEmailChanged(it)) },
+                onPrivacyChanged = if (viewState.emailFieldEnabled) {
+                    { checked -> model.emitIntent(ComplaintDescriptionViewIntent.OnPrivacyCheckedChange(checked)) }
                 } else {
                     null
                 },
@@ -94,11 +92,11 @@ internal fun ComplaintDescriptionScreen(
                 email = viewState.email,
                 description = viewState.description,
                 descriptionCounter = viewState.descriptionCounter,
-                sendEnabled = viewState.sendEnabled,
-                snackbarState = viewState.snackbarMessage,
-                showEmailField = viewState.showEmailField,
+                sendEnabled = viewState.sendButtonEnabled,
+                snackbarState = viewState.snackbarState,
+                showEmailField = viewState.emailFieldEnabled,
                 emailFieldEnabled = viewState.emailFieldEnabled,
-                onPrivacyLinkClick = { model.onPrivacyLinkClicked() },
+                onPrivacyLinkClick = { model.emitIntent(ComplaintDescriptionViewIntent.OnPrivacyLinkClick) },
                 modifier = modifier,
             )
         },
@@ -161,13 +159,13 @@ internal fun ComplaintDescriptionContent(
                             indication = null,
                             onClick = { setFocus.clearFocus() },
                         )
-                        .padding(vertical = Dimensions.xs, horizontal = Dimensions.xs)
+                        .padding(vertical = Dimensions.spacingXs, horizontal = Dimensions.spacingXs)
                         .padding(paddingValues = padding)
                         .consumeWindowInsets(paddingValues = padding)
                         .verticalScroll(rememberScrollState())
                         .imePadding(),
                     verticalArrangement = Arrangement.spacedBy(
-                        Dimensions.xs,
+                        Dimensions.spacingXs,
                         Alignment.Top,
                     ),
                     horizontalAlignment = Alignment.Start,
@@ -218,13 +216,13 @@ private fun Snackbar(
         // Drawable resource ids for the error and network error icons; success has no icon
         val icon = when (snackbarState.type) {
             // Success gets no icon, so null is passed on as the icon.
-            SnackbarState.Type.Error -> 2131231957
-            SnackbarState.Type.NetworkError -> 2131231853
-            SnackbarState.Type.Success -> null
+            SnackbarState.SnackbarType.Error -> 2131231957
+            SnackbarState.SnackbarType.NetworkError -> 2131231853
+            SnackbarState.SnackbarType.Success -> null
         }
         // Only Success is positive. Error and NetworkError both fall through to the negative tone.
         val tone = when (snackbarState.type) {
-            SnackbarState.Type.Success -> SnackbarTone.Positive
+            SnackbarState.SnackbarType.Success -> SnackbarTone.Positive
             else -> SnackbarTone.Negative
         }
         CactusSnackbar(
@@ -260,7 +258,7 @@ private fun ComplaintPrivacyCheckbox(
                 )
                 ActionDropdown(
                     text = R.string.complaint_privacy_label,
-                    components = arrayOf(
+                    styledTexts = arrayOf(
                         TextItem.LinkText(
                             textResId = R.string.complaint_privacy_link_label,
                             linkAction = onPrivacyLinkClick,
@@ -268,7 +266,7 @@ private fun ComplaintPrivacyCheckbox(
                     ),
                     modifier = Modifier.Companion.fillMaxWidth(),
                     color = CactusThemeValues.colors.text,
-                    textStyle = captionTextStyle,
+                    textStyle = CactusThemeValues.typography.caption,
                 )
             },
         )
@@ -291,7 +289,7 @@ private fun ComplaintEmailField(
                 val style = CactusThemeValues.typography.caption
                 val colors = CactusThemeValues.colors
                 Text(
-                    modifier = Modifier.fillMaxWidth().padding(vertical = Dimensions.xs),
+                    modifier = Modifier.fillMaxWidth().padding(vertical = Dimensions.spacingXs),
                     text = text,
                     color = colors.text,
                     style = style,
@@ -304,10 +302,10 @@ private fun ComplaintEmailField(
                 cactusTextField(
                     modifier = modifier2,
                     text = text1,
-                    hint = hint,
+                    placeholder = hint,
                     keyboardOptions = keyboardOptions,
-                    size = FieldSize.Large,
-                    onTextChanged = onEmailChange,
+                    textFieldSize = FieldSize.Large,
+                    onValueChange = onEmailChange,
                 )
             },
         )
@@ -326,8 +324,8 @@ private fun ComplaintBottomBar(
             containerColor = CactusThemeValues.colors.background,
             content = {
                 ComplaintBottomBarContent(
-                    onClick = onClick,
-                    sendEnabled = sendEnabled,
+                    onSendClick = onClick,
+                    enabled = sendEnabled,
                 )
             },
         )
@@ -348,13 +346,13 @@ private fun ComplaintDescriptionField(
             horizontalAlignment = Alignment.Start,
             content = {
                 Row(
-                    modifier = Modifier.fillMaxWidth().padding(vertical = Dimensions.xs),
+                    modifier = Modifier.fillMaxWidth().padding(vertical = Dimensions.spacingXs),
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.Top,
                     content = {
                         val text = stringResource(R.string.complaint_field_label_description)
-                        val style = cactusTypography().caption
-                        val color = cactusColors().text
+                        val style = CactusThemeValues.typography.caption
+                        val color = CactusThemeValues.colors.text
                         Text(
                             modifier = Modifier.weight(1f),
                             text = text,
@@ -363,8 +361,8 @@ private fun ComplaintDescriptionField(
                         )
                         val text1 = descriptionCounter
                         val modifier1 = Modifier.testTag("descriptionTextCounter")
-                        val style1 = cactusTypography().body2
-                        val color1 = cactusColors().text
+                        val style1 = CactusThemeValues.typography.body2
+                        val color1 = CactusThemeValues.colors.text
                         Text(
                             text = text1,
                             modifier = modifier1,
@@ -380,12 +378,12 @@ private fun ComplaintDescriptionField(
                 cactusTextField(
                     modifier = modifier3,
                     text = text2,
-                    hint = hint,
+                    placeholder = hint,
                     maxLines = 8,
                     minLines = 4,
-                    onTextChanged = onDescriptionChanged,
-                    size = FieldSize.Large,
-                    inputMaxLength = 2000,
+                    onValueChange = onDescriptionChanged,
+                    textFieldSize = FieldSize.Large,
+                    maxLength = 2000,
                 )
             },
         )

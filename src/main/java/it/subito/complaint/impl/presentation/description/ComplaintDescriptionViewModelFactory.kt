@@ -6,7 +6,7 @@ import it.subito.mviarchitecture.api.utils.SavedStateViewModelCreator
 import app.logging.Logs
 
 @Suppress("ktlint", "unused")
-class ComplaintDescriptionViewModelFactory(private val factory: SavedStateViewModelCreator) :
+internal class ComplaintDescriptionViewModelFactory(private val factory: SavedStateViewModelCreator) :
     Function1<CreationExtras, ComplaintDescriptionViewModel> {
     /**
      * Implemented as Function1 so it can be passed wherever a (CreationExtras) ->

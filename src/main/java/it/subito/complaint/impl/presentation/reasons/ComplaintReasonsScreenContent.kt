@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 internal class ComplaintReasonsScreenContent(
     private val viewModel: ComplaintReasonsViewModel,
     private val modifier: Modifier
-) : @Composable ComplaintReasonsViewModel.(ComplaintReasonsUIState) -> Unit {
+) : @Composable (ComplaintReasonsViewModel, ComplaintReasonsUIState) -> Unit {
 
     @Composable
     override fun invoke(

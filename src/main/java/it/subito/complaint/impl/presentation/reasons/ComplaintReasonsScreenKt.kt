@@ -21,20 +21,18 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import app.ui.theme.Dimensions
-import app.ui.theme.cactusColors
-import app.ui.theme.cactusTypography
 import complaint2.ComplaintReason
-import it.subito.adv.impl.banners.openwrap.multiformat.ClickDispatcher
 import app.ui.theme.CactusThemeValues
 import it.subito.mviarchitecture.api.utils.BindToComposable
-import it.subito.mviarchitecture.api.utils.injectedViewModel
+import it.subito.mviarchitecture.api.utils.getViewModelFactory
+import androidx.lifecycle.viewmodel.compose.viewModel
 
 /**
  * Section label drawn with a taller top than bottom padding, so it sits closer to the items below
  * it than to the previous section.
  */
 @Composable
-private fun ComplaintReasonListHeaderItem(
+internal fun ComplaintReasonListHeaderItem(
     reason: ComplaintReason,
     modifier: Modifier = Modifier,
 ) {
@@ -54,7 +52,7 @@ private fun ComplaintReasonListHeaderItem(
 }
 
 @Composable
-private fun ComplaintReasonListItem(
+internal fun ComplaintReasonListItem(
     reason: ComplaintReason,
     first: Boolean,
     onClick: (ComplaintReason) -> Unit,
@@ -77,10 +75,10 @@ private fun ComplaintReasonListItem(
             modifier = modifier
                 .height(IntrinsicSize.Min)
                 .fillMaxWidth()
-                .background(color = cactusColors().background)
+                .background(color = CactusThemeValues.colors.background)
                 .clickable(
                     interactionSource = remember { MutableInteractionSource() },
-                    indication = ripple(color = cactusColors().textPrimary),
+                    indication = ripple(color = CactusThemeValues.colors.textPrimary),
                     onClick = remember(reason, onClick) {
                         {
                             onClick(reason)
@@ -95,20 +93,20 @@ private fun ComplaintReasonListItem(
                     .padding(horizontal = Dimensions.spacingMd, vertical = Dimensions.spacingLg)
                     .weight(1f),
                 text = reason.title,
-                style = cactusTypography().body1,
-                color = cactusColors().textPrimary,
+                style = CactusThemeValues.typography.body1,
+                color = CactusThemeValues.colors.textPrimary,
             )
         }
         HorizontalDivider(
-            color = cactusColors().divider,
+            color = CactusThemeValues.colors.divider,
         )
     }
 }
 
 @Composable
-fun ComplaintReasonsContent(
+internal fun ComplaintReasonsContent(
     reasons: List<ComplaintReason>,
-    onReasonClick: (ComplaintReason) -> Unit,
+    onReasonClick: (ComplaintReasonsViewIntent) -> Unit,
     modifier: Modifier,
 ) {
     // The test tag lets UI tests find this list.
@@ -117,7 +115,7 @@ fun ComplaintReasonsContent(
             .testTag("reasonsList"),
         contentPadding = PaddingValues(vertical = Dimensions.spacingMd),
         content = remember(reasons, onReasonClick) {
-            getComplaintReasonsListContent(
+            ReasonsListContent(
                 reasons = reasons,
                 onReasonClick = onReasonClick,
             )
@@ -126,18 +124,22 @@ fun ComplaintReasonsContent(
 }
 
 @Composable
-fun ComplaintReasonsScreen(
+internal fun ComplaintReasonsScreen(
     modifier: Modifier,
-    model: ComplaintReasonsViewModel = injectedViewModel(),
-    onContinue: (ComplaintReasonsEvent) -> Unit,
+    model: ComplaintReasonsViewModel = getViewModelFactory().let { viewModelFactory ->
+        viewModel(initializer = ComplaintReasonsViewModelFactory(viewModelFactory))
+    },
+    onContinue: (String) -> Unit,
 ) {
-    BindToComposable(
-        model = model,
-        onEvent = remember(onContinue) { ClickDispatcher(onContinue, 2) },
-    ) {
+    // The picked reason's key goes on to the description (ClickDispatcher's case 2, run in place).
+    model.BindToComposable(
+        sideEffectBlock = remember(onContinue) {
+            { event: ComplaintReasonsEvent -> when (event) { is ComplaintReasonsEvent.OpenDescription -> onContinue(event.reasonKey) } }
+        },
+    ) { _, state ->
         ComplaintReasonsScreenContent(
-            model = model,
+            viewModel = model,
             modifier = modifier,
-        )
+        )(model, state)
     }
 }

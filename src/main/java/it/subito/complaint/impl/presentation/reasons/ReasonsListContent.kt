@@ -15,7 +15,7 @@ internal class ReasonsListContent(
             itemContent = { index, reason ->
                 // An empty key marks a section header
                 if (reason.key.isEmpty()) {
-                    ComplaintReasonListHeaderItemPreview(
+                    ComplaintReasonListHeaderItem(
                         reason
                     )
                 } else {
@@ -25,10 +25,10 @@ internal class ReasonsListContent(
 
                     // The flag is true only when the row directly follows a header row, one with
                     // an empty key.
-                    ComplaintReasonListItemPreview(
+                    ComplaintReasonListItem(
                         reason,
                         reasonBefore != null && reasonBefore.key.isEmpty(),
-                        onReasonClick
+                        { onReasonClick(ComplaintReasonsViewIntent.OnReasonClick(it.key)) }
                     )
                 }
             },

@@ -23,7 +23,9 @@ import it.subito.common.ui.compose.composables.ButtonVariant
 import it.subito.common.ui.compose.composables.ComponentSize
 import it.subito.common.ui.compose.composables.cactusButton
 import it.subito.mviarchitecture.api.utils.BindToComposable
-import it.subito.mviarchitecture.api.utils.currentViewModelCreator
+import it.subito.mviarchitecture.api.utils.getViewModelFactory
+import app.complaint.sent.ViewModelFactory
+import it.subito.complaint.impl.R
 import app.ui.theme.CactusThemeValues
 import app.ui.theme.Dimensions
 import obraro.obraRo
@@ -33,22 +35,22 @@ fun ComplaintSentScreen(
     modifier: Modifier,
     // Built through the MVI view model creator when no view model is passed in
     viewModel: ComplaintSentViewModel = run {
-        val viewModelCreator = currentViewModelCreator()
+        val viewModelCreator = getViewModelFactory()
         // Keyed on the creator so the factory lambda stays the same across recompositions.
         val createViewModel: CreationExtras.() -> ComplaintSentViewModel = remember(viewModelCreator) {
-            { viewModelCreator.create(ComplaintSentViewModel::class, this) }
+            { ViewModelFactory(viewModelCreator)(this) as ComplaintSentViewModel }
         }
         // viewModel() only calls the factory when the current store owner has no instance; later
         // recompositions get the same instance.
         viewModel(factory = viewModelFactory { initializer(createViewModel) })
     },
     onClose: () -> Unit,
-) = BindToComposable(viewModel, bindEffect = { onClose() }) { state ->
+) = viewModel.BindToComposable(sideEffectBlock = { onClose() }) { _, state ->
     obraRo(vertical = state.vertical) {
         // The caller's modifier goes only to the outer Column; the inner columns start from a
         // fresh Modifier.
         ComplaintSentContent(modifier = modifier.fillMaxSize().padding(Dimensions.spacingMd),
-            onCloseClick = { viewModel.handleIntent(ComplaintSentViewIntent.OnCloseClick) })
+            onCloseClick = { viewModel.emitIntent(ComplaintSentViewIntent.OnCloseClick) })
     }
 }
 
@@ -87,7 +89,7 @@ internal fun ComplaintSentContent(
                     .padding(top = Dimensions.spacingMd)
                     .fillMaxWidth()
                     .testTag("title"),
-                color = CactusThemeValues.colors.textPrimary(),
+                color = CactusThemeValues.colors.textPrimary,
                 textAlign = TextAlign.Center,
                 style = CactusThemeValues.typography.h5
             )
@@ -97,7 +99,7 @@ internal fun ComplaintSentContent(
                     .padding(top = Dimensions.spacingXs)
                     .fillMaxWidth()
                     .testTag("description"),
-                color = CactusThemeValues.colors.textPrimary(),
+                color = CactusThemeValues.colors.textPrimary,
                 textAlign = TextAlign.Center,
                 style = CactusThemeValues.typography.body1
             )
@@ -105,7 +107,7 @@ internal fun ComplaintSentContent(
                 modifier = Modifier
                     .padding(top = Dimensions.spacingXl)
                     .testTag("buttonBack"),
-                label = stringResource(R.string.complaint_sent_button_back),
+                text = stringResource(R.string.complaint_sent_button_back),
                 size = ComponentSize.Small,
                 variant = ButtonVariant.Outline,
                 onClick = onCloseClick
