@@ -1,7 +1,5 @@
 package stubs.server
 
-import android.app.Activity
-import android.os.Looper
 import it.subito.complaint.impl.navigation.ComplaintRouterImpl
 import it.subito.complaint.impl.presentation.ComplaintComposeActivity
 import org.junit.Assert.assertEquals
@@ -11,9 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.time.Duration
 
 /**
  * Reporting an ad (job 18): the complaint router's intent opens ComplaintComposeActivity on the reasons of the
@@ -34,27 +30,17 @@ class ComplaintComposeActivityTest {
         val intent = ComplaintRouterImpl(RuntimeEnvironment.getApplication()).createIntent(urn, "41")
         val activity = Robolectric.buildActivity(ComplaintComposeActivity::class.java, intent).setup().visible().get()
 
-        activity.waitFor { activity.composeClick("Tentativo di truffa") }
-        activity.waitFor { "Description" in activity.composeTexts() }
+        waitUntil { activity.composeClick("Tentativo di truffa") }
+        waitUntil { "Description" in activity.composeTexts() }
         activity.composeType(0, "Asks for a wire transfer ")
-        activity.waitFor { "Asks for a wire transfer " in activity.composeTexts() }
-        activity.waitFor { activity.composeClick("Send") }
-        activity.waitFor { "Report sent" in activity.composeTexts() }
+        waitUntil { "Asks for a wire transfer " in activity.composeTexts() }
+        waitUntil { activity.composeClick("Send") }
+        waitUntil { "Report sent" in activity.composeTexts() }
 
         val stored = app.device.server.listings.complaints.single()
         assertEquals(listOf(urn, "FRAUD", "Asks for a wire transfer", buyerId),
             listOf("ad_urn", "reason", "description", "user_id").map { stored.get(it).asString })
-        activity.waitFor { activity.composeClick("Back to the ad") }
-        activity.waitFor { activity.isFinishing }
-    }
-
-    /** Runs the main looper and the frames until [condition] holds; fails after ten seconds. */
-    private fun Activity.waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            check(System.currentTimeMillis() < end) { "timed out; showing ${composeTexts()}" }
-            Thread.sleep(10)
-        }
+        waitUntil { activity.composeClick("Back to the ad") }
+        waitUntil { activity.isFinishing }
     }
 }
