@@ -26,15 +26,15 @@ object ThankYouPageScreen {
         val subtitle = stringResource(id = R.string.thank_you_subtitle, sellerReferenceName)
         val description = stringResource(id = R.string.thank_you_description)
         // A single solid close button.
-        val action = listOf(MenuAction(R.string.common_button_close, ButtonVariant.Solid, onClickAction = onClosePage))
+        val action = listOf(MenuAction(R.string.common_button_close, ButtonVariant.Solid, onClick = onClosePage))
 
         contentInfoScaffoldWithText(
             title = title,
-            icon = icon,
+            iconRes = icon,
             subtitle = subtitle,
-            description = description,
-            actions = action,
-            onBack = onClosePage,
+            info = description,
+            buttons = action,
+            onClose = onClosePage,
             modifier = modifier
         )
     }

@@ -1,3 +1,5 @@
+@file:JvmName("MakeProOfferGraphKt")
+
 package app.fenritor
 
 import androidx.compose.runtime.Composable

@@ -6,7 +6,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import app.compose.buyerreturn.DialogDismissAction
-import it.subito.makeprooffer.impl.ui.offer.offerScreen
+import it.subito.makeprooffer.impl.ui.offer.OfferScreen
 import thankyou.ThankYouPageScreen
 
 class NavHostBuilderAction(
@@ -31,17 +31,16 @@ class NavHostBuilderAction(
             // Keyed on navController, so one DialogDismissAction survives recomposition and is
             // rebuilt only when the controller changes.
             val onNavigate = remember(navController) { DialogDismissAction(navController, 1) }
-            offerScreen(null, onCloseFlow, onNavigate, null, null)
+            OfferScreen(onToolbarButtonClick = onCloseFlow, onMessageSent = onNavigate)
         }
 
         // Takes no arguments; sellerReferenceName comes from the constructor.
         builder.composable(
             route = "thank_you_screen"
         ) {
-            ThankYouPageScreen(
+            ThankYouPageScreen.Content(
                 sellerReferenceName = sellerReferenceName,
-                onClose = onCloseFlow,
-                modifier = null,
+                onClosePage = onCloseFlow,
             )
         }
     }

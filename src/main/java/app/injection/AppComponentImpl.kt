@@ -1430,6 +1430,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         it.subito.ralvedor.impl.RalveDorFragment::class.java to Provider {
             AndroidInjector.Factory<Any> { RalveDorFragmentInjector(this, it as it.subito.ralvedor.impl.RalveDorFragment) }
         },
+        it.subito.makeprooffer.impl.MakeProOfferActivity::class.java to Provider { makeProOfferActivityInjector() },
     )
 
     private val dispatchers: DispatcherProvider = DefaultDispatcherProvider()
@@ -3842,5 +3843,32 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             dispatchers,
             CurrentTimeProvider(),
         )
+    }
+    // r36 makeoffer2: the pro offer form (job 17)
+
+    /**
+     * The members injection of the pro offer form, as OfferViewModelFactory3 builds its model (its switching providers
+     * wait on other parts): the reply sender, the offer's configuration, the trackers, the ad's tracking info from the
+     * activity's extras and the signed-in user's name and phone.
+     */
+    private fun makeProOfferActivityInjector() = AndroidInjector.Factory<Any> { instance ->
+        AndroidInjector<Any> { _ ->
+            val activity = instance as it.subito.makeprooffer.impl.MakeProOfferActivity
+            val trackingInfo = { checkNotNull(activity.intent.getParcelableExtra<it.subito.makeprooffer.api.TrackingInfo>("EXTRA_TRACKING_INFO")) }
+            activity.viewModelFactory = viewmodel.AssistedViewModelFactory(
+                com.google.common.collect.ImmutableMap.of<Class<*>, app.util2.Supplier<*>>(),
+                com.google.common.collect.ImmutableMap.of<Class<*>, app.util2.Supplier<*>>(
+                    it.subito.makeprooffer.impl.ui.offer.OfferViewModel::class.java,
+                    app.util2.Supplier {
+                        it.subito.mviarchitecture.api.utils.ViewModelFactory { handle ->
+                            it.subito.makeprooffer.impl.ui.offer.OfferViewModel(
+                                dispatchers, handle, replySender.get(), toggles.addetail.MakeAnOfferConfigToggle(NoOpToggleProvider, remoteConfigSource),
+                                conversionTracker, tracker, trackingInfo(), userSessionStore,
+                            )
+                        }
+                    },
+                ),
+            )
+        }
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("IntentExtrasKt")
+
 package app.ui3
 
 import androidx.appcompat.app.AppCompatActivity

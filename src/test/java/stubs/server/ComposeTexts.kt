@@ -1,6 +1,7 @@
 package stubs.server
 
 import android.app.Activity
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -14,6 +15,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextLayoutResult
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** The texts of the view's TextViews (buttons among them), in the view tree's order. */
 fun View.viewTexts(): List<String> = when (this) {
@@ -81,5 +84,15 @@ private fun View.composeNodes(merged: Boolean): List<SemanticsNode> {
         root.measureAndLayoutForTest()
         val top = if (merged) root.semanticsOwner.rootSemanticsNode else root.semanticsOwner.unmergedRootSemanticsNode
         generateSequence(listOf(top)) { level -> level.flatMap(SemanticsNode::children).ifEmpty { null } }.flatten().toList()
+    }
+}
+
+/** Runs the main looper and the frames until [condition] holds; fails after ten seconds. */
+fun Activity.waitFor(condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!condition()) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        check(System.currentTimeMillis() < end) { "timed out; showing ${composeTexts()}" }
+        Thread.sleep(10)
     }
 }

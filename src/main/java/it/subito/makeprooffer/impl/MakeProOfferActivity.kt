@@ -3,6 +3,7 @@ package it.subito.makeprooffer.impl
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.runtime.currentComposer
 import it.subito.mviarchitecture.api.utils.Inject
 import it.subito.vertical.api.Vertical
 import logging2.AndroidInjection
@@ -21,8 +22,8 @@ class MakeProOfferActivity : AppCompatActivity() {
         setContent {
             // The theme is always the Automotive vertical, whatever the incoming intent.
             obraRo(vertical = Vertical.Automotive) {
-                Inject(assistedViewModelFactory = viewModelFactory) {
-                    MakeProOfferContent(this@MakeProOfferActivity)
+                Inject(viewModelFactory = viewModelFactory) {
+                    MakeProOfferContent(this@MakeProOfferActivity).invoke(currentComposer, 0)
                 }
             }
         }

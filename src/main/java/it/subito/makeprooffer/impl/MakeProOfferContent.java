@@ -1,7 +1,6 @@
 package it.subito.makeprooffer.impl;
 
 import app.fenritor.MakeProOfferGraphKt;
-import app.ui.bindings4.ClickCallback;
 import app.ui3.IntentExtrasKt;
 
 import androidx.compose.runtime.Composer;
@@ -50,15 +49,19 @@ final class MakeProOfferContent implements Function2 {
             // remembered yet.
             boolean changedInstance = composer.changedInstance(makeProOfferActivity);
             Object rememberedValue = composer.rememberedValue();
-            if (changedInstance || rememberedValue == Composer.Companion_2.getEmpty()) {
-                rememberedValue = new ClickCallback(makeProOfferActivity, 8);
+            if (changedInstance || rememberedValue == Composer.Companion.getEmpty()) {
+                rememberedValue = (Function0<Unit>) () -> {
+                    // the close case of the shared app.ui.bindings4.ClickCallback (its other cases name unbuilt views)
+                    makeProOfferActivity.finish();
+                    return Unit.INSTANCE;
+                };
                 composer.updateRememberedValue(rememberedValue);
             }
             Function0 function0 = (Function0) rememberedValue;
             composer.endReplaceGroup();
             // The argument order differs from the read order: the ad URN goes first, then the user
             // name.
-            MakeProOfferGraphKt.MakeProOfferGraph(byteExtra2, byteExtra, byteExtra3, optionalByteExtra, function0, null, null, null, composer, 0);
+            MakeProOfferGraphKt.MakeProOfferGraph(byteExtra2, byteExtra, byteExtra3, optionalByteExtra, function0, null, null, null, composer, 0, 224);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

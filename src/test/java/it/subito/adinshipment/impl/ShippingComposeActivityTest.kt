@@ -1,7 +1,5 @@
 package it.subito.adinshipment.impl
 
-import android.app.Activity
-import android.os.Looper
 import app.callbacks2.ShippingIntentFactory
 import app.core.Either
 import it.subito.adinshipment.api.ShippingChoice
@@ -21,7 +19,7 @@ import stubs.server.StartedApp
 import stubs.server.composeClick
 import stubs.server.composeTexts
 import stubs.server.onMainLooper
-import java.time.Duration
+import stubs.server.waitFor
 
 /**
  * Configuring the shipping of an ad being inserted (job 26): the insertion form's contract opens ShippingComposeActivity
@@ -58,15 +56,5 @@ class ShippingComposeActivityTest {
 
         val result = contract.parseResult(shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
         assertEquals(ShippingChoice.FullShipping(2, listOf("poste", "brt", "sda")), result)
-    }
-
-    /** Runs the main looper and the frames until [condition] holds; fails after ten seconds. */
-    private fun Activity.waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            check(System.currentTimeMillis() < end) { "timed out; showing ${composeTexts()}" }
-            Thread.sleep(10)
-        }
     }
 }

@@ -3,6 +3,7 @@ package it.subito.makeprooffer.impl.router
 import android.content.Context
 import android.content.Intent
 import it.subito.makeprooffer.api.TrackingInfo
+import it.subito.makeprooffer.impl.MakeProOfferActivity
 import router.MakeProOfferRouter
 
 internal class MakeProOfferRouterImpl(private val appContext: Context) : MakeProOfferRouter {
@@ -15,7 +16,7 @@ internal class MakeProOfferRouterImpl(private val appContext: Context) : MakePro
         advertiserName: String,
         trackingInfo: TrackingInfo,
     ): Intent {
-        return Intent().setClassName(appContext, MAKE_PRO_OFFER_ACTIVITY).apply {
+        return Intent(appContext, MakeProOfferActivity::class.java).apply {
             putExtra("EXTRA_AD_URN", adUrn)
             putExtra("EXTRA_USER_NAME", userName)
             putExtra("EXTRA_ORIGINAL_PRICE", originalPrice)
@@ -28,6 +29,3 @@ internal class MakeProOfferRouterImpl(private val appContext: Context) : MakePro
         }
     }
 }
-
-// MakeProOfferActivity is named by class while it is out of the build.
-private const val MAKE_PRO_OFFER_ACTIVITY = "it.subito.makeprooffer.impl.MakeProOfferActivity"

@@ -37,20 +37,21 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 
 import app.ui.theme.CactusThemeValues
 import it.subito.common.ui.compose.composables.ButtonVariant
-import it.subito.common.ui.compose.composables.CactusButton
+import it.subito.common.ui.compose.composables.cactusButton
 import it.subito.common.ui.compose.composables.ComponentSize
 import it.subito.common.ui.compose.composables.snackbar.CactusSnackbar
 import it.subito.common.ui.compose.composables.snackbar.SnackbarSize
 import it.subito.common.ui.compose.composables.snackbar.SnackbarTone
 import it.subito.makeprooffer.impl.R
-import it.subito.mviarchitecture.api.utils.LaunchedActionHandling
-import it.subito.mviarchitecture.api.utils.localViewModelInjector
+import it.subito.mviarchitecture.api.utils.BindToComposable
+import it.subito.mviarchitecture.api.utils.getViewModelFactory
 
 import kotlinx.coroutines.android.awaitFrame
 
-import app.ui.compose.CactusTextField
-import textfield.FieldDecoration
-import app.ui.theme.CactusTheme
+import app.ui.compose.TextLabel
+import app.ui.compose.TrailingIndicator
+import app.ui.compose.cactusTextField
+import app.ui.theme.CactusThemeValues as CactusTheme
 import app.ui.theme.Dimensions
 
 @Composable
@@ -59,21 +60,21 @@ internal fun OfferScreen(
     onToolbarButtonClick: () -> Unit,
     onMessageSent: () -> Unit,
     state: ScaffoldState = rememberScaffoldState(),
-    model: OfferViewModel = localViewModelInjector().let { injector ->
-        viewModel { injector.create(OfferViewModel::class.java) }
+    model: OfferViewModel = getViewModelFactory().let { injector ->
+        viewModel(initializer = OfferViewModelFactory(injector))
     },
 ) {
-    // The system back gesture dispatches UserTappedBackButton before running the close callback.
+    // The system back gesture dispatches Close before running the close callback.
     // The toolbar close icon calls onToolbarButtonClick directly and dispatches nothing.
     BackHandler(onBack = {
-        model.dispatch(Action.UserTappedBackButton)
+        model.emitIntent(OfferModelViewIntent.Close)
         onToolbarButtonClick()
     })
     // The dispatcher ignores which action arrives and always calls onMessageSent. Any action type
     // this model emits here therefore counts as a sent message.
-    model.LaunchedActionHandling(
-        actionDispatcher = { onMessageSent() }
-    ) { viewState ->
+    model.BindToComposable(
+        sideEffectBlock = { onMessageSent() }
+    ) { _, viewState ->
         Scaffold(
             modifier = modifier,
             scaffoldState = state,
@@ -84,12 +85,12 @@ internal fun OfferScreen(
             },
             bottomBar = {
                 BottomBar(
-                    enabled = viewState.availableLayout.navigationAllowed,
-                    onClick = { model.dispatch(Action.MakeOfferTapped) }
+                    enabled = viewState.isContinueEnabled,
+                    onClick = { model.emitIntent(OfferModelViewIntent.SendOffer) }
                 )
             },
             snackbarHost = {
-                val messageError = viewState.messageError
+                val messageError = viewState.snackBarState?.icon
                 if (messageError != null) {
                     // Shown only while messageError is non-null. The value is passed on as a
                     // drawable resource id for the icon.
@@ -103,11 +104,11 @@ internal fun OfferScreen(
             ContentOfferScreen(
                 originalPrice = viewState.originalPrice,
                 currentOffer = viewState.currentOffer,
-                loading = viewState.currentState is OfferState.Loading,
-                enabled = viewState.availableLayout.navigationAllowed,
+                loading = viewState.showLowPriceError,
+                enabled = viewState.isContinueEnabled,
                 modifier = Modifier.padding(paddingValues),
-                onPriceChanged = { model.dispatch(Action.CurrentOfferChanged(it)) },
-                onContinue = { model.dispatch(Action.MakeOfferTapped) }
+                onPriceChanged = { model.emitIntent(OfferModelViewIntent.PriceChanged(it)) },
+                onContinue = { model.emitIntent(OfferModelViewIntent.SendOffer) }
             )
         }
     }
@@ -121,7 +122,7 @@ private fun BottomBar(
 ) {
     // No top padding, so the button sits directly under the content, with spacing only on the
     // sides and below.
-    CactusButton(
+    cactusButton(
         modifier = modifier
             .background(CactusThemeValues.colors.background)
             .fillMaxWidth()
@@ -217,13 +218,13 @@ fun ContentOfferScreen(
             color = CactusTheme.colors.textSecondary,
             style = CactusTheme.typography.body1
         )
-        // While the offer is loading, a confirmation line is shown below the price. It is
+        // While the offer is too low, a warning line is shown below the price. It is
         // formatted with originalPrice, not with the current offer.
         if (loading) {
             Text(
                 modifier = Modifier.padding(top = Dimensions.spacingSm),
                 text = stringResource(R.string.txt_makeproffers_offer_confirmation, originalPrice),
-                color = CactusTheme.colors.textWarning,
+                color = CactusTheme.colors.warning,
                 style = CactusTheme.typography.body1
             )
         }
@@ -241,7 +242,7 @@ private fun PriceField(
     modifier: Modifier = Modifier,
 ) {
     // The euro sign is a suffix decoration only and never becomes part of the entered value.
-    val euroPrice = FieldDecoration.Text("€")
+    val euroPrice = TrailingIndicator.WithText("€")
     val label = stringResource(id = R.string.cta_makeproffers_accinfo)
     // Remembered so the same transformation instance survives recomposition instead of being
     // rebuilt on every keystroke.
@@ -263,20 +264,19 @@ private fun PriceField(
     )
     // A visual transformation changes only what is drawn. currentOffer and the values sent to
     // onPriceChanged stay as typed, and maxLength is applied to those.
-    CactusTextField(
+    cactusTextField(
         modifier = modifier
             .testTag("price_tag")
             .padding(top = Dimensions.spacingXs)
             .focusRequester(focusRequester),
-        currentValue = currentOffer,
-        propertyLabel = label,
-        suffixText = euroPrice,
+        text = currentOffer,
+        label = TextLabel(label),
+        textFieldPrefix = euroPrice,
         maxLength = 8,
         visualTransformation = visual,
         keyboardOptions = keyboardOptions,
         keyboardActions = keyboardActions,
-        onFocusChanged = { },
-        onTextChanges = { newValue ->
+        onValueChange = { newValue ->
             onPriceChanged(newValue)
         }
     )
@@ -292,8 +292,8 @@ private fun Snackbar(
     CactusSnackbar(
         snackbarHostState = scaffoldState.snackbarHostState,
         modifier = Modifier.padding(Dimensions.spacingXs),
-        iconRes = iconRes,
+        icon = iconRes,
         snackbarSize = SnackbarSize.Small,
-        tone = SnackbarTone.Negative
+        snackbarTone = SnackbarTone.Negative
     )
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import it.subito.mviarchitecture.api.utils.SavedStateViewModelCreator
 import app.logging.Logs
 
-class OfferViewModelFactory(
+internal class OfferViewModelFactory(
     private val factory: SavedStateViewModelCreator,
 ): (CreationExtras) -> OfferViewModel {
 

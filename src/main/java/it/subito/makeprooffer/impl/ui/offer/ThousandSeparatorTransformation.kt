@@ -21,3 +21,6 @@ class ThousandSeparatorTransformation : VisualTransformation {
 
     }
 }
+
+/** The digits grouped by three from the right with a dot, as Italian prices are written ("18000" is "18.000"). */
+private fun appendThousandSeparator(text: String): String = text.reversed().chunked(3).joinToString(".").reversed()

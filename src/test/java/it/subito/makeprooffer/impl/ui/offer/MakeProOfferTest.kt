@@ -1,25 +1,37 @@
 package it.subito.makeprooffer.impl.ui.offer
 
-import androidx.lifecycle.SavedStateHandle
-import app.injection.AppComponent
-import app.model.info.NamedItem
-import feature.toggles.NoOpToggleProvider
-import it.subito.makeprooffer.api.TrackingInfo
+import android.content.Intent
+import androidx.appcompat.app.AppCompatActivity
+import app.contact.ContactMethod
+import app.detail.ActivityLaunchRequest
+import it.subito.addetail.api.router.TrackingData
+import it.subito.addetail.impl.ui.blocks.reply.ZalroRenClickListener
+import it.subito.addetail.impl.ui.blocks.reply.ZalroRenViewFactory
+import it.subito.makeprooffer.impl.MakeProOfferActivity
 import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import stubs.server.StartedApp
+import stubs.server.composeClick
+import stubs.server.composeTexts
+import stubs.server.composeType
 import stubs.server.onMainLooper
-import toggles.addetail.MakeAnOfferConfigToggle
+import stubs.server.waitFor
+import stubs.server.waitUntil
 
 /**
- * A price offer to a pro seller (job 17): the offer model sends the typed price, written into the configured
- * message, as a reply to the ad; it reaches the seller's conversation and the model moves on to the thank-you page.
+ * A price offer to a pro seller (job 17): the ad page's reply block opens MakeProOfferActivity for a dealer's car; the
+ * price the buyer types is sent, written into the configured message, as a reply to the ad; it reaches the dealer's
+ * conversation and the thank-you page shows.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1200dp")
 class MakeProOfferTest {
 
     @get:Rule
@@ -28,36 +40,32 @@ class MakeProOfferTest {
     private val device = app.device
 
     @Test
-    fun theOfferReachesTheSellerAsAReplyToTheAd() {
+    fun theTypedOfferReachesTheDealerAndTheThankYouPageShows() {
         val sellerId = device.signUpAndLogIn("dealer@example.org", "secret123")
-        val urn = device.postAd(sellerId, """{"title":"Blue car","category":"2","type":"sell"}""")
+        val urn = device.postAd(sellerId, """{"title":"Blue car","category":"2","type":"sell","price":20000}""")
         device.signUpAndLogIn("buyer@example.org", "secret123")
         val component = app.startLoggedIn("buyer@example.org", "secret123")
-        val model = OfferViewModel(
-            AppComponent.getThreadApi(component),
-            SavedStateHandle(mapOf("ad_urn" to urn, "user_name" to "Anna", "original_price" to "20000")),
-            AppComponent.getReplySender(component).get(),
-            MakeAnOfferConfigToggle(NoOpToggleProvider, component.remoteToggleProvider.get()),
-            AppComponent.createHoustomizelyTracker(component),
-            AppComponent.getPushTokenProvider(component).get(),
-            TrackingInfo("https://example.org/ad", "1", urn, "Blue car", "2", sellerId),
-            object : NamedItem {
-                override fun getLabel() = "3331234567"
-                override fun getName() = "Anna"
-                override fun isValid() = true
-                override fun isEnabled() = true
-            },
-        )
-        Thread.sleep(200) // the model's intent collector starts on the default dispatcher
+        val ad = device.detailOf("car")
 
-        model.emitIntent(OfferModelViewIntent.PriceChanged("18000"))
-        model.emitIntent(OfferModelViewIntent.SendOffer)
+        // the ad page's reply block; its pro offer button (shown when the remote offer toggle is on) asks its presenter
+        val page = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val block = ZalroRenViewFactory(page).createZalroRenView(ad, TrackingData("listing", null))
+        val launched = mutableListOf<Intent>()
+        block.setBlockListener { event -> if (event is ActivityLaunchRequest) launched += event.intent }
+        page.setContentView(block)
+        ZalroRenClickListener(block, ContactMethod.MakeProOffer).onClick(block)
+        waitUntil { launched.isNotEmpty() }
 
-        assertEquals(OfferViewEffect.NavigateToThankYou.instance, onMainLooper { model.effectFlow.first() })
+        val offer = Robolectric.buildActivity(MakeProOfferActivity::class.java, launched.single()).setup().visible().get()
+        offer.waitFor { "Make the dealer an offer" in offer.composeTexts() }
+        offer.composeType(0, "18000")
+        offer.waitFor { offer.composeClick("Send offer") }
+        offer.waitFor { "Offer sent" in offer.composeTexts() }
+
         val locator = component.messagingObjectLocator
         onMainLooper { locator.provideFetchConversationsUseCase().execute(isNew = true).getOrThrow() }
         val inbox = onMainLooper { locator.provideGetConversationAndPartnerListDAO().executeFlow().first() }
         assertEquals(listOf(urn to sellerId), inbox.map { it.conversationModel.itemId to it.partnerModel.userServerId })
-        assertEquals(true, inbox.single().conversationModel.lastMessagePreview!!.contains("18.000,00"))
+        assertTrue(inbox.single().conversationModel.lastMessagePreview!!.contains("18.000,00"))
     }
 }
