@@ -47,7 +47,7 @@ class MakeProOfferTest {
         val component = app.startLoggedIn("buyer@example.org", "secret123")
         val ad = device.detailOf("car")
 
-        // the ad page's reply block; its pro offer button (shown when the remote offer toggle is on) asks its presenter
+        // the ad page's reply block; its pro offer button's listener (the button shows while the remote offer toggle is on)
         val page = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val block = ZalroRenViewFactory(page).createZalroRenView(ad, TrackingData("listing", null))
         val launched = mutableListOf<Intent>()

@@ -214,8 +214,8 @@ class ZalroRenView @JvmOverloads constructor(
         // A null method hides the button.
         setVisibleOrGone(contactMethod != null, false)
         when (contactMethod) {
-            // Buy, MakeOffer and MakeProOffer emit their own method as an action; trackBlock
-            // intercepts Buy and MakeOffer.
+            // Buy and MakeOffer emit their own method as an action, which trackBlock intercepts;
+            // MakeProOffer asks the presenter for the pro offer form.
             ContactMethod.Buy -> {
                 text = context.getString(ListR.string.button_buy)
                 setIconPosition(CactusButton.IconPosition.TEXT_ONLY)
@@ -235,9 +235,7 @@ class ZalroRenView @JvmOverloads constructor(
             ContactMethod.MakeProOffer -> {
                 text = context.getString(ListR.string.button_pro_offer)
                 setIconPosition(CactusButton.IconPosition.TEXT_ONLY)
-                setOnClickListener {
-                    notifyBlock(BlockEventWithAction(contactMethod))
-                }
+                setOnClickListener(ZalroRenClickListener(this@ZalroRenView, contactMethod))
             }
 
             // Contact, Mail and Phone all emit BlockRetry, the same event reset() sends.
