@@ -1430,6 +1430,10 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         it.subito.ralvedor.impl.RalveDorFragment::class.java to Provider {
             AndroidInjector.Factory<Any> { RalveDorFragmentInjector(this, it as it.subito.ralvedor.impl.RalveDorFragment) }
         },
+        it.subito.transactions.impl.proximity.servicepointsselection.ServicePointsSelectionFragment::class.java to servicePointsSelectionPage(),
+        it.subito.transactions.impl.proximity.servicepointsselection.list.ServicePointsListFragment::class.java to servicePointsListTab(),
+        it.subito.transactions.impl.proximity.servicepointdetail.ServicePointDetailFragment::class.java to servicePointDetailPage(),
+        it.subito.transactions.impl.proximity.servicepointsselection.map.ServicePointsMapFragment::class.java to servicePointsMapTab(),
     )
 
     private val dispatchers: DispatcherProvider = DefaultDispatcherProvider()
@@ -3843,4 +3847,82 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             CurrentTimeProvider(),
         )
     }
+
+    // r36 points37: the buyer's pickup service points (job 36): the page, its list tab and a point's detail, pages of
+    // TrxActivity's graph (their injectors, ServicePointsSelectionFragmentInjector, ServicePointsListFragmentMembersInjector
+    // and ServicePointDetailFragmentInjector, also build the home widgets' model factories and stay out).
+
+    /** The place the buyer last searched the points near, one a user, in a data store of its own. */
+    private val preferredServicePointPlace by lazy {
+        it.subito.transactions.impl.proximity.autocomplete.datastore.PreferredPlaceProviderImpl(
+            PreferenceDataStoreFactory.create(produceFile = { application.preferencesDataStoreFile("preferred_place_data_store") }),
+            sessionManager,
+        )
+    }
+
+    private fun servicePointDetailToggle() =
+        transactions.toggles.ServicePointListToDetailNavigationToggle(remoteConfigSource, NoOpToggleProvider)
+
+    /** The page's model as ServicePointsSelectionModelProvider builds it: the shipment from the page's arguments. */
+    private fun servicePointsSelectionPage() =
+        trxPage<it.subito.transactions.impl.proximity.servicepointsselection.ServicePointsSelectionFragment> { page, flow ->
+            val shippingInfo = it.subito.transactions.impl.proximity.servicepointsselection.ServicePointsSelectionFragmentArgs
+                .fromBundle(page.requireArguments()).shippingInfo
+            val model = Provider {
+                it.subito.transactions.impl.proximity.servicepointsselection.ServicePointsSelectionModelImpl(
+                    dispatchers,
+                    servicePointDetailToggle(),
+                    app.location.LocationPermissionChecker(
+                        application,
+                        app.lifecycle3.PermissionPreferences(
+                            application.getSharedPreferences(application.packageName + "_preferences", Context.MODE_PRIVATE),
+                        ),
+                    ),
+                    getServicePointsListUseCase,
+                    flow,
+                    preferredServicePointPlace,
+                    it.subito.transactions.impl.proximity.usecase.NoDeviceLocation(),
+                    shippingInfo,
+                    tracker,
+                )
+            }
+            page.presenter = mviModel(page, model) as it.subito.transactions.impl.proximity.servicepointsselection.ServicePointsSelectionPresenter
+            page.autocompleteRouter = it.subito.autocomplete.impl.router.AutocompleteRouterImpl(application)
+            page.mapFragmentFactory = servicepoints.factory.MapFragmentFactory()
+            page.listFragmentFactory = servicepoints.factory.ListFragmentFactory()
+        }
+
+    private fun servicePointsListTab() =
+        trxPage<it.subito.transactions.impl.proximity.servicepointsselection.list.ServicePointsListFragment> { tab, _ ->
+            tab.model = mviModel(
+                tab,
+                Provider {
+                    it.subito.transactions.impl.proximity.servicepointsselection.list.ServicePointsListModelProvider.getInstance().get()
+                        as it.subito.transactions.impl.proximity.servicepointsselection.list.ServicePointsListModelImpl
+                },
+            ) as it.subito.transactions.impl.proximity.servicepointsselection.list.ServicePointsListViewModel
+            tab.toggle = servicePointDetailToggle()
+        }
+
+    private fun servicePointsMapTab() =
+        trxPage<it.subito.transactions.impl.proximity.servicepointsselection.map.ServicePointsMapFragment> { tab, _ ->
+            tab.model = mviModel(
+                tab,
+                Provider {
+                    it.subito.transactions.impl.proximity.servicepointsselection.map.ServicePointsMapModelProvider.getInstance().get()
+                        as it.subito.transactions.impl.proximity.servicepointsselection.map.ServicePointsMapModelImpl
+                },
+            ) as it.subito.transactions.impl.proximity.servicepointsselection.map.ServicePointsMapViewModel
+            tab.detailNavigationEnabled = servicePointDetailToggle()
+        }
+
+    /** A point's detail: the point from the page's arguments (ToServicePointDetailDirections). */
+    private fun servicePointDetailPage() =
+        trxPage<it.subito.transactions.impl.proximity.servicepointdetail.ServicePointDetailFragment> { page, flow ->
+            val servicePoint = androidx.core.os.BundleCompat.getParcelable(
+                page.requireArguments(), "servicePoint", it.subito.transactions.api.common.domain.ServicePoint::class.java,
+            )!!
+            val model = Provider { it.subito.transactions.impl.proximity.servicepointdetail.ServicePointDetailModelImpl(flow, servicePoint, tracker) }
+            page.model = mviModel(page, model) as app.servicepoint.ServicePointDetailPresenter
+        }
 }

@@ -17,7 +17,7 @@ class LocationPermissionChecker(
      * Only a denied permission is split further: when storage is active the denial counts as
      * Rejected, otherwise it is reported as Unasked.
      */
-    override fun getLocationState(input: Unit): AccessFineLocationState {
+    override fun transform(input: Unit): AccessFineLocationState {
         return if (ContextCompat.checkSelfPermission(
                 context,
                 Manifest.permission.ACCESS_FINE_LOCATION

@@ -1,7 +1,7 @@
 package app.pricing
 
 import android.graphics.Paint
-import app.text.PriceFormatter.formatPrice
+import app.text.PriceFormatter
 import app.ui.binding3.ItemDetailsBinding
 import app.ui3.hide
 import app.ui3.show
@@ -12,7 +12,7 @@ import app.ui3.show
 fun ItemDetailsBinding.bindPrice(amount: Int?) {
     if (amount != null) {
         price.show(false)
-        price.text = amount.formatPrice("GRATIS")
+        price.text = PriceFormatter.formatPrice(amount, "GRATIS")
     } else {
         price.hide(false)
     }
@@ -21,7 +21,7 @@ fun ItemDetailsBinding.bindPrice(amount: Int?) {
 fun ItemDetailsBinding.bindStrikedPrice(amount: Int?) {
     if (amount != null) {
         strikedPrice.show(false)
-        strikedPrice.text = amount.formatPrice("GRATIS")
+        strikedPrice.text = PriceFormatter.formatPrice(amount, "GRATIS")
         // OR-ing keeps any paint flags already set on the view and adds only the strike-through.
         strikedPrice.paintFlags = strikedPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
     } else {

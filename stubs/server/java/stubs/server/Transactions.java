@@ -570,6 +570,7 @@ final class Transactions {
                 point.addProperty("post_code", p[8]);
                 point.addProperty("country_code", "IT");
                 point.addProperty("distance", distance);
+                point.add("hours_of_operation", hours(p[1]));
                 found.add(point);
             }
             found.sort(java.util.Comparator.comparingInt(o -> o.get("distance").getAsInt()));
@@ -587,6 +588,21 @@ final class Transactions {
         {"sp-rho-1", "inpost", "InPost Locker", "Locker Rho Fiera", "Via Risorgimento 10", "45.5280", "9.0400", "Rho", "20017"},
         {"sp-rm-1", "inpost", "InPost Locker", "Locker Termini", "Piazza dei Cinquecento 1", "41.9010", "12.5010", "Roma", "00185"},
     };
+    /** A pickup point's opening hours: the lockers' all day, every day; the post offices' on weekdays and Saturday mornings. */
+    private static JsonArray hours(String carrier) {
+        String[][] hours = "inpost".equals(carrier)
+            ? new String[][] {{"Lunedì - Domenica", "00:00 - 24:00"}}
+            : new String[][] {{"Lunedì - Venerdì", "08:20 - 19:05"}, {"Sabato", "08:20 - 12:35"}};
+        JsonArray answer = new JsonArray();
+        for (String[] h : hours) {
+            JsonObject hour = new JsonObject();
+            hour.addProperty("label", h[0]);
+            hour.addProperty("value", h[1]);
+            answer.add(hour);
+        }
+        return answer;
+    }
+
     /** How far from the searched place a pickup point is found, in metres. */
     private static final int SERVICE_POINT_RADIUS = 10_000;
 

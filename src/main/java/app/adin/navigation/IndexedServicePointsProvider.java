@@ -3,6 +3,7 @@ package app.adin.navigation;
 import it.subito.transactions.impl.proximity.servicepointsselection.list.ServicePointsListFragment;
 import it.subito.transactions.impl.proximity.servicepointsselection.shared.SharedState;
 
+import it.subito.R;
 import kotlin.jvm.functions.Function0;
 
 public final class IndexedServicePointsProvider implements Function0 {

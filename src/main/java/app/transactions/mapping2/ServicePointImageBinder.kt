@@ -9,7 +9,7 @@ fun ImageView.bindImage(
     servicePoint: ServicePoint,
 ) {
     // A badge with the carrier name stands in for the logo.
-    val builder = BadgeDrawable.Builder(0)
+    val builder = BadgeDrawable.Builder()
     builder.setContext(context)
     builder.setBackgroundWidthDimen(2131166679)
     builder.setBackgroundHeightDimen(2131166678)

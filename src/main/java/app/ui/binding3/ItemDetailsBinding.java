@@ -9,6 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import it.subito.common.ui.widget.CactusTextView;
+import it.subito.transactions.impl.R;
 
 /**
  * Binds a layout that is already inflated. Nothing is inflated or attached here.
@@ -47,6 +48,25 @@ public final class ItemDetailsBinding implements ViewBinding {
   @NonNull
   public final CactusTextView wallet;
 
+  // The service point row's own views (the list, the detail page's header).
+  @NonNull
+  public final AppCompatImageView carrierImage;
+
+  @NonNull
+  public final CactusTextView distance;
+
+  @NonNull
+  public final View indicator;
+
+  @NonNull
+  public final CactusTextView price;
+
+  @NonNull
+  public final CactusTextView strikedPrice;
+
+  @NonNull
+  public final View detailButton;
+
   /**
    * Arguments are positional and most are CactusTextView, so a swapped pair compiles and silently
    * binds the wrong view.
@@ -55,7 +75,9 @@ public final class ItemDetailsBinding implements ViewBinding {
       @NonNull CactusTextView label, @NonNull AppCompatImageView badgeIcon,
       @NonNull CactusTextView note, @NonNull View divider, @NonNull CactusTextView title,
       @NonNull AppCompatImageView icon, @NonNull CactusTextView total, @NonNull View separator,
-      @NonNull CactusTextView value, @NonNull CactusTextView wallet) {
+      @NonNull CactusTextView value, @NonNull CactusTextView wallet,
+      @NonNull AppCompatImageView carrierImage, @NonNull CactusTextView distance, @NonNull View indicator,
+      @NonNull CactusTextView price, @NonNull CactusTextView strikedPrice, @NonNull View detailButton) {
     this.rootView = rootView;
     this.badgeIcon = badgeIcon;
     this.divider = divider;
@@ -67,6 +89,12 @@ public final class ItemDetailsBinding implements ViewBinding {
     this.total = total;
     this.value = value;
     this.wallet = wallet;
+    this.carrierImage = carrierImage;
+    this.distance = distance;
+    this.indicator = indicator;
+    this.price = price;
+    this.strikedPrice = strikedPrice;
+    this.detailButton = detailButton;
   }
 
   @Override
@@ -152,8 +180,45 @@ public final class ItemDetailsBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.carrierImage;
+      AppCompatImageView carrierImage = ViewBindings.findChildViewById(rootView, id);
+      if (carrierImage == null) {
+        break missingId;
+      }
+
+      id = R.id.distance;
+      CactusTextView distance = ViewBindings.findChildViewById(rootView, id);
+      if (distance == null) {
+        break missingId;
+      }
+
+      id = R.id.indicator;
+      View indicator = ViewBindings.findChildViewById(rootView, id);
+      if (indicator == null) {
+        break missingId;
+      }
+
+      id = R.id.price;
+      CactusTextView price = ViewBindings.findChildViewById(rootView, id);
+      if (price == null) {
+        break missingId;
+      }
+
+      id = R.id.strikedPrice;
+      CactusTextView strikedPrice = ViewBindings.findChildViewById(rootView, id);
+      if (strikedPrice == null) {
+        break missingId;
+      }
+
+      id = R.id.detailButton;
+      View detailButton = ViewBindings.findChildViewById(rootView, id);
+      if (detailButton == null) {
+        break missingId;
+      }
+
       return new ItemDetailsBinding((ConstraintLayout) rootView, label, badgeIcon, note, divider,
-          title, icon, total, separator, value, wallet);
+          title, icon, total, separator, value, wallet, carrierImage, distance, indicator, price, strikedPrice,
+          detailButton);
     }
     // getResourceName throws Resources.NotFoundException when id has no resource name, and that
     // exception replaces the message below.

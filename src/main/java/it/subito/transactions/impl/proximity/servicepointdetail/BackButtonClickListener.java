@@ -17,9 +17,8 @@ public final class BackButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        KProperty<Object>[] kPropertyArr = ServicePointDetailFragment.properties;
         // The intent has no payload, so the shared INSTANCE is dispatched on every click.
         ServicePointDetailViewIntent.OnBackButtonClick onBackButtonClick = ServicePointDetailViewIntent.OnBackButtonClick.INSTANCE;
-        this.fragment.dispatch(onBackButtonClick);
+        this.fragment.dispatchViewIntent(onBackButtonClick);
     }
 }

@@ -48,7 +48,7 @@ class ServicePointDetailFragment : Fragment(R.layout.fragment_service_point_deta
         intentDispatcher.dispatchViewIntent(viewIntent)
     }
 
-    override val liveState get() = intentDispatcher.liveState
+    override val viewIntentLiveData get() = intentDispatcher.viewIntentLiveData
 
     private val intentDispatcher = MviViewDelegate<
             ServicePointViewState, ServicePointDetailSideEffect, ServicePointDetailViewIntent>()
@@ -75,8 +75,8 @@ class ServicePointDetailFragment : Fragment(R.layout.fragment_service_point_deta
             distance.makeInvisible(false)
             indicator.hide(false)
             separator.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                marginStart = resources.toSpacings.size
-                marginEnd = resources.toSpacings.size
+                marginStart = resources.toSpacings.edgeSpacing
+                marginEnd = resources.toSpacings.edgeSpacing
             }
         }
 

@@ -9,7 +9,7 @@ import app.mvi.MviModelImpl
 import app.mvi.MviViewModel
 import app.servicepoint.ServicePointDetailPresenter
 import app.servicepoint.ServicePointViewState
-import app.transactions.mapping.tagAsTransactionEvent
+import app.transactions.mapping.tagTransactionType
 import app.tracking.event.Tracker2
 import it.subito.transactions.api.common.domain.ServicePoint
 import it.subito.transactions.impl.proximity.tracking.ServicePointTrackingSource
@@ -19,18 +19,18 @@ import shipment.tracking.events.ServicePointConfirmationClickEvent
  * The initial state wraps the injected servicePoint. No shown intent changes the state, only side
  * effects are emitted.
  */
-class ServicePointDetailModelImpl(
+class ServicePointDetailModelImpl private constructor(
     integrationScope: IntegrationState,
     private val servicePoint: ServicePoint,
-    private val tracker: Tracker2
+    private val tracker: Tracker2,
+    private val model: MviModelImpl<ServicePointViewState, ServicePointDetailSideEffect, ServicePointDetailViewIntent>,
 ) : IntegrationState by integrationScope,
     ViewModel(),
     ServicePointDetailPresenter,
-    MviViewModel<ServicePointViewState, ServicePointDetailSideEffect, ServicePointDetailViewIntent> by
-    MviModelImpl(
-        ServicePointViewState(servicePoint),
-        false
-    ) {
+    MviViewModel<ServicePointViewState, ServicePointDetailSideEffect, ServicePointDetailViewIntent> by model {
+
+    constructor(integrationScope: IntegrationState, servicePoint: ServicePoint, tracker: Tracker2) :
+        this(integrationScope, servicePoint, tracker, MviModelImpl(ServicePointViewState(servicePoint), false))
 
     override val viewIntentObserver: Observer<OneShotValue<ServicePointDetailViewIntent>> =
         Observer { viewIntent -> handleIntent(viewIntent) }
@@ -39,24 +39,24 @@ class ServicePointDetailModelImpl(
         // A value that was already consumed yields null and is ignored.
         when (viewIntent.consume()) {
             ServicePointDetailViewIntent.OnBackButtonClick -> {
-                emitSideEffect(ServicePointDetailSideEffect.Back)
+                model.emitSideEffect(ServicePointDetailSideEffect.Back)
             }
             ServicePointDetailViewIntent.OnServicePointSelectedButtonClick -> {
                 // subtitle, message and kind come from the delegated IntegrationState.
                 val event = ServicePointConfirmationClickEvent(
-                    buttonText = subtitle,
-                    currentStateUi = message,
-                    trackingEventSource = ServicePointTrackingSource.List
+                    otherUserId = subtitle,
+                    itemId = message,
+                    trackingSource = ServicePointTrackingSource.List
                 )
                 // Tagged before tracking so the sent event carries the transaction kind.
-                event.tagAsTransactionEvent(kind)
+                event.tagTransactionType(kind)
                 tracker.track(event)
                 // Tracking happens before navigation, so the event is sent even though the screen
                 // then leaves.
-                emitSideEffect(ServicePointDetailSideEffect.ReturnToCart(servicePoint))
+                model.emitSideEffect(ServicePointDetailSideEffect.ReturnToCart(servicePoint))
             }
             ServicePointDetailViewIntent.OnToolbarButtonClick -> {
-                emitSideEffect(ServicePointDetailSideEffect.Finish)
+                model.emitSideEffect(ServicePointDetailSideEffect.Finish)
             }
             null -> {
                 Unit

@@ -18,9 +18,8 @@ public final class ServicePointSelectedClickListener implements View.OnClickList
 
     @Override
     public final void onClick(View view) {
-        KProperty<Object>[] kPropertyArr = ServicePointDetailFragment.properties;
         // The intent has no payload, so the same INSTANCE is sent each time.
         ServicePointDetailViewIntent.OnServicePointSelectedButtonClick onServicePointSelectedButtonClick = ServicePointDetailViewIntent.OnServicePointSelectedButtonClick.INSTANCE;
-        this.fragment.dispatch(onServicePointSelectedButtonClick);
+        this.fragment.dispatchViewIntent(onServicePointSelectedButtonClick);
     }
 }

@@ -17,9 +17,8 @@ public final class ToolbarButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        KProperty<Object>[] kPropertyArr = ServicePointDetailFragment.properties;
         // The intent has no payload, so the shared INSTANCE is dispatched on every click.
         ServicePointDetailViewIntent.OnToolbarButtonClick onToolbarButtonClick = ServicePointDetailViewIntent.OnToolbarButtonClick.INSTANCE;
-        this.fragment.dispatch(onToolbarButtonClick);
+        this.fragment.dispatchViewIntent(onToolbarButtonClick);
     }
 }

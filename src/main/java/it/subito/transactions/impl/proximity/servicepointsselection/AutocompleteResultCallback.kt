@@ -9,6 +9,6 @@ class AutocompleteResultCallback(
     override fun onActivityResult(result: ActivityResult) {
         // Forwards every result unchanged, including cancelled ones, because the result code is
         // not checked here.
-        fragment.sendViewIntent(ServicePointsSelectionViewIntent.AutocompleteResult(result))
+        fragment.dispatchViewIntent(ServicePointsSelectionViewIntent.AutocompleteResult(result))
     }
 }

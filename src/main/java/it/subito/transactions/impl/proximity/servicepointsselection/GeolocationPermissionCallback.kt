@@ -10,9 +10,9 @@ class GeolocationPermissionCallback(
         // Any state other than Granted is reported as a rejection, so new AccessFineLocationState
         // values end up in the rejected branch.
         if (permission == AccessFineLocationState.Granted) {
-            fragment.sendViewIntent(ServicePointsSelectionViewIntent.OnGeolocationPermissionGranted)
+            fragment.dispatchViewIntent(ServicePointsSelectionViewIntent.OnGeolocationPermissionGranted)
         } else {
-            fragment.sendViewIntent(ServicePointsSelectionViewIntent.OnGeolocationPermissionRejected)
+            fragment.dispatchViewIntent(ServicePointsSelectionViewIntent.OnGeolocationPermissionRejected)
         }
     }
 }

@@ -6,6 +6,6 @@ import it.subito.autocomplete.api.domain.AccessFineLocationState
 // State after the location permission has been granted: the service points start loading.
 internal fun ServicePointsSelectionModelImpl.permissionGrantedState() =
     viewState.copy(
-        accessFineLocationState = AccessFineLocationState.Granted,
+        permission = AccessFineLocationState.Granted,
         uiModeState = UiModeState.Loading,
     )

@@ -17,9 +17,8 @@ public final class SearchFieldClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        KProperty<Object>[] kPropertyArr = ServicePointsSelectionFragment.delegatedProperties;
         // The intent has no payload, so the one shared INSTANCE is dispatched.
         ServicePointsSelectionViewIntent.OnSearchFieldInteraction instance = ServicePointsSelectionViewIntent.OnSearchFieldInteraction.INSTANCE;
-        this.fragment.dispatch(instance);
+        this.fragment.dispatchViewIntent(instance);
     }
 }

@@ -17,9 +17,8 @@ public final class ServicePointsRetryClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        KProperty<Object>[] kPropertyArr = ServicePointsSelectionFragment.delegatedProperties;
         // The intent has no payload, so repeated taps dispatch the same INSTANCE repeatedly.
         ServicePointsSelectionViewIntent.OnRetryButtonClick instance = ServicePointsSelectionViewIntent.OnRetryButtonClick.INSTANCE;
-        this.fragment.dispatch(instance);
+        this.fragment.dispatchViewIntent(instance);
     }
 }

@@ -17,9 +17,8 @@ public final class ServicePointsToolbarClickListener implements View.OnClickList
 
     @Override
     public final void onClick(View view) {
-        KProperty<Object>[] kPropertyArr = ServicePointsSelectionFragment.delegatedProperties;
         // The intent has no payload, so the shared INSTANCE is dispatched every time.
         ServicePointsSelectionViewIntent.OnToolbarButtonClick instance = ServicePointsSelectionViewIntent.OnToolbarButtonClick.INSTANCE;
-        this.fragment.dispatch(instance);
+        this.fragment.dispatchViewIntent(instance);
     }
 }

@@ -12,7 +12,6 @@ public final class SharedStateFactory implements Function0 {
 
     @Override
     public final Object invoke() {
-        KProperty<Object>[] kPropertyArr = ServicePointsSelectionFragment.delegatedProperties;
         return SharedState.INSTANCE;
     }
 }

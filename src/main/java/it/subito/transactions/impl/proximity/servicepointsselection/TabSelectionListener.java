@@ -32,9 +32,9 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
         // Positions other than 0 and 1 fall through silently. A third tab would need its own
         // branch.
         if (valueOf != null && valueOf.intValue() == 0) {
-            servicePointsSelectionFragment.dispatch(ServicePointsSelectionViewIntent.OnMapTabSelected.INSTANCE);
+            servicePointsSelectionFragment.dispatchViewIntent(ServicePointsSelectionViewIntent.OnMapTabSelected.INSTANCE);
         } else if (valueOf != null && valueOf.intValue() == 1) {
-            servicePointsSelectionFragment.dispatch(ServicePointsSelectionViewIntent.OnListTabSelected.INSTANCE);
+            servicePointsSelectionFragment.dispatchViewIntent(ServicePointsSelectionViewIntent.OnListTabSelected.INSTANCE);
         }
     }
 

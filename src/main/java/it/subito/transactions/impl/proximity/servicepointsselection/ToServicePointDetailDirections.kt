@@ -10,7 +10,7 @@ import java.io.Serializable
 /**
  * Navigates to the service point detail, passing one point under the "servicePoint" key.
  */
-private class ToServicePointDetailDirections(
+internal class ToServicePointDetailDirections(
   private val servicePoint: ServicePoint
 ) : NavDirections {
   override val actionId: Int = R.id.to_servicePointDetail

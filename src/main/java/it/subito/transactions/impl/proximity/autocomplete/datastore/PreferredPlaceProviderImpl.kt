@@ -8,11 +8,11 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import it.subito.autocomplete.api.domain.Place
 import arrow.core.Either
 import kotlinx.coroutines.flow.first
-import session.SessionStatusProvider
+import arrow.core.nonFatalOrThrow
 
 class PreferredPlaceProviderImpl(
     private val dataStore: DataStore<Preferences>,
-    private val sessionStatusProvider: SessionStatusProvider,
+    private val sessionStatusProvider: session.credentials.SessionState,
 ) : PreferredPlaceProvider {
 
     override suspend fun getPreferredPlace(): Either<AutocompleteState, Place> {
@@ -23,11 +23,11 @@ class PreferredPlaceProviderImpl(
             data[buildPreferredPlaceKey()]?.let { place ->
                 // Decode the stored place with its generated serializer
                 Either.Right(kotlinx.serialization.json.Json.Default.decodeFromString(Place.serializer(), place))
-            } ?: Either.Left(AutocompleteState.NotFound)
+            } ?: Either.Left(AutocompleteState.NotFound.INSTANCE)
         } catch (t: Throwable) {
             // Let fatal throwables through before mapping the failure
-            j.b.a(t)
-            Either.Left(AutocompleteState.Generic)
+            t.nonFatalOrThrow()
+            Either.Left(AutocompleteState.Generic.INSTANCE)
         }
     }
 

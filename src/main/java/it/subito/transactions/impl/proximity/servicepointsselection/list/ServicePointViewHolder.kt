@@ -28,7 +28,7 @@ internal class ServicePointViewHolder(
         binding.total.text = servicePoint.name
         binding.title.text = servicePoint.address
         binding.label.text = servicePoint.carrierName
-        bindImage(binding.carrierImage, servicePoint)
+        binding.carrierImage.bindImage(servicePoint)
         binding.carrierImage.contentDescription = servicePoint.carrierName
         // Distances below one kilometre are shown in metres, the rest in whole kilometres
         binding.distance.text = with(servicePoint.distance) {

@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.decor.SpacingItemDecoration
@@ -20,12 +21,13 @@ import it.subito.transactions.impl.databinding.FragmentServicePointsListBinding
 import it.subito.transactions.impl.proximity.servicepointsselection.UiModeState
 import it.subito.transactions.impl.proximity.servicepointsselection.hasNoResults
 import it.subito.transactions.impl.proximity.servicepointsselection.isTerminalState
+import it.subito.transactions.impl.proximity.servicepointsselection.shared.ServicePointsSelectionSharedModelImpl
 import it.subito.transactions.impl.proximity.servicepointsselection.shared.ServicePointsSelectionSharedState
 import it.subito.transactions.impl.proximity.servicepointsselection.shared.ServicePointsSelectionSharedViewIntent
 import javax.inject.Inject
 import app.mvi.MviHost
 import app.mvi.MviView
-import mvi.MviViewModelImpl
+import app.mvi.MviViewModel2
 import app.mvi.bind
 import cactus.tokens.toSpacings
 import app.ui3.lazyNone
@@ -42,14 +44,14 @@ internal class ServicePointsListFragment :
     @Inject
     lateinit var toggle: ServicePointListToDetailNavigationToggle
 
-    private val mviViewModel: MviViewModelImpl<ServicePointsListViewState, ServicePointsListSideEffect, ServicePointsListViewIntent> =
-        MviViewModelImpl()
+    private val mviViewModel: MviViewModel2<ServicePointsListViewState, ServicePointsListSideEffect, ServicePointsListViewIntent> =
+        MviViewModel2()
     /**
      * Scoped to the activity, so this fragment talks to the same shared state instance as other
      * fragments of that activity.
      */
-    private val sharedViewModel: ServicePointsSelectionSharedState by activityViewModels(
-        factoryProducer = IndexedServicePointsProvider(1)
+    private val sharedViewModel: ServicePointsSelectionSharedState by activityViewModels<ServicePointsSelectionSharedModelImpl>(
+        factoryProducer = { IndexedServicePointsProvider(1).invoke() as ViewModelProvider.Factory }
     )
 
     override fun onAttach(context: Context) {
@@ -66,7 +68,8 @@ internal class ServicePointsListFragment :
      */
     private val adapter by lazyNone {
         ServicePointsListAdapter(
-            onClick = {
+            showIndicator = toggle.evaluate(),
+            onItemClickListener = {
                 dispatchViewIntent(
                     ServicePointsListViewIntent.ListElementClick(
                         servicePoint = it
@@ -81,38 +84,38 @@ internal class ServicePointsListFragment :
     override val viewStateObserver: Observer<ServicePointsListViewState> =
         Observer( { viewState ->
             // A hidden view state leaves the screen untouched
-            viewState.takeUnless { it.isHidden }?.state?.let { state ->
+            viewState.takeUnless { it.isInitialState }?.uiModeState?.let { state ->
                 adapter.submitList((state as? UiModeState.Content)?.servicePoints.orEmpty())
 
                 binding.list.setVisibleOrGone(
-                    isVisible = state is UiModeState.Content && state.servicePoints.isNotEmpty(),
-                    applyGone = false
+                    visible = state is UiModeState.Content && state.servicePoints.isNotEmpty(),
+                    animated = false
                 )
 
                 binding.headerBinding.root.setVisibleOrGone(
-                    isVisible = hasNoResults(state),
-                    applyGone = false
+                    visible = state.hasNoResults,
+                    animated = false
                 )
                 binding.footerBinding.root.setVisibleOrGone(
-                    isVisible = state is UiModeState.Loading,
-                    applyGone = false
+                    visible = state is UiModeState.Loading,
+                    animated = false
                 )
                 // Image and body share one condition so they always appear and disappear together.
                 binding.noPermissionsImage.setVisibleOrGone(
-                    isVisible = isTerminalState(state),
-                    applyGone = false
+                    visible = state.isTerminalState,
+                    animated = false
                 )
                 binding.noPermissionsBody.setVisibleOrGone(
-                    isVisible = isTerminalState(state),
-                    applyGone = false
+                    visible = state.isTerminalState,
+                    animated = false
                 )
                 binding.onboardingButton.setVisibleOrGone(
-                    isVisible = state is UiModeState.PermissionState.OnBoardPermission,
-                    applyGone = false
+                    visible = state is UiModeState.PermissionState.OnBoardPermission,
+                    animated = false
                 )
                 binding.reboardingButton.setVisibleOrGone(
-                    isVisible = state is UiModeState.PermissionState.ReBoardPermission,
-                    applyGone = false
+                    visible = state is UiModeState.PermissionState.ReBoardPermission,
+                    animated = false
                 )
             }
         },)
@@ -124,16 +127,16 @@ internal class ServicePointsListFragment :
             it.consume()?.let { sideEffect ->
                 sharedViewModel.sendIntent(
                     when (sideEffect) {
-                        is ServicePointsListSideEffect.ListElementClick -> {
+                        is ServicePointsListSideEffect.ShareListElementClick -> {
                             ServicePointsSelectionSharedViewIntent.ListElementClickSharedIntent(sideEffect.servicePoint)
                         }
-                        ServicePointsListSideEffect.OnboardingButtonClick -> {
+                        ServicePointsListSideEffect.OnboardingButton -> {
                             ServicePointsSelectionSharedViewIntent.OnboardingButtonClickSharedIntent
                         }
-                        ServicePointsListSideEffect.ReboardingButtonClick -> {
+                        ServicePointsListSideEffect.ReboardingButton -> {
                             ServicePointsSelectionSharedViewIntent.ReboardingButtonClickSharedIntent
                         }
-                        ServicePointsListSideEffect.LocateButtonClick -> {
+                        ServicePointsListSideEffect.LocateButton -> {
                             ServicePointsSelectionSharedViewIntent.LocateButtonClickSharedIntent
                         }
                     }
@@ -145,15 +148,15 @@ internal class ServicePointsListFragment :
         mviViewModel.dispatchViewIntent(viewIntent)
     }
 
-    override val viewIntents: MutableLiveData<ServicePointsListViewIntent>
-        get() = mviViewModel.viewIntents
+    override val viewIntentLiveData: MutableLiveData<OneShotValue<ServicePointsListViewIntent>>
+        get() = mviViewModel.viewIntentLiveData
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         // Observers are tied to the view lifecycle, so state stops arriving after onDestroyView
         // and the binding is never touched without a view.
-        bind(this, model, viewLifecycleOwner)
+        bind(model, viewLifecycleOwner)
 
         binding.list.run {
             // No item animator, so submitted lists change without item animations.
@@ -164,8 +167,7 @@ internal class ServicePointsListFragment :
             addItemDecoration(
                 SpacingItemDecoration(
                     resources.toSpacings.itemSpacing,
-                    0,
-                    12
+                    0
                 )
             )
         }

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.event.OneShotValue
 import app.mvi.MviModelImpl
 import app.mvi.MviViewModel
+import it.subito.transactions.impl.proximity.servicepointsselection.UiModeState
 
 internal class ServicePointsListModelImpl : ViewModel(), ServicePointsListViewModel,
     MviViewModel<ServicePointsListViewState, ServicePointsListSideEffect, ServicePointsListViewIntent> {
@@ -57,9 +58,12 @@ internal class ServicePointsListModelImpl : ViewModel(), ServicePointsListViewMo
         get() = mviModel.viewStateSource
 
     /**
-     * Exposed under the interface's sideEffectObserver name, but it receives view intents; the
-     * view's intents flow into the mapping above.
+     * The view's intents flow into the mapping above.
      */
-    override val sideEffectObserver: Observer<OneShotValue<ServicePointsListViewIntent>>
+    override val viewIntentObserver: Observer<OneShotValue<ServicePointsListViewIntent>>
         get() = intentObserver
+
+    /** The service points page's mode, which the page hands on to its list tab. */
+    fun showUiModeState(uiModeState: UiModeState) =
+        mviModel.setViewState(ServicePointsListViewState(uiModeState = uiModeState))
 }

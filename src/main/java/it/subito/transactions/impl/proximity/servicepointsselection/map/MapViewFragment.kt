@@ -22,7 +22,6 @@ import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
-import app.lazy.LazyValue
 import app.ui.navigation2.DimensionUtils
 import it.subito.transactions.api.common.domain.ServicePoint
 import it.subito.transactions.impl.R
@@ -37,8 +36,8 @@ class MapViewFragment : SupportMapFragment(), OnMapReadyCallback {
 
     private var parentListener: MapLocationListener? = null
     private var callbacks: ServicePointsMapEvents? = null
-    private val latitude: LazyValue<Number> = argumentLazyOrNull(EXTRA_LATITUDE)
-    private val longitude: LazyValue<Number> = argumentLazyOrNull(EXTRA_LONGITUDE)
+    private val latitude: Lazy<Number?> = argumentLazyOrNull(EXTRA_LATITUDE)
+    private val longitude: Lazy<Number?> = argumentLazyOrNull(EXTRA_LONGITUDE)
     private var map: GoogleMap? = null
     private var servicePoints: List<ServicePoint> = emptyList()
     private var previousPoint: ServicePoint? = null
@@ -99,8 +98,8 @@ class MapViewFragment : SupportMapFragment(), OnMapReadyCallback {
             moveCamera(
                 zoomCameraTo(
                     LatLng(
-                        latitude.value.toDouble(),
-                        longitude.value.toDouble()
+                        latitude.value?.toDouble() ?: INITIAL_LATITUDE,
+                        longitude.value?.toDouble() ?: INITIAL_LONGITUDE
                     )
                 )
             )
@@ -203,7 +202,7 @@ class MapViewFragment : SupportMapFragment(), OnMapReadyCallback {
         }
 
         // The bounds padding is converted from dp to pixels for newLatLngBounds.
-        val margin = DimensionUtils.dpToPx(requireContext(), resources.toSpacings.edgeSpacing).toInt()
+        val margin = DimensionUtils.dpToPx(requireContext(), resources.toSpacings.edgeSpacing.toFloat()).toInt()
 
         return CameraUpdateFactory.newLatLngBounds(builder.build(), margin)
     }

@@ -9,22 +9,22 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.event.OneShotValue
-import feature.toggles.FeatureFlags
 import injection.FragmentInjector
 import it.subito.transactions.api.common.domain.ServicePoint
 import it.subito.transactions.impl.R
 import it.subito.transactions.impl.databinding.FragmentServicePointsMapBinding
 import it.subito.transactions.impl.proximity.servicepointsselection.UiModeState
-import it.subito.transactions.impl.proximity.servicepointsselection.getServicePoint
+import it.subito.transactions.impl.proximity.servicepointsselection.servicePoint
 import it.subito.transactions.impl.proximity.servicepointsselection.hasNoResults
-import it.subito.transactions.impl.proximity.servicepointsselection.list.ServicePointItemViewHolder
+import it.subito.transactions.impl.proximity.servicepointsselection.list.ServicePointViewHolder
+import it.subito.transactions.impl.proximity.servicepointsselection.shared.ServicePointsSelectionSharedModelImpl
 import it.subito.transactions.impl.proximity.servicepointsselection.shared.ServicePointsSelectionSharedState
 import it.subito.transactions.impl.proximity.servicepointsselection.shared.ServicePointsSelectionSharedViewIntent
 import javax.inject.Inject
 import app.mvi.MviBinder
 import mvi.MviComponent
 import app.mvi.MviView
-import app.mvi.MviViewModel
+import app.mvi.MviViewModel2
 import transactions.toggles.ServicePointListToDetailNavigationToggle
 import it.subito.common.ui.viewBinding
 import app.ui3.hide
@@ -39,19 +39,19 @@ class ServicePointsMapFragment :
     MviView<ServicePointsMapViewState, ServicePointsMapSideEffect, ServicePointsMapViewIntent> {
 
     private val mviDelegate =
-        MviViewModel<ServicePointsMapViewState, ServicePointsMapSideEffect, ServicePointsMapViewIntent>()
+        MviViewModel2<ServicePointsMapViewState, ServicePointsMapSideEffect, ServicePointsMapViewIntent>()
 
     @Inject
     lateinit var model: ServicePointsMapViewModel
 
     @Inject
-    lateinit var detailNavigationEnabled: ServicePointListToDetailNavigationToggle
+    internal lateinit var detailNavigationEnabled: ServicePointListToDetailNavigationToggle
 
     /**
      * Scoped to the activity, so the state is shared with other fragments there.
      * NewInstanceFactory builds it through its no-arg constructor.
      */
-    private val viewModel: ServicePointsSelectionSharedState by activityViewModels(
+    private val viewModel: ServicePointsSelectionSharedState by activityViewModels<ServicePointsSelectionSharedModelImpl>(
         factoryProducer = { ViewModelProvider.NewInstanceFactory() }
     )
 
@@ -94,41 +94,41 @@ class ServicePointsMapFragment :
 
     private fun ServicePointsMapViewState.render() {
         // A hidden map skips rendering entirely, so every view keeps its last rendered state.
-        if (isMapHidden) return
+        if (isInitialState) return
         uiModeState?.let { uiModeState ->
             with(binding) {
                 // The locate button stays disabled while loading.
                 thirdButton.isEnabled = uiModeState !is UiModeState.Loading
                 searchInMapCta.hide(false)
                 message.setVisibleOrGone(
-                    uiModeState.hasNoResults() || uiModeState is UiModeState.Loading,
+                    uiModeState.hasNoResults || uiModeState is UiModeState.Loading,
                     false
                 )
                 // The text is set even when message is hidden. Any state other than no results
                 // gets the error string.
                 message.text = resources.getString(
-                    if (uiModeState.hasNoResults()) {
+                    if (uiModeState.hasNoResults) {
                         R.string.service_points_selection_no_results
                     } else {
                         R.string.service_point_selection_list_error
                     }
                 )
-                uiModeState.getServicePoint()?.let {
+                uiModeState.servicePoint?.let {
                     // A fresh holder wraps the included selectedServicePoint layout on each
                     // render. The empty click lambda is used because the detail button's listener
                     // is set in onViewCreated.
-                    val viewHolder = ServicePointItemViewHolder(selectedServicePoint)
+                    val viewHolder = ServicePointViewHolder(selectedServicePoint)
                     viewHolder.bind(
-                        FeatureFlags.getValue(detailNavigationEnabled) as Boolean,
+                        detailNavigationEnabled.evaluate(),
                         {},
                         it
                     )
                     selectedServicePoint.separator.hide(false)
                 }
-                selectedServicePoint.root.setVisibleOrGone(uiModeState.getServicePoint() != null, false)
+                selectedServicePoint.root.setVisibleOrGone(uiModeState.servicePoint != null, false)
                 // Enabled only when a point is selected, since emitMapElementClick does nothing
                 // without a selected point.
-                secondButton.isEnabled = uiModeState.getServicePoint() != null
+                secondButton.isEnabled = uiModeState.servicePoint != null
 
                 // Padding the map by contentLayout's height keeps it clear of the bottom panel.
                 // Before the first layout pass that height is 0, so no padding is applied.
@@ -141,7 +141,7 @@ class ServicePointsMapFragment :
                         currentLatitude,
                         currentLongitude,
                         uiModeState.servicePoints ?: emptyList(),
-                        uiModeState.getServicePoint()
+                        uiModeState.servicePoint
                     )
                 }
             }
@@ -152,8 +152,8 @@ class ServicePointsMapFragment :
         mviDelegate.dispatchViewIntent(viewIntent)
     }
 
-    override val viewIntents
-        get() = mviDelegate.viewIntents
+    override val viewIntentLiveData
+        get() = mviDelegate.viewIntentLiveData
 
     private fun findMapFragment(): MapViewFragment? {
         return childFragmentManager.fragments
@@ -165,7 +165,7 @@ class ServicePointsMapFragment :
      * Does nothing if the map fragment or its center is not available yet.
      */
     private fun emitSearchInMapClick() {
-        findMapFragment()?.getCenter()?.let { center ->
+        findMapFragment()?.center?.let { center ->
             dispatchViewIntent(
                 ServicePointsMapViewIntent.SearchInMapButtonClick(
                     center.latitude,
@@ -181,7 +181,7 @@ class ServicePointsMapFragment :
 
     private fun emitMapElementClick() {
         // Does nothing unless the map reports a selected point.
-        findMapFragment()?.getSelectedPoint()?.let {
+        findMapFragment()?.selectedPoint?.let {
             dispatchViewIntent(ServicePointsMapViewIntent.MapElementClick(it))
         }
     }
@@ -230,7 +230,7 @@ class ServicePointsMapFragment :
                             "EXTRA_LONGITUDE" to DEFAULT_LONGITUDE
                         )
                     },
-                    MapViewFragment.tag
+                    MapViewFragment.TAG
                 )
                 .commit()
         }
@@ -248,7 +248,7 @@ class ServicePointsMapFragment :
             secondButton.setOnClickListener { emitMapElementClick() }
 
             selectedServicePoint.detailButton.setOnClickListener {
-                dispatchViewIntent(ServicePointsMapViewIntent.OnServicePointClick)
+                dispatchViewIntent(ServicePointsMapViewIntent.MapDetailClicked)
             }
 
             // Sent on every view creation, including after recreation.

@@ -6,21 +6,28 @@ import androidx.lifecycle.ViewModel
 import app.event.OneShotValue
 import app.mvi.MviModelImpl
 import app.mvi.MviViewModel
+import it.subito.transactions.impl.proximity.servicepointsselection.UiModeState
 
 /**
  * Turns each view intent into exactly one matching Share* side effect.
  */
 @StabilityInferred(parameters = 0)
-class ServicePointsMapModelImpl : ViewModel(),
+class ServicePointsMapModelImpl private constructor(
+    private val mviModel: MviModelImpl<ServicePointsMapViewState, ServicePointsMapSideEffect, ServicePointsMapViewIntent>,
+) : ViewModel(),
     ServicePointsMapViewModel,
-    MviViewModel<ServicePointsMapViewState, ServicePointsMapSideEffect, ServicePointsMapViewIntent> by MviModelImpl(
-        ServicePointsMapViewState(
-            true,
-            latitude = 42.5070689,
-            longitude = 12.5340431
-        ),
-        false
-    ) {
+    MviViewModel<ServicePointsMapViewState, ServicePointsMapSideEffect, ServicePointsMapViewIntent> by mviModel {
+
+    constructor() : this(
+        MviModelImpl(
+            ServicePointsMapViewState(
+                true,
+                currentLatitude = 42.5070689,
+                currentLongitude = 12.5340431
+            ),
+            false
+        )
+    )
 
     /**
      * An intent already taken is skipped, so each one produces a side effect once even if observed
@@ -28,9 +35,9 @@ class ServicePointsMapModelImpl : ViewModel(),
      */
     private val intentObserver = Observer<OneShotValue<ServicePointsMapViewIntent>> { intent ->
         intent
-            .takeIf { !it.alreadyTaken }
-            ?.let { oneShotIntent ->
-                when (val viewIntent = oneShotIntent.peek()) {
+            .consume()
+            ?.let { viewIntent ->
+                when (viewIntent) {
                     is ServicePointsMapViewIntent.SearchInMapButtonClick -> emitSideEffect(
                         ServicePointsMapSideEffect.ShareSearchInMapButtonClick(
                             viewIntent.latitude,
@@ -60,7 +67,6 @@ class ServicePointsMapModelImpl : ViewModel(),
                         ServicePointsMapSideEffect.ShareMapDetailClicked
                     )
                 }
-                oneShotIntent.take()
             }
     }
 
@@ -68,8 +74,12 @@ class ServicePointsMapModelImpl : ViewModel(),
      * Public entry point that forwards to emitSideEffect.
      */
     fun emitSideEffect(sideEffect: ServicePointsMapSideEffect) {
-        emitSideEffect(sideEffect)
+        mviModel.emitSideEffect(sideEffect)
     }
+
+    /** The service points page's mode, which the page hands on to its map tab. */
+    fun showUiModeState(uiModeState: UiModeState) =
+        mviModel.setViewState(mviModel.viewState.copy(isInitialState = false, uiModeState = uiModeState))
 
     override val viewIntentObserver get() = intentObserver
 }

@@ -3,6 +3,7 @@ package it.subito.transactions.impl.proximity.servicepointsselection.shared
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
@@ -19,7 +20,9 @@ class ServicePointsSelectionSharedModelImpl : ViewModel(), ServicePointsSelectio
      * each effect reaches only one of them.
      */
     private val stateChannel = Channel<ServicePointsSharedEffect>()
-    override val state = stateChannel.receiveAsFlow()
+    private val effects = stateChannel.receiveAsFlow()
+
+    override fun getState(): Flow<ServicePointsSharedEffect> = effects
 
     init {
         // Maps each received view intent to its shared effect
@@ -33,13 +36,13 @@ class ServicePointsSelectionSharedModelImpl : ViewModel(), ServicePointsSelectio
                         ServicePointsSharedEffect.ListElementClickSharedEffect(intent.servicePoint)
 
                     ServicePointsSelectionSharedViewIntent.OnMapReady ->
-                        ServicePointsSharedEffect.MapReadyEffect
+                        ServicePointsSharedEffect.MapLoadedSharedEffect
                     ServicePointsSelectionSharedViewIntent.OnboardingButtonClickSharedIntent ->
-                        ServicePointsSharedEffect.OnboardingButtonClickSharedEffect
+                        ServicePointsSharedEffect.LocationPermissionSharedEffect
                     ServicePointsSelectionSharedViewIntent.ReboardingButtonClickSharedIntent ->
                         ServicePointsSharedEffect.ReboardingButtonClickSharedEffect
                     ServicePointsSelectionSharedViewIntent.LocateButtonClickSharedIntent ->
-                        ServicePointsSharedEffect.LocateButtonClickSharedEffect
+                        ServicePointsSharedEffect.LocationRequestSharedEffect
 
                     is ServicePointsSelectionSharedViewIntent.SearchInMapButtonClickSharedIntent ->
                         ServicePointsSharedEffect.SearchInMapButtonClickSharedEffect(
@@ -47,22 +50,22 @@ class ServicePointsSelectionSharedModelImpl : ViewModel(), ServicePointsSelectio
                             intent.longitude
                         )
                     ServicePointsSelectionSharedViewIntent.LocateInMapButtonClickSharedIntent ->
-                        ServicePointsSharedEffect.LocateInMapButtonClickSharedEffect
+                        ServicePointsSharedEffect.LocationRequestSharedEffect
 
                     ServicePointsSelectionSharedViewIntent.MapDetailClickedSharedIntent ->
                         ServicePointsSharedEffect.MapDetailClickedSharedEffect
                     is ServicePointsSelectionSharedViewIntent.MapMarkerSelectedSharedIntent ->
-                        ServicePointsSharedEffect.MapMarkerClickedSharedEffect(intent.servicePoint)
+                        ServicePointsSharedEffect.MapMarkerSelectedSharedEffect(intent.servicePoint)
 
                     ServicePointsSelectionSharedViewIntent.MapMarkerClearedSharedIntent ->
                         ServicePointsSharedEffect.MapMarkerClearedSharedEffect
                     is ServicePointsSelectionSharedViewIntent.MapElementClickSharedIntent ->
-                        ServicePointsSharedEffect.MapElementClickedSharedEffect(intent.servicePoint)
+                        ServicePointsSharedEffect.MapElementClickSharedEffect(intent.servicePoint)
 
                     ServicePointsSelectionSharedViewIntent.OnListReady ->
-                        ServicePointsSharedEffect.ListReadyEffect
+                        ServicePointsSharedEffect.ListShownSharedEffect
                     ServicePointsSelectionSharedViewIntent.BackButtonClickSharedIntent ->
-                        ServicePointsSharedEffect.BackButtonClickSharedEffect
+                        ServicePointsSharedEffect.CloseSharedEffect
                 }
                 // Suspends until state is collected, so later intents wait in intentChannel behind
                 // this effect.
@@ -71,7 +74,7 @@ class ServicePointsSelectionSharedModelImpl : ViewModel(), ServicePointsSelectio
         }
     }
 
-    override fun emitViewIntent(vi: ServicePointsSelectionSharedViewIntent) {
+    override fun sendIntent(vi: ServicePointsSelectionSharedViewIntent) {
         // Launched so callers never suspend. The pending send lives in viewModelScope and is
         // cancelled with it when the model is cleared.
         viewModelScope.launch {

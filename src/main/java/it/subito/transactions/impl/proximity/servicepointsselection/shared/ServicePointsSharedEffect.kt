@@ -26,6 +26,9 @@ sealed class ServicePointsSharedEffect : MviEffect {
     ) : ServicePointsSharedEffect()
 
     object MapShownSharedEffect : ServicePointsSharedEffect()
+    object MapDetailClickedSharedEffect : ServicePointsSharedEffect()
+    object MapMarkerClearedSharedEffect : ServicePointsSharedEffect()
+    object ReboardingButtonClickSharedEffect : ServicePointsSharedEffect()
     object RetrySharedEffect : ServicePointsSharedEffect()
     object ScrollToTopSharedEffect : ServicePointsSharedEffect()
     object SearchAreaChangedSharedEffect : ServicePointsSharedEffect()
