@@ -1430,6 +1430,9 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         it.subito.ralvedor.impl.RalveDorFragment::class.java to Provider {
             AndroidInjector.Factory<Any> { RalveDorFragmentInjector(this, it as it.subito.ralvedor.impl.RalveDorFragment) }
         },
+        it.subito.signup.impl.SignUpActivity::class.java to Provider {
+            AndroidInjector.Factory<Any> { SignUpActivityInjector(this, it as it.subito.signup.impl.SignUpActivity) }
+        },
     )
 
     private val dispatchers: DispatcherProvider = DefaultDispatcherProvider()
@@ -2331,6 +2334,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             .put(it.subito.home.impl.widgets.seller.SellerWidgetViewImpl::class.java, app.util2.Supplier { SellerWidgetViewBuilder(this) })
             .put(it.subito.home.impl.widgets.verticals.VerticalsWidgetViewImpl::class.java, app.util2.Supplier { VerticalsWidgetViewSubcomponentBuilder(this) })
             .put(it.subito.home.impl.widgets.tuttosubito.TuttoSubitoViewImpl::class.java, app.util2.Supplier { TuttoSubitoViewBuilder(this) })
+            .put(it.subito.tos.impl.widget.ToSSignUpViewImpl::class.java, app.util2.Supplier { toSSignUpViewBuilder })
             .put(it.subito.fenvetor.impl.FenveTorView::class.java, app.util2.Supplier { fenveTorViewBuilder() }).build(),
     )
 
@@ -2742,20 +2746,8 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         )
     }
 
-    /** Opens the town picker, as TownsAutocompleteNavigatorImpl does (it waits on the sign-up screen, whose field it also fills). */
-    internal val townsAutocompleteRouter = object : it.subito.search.api.TownsAutocompleteRouter {
-        override fun createSettingsIntent(
-            fragment: it.subito.userdata.impl.UserDataSettingsFragment,
-            geo: it.subito.networking.models.geo.Geo,
-            refineUserGeo: Boolean,
-        ): android.content.Intent = townsIntent(geo, refineUserGeo)
-
-        override fun openLocationDialog(fragment: androidx.fragment.app.Fragment, geo: it.subito.networking.models.geo.Geo, showDeleteIcon: Boolean) =
-            fragment.startActivityForResult(townsIntent(geo, showDeleteIcon), 1)
-
-        private fun townsIntent(geo: it.subito.networking.models.geo.Geo, editableOnError: Boolean) =
-            it.subito.search.impl.TownsAutocompleteActivity.IntentFactory.createIntent(application, geo, editableOnError)
-    }
+    /** Opens the town picker (the personal data settings, the sign-up). */
+    internal val townsAutocompleteRouter = it.subito.search.impl.TownsAutocompleteNavigatorImpl()
 
     /** The signed-in user's own data (the personal data settings, the public-name dialog), on the gateway. */
     fun userDataRepository() = it.subito.userdata.impl.UserDataRepositoryImpl(
@@ -3842,5 +3834,26 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             dispatchers,
             CurrentTimeProvider(),
         )
+    }
+
+    // r36 signup3: the sign-up screen, its terms widget and the account activation
+    /** Signs a new user up on the gateway and keeps the credentials for the activation's login. */
+    @JvmName("signUpRepository")
+    internal fun signUpRepository() = it.subito.signup.impl.SignUpRepositoryImpl(
+        serviceFactory.createService(it.subito.signup.impl.SignUpService::class.java, environment.baseUrl(), Authenticator.NONE),
+        credentialsStore,
+    )
+
+    /**
+     * The sign-up terms widget's custom tabs: the widget's half of ToSViewMembersInjector, which stays out with its other
+     * half (the unbuilt card-block offer dialog's injection).
+     */
+    private val toSSignUpViewBuilder = object : binding.ViewBinder.ViewComponentBuilder, binding.ViewBinder {
+        override fun view(view: android.view.View) = this
+        override fun build() = this
+        override fun bind(view: android.view.View) {
+            (view as it.subito.tos.impl.widget.ToSSignUpViewImpl).tabsController =
+                AppComponent.getCustomTabsControllerFactory(this@AppComponentImpl).createForViewLifecycle(view.context, view)
+        }
     }
 }

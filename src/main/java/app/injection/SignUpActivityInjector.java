@@ -10,14 +10,16 @@ import it.subito.signup.impl.SignUpActivity;
 import it.subito.signup.impl.SignUpErrorMapper;
 import it.subito.signup.impl.SignUpPresenter;
 import it.subito.signup.impl.SignUpRepositoryImpl;
-import it.subito.sociallogin.impl.repository.SocialLoginSourceStore;
 import it.subito.sociallogin.impl.widget.SocialLoginViewFactory;
 import it.subito.thread.api.DispatcherProvider;
 import it.subito.tracking.impl.referrals.InstallReferrerTracker;
 import app.items.SignUpNavigator;
 import session.credentials.SessionState;
 import it.subito.toggles.SocialSignInToggle;
-import snackbar.ProviderWrapper;
+import it.subito.common.ui.snackbar.SnackbarFactory;
+import it.subito.login.impl.LoginRouterImpl;
+import it.subito.search.impl.TownsAutocompleteNavigatorImpl;
+import auth.signin.SocialLoginSourceStorage;
 import app.sociallogin.FacebookActivityLoginUseCase;
 import app.sociallogin.FacebookLoginUseCase;
 import app.sociallogin.GoogleLoginUseCase;
@@ -48,9 +50,8 @@ final class SignUpActivityInjector implements AndroidInjector {
     public void inject(Object obj) {
         SignUpActivity target = (SignUpActivity) obj;
         // Presenter dependencies are gathered first, in its constructor's argument order.
-        SignUpRepositoryImpl signUpRepositoryImpl =
-                AppComponentImpl.createSignupRepository(this.component);
-        SessionState sessionState = (SessionState) AppComponentImpl.getSessionStateProvider(
+        SignUpRepositoryImpl signUpRepositoryImpl = this.component.signUpRepository();
+        SessionState sessionState = (SessionState) AppComponentImpl.getBroadcastProvider(
                 this.component).get();
         SignUpErrorMapper signUpErrorMapper = new SignUpErrorMapper();
         // This tracker, target.tracker and tracker22 come from three separate get() calls. Whether
@@ -60,8 +61,7 @@ final class SignUpActivityInjector implements AndroidInjector {
         DispatcherProvider threadApi = AppComponentImpl.getThreadApi(
                 this.component);
         PasswordStrengthMeterComponentImpl passwordStrengthMeterComponentImpl =
-                AppComponentImpl.createPasswordStrengthChecker(
-                        this.component);
+                (PasswordStrengthMeterComponentImpl) this.component.passwordStrengthMeter();
         // createLoginFunnelTracking is called again for the social login factory below. Each
         // consumer may therefore get its own FunnelIdStore.
         FunnelIdStore funnelIdStore = AppComponentImpl.createLoginFunnelTracking(
@@ -73,27 +73,25 @@ final class SignUpActivityInjector implements AndroidInjector {
         target.presenter = signUpPresenter;
         target.tracker = (Tracker2) AppComponentImpl.getPushTokenProvider(
                 this.component).get();
-        target.townsAutocompleteRouter = (SignUpNavigator)
-                AppComponentImpl.getSignUpNavigatorProvider(this.component).get();
-        target.loginRouter = AppComponentImpl.getLoginRouter(this.component);
-        target.snackBarProxy = ProviderWrapper.wrap(
-                AppComponentImpl.getEventLogger(this.component));
+        target.townsAutocompleteRouter = new TownsAutocompleteNavigatorImpl();
+        target.loginRouter = (LoginRouterImpl) AppComponentImpl.getLoginRouter(this.component);
+        target.snackBarProxy = new SnackbarFactory();
         // The social login factory is given the SignUp action. checkNotNull fails early if
         // INSTANCE is unset.
         AuthAction.SignUp signUp = AuthAction.SignUp.INSTANCE;
         Preconditions2.checkNotNull(signUp);
         Tracker2 tracker22 = (Tracker2) AppComponentImpl.getPushTokenProvider(this.component).get();
-        SocialSignInToggle socialSignInToggle = AppComponentImpl.createSocialSignInToggle(this.component);
+        SocialSignInToggle socialSignInToggle = AppComponentImpl.createSocialAuthModule(this.component);
         // createSessionSaver supplies the GoogleSignInUseCase argument, and createSessionMapper
         // below supplies the FacebookLoginUseCase.
         GoogleSignInUseCase googleSignInUseCase =
                 AppComponentImpl.createSessionSaver(this.component);
-        GoogleLoginUseCase googleLoginUseCase = AppComponentImpl.createGoogleLoginUseCase(
+        GoogleLoginUseCase googleLoginUseCase = AppComponentImpl.adBannerProvider(
                 this.component);
         FacebookActivityLoginUseCase facebookActivityLoginUseCase =
-                AppComponentImpl.createFacebookActivityLoginUseCase(
+                AppComponentImpl.createSocialRepository(
                         this.component);
-        LogoutUseCase logoutUseCase = AppComponentImpl.createLogoutUseCase(
+        LogoutUseCase logoutUseCase = AppComponentImpl.createSocialFactory(
                 this.component);
         FacebookLoginUseCase facebookLoginUseCase =
                 AppComponentImpl.createSessionMapper(this.component);
@@ -101,7 +99,7 @@ final class SignUpActivityInjector implements AndroidInjector {
                 AppComponentImpl.getAppResourcesProvider(this.component);
         InstallReferrerTracker installReferrerTracker = AppComponentImpl.getReferralsTracker(
                 this.component);
-        SocialLoginSourceStore socialLoginSourceStore =
+        SocialLoginSourceStorage socialLoginSourceStore =
                 AppComponentImpl.getSocialLoginRepository(
                         this.component);
         FunnelIdStore funnelIdStore2 = AppComponentImpl.createLoginFunnelTracking(
@@ -112,7 +110,7 @@ final class SignUpActivityInjector implements AndroidInjector {
                 googleSignInUseCase, googleLoginUseCase, facebookActivityLoginUseCase, logoutUseCase, 
                 facebookLoginUseCase,
                 appResourcesProvider, installReferrerTracker, socialLoginSourceStore, funnelIdStore2,
-                AppComponentImpl.getMultipleBrowserDetector(this.component));
+                AppComponentImpl.createMultipleBrowserDetector(this.component));
         target.socialLoginViewFactory = socialLoginViewFactory;
         target.toastProxy = AppComponentImpl.createToastProxy(
                 this.component);

@@ -6,12 +6,12 @@ import it.subito.tos.impl.widget.ToSSignUpSideEffect
 import it.subito.tos.impl.widget.ToSSignUpViewImpl
 
 /** Opens the terms of service link requested by the sign-up widget. */
-class ToSLinkObserver(val view: ToSSignUpViewImpl) : Observer<Any?> {
+class ToSLinkObserver(val view: ToSSignUpViewImpl) : Observer<OneShotValue<ToSSignUpSideEffect>> {
     /**
      * Expects a OneShotValue of ToSSignUpSideEffect, and any other event type fails the cast.
      */
-    override fun onChanged(event: Any?) {
-        val evt = event as OneShotValue<ToSSignUpSideEffect>
+    override fun onChanged(event: OneShotValue<ToSSignUpSideEffect>) {
+        val evt = event
         val effect = evt.consume()
         // A null effect is ignored. OpenToS is the only handled effect, and others throw.
         if (effect != null) {

@@ -12,6 +12,7 @@ import android.view.MenuItem
 import android.view.inputmethod.InputMethodManager
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.runtime.currentComposer
 import it.subito.common.ui.snackbar.SnackbarFactory
 import it.subito.common.ui.widget.CactusTextField
 import it.subito.common.ui.widget.ToastProxyImpl
@@ -33,9 +34,9 @@ import app.flags2.FeatureFlags
 import app.items.SignUpNavigator
 import app.tracking.event.Tracker2
 import bindings3.FormFieldsBinding
-import viewutils.replaceView
-import viewutils.setDisplayedChildId
-import viewutils.setSubTextsFromRes
+import app.ui3.replaceView
+import app.ui3.setDisplayedChildId
+import app.ui3.setSubTextsFromRes
 
 /**
  * Sign-up form screen: the birthday and chosen place live in fields saved to the instance state,
@@ -94,7 +95,7 @@ class SignUpActivity : AppCompatActivity(), SignUpCallbacks, DatePickerFragment.
         // If the ToS view cannot be placed, the screen ends as cancelled. finish() does not
         // return, so the rest of onCreate still runs.
         tosSignUpViewFactory.create().also { (view, selectionProvider) ->
-            val isTosViewAdded = replaceView(this, R.id.tos_container, view)
+            val isTosViewAdded = replaceView(R.id.tos_container, view)
             toSSignUpSelectionProvider = selectionProvider
             if (!isTosViewAdded) {
                 setResult(Activity.RESULT_CANCELED)
@@ -125,7 +126,7 @@ class SignUpActivity : AppCompatActivity(), SignUpCallbacks, DatePickerFragment.
 
         // The page view is tracked only on first creation, not when the screen is recreated.
         if (savedInstanceState == null) {
-            tracker.track(SignUpPageViewEvent)
+            tracker.track(SignUpPageViewEvent.INSTANCE)
         } else {
             isDateSelected = savedInstanceState.getBoolean(KEY_IS_DATE_SELECTED)
             birthdayYear = savedInstanceState.getInt(KEY_BIRTHDAY_YEAR)
@@ -140,7 +141,7 @@ class SignUpActivity : AppCompatActivity(), SignUpCallbacks, DatePickerFragment.
                 ) else @Suppress("DEPRECATION") savedInstanceState.getParcelable<Parcelable>(KEY_GEO) as? Geo
         }
 
-        replaceView(this, R.id.social_login, socialLoginViewFactory.createView(authenticationSource))
+        replaceView(R.id.social_login, socialLoginViewFactory.createView(authenticationSource))
     }
 
     override fun onDestroy() {
@@ -188,7 +189,7 @@ class SignUpActivity : AppCompatActivity(), SignUpCallbacks, DatePickerFragment.
         presenter.attachActivity(this)
 
         (binding.thirdField.parent as CactusFieldLayout).setLabelAction { presenter.onNameInfoClicked() }
-        binding.lastFieldLayout.setLabelAction { openTownsAutocomplete(this) }
+        (binding.lastField.parent as CactusFieldLayout).setLabelAction { openTownsAutocomplete(this) }
         binding.firstField.setOnClickListener {
             showDatePicker(this)
         }
@@ -273,7 +274,7 @@ class SignUpActivity : AppCompatActivity(), SignUpCallbacks, DatePickerFragment.
     }
 
     override fun showTosError(@StringRes messageRes: Int, @StringRes linkRes: Int) {
-        binding.secondFieldLayout.errorView.setSubTextsFromRes(linkRes, text = messageRes)
+        binding.secondFieldLayout.errorView.setSubTextsFromRes(intArrayOf(linkRes), messageRes)
         binding.secondFieldLayout.errorView.setOnClickListener { openLogin() }
         binding.secondFieldLayout.setErrorVisible(true)
         binding.secondField.requestFocus()
@@ -293,11 +294,11 @@ class SignUpActivity : AppCompatActivity(), SignUpCallbacks, DatePickerFragment.
 
     override fun openLogin() {
         // Whatever is typed in the email field is prefilled into login.
-        startActivityForResult(loginRouter.createIntent(presenter.authenticationSource, email = binding.secondField.text.toString()), REQUEST_CODE_LOGIN)
+        startActivityForResult(loginRouter.createIntent(presenter.authenticationSource, false, email = binding.secondField.text.toString()), REQUEST_CODE_LOGIN)
     }
 
     override fun showSnackbar(@StringRes messageRes: Int) {
-        snackBarProxy.make(binding.root, messageRes, -1).apply { show() }
+        snackBarProxy.makeSnackbar(binding.root, messageRes, -1).apply { show() }
     }
 
     @Deprecated("Deprecated in Java")
@@ -340,9 +341,7 @@ class SignUpActivity : AppCompatActivity(), SignUpCallbacks, DatePickerFragment.
     override fun displayPasswordStrengthMeter() {
         binding.composeView.setContent {
             CorporateTheme {
-                PasswordStrengthMeterContent(
-                    presenter = presenter,
-                )
+                PasswordStrengthMeterContent(this).invoke(currentComposer, 0)
             }
         }
     }
@@ -411,13 +410,13 @@ class SignUpActivity : AppCompatActivity(), SignUpCallbacks, DatePickerFragment.
             val isTosSelected = activity.toSSignUpSelectionProvider.isVisible()
             val isTosSwitchEnabled = activity.toSSignUpSelectionProvider.isEnabled()
             // 0 maps to male, 1 to female; any other value gives no gender.
-            val gender: NewUser.Gender? = when (activity.binding.radioGroup.selectedSex()) {
+            val gender: NewUser.Sex? = when (activity.binding.radioGroup.checkedIndex) {
                 0 -> {
-                    NewUser.Gender.MALE
+                    NewUser.Sex.MALE
                 }
 
                 1 -> {
-                    NewUser.Gender.FEMALE
+                    NewUser.Sex.FEMALE
                 }
 
                 else -> null

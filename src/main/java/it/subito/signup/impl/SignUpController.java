@@ -17,9 +17,9 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface SignUpController {
 
-    void start();
+    void detachActivity();
     void stop();
-    void onDestroy();
+    void onNameInfoClicked();
 
     void setAuthenticationSource(@NotNull AuthenticationSource authenticationSource);
 

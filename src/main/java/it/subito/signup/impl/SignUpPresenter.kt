@@ -24,11 +24,12 @@ import kotlinx.coroutines.launch
 import app.logging.Logs
 import session.credentials.SessionState
 import app.tracking.event.Tracker2
-import util.buildSpannableText
-import util.lazyNone
-import app.validation.ValidationPatterns
+import app.ui3.buildSpannableText
+import app.ui3.lazyNone
+import android.util.Patterns
+import androidx.compose.runtime.mutableStateOf
 
-class SignUpPresenter(
+internal class SignUpPresenter(
     private val signUpRepository: SignUpRepositoryImpl,
     private val loginStatusProvider: SessionState,
     private val errorHelper: SignUpErrorMapper,
@@ -52,8 +53,9 @@ class SignUpPresenter(
         return contextProvider.mainDispatcher + Job()
     }
 
-    private var view: SignUpActivity? = null
-    override var authenticationSource: AuthenticationSource = AuthenticationSource.DEFAULT
+    var view: SignUpActivity? = null
+    private var source: AuthenticationSource = AuthenticationSource.DEFAULT
+    private val levelState = mutableStateOf<Priority?>(null)
     private var state: RegistrationState = RegistrationState.Idle
     private var job: Job? = null
 
@@ -77,11 +79,11 @@ class SignUpPresenter(
 
     private fun reportError(error: SignUpError) {
         tracker.track(
-            SignUpFailureEvent(
-                funnelId = authenticationFunnelIDProvider.getTitle(),
+            SignUpFailureView(
+                funnelID = authenticationFunnelIDProvider.getTitle(),
                 authenticationSource = authenticationSource,
                 throwable = IllegalStateException(),
-                error = error
+                signUpError = error
             )
         )
     }
@@ -95,7 +97,7 @@ class SignUpPresenter(
 
                 tracker.track(
                     SignUpConfirmationViewEvent(
-                        funnelId = this.authenticationFunnelIDProvider.getTitle(),
+                        funnelID = this.authenticationFunnelIDProvider.getTitle(),
                         authenticationSource = authenticationSource
                     )
                 )
@@ -118,35 +120,35 @@ class SignUpPresenter(
                     2, 5, 6 -> view.showEmailError(stringError)
                     3 -> view.showBirthdayError(stringError)
                     4 -> view.showTosError(
-                        stringError, mappedError.getActionStringRes()
+                        stringError, mappedError.actionStringRes
                     )
                     else -> view.showSnackbar(stringError)
                 }
 
                 tracker.track(
-                    SignUpFailureEvent(
-                        funnelId = this.authenticationFunnelIDProvider.getTitle(),
+                    SignUpFailureView(
+                        funnelID = this.authenticationFunnelIDProvider.getTitle(),
                         authenticationSource = authenticationSource,
                         throwable = it,
-                        error = when (mappedError.errorType) {
-                            7 -> SignUpError.NameNotValidError
-                            2 -> SignUpError.EmailNotValidError
-                            4 -> SignUpError.EmailAlreadyRegisteredError
-                            3 -> SignUpError.AgeNotValidError
-                            1 -> SignUpError.PasswordNotValidError
-                            5 -> SignUpError.AccountNotActivatedError
-                            8 -> SignUpError.MissingTermsError
-                            9 -> SignUpError.GeoInvalidError
-                            10 -> SignUpError.GenderInvalidError
+                        signUpError = when (mappedError.errorType) {
+                            7 -> SignUpError.NameNotValidError.INSTANCE
+                            2 -> SignUpError.EmailNotValidError.INSTANCE
+                            4 -> SignUpError.EmailAlreadyRegisteredError.INSTANCE
+                            3 -> SignUpError.AgeNotValidError.INSTANCE
+                            1 -> SignUpError.PasswordNotValidError.INSTANCE
+                            5 -> SignUpError.AccountNotActivatedError.INSTANCE
+                            8 -> SignUpError.MissingTermsError.INSTANCE
+                            9 -> SignUpError.GeoInvalidError.INSTANCE
+                            10 -> SignUpError.GenderInvalidError.INSTANCE
                             else -> {
-                                SignUpError.GenericNetworkError
+                                SignUpError.GenericNetworkError.INSTANCE
                             }
                         }
                     )
                 )
             }
 
-            RegistrationState.Loading -> view.showGenericError()
+            RegistrationState.Loading -> view.startProgress()
             RegistrationState.Idle -> {
                 view.showContent()
                 view.displayPasswordStrengthMeter()
@@ -155,7 +157,7 @@ class SignUpPresenter(
         }
     }
 
-    override fun start() {
+    override fun detachActivity() {
         view = null
         job?.cancel()
         passwordStrengthMeterComponent.destroy()
@@ -167,18 +169,18 @@ class SignUpPresenter(
             val message = getString(R.string.info_password_message)
             VerticalCactusDialogFragment.Factory.newInstance(
                 title = title,
-                message = message,
-                buttonConfiguration = DialogButtonConfiguration(
+                content = message,
+                positiveButtonConfiguration = DialogButtonConfiguration(
                     text = getString(R.string.ok),
-                    buttonType = DialogButtonConfiguration.ButtonType.TEXT,
+                    type = DialogButtonConfiguration.ButtonType.TEXT,
                 ),
                 null,
-                cancelable = true,
+                isCancelable = true,
             ).show(supportFragmentManager, "fieldPasswordInfoDialog")
         }
     }
 
-    override fun onDestroy() {
+    override fun onNameInfoClicked() {
         view?.run {
             val message = buildSpannableText(
                 R.string.info_name_message1,
@@ -187,13 +189,13 @@ class SignUpPresenter(
             )
             VerticalCactusDialogFragment.Factory.newInstance(
                 title = null,
-                message = message,
-                buttonConfiguration = DialogButtonConfiguration(
+                content = message,
+                positiveButtonConfiguration = DialogButtonConfiguration(
                     text = getString(R.string.ok),
-                    buttonType = DialogButtonConfiguration.ButtonType.TEXT
+                    type = DialogButtonConfiguration.ButtonType.TEXT
                 ),
                 null,
-                cancelable = true
+                isCancelable = true
             ).show(supportFragmentManager, "fieldNameInfoDialog")
         }
     }
@@ -201,13 +203,14 @@ class SignUpPresenter(
     override fun attachActivity(view: SignUpActivity) {
         this.view = view
         launch {
-            LoginStatusCollector(this@SignUpPresenter)
+            loginStatusProvider.observeState().collect(LoginStatusEmitter(this@SignUpPresenter))
         }
+        launch { passwordStrengthMeterComponent.getState().collect { levelState.value = it } }
 
         passwordStrengthMeterComponent.setListener(CheckStrategy.RegistrationStrategy)
 
         // Collection runs in its own IO scope, not the presenter's context, so only the
-        // job?.cancel() in start() stops it.
+        // job?.cancel() in detachActivity() stops it.
         job = CoroutineScope(
             contextProvider.ioDispatcher
         ).launch {
@@ -264,7 +267,7 @@ class SignUpPresenter(
     ) {
         tracker.track(
             SignUpConfirmEvent(
-                funnelId = this.authenticationFunnelIDProvider.getSubtitle(),
+                funnelID = this.authenticationFunnelIDProvider.getSubtitle(),
                 authenticationSource = authenticationSource
             )
         )
@@ -275,30 +278,30 @@ class SignUpPresenter(
         val isValid = when {
             name.isEmpty() -> {
                 view?.showNameError(R.string.error_empty_name)
-                reportError(SignUpError.NameNotValidError)
+                reportError(SignUpError.NameNotValidError.INSTANCE)
                 false
             }
             // A single character is rejected with its own message, while two or more characters
             // pass.
             name.length == 1 -> {
                 view?.showNameError(R.string.error_only_first_letter_name)
-                reportError(SignUpError.NameNotValidError)
+                reportError(SignUpError.NameNotValidError.INSTANCE)
                 false
             }
 
-            email.isEmpty() || !ValidationPatterns.EMAIL.matcher(email).matches() -> {
+            email.isEmpty() || !Patterns.EMAIL_ADDRESS.matcher(email).matches() -> {
                 view?.showEmailError(R.string.error_invalid_email)
-                reportError(SignUpError.EmailNotValidError)
+                reportError(SignUpError.EmailNotValidError.INSTANCE)
                 false
             }
             password.isEmpty() -> {
                 view?.showPasswordError(R.string.error_no_password)
-                reportError(SignUpError.PasswordNotValidError)
+                reportError(SignUpError.PasswordNotValidError.INSTANCE)
                 false
             }
             !surName -> {
                 view?.showSnackbar(R.string.error_no_surname)
-                reportError(SignUpError.MissingTermsError)
+                reportError(SignUpError.MissingTermsError.INSTANCE)
                 false
             }
             else -> isAdult(birthdate)
@@ -307,7 +310,7 @@ class SignUpPresenter(
         // State moves to Loading before the request starts and becomes Complete, success or
         // failure, when it returns.
         if (isValid) {
-            view?.showGenericError()
+            view?.startProgress()
             state = RegistrationState.Loading
 
             // Each term id carries its checkbox value. The "subito" term is always true here
@@ -333,12 +336,12 @@ class SignUpPresenter(
                 sdf.format(it)
             }
             val newUser = NewUser(
-                email = email,
+                username = email,
                 password = password,
-                terms = terms,
+                termOfService = terms,
                 sex = sex,
                 name = name,
-                birthDate = birthStr,
+                birthday = birthStr,
                 geo = geo
             )
             // Runs in the presenter's context on the main dispatcher, so the state update and
@@ -385,7 +388,7 @@ class SignUpPresenter(
         // Exactly 18 passes, and the birthday error is cleared.
         if (age < 18) {
             view.showBirthdayError(R.string.error_age_limit)
-            reportError(SignUpError.AgeNotValidError)
+            reportError(SignUpError.AgeNotValidError.INSTANCE)
             return false
         } else {
             view.clearBirthdayError()
@@ -394,6 +397,13 @@ class SignUpPresenter(
     }
 
     override fun getPasswordStrength(): State<Priority> {
-        return passwordStrengthMeterComponent.getLevelState()
+        @Suppress("UNCHECKED_CAST")
+        return levelState as State<Priority>
+    }
+
+    override fun getAuthenticationSource(): AuthenticationSource = source
+
+    override fun setAuthenticationSource(authenticationSource: AuthenticationSource) {
+        source = authenticationSource
     }
 }

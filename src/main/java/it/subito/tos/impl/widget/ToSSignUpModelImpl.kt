@@ -15,11 +15,7 @@ class ToSSignUpModelImpl : ViewModel(), MviViewModel<ToSSignUpViewState, ToSSign
      * All three consents start unaccepted until the user ticks each checkbox.
      */
     private val store = MviModelImpl<ToSSignUpViewState, ToSSignUpSideEffect, ToSSignUpViewIntent>(
-        initialViewState = ToSSignUpViewState(
-            isGeneralToSAccepted = false,
-            isCommercialToSAccepted = false,
-            isBehaviourToSAccepted = false,
-        ),
+        ToSSignUpViewState(false, false, false),
         false,
     )
 
@@ -29,7 +25,7 @@ class ToSSignUpModelImpl : ViewModel(), MviViewModel<ToSSignUpViewState, ToSSign
     override val viewStateSource: ObservableLiveData<ToSSignUpViewState>
         get() = store.viewStateSource
 
-    override val viewStateSource: MutableLiveData<ToSSignUpSideEffect>
+    override val sideEffectLiveData: MutableLiveData<OneShotValue<ToSSignUpSideEffect>>
         get() = store.sideEffectLiveData
 
     override fun onStart() = Unit
@@ -51,29 +47,17 @@ class ToSSignUpModelImpl : ViewModel(), MviViewModel<ToSSignUpViewState, ToSSign
                             // Each branch rebuilds the state from the current viewState, so only
                             // the chosen consent changes and the other two keep their values.
                             store.setViewState(
-                                ToSSignUpViewState(
-                                    isGeneralToSAccepted = viewState.isGeneralToSAccepted,
-                                    isCommercialToSAccepted = viewState.isCommercialToSAccepted,
-                                    isBehaviourToSAccepted = flag.enabled
-                                )
+                                ToSSignUpViewState(viewState.isSubitoToSAccepted, viewState.isCommercialToSAccepted, flag.enabled)
                             )
                         }
                         is WidgetFlagState.DisabledFlagState -> {
                             store.setViewState(
-                                ToSSignUpViewState(
-                                    isGeneralToSAccepted = viewState.isGeneralToSAccepted,
-                                    isCommercialToSAccepted = flag.enabled,
-                                    isBehaviourToSAccepted = viewState.isBehaviourToSAccepted,
-                                )
+                                ToSSignUpViewState(viewState.isSubitoToSAccepted, flag.enabled, viewState.isBehaviourToSAccepted)
                             )
                         }
                         is WidgetFlagState.HiddenFlagState -> {
                             store.setViewState(
-                                ToSSignUpViewState(
-                                    isGeneralToSAccepted = flag.enabled,
-                                    isCommercialToSAccepted = viewState.isCommercialToSAccepted,
-                                    isBehaviourToSAccepted = viewState.isBehaviourToSAccepted,
-                                )
+                                ToSSignUpViewState(flag.enabled, viewState.isCommercialToSAccepted, viewState.isBehaviourToSAccepted)
                             )
                         }
                     }

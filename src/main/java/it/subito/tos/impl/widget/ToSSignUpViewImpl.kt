@@ -19,7 +19,7 @@ import app.ui.bindings4.ToSLinkObserver
 import app.ui.bindings4.ToSSignUpViewState
 import app.ui3.TextItem
 import app.ui3.setLinks
-import transactions.error.inject
+import binding.bind
 import it.subito.tos.impl.R
 import it.subito.tos.impl.databinding.ToSSignUpBinding
 import javax.inject.Inject
@@ -53,7 +53,7 @@ class ToSSignUpViewImpl @JvmOverloads constructor(
 
         // tabsController is lateinit and filled here. It has to run before preloadUrls, or reading
         // the property throws UninitializedPropertyAccessException.
-        inject()
+        bind(this)
 
         val tosUrls =
             arrayOf(
@@ -61,19 +61,19 @@ class ToSSignUpViewImpl @JvmOverloads constructor(
                 Uri.parse(context.getString(R.string.tos_privacy_url))
             )
         // Warms the custom tabs for these pages before any link is tapped.
-        tabsController.preloadUrls(tosUrls)
+        tabsController.preloadUrls(*tosUrls)
 
         // Each link tap dispatches ToSLinkClicked with the string-resource URL, so the model
         // decides how the page opens.
         binding.subitoTos.setLinks(
-            markupRes = R.string.ad_logged_in_myad_terms_markup,
+            mainTextRes = R.string.ad_logged_in_myad_terms_markup,
             TextItem.LinkText(
-                textRes = R.string.ad_logged_in_myad_terms_link,
-                click = { dispatchViewIntent(ToSSignUpViewIntent.ToSLinkClicked(context.getString(R.string.itemlist_ad_destination_options_legal_wef_consent_deskandlink))) },
+                textResId = R.string.ad_logged_in_myad_terms_link,
+                linkAction = { dispatchViewIntent(ToSSignUpViewIntent.ToSLinkClicked(context.getString(R.string.itemlist_ad_destination_options_legal_wef_consent_deskandlink))) },
             ),
             TextItem.LinkText(
-                textRes = R.string.ad_logged_in_myad_privacy_link,
-                click = { dispatchViewIntent(ToSSignUpViewIntent.ToSLinkClicked(context.getString(R.string.tos_privacy_url))) },
+                textResId = R.string.ad_logged_in_myad_privacy_link,
+                linkAction = { dispatchViewIntent(ToSSignUpViewIntent.ToSLinkClicked(context.getString(R.string.tos_privacy_url))) },
             )
         )
         // HiddenFlagState marks the general ToS checkbox; isCheck is its new value.
@@ -86,10 +86,10 @@ class ToSSignUpViewImpl @JvmOverloads constructor(
         }
 
         binding.commercialTos.setLinks(
-            markupRes = R.string.itemlist_ad_destination_options_legal_unsubscribe_markup,
+            mainTextRes = R.string.itemlist_ad_destination_options_legal_unsubscribe_markup,
             TextItem.LinkText(
-                textRes = R.string.itemlist_ad_destination_options_legal_unsubscribe_legal_link,
-                click = { dispatchViewIntent(ToSSignUpViewIntent.ToSLinkClicked(context.getString(R.string.itemlist_ad_destination_options_legal_wef_privacy_deskandlink))) },
+                textResId = R.string.itemlist_ad_destination_options_legal_unsubscribe_legal_link,
+                linkAction = { dispatchViewIntent(ToSSignUpViewIntent.ToSLinkClicked(context.getString(R.string.itemlist_ad_destination_options_legal_wef_privacy_deskandlink))) },
             )
         )
         // DisabledFlagState marks the commercial checkbox.
@@ -102,10 +102,10 @@ class ToSSignUpViewImpl @JvmOverloads constructor(
         }
 
         binding.behaviorTos.setLinks(
-            markupRes = R.string.ad_logged_in_western_union_terms_markup,
+            mainTextRes = R.string.ad_logged_in_western_union_terms_markup,
             TextItem.LinkText(
-                textRes = R.string.ad_logged_in_western_union_terms_link,
-                click = { dispatchViewIntent(ToSSignUpViewIntent.ToSLinkClicked(context.getString(R.string.itemlist_ad_destination_options_legal_wef_behaviour_deskandlink))) },
+                textResId = R.string.ad_logged_in_western_union_terms_link,
+                linkAction = { dispatchViewIntent(ToSSignUpViewIntent.ToSLinkClicked(context.getString(R.string.itemlist_ad_destination_options_legal_wef_behaviour_deskandlink))) },
             )
         )
         // EnabledFlagState marks the behaviour checkbox.
@@ -120,10 +120,9 @@ class ToSSignUpViewImpl @JvmOverloads constructor(
 
     }
 
-    override val lifecycle: EventDispatcher
-        get() = lifecycleRegistry.lifecycle
+    override fun getLifecycle(): EventDispatcher = lifecycleRegistry.lifecycle
 
-    override val viewStateLiveData: MutableLiveData<ToSSignUpViewIntent>
+    override val viewIntentLiveData: MutableLiveData<OneShotValue<ToSSignUpViewIntent>>
         get() = mviDelegate.viewIntentLiveData
 
     override val sideEffectObserver: Observer<OneShotValue<ToSSignUpSideEffect>> =
@@ -135,7 +134,7 @@ class ToSSignUpViewImpl @JvmOverloads constructor(
      */
     override val viewStateObserver: Observer<ToSSignUpViewState> =
         Observer { state ->
-            binding.subitoTos.isChecked = state.isGeneralToSAccepted
+            binding.subitoTos.isChecked = state.isSubitoToSAccepted
             binding.commercialTos.isChecked = state.isCommercialToSAccepted
             binding.behaviorTos.isChecked = state.isBehaviourToSAccepted
         }
