@@ -6,9 +6,14 @@ import adbuilder.addGroup
 import adbuilder.addPhysicalGroup
 import adbuilder.setMediumSize
 import adbuilder.setMediumSizeDisabled
-import ad.targeting.BlockFunction
 import ads.labels.MatchResultLambda
-import app.providers2.ConfigLambda
+import app.detail.BelowDescriptionCardBlock
+import app.detail.BelowFeaturesCardBlock
+import app.detail.GalleryPreviewItem
+import app.detail.ParamDetailsItem
+import app.detail.ParamsItem
+import app.detail.PaymentMethodsItem
+import app.detail.ShippingMethods
 import app.util.FormConfigFunction
 import app.validation.MultiCaseFunction
 import app.validation.ValidationFunction
@@ -28,12 +33,12 @@ object  AdDetailBlockGroups {
         showPhotos: Boolean,
         blocks: BlockBuilder
     ) {
-        addComponent (blocks, true, ValidationLambda(0))
+        addComponent (blocks, true, { ParamsItem.INSTANCE })
         setMediumSize(blocks)
 
         addGroup (blocks, isB2B, FormConfigFunction(1))
 
-        addComponent (blocks, true, ImageLambda(0))
+        addComponent (blocks, true, { GalleryPreviewItem.INSTANCE })
         setMediumSize(blocks)
 
         addComponent (blocks, true, ItemSpanLambda(1))
@@ -73,22 +78,22 @@ object  AdDetailBlockGroups {
         addComponent(blocks, true, ItemSpanLambda(1))
         setMediumSize(blocks)
 
-        addComponent(blocks, true, CancelLambda(0))
+        addComponent(blocks, true, { GalleryPreviewItem.INSTANCE })
         setMediumSize(blocks)
 
-        addComponent (blocks, true, ChoiceLambda(0))
+        addComponent (blocks, true, { BelowDescriptionCardBlock.INSTANCE })
         setMediumSize(blocks)
 
         if (!isVariantBC) {
         addShippingBlocks(blocks, showItems, showLogin, showPhotos)
         }
 
-        addGroup (blocks, showMultiBlock, MultiBlockLambda(0))
+        addGroup (blocks, showMultiBlock, { addComponent(it, true, DataValueFadeLambda(1)); setMediumSize(it) })
 
-        addComponent(blocks, true, NumberLambda(0))
+        addComponent(blocks, true, { ParamsItem.INSTANCE })
         setMediumSize(blocks)
 
-        addComponent (blocks, true, FieldValidationLambda(0))
+        addComponent (blocks, true, { ParamDetailsItem.INSTANCE })
         setMediumSize(blocks)
 
         addComponent(blocks, true, UserLambda(1))
@@ -113,7 +118,7 @@ object  AdDetailBlockGroups {
         addComponent (blocks, true, ButtonValidationLambda(0))
         setMediumSize(blocks)
 
-        addComponent(blocks, true, ListValidationLambda(0))
+        addComponent(blocks, true, { BelowDescriptionCardBlock.INSTANCE })
         setMediumSize(blocks)
 
         if (!isB2B) {
@@ -129,7 +134,7 @@ object  AdDetailBlockGroups {
         addComponent (
             blocks,
             true,
-            ConfigLambda(1),
+            { BelowFeaturesCardBlock.INSTANCE },
         )
 
         setMediumSize(blocks)
@@ -156,14 +161,14 @@ object  AdDetailBlockGroups {
 
             addPhysicalGroup (
                 blocks,
-                AdListingLambda(0),
+                { addComponent(it, true, InformativeBlockLambda(1)) },
             )
             setMediumSize(blocks)
 
             addComponent (
                 blocks,
                 true,
-                ComposeLambda(1),
+                { BelowDescriptionCardBlock.INSTANCE },
             )
             setMediumSize(blocks)
 
@@ -182,7 +187,7 @@ object  AdDetailBlockGroups {
             addComponent (
                 blocks,
                 true,
-                CorruptionPreferencesLambda(1),
+                { ParamDetailsItem.INSTANCE },
             )
 
             setMediumSize(blocks)
@@ -236,11 +241,14 @@ object  AdDetailBlockGroups {
         showPromoted: ProSellerVisibility,
         shouldSetSafetyReminder: Boolean,
     ) {
-        addGroup(blocks, showReminder, AdBlocksLambda(0))
+        addGroup(blocks, showReminder, { addComponent(it, true) { ShippingMethods.INSTANCE }; setMediumSize(it) })
         addGroup (
             blocks,
             showPromoted != ProSellerVisibility.Hidden,
-            BlockFunction(showPromoted, 1),
+            {
+                addComponent(it, true) { PaymentMethodsItem(showPromoted == ProSellerVisibility.VisibleWithProSeller) }
+                setMediumSizeDisabled(it)
+            },
         )
         addGroup(blocks, shouldSetSafetyReminder, AdLoggingLambda(0))
     }

@@ -9,18 +9,32 @@ import adbuilder.setMediumSizeDisabled
 import adbuilder.setSizeOptional
 import ads2.Ad
 import ads2.Category2
-import ad.targeting.ActionFunction
-import app.classifieds.ListingConditions
+import app.classifieds.isAnimal
+import app.classifieds.isAuto
+import app.classifieds.isShippable
+import app.classifieds.isShippingTypeZero
+import app.classifieds.isSold
 import app.classifieds.isOwnedBySession
-import app.classifieds.ListingTypes
-import app.complaint.navigation.NavTransitionAndBlock
-import app.factories.NavTransitionFunction
 import app.spacing.SpacingSize
-import app.validation.EmptyCheckFunction
 import app.validation.MultiCaseFunction
 import app.validation.ValidationFunction
 import app.externalservices.api.ExternalServicesInteractor
 import pricing.findItemByUri
+import adbuilder.setSize
+import app.detail.AdvertiserPrivateBottomBlock
+import app.detail.AdvertiserPrivateTopBlock
+import app.detail.AdvertiserProTop
+import app.detail.BottomAdvBlock
+import app.detail.BoxInfo
+import app.detail.BelowDescriptionCardBlock
+import app.detail.DescriptionItem
+import app.detail.ExternalServicesItem
+import app.detail.GalleryPreviewItem
+import app.detail.MiddleAdvBlockItem
+import app.detail.ParamsItem
+import app.detail.PromoteItem
+import app.detail.TopAdvBlock
+import feature.toggles.FeatureFlags
 import session.credentials.SessionState
 import shipping.promotion.PayPalVisibility
 import shipping.promotion.ProSellerVisibility
@@ -84,31 +98,31 @@ class AdDetailBlocks(
 
         // True only when the toggle is on and the ad is not marked unavailable. With the toggle
         // off, every ad counts as not available here.
-        val isAvailable = toggleValue(featureFlag) && !ListingConditions.isUnavailable(ad)
+        val isAvailable = toggleValue(featureFlag) && !ad.isSold
         val isOwner = ad.isOwnedBySession(config)
 
         // An empty list from the interactor makes this true. It picks the spacing in the B2B
         // branch and is negated for ListingFlagLambda below.
         val noExternalServices = attributes.getCampaignIds(ad).isEmpty()
 
-        val isPriceVisible = priceVisibility.execute(ad) == PromoVisibility.Visible
-        val isAdvertiserVisible = sellerVisibility.execute(ad) == PromoVisibility.Visible
+        val isPriceVisible = priceVisibility.transform(ad) == PromoVisibility.Visible
+        val isAdvertiserVisible = sellerVisibility.transform(ad) == PromoVisibility.Visible
 
-        val footerState = bannerState.execute(ad)
+        val footerState = bannerState.transform(ad)
         // Any PayPal state other than Hidden shows the logo. The same state is passed on to
         // ActionFunction.
         val shouldShowPayPalLogo = footerState != PayPalVisibility.Hidden
 
         val isB2BListing = toggleValue(isEditable)
-        val proSellerVisibility = sectionState.execute(ad)
+        val proSellerVisibility = sectionState.transform(ad)
 
         // shipping cost of the ad, looked up by the kind of shipping it offers
-        val shippingCost = if (ListingConditions.hasShipping(ad)) {
-            findItemByUri(ad, "/item_shipping_cost")?.value
-        } else if (ListingConditions.hasTuttoSubitoShipping(ad)) {
+        val shippingCost = if (ad.isShippingTypeZero) {
+            ad.findItemByUri("/item_shipping_cost")?.displayValue
+        } else if (ad.isShippable) {
             // Checked only when regular shipping is absent, so an ad offering both uses the
             // regular shipping cost.
-            findItemByUri(ad, "/item_shipping_cost_tuttosubito")?.value
+            ad.findItemByUri("/item_shipping_cost_tuttosubito")?.displayValue
         } else {
             null
         }
@@ -126,11 +140,11 @@ class AdDetailBlocks(
         // All three must hold. A missing shipping cost item hides the header even when the use
         // case returns Visible.
         val shouldShowTuttoSubitoHeader =
-            tuttoSubitoVisibility.execute(ad) == PromoVisibility.Visible &&
+            tuttoSubitoVisibility.transform(ad) == PromoVisibility.Visible &&
                 hasTuttoSubitoComponent &&
                 shippingCost != null
 
-        val shouldDisplayGallery = photoVisibility.execute(ad) == PromoVisibility.Visible
+        val shouldDisplayGallery = photoVisibility.transform(ad) == PromoVisibility.Visible
         val hiddenCategoryGroup = toggleValue(hiddenCategories).contains(ad.category.id)
 
         // Related ads need the config enabled and the ad's category absent from the exclusions.
@@ -141,9 +155,9 @@ class AdDetailBlocks(
 
         val isBannerVisible = toggleValue(isPromoted)
 
-        val shouldSetSafetyReminder = safetyVisibility.execute(ad) == PromoVisibility.Visible
+        val shouldSetSafetyReminder = safetyVisibility.transform(ad) == PromoVisibility.Visible
 
-        val originType = visibilityMode.execute(ad)
+        val originType = visibilityMode.transform(ad)
 
         addComponent (
             blocks,
@@ -176,7 +190,7 @@ class AdDetailBlocks(
         addComponent (
             blocks,
             true,
-            TownsQueryLambda(0),
+            { GalleryPreviewItem.INSTANCE },
         )
 
         // Spacing calls sit between blocks. Each one shapes the gap before the next block added.
@@ -185,7 +199,7 @@ class AdDetailBlocks(
         addGroup (
             blocks,
             toggleValue(mapVisible),
-            EmptyCheckFunction(1),
+            { addComponent(it, true) { TopAdvBlock.INSTANCE }; setMediumSizeDisabled(it) },
         )
 
         addComponent (
@@ -229,7 +243,7 @@ class AdDetailBlocks(
                 addComponent (
                     blocks,
                     shouldShowPayPalLogo,
-                    ActionFunction(footerState, 1),
+                    { BoxInfo(footerState == PayPalVisibility.VisibleWithPayPal) },
                 )
 
                 if (noExternalServices) {
@@ -249,7 +263,7 @@ class AdDetailBlocks(
                 addGroup (
                     blocks,
                     proSellerVisibility != ProSellerVisibility.Hidden,
-                    NavTransitionAndBlock(1),
+                    { setMediumSizeDisabled(it); addComponent(it, true, PlacementLambda(0)) },
                 )
 
                 setMediumSize(blocks)
@@ -271,7 +285,7 @@ class AdDetailBlocks(
         // Always added. The flag is true when the ad has at least one external service.
         addPhysicalGroup (
             blocks,
-            ListingFlagLambda(!noExternalServices),
+            { addGroup(it, !noExternalServices) { b -> addComponent(b, true) { ExternalServicesItem.INSTANCE }; setMediumSize(b) } },
         )
 
         // Private sellers get the private top block. Every other seller type gets
@@ -281,7 +295,7 @@ class AdDetailBlocks(
             addComponent (
                 blocks,
                 true,
-                SearchQueryLambda(1),
+                { AdvertiserPrivateTopBlock },
             )
 
         } else {
@@ -289,14 +303,14 @@ class AdDetailBlocks(
             addComponent (
                 blocks,
                 true,
-                EmptyCheckFunction(2),
+                { AdvertiserProTop.INSTANCE },
             )
         }
         setMediumSize(blocks)
 
         // Auto is checked before the category comparisons, so an auto listing never reaches the
         // MOTO or NAUTICA branches.
-        if (ListingTypes.isAuto(ad)) {
+        if (ad.isAuto) {
 
             // The argument order here differs from the ItemSortLambda call below. Values bind by
             // position, so keep each order matching its constructor.
@@ -345,12 +359,17 @@ class AdDetailBlocks(
                         it,
                     )
                 }
-            } else if (ListingTypes.isAnimal(ad)) {
+            } else if (ad.isAnimal) {
 
                 addGroup (
                     blocks,
                     true,
-                    NavTransitionFunction(2),
+                    { b ->
+                        addComponent(b, true) { MiddleAdvBlockItem.INSTANCE }; setMediumSize(b)
+                        addComponent(b, true) { ParamsItem.INSTANCE }; setMediumSize(b)
+                        addComponent(b, true) { DescriptionItem.INSTANCE }; setMediumSize(b)
+                        addComponent(b, true) { BelowDescriptionCardBlock.INSTANCE }; setMediumSize(b)
+                    },
                 )
             } else {
 
@@ -378,7 +397,7 @@ class AdDetailBlocks(
 
         if (originType == SellerType.Private) {
 
-            addComponent(blocks, true, ListingBlockLambda(1))
+            addComponent(blocks, true, { AdvertiserPrivateBottomBlock })
 
         } else {
 
@@ -395,12 +414,12 @@ class AdDetailBlocks(
         addGroup (
             blocks,
             shouldSetSafetyReminder,
-            SearchQueryLambda(0)
+            { setMediumSizeDisabled(it); addComponent(it, true, DataValueLambda(0)); setSize(it, SpacingSize.LARGE_2XL) }
         )
 
         addComponent (
             blocks,
-            tracker.isInVariantBC(),
+            tracker.isBOrC(),
             ItemSpanLambda(0),
         )
 
@@ -413,7 +432,7 @@ class AdDetailBlocks(
         addComponent (
             blocks,
             isOwner && !isAvailable,
-            ComposeLambda(0),
+            { PromoteItem.INSTANCE },
         )
 
         // Medium spacing is disabled both before and after the validation block.
@@ -425,8 +444,8 @@ class AdDetailBlocks(
         // Needs both the toggle and the consent flag from the CMP provider.
         addComponent (
             blocks,
-            toggleValue(consentState) && cmpManager.isConsentGiven,
-            CorruptionPreferencesLambda(0),
+            toggleValue(consentState) && cmpManager.isConsentGiven(),
+            { BottomAdvBlock.INSTANCE },
         )
 
         setSizeOptional(blocks, size = SpacingSize.LARGE_2XL)
@@ -436,3 +455,6 @@ class AdDetailBlocks(
         setSizeOptional(blocks, size = SpacingSize.LARGE_2XL)
     }
 }
+
+// The toggles' values, as the block rules read them.
+private fun <T> toggleValue(toggle: FeatureFlags<T>): T = FeatureFlags.toggleValues(toggle)

@@ -1,6 +1,8 @@
 package addetail.blocks
 
-import ad.targeting.MultiActionFunction
+import adbuilder.addComponent
+import adbuilder.setSizeOptional
+import app.detail.RelatedAdsItem
 import adbuilder.AdBlockScope
 import adbuilder.AdBuilder
 import adbuilder.PrivateAdBuilder
@@ -24,7 +26,10 @@ class AdListingInserter(
         ) {
             // This is built before the seller check but runs only for private ads. It reads the
             // flag again to decide on optional sizing.
-            val privateInit = CaptureLambda(config, 0)
+            val privateInit: (AdBuilder<Ad>) -> Unit = {
+                it.setSizeOptional((FeatureFlags.getValue(config) as AdvAdDetailRMToggle.AdvAdDetailRMConfigure).variant == "C")
+                it.addComponent(true) { RelatedAdsItem.INSTANCE }
+            }
             // Private sellers only
             if (showPrivateAd && !scope.ad.isBusinessType) {
                 val ad = scope.ad
@@ -32,7 +37,10 @@ class AdListingInserter(
                 privateInit.invoke(builder)
                 scope.items.addAll(builder.items)
             }
-            val proInit = MultiActionFunction(config, 1)
+            val proInit: (AdBuilder<Ad>) -> Unit = {
+                it.setSizeOptional((FeatureFlags.getValue(config) as AdvAdDetailRMToggle.AdvAdDetailRMConfigure).variant == "C")
+                it.addComponent(true) { RelatedAdsItem.INSTANCE }
+            }
             // Business sellers only
             if (showProAd && scope.ad.isBusinessType) {
                 val ad = scope.ad

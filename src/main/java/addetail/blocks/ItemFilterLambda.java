@@ -30,6 +30,7 @@ public final class ItemFilterLambda implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object receiver) {
         // The receiver must be a BlockBuilder, otherwise a ClassCastException is thrown.
-        return AdDetailBlockGroups.buildAlternateBlocks(this.visibility, (BlockBuilder) receiver, this.firstFlag, this.secondFlag, this.thirdFlag, this.fourthFlag, this.fifthFlag);
+        AdDetailBlockGroups.INSTANCE.buildAlternateBlocks(this.visibility, (BlockBuilder) receiver, this.firstFlag, this.secondFlag, this.thirdFlag, this.fourthFlag, this.fifthFlag);
+        return kotlin.Unit.INSTANCE;
     }
 }

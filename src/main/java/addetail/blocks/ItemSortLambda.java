@@ -30,6 +30,7 @@ public final class ItemSortLambda implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object receiver) {
         // The receiver must be a BlockBuilder, otherwise a ClassCastException is thrown.
-        return AdDetailBlockGroups.buildFormBlocks(this.visibility, (BlockBuilder) receiver, this.firstFlag, this.secondFlag, this.thirdFlag, this.fourthFlag, this.fifthFlag);
+        AdDetailBlockGroups.INSTANCE.buildFormBlocks(this.visibility, (BlockBuilder) receiver, this.firstFlag, this.secondFlag, this.thirdFlag, this.fourthFlag, this.fifthFlag);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -202,7 +202,7 @@ open class AdDetailActivity : AppCompatActivity(), AdDetailComponent {
         val coroutineProvider = coroutineContextProvider
         // Audience tracking runs on the IO dispatcher, off the main thread.
         CoroutineScope(coroutineProvider.ioDispatcher).launch {
-            audienceExtensionTracker.execute(ad)
+            audienceExtensionTracker.process(ad)
         }
 
         performanceTracker.onTrack(PerformanceTrack("detail_top_adv_landing_to_shown"))

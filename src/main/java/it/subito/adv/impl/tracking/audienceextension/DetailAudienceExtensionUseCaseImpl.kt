@@ -13,7 +13,7 @@ class DetailAudienceExtensionUseCaseImpl(
      * Always tracks as AdDetail, which the repository sends as page name "adview". The result of
      * track is ignored, so failures never reach the caller.
      */
-    override suspend fun execute(ad: Ad) {
+    override suspend fun process(ad: Ad) {
         // 1. Lấy targetingAttributes từ đối tượng Ad
         val targetingAttributes = targetingAttributesFactory.fromAd(ad)
 
