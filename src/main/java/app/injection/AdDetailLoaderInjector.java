@@ -33,7 +33,7 @@ final class AdDetailLoaderInjector implements AndroidInjector {
      * the same providers. The activity is wrapped in a FragmentProvider rather than stored.
      */
     public AdDetailLoaderInjector(AppComponent component, AdDetailLoaderActivity activity) {
-        this.activity = DummyViewModelFactoryBinding.create(DummyModule.getInstance());
+        this.activity = DummyViewModelFactoryBinding.create(DummyModule.create());
         FragmentProvider activityProvider = FragmentProvider.create(activity);
         this.viewModelFactory = AdDetailLoaderViewModelFactoryProvider.createProvider(new AdDetailLoaderViewModelFactory(
                 activityProvider, AppComponent.getNetworkModule(component), AppComponent.getAdService(component),
@@ -46,10 +46,10 @@ final class AdDetailLoaderInjector implements AndroidInjector {
         AdDetailLoaderActivity activity = (AdDetailLoaderActivity) object;
         // DummyViewModel gets a map of its own. The main map binds DummyViewModelFactory
         // and AdDetailLoaderViewModel to the providers built in the constructor.
-        ImmutableMap dummyMap = ImmutableMap.of(DummyViewModel.class, DummyViewModelProvider.create());
+        ImmutableMap dummyMap = ImmutableMap.of(DummyViewModel.class, (app.util2.Supplier) DummyViewModelProvider.create()::get);
         FragmentProvider dummyProvider = (FragmentProvider) this.activity;
         FragmentProvider adDetailProvider = (FragmentProvider) this.viewModelFactory;
-        ImmutableMap mainMap = ImmutableMap.of(DummyViewModelFactory.class, dummyProvider, AdDetailLoaderViewModel.class, adDetailProvider);
+        ImmutableMap mainMap = ImmutableMap.of(DummyViewModelFactory.class, (app.util2.Supplier) dummyProvider::get, AdDetailLoaderViewModel.class, (app.util2.Supplier) adDetailProvider::get);
         activity.viewModelFactory = new AssistedViewModelFactory(dummyMap, mainMap);
     }
 }

@@ -710,5 +710,22 @@ abstract class AppComponent {
         /** The sheet's web view, which plays the seal's video. */
         @JvmStatic
         fun getBrowser(component: AppComponent) = it.subito.browser.impl.CustomTabsParamsFactory(getCustomTabsLauncher(component))
+
+        // r36 addetail17: the ad page's loader and gallery preview.
+
+        /** The ad page's ad slots (the gallery adv, the loader's error page), as the listing's. */
+        @JvmStatic
+        fun createBannerManager(component: AppComponent): ads.source.AdViewManager = getSelf(component).detailAdSlots()
+
+        @JvmStatic
+        fun getBannersManager(component: AppComponent): Provider<ads.source.AdViewManager> = Provider { createBannerManager(component) }
+
+        /** The gateway's search, which loads a linked ad by its list id. */
+        @JvmStatic
+        fun getAdService(component: AppComponent): Provider<app.items.ItemRepository> = Provider { getSelf(component).searchDataSource }
+
+        /** The ad detail's router, which opens a loaded ad's page. */
+        @JvmStatic
+        fun getAnalyticsLogger(component: AppComponent): Provider<app.intent.IntentFactory> = getSelf(component).adDetailRouter
     }
 }

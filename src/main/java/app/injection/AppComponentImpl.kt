@@ -333,6 +333,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             AndroidInjector.Factory<Any> { SearchSuggestionsActivityInjector(this, it as SearchSuggestionsActivity) }
         },
         TermsOfServiceActivity::class.java to Provider { AndroidInjector.Factory<Any> { FragmentMembersInjector2(this, 1) } },
+        it.subito.addetail.impl.ui.adloader.AdDetailLoaderActivity::class.java to Provider { AndroidInjector.Factory<Any> { @Suppress("UNCHECKED_CAST") (AdDetailLoaderInjector(this, it as it.subito.addetail.impl.ui.adloader.AdDetailLoaderActivity) as AndroidInjector<Any>) } },
         LaunchActivity::class.java to Provider {
             AndroidInjector.Factory<Any> { LaunchActivityMembersInjector(this, it as LaunchActivity) }
         },
@@ -2331,6 +2332,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             .put(it.subito.home.impl.widgets.seller.SellerWidgetViewImpl::class.java, app.util2.Supplier { SellerWidgetViewBuilder(this) })
             .put(it.subito.home.impl.widgets.verticals.VerticalsWidgetViewImpl::class.java, app.util2.Supplier { VerticalsWidgetViewSubcomponentBuilder(this) })
             .put(it.subito.home.impl.widgets.tuttosubito.TuttoSubitoViewImpl::class.java, app.util2.Supplier { TuttoSubitoViewBuilder(this) })
+            .put(it.subito.mellatec.impl.preview.MellaTecPreviewView::class.java, app.util2.Supplier { MellaTecPreviewViewBuilder(this) })
             .put(it.subito.fenvetor.impl.FenveTorView::class.java, app.util2.Supplier { fenveTorViewBuilder() }).build(),
     )
 
@@ -3786,6 +3788,9 @@ class AppComponentImpl(val application: Application) : AppComponent() {
      * The listing's ad slots: the banner pool over the banner factory (`AdViewCreatorImpl`, as BannerProvider builds it),
      * the Lira slots' factory (`AdvProviderFactory`, as LiraProvider builds it), the slot data and the vendor stacks.
      */
+    // r36 addetail17: the ad page's ad slots (the gallery preview's, the loader's) are the listing's.
+    internal fun detailAdSlots() = listingAdSlots()
+
     private fun listingAdSlots(): ads.source.AdViewManager {
         val adSense = it.subito.adv.impl.banners.adsense.AdSenseViewFactory(resourcesProvider.get())
         val adSenseRequests = it.subito.adv.impl.banners.adsense.AdSenseRequestProvider(

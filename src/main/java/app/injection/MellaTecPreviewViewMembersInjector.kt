@@ -2,7 +2,7 @@ package app.injection
 
 import android.view.View
 import app.preconditions.Preconditions2
-import app.viewinjection.ViewInjector
+import binding.ViewBinder
 import adv.toggles.DetailGalleryAdvToggle
 import it.subito.mellatec.impl.preview.MellaTecPreviewPresenter
 import it.subito.mellatec.impl.preview.MellaTecPreviewView
@@ -22,12 +22,12 @@ internal class MellaTecPreviewViewMembersInjector(
     instance.presenter = MellaTecPreviewPresenter(
       context,
       AppComponent.createBannerManager(component),
-      DetailGalleryAdvToggle(AppComponent.getUserFeaturesTogglesConfiguration(component).get())
+      DetailGalleryAdvToggle(AppComponent.getRemoteToggleProvider(component).get())
     )
-    instance.intentFactory = AppComponent.getMellaTecRouterProvider(component).get()
+    instance.intentFactory = AppComponentImpl.getMellaTecRouterProvider(AppComponent.getSelf(component)).get()
     // Stores the provider itself, so the thread API is resolved when used. The other fields are
     // resolved here with get().
-    instance.threadApi = AppComponent.getThreadApiProvider(component)
+    instance.threadApi = AppComponent.getNetworkModule(component)
     instance.tracker = AppComponent.getPushTokenProvider(component).get()
   }
 }

@@ -15,7 +15,7 @@ class MellaTecPageChangeListener(
      */
     override fun onPageSelected(position: Int) {
         val viewBinding = view.binding
-        val pageIndicatorView = viewBinding.mellaTecPageIndicatorView
+        val pageIndicatorView = viewBinding.label
         view.updatePageIndicator(
             pageIndicatorView = pageIndicatorView,
             position = position,

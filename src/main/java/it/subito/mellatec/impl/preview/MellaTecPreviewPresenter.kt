@@ -4,17 +4,17 @@ import ads.source.AdView
 import ads.source.PageSource
 import ads2.Ad
 import ads2.ListingAd
-import ads2.extensions.isBusinessType
-import ads2.extensions.isShippingTypeZero
+import app.classifieds.isBusinessType
+import app.classifieds.isShippingTypeZero
 import adv.toggles.DetailGalleryAdvToggle
 import android.content.Context
 import app.ads.Destination
 import app.ads.banner.PagePlacement
-import it.subito.adv.impl.banners.manager.BannerPool
+import ads.source.AdViewManager
 
 internal class MellaTecPreviewPresenter(
     private val context: Context,
-    private val miveVioPool: BannerPool,
+    private val miveVioPool: AdViewManager,
     private val detailGalleryAdvEnabled: DetailGalleryAdvToggle,
 ) {
     fun render(
@@ -24,24 +24,24 @@ internal class MellaTecPreviewPresenter(
         // Images state only when the ad has at least one image; an ad with none gets NoImages with
         // just its category and no banner.
         val state = when {
-            ad.imageList.isNotEmpty() -> {
-                val images = ad.imageList
+            ad.attributes.isNotEmpty() -> {
+                val images = ad.attributes
                 val category = ad.category
                 var adv: AdView? = null
                 val listingAd = ad as? ListingAd
                 // Listing ads with shipping type zero never get a gallery banner. Ads that are not
                 // ListingAd skip this check.
-                val isShippingWithImages = listingAd != null && listingAd.isShippingTypeZero()
+                val isShippingWithImages = listingAd != null && listingAd.isShippingTypeZero
                 if (!isShippingWithImages) {
                     val location: PagePlacement? = when {
                         // Business listings use the pro placement only if proEnabled. Non-listing
                         // ads count as non-pro. A null location means nothing is loaded and adv
                         // stays null.
-                        listingAd?.isBusinessType() == true && detailGalleryAdvEnabled.evaluate().proEnabled -> {
+                        listingAd?.isBusinessType == true && detailGalleryAdvEnabled.evaluate().isProEnabled -> {
                             PagePlacement.DetailGalleryPro
                         }
 
-                        (listingAd == null || !listingAd.isBusinessType()) && detailGalleryAdvEnabled.evaluate().nonProEnabled -> {
+                        (listingAd == null || !listingAd.isBusinessType) && detailGalleryAdvEnabled.evaluate().isNonProEnabled -> {
                             PagePlacement.DetailGalleryAdv
                         }
 
