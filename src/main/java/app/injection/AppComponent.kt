@@ -715,7 +715,7 @@ abstract class AppComponent {
 
         /** The ad page's ad slots (the gallery adv, the loader's error page), as the listing's. */
         @JvmStatic
-        fun createBannerManager(component: AppComponent): ads.source.AdViewManager = getSelf(component).detailAdSlots()
+        fun createBannerManager(component: AppComponent): ads.source.AdViewManager = getSelf(component).listingAdSlots()
 
         @JvmStatic
         fun getBannersManager(component: AppComponent): Provider<ads.source.AdViewManager> = Provider { createBannerManager(component) }

@@ -3788,10 +3788,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
      * The listing's ad slots: the banner pool over the banner factory (`AdViewCreatorImpl`, as BannerProvider builds it),
      * the Lira slots' factory (`AdvProviderFactory`, as LiraProvider builds it), the slot data and the vendor stacks.
      */
-    // r36 addetail17: the ad page's ad slots (the gallery preview's, the loader's) are the listing's.
-    internal fun detailAdSlots() = listingAdSlots()
-
-    private fun listingAdSlots(): ads.source.AdViewManager {
+    internal fun listingAdSlots(): ads.source.AdViewManager {
         val adSense = it.subito.adv.impl.banners.adsense.AdSenseViewFactory(resourcesProvider.get())
         val adSenseRequests = it.subito.adv.impl.banners.adsense.AdSenseRequestProvider(
             adSenseConfigurationToggle,
