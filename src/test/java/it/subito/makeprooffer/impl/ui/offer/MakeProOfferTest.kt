@@ -2,14 +2,22 @@ package it.subito.makeprooffer.impl.ui.offer
 
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.SavedStateHandle
+import app.injection.AppComponent
+import app.model.info.NamedItem
 import app.contact.ContactMethod
 import app.detail.ActivityLaunchRequest
 import it.subito.addetail.api.router.TrackingData
 import it.subito.addetail.impl.ui.blocks.reply.ZalroRenClickListener
 import it.subito.addetail.impl.ui.blocks.reply.ZalroRenViewFactory
+import it.subito.R
+import it.subito.makeprooffer.api.TrackingInfo
 import it.subito.makeprooffer.impl.MakeProOfferActivity
+import feature.toggles.NoOpToggleProvider
+import toggles.addetail.MakeAnOfferConfigToggle
 import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -67,5 +75,36 @@ class MakeProOfferTest {
         val inbox = onMainLooper { locator.provideGetConversationAndPartnerListDAO().executeFlow().first() }
         assertEquals(listOf(urn to sellerId), inbox.map { it.conversationModel.itemId to it.partnerModel.userServerId })
         assertTrue(inbox.single().conversationModel.lastMessagePreview!!.contains("18.000,00"))
+    }
+
+    @Test
+    fun aRefusedOfferStaysOnTheFormWithTheError() {
+        val sellerId = device.signUpAndLogIn("dealer@example.org", "secret123")
+        val urn = device.postAd(sellerId, """{"title":"Blue car","category":"2","type":"sell","price":20000}""")
+        // the dealer offers on their own car: the stub refuses the reply
+        val component = app.startLoggedIn("dealer@example.org", "secret123")
+        val model = OfferViewModel(
+            AppComponent.getThreadApi(component),
+            SavedStateHandle(mapOf("ad_urn" to urn, "user_name" to "Ada", "original_price" to "20000")),
+            AppComponent.getReplySender(component).get(),
+            MakeAnOfferConfigToggle(NoOpToggleProvider, component.remoteToggleProvider.get()),
+            AppComponent.createHoustomizelyTracker(component),
+            AppComponent.getPushTokenProvider(component).get(),
+            TrackingInfo("https://example.org/ad", "1", urn, "Blue car", "2", sellerId),
+            object : NamedItem {
+                override fun getLabel() = "3331234567"
+                override fun getName() = "Ada"
+                override fun isValid() = true
+                override fun isEnabled() = true
+            },
+        )
+
+        model.emitIntent(OfferModelViewIntent.PriceChanged("18000"))
+        model.emitIntent(OfferModelViewIntent.SendOffer)
+
+        waitUntil { model.stateFlow.value.snackBarState != null }
+        assertEquals(R.string.generic_error_view_message, model.stateFlow.value.snackBarState!!.message)
+        assertEquals(false, model.stateFlow.value.showLoader)
+        assertNull(onMainLooper { kotlinx.coroutines.withTimeoutOrNull(500) { model.effectFlow.first() } })
     }
 }
