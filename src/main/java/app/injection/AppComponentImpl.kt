@@ -2332,6 +2332,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             .put(it.subito.home.impl.widgets.seller.SellerWidgetViewImpl::class.java, app.util2.Supplier { SellerWidgetViewBuilder(this) })
             .put(it.subito.home.impl.widgets.verticals.VerticalsWidgetViewImpl::class.java, app.util2.Supplier { VerticalsWidgetViewSubcomponentBuilder(this) })
             .put(it.subito.home.impl.widgets.tuttosubito.TuttoSubitoViewImpl::class.java, app.util2.Supplier { TuttoSubitoViewBuilder(this) })
+            .put(it.subito.complaint.impl.presentation.block.AdComplaintView::class.java, app.util2.Supplier { adComplaintViewBuilder })
             .put(it.subito.fenvetor.impl.FenveTorView::class.java, app.util2.Supplier { fenveTorViewBuilder() }).build(),
     )
 
@@ -3886,6 +3887,22 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             )
             activity.resourcesProvider = getAppResourcesProvider(this)
             activity.urlLauncher = getCmpConfig(this)
+        }
+    }
+
+    /**
+     * The bind mode of AdComplaintViewSubcomponent (its builder names accessors that exist nowhere): the ad page's report
+     * block opens the complaint screen through its router, or the login first where the toggle keeps visitors out.
+     */
+    private val adComplaintViewBuilder = object : binding.ViewBinder.ViewComponentBuilder, binding.ViewBinder {
+        override fun view(view: android.view.View) = this
+        override fun build() = this
+        override fun bind(view: android.view.View) {
+            val block = view as it.subito.complaint.impl.presentation.block.AdComplaintView
+            block.complaintRouter = it.subito.complaint.impl.navigation.ComplaintRouterImpl(application)
+            block.sessionStatusProvider = sessionState.get()
+            block.adComplaintConfigToggle = toggles.addetail.AdComplaintToggle(NoOpToggleProvider, remoteConfigSource)
+            block.loginRouter = it.subito.login.impl.LoginRouterImpl(application)
         }
     }
 }

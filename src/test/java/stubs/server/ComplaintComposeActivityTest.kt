@@ -1,20 +1,24 @@
 package stubs.server
 
-import it.subito.complaint.impl.navigation.ComplaintRouterImpl
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import app.detail.ActivityLaunchRequest
+import app.detail.SealedBlock
+import it.subito.R
 import it.subito.complaint.impl.presentation.ComplaintComposeActivity
+import it.subito.complaint.impl.presentation.block.AdComplaintView
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Reporting an ad (job 18): the complaint router's intent opens ComplaintComposeActivity on the reasons of the
- * complaint toggle; the signed-in user picks one, types the description and sends it; the gateway keeps the report
- * with the reason, the trimmed text and the user, and the sent page shows.
+ * Reporting an ad (job 18): the ad page's report block opens ComplaintComposeActivity, through the complaint router, on
+ * the reasons of the complaint toggle; the signed-in user picks one, types the description and sends it; the gateway
+ * keeps the report with the reason, the trimmed text and the user, and the sent page shows.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1200dp")
@@ -24,10 +28,16 @@ class ComplaintComposeActivityTest {
     val app = StartedApp()
 
     @Test
-    fun aReasonAndADescriptionSentThroughTheScreenReachTheGateway() {
-        val (_, urn, buyerId) = app.device.sellerAdAndBuyer()
+    fun theAdPagesReportReachesTheGatewayThroughTheScreens() {
+        val (_, _, buyerId) = app.device.sellerAdAndBuyer()
         app.startLoggedIn("buyer@example.org", "secret123")
-        val intent = ComplaintRouterImpl(RuntimeEnvironment.getApplication()).createIntent(urn, "41")
+        val ad = app.device.detailOf("Red bike")
+        val block = AdComplaintView(Robolectric.buildActivity(AppCompatActivity::class.java).setup().get())
+        val opened = mutableListOf<SealedBlock>()
+        block.setBlockListener { opened += it }
+        block.bindAd(ad)
+        block.findViewById<View>(R.id.verticalText)!!.performClick()
+        val intent = (opened.single() as ActivityLaunchRequest).intent
         val activity = Robolectric.buildActivity(ComplaintComposeActivity::class.java, intent).setup().visible().get()
 
         waitUntil { activity.composeClick("Tentativo di truffa") }
@@ -38,7 +48,7 @@ class ComplaintComposeActivityTest {
         waitUntil { "Report sent" in activity.composeTexts() }
 
         val stored = app.device.server.listings.complaints.single()
-        assertEquals(listOf(urn, "FRAUD", "Asks for a wire transfer", buyerId),
+        assertEquals(listOf(ad.currency, "FRAUD", "Asks for a wire transfer", buyerId),
             listOf("ad_urn", "reason", "description", "user_id").map { stored.get(it).asString })
         waitUntil { activity.composeClick("Back to the ad") }
         waitUntil { activity.isFinishing }
