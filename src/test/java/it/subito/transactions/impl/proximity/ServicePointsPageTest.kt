@@ -83,6 +83,11 @@ class ServicePointsPageTest {
         val page = parties.page(screen) as ServicePointsSelectionFragment
         waitUntil { page.isResumed }
 
+        // Without the location permission the list tab offers to use the position.
+        val tab = page.childFragmentManager.fragments.filterIsInstance<ServicePointsListFragment>().single()
+        val usePosition = tab.requireView().requireViewById<android.view.View>(R.id.onboardingButton)
+        waitUntil { usePosition.visibility == android.view.View.VISIBLE }
+
         // The search field opens the place search; the place it gives back is searched near.
         page.requireView().requireViewById<TextView>(R.id.searchField).performClick()
         waitUntil { shadowOf(screen).peekNextStartedActivityForResult() != null }
@@ -90,7 +95,6 @@ class ServicePointsPageTest {
         val duomo = Place("duomo", "Piazza del Duomo, Milano", 45.4642, 9.1900, false)
         shadowOf(screen).receiveResult(search, Activity.RESULT_OK, Intent().putExtra("PLACE_RESULT_KEY", duomo))
 
-        val tab = page.childFragmentManager.fragments.filterIsInstance<ServicePointsListFragment>().single()
         val list = tab.requireView().requireViewById<RecyclerView>(R.id.list)
         waitUntil { (list.adapter?.itemCount ?: 0) > 0 }
         assertEquals("Piazza del Duomo, Milano", page.requireView().requireViewById<TextView>(R.id.searchField).text.toString())
@@ -100,6 +104,7 @@ class ServicePointsPageTest {
             (0 until list.childCount).map { list.getChildAt(it).requireViewById<TextView>(TOTAL_ID).text.toString() },
         )
 
+        assertEquals(android.view.View.VISIBLE to android.view.View.GONE, list.visibility to usePosition.visibility)
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         waitUntil { nav.currentDestination?.id == R.id.cartFragment }
         assertEquals("sp-mi-2", nav.pickedPoint()?.id)
