@@ -21,7 +21,7 @@ class SignUpErrorMapper : ErrorMapper() {
         // Matching uses the exact string, so a differently cased message reaches else. Several
         // messages share one result, e.g. the three email-format messages.
         400 -> when (httpException.errorMessage()) {
-            "ACCOUNT_SAVE:email-already-registered" -> TypedError(2132019815, 2132019816)
+            "ACCOUNT_SAVE:email-already-registered" -> TypedError(2132019815, 4, 2132019816)
             "ACCOUNT_SAVE:age-not-allowed" -> TypedError(2132019356, 3)
             "ACCOUNT_SAVE:birthdate-invalid" -> TypedError(2132019358, 3)
             "ACCOUNT_SAVE:bad-user-name" -> TypedError(2132019367, 7)

@@ -12,8 +12,5 @@ class SignUpRouterImpl(private val context: Context) : AuthenticationIntentFacto
      * getSerializableExtra.
      */
     override fun createIntent(source: AuthenticationSource): Intent =
-        Intent().setClassName(context, SIGN_UP_ACTIVITY).putExtra("source", source)
+        Intent(context, SignUpActivity::class.java).putExtra("source", source)
 }
-
-// SignUpActivity is named by class while it is out of the build.
-private const val SIGN_UP_ACTIVITY = "it.subito.signup.impl.SignUpActivity"
