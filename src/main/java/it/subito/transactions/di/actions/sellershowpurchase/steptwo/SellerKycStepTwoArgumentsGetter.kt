@@ -6,7 +6,7 @@ import it.subito.transactions.impl.actions.sellershowpurchase.steptwo.SellerKYCS
 /**
  * Returns the arguments of [fragment], failing with an [IllegalStateException] when they are null.
  */
-class SellerKycStepTwoArgumentsGetter(
+internal class SellerKycStepTwoArgumentsGetter(
     private val fragment: SellerKYCStepTwoFragment,
 ) : () -> Bundle {
     /**

@@ -30,11 +30,10 @@ import app.transactions.mapping.tagTransactionType
 import ad.toggles.InfoLinksToggle
 import app.tracking.event.Tracker2
 import payment.TransactionLoader
-import it.subito.transactions.api.common.payment.SelectedTransferMethod
 
 /**
  * Screen model for the seller's first step: it accepts or confirms an offer, then routes to step
- * two or to transaction management. kind, name, integrationAction, retailType, offerId,
+ * two or to transaction management. kind, name, subtitle, integrationAction, retailType,
  * buttonLabel and message come from the delegated IntegrationState, and all state and side effects
  * go through viewStateHolder.
  */
@@ -272,12 +271,10 @@ internal class SellerKYCStepOneModelImpl(
         trackerEvent.tagTransactionType(kind)
         tracker.track(trackerEvent)
 
-        // The loading dialog stays open across acceptOffer and the follow-up call in
+        // The loading dialog stays open across the acceptance and the follow-up call in
         // confirmAvailability.
         sendSideEffect(SellerKYCStepOneEffect.ShowLoadingDialog)
         viewModelScope.launch {
-            // A failure value that is not a TransactionException makes the cast throw. The same
-            // applies to every handleError call site.
             when (val result = offerRepository.reportIssue(kind, name)) {
                 is Either.Right -> confirmAvailability()
                 is Either.Left -> handleError(result.value)
@@ -317,7 +314,7 @@ internal class SellerKYCStepOneModelImpl(
     }
 
     /**
-     * Confirmation acts only when isValidAddress returns false for the held payoutUser.
+     * Confirmation needs a payout account with a complete address.
      */
     private fun confirmTransferMethod() {
         val currentState = getViewState()
