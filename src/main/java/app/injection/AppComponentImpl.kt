@@ -771,6 +771,13 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             }) as it.subito.transactions.impl.actions.buyerpaymentcancel.CyviRelCancellationViewModel
             page.snackBarProxy = it.subito.common.ui.widget.SnackbarFactory()
         },
+        // r37 cancel38: the buyer withdraws the purchase request (job 38, BUYER_PURCHASE_CANCEL).
+        it.subito.transactions.impl.actions.buyerpurchasecancel.BuyerPurchaseCancellationFragment::class.java to trxPage<it.subito.transactions.impl.actions.buyerpurchasecancel.BuyerPurchaseCancellationFragment> { page, flow ->
+            page.model = mviModel(page, Provider {
+                it.subito.transactions.impl.actions.buyerpurchasecancel.BuyerPurchaseCancellationModelImpl(transactionActions, tracker, flow)
+            }) as it.subito.transactions.impl.actions.buyerpurchasecancel.BuyerPurchaseCancellationViewModel
+            page.snackBarProxy = it.subito.common.ui.widget.SnackbarFactory()
+        },
         it.subito.transactions.impl.actions.buyersalerefuse.BuyerSaleRefuseFragment::class.java to trxPage<it.subito.transactions.impl.actions.buyersalerefuse.BuyerSaleRefuseFragment> { page, flow ->
             page.model = mviModel(page, Provider {
                 it.subito.transactions.impl.actions.buyersalerefuse.BuyerSaleRefuseModelImpl(flow, transactionActions, resourcesProvider.get(), tracker)

@@ -2,8 +2,6 @@ package it.subito.transactions.impl.actions.buyerpurchasecancel;
 
 import android.view.View;
 
-import kotlin.reflect.KProperty;
-
 /**
  * Forwards every click on the cancel-request button to the fragment as one intent. Repeated taps
  * dispatch repeated intents.
@@ -17,7 +15,6 @@ public final class BuyerPurchaseCancellationClickListener implements View.OnClic
 
     @Override
     public final void onClick(View it) {
-        KProperty<Object>[] kPropertyArr = BuyerPurchaseCancellationFragment.viewBindingProperties;
         // A shared singleton, so every click dispatches the same instance.
         BuyerPurchaseCancellationViewIntent.CancelPurchaseRequestButtonClicked viewIntent = BuyerPurchaseCancellationViewIntent.CancelPurchaseRequestButtonClicked.INSTANCE;
         this.fragment.dispatchViewIntent(viewIntent);

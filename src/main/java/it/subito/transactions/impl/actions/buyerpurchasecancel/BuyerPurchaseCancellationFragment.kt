@@ -75,16 +75,16 @@ class BuyerPurchaseCancellationFragment :
                     )
                     snackbar.show()
                 }
-                BuyerPurchaseCancellationEffect.DismissLoadingDialogAction -> {
+                is BuyerPurchaseCancellationEffect.DismissLoadingDialogAction -> {
                     fragment.dismissLoadingDialog()
                 }
-                BuyerPurchaseCancellationEffect.ShowLoadingDialogAction -> {
+                is BuyerPurchaseCancellationEffect.ShowLoadingDialogAction -> {
                     val dialog = LoadingDialog().apply {
                         arguments = bundleOf("KEY_MESSAGE" to null)
                     }
                     fragment.showLoadingDialog(dialog)
                 }
-                BuyerPurchaseCancellationEffect.CloseAction -> {
+                is BuyerPurchaseCancellationEffect.CloseAction -> {
                     // Finishes the whole host activity. Nothing happens if the fragment is already
                     // detached.
                     fragment.activity?.finish()
@@ -94,9 +94,9 @@ class BuyerPurchaseCancellationFragment :
         }
     }
 
-    override val viewStateObserver get() = mviDelegate.getStateObserver()
+    override val viewStateObserver get() = mviDelegate.viewStateObserver
 
-    override fun getStateLiveData() = mviDelegate.getStateLiveData()
+    override val viewIntentLiveData get() = mviDelegate.viewIntentLiveData
 
     override fun dispatchViewIntent(viewIntent: BuyerPurchaseCancellationViewIntent) =
         mviDelegate.dispatchViewIntent(viewIntent)
@@ -115,7 +115,7 @@ class BuyerPurchaseCancellationFragment :
         super.onViewCreated(view, savedInstanceState)
 
         // Binds to the view lifecycle, so observers stop before the binding's views are gone.
-        bind(this, model, viewLifecycleOwner)
+        bind(model, viewLifecycleOwner)
 
         with(binding) {
             toolbar.apply {
