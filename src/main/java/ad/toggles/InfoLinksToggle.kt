@@ -37,6 +37,7 @@ class InfoLinksToggle(
         val promoteTerms: String = "https://info.marketplace.example/policies/condizioni-promuovi.htm?v=app",
         val privacy: String = "https://info.marketplace.example/policies/privacy.htm?v=appnew",
         val tuttoSubito: String = "https://info.marketplace.example/policies/tutto-marketplace.htm?v=app",
-        val tuttoSubitoPro: String = "https://info.marketplace.example/policies/tutto-marketplace-per-professionisti.htm"
+        val tuttoSubitoPro: String = "https://info.marketplace.example/policies/tutto-marketplace-per-professionisti.htm",
+        val companyInfo: String = "https://info.marketplace.example/policies/company-info.htm?v=app"
     )
 }

@@ -2,7 +2,6 @@ package app.factory2;
 
 import app.address.Provider2;
 
-import adin.thankyou.AdsHelper;
 
 import android.content.Context;
 
@@ -30,7 +29,7 @@ public final class SettingsFactory implements Provider2 {
             case 0:
                 // The context is fetched from the provider on every get() call, not cached.
                 Context context = (Context) factory.get();
-                return AdsHelper.openPreferences(context, "context", "it.subito.beta.tester.prefs", "getSharedPreferences(...)", 0);
+                return context.getSharedPreferences("it.subito.beta.tester.prefs", 0);
 
             default:
                 Context context_aux = (Context) factory.get();

@@ -727,5 +727,20 @@ abstract class AppComponent {
         /** The ad detail's router, which opens a loaded ad's page. */
         @JvmStatic
         fun getAnalyticsLogger(component: AppComponent): Provider<app.intent.IntentFactory> = getSelf(component).adDetailRouter
+
+        // r37 credits58: the about / credits screen (CreditsFragmentInjector).
+
+        /** The application context, for the settings' switching provider (its night-settings router). */
+        @JvmStatic
+        fun settingsModule(component: AppComponent) = ContextProvider(getSelf(component).application)
+
+        /** The consent notice's status: with the consent SDK up, the privacy row opens the privacy settings. */
+        @JvmStatic
+        internal fun consentManager(component: AppComponent) = getSelf(component).noticeStatusProvider
+
+        /** The shops' router: the site row opens the shop directory. */
+        @JvmStatic
+        fun analyticsTrackerProvider(component: AppComponent): Provider<router.ShopsRouter> =
+            Provider { it.subito.shops.impl.router.ShopsRouterImpl(getSelf(component).application) }
     }
 }

@@ -329,6 +329,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         },
         CmpPrivacyActivity::class.java to Provider { AndroidInjector.Factory<Any> { CmpPrivacyActivityInjector(this) } },
         CreditsPrivacyFragment::class.java to Provider { AndroidInjector.Factory<Any> { FragmentMembersInjector2(this, 0) } },
+        it.subito.credits.impl.CreditsFragment::class.java to Provider { AndroidInjector.Factory<Any> { @Suppress("UNCHECKED_CAST") (CreditsFragmentInjector(this, it as it.subito.credits.impl.CreditsFragment) as AndroidInjector<Any>) } },
         SearchSuggestionsActivity::class.java to Provider {
             AndroidInjector.Factory<Any> { SearchSuggestionsActivityInjector(this, it as SearchSuggestionsActivity) }
         },
@@ -1621,7 +1622,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     val didomiProvider = dagger.internal.Provider { didomi }
     private val cmpPreferences by lazy { application.getPreferences() }
     /** Whether and when the consent notice was answered, read from the SDK and those preferences. */
-    private val noticeStatusProvider by lazy { NoticeStatusProviderImpl(didomi, cmpPreferences) }
+    internal val noticeStatusProvider by lazy { NoticeStatusProviderImpl(didomi, cmpPreferences) }
     private val techEventsEnabledToggle by lazy { TechEventsEnabledToggle(remoteConfigSource, NoOpToggleProvider) }
 
     /** When the user last saw each term-of-service disclaimer. */

@@ -2,11 +2,12 @@ package app.injection
 
 import app.menu.support.CreditsPresenter
 import dagger.android.AndroidInjector
-import features.ServiceTermsToggle
-import hms.HmsSettingsProvider_Factory
+import transactions.toggles.ServiceTermsToggle
+import app.factory2.SettingsFactory
 import ad.toggles.InfoLinksToggle
-import app.address.DoubleCheck2
-import inject.Provider2
+import dagger.internal.DoubleCheck
+import dagger.internal.Provider
+import feature.toggles.BooleanRemoteToggleProvider
 import app.intents2.IntentProvider
 import it.subito.credits.impl.CreditsFragment
 import feature.toggles.NoOpToggleProvider
@@ -18,12 +19,12 @@ internal class CreditsFragmentInjector(
     /**
      * Created once in init, so every inject call reads from the same provider.
      */
-    private val configurationProvider: Provider2<IntentProvider>
+    private val configurationProvider: Provider<*>
 
     init {
         // The settings module is read when the injector is built, not on each inject.
-        configurationProvider = DoubleCheck2.provider(
-            HmsSettingsProvider_Factory(
+        configurationProvider = DoubleCheck.provider(
+            SettingsFactory(
                 AppComponent.settingsModule(
                     component
                 ),
@@ -44,24 +45,24 @@ internal class CreditsFragmentInjector(
                 )
                 .get(),
             ServiceTermsToggle(
-                AppComponent.remoteToggleProvider(
+                AppComponent.getRemoteToggleProvider(
                     component
                 )
-                    .get()
+                    .get() as BooleanRemoteToggleProvider
             ),
             AppComponent.consentManager(component)
         )
 
         instance.analytics = AppComponent.analyticsTrackerProvider(component).get()
-        instance.configuration = configurationProvider.get()
+        instance.configuration = configurationProvider.get() as IntentProvider
         // requireContext() throws unless the fragment is attached. The controller is created
         // against this fragment.
         instance.tabsController =
-            AppComponent.customTabsControllerFactory(component).createForLifecycle(fragment.requireContext(), fragment)
+            AppComponent.getCustomTabsControllerFactory(component).createForLifecycle(fragment.requireContext(), fragment)
         // Combines a no-op provider with the remote toggle provider.
         instance.infoLinksToggle = InfoLinksToggle(
-            NoOpToggleProvider.INSTANCE,
-            AppComponent.remoteToggleProvider(
+            NoOpToggleProvider,
+            AppComponent.getRemoteToggleProvider(
                 component
             )
                 .get()

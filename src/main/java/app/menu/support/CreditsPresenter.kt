@@ -11,7 +11,7 @@ import transactions.toggles.ServiceTermsToggle
  * Most actions cast view to CreditsFragment, so any other CreditsView implementation throws
  * ClassCastException when a row is clicked.
  */
-public class CreditsPresenter(
+internal class CreditsPresenter(
     private val view: CreditsView,
     private val tracker: Tracker2,
     private var tuttoServiceTermsEnabled: ServiceTermsToggle,

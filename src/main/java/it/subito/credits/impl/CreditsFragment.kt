@@ -21,6 +21,7 @@ import java.util.Calendar
 import javax.inject.Inject
 import router.ShopsRouter
 import ad.toggles.InfoLinksToggle
+import feature.toggles.FeatureFlags
 import it.subito.common.ui.viewBinding
 
 class CreditsFragment : Fragment(R.layout.fragment_credits), CreditsView {
@@ -36,7 +37,7 @@ class CreditsFragment : Fragment(R.layout.fragment_credits), CreditsView {
      * Lazy, so the toggle is read only after injection has filled infoLinksToggle; reading it at
      * construction would hit an uninitialized lateinit.
      */
-    private val licenseUrls by lazy { infoLinksToggle.getInfoLinks() }
+    private val licenseUrls by lazy { FeatureFlags.getValue(infoLinksToggle) }
 
     private val binding: FragmentCreditsBinding by viewBinding(FragmentCreditsBinding::bind)
 
