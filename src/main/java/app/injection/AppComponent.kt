@@ -727,5 +727,20 @@ abstract class AppComponent {
         /** The ad detail's router, which opens a loaded ad's page. */
         @JvmStatic
         fun getAnalyticsLogger(component: AppComponent): Provider<app.intent.IntentFactory> = getSelf(component).adDetailRouter
+
+        // r37 socialtos45: the town sheet's and the social sign-in terms screen's injector (SheetAndActivityMembersInjector).
+
+        /** The gateway's towns, which the town sheet searches. */
+        @JvmStatic
+        fun createGeoGos(component: AppComponent) = getSelf(component).geoGosRepository
+
+        /** The towns the town sheet keeps. */
+        @JvmStatic
+        fun createTosHelper(component: AppComponent) = getSelf(component).autocompleteTownRepository
+
+        /** The terms screen's snackbars: notifications. */
+        @JvmStatic
+        fun getEventLogger(component: AppComponent): Provider<it.subito.common.ui.widget.SnackbarProvider> =
+            Provider { it.subito.common.ui.snackbar.SnackbarFactory() }
     }
 }

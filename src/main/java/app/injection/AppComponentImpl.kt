@@ -571,17 +571,11 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 }
             }
         },
-        // SheetAndActivityMembersInjector's first mode names component accessors that exist nowhere (its second mode's
-        // screen is out); this builds the town sheet's presenter over the geo repository and the saved towns.
         it.subito.townbottomsheet.impl.AutocompleteTownBottomSheet::class.java to Provider {
-            AndroidInjector.Factory<Any> { _ ->
-                AndroidInjector<Any> { instance ->
-                    val sheet = instance as it.subito.townbottomsheet.impl.AutocompleteTownBottomSheet
-                    sheet.presenter = it.subito.townbottomsheet.impl.AutocompleteBottomSheetPresenterImpl(
-                        sheet, dispatchers, geoGosRepository, autocompleteTownRepository, CurrentTimeProvider.Holder.getInstance(),
-                    )
-                }
-            }
+            AndroidInjector.Factory<Any> { SheetAndActivityMembersInjector(this, it, 0) }
+        },
+        it.subito.sociallogin.impl.tos.SocialLoginToSActivity::class.java to Provider {
+            AndroidInjector.Factory<Any> { SheetAndActivityMembersInjector(this, it, 1) }
         },
         // TrxActivityInjector waits on switching providers of other parts; this builds the same model from the
         // same toggles, payout provider, integration scope and router.

@@ -1,6 +1,5 @@
 package app.injection
 
-import address.ProvisionChecks
 import android.os.Build
 import app.ui.bindings4.ToSSignUpFactory
 import dagger.android.AndroidInjector
@@ -11,7 +10,7 @@ import it.subito.townbottomsheet.impl.AutocompleteTownBottomSheet
 import app.login.IntentExtras
 import app.social.login.SocialProvider
 import app.tracking.event.Tracker2
-import wiring.ProviderWrapper
+import app.wrappers.ProviderWrapper
 
 /**
  * mode 0 injects an AutocompleteTownBottomSheet, and any other value injects a
@@ -42,9 +41,9 @@ internal class SheetAndActivityMembersInjector(
                 target.tosSignUpViewFactory = ToSSignUpFactory(host as SocialLoginToSActivity)
                 // Throws if the provider's value is not a Tracker2.
                 target.tracker = AppComponent.getPushTokenProvider(component).get() as Tracker2
-                target.funnelIdProvider = AppComponent.createLoginFunnelTracking(component)
+                target.funnelIDProvider = AppComponent.createLoginFunnelTracking(component)
                 // A missing or foreign extra falls back to the default source
-                target.authenticationSource = ProvisionChecks.checkNotNull(
+                target.authenticationSource = checkNotNull(
                     if (Build.VERSION.SDK_INT >= 33) {
                         IntentExtras.getAuthenticationSource(
                             (host as SocialLoginToSActivity).intent

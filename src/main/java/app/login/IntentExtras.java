@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import it.subito.login.api.AuthenticationSource;
-import it.subito.settings.billinginfo.impl.BillingInfoContract$State;
+import it.subito.settings.billinginfo.impl.BillingInfoContract;
 
 import java.io.Serializable;
 
@@ -20,6 +20,6 @@ public final class IntentExtras {
    * Same null rule; the key "state" must match the one used when saving.
    */
   public static Object getBillingState(Bundle bundle) {
-    return bundle.getParcelable("state", BillingInfoContract$State.class);
+    return bundle.getParcelable("state", BillingInfoContract.State.class);
   }
 }

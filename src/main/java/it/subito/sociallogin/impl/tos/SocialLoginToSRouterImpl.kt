@@ -16,12 +16,9 @@ class SocialLoginToSRouterImpl @Inject constructor(private val context: Context)
     ): Intent {
         // The extra keys are plain strings, and whatever reads this intent must use the same
         // names.
-        return Intent().setClassName(context, SOCIAL_LOGIN_TOS_ACTIVITY).apply {
+        return Intent(context, SocialLoginToSActivity::class.java).apply {
             putExtra("PARAM_AUTHENTICATION_SOURCE", authenticationSource)
             putExtra("PARAM_SOCIAL_LOGIN_NAME", socialLoginName)
         }
     }
 }
-
-// SocialLoginToSActivity is named by class while it is out of the build.
-private const val SOCIAL_LOGIN_TOS_ACTIVITY = "it.subito.sociallogin.impl.tos.SocialLoginToSActivity"
