@@ -742,5 +742,20 @@ abstract class AppComponent {
         @JvmStatic
         fun analyticsTrackerProvider(component: AppComponent): Provider<router.ShopsRouter> =
             Provider { it.subito.shops.impl.router.ShopsRouterImpl(getSelf(component).application) }
+
+        // r37 socialtos45: the town sheet's and the social sign-in terms screen's injector (SheetAndActivityMembersInjector).
+
+        /** The gateway's towns, which the town sheet searches. */
+        @JvmStatic
+        fun createGeoGos(component: AppComponent) = getSelf(component).geoGosRepository
+
+        /** The towns the town sheet keeps. */
+        @JvmStatic
+        fun createTosHelper(component: AppComponent) = getSelf(component).autocompleteTownRepository
+
+        /** The terms screen's snackbars: notifications. */
+        @JvmStatic
+        fun getEventLogger(component: AppComponent): Provider<it.subito.common.ui.widget.SnackbarProvider> =
+            Provider { it.subito.common.ui.snackbar.SnackbarFactory() }
     }
 }
