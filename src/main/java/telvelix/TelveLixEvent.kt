@@ -1,6 +1,6 @@
 package telvelix
 
-import ads2.Category
+import ads2.Category2
 import app.tracking.event.TrackerEventBase
 import com.oblera.shared.events.schema.EventType
 import com.oblera.shared.events.schema.events.BaseRoutableEvent
@@ -13,7 +13,7 @@ import pulse.converters.categoryName
  * Always a View event. The intent passed in, Create or Update, is set on it, and a category id
  * with no name is sent with an empty name.
  */
-class TelveLixEvent(stepName: String, intent: EventType, category: Category) :
+class TelveLixEvent(stepName: String, intent: EventType, category: Category2) :
     TrackerEventBase() {
 
     override fun getEvent(): BaseRoutableEvent = event

@@ -1,12 +1,13 @@
 package telvelix
 
-import ads2.Category
+import ads2.Category2
 import app.category2.CategoryRegistry
 import app.tracking.event.Tracker2
 import com.oblera.shared.events.schema.EventType
+import it.subito.adin.impl.R
 import it.subito.adin.impl.thankyoupage.TelveLixPageActivity
 import it.subito.survey.api.SurveyParam
-import it.subito.survey.api.SurveyProvider
+import it.subito.survey.api.SurveyProvider2
 import it.subito.survey.api.SurveyUseCase
 import it.subito.thread.api.DispatcherProvider
 import kotlinx.coroutines.CoroutineScope
@@ -19,13 +20,13 @@ import listeners.PaymentResult
  * TelveLixPageActivity, so any other ThankYouView throws ClassCastException.
  */
 class ThankYouPagePresenter(
-    private val view: ThankYouView,
+    private val view: ThankYouView2,
     private val flow: PaymentFlow,
     private val payment: PaymentResult,
-    private val category: Category,
+    private val category: Category2,
     private val tracker: Tracker2,
     coroutineContextProvider: DispatcherProvider,
-    private val surveyProvider: SurveyProvider,
+    private val surveyProvider: SurveyProvider2,
 ) : ThankYouPresenter {
 
     private val scope = CoroutineScope(coroutineContextProvider.applicationScope)
@@ -133,8 +134,8 @@ class ThankYouPagePresenter(
                             // highlighted description.
                             showPositiveNotification(R.string.adin_thank_you_page_post_renew_payment_alert)
                             setDescriptionHighlighted(
-                                description = R.string.adin_what_is,
-                                notes = R.string.adin_thank_you_page_post_renew_description_payment_success,
+                                R.string.adin_what_is,
+                                R.string.adin_thank_you_page_post_renew_description_payment_success,
                             )
                         }
                         else -> {}
@@ -169,10 +170,10 @@ class ThankYouPagePresenter(
         // findCategory. The raw id is sent even when no name is found.
         val categoryId = category.id
         // Falls back to an empty name when the category is not found
-        val categoryName = if (CategoryRegistry.isMacroCategory(categoryId)) {
-            CategoryRegistry.findMacroCategory(categoryId)?.name
+        val categoryName = if (CategoryRegistry.hasMacroCategory(categoryId)) {
+            CategoryRegistry.findMacroCategoryById(categoryId)?.slug
         } else {
-            CategoryRegistry.findCategory(categoryId)?.name
+            CategoryRegistry.findCategoryById(categoryId)?.slug
         } ?: ""
         surveyProvider.track(
             params = mapOf(

@@ -1442,6 +1442,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         it.subito.signup.impl.SignUpActivity::class.java to Provider {
             AndroidInjector.Factory<Any> { SignUpActivityInjector(this, it as it.subito.signup.impl.SignUpActivity) }
         },
+        it.subito.adin.impl.thankyoupage.TelveLixPageActivity::class.java to Provider { telveLixPageInjector() },
     )
 
     private val dispatchers: DispatcherProvider = DefaultDispatcherProvider()
@@ -4058,6 +4059,20 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         override fun bind(view: android.view.View) {
             (view as it.subito.tos.impl.widget.ToSSignUpViewImpl).tabsController =
                 AppComponent.getCustomTabsControllerFactory(this@AppComponentImpl).createForViewLifecycle(view.context, view)
+        }
+    }
+
+    // r37 thankyou27: the insertion's thank-you page (job 27), as InjectorDispatcher's first kind builds its presenter
+    private fun telveLixPageInjector() = AndroidInjector.Factory<Any> { instance ->
+        AndroidInjector<Any> { _ ->
+            val page = instance as it.subito.adin.impl.thankyoupage.TelveLixPageActivity
+            page.presenter = telvelix.ThankYouPagePresenter(
+                page,
+                listeners.PaymentFlow.valueOf(page.intent.getStringExtra("key_flow") ?: throw IllegalStateException("no flow provided")),
+                listeners.PaymentResult.valueOf(page.intent.getStringExtra("key_payment") ?: throw IllegalStateException("no payment status provided")),
+                ads2.Category2.fromId(page.intent.getStringExtra("key_category") ?: throw IllegalStateException("no category id provided")),
+                tracker, dispatchers, surveyProvider.get(),
+            )
         }
     }
 }

@@ -22,38 +22,38 @@ public final class ScrollLayoutBinding implements ViewBinding {
   private final ScrollView rootView;
 
   @NonNull
-  public final CactusTextView actionButton;
+  public final CactusTextView subtitle;
 
   @NonNull
-  public final ImageView descriptionText;
+  public final ImageView image;
 
   @NonNull
-  public final CactusTextView imageText;
+  public final CactusTextView description;
 
   @NonNull
-  public final CactusButton imageView;
+  public final CactusButton button;
 
   @NonNull
-  public final CactusNotificationView imageContainer;
+  public final CactusNotificationView notification;
 
   @NonNull
-  public final CactusTextView priceContainer;
+  public final CactusTextView secondaryTitle;
 
   @NonNull
-  public final CactusTextView priceInput;
+  public final CactusTextView secondaryDescription;
 
   private ScrollLayoutBinding(@NonNull ScrollView rootView, @NonNull CactusTextView actionButton,
       @NonNull CactusButton imageView, @NonNull ImageView descriptionText,
       @NonNull CactusTextView imageText, @NonNull CactusNotificationView imageContainer,
       @NonNull CactusTextView priceInput, @NonNull CactusTextView priceContainer) {
     this.rootView = rootView;
-    this.actionButton = actionButton;
-    this.imageView = imageView;
-    this.descriptionText = descriptionText;
-    this.imageText = imageText;
-    this.imageContainer = imageContainer;
-    this.priceContainer = priceInput;
-    this.priceInput = priceContainer;
+    this.subtitle = actionButton;
+    this.button = imageView;
+    this.image = descriptionText;
+    this.description = imageText;
+    this.notification = imageContainer;
+    this.secondaryTitle = priceInput;
+    this.secondaryDescription = priceContainer;
   }
 
   @Override

@@ -23,11 +23,12 @@ public final class ModelUtil {
     }
 
     /**
-     * The value is appended to an SDRN, so it must not be an SDRN itself.
+     * The value is appended to an SDRN, so it must not be an SDRN itself. It may be empty: a content whose id the
+     * sender does not know (the insertion thank-you page's ad) has an SDRN ending in ':'.
      */
     public static void checkNotSdrnUrn(String value, String fieldName) {
-        if (value == null || value.isEmpty() || value.startsWith("sdrn:")) {
-            throw new IllegalArgumentException(fieldName + " must be a non-empty value that is not an SDRN, was " + value);
+        if (value == null || value.startsWith("sdrn:")) {
+            throw new IllegalArgumentException(fieldName + " must be a value that is not an SDRN, was " + value);
         }
     }
 

@@ -92,8 +92,8 @@ internal class TelveLixPageActivity : AppCompatActivity(), ThankYouView2 {
         vararg descriptionHighLights: Int
     ) {
         with(binding.scrollContent.description) {
-            setSubTextsFromRes(descriptionHighLights = *descriptionHighLights, resId = resId)
-            show()
+            setSubTextsFromRes(descriptionHighLights, resId)
+            show(false)
         }
     }
 
@@ -111,18 +111,18 @@ internal class TelveLixPageActivity : AppCompatActivity(), ThankYouView2 {
             } else {
                 setTitleRes(R.string.thankyou_positive_notification_title)
             }
-            show()
-            type = CactusNotificationView.Type2.POSITIVE
-            setIconReference(R.drawable.ic_positive)
+            show(false)
+            type = CactusNotificationView.Type.POSITIVE
+            iconReference = R.drawable.ic_positive
         }
     }
 
     override fun showNegativeNotification() {
         with(binding.scrollContent.notification) {
             setTitleRes(R.string.thankyou_negative_notification_title)
-            show()
-            type = CactusNotificationView.Type2.NEGATIVE
-            setIconReference(R.drawable.ic_negative)
+            show(false)
+            type = CactusNotificationView.Type.NEGATIVE
+            iconReference = R.drawable.ic_negative
         }
     }
 
@@ -136,11 +136,11 @@ internal class TelveLixPageActivity : AppCompatActivity(), ThankYouView2 {
     ) {
         with(binding.scrollContent.secondaryTitle) {
             setText(R.string.thankyou_bumps_secondary_title)
-            show()
+            show(false)
         }
         with(binding.scrollContent.secondaryDescription) {
-            setSubTextsFromRes(descriptionHighLights = *descriptionHighLights, resId = resId)
-            show()
+            setSubTextsFromRes(descriptionHighLights, resId)
+            show(false)
         }
     }
 }

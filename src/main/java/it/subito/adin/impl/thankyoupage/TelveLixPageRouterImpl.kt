@@ -17,8 +17,7 @@ class TelveLixPageRouterImpl(
         payment: PaymentResult,
         category: Int,
     ): Intent =
-        // The thank-you page is named by class until TelveLixPageActivity builds.
-        Intent().setClassName(context, "it.subito.adin.impl.thankyoupage.TelveLixPageActivity")
+        Intent(context, TelveLixPageActivity::class.java)
             .putExtra(KEY_FLOW, flow.toString())
             .putExtra(KEY_PAYMENT, payment.toString())
             .putExtra(KEY_CATEGORY, category.toString())
