@@ -3907,10 +3907,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                         it.subito.mviarchitecture.api.utils.ViewModelFactory { handle ->
                             it.subito.complaint.impl.presentation.description.ComplaintDescriptionViewModel(
                                 handle, dispatchers, vertical.VerticalInteractor(), ad.get(), app.complaint.ComplaintUseCaseImpl(repository),
-                                sessionState.get(), toggle,
-                                it.subito.twofactorauthenticator.impl.TwoFactorAuthenticatorContract(
-                                    it.subito.twofactorauthenticator.impl.TwoFactorAuthenticatorRouterImpl(application),
-                                ),
+                                sessionState.get(), toggle, AppComponent.createTwoFactorRouter(this),
                             )
                         }
                     },
