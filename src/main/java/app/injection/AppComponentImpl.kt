@@ -1445,6 +1445,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             AndroidInjector.Factory<Any> { SignUpActivityInjector(this, it as it.subito.signup.impl.SignUpActivity) }
         },
         it.subito.adin.impl.thankyoupage.TelveLixPageActivity::class.java to Provider { telveLixPageInjector() },
+        it.subito.notifications.permission.impl.reminder.NotificationReminderActivity::class.java to Provider { notificationReminderInjector() },
     )
 
     private val dispatchers: DispatcherProvider = DefaultDispatcherProvider()
@@ -4072,6 +4073,26 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 ads2.Category2.fromId(page.intent.getStringExtra("key_category") ?: throw IllegalStateException("no category id provided")),
                 tracker, dispatchers, surveyProvider.get(),
             )
+        }
+    }
+
+    // r38 reminder55: the notification permission reminder (job 55), as NotificationReminderInjector (which also builds the
+    // home widgets' model factories, still out) injects it: NotificationReminderModelProvider's model over the reminder
+    // toggle, the source and permission-request extras the router puts (UserIdSourceProvider's and IntentExtrasProvider's
+    // reminder cases, run in place), the resources, the tracker and the reminder's timer
+    private fun notificationReminderInjector() = AndroidInjector.Factory<Any> { instance ->
+        AndroidInjector<Any> { _ ->
+            val activity = instance as it.subito.notifications.permission.impl.reminder.NotificationReminderActivity
+            val model = Provider {
+                it.subito.notifications.permission.impl.reminder.NotificationReminderModelImpl(
+                    PermissionReminderToggle(NoOpToggleProvider, remoteConfigSource),
+                    @Suppress("DEPRECATION")
+                    (activity.intent?.getSerializableExtra("source") as? app.ui.contract2.NotificationKind ?: app.ui.contract2.NotificationKind.MESSAGING),
+                    activity.intent?.getBooleanExtra("shouldShowRequestPermission", false) ?: false,
+                    resourcesProvider.get(), tracker, permissionReminderManager, Build.VERSION.SDK_INT,
+                )
+            }
+            activity.model = mviModel(activity, model) as it.subito.notifications.permission.impl.reminder.NotificationReminderContract
         }
     }
 }

@@ -14,17 +14,16 @@ import app.event.OneShotValue
 import logging2.AndroidInjection
 import intents.IntentHelper
 import javax.inject.Inject
-import mvi.BaseMviView
-import mvi.BaseMviViewDelegate
 import app.mvi.MviBinder
 import app.mvi.MviView
-import mvicompose.rememberIntentCallback
+import app.mvi.MviViewModel2
+import app.mvi.compose.rememberIntentCallback
 
 class NotificationReminderActivity : AppCompatActivity(),
-    BaseMviView<NotificationReminderState, PermissionReminderAction, NotificationReminderIntent> {
+    MviView<NotificationReminderState, PermissionReminderAction, NotificationReminderIntent> {
 
     private val delegate =
-        BaseMviViewDelegate<NotificationReminderState, PermissionReminderAction, NotificationReminderIntent>()
+        MviViewModel2<NotificationReminderState, PermissionReminderAction, NotificationReminderIntent>()
 
     /**
      * Back press goes through the model as CloseClick, so it is tracked like the close button
@@ -49,7 +48,7 @@ class NotificationReminderActivity : AppCompatActivity(),
         }
 
     override val viewStateObserver: Observer<NotificationReminderState>
-        get() = delegate.stateObserver
+        get() = delegate.viewStateObserver
 
     override val sideEffectObserver =
         Observer<OneShotValue<PermissionReminderAction>> {
@@ -69,12 +68,12 @@ class NotificationReminderActivity : AppCompatActivity(),
 
     private fun handleSideEffect(action: PermissionReminderAction) {
         when (action) {
-            PermissionReminderAction.RequestPermissionAction -> permissionLauncher.launch(
+            PermissionReminderAction.RequestPermissionAction.INSTANCE -> permissionLauncher.launch(
                 Manifest.permission.POST_NOTIFICATIONS)
-            PermissionReminderAction.CloseAction -> finish()
+            PermissionReminderAction.CloseAction.INSTANCE -> finish()
             // The reminder is finished after opening settings so the user does not come back to
             // it.
-            PermissionReminderAction.OpenAppSettingsAction -> {
+            PermissionReminderAction.OpenAppSettingsAction.INSTANCE -> {
                 IntentHelper.startIntent(this, IntentHelper.createAppSettingsIntent(this))
                 finish()
             }
@@ -90,13 +89,13 @@ class NotificationReminderActivity : AppCompatActivity(),
         MviBinder.bind(this, model, this)
         setContent {
             // The default state is shown until the LiveData emits its first value.
-            val state = model.state.observeAsState(NotificationReminderState())
+            val state = model.viewStateSource.observeAsState(NotificationReminderState())
             NotificationReminderScreen(
                 title = state.value.title,
                 subtitle = state.value.subtitle,
-                enableButtonVisible = state.value.enableButtonVisible,
-                onPrimaryActionClick = rememberIntentCallback(this, model, NotificationReminderIntent.EnablePushClick),
-                onBackActionClick = rememberIntentCallback(this, model, NotificationReminderIntent.CloseClick),
+                enabled = state.value.enableButtonVisible,
+                enablePushPressed = rememberIntentCallback(this, model, NotificationReminderIntent.EnablePushClick),
+                onCloseClick = rememberIntentCallback(this, model, NotificationReminderIntent.CloseClick),
                 modifier = Modifier.fillMaxSize())
         }
     }

@@ -7,10 +7,10 @@ import androidx.lifecycle.viewModelScope
 import app.event.OneShotValue
 import feature.toggles.FeatureFlags
 import kotlinx.coroutines.launch
-import mvi.BaseMviModelImpl
+import app.mvi.MviModelImpl
 import app.mvi.MviViewModel
 import app.ui.contract2.NotificationKind
-import notificationreminder.NotificationReminderTimer
+import app.ui.contract2.StateController
 import app.notification.NotificationEvents
 import notifications.PermissionReminderToggle
 import resources.ResourcesProvider
@@ -26,13 +26,13 @@ class NotificationReminderModelImpl(
     private val shouldShowRequest: Boolean,
     private val resourcesProvider: ResourcesProvider,
     private val tracker: Tracker2,
-    notificationReminderTimer: NotificationReminderTimer,
+    notificationReminderTimer: StateController,
     private val sdkVersion: Int
 ) : ViewModel(),
     NotificationReminderContract {
 
     private val delegate =
-        BaseMviModelImpl<NotificationReminderState, PermissionReminderAction, NotificationReminderIntent>(
+        MviModelImpl<NotificationReminderState, PermissionReminderAction, NotificationReminderIntent>(
             NotificationReminderState(
                 title = when (source) {
                     NotificationKind.MESSAGING -> resourcesProvider.getString(R.string.notification_reminder_messaging_title)
@@ -58,8 +58,9 @@ class NotificationReminderModelImpl(
         }
     }
 
-    override val state get() = delegate.state
-    override val viewStateSource get() = delegate.stateLiveData
+    val state get() = delegate.viewStateSource
+    override val viewStateSource get() = delegate.viewStateSource
+    override val sideEffectLiveData get() = delegate.sideEffectLiveData
     override val viewIntentObserver =
         Observer<OneShotValue<NotificationReminderIntent>> {
             when (val intent = it.consume()) {
@@ -74,20 +75,20 @@ class NotificationReminderModelImpl(
                         // ask for, so the user is sent to app settings.
                         if (shouldShowRequest && config.shouldShowRequestPermissionOnReminder) {
                             if (sdkVersion >= Build.VERSION_CODES.TIRAMISU) {
-                                sendSideEffect(PermissionReminderAction.RequestPermissionAction)
+                                sendSideEffect(PermissionReminderAction.RequestPermissionAction.INSTANCE)
                             } else {
-                                sendSideEffect(PermissionReminderAction.OpenAppSettingsAction)
+                                sendSideEffect(PermissionReminderAction.OpenAppSettingsAction.INSTANCE)
                             }
                         } else if (config.shouldShowSettings) {
-                            sendSideEffect(PermissionReminderAction.OpenAppSettingsAction)
+                            sendSideEffect(PermissionReminderAction.OpenAppSettingsAction.INSTANCE)
                         } else {
-                            sendSideEffect(PermissionReminderAction.CloseAction)
+                            sendSideEffect(PermissionReminderAction.CloseAction.INSTANCE)
                         }
                     }
                 }
                 NotificationReminderIntent.CloseClick -> {
                     tracker.track(NotificationEvents.SkipClick(getTrackingName()))
-                    sendSideEffect(PermissionReminderAction.CloseAction)
+                    sendSideEffect(PermissionReminderAction.CloseAction.INSTANCE)
                 }
                 is NotificationReminderIntent.CloseAfterPermissionResult -> {
                     tracker.track(
@@ -100,7 +101,7 @@ class NotificationReminderModelImpl(
                             true
                         )
                     )
-                    sendSideEffect(PermissionReminderAction.CloseAction)
+                    sendSideEffect(PermissionReminderAction.CloseAction.INSTANCE)
                 }
                 // consume() returns null once this intent has already been taken, so there is
                 // nothing to do.
@@ -114,7 +115,7 @@ class NotificationReminderModelImpl(
     override fun onPause() = delegate.onPause()
     override fun onDestroy() = delegate.onDestroy()
     fun sendSideEffect(sideEffect: PermissionReminderAction) =
-        delegate.sendSideEffect(sideEffect)
+        delegate.emitSideEffect(sideEffect)
 
     init {
         notificationReminderTimer.show()

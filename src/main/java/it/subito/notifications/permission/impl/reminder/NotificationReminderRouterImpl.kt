@@ -14,11 +14,8 @@ data class NotificationReminderRouterImpl(private val context: Context) {
         source: NotificationKind,
         shouldShowRequestPermission: Boolean
     ): Intent =
-        Intent().setClassName(context, NOTIFICATION_REMINDER_ACTIVITY)
+        Intent(context, NotificationReminderActivity::class.java)
             .putExtra("source", source)
             .putExtra("shouldShowRequestPermission", shouldShowRequestPermission)
 
 }
-
-// The reminder screen is named by class while it is out of the build (its compose screen and model wait on their MVI base).
-private const val NOTIFICATION_REMINDER_ACTIVITY = "it.subito.notifications.permission.impl.reminder.NotificationReminderActivity"

@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import app.ui.theme.CactusTheme
+import app.ui.theme.CactusThemeValues as CactusTheme
 import app.ui.theme.Dimensions
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import app.ui.theme.CactusThemeValues

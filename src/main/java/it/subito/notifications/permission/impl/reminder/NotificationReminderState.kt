@@ -5,7 +5,7 @@ import app.mvi.ViewState2 as ViewState
 /**
  * The defaults give empty texts and a hidden enable button until the state is updated.
  */
-internal data class NotificationReminderState(
+data class NotificationReminderState(
     val title: String = "",
     val subtitle: String = "",
     val enableButtonVisible: Boolean = false,
