@@ -2298,10 +2298,10 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         )
     }
 
-    /** When the notification-permission reminder is due. */
+    /** When the notification-permission reminder is due (its times in their own preferences, as ReminderAndFavoritesProvider keeps them). */
     private val permissionReminderManager by lazy {
         PermissionReminderManager(
-            application.getPreferences(), CurrentTimeProvider(),
+            application.getSharedPreferences("it.subito.notification.reminder.prefs", Context.MODE_PRIVATE), CurrentTimeProvider(),
             PermissionReminderToggle(NoOpToggleProvider, remoteConfigSource), sessionManager,
         )
     }

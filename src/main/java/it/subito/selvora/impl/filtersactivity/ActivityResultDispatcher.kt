@@ -23,10 +23,10 @@ class ActivityResultDispatcher(
                 val resultCallback = activity as LoginActivity
                 // -1 is Activity.RESULT_OK, and any other code is ignored.
                 if ((value as ActivityResult).resultCode == -1) {
-                    resultCallback.dispatch(LoginIntent.Close(false,false))
+                    resultCallback.dispatchViewIntent(LoginIntent.Close(false,false))
                 }
             }
-            else -> (activity as NotificationReminderActivity).dispatchIntent(
+            else -> (activity as NotificationReminderActivity).dispatchViewIntent(
                 NotificationReminderIntent.CloseAfterPermissionResult(
                     value as Boolean
                 )
