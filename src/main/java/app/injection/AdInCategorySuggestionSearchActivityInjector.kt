@@ -22,16 +22,20 @@ import it.subito.home.impl.widgets.seller.SellerWidgetModelImpl
 import it.subito.home.impl.widgets.seller.SellerWidgetModelProvider
 import it.subito.home.impl.widgets.verticals.VerticalsWidgetModelImpl
 import app.lifecycle.factory.MapViewModelFactory
-import providers.ConstantProvider
-import providers.DefaultConstantProvider
-import provision.ProvisionChecks
+import app.providers2.ConstantProviderA
+import app.providers2.ConstantProviderC
+import app.preconditions.Preconditions2
+import it.subito.adin.impl.threshold.ThresholdDialogs
+import it.subito.common.ui.snackbar.SnackbarFactory
+import it.subito.login.impl.LoginRouterImpl
+import javax.inject.Provider
+import androidx.lifecycle.ViewModel
 import app.toggles.savedsearches.SavedSearchesToggleFactory
 import toggles.addetail.ConfigProvider
 import transactions.toggles.SellerRepository
 import app.viewmodel2.MviViewModelProvider
 import app.home.widgets.ModelFactory
 import app.home.widgets.VerticalsWidgetFactory
-import wrappers.ProviderWrapper
 
 /**
  * Builds every factory once, when the injector is constructed, and hands them to the view model
@@ -39,7 +43,7 @@ import wrappers.ProviderWrapper
  * other eight factories are registered in the same map.
  */
 internal class AdInCategorySuggestionSearchActivityInjector(
-    private val component: AppComponent,
+    private val component: AppComponentImpl,
     private val activity: AdInCategorySuggestionSearchActivity,
 ) : AndroidInjector<Any> {
     /**
@@ -67,13 +71,13 @@ internal class AdInCategorySuggestionSearchActivityInjector(
         // This one toggle instance is kept in savedSearchesToggleFactory and also passed into
         // HomeModelFactory, so both hold the same object.
         val savedSearchesToggle = SavedSearchesToggleFactory(
-            ConstantProvider.getInstance(),
-            AppComponent.getFeatureToggles(component),
+            ConstantProviderA.getInstance(),
+            AppComponent.getRemoteToggleProvider(component),
             5,
         )
         savedSearchesToggleFactory = savedSearchesToggle
         homeModel = HomeModelFactory(
-            AppComponent.getHomeRepository(component),
+            AppComponent.getHomeDependencyFactory(component),
             AppComponent.getNetworkModule(component),
             AppComponent.getHashEncoder(component),
             AppComponent.getListingRepository(component),
@@ -83,15 +87,15 @@ internal class AdInCategorySuggestionSearchActivityInjector(
             AppComponent.getLocalDeeplinkResolver(component),
             AppComponent.getRemoteConfig(component),
             AppComponent.getSurveyLoader(component),
-            AppComponent.getAppSettingsProvider(component),
+            AppComponent.appSettingsProvider(component),
             savedSearchesToggle,
             AppComponent.getTimeProvider(component),
         )
         // Must stay before sellerWidgetModel. The next statement reads this field with `!!` and
         // would throw NullPointerException if it were still null.
         sellerWidgetDependency = SellerRepository(
-            AppComponent.getSellerDataSource(component),
-            DefaultConstantProvider.getInstance(),
+            AppComponent.getRemoteToggleProvider(component),
+            ConstantProviderC.getInstance(),
         )
         sellerWidgetModel = SellerWidgetModelProvider(
             AppComponent.getSavedAdsUseCase(component),
@@ -102,39 +106,39 @@ internal class AdInCategorySuggestionSearchActivityInjector(
         lastSearchModel = LastSearchModelFactory(
             AppComponent.getAppInfo(component),
             AppComponent.getNetworkModule(component),
-            AppComponent.getSearchHistory(component),
+            AppComponent.getAdLimiter(component),
             AppComponent.getHashEncoder(component),
-            AppComponent.getSearchPreferences(component),
-            AppComponent.getSearchNavigator(component),
-            AppComponent.getAppSettingsProvider(component),
+            AppComponent.getResultRouter(component),
+            AppComponent.getLocalResolver(component),
+            AppComponent.appSettingsProvider(component),
             AppComponent.getPushTokenProvider(component),
             AppComponent.getTimeProvider(component),
         )
         fenleliaRecommenderModel = FenleliaRecommenderModelProvider(
             AppComponent.getAppInfo(component),
             AppComponent.getNetworkModule(component),
-            AppComponent.getRecommenderClient(component),
-            AppComponent.getRecommenderConfig(component),
-            AppComponent.getAdMapper(component),
+            AppComponent.getSearchHistoryStore(component),
+            AppComponent.getLocalResolver(component),
+            AppComponent.getShopsRepository(component),
             AppComponent.getBroadcastProvider(component),
             AppComponent.getRecommenderTimeProvider(component),
-            AppComponent.getMessagingRules(component),
+            AppComponent.rewardProvider(component),
             AppComponent.getTimeProvider(component),
         )
         lastSavedSearchModel = LastSavedSearchModelFactory(
             AppComponent.getAppInfo(component),
             AppComponent.getNetworkModule(component),
-            AppComponent.getSearchHistory(component),
-            AppComponent.getSearchPreferences(component),
-            AppComponent.getSavedSearchLoader(component),
-            AppComponent.getSearchNavigator(component),
-            AppComponent.getAppSettingsProvider(component),
+            AppComponent.getAdLimiter(component),
+            AppComponent.getResultRouter(component),
+            AppComponent.getSavedSearchesProvider(component),
+            AppComponent.getLocalResolver(component),
+            AppComponent.appSettingsProvider(component),
         )
         // The same ordering rule applies here: verticalsWidgetModel below dereferences this field
         // with `!!`, so it has to be assigned first.
         categoryDependency = ConfigProvider(
-            DefaultConstantProvider.getInstance(),
-            AppComponent.getFeatureToggles(component),
+            ConstantProviderC.getInstance(),
+            AppComponent.getRemoteToggleProvider(component),
             1,
         )
         verticalsWidgetModel = ModelFactory(
@@ -145,30 +149,30 @@ internal class AdInCategorySuggestionSearchActivityInjector(
             AppComponent.getTimeProvider(component),
         )
         carouselModel = CarouselModelFactory(
-            AppComponent.getFormatMetaInfoProvider(component),
+            AppComponent.getServiceFactory(component),
             AppComponent.getSavedAdsUseCase(component),
             AppComponent.getNetworkModule(component),
-            AppComponent.getImageProvider(component),
-            AppComponent.getUserRepository(component),
-            AppComponent.getAppSettingsProvider(component),
+            AppComponent.getCarouselSettingsProvider(component),
+            AppComponent.getCarouselAdsRepository(component),
+            AppComponent.appSettingsProvider(component),
             AppComponent.getTimeProvider(component),
         )
         promoteCarouselModel = PromoteCarouselModelFactory(
-            AppComponent.getPromoteRepository(component),
+            AppComponent.getMessagingRules(component),
             AppComponent.getThreadRepository(component),
-            AppComponent.getPromoteClient(component),
-            AppComponent.getUserRepository(component),
+            AppComponent.getFeedTracker(component),
+            AppComponent.getCarouselAdsRepository(component),
             AppComponent.getTimeProvider(component),
         )
         categorySuggestionSearchModel = CategorySearchModelProvider(
             AppComponent.getNetworkModule(component),
-            AppComponent.getNetworkServiceProvider(component),
-            AppComponent.getCategorySource(component),
+            component.categorySuggestionsProvider,
+            AppComponentImpl.complaintProviderFactory(component),
             AppComponent.getBroadcastProvider(component),
             AppComponent.getPushTokenProvider(component),
-            AppComponent.getAccountTracker(component),
-            AppComponent.getThemeProvider(component),
-            AppComponent.getUserRepository(component),
+            component.categorySuggestionIdsProvider,
+            AppComponentImpl.suggestionSchedulerFactory(component),
+            AppComponent.getCarouselAdsRepository(component),
         )
     }
 
@@ -181,11 +185,11 @@ internal class AdInCategorySuggestionSearchActivityInjector(
     }
 
     private fun injectAdInCategorySuggestionSearchActivity(instance: AdInCategorySuggestionSearchActivity): AdInCategorySuggestionSearchActivity {
-        instance.loginRouter = AppComponent.getLoginRouter(component)
+        instance.loginRouter = LoginRouterImpl(component.application)
         // Model factories keyed by the view model class they create
         val viewModelProvider = MviViewModelProvider(
             MapViewModelFactory(
-                ImmutableMap.builderWithExpectedSize<Class<*>, Any>(9)
+                ImmutableMap.builderWithExpectedSize<Class<out ViewModel>, Provider<*>>(9)
                     .put(HomeModelImpl::class.java, homeModel!!)
                     .put(SellerWidgetModelImpl::class.java, sellerWidgetModel!!)
                     .put(LastSearchModelImpl::class.java, lastSearchModel!!)
@@ -205,16 +209,17 @@ internal class AdInCategorySuggestionSearchActivityInjector(
         // hint. The owner passed here is the activity given to the constructor, not `instance`. If
         // the produced object is not a CategorySearchViewModel, the cast throws
         // ClassCastException.
-        val model = viewModelProvider.get(
+        val model = viewModelProvider.create(
             activity,
             AdInCategorySuggestionSearchModelImpl::class,
         ) as CategorySearchViewModel
         // This runs before the field is assigned, so instance.model is set only after the check
         // returns.
-        ProvisionChecks.requireProvided(model)
+        Preconditions2.checkProvided(model)
         instance.model = model
-        instance.thresholdPopupCommand = AppComponent.getThresholdPopupCommand(component)
-        instance.snackbarProxy = ProviderWrapper.wrap(AppComponent.getSnackbarProxy(component))
+        instance.thresholdPopupCommand =
+            ThresholdDialogs(AppComponentImpl.getCmpConfig(component), AppComponentImpl.getAppResourcesProvider(component))
+        instance.snackbarProxy = SnackbarFactory()
         return instance
     }
 }

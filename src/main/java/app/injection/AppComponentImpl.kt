@@ -368,6 +368,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         AdInCategorySuggestionFragmentImpl::class.java to Provider {
             AndroidInjector.Factory<Any> { AdInCategorySuggestionFragmentInjector(this, it as AdInCategorySuggestionFragmentImpl) }
         },
+        it.subito.adin.impl.categoryselection.search.AdInCategorySuggestionSearchActivity::class.java to Provider { categorySearchInjector() },
         // the members injection of AdComplaintViewSubcomponent.inject (that class also binds AdComplaintView, still out)
         SubitoConversationActivity::class.java to Provider {
             AndroidInjector.Factory<Any> { activity ->
@@ -4073,5 +4074,25 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 tracker, dispatchers, surveyProvider.get(),
             )
         }
+    }
+
+    // r38 suggest23: the category search (job 23), injected by AdInCategorySuggestionSearchActivityInjector
+    private fun categorySearchInjector() = AndroidInjector.Factory<Any> {
+        AdInCategorySuggestionSearchActivityInjector(this, it as it.subito.adin.impl.categoryselection.search.AdInCategorySuggestionSearchActivity)
+    }
+
+    /** The id of the suggestions shown last: their view and the click on one are tracked with it. */
+    private val categorySuggestionIds = app.provider.RandomIdProvider()
+
+    internal val categorySuggestionIdsProvider = Provider<app.provider.ResettableLabel> { categorySuggestionIds }
+
+    /** The categories suggested for a typed title, asked of the gateway. */
+    internal val categorySuggestionsProvider = Provider {
+        it.subito.adin.impl.categoryselection.categorysuggestion.usecase.RetrieveCategorySuggestionsUseCaseImpl(
+            it.subito.adin.impl.networking.suggestions.CategorySuggestionDataSourceImpl(
+                serviceFactory.createService(it.subito.adin.impl.networking.suggestions.SuggestionsApi::class.java, environment.baseUrl(), Authenticator.NONE),
+            ),
+            categories.FlatCategoryRepository(), tracker, categorySuggestionIds,
+        )
     }
 }

@@ -7,14 +7,16 @@ import renbeto.binding.PlainTextBinding
 import renbeto.binding.TextOnlyBinding
 import renbeto.binding.TwoTextBinding
 import androidx.recyclerview.widget.RecyclerView
-import app.list.ItemListAdapter
+import recycler.ItemListAdapter
 import it.subito.adin.impl.categoryselection.categorysuggestion.CategorySuggestionListItem
 
 class CategorySuggestionAdapter(
     private val onSuggestionClick: (CategorySuggestionListItem) -> Unit
 ) : ItemListAdapter<SuggestedCategoryAdapterItem, RecyclerView.ViewHolder>() {
 
-  override val itemComparator = SuggestionItemEquality()
+  private val itemComparator = SuggestionItemEquality()
+
+  override fun getItemComparator(): (SuggestedCategoryAdapterItem, SuggestedCategoryAdapterItem) -> Boolean = itemComparator
 
   /**
    * These codes must match the ones onCreateViewHolder accepts, since any other code throws there.
@@ -39,8 +41,8 @@ class CategorySuggestionAdapter(
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
       when (viewType) {
         1 -> SuggestionViewHolder(TwoTextBinding.inflate(LayoutInflater.from(parent.context), parent))
-        2 -> SeparatorViewHolder(TextOnlyBinding.inflate(LayoutInflater.from(parent.context), parent).textView)
-        3 -> LoadingViewHolder(PlainTextBinding.inflate(LayoutInflater.from(parent.context), parent).textView)
+        2 -> SeparatorViewHolder(TextOnlyBinding.inflate(LayoutInflater.from(parent.context), parent).rootTextView)
+        3 -> LoadingViewHolder(PlainTextBinding.inflate(LayoutInflater.from(parent.context), parent).rootTextView)
         else -> throw IllegalArgumentException("viewType not supported on onCreateViewHolder: $viewType")
       }
 
@@ -55,8 +57,8 @@ class CategorySuggestionAdapter(
       // The listener is set again on every bind, so a recycled holder reports its current item and
       // not an earlier one.
       binding.rootLayout.setOnClickListener { onSuggestionClick(categorySuggestionData) }
-      binding.secondText.text = categorySuggestionData.title
-      binding.firstText.text = categorySuggestionData.breadcrumb
+      binding.titleInput.text = categorySuggestionData.title
+      binding.subtitleInput.text = categorySuggestionData.breadcrumb
     }
   }
 }

@@ -14,14 +14,14 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import renbeto.binding.CategorySearchBinding
-import transactions.error.Injector
+import logging2.AndroidInjection
 import app.event.OneShotValue
 import it.subito.adin.impl.R
 import it.subito.adin.impl.categoryselection.categorysuggestion.CategorySuggestionListItem
-import it.subito.adin.impl.categoryselection.search.adapter.AdInCategorySuggestionAdapter
+import app.view.CategorySuggestionAdapter
 import it.subito.adin.impl.threshold.ThresholdDialogs
 import it.subito.common.ui.snackbar.CactusNotificationView
-import it.subito.common.ui.snackbar.CactusSnackbar
+import it.subito.common.ui.snackbar.NotificationSnackbar
 import it.subito.common.ui.snackbar.SnackbarFactory
 import it.subito.common.ui.widget.SubitoEditSearchView
 import it.subito.login.api.AuthenticationSource
@@ -34,7 +34,7 @@ import app.mvi.MviBinder
 import app.mvi.MviView
 import app.mvi.MviView2
 import app.mvi.MviViewModel2
-import util.lazyNone
+import app.ui3.lazyNone
 
 class AdInCategorySuggestionSearchActivity : AppCompatActivity(), MviView2<SearchViewState, SearchInput, AdInCategorySuggestionSearchViewIntent> {
 
@@ -64,24 +64,24 @@ class AdInCategorySuggestionSearchActivity : AppCompatActivity(), MviView2<Searc
     override val sideEffectObserver: Observer<OneShotValue<SearchInput>> = Observer { sideEffect -> handleSideEffect(sideEffect) }
     private val dispatcher = MviViewModel2<SearchViewState, SearchInput, AdInCategorySuggestionSearchViewIntent>()
 
-    override val viewIntents get() = dispatcher.viewIntents
+    override val viewIntentLiveData get() = dispatcher.viewIntentLiveData
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs first so the lateinit fields, model above all, are set before
         // MviBinder.bind and the side-effect handlers read them.
-        Injector.inject(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         MviBinder.bind(this, model, this)
 
         setContentView(binding.root)
 
-        val adapter = AdInCategorySuggestionAdapter(suggestionClickCallback)
+        val adapter = CategorySuggestionAdapter(suggestionClickCallback)
         val layoutManager = LinearLayoutManager(this)
-        binding.categorySuggestionsList.adapter = adapter
-        binding.categorySuggestionsList.layoutManager = layoutManager
+        binding.categoryList.adapter = adapter
+        binding.categoryList.layoutManager = layoutManager
 
         // Emits the current query every time the search text changes
-        val searchView = binding.searchBar.root
+        val searchView = binding.categorySearchView.searchView
         // The watcher lives only as long as the collecting scope. When lifecycleScope is
         // cancelled, awaitClose removes it, so the listener never outlives the activity.
         val textFlow = callbackFlow {
@@ -97,7 +97,7 @@ class AdInCategorySuggestionSearchActivity : AppCompatActivity(), MviView2<Searc
         with(binding) {
             toolbar.setNavigationIcon(R.drawable.ic_arrow_back_24)
             toolbar.setNavigationOnClickListener { onNavigationClick() }
-            suggestionsBinding.backButton.setOnClickListener { onNavigationClick() }
+            categoryFooterShadow.root.setOnClickListener { onNavigationClick() }
         }
     }
 
@@ -106,7 +106,7 @@ class AdInCategorySuggestionSearchActivity : AppCompatActivity(), MviView2<Searc
     }
 
     private fun onNavigationClick() {
-        hideKeyboard(binding.searchBar.root)
+        hideKeyboard(binding.categorySearchView.searchView)
         finish()
     }
 
@@ -114,16 +114,16 @@ class AdInCategorySuggestionSearchActivity : AppCompatActivity(), MviView2<Searc
         dispatchViewIntent(
             AdInCategorySuggestionSearchViewIntent.SuggestionClick(
                 item,
-                binding.searchBar.root.text.toString(),
+                binding.categorySearchView.searchView.text.toString(),
             ),
         )
     }
 
     private fun renderState(viewState: SearchViewState) {
-        binding.categorySuggestionsList.run {
+        binding.categoryList.run {
             // Jumps back to the top so a new result list is seen from its first entry.
             layoutManager?.scrollToPosition(0)
-            (adapter as AdInCategorySuggestionAdapter).updateItems(viewState.items)
+            (adapter as CategorySuggestionAdapter).setItems(viewState.items)
         }
     }
 
@@ -138,18 +138,18 @@ class AdInCategorySuggestionSearchActivity : AppCompatActivity(), MviView2<Searc
         // at most once.
         when (val action = safeInput.consume()) {
             is SearchInput.ErrorInput -> with(action) {
-                // The cast assumes the factory returns a CactusSnackbar; any other type throws
+                // The cast assumes the factory returns a NotificationSnackbar; any other type throws
                 // here.
-                val snackbar = snackbarProxy.make(0, message, binding.categorySuggestionsList) as CactusSnackbar
-                snackbar.setSize(CactusNotificationView.Size2.MEDIUM)
-                snackbar.setType(CactusNotificationView.Type2.NEGATIVE)
+                val snackbar = snackbarProxy.createSnackbar(0, message, binding.categoryList) as NotificationSnackbar
+                snackbar.setSize(CactusNotificationView.Size.MEDIUM)
+                snackbar.setType(CactusNotificationView.Type.NEGATIVE)
                 snackbar.setIcon(iconResId)
                 snackbar.setAnchorView(findViewById<View>(R.id.calvovia_submit_ad))
                 snackbar.setAnimationMode(BaseTransientBottomBar.ANIMATION_MODE_FADE)
                 snackbar.show()
             }
 
-            is SearchInput.SetSuggestionHintInput -> with(binding.searchBar.root) {
+            is SearchInput.SetSuggestionHintInput -> with(binding.categorySearchView.searchView) {
                 hint = getString(R.string.ad_category_suggestion_search_input_hint)
                 setSelection(0)
                 // The keyboard is requested only when focus was actually taken, since
@@ -162,7 +162,7 @@ class AdInCategorySuggestionSearchActivity : AppCompatActivity(), MviView2<Searc
 
             SearchInput.OpenLoginInput -> {
                 val authSource = AuthenticationSource.AD_MANAGE
-                val intent = loginRouter.createIntent(authSource)
+                val intent = loginRouter.createIntent(authSource, false, null)
                 loginLauncher.launch(intent)
             }
 
@@ -187,16 +187,16 @@ class AdInCategorySuggestionSearchActivity : AppCompatActivity(), MviView2<Searc
                 // The result must be set before finish() for the caller to receive it.
                 setResult(RESULT_OK, intent)
                 // Hides the keyboard while the window still has its token.
-                hideKeyboard(binding.searchBar.root)
+                hideKeyboard(binding.categorySearchView.searchView)
                 finish()
             }
 
             // Clearing the text fires the text watcher above, so an empty SetInputValue is
             // dispatched as part of this reset.
-            SearchInput.ClearSuggestions -> with(binding.searchBar.root) {
+            SearchInput.ClearSuggestions -> with(binding.categorySearchView.searchView) {
                 text?.clear()
                 clearFocus()
-                hideKeyboard(binding.searchBar.root)
+                hideKeyboard(binding.categorySearchView.searchView)
             }
 
             null -> Unit

@@ -231,8 +231,8 @@ internal class AdInCategorySuggestionSearchModelImpl(
     }
 
     /**
-     * Left: its message is shown, if it has one. Right(true): the insertion screen opens.
-     * Right(false): the expired-ads message is shown.
+     * Left: its message is shown, if it has one. Right(false), under the category's ad limit: the
+     * insertion screen opens. Right(true), over it: the expired-ads message is shown.
      */
     private suspend fun checkThreshold(
         userId: String,
@@ -248,8 +248,8 @@ internal class AdInCategorySuggestionSearchModelImpl(
                         if (it is ConnectionType.NetworkType) R.string.network_error_view_message else R.string.generic_error_view_message
                     ).handleError(R.drawable.ic_timeout)
                 },
-                ifRight = { isLimitNotReached ->
-                    if (isLimitNotReached) {
+                ifRight = { isOverThreshold ->
+                    if (!isOverThreshold) {
                         postSideEffect(ClearSuggestions)
                         postSideEffect(
                             OpenCalvoViaInput(

@@ -6,7 +6,7 @@ import app.mvi.ViewIntent
 /**
  * Actions sent by the search view. SuggestionClick's title becomes the ad title.
  */
-internal sealed interface AdInCategorySuggestionSearchViewIntent : ViewIntent {
+sealed interface AdInCategorySuggestionSearchViewIntent : ViewIntent {
     data class SuggestionClick(
         val item: CategorySuggestionListItem,
         val title: String

@@ -2,17 +2,12 @@ package it.subito.adin.impl.categoryselection.search;
 
 import adin.model.AcceptedRolloutCategoriesRepository;
 import app.address.Provider2;
-import app.address.Provider3;
-import app.complaint.ProviderFactory;
-import app.home.advbottom.AdvBottomProvider;
+import javax.inject.Provider;
 import app.network3.CategoryChecker;
 import app.provider.ResettableLabel;
-import app.providers3.AdInMultiPartRequestFactory;
-import app.providers7.AppServiceProvider;
 import app.tracking.event.Tracker2;
 import it.subito.adin.impl.categoryselection.categorysuggestion.usecase.CategorySuggestionUseCase;
 import it.subito.thread.api.DispatcherProvider;
-import providers4.ModelProvider;
 import resources.ResourcesProvider;
 import session.credentials.SessionState;
 
@@ -20,16 +15,16 @@ import session.credentials.SessionState;
  * Builds a fresh AdInCategorySuggestionSearchModelImpl on every get().
  */
 public final class CategorySearchModelProvider implements Provider2 {
-    private final AdvBottomProvider threadProvider;
-    private final ModelProvider suggestionUseCaseProvider;
-    private final ProviderFactory searchPreferencesProvider;
-    private final Provider3 sessionStateProvider;
-    private final Provider3 trackerProvider;
-    private final Provider3 resettableLabelProvider;
-    private final AdInMultiPartRequestFactory resultsProvider;
-    private final AppServiceProvider adProvider;
+    private final Provider<?> threadProvider;
+    private final Provider<?> suggestionUseCaseProvider;
+    private final Provider<?> searchPreferencesProvider;
+    private final Provider<?> sessionStateProvider;
+    private final Provider<?> trackerProvider;
+    private final Provider<?> resettableLabelProvider;
+    private final Provider<?> resultsProvider;
+    private final Provider<?> adProvider;
 
-    public CategorySearchModelProvider(AdvBottomProvider threadProvider, ModelProvider suggestionUseCaseProvider, ProviderFactory searchPreferencesProvider, Provider3 sessionStateProvider, Provider3 trackerProvider, Provider3 resettableLabelProvider, AdInMultiPartRequestFactory resultsProvider, AppServiceProvider adProvider) {
+    public CategorySearchModelProvider(Provider<?> threadProvider, Provider<?> suggestionUseCaseProvider, Provider<?> searchPreferencesProvider, Provider<?> sessionStateProvider, Provider<?> trackerProvider, Provider<?> resettableLabelProvider, Provider<?> resultsProvider, Provider<?> adProvider) {
         this.threadProvider = threadProvider;
         this.suggestionUseCaseProvider = suggestionUseCaseProvider;
         this.searchPreferencesProvider = searchPreferencesProvider;

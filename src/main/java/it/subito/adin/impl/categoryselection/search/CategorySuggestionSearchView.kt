@@ -17,8 +17,8 @@ internal class CategorySuggestionSearchView @JvmOverloads constructor(
      * The binding is inflated with this view as parent, so its views are attached directly to this
      * LinearLayout.
      */
-    private val binding = SearchViewInflatedBinding.inflate(LayoutInflater.from(context), this)
+    private val binding = SearchViewInflatedBinding.bind(LayoutInflater.from(context), this)
 
     val searchView: SubitoEditSearchView
-        get() = binding.adinCategorySuggestionView
+        get() = binding.editSearch
 }

@@ -9,8 +9,7 @@ import androidx.activity.result.contract.ActivityResultContract
 class SearchResultContract : ActivityResultContract<Unit, CategorySuggestionSearchResult?>() {
 
     override fun createIntent(context: Context, input: Unit): Intent =
-        // The search screen is named by class until AdInCategorySuggestionSearchActivity builds.
-        Intent().setClassName(context, "it.subito.adin.impl.categoryselection.search.AdInCategorySuggestionSearchActivity")
+        Intent(context, AdInCategorySuggestionSearchActivity::class.java)
 
     override fun parseResult(
         resultCode: Int,

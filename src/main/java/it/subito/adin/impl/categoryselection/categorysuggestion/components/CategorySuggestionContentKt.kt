@@ -129,7 +129,7 @@ private fun SuggestionField(onInputClick: () -> Unit, modifier: Modifier = Modif
         modifier = modifier.testTag(tag = "suggestionInput"),
         placeholder = stringResource(2132017777),
         textFieldSize = FieldSize.Large,
-        onClick = onInputClick,
+        onClickField = onInputClick,
     )
 }
 
