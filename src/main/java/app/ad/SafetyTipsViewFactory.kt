@@ -7,7 +7,7 @@ import it.subito.addetail.impl.ui.blocks.safetytips.AdSafetyTipsView
 /**
  * Creates an [AdSafetyTipsView] bound to an [Ad].
  */
-class SafetyTipsViewFactory(private val activity: Activity) {
+internal class SafetyTipsViewFactory(private val activity: Activity) {
 
     /**
      * Each call builds a new view on the given activity; nothing is reused.

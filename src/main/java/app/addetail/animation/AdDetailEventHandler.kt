@@ -6,7 +6,8 @@ import android.view.View
 import android.view.animation.DecelerateInterpolator
 import android.view.animation.OvershootInterpolator
 import androidx.core.content.res.ResourcesCompat
-import app.detail.AdDetailInteractionEvent
+import app.detail.IntentionItemBase
+import app.detail.SealedBlock
 import app.detail.BlockRetry
 import app.detail.FavoriteIntentionItem
 import it.subito.addetail.impl.ui.AdDetailActivity
@@ -20,13 +21,13 @@ class AdDetailEventHandler(
     private val favoriteIntentionInteraction: FavoriteBlockSpec,
 ) : AdDetailHandler {
     override fun open(
-        interactionEvent: AdDetailInteractionEvent,
+        interactionEvent: IntentionItemBase,
         activity: AdDetailActivity,
     ) {
         // Only these two events are handled; any other event is ignored.
-        when (interactionEvent) {
+        when (interactionEvent as SealedBlock) {
             BlockRetry -> activity.finish()
-            FavoriteIntentionItem -> {
+            FavoriteIntentionItem.INSTANCE -> {
                 // Both durations come from integer resources and are widened to Long, the type
                 // Animator durations take.
                 val shrinkDelay =
@@ -37,7 +38,7 @@ class AdDetailEventHandler(
                     ResourcesCompat.getColor(activity.resources, android.R.color.transparent, null)
 
                 val contentView: View =
-                    activity.window.decorView.findViewById(android.R.id.content)
+                    activity.window.decorView.findViewById<View>(android.R.id.content)!!
 
                 // The content view first shrinks to 90% and then returns to full size. X and Y
                 // always run together so the scale stays uniform.

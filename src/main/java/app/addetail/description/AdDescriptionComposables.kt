@@ -14,15 +14,14 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.ui.theme.sectionSpacing
-import app.ui.theme.themeColors
-import app.ui.theme.themeTypography
-import app.ui.theme.titleSpacing
+import androidx.lifecycle.createSavedStateHandle
+import app.ui.theme.CactusThemeValues
+import app.ui.theme.Dimensions
 import it.subito.addetail.impl.R
 import it.subito.addetail.impl.ui.blocks.description.AdDescriptionViewModel
 import it.subito.common.ui.compose.composables.SpannedText
 import it.subito.mviarchitecture.api.utils.BindToComposable
-import it.subito.mviarchitecture.api.utils.viewModelInjector
+import it.subito.mviarchitecture.api.utils.getViewModelFactory
 import app.ui3.TextItem
 
 /**
@@ -35,11 +34,11 @@ fun AdDescription(
     phoneNumberAction: () -> Unit,
     modifier: Modifier = Modifier,
     // The view model is created through the injector available to the composition
-    model: AdDescriptionViewModel = viewModelInjector().let { injector ->
-        viewModel { injector.create(this) }
+    model: AdDescriptionViewModel = getViewModelFactory().let { injector ->
+        viewModel { injector.create(AdDescriptionViewModel::class.java, createSavedStateHandle()) }
     },
 ) {
-    model.BindToComposable({ }) { state -> Content(phoneNumberAction, modifier, state) }
+    model.BindToComposable({ }) { _, state -> Content(phoneNumberAction, modifier, state) }
 }
 
 @Composable
@@ -62,63 +61,63 @@ private fun Content(
         Text(
             text = stringResource(R.string.ad_description_description_title),
             modifier = Modifier.testTag("ad_description_title"),
-            color = themeColors().textPrimary,
+            color = CactusThemeValues.colors.textPrimary,
             overflow = TextOverflow.Ellipsis,
-            style = themeTypography().h6,
+            style = CactusThemeValues.typography.h6,
         )
-        Spacer(modifier = Modifier.height(titleSpacing()))
+        Spacer(modifier = Modifier.height(Dimensions.spacingSm))
         // Spans are derived from state.text and the length of the disabled phone number text, then
         // turned into an array and spread into the vararg parameter.
         SpannedText(
             text = state.text,
             // Spans built for the text shown in place of a hidden phone number
             spans = *stringResource(R.string.ad_detail_phone_number_disabled_text).let { phoneNumberDisabledText ->
-                state.text
-                    .q0(phoneNumberDisabledText.length) {
+                Regex.escape(phoneNumberDisabledText).toRegex().findAll(state.text)
+                    .map {
                         // Each span shows the disabled phone number text and runs
                         // phoneNumberAction when tapped.
-                        TextItem(
+                        TextItem.PhoneNumberText(
                             text = phoneNumberDisabledText,
-                            onClick = phoneNumberAction,
+                            action = phoneNumberAction,
                         )
                     }
-                    .C()
+                    .toList()
                     .toTypedArray()
             },
             modifier = Modifier.testTag("ad_description_description"),
-            textColor = themeColors().textPrimary,
-            textAppearance = themeTypography().body1,
+            textColor = CactusThemeValues.colors.textPrimary,
+            textAppearance = CactusThemeValues.typography.body1,
         )
         // Each optional disclaimer brings its own spacer, so a hidden one leaves no gap; when
         // several are visible they keep the order job, no salesman, original.
         if (state.jobDisclaimerVisible) {
-            Spacer(modifier = Modifier.height(sectionSpacing()))
+            Spacer(modifier = Modifier.height(Dimensions.spacingMd))
             Text(
                 text = stringResource(R.string.job_advertisement_prompt_retrocompatible_text),
                 modifier = Modifier.testTag("ad_description_job_disclaimer"),
-                color = themeColors().textPrimary,
+                color = CactusThemeValues.colors.textPrimary,
                 overflow = TextOverflow.Ellipsis,
-                style = themeTypography().body2,
+                style = CactusThemeValues.typography.body2,
             )
         }
         if (state.noSalesmanVisible) {
-            Spacer(modifier = Modifier.height(sectionSpacing()))
+            Spacer(modifier = Modifier.height(Dimensions.spacingMd))
             Text(
                 text = stringResource(R.string.ad_description_no_salesman),
                 modifier = Modifier.testTag("ad_description_no_salesman"),
-                color = themeColors().textPrimary,
+                color = CactusThemeValues.colors.textPrimary,
                 overflow = TextOverflow.Ellipsis,
-                style = themeTypography().body2,
+                style = CactusThemeValues.typography.body2,
             )
         }
         if (state.originalDisclaimerVisible) {
-            Spacer(modifier = Modifier.height(sectionSpacing()))
+            Spacer(modifier = Modifier.height(Dimensions.spacingMd))
             Text(
                 text = stringResource(R.string.ad_detail_immovable_property_original_disclaimer),
                 modifier = Modifier.testTag("ad_description_original_disclaimer"),
-                color = themeColors().textPrimary,
+                color = CactusThemeValues.colors.textPrimary,
                 overflow = TextOverflow.Ellipsis,
-                style = themeTypography().body2,
+                style = CactusThemeValues.typography.body2,
             )
         }
     }

@@ -3,7 +3,7 @@ package it.subito.addetailpaymentmethods.impl.discovertuttosubito
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import androidx.appcompat.app.AppCompatActivity
+import it.subito.R
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -14,7 +14,7 @@ import binding.bind
 import javax.inject.Inject
 import app.mvi.MviView
 import app.mvi.MviView2
-import mvi.MviViewDelegate
+import app.mvi.MviViewModel2
 import addetail.AdDetailWebViewLauncher
 
 class DiscoverTuttoSubitoViewImpl @JvmOverloads constructor(
@@ -33,7 +33,7 @@ class DiscoverTuttoSubitoViewImpl @JvmOverloads constructor(
     @Inject
     lateinit var tracker: AdDetailWebViewLauncher
 
-    private val mviDelegate = MviViewDelegate<
+    private val mviDelegate = MviViewModel2<
             DiscoverTuttoSubitoViewState,
             DiscoverTuttoSubitoSideEffect,
             DiscoverTuttoSubitoViewIntent
@@ -48,8 +48,9 @@ class DiscoverTuttoSubitoViewImpl @JvmOverloads constructor(
             val effect = sideEffect.consume()
             // Null from an already consumed value, and any other effect type, is ignored.
             if (effect is DiscoverTuttoSubitoSideEffect.OpenWebViewBottomSheet) {
-                tracker.openWebViewFragment(
-                    appCompatActivity = context as AppCompatActivity?,
+                tracker.showWebView(
+                    parentView = this,
+                    title = context.getString(R.string.discover_tutto_subito_link),
                     url = effect.url,
                 )
             }
@@ -77,5 +78,5 @@ class DiscoverTuttoSubitoViewImpl @JvmOverloads constructor(
         mviDelegate.dispatchViewIntent(viewIntent)
     }
 
-    override val viewIntentLiveData: MutableLiveData<DiscoverTuttoSubitoViewIntent> get() = mviDelegate.viewIntentLiveData
+    override val viewIntentLiveData get() = mviDelegate.viewIntentLiveData
 }

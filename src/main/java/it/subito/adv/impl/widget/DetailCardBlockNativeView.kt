@@ -12,7 +12,7 @@ import adv.nativecard.NativeCardBlockFactory
 import adv.toggles.HebeV2Toggle
 import adv.tracking.ViewabilityTracker
 import app.viewability.AdvViewCallbacks
-import viewext.hide
+import app.ui3.hide
 import app.lifecycle4.EventDispatcher
 import app.lifecycle4.LifecycleHolder
 import app.lifecycle4.LifecycleOwner2
@@ -31,7 +31,7 @@ class DetailCardBlockNativeView @JvmOverloads constructor(
      * Read on every launch, so contextProvider must already be set by bind(this) in init.
      */
     override val coroutineContext: CoroutineContext
-        get() = contextProvider.mainAppDispatcher + job
+        get() = contextProvider.mainDispatcher + job
 
     /**
      * This job is never replaced. Once it is cancelled on detach, coroutines launched in this
@@ -49,8 +49,7 @@ class DetailCardBlockNativeView @JvmOverloads constructor(
 
     private val lifecycleRegistry = LifecycleHolder()
 
-    override val lifecycle: EventDispatcher
-        get() = lifecycleRegistry.lifecycle
+    override fun getLifecycle(): EventDispatcher = lifecycleRegistry.lifecycle
 
     init {
         bind(this)

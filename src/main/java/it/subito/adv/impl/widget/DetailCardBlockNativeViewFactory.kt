@@ -8,7 +8,8 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import viewext.hide
+import app.ui3.hide
+import feature.toggles.FeatureFlags.Companion.currentValue
 
 class DetailCardBlockNativeViewFactory(
     private val activity: Activity

@@ -3,7 +3,7 @@ package it.subito.adv.impl.widget
 import ads.source.AdView
 import app.ads.banner.LoadingSuccessfulState
 import app.viewability.AdvViewListener
-import viewext.show
+import app.ui3.show
 
 internal class OnAdvCreatedContinuation(
     private val view: DetailCardBlockNativeView,

@@ -8,5 +8,5 @@ internal class OnAdvCreatedLoadContinuation(
     /**
      * Suspends until loadAd returns and passes its result back.
      */
-    suspend fun invoke() = adv.loadAd()
+    suspend fun invoke() = adv.loadAd2()
 }

@@ -2,6 +2,7 @@ package it.subito.addetail.impl.ui.blocks.description
 
 import ads2.Ad
 import app.addetail.description.AdDescriptionState
+import app.addetail.description.AdDescriptionUIState
 import app.addetail.description.descriptionModelConfig
 import vertical.VerticalInteractor
 import it.subito.addetail.impl.R
@@ -24,13 +25,13 @@ class AdDescriptionViewModel(
     originalDisclaimerCategories: OriginalDisclaimerCategoriesToggle,
     phoneNumberMaskEnabledToggle: PhoneNumberMaskEnabledToggle,
     private val resources: ResourcesProvider,
-) : MVIModel<AdDescriptionViewIntent, DescriptionAction, AdDescriptionState>(
+) : MVIModel<AdDescriptionState, AdDescriptionUIState, AdDescriptionViewIntent, DescriptionAction>(
     AdDescriptionState(), descriptionModelConfig(), contextProvider
 ) {
 
     init {
-        updateState(
-            currentState.copy(
+        setState(
+            currentState().copy(
                 // When masking is enabled, the masked phone number is replaced by a reveal label
                 text = if (phoneNumberMaskEnabledToggle.evaluate()) {
                     // Every occurrence of the masked text is swapped; a text without it comes
@@ -58,7 +59,7 @@ class AdDescriptionViewModel(
      */
     override fun processIntent(intent: AdDescriptionViewIntent) {
         return when (intent) {
-            AdDescriptionViewIntent.OnPhoneNumberClick -> emitEffect(DescriptionAction.CallPhoneNumber)
+            AdDescriptionViewIntent.OnPhoneNumberClick -> emitEffect(DescriptionAction.CallPhoneNumber.INSTANCE)
         }
     }
 }

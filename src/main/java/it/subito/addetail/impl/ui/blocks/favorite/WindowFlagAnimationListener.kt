@@ -1,7 +1,7 @@
 package it.subito.addetail.impl.ui.blocks.favorite
 
 import android.animation.Animator
-import app.ui.navigation2.setStatusBarAppearance
+import app.ui.navigation2.StatusBarUtils.setStatusBarAppearance
 import it.subito.addetail.impl.ui.AdDetailActivity
 
 /**

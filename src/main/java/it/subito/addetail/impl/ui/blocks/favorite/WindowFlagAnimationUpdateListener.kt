@@ -2,8 +2,8 @@ package it.subito.addetail.impl.ui.blocks.favorite
 
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
-import app.ui.navigation2.applyThemeStatusBarColor
-import app.ui.navigation2.setStatusBarAppearance
+import app.ui.navigation2.StatusBarUtils.applyThemeStatusBarColor
+import app.ui.navigation2.StatusBarUtils.setStatusBarAppearance
 import it.subito.addetail.impl.ui.AdDetailActivity
 import kotlin.jvm.internal.Ref
 

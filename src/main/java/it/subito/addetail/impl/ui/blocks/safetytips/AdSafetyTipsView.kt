@@ -2,8 +2,8 @@ package it.subito.addetail.impl.ui.blocks.safetytips
 
 import addetail.AdDetailWebViewLauncher
 import ads2.Ad
-import ads.Category
-import adutils.isAnimal
+import ads2.Category2
+import app.classifieds.isAnimal
 import android.content.Context
 import android.text.Spannable
 import android.text.SpannableString
@@ -11,20 +11,20 @@ import android.text.style.CharacterStyle
 import android.text.style.ForegroundColorSpan
 import android.util.AttributeSet
 import androidx.core.content.res.ResourcesCompat
-import injection.bind
+import binding.bind
 import it.subito.addetail.impl.R
-import it.subito.addetail.impl.tracking.PulseSafetyTipEvent
+import it.subito.addetail.impl.tracking.PulseSafetyTip
 import it.subito.common.ui.utils.TypefaceSpan
 import it.subito.common.ui.widget.CactusTextView
 import it.subito.vertical.api.Vertical
 import javax.inject.Inject
-import tokens.toSpacings
+import cactus.tokens.toSpacings
 import toggles.addetail.SafetyTipUrlConfigToggle
 import app.tracking.event.Tracker2
 import app.vertical2.VerticalColorResolver
 import app.vertical2.VerticalListener
-import viewutils.getFontBold
-import viewutils.setDrawablesRelativeWithDefaults
+import app.ui3.getFontBold
+import app.ui3.setDrawablesRelativeWithDefaults
 
 /**
  * Shows one safety tip picked in bindAd. The text is rebuilt in onVerticalChanged so the
@@ -76,7 +76,7 @@ internal class AdSafetyTipsView : CactusTextView, VerticalListener {
             // The bold span covers the whole owner-responsibility string, from 0 to its length.
             val boldStyle = SpannableString(ownerResponsibility).apply {
                 setSpan(
-                    TypefaceSpan(getFontBold(context)),
+                    TypefaceSpan(context.getFontBold()),
                     0,
                     ownerResponsibility.length,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -110,9 +110,9 @@ internal class AdSafetyTipsView : CactusTextView, VerticalListener {
         // The category check runs first, so a CASE_VACANZA ad gets the second tip even if isAnimal
         // is true. Every other ad gets the third.
         safetyTipType = when {
-            ad.category == Category.CASE_VACANZA -> SafetyTip.SafetyTipSecond
-            ad.isAnimal() -> SafetyTip.SafetyTipFirst
-            else -> SafetyTip.SafetyTipThird
+            ad.category == Category2.CASE_VACANZA -> SafetyTip.SafetyTipSecond.INSTANCE
+            ad.isAnimal -> SafetyTip.SafetyTipFirst.INSTANCE
+            else -> SafetyTip.SafetyTipThird.INSTANCE
         }
         // The base text colour comes from a fixed resource, whatever the vertical.
         val iconTintColor = ResourcesCompat.getColor(
@@ -121,31 +121,31 @@ internal class AdSafetyTipsView : CactusTextView, VerticalListener {
             null
         )
         setTextColor(iconTintColor)
-        setFontWeight(CactusTextView.Weight.BOOK)
-        setTextStyle(CactusTextView.Style.CAPTION1)
+        setFontWeight(CactusTextView.FontWeight.BOOK)
+        setTextStyle(CactusTextView.TextStyle.CAPTION1)
         setBackgroundResource(R.drawable.shape_ad_safety_tips)
         // The icon follows the tip that was just chosen.
         val icon = safetyTipType?.let {
             ResourcesCompat.getDrawable(resources, it.iconRes, null)
         }
-        setDrawablesRelativeWithDefaults<AdSafetyTipsView>(icon)
+        setDrawablesRelativeWithDefaults(icon)
         val flatSpacing = resources.toSpacings.small
         setPadding(flatSpacing, flatSpacing, flatSpacing, flatSpacing)
         compoundDrawablePadding = resources.toSpacings.medium
         // Each click tracks the event first and then opens the URL for the tip. The toggle is
         // evaluated on every click, not at bind time.
         setOnClickListener {
-            tracker.track(PulseSafetyTipEvent(ad))
+            tracker.track(PulseSafetyTip(ad))
             val destinationAnchor = this
             safetyTipType?.let {
                 val webViewRouter = adDetailWebViewRouter
                 val safetyTipsTitle = resources.getString(R.string.common_ui_safety_tips_title)
                 val safetyTipUrl = when (it) {
-                    SafetyTip.SafetyTipFirst -> safetyTipUrlConfigToggle.evaluate().animali
+                    is SafetyTip.SafetyTipFirst -> safetyTipUrlConfigToggle.evaluate().animali
 
-                    SafetyTip.SafetyTipSecond -> safetyTipUrlConfigToggle.evaluate().caseVacanza
+                    is SafetyTip.SafetyTipSecond -> safetyTipUrlConfigToggle.evaluate().caseVacanza
 
-                    SafetyTip.SafetyTipThird -> safetyTipUrlConfigToggle.evaluate().generic
+                    else -> safetyTipUrlConfigToggle.evaluate().generic
                 }
                 webViewRouter.showWebView(
                     destinationAnchor,
