@@ -1445,6 +1445,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             AndroidInjector.Factory<Any> { SignUpActivityInjector(this, it as it.subito.signup.impl.SignUpActivity) }
         },
         it.subito.adin.impl.thankyoupage.TelveLixPageActivity::class.java to Provider { telveLixPageInjector() },
+        it.subito.calredor.impl.FavoriteDeletedActivity::class.java to Provider { favoriteDeletedActivityInjector() },
     )
 
     private val dispatchers: DispatcherProvider = DefaultDispatcherProvider()
@@ -4072,6 +4073,41 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 ads2.Category2.fromId(page.intent.getStringExtra("key_category") ?: throw IllegalStateException("no category id provided")),
                 tracker, dispatchers, surveyProvider.get(),
             )
+        }
+    }
+
+    // r38 favdeleted12: the related ads of a deleted favourite (job 12): the members injection of
+    // FavoriteDeletedActivityInjector, which also builds the home widgets' model factories and stays out with its switching
+    // providers (ContextProvider, ActivityDataProvider, ExtraValueProvider, EntryPointProvider, AdTypeArgProvider,
+    // CategoryFactory: their other cases name unbuilt screens); their favourite-deleted cases are read here in place.
+    private fun favoriteDeletedActivityInjector() = AndroidInjector.Factory<Any> { instance ->
+        AndroidInjector<Any> { _ ->
+            val activity = instance as it.subito.calredor.impl.FavoriteDeletedActivity
+            val extras = activity.intent
+            val modelFactory = it.subito.calredor.impl.FavoriteDeletedModelFactory(
+                dagger.internal.Provider { extras.getStringExtra("AD_TITLE_KEY") ?: throw IllegalStateException("FavoriteDeletedActivity was started without AD_TITLE") },
+                dagger.internal.Provider {
+                    extras.getStringExtra("AD_CATEGORY_ID_KEY")?.let { ads2.Category2.fromId(it) }
+                        ?: throw IllegalStateException("FavoriteDeletedActivity was started without AD_CATEGORY")
+                },
+                dagger.internal.Provider {
+                    extras.getStringArrayExtra("RELATED_ADS_LIST_IDS_KEY")?.toList()
+                        ?: throw IllegalStateException("FavoriteDeletedActivity was started without RELATED_ADS_LIST_IDS")
+                },
+                calredor.TrackingDataProvider(app.address.FragmentProvider.create(activity)),
+                dagger.internal.Provider { extras.data },
+                dagger.internal.Provider { it.subito.calredor.impl.usecase.FetchAdsUseCaseImpl(syncScheduler.get()) },
+                dagger.internal.Provider { favoritesService },
+                dagger.internal.Provider { it.subito.calredor.impl.usecase.FavoriteStateChangeUseCaseImpl(favoritesService) },
+                trackerProvider,
+                dagger.internal.Provider { dispatchers },
+            )
+            activity.model = app.viewmodel2.MviViewModelProvider(
+                app.lifecycle.factory.MapViewModelFactory(mapOf(it.subito.calredor.impl.FavoriteDeletedModelImpl::class.java to modelFactory)),
+            ).create(activity, it.subito.calredor.impl.FavoriteDeletedModelImpl::class) as it.subito.calredor.impl.FavoriteDeletedView
+            activity.adDetailRouter = AdDetailRouterImpl(application)
+            activity.loginRouter = it.subito.login.impl.LoginRouterImpl(application)
+            activity.snackbarProxy = it.subito.common.ui.widget.SnackbarFactory()
         }
     }
 }

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.event.OneShotValue
 import app.mvi.MviBinder
 import app.mvi.MviView
-import app.ui.dialog.ActionClickListener
 import com.google.android.material.snackbar.Snackbar
 import it.subito.R
 import it.subito.addetail.impl.router.AdDetailRouterImpl
@@ -38,7 +37,14 @@ class FavoriteDeletedActivity : AppCompatActivity(),
     lateinit var snackbarProxy: SnackbarFactory
 
     private val viewIntents = MutableLiveData<OneShotValue<FavoriteDeletedViewIntent>>()
-    private val adapter by lazy(FavoriteDeletedFactory(this, 0))
+    // The cases of FavoriteDeletedFactory, FavoriteDeletedObserver, FavoriteDeletedEventObserver and the click helpers
+    // that the minifier merged with other screens' (still out) run here in place.
+    private val adapter by lazy {
+        FavoriteDeletedAdapter(
+            onAdClick = { sendIntent(FavoriteDeletedViewIntent.AdClick(it)) },
+            onFavoriteAdClick = { sendIntent(FavoriteDeletedViewIntent.FavoriteAdClick(it)) }
+        )
+    }
 
     private val loginLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -46,8 +52,8 @@ class FavoriteDeletedActivity : AppCompatActivity(),
         }
 
     override val viewIntentLiveData: LiveData<OneShotValue<FavoriteDeletedViewIntent>> = viewIntents
-    override val viewStateObserver: Observer<FavoriteDeletedViewState> = FavoriteDeletedObserver(this, 0)
-    override val sideEffectObserver: Observer<OneShotValue<DeletedPageAction>> = FavoriteDeletedEventObserver(this, 0)
+    override val viewStateObserver: Observer<FavoriteDeletedViewState> = Observer { renderViewState(it) }
+    override val sideEffectObserver: Observer<OneShotValue<DeletedPageAction>> = Observer { handleSideEffect(it) }
 
     override fun dispatchViewIntent(viewIntent: FavoriteDeletedViewIntent) {
         viewIntents.value = OneShotValue(viewIntent)
@@ -59,14 +65,14 @@ class FavoriteDeletedActivity : AppCompatActivity(),
         AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_favorite_deleted)
-        findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener {
+        findViewById<Toolbar>(R.id.toolbar)!!.setNavigationOnClickListener {
             sendIntent(FavoriteDeletedViewIntent.CloseClick)
         }
-        findViewById<RecyclerView>(R.id.related_ads).apply {
+        findViewById<RecyclerView>(R.id.related_ads)!!.apply {
             layoutManager = LinearLayoutManager(this@FavoriteDeletedActivity)
-            adapter = this@FavoriteDeletedActivity.adapter as FavoriteDeletedAdapter
+            this.adapter = this@FavoriteDeletedActivity.adapter as FavoriteDeletedAdapter
         }
-        findViewById<Button>(R.id.retry_button).setOnClickListener(ActionClickListener(this, 3))
+        findViewById<Button>(R.id.retry_button)!!.setOnClickListener { sendIntent(FavoriteDeletedViewIntent.RetryClick) }
         MviBinder.bind(this, model, this)
         if (savedInstanceState == null) {
             model.trackDeepLinkOpened()
@@ -74,12 +80,13 @@ class FavoriteDeletedActivity : AppCompatActivity(),
     }
 
     fun renderViewState(state: FavoriteDeletedViewState) {
-        findViewById<View>(R.id.loading).visibility = if (state.isLoading) View.VISIBLE else View.GONE
-        findViewById<View>(R.id.error).visibility = if (state.isError) View.VISIBLE else View.GONE
+        findViewById<View>(R.id.loading)!!.visibility = if (state.isLoading) View.VISIBLE else View.GONE
+        findViewById<View>(R.id.error)!!.visibility = if (state.isError) View.VISIBLE else View.GONE
         // The header tells why the page opened; its message shows once there are ads to offer.
-        (adapter as FavoriteDeletedAdapter).items =
+        (adapter as FavoriteDeletedAdapter).setItems(
             listOf(FavoriteDeletedAdapter.Item.Header(state.adTitle, state.adCategory, state.relatedAds.isNotEmpty())) +
                 state.relatedAds.map { (ad, favoriteState) -> FavoriteDeletedAdapter.Item.AdCell(ad, favoriteState) }
+        )
     }
 
     fun handleSideEffect(value: OneShotValue<*>) {
@@ -90,7 +97,7 @@ class FavoriteDeletedActivity : AppCompatActivity(),
             DeletedPageAction.FavoritesOverThresholdError ->
                 FavoriteThresholdDialogFragment().show(supportFragmentManager, "quota_error_dialog")
             DeletedPageAction.ShowGenericError ->
-                snackbarProxy.makeSnackbar(findViewById(R.id.related_ads), R.string.error_generic, Snackbar.LENGTH_SHORT).show()
+                snackbarProxy.makeSnackbar(findViewById<View>(R.id.related_ads)!!, R.string.error_generic, Snackbar.LENGTH_SHORT).show()
             DeletedPageAction.OpenLogin ->
                 loginLauncher.launch(loginRouter.createIntent(AuthenticationSource.FAVORITES_ADD, true, null))
             null -> Unit

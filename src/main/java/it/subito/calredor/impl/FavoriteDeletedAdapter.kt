@@ -1,6 +1,6 @@
 package it.subito.calredor.impl
 
-import adapters.ItemListAdapter
+import recycler.ItemListAdapter
 import ads2.Ad
 import ads2.Category2
 import android.view.LayoutInflater
@@ -12,9 +12,10 @@ import app.ui3.applyFontToSubTexts
 import app.ui3.applyInsets
 import app.ui3.setVisibleOrGone
 import cactus.tokens.toSpacings
+import it.subito.R
 import it.subito.ad.ui.baseview.small.MainAdCardSmallBaseView
 import it.subito.favorites.ui.FavoriteState
-import placeholder.getCategoryPlaceholder
+import placeholder.PlaceholderResolver
 import views.binding.PhotoCountItemBinding
 
 internal class FavoriteDeletedAdapter(
@@ -22,7 +23,7 @@ internal class FavoriteDeletedAdapter(
     private val onFavoriteAdClick: (Ad) -> Unit
 ) : ItemListAdapter<FavoriteDeletedAdapter.Item, RecyclerView.ViewHolder>() {
 
-    override val comparator: Function2<Item, Item, Boolean> = FavoriteItemComparator()
+    override fun getItemComparator(): Function2<Item, Item, Boolean> = FavoriteItemComparator()
 
     /**
      * 1 means header and 2 means ad cell. onCreateViewHolder must use the same numbers.
@@ -40,8 +41,7 @@ internal class FavoriteDeletedAdapter(
                 HeaderViewHolder(
                     PhotoCountItemBinding.inflate(
                         LayoutInflater.from(parent.context),
-                        parent,
-                        false
+                        parent
                     )
                 )
             }
@@ -57,7 +57,7 @@ internal class FavoriteDeletedAdapter(
                     it.setBackgroundResource(2131231560)
                     // Only bottom padding is set, taken from the spacing tokens. The other sides
                     // are zero.
-                    it.setPadding(0, 0, 0, it.resources.toSpacings.bottom)
+                    it.setPadding(0, 0, 0, it.resources.toSpacings.itemSpacing)
                     it.applyInsets()
                 }
                 AdCellViewHolder(mainAdCardSmallBaseView)
@@ -113,13 +113,13 @@ internal class FavoriteDeletedAdapter(
             val view: View = this.itemView
             binding.titleText.text = adTitle
             binding.photoCount.setImageResource(
-                view.context.getCategoryPlaceholder(adCategory.id)
+                PlaceholderResolver.getCategoryPlaceholder(view.context, adCategory.id)
             )
             // Builds the title plus the suffix string, e.g. "Bike" + " " + suffix. Only the title
             // part is restyled below.
             val text: String = adTitle + " " + view.context.getString(R.string.favorite_deleted_message_header_suffix)
-            val subtitle: TextView = binding.message
-            subtitle.text = applyFontToSubTexts(text, view.context, arrayOf(adTitle), false)
+            val subtitle: TextView = binding.subtitleText
+            subtitle.text = text.applyFontToSubTexts(view.context, arrayOf(adTitle), false)
             // When showMessage is false the message is hidden.
             subtitle.setVisibleOrGone(showMessage, false)
         }

@@ -44,7 +44,6 @@ public final class FavoriteDeletedExceptionHandler
             favoriteState = FavoriteState.OFF;
         }
 
-        this.model.emitViewState(FavoriteDeletedModelImpl.updateFavoriteState(model,
-                newState, favoriteId, favoriteState));
+        this.model.emitViewState(this.model.updateFavoriteState(newState, favoriteId, favoriteState));
     }
 }

@@ -1,18 +1,9 @@
 package it.subito.calredor.impl;
 
-import app.home.advbottom.AdvBottomProvider;
-import ads.Category;
-import app.transactions.extras.ActivityDataProvider;
-import app.factories.AdTypeArgProvider;
-import app.factories.CategoryFactory;
+import ads2.Category2;
 import app.favorites.FavoritesService;
-import calredor.TrackingDataProvider;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import app.io.ProviderFactory;
-import providers.ContextProvider;
-import providers.EntryPointProvider;
-import providers.ExtraValueProvider;
 import app.tracking.event.Tracker2;
 
 import android.net.Uri;
@@ -30,23 +21,23 @@ import java.util.List;
  */
 public final class FavoriteDeletedModelFactory implements Factory {
 
-	private final ProviderFactory adsProvider;
-	private final AdTypeArgProvider useCaseProvider;
-	private final EntryPointProvider uriProvider;
-	private final ContextProvider urlProvider;
-	private final CategoryFactory actionUseCaseProvider;
-	private final ActivityDataProvider favoriteProvider;
-	private final ExtraValueProvider sellerIdsProvider;
-	private final TrackingDataProvider trackingDataProvider;
+	private final Provider adsProvider;
+	private final Provider useCaseProvider;
+	private final Provider uriProvider;
+	private final Provider urlProvider;
+	private final Provider actionUseCaseProvider;
+	private final Provider favoriteProvider;
+	private final Provider sellerIdsProvider;
+	private final Provider trackingDataProvider;
 	private final Provider trackerProvider;
-	private final AdvBottomProvider threadProvider;
+	private final Provider threadProvider;
 
 	/**
 	 * Parameter order differs from field order. The casts in get() decide which provider feeds
 	 * which model argument.
 	 */
-	public FavoriteDeletedModelFactory(ContextProvider urlProvider, ActivityDataProvider favoriteProvider,
-									   ExtraValueProvider sellerIdsProvider, TrackingDataProvider trackingDataProvider, EntryPointProvider uriProvider, AdTypeArgProvider useCaseProvider, ProviderFactory adsProvider, CategoryFactory actionUseCaseProvider, Provider trackerProvider, AdvBottomProvider threadProvider) 
+	public FavoriteDeletedModelFactory(Provider urlProvider, Provider favoriteProvider,
+									   Provider sellerIdsProvider, Provider trackingDataProvider, Provider uriProvider, Provider useCaseProvider, Provider adsProvider, Provider actionUseCaseProvider, Provider trackerProvider, Provider threadProvider) 
 	{
 		this.urlProvider = urlProvider;
 		this.favoriteProvider = favoriteProvider;
@@ -66,6 +57,6 @@ public final class FavoriteDeletedModelFactory implements Factory {
 		// Uri, related-ads use case, FavoritesService, ads-limit use case, Tracker2,
 		// DispatcherProvider. A provider that yields another type fails here with
 		// ClassCastException.
-		return new FavoriteDeletedModelImpl((String)this.urlProvider.get(), (Category)this.favoriteProvider.get(), (List)this.sellerIdsProvider.get(), (FavoriteDeletedRelatedAdsRouter.TrackingData)this.trackingDataProvider.get(), (Uri)this.uriProvider.get(), (FavoriteDeletedRelatedAdsUseCase)this.useCaseProvider.get(), (FavoritesService)this.adsProvider.get(), (FavoriteDeletedAdsLimitUseCase)this.actionUseCaseProvider.get(), (Tracker2)this.trackerProvider.get(), (DispatcherProvider)this.threadProvider.get());
+		return new FavoriteDeletedModelImpl((String)this.urlProvider.get(), (Category2)this.favoriteProvider.get(), (List)this.sellerIdsProvider.get(), (FavoriteDeletedRelatedAdsRouter.TrackingData)this.trackingDataProvider.get(), (Uri)this.uriProvider.get(), (FavoriteDeletedRelatedAdsUseCase)this.useCaseProvider.get(), (FavoritesService)this.adsProvider.get(), (FavoriteDeletedAdsLimitUseCase)this.actionUseCaseProvider.get(), (Tracker2)this.trackerProvider.get(), (DispatcherProvider)this.threadProvider.get());
 	}
 }

@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import recommendation.tracking.RecommendationKind
-import recommendation.tracking.WidgetAdClickEvent
+import recommendation.tracking.WidgetAdClick
 
 internal class FavoriteDeletedModelImpl(
     title: String,
@@ -67,7 +67,10 @@ internal class FavoriteDeletedModelImpl(
 
     private suspend fun loadRelatedAds() {
         withContext(contextProvider.mainDispatcher) {
-            observeFavorites(fetchAdsUseCase(relatedAdsListIds))
+            fetchAdsUseCase.process(relatedAdsListIds).fold(
+                { emitViewState(viewState.copy(isLoading = false, isError = true)) },
+                { relatedAds -> observeFavorites(relatedAds) }
+            )
         }
     }
 
@@ -84,8 +87,8 @@ internal class FavoriteDeletedModelImpl(
 
     private suspend fun toggleFavorite(ad: Ad) {
         withContext(contextProvider.mainDispatcher) {
-            // A null result means there is nothing for the page to report.
-            favoriteStateChangeUseCase(ad)?.let { result -> handleFavoriteStateChange(result, ad) }
+            // A Right result means there is nothing for the page to report.
+            favoriteStateChangeUseCase.process(ad).onLeft { result -> handleFavoriteStateChange(result, ad) }
         }
     }
 
@@ -93,7 +96,7 @@ internal class FavoriteDeletedModelImpl(
         viewIntent.consume()?.let { intent ->
             when (intent) {
                 FavoriteDeletedViewIntent.CloseClick -> {
-                    tracker.track(CloseFavoriteDeletedEvent)
+                    tracker.track(CloseFavoriteDeletedEvent.INSTANCE)
                     emitSideEffect(DeletedPageAction.ClosePage)
                 }
 
@@ -102,13 +105,13 @@ internal class FavoriteDeletedModelImpl(
                     // clicked ad is not among its keys.
                     val position = viewState.relatedAds.keys.toList().indexOf(intent.ad)
                     tracker.track(
-                        WidgetAdClickEvent(
+                        WidgetAdClick(
                             ad = intent.ad,
-                            positionInList = position,
+                            adPosition = position,
                             transactionId = trackingData.transactionId,
                             listName = trackingData.listName,
-                            recommendationKind = RecommendationKind.RelatedItems(trackingData.itemId),
-                            recommendationSource = RecommendationMetadata.Source.NotificationFavouriteDeleted
+                            recommendationType = RecommendationKind.RelatedItems(trackingData.itemId),
+                            source = RecommendationMetadata.Source.NotificationFavouriteDeleted
                         )
                     )
 
@@ -154,7 +157,7 @@ internal class FavoriteDeletedModelImpl(
         }
     }
 
-    private fun updateFavoriteState(
+    fun updateFavoriteState(
         viewState: FavoriteDeletedViewState,
         ad: Ad,
         favoriteState: FavoriteState
@@ -171,14 +174,15 @@ internal class FavoriteDeletedModelImpl(
         result: AdsLimitResult,
         ad: Ad
     ) = when (result) {
-        AdsLimitResult.OverThresholdResult -> emitSideEffect(DeletedPageAction.FavoritesOverThresholdError)
-        AdsLimitResult.GenericResult -> emitSideEffect(DeletedPageAction.ShowGenericError)
-        AdsLimitResult.UnauthorizedResult -> {
+        is AdsLimitResult.OverThresholdResult -> emitSideEffect(DeletedPageAction.FavoritesOverThresholdError)
+        is AdsLimitResult.UnauthorizedResult -> {
             // The ad must be stored before the login opens, because the LoginResult intent only
             // carries the outcome.
             pendingLoginAd = ad
             emitSideEffect(DeletedPageAction.OpenLogin)
         }
+        // GenericResult
+        else -> emitSideEffect(DeletedPageAction.ShowGenericError)
     }
 
     override fun onCreate() = store.onCreate()
@@ -191,7 +195,7 @@ internal class FavoriteDeletedModelImpl(
 
     override val viewStateSource: ObservableLiveData<FavoriteDeletedViewState>
         get() = store.viewStateSource
-    override val sideEffectLiveData: MutableLiveData<DeletedPageAction>
+    override val sideEffectLiveData: MutableLiveData<OneShotValue<DeletedPageAction>>
         get() = store.sideEffectLiveData
     val viewState: FavoriteDeletedViewState get() = store.viewState
 

@@ -3,7 +3,7 @@ package it.subito.calredor.impl
 import ads2.Ad
 import app.mvi.ViewIntent
 
-internal sealed class FavoriteDeletedViewIntent : ViewIntent {
+sealed class FavoriteDeletedViewIntent : ViewIntent {
 
     data object RetryClick : FavoriteDeletedViewIntent()
 

@@ -54,10 +54,9 @@ internal class DeepLinkToDestinationResolverImpl(
     override suspend fun resolve(uri: Uri, originUri: Uri?): DeepLink2 = withContext(contextProvider.defaultDispatcher) {
         val deepLinkUriParserResult = deepLinkUriParserProxy.resolve(uri)
         val resolveUri = deepLinkUriParserResult?.host?.let {
-            // The parser's host replaces the authority, and its path is appended after the
-            // existing path rather than replacing it.
+            // The parser's host replaces the authority, and its path the path.
             uri.buildUpon().authority(deepLinkUriParserResult.host)
-                .appendEncodedPath(deepLinkUriParserResult.path)
+                .encodedPath(deepLinkUriParserResult.encodedPath)
                 .build()
         } ?: uri
         // Non-web schemes go to search resolution with the resolved uri.
