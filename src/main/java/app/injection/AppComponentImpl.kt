@@ -1444,6 +1444,10 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         it.subito.signup.impl.SignUpActivity::class.java to Provider {
             AndroidInjector.Factory<Any> { SignUpActivityInjector(this, it as it.subito.signup.impl.SignUpActivity) }
         },
+        it.subito.signup.impl.accountactivation.AccountActivationActivity::class.java to Provider { accountActivationInjector() },
+        it.subito.signup.impl.accountactivation.SuccessfulPhoneVerificationActivity::class.java to Provider {
+            AndroidInjector.Factory<Any> { SuccessfulPhoneVerificationActivityInjector(this, it as it.subito.signup.impl.accountactivation.SuccessfulPhoneVerificationActivity) }
+        },
         it.subito.adin.impl.thankyoupage.TelveLixPageActivity::class.java to Provider { telveLixPageInjector() },
     )
 
@@ -4071,6 +4075,49 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 listeners.PaymentResult.valueOf(page.intent.getStringExtra("key_payment") ?: throw IllegalStateException("no payment status provided")),
                 ads2.Category2.fromId(page.intent.getStringExtra("key_category") ?: throw IllegalStateException("no category id provided")),
                 tracker, dispatchers, surveyProvider.get(),
+            )
+        }
+    }
+
+    // r38 activation48: the account activation page (job 48), as AccountActivationActivityInjector injects it (its
+    // other eight model factories are the home widgets', which the launcher's and main screen's injectors build)
+    private fun accountActivationInjector() = AndroidInjector.Factory<Any> { instance ->
+        AndroidInjector<Any> { _ ->
+            val page = instance as it.subito.signup.impl.accountactivation.AccountActivationActivity
+            val intent = page.intent
+            page.userId = intent.getStringExtra("key_user_id") ?: throw IllegalStateException("AccountActivationActivity was started without KEY_USER_ID")
+            page.token = intent.getStringExtra("key_token") ?: throw IllegalStateException("AccountActivationActivity was started without KEY_TOKEN")
+            page.source = intent.getSerializableExtra("key_source") as? app.auth.AuthIntentFactory.SignupMethod
+                ?: throw IllegalStateException("AccountActivationActivity was started without KEY_SOURCE")
+            page.authenticationSource =
+                intent.getSerializableExtra("key_authentication_source") as? it.subito.login.api.AuthenticationSource ?: it.subito.login.api.AuthenticationSource.DEFAULT
+            val model = Provider {
+                it.subito.signup.impl.accountactivation.AccountActivationModelImpl(
+                    page.userId, page.token, intent.getStringExtra("key_email"), page.source, page.authenticationSource,
+                    it.subito.signup.impl.accountactivation.network.AccountActivationRepositoryImpl(
+                        dispatchers,
+                        serviceFactory.createService(
+                            it.subito.signup.impl.accountactivation.network.AccountActivationService::class.java, environment.baseUrl(), Authenticator.NONE,
+                        ),
+                        it.subito.signup.impl.accountactivation.network.AccountActivationErrorMapper(),
+                    ),
+                    sessionState.get(), credentialsStore,
+                    it.subito.signup.impl.accountactivation.helper.ConnectivityStatusHelperImpl(application),
+                    di.factories.LteNetworkStatusToggle(remoteConfigSource, NoOpToggleProvider),
+                    resourcesProvider.get(), credentialsHandler,
+                    app.sociallogin.FacebookAccessTokenProvider(socialLoginRepository),
+                    AppComponent.getReferralsTracker(this), tracker, AppComponent.createLoginFunnelTracking(this),
+                )
+            }
+            page.model = mviModel(page, model) as it.subito.signup.impl.accountactivation.AccountActivationViewModel
+            page.loginRouter = it.subito.login.impl.LoginRouterImpl(application)
+            page.mainRouter = mainRouter.get()
+            page.signUpRouter = it.subito.signup.impl.SignUpRouterImpl(application)
+            page.settingsRouter = it.subito.settings.core.impl.SettingsRouterImpl(application)
+            page.successfulPhoneVerificationRouter = it.subito.signup.impl.accountactivation.SuccessfulPhoneVerificationRouterImpl(application)
+            page.snackbarProxy = it.subito.common.ui.snackbar.SnackbarFactory()
+            page.contract = it.subito.signup.impl.accountactivation.PhoneVerificationResultContractImpl(
+                it.subito.phoneverificationwidget.impl.PhoneVerificationWidgetRouterImpl(application),
             )
         }
     }

@@ -5,7 +5,7 @@ import app.preconditions.Preconditions2
 import app.intent2.ExtrasReader
 import app.intent2.ListExtrasReader
 import app.launch.IntentFactory
-import app.signup.SignupSource.SignupMethod
+import app.auth.AuthIntentFactory.SignupMethod
 import app.tracking.event.Tracker2
 import dagger.android.AndroidInjector
 import it.subito.login.api.AuthenticationSource
@@ -22,9 +22,9 @@ class SuccessfulPhoneVerificationActivityInjector(
 
     override fun inject(instance: Any) {
         val successfulPhoneVerificationActivity = instance as SuccessfulPhoneVerificationActivity
-        successfulPhoneVerificationActivity.mainRouter = appComponentImpl.objectProvider.get() as IntentFactory
-        successfulPhoneVerificationActivity.tracker = appComponentImpl.adlistMetadataModule.get() as Tracker2
-        successfulPhoneVerificationActivity.funnelIdProvider = appComponentImpl.createLoginFunnelTracking()
+        successfulPhoneVerificationActivity.mainRouter = appComponentImpl.mainRouter.get()
+        successfulPhoneVerificationActivity.tracker = appComponentImpl.tracker
+        successfulPhoneVerificationActivity.funnelIDProvider = AppComponent.createLoginFunnelTracking(appComponentImpl)
         // From API 33 the readers are used. Below it, the untyped getSerializableExtra is used
         // with a safe cast, so a value of the wrong type reads as null.
         val sdkVersion = Build.VERSION.SDK_INT

@@ -330,12 +330,16 @@ public final class StubServer {
         return new Res(status, null);
     }
 
-    /** The user of the request's session cookie, or of the login secret in its Authorization header, or null. */
+    /**
+     * The user of the request's session cookie, or of the login secret in its Authorization header, or null; the activation
+     * link's token stands for its user in the phone verification that activates the account.
+     */
     String sessionUser(Req req) {
         String cookie = req.cookie(SESSION_COOKIE);
         if (cookie != null && sessions.containsKey(cookie)) return sessions.get(cookie);
         String token = bearerToken(req);
-        return token == null ? null : secrets.get(token);
+        String userId = token == null ? null : secrets.get(token);
+        return userId == null && token != null && req.path.contains("/phone-verification/") ? activationTokens.get(token) : userId;
     }
 
     /** The token of the request's Authorization header (the part after its scheme), or null. */

@@ -3,15 +3,17 @@ package it.subito.signup.impl.accountactivation
 import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.content.res.AppCompatResources
+import app.ui3.setVisibleOrGone
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.event.OneShotValue
-import app.launch.MainRouter
+import app.launch.IntentFactory as MainRouter
 import app.mvi.MviView
 import app.mvi.MviView2
 import app.mvi.MviViewModel2
-import app.mvi.bind
+import app.mvi.bindMvi
 import logging2.AndroidInjection
 import bindings3.LoadingScreenBinding
 import it.subito.common.ui.snackbar.CactusNotificationView
@@ -23,9 +25,9 @@ import it.subito.signup.impl.R
 import it.subito.vertical.api.view.widget.DialogButtonConfiguration
 import it.subito.vertical.api.view.widget.VerticalCactusDialogFragment
 import javax.inject.Inject
-import settings.SettingsRouterImpl
-import signup.SignUpRouter
-import signupinfo.SignupInfo.SignupMethod
+import app.share.IntentProvider as SettingsRouterImpl
+import app.login.intent.AuthenticationIntentFactory as SignUpRouter
+import app.auth.AuthIntentFactory.SignupMethod
 
 class AccountActivationActivity :
     AppCompatActivity(),
@@ -38,7 +40,7 @@ class AccountActivationActivity :
     lateinit var authenticationSource: AuthenticationSource
 
     @Inject
-    lateinit var contract: PhoneVerificationResultContract
+    lateinit var contract: PhoneVerificationContract
 
     @Inject
     lateinit var model: AccountActivationViewModel
@@ -56,12 +58,12 @@ class AccountActivationActivity :
     lateinit var settingsRouter: SettingsRouterImpl
 
     @Inject
-    lateinit var successfulPhoneVerificationRouter: SuccessfulPhoneVerificationRouterImpl
+    internal lateinit var successfulPhoneVerificationRouter: SuccessfulPhoneVerificationRouterImpl
 
     @Inject
     lateinit var snackbarProxy: SnackbarProxy
 
-    private val binding by lazy(LazyThreadSafetyMode.NONE) {
+    internal val binding by lazy(LazyThreadSafetyMode.NONE) {
         LoadingScreenBinding.inflate(layoutInflater)
     }
 
@@ -85,13 +87,13 @@ class AccountActivationActivity :
             setSupportActionBar(binding.toolbar)
             setNavigationIcon(R.drawable.ic_back_toolbar)
             setNavigationOnClickListener {
-                dispatchViewIntent(AccountActivationViewIntent.OnBackToolbarClickPressed)
+                dispatchViewIntent(AccountActivationViewIntent.OnBackPressed)
             }
         }
         binding.actionButton.setOnClickListener {
-            dispatchViewIntent(AccountActivationViewIntent.OnClickCompleteVerification)
+            dispatchViewIntent(AccountActivationViewIntent.OnButtonClick)
         }
-        bind(this, model, this)
+        bindMvi(this, model, this)
     }
 
     @Deprecated("Deprecated in Java")
@@ -104,11 +106,19 @@ class AccountActivationActivity :
     override val viewStateObserver: Observer<AccountActivationState> get() = intentObserver
 
     private fun renderer(state: AccountActivationState) {
+        // the activation page's case of the shared survey.ChangeObserver, run in place
+        binding.progressBar.setVisibleOrGone(state is AccountActivationState.Idle, false)
+        binding.contentGroup.setVisibleOrGone(state !is AccountActivationState.Idle, false)
+        if (state is AccountActivationState.ActivationMessageState) {
+            binding.iconImage.setImageDrawable(AppCompatResources.getDrawable(this, state.iconRes))
+            binding.messageText.text = resources.getString(state.titleRes)
+            binding.titleText.text = resources.getString(state.messageRes)
+            binding.actionButton.text = resources.getString(state.buttonRes)
+        }
     }
 
-    override fun getEventObserver(): Observer<OneShotValue<ActivationAction>> {
-        return eventObserver
-    }
+    override val sideEffectObserver: Observer<OneShotValue<ActivationAction>>
+        get() = eventObserver
 
     override fun onStart() {
         super.onStart()
@@ -123,15 +133,15 @@ class AccountActivationActivity :
         when (val action = event.consume()) {
             ActivationAction.ShowEmailVerifiedAlertAction -> {
                 (
-                    snackbarProxy.make(
-                        binding.snackbarAnchor,
+                    snackbarProxy.makeSnackbar(
+                        binding.coordinatorLayout,
                         R.string.phone_verification_email_verified_accounts_cta_email_verified,
                         0
                     ) as NotificationSnackbar
                     ).apply {
-                    setSize(CactusNotificationView.Size2.MEDIUM)
+                    setSize(CactusNotificationView.Size.MEDIUM)
                     setIcon(R.drawable.ic_tick_circle_filled)
-                    setType(CactusNotificationView.Type2.POSITIVE)
+                    setType(CactusNotificationView.Type.POSITIVE)
                 }.show()
             }
 
@@ -141,15 +151,15 @@ class AccountActivationActivity :
                 // UninitializedPropertyAccessException.
                 startPhoneVerification.launch(
                     AccountActivationInput(
-                        verificationSource = source,
-                        authenticationSource = authenticationSource,
-                        email = userId,
-                        code = token
+                        userId = userId,
+                        token = token,
+                        source = source,
+                        authenticationSource = authenticationSource
                     )
                 )
             }
 
-            ActivationAction.OpenLoginPageAction -> startActivity(loginRouter.createIntent())
+            ActivationAction.OpenLoginPageAction -> startActivity(loginRouter.createIntent(AuthenticationSource.DEFAULT, false, null))
 
             ActivationAction.OpenHomePageAction -> startActivity(
                 mainRouter.toIntent(MainRouter.LaunchRequest.ErrorLaunch.ErrorDefault)
@@ -157,7 +167,7 @@ class AccountActivationActivity :
 
             ActivationAction.OpenSignUpPageAction -> startActivity(
                 signUpRouter.createIntent(
-                    authenticationSource = AuthenticationSource.DEFAULT
+                    AuthenticationSource.DEFAULT
                 )
             )
 
@@ -168,12 +178,11 @@ class AccountActivationActivity :
             is ActivationAction.ShowAlertAction -> {
                 VerticalCactusDialogFragment.Factory.newInstance(
                     title = action.title,
-                    description = action.content,
-                    positiveButton = DialogButtonConfiguration(
+                    content = action.content,
+                    positiveButtonConfiguration = DialogButtonConfiguration(
                         getString(android.R.string.ok),
                         DialogButtonConfiguration.ButtonType.SOLID
                     ),
-                    isConnectionError = action.type == ActivationErrorType.CONNECTION
                 )
                     .show(supportFragmentManager, "ACCOUNT_ACTIVATION_ALERT_DIALOG")
 
@@ -205,9 +214,9 @@ class AccountActivationActivity :
             is ActivationAction.OpenSuccessfulPageAction -> {
                 startActivity(
                     successfulPhoneVerificationRouter.createIntent(
-                        name = action.prefix,
+                        source = action.source,
                         authenticationSource = authenticationSource,
-                        signupMethod = action.source
+                        prefix = action.prefix
                     )
                 )
             }
@@ -222,7 +231,6 @@ class AccountActivationActivity :
     override fun dispatchViewIntent(viewIntent: AccountActivationViewIntent) =
         presenter.dispatchViewIntent(viewIntent)
 
-    override fun getLiveData(): MutableLiveData<AccountActivationViewIntent> {
-        return presenter.viewIntentLiveData
-    }
+    override val viewIntentLiveData: MutableLiveData<OneShotValue<AccountActivationViewIntent>>
+        get() = presenter.viewIntentLiveData
 }

@@ -6,7 +6,7 @@ import it.subito.login.api.AuthenticationSource
 /**
  * token is passed on as the activation key when building the phone verification intent.
  */
-data class Input(
+data class AccountActivationInput(
     val userId: String,
     val token: String,
     val source: AuthIntentFactory.SignupMethod,

@@ -28,7 +28,7 @@ import account.model.AccountActivatedModel
 import account.model.AuthRepository
 import account.model.AuthStatus
 import di.factories.LteNetworkStatusToggle
-import facebook.GetFacebookAccountIdUseCase
+import app.sociallogin.api.GetFacebookAccountIdUseCase
 import it.subito.login.api.AuthenticationSource
 import it.subito.phoneverificationwidget.api.NetworkError
 import it.subito.phoneverificationwidget.api.PhoneVerificationWidgetResult
@@ -49,26 +49,26 @@ import kotlinx.coroutines.launch
  * one-shot side effects.
  */
 class AccountActivationModelImpl(
-    private val userId: String,
-    private val token: String,
-    private val email: String?,
-    private val source: AuthIntentFactory.SignupMethod,
-    private val authenticationSource: AuthenticationSource,
-    private val accountActivationRepository: AuthRepository,
-    private val sessionState: SessionState,
+    internal val userId: String,
+    internal val token: String,
+    internal val email: String?,
+    internal val source: AuthIntentFactory.SignupMethod,
+    internal val authenticationSource: AuthenticationSource,
+    internal val accountActivationRepository: AuthRepository,
+    internal val sessionState: SessionState,
     private val credentialsStore: CredentialsStore,
-    private val connectivityStatusHelper: AccountActivationEventSource,
+    internal val connectivityStatusHelper: AccountActivationEventSource,
     private val checkCellularNetworkStatusEnabled: LteNetworkStatusToggle,
-    private val resourcesProvider: ResourcesProvider,
+    internal val resourcesProvider: ResourcesProvider,
     private val sessionSaver: CredentialsHandler,
     private val getFacebookAccountIdUseCase: GetFacebookAccountIdUseCase,
     private val installReferrerProvider: EntryPointTracker,
-    private val tracker: Tracker2,
-    private val funnelIDProvider: StringPairSource
+    internal val tracker: Tracker2,
+    internal val funnelIDProvider: StringPairSource
 ) : ViewModel(),
     AccountActivationViewModel,
     MviViewModel<AccountActivationState, ActivationAction, AccountActivationViewIntent> by MviModelImpl<AccountActivationState, ActivationAction, AccountActivationViewIntent>(
-        AccountActivationState.Idle,
+        AccountActivationState.Idle.INSTANCE,
         false
     ) {
 
@@ -76,14 +76,19 @@ class AccountActivationModelImpl(
     /**
      * Only email sign-up closes the page on back press; every other method navigates back.
      */
-    private val isEmailSignup = source == AuthIntentFactory.SignupMethod.Email
+    internal val isEmailSignup = source == AuthIntentFactory.SignupMethod.Email
+
+    /** The cellular network's status: [dismissed] when it is available, so a tap needs no no-connection alert. */
+    internal fun updateCellularNetworkStatus(dismissed: Boolean) {
+        isFirstLaunch = dismissed
+    }
 
     init {
         // Cellular checks are wired only when the toggle is on. The same toggle also gates the
         // no-connection alert on button taps.
         if (checkCellularNetworkStatusEnabled.evaluate()) {
             viewModelScope.launch {
-                connectivityStatusHelper.getCellularConnectivityStatus(this@AccountActivationModelImpl)
+                observeCellularNetworkStatus(this@AccountActivationModelImpl)
             }
         }
         // Verification starts as soon as the model is built, so the screen stays Idle until
@@ -106,11 +111,11 @@ class AccountActivationModelImpl(
                         // isFirstLaunch starts true and nothing here sets it false, so this branch
                         // needs that flag changed elsewhere.
                         if (!isFirstLaunch && checkCellularNetworkStatusEnabled.evaluate()) {
-                            tracker.track(PhoneVerificationNoCellConnection)
+                            tracker.track(PhoneVerificationNoCellConnection.NO_CELL_CONNECTION)
                             emitSideEffect(
                                 ActivationAction.ShowAlertAction(
                                     title = resourcesProvider.getString(R.string.no_network_connection_alert_title),
-                                    description = resourcesProvider.getString(R.string.no_network_connection_alert_description),
+                                    content = resourcesProvider.getString(R.string.no_network_connection_alert_description),
                                     type = ActivationErrorType.CONNECTION
                                 )
                             )
@@ -119,7 +124,7 @@ class AccountActivationModelImpl(
                         }
                     }
 
-                    AccountActivationState.ActivationMessageState.AlreadyActivated -> {
+                    AccountActivationState.ActivationMessageState.AlreadyActivated.INSTANCE -> {
                         // The click is tracked as GoToLogin whether the user goes home or to
                         // login.
                         if (sessionState.isAuthenticated()) {
@@ -131,21 +136,21 @@ class AccountActivationModelImpl(
                             GoToLoginClickEvent(
                                 source,
                                 authenticationSource,
-                                referringFunnelId = funnelIDProvider.title,
+                                funnelIDProvider.title,
                             )
                         )
                     }
 
-                    AccountActivationState.ActivationMessageState.NotAuthorized -> {
+                    AccountActivationState.ActivationMessageState.NotAuthorized.INSTANCE -> {
                         emitSideEffect(ActivationAction.OpenSignUpPageAction)
                         tracker.track(GoToSignUpClickEvent(source = source))
                     }
 
-                    AccountActivationState.ActivationMessageState.GenericError -> {
+                    AccountActivationState.ActivationMessageState.GenericError.INSTANCE -> {
                         emitSideEffect(ActivationAction.ClosePageAction)
                     }
 
-                    AccountActivationState.Idle -> Unit
+                    AccountActivationState.Idle.INSTANCE -> Unit
                 }
             }
 
@@ -161,7 +166,7 @@ class AccountActivationModelImpl(
                 // A Left result shows GenericError without the GenericErrorViewEvent that the
                 // other error paths track.
                 intent.result.fold(ifLeft = {
-                    setViewState(AccountActivationState.ActivationMessageState.GenericError)
+                    setViewState(AccountActivationState.ActivationMessageState.GenericError.INSTANCE)
                 }, ifRight = {
                     when (it) {
                         is PhoneVerificationWidgetResult.Abandoned -> emitSideEffect(ActivationAction.ClosePageAction)
@@ -169,42 +174,42 @@ class AccountActivationModelImpl(
                         is PhoneVerificationWidgetResult.Error.Generic,
                         is PhoneVerificationWidgetResult.Error.NoMoreAttempts -> {
                             tracker.track(
-                                GenericErrorViewEvent(source, authenticationSource, referringFunnelId = funnelIDProvider.title)
+                                GenericErrorViewEvent(source, authenticationSource, funnelIDProvider.title)
                             )
-                            setViewState(AccountActivationState.ActivationMessageState.GenericError)
+                            setViewState(AccountActivationState.ActivationMessageState.GenericError.INSTANCE)
                         }
                         is PhoneVerificationWidgetResult.Error.Network -> {
                             // An expired link shows NotAuthorized, whose button leads back to
                             // sign-up. Rejected and other network errors both show GenericError
                             // but are tracked differently.
                             if (it.networkError == NetworkError.NotAuthorized) {
-                                setViewState(AccountActivationState.ActivationMessageState.NotAuthorized)
+                                setViewState(AccountActivationState.ActivationMessageState.NotAuthorized.INSTANCE)
                                 tracker.track(
-                                    ExpiredLinkViewEvent(source, authenticationSource, referringFunnelId = funnelIDProvider.title)
+                                    ExpiredLinkViewEvent(source, authenticationSource, funnelIDProvider.title)
                                 )
                             } else if (it.networkError == NetworkError.Rejected) {
-                                setViewState(AccountActivationState.ActivationMessageState.GenericError)
+                                setViewState(AccountActivationState.ActivationMessageState.GenericError.INSTANCE)
                                 tracker.track(
-                                    RejectedUserErrorViewEvent(source, authenticationSource, referringFunnelId = funnelIDProvider.title)
+                                    RejectedUserErrorViewEvent(source, authenticationSource, funnelIDProvider.title)
                                 )
                             } else {
-                                setViewState(AccountActivationState.ActivationMessageState.GenericError)
+                                setViewState(AccountActivationState.ActivationMessageState.GenericError.INSTANCE)
                                 tracker.track(
-                                    GenericErrorViewEvent(source, authenticationSource, referringFunnelId = funnelIDProvider.title)
+                                    GenericErrorViewEvent(source, authenticationSource, funnelIDProvider.title)
                                 )
                             }
                         }
                         is PhoneVerificationWidgetResult.Success.AlreadyVerified -> {
-                            setViewState(AccountActivationState.ActivationMessageState.AlreadyActivated)
+                            setViewState(AccountActivationState.ActivationMessageState.AlreadyActivated.INSTANCE)
                             tracker.track(
-                                AlreadyActivatedViewEvent(source, authenticationSource, referringFunnelId = funnelIDProvider.title)
+                                AlreadyActivatedViewEvent(source, authenticationSource, funnelIDProvider.title)
                             )
                         }
                         is PhoneVerificationWidgetResult.Success.PhoneVerificationCompleted -> {
                             // Idle is set before the call so further button taps are ignored until
                             // activation answers.
                             val prefix = it.prefix
-                            setViewState(AccountActivationState.Idle)
+                            setViewState(AccountActivationState.Idle.INSTANCE)
                             viewModelScope.launch {
                                 activateAccount(prefix)
                             }
@@ -232,137 +237,105 @@ class AccountActivationModelImpl(
         }
     }
 
-    private suspend fun checkActivationStatus(token: String, userId: String) {
-        // email may be null; success goes on to credential handling and the success page.
-        accountActivationRepository.verifyAccount(token, userId, email).fold(
-            ifLeft = { error ->
-                when (val errorType = error.authErrorType) {
-                    is AuthErrorType.Unknown -> showGenericError()
-                    is AuthErrorType.Failure -> {
-                        // The screen always shows GenericError for a Failure. Only the tracked
-                        // event depends on the status.
-                        setViewState(AccountActivationState.ActivationMessageState.GenericError)
-                        trackAuthStatus(errorType.status)
-                    }
-                }
-            },
-            ifRight = { account ->
-                handleCredentials(account, email)
-            }
-        )
-    }
-
-    private fun showGenericError() {
-        setViewState(AccountActivationState.ActivationMessageState.GenericError)
+    internal fun showGenericError() {
+        setViewState(AccountActivationState.ActivationMessageState.GenericError.INSTANCE)
         tracker.track(
-            GenericErrorViewEvent(source, authenticationSource, referringFunnelId = funnelIDProvider.title)
+            GenericErrorViewEvent(source, authenticationSource, funnelIDProvider.title)
         )
     }
 
-    private fun trackAuthStatus(status: AuthStatus) {
+    internal fun trackAuthStatus(status: AuthStatus) {
         // NotAuthorized counts as an expired link; every other status is tracked as a generic
         // error.
-        val event = if (status == AuthStatus.NotAuthorized) {
-            ExpiredLinkViewEvent(source, authenticationSource, referringFunnelId = funnelIDProvider.title)
+        val event = if (status is AuthStatus.NotAuthorized) {
+            ExpiredLinkViewEvent(source, authenticationSource, funnelIDProvider.title)
         } else {
-            GenericErrorViewEvent(source, authenticationSource, referringFunnelId = funnelIDProvider.title)
+            GenericErrorViewEvent(source, authenticationSource, funnelIDProvider.title)
         }
         tracker.track(event)
     }
 
-    private fun logout() {
+    internal fun logout() {
         // Loading is cleared before the stored credentials are reset and cleared.
-        sessionSaver.setLoading(loading = false)
+        sessionSaver.setLoading(false)
         credentialsStore.resetCredentials()
         credentialsStore.clearCredentials()
     }
 
-    private fun saveCredentials(account: AccountActivatedModel, credentials: Credentials) {
+    internal fun saveCredentials(account: AccountActivatedModel, credentials: Credentials) {
         val sessionData = SessionData(
             userId = account.userId,
             trackingId = account.trackingId,
         )
         // fromSignUp = true marks this session as created by the sign-up flow.
-        sessionSaver.handleCredentials(credentials, sessionData, fromSignUp = true)
+        sessionSaver.handleCredentials(credentials, sessionData, true)
     }
 
-    private suspend fun handleCredentials(account: AccountActivatedModel, email: String?) {
+    internal suspend fun handleCredentials(account: AccountActivatedModel, prefix: String) {
         // The stored credential type picks the tracked account. Facebook and Google also log a
         // login success. Any other type, or none, logs only SignUpSuccessful with a Subito
         // account.
         when (val credentials = credentialsStore.getCredentials()) {
-            is Credentials.Facebook -> handleFacebookSignUp(account, credentials, email)
-            is Credentials.Google -> handleGoogleSignUp(account, credentials, email)
+            is Credentials.Facebook -> handleFacebookSignUp(account, credentials, prefix)
+            is Credentials.Google -> handleGoogleSignUp(account, credentials, prefix)
             else -> {
                 val credentials = credentialsStore.getCredentials()
                 tracker.track(
                     SignUpSuccessful(
-                        recoveryFunnelId = funnelIDProvider.title,
-                        account = UserAccount.SubitoAccount(account.trackingId),
-                        authenticationSource = authenticationSource,
+                        funnelIDProvider.title,
+                        UserAccount.Standard(account.trackingId),
+                        authenticationSource,
                     )
                 )
 
                 // Runs in its own coroutine, so this call returns before the credentials are saved
                 // and the page opens.
                 viewModelScope.launch {
-                    executeFakeUserLogin(credentials, account, email)
+                    executeFakeUserLogin(credentials, account, prefix)
                 }
             }
         }
     }
 
-    private suspend fun executeFakeUserLogin(
-        credential: Credentials?,
-        account: AccountActivatedModel,
-        email: String?
-    ) {
-        // With no stored credentials nothing is saved, but the success page still opens.
-        if (credential != null) {
-            saveCredentials(account, credential)
-        }
-        emitSideEffect(ActivationAction.OpenSuccessfulPageAction(source = source, email = email))
-    }
-
     private suspend fun handleFacebookSignUp(
         account: AccountActivatedModel,
         facebookCredentials: Credentials.Facebook,
-        email: String?
+        prefix: String
     ) {
         // Credentials are saved before the Facebook id lookup, tracking and navigation, so the
         // session exists even if a later step suspends or fails.
         saveCredentials(account, facebookCredentials)
-        val facebookAccount = UserAccount.FacebookAccount(
+        val facebookAccount = UserAccount.Facebook(
             account.userId,
             getFacebookAccountIdUseCase.execute()
         )
         tracker.track(
             SignUpSuccessful(
-                recoveryFunnelId = funnelIDProvider.title,
-                account = facebookAccount,
-                authenticationSource = authenticationSource,
+                funnelIDProvider.title,
+                facebookAccount,
+                authenticationSource,
             )
         )
         trackLoginSuccess(facebookAccount)
-        emitSideEffect(ActivationAction.OpenSuccessfulPageAction(source = source, email = email))
+        emitSideEffect(ActivationAction.OpenSuccessfulPageAction(source = source, prefix = prefix))
     }
 
     private suspend fun handleGoogleSignUp(
         account: AccountActivatedModel,
         googleCredentials: Credentials.Google,
-        email: String?
+        prefix: String
     ) {
         saveCredentials(account, googleCredentials)
-        val googleAccount = UserAccount.GoogleAccount(account.userId)
+        val googleAccount = UserAccount.Google(account.userId)
         tracker.track(
             SignUpSuccessful(
-                recoveryFunnelId = funnelIDProvider.title,
-                account = googleAccount,
-                authenticationSource = authenticationSource,
+                funnelIDProvider.title,
+                googleAccount,
+                authenticationSource,
             )
         )
         trackLoginSuccess(googleAccount)
-        emitSideEffect(ActivationAction.OpenSuccessfulPageAction(source = source, email = email))
+        emitSideEffect(ActivationAction.OpenSuccessfulPageAction(source = source, prefix = prefix))
     }
 
     private suspend fun trackLoginSuccess(account: UserAccount) {
@@ -370,10 +343,10 @@ class AccountActivationModelImpl(
         val referringFunnelId = installReferrerProvider.trackEntry(AppEntryPoint.Login)
         tracker.track(
             LoginSuccessEvent(
-                recoveryFunnelId = funnelIDProvider.title,
+                funnelIDProvider.title,
                 account = account,
-                accountFlowSource = AuthenticationSource.SIGNUP_CONFIRMATION,
-                referringFunnelId = referringFunnelId
+                AuthenticationSource.SIGNUP_CONFIRMATION,
+                referringFunnelId
             )
         )
     }
@@ -385,8 +358,8 @@ class AccountActivationModelImpl(
         // Only email sign-up waits for the first loggedInFlow value; other methods are treated as
         // logged in.
         if (isEmailSignup) {
-            val loginFlow = sessionState.loggedInFlow
-            if (loginFlow.first()) {
+            val loginFlow = sessionState.observeState()
+            if (loginFlow.first() is session.SessionState.LoggedIn) {
                 onLogged()
             } else {
                 onNotLogged()
@@ -394,23 +367,5 @@ class AccountActivationModelImpl(
         } else {
             onLogged()
         }
-    }
-
-    private suspend fun activateAccount(prefix: String?) {
-        // prefix comes from the completed phone verification and may be null.
-        accountActivationRepository.activateAccount(prefix).fold(
-            ifLeft = { error ->
-                when (val errorType = error.authErrorType) {
-                    is AuthErrorType.Unknown -> showGenericError()
-                    is AuthErrorType.Failure -> {
-                        setViewState(AccountActivationState.ActivationMessageState.GenericError)
-                        trackAuthStatus(errorType.status)
-                    }
-                }
-            },
-            ifRight = { account ->
-                handleCredentials(account, email)
-            }
-        )
     }
 }

@@ -7,5 +7,5 @@ import app.mvi.MviViewModel;
  * user intents.
  */
 public interface AccountActivationViewModel
-        extends MviViewModel<AccountActivationViewState, AccountActivationSideEffect, AccountActivationViewIntent> {
+        extends MviViewModel<AccountActivationState, ActivationAction, AccountActivationViewIntent> {
 }

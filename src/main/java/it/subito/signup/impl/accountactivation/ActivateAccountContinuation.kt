@@ -5,13 +5,10 @@ import app.core.Either
 internal suspend fun AccountActivationModelImpl.activateAccount(
     prefix: String
 ) {
-    val result = authRepository.authenticate(
-        userName = email,
-        password = password
-    )
+    val result = accountActivationRepository.authenticate(userId, token)
     // Any authentication failure shows the generic error; its Left value is not inspected.
     when (result) {
-        is Either.Right -> handleActivationSuccess(result.value, prefix)
+        is Either.Right -> handleCredentials(result.value, prefix)
         is Either.Left -> showGenericError()
     }
 }

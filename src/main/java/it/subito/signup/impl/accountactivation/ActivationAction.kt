@@ -9,19 +9,19 @@ import app.mvi.MviEffect
  */
 sealed class ActivationAction : MviEffect {
 
-    data object OpenHomePage : ActivationAction()
+    data object OpenHomePageAction : ActivationAction()
 
-    data object OpenSignUpPage : ActivationAction()
+    data object OpenSignUpPageAction : ActivationAction()
 
-    data object OpenLoginPage : ActivationAction()
+    data object OpenLoginPageAction : ActivationAction()
 
-    data object OpenSettingsPage : ActivationAction()
+    data object OpenSettingsPageAction : ActivationAction()
 
-    data object OpenPhoneVerificationPage : ActivationAction()
+    data object OpenPhoneVerificationPageAction : ActivationAction()
 
-    data object ShowEmailVerifiedAlert : ActivationAction()
+    data object ShowEmailVerifiedAlertAction : ActivationAction()
 
-    data class OpenSuccessfulPage(
+    data class OpenSuccessfulPageAction(
         val source: AuthIntentFactory.SignupMethod,
         val prefix: String
     ) : ActivationAction()
@@ -29,15 +29,15 @@ sealed class ActivationAction : MviEffect {
     /**
      * type lets the handler tell connection failures from the already-logged-in case.
      */
-    data class ShowAlert(
+    data class ShowAlertAction(
         val title: String,
         val content: String,
         val type: ActivationErrorType
     ) : ActivationAction()
 
-    data object Back : ActivationAction()
+    data object BackAction : ActivationAction()
 
-    data object CloseAlert : ActivationAction()
+    data object CloseAlertAction : ActivationAction()
 
-    data object ClosePage : ActivationAction()
+    data object ClosePageAction : ActivationAction()
 }

@@ -9,7 +9,7 @@ class AlertButtonResultListener(
 ) : FragmentResultListener {
 
     override fun onFragmentResult(requestKey: String, result: Bundle) {
-        activity.dispatch(AccountActivationViewIntent.OnAlertButtonClick(type))
+        activity.dispatchViewIntent(AccountActivationViewIntent.OnAlertButtonClick(type))
         // Clearing the stored result keeps a later listener on this key from receiving the same
         // click again.
         activity.supportFragmentManager.clearFragmentResult("positive_button_request")

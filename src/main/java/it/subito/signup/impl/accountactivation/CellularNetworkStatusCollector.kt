@@ -14,8 +14,8 @@ internal class CellularNetworkStatusCollector(
     override suspend fun emit(value: ActivationHelperEvent) {
         model.updateCellularNetworkStatus(
             dismissed = when (value) {
-                ActivationHelperEvent.Dismissed -> true
-                ActivationHelperEvent.Displayed -> false
+                is ActivationHelperEvent.Dismissed -> true
+                else -> false
             }
         )
     }

@@ -8,5 +8,5 @@ import kotlinx.coroutines.CoroutineScope
 internal suspend fun CoroutineScope.observeCellularNetworkStatus(
     model: AccountActivationModelImpl,
 ) {
-    model.cellularNetworkHelper.observe().collect(CellularNetworkStatusCollector(model))
+    model.connectivityStatusHelper.events.collect(CellularNetworkStatusCollector(model))
 }

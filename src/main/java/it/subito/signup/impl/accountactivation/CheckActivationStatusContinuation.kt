@@ -2,6 +2,8 @@ package it.subito.signup.impl.accountactivation
 
 import account.model.AccountStatus
 import app.core.Either
+import app.mvi.emitSideEffect
+import app.mvi.setViewState
 import it.subito.signup.impl.R
 import app.login.tracking.AlreadyActivatedViewEvent
 import app.login.tracking.ToBeVerifiedViewEvent
@@ -10,18 +12,18 @@ internal suspend fun AccountActivationModelImpl.checkActivationStatus(
     token: String,
     userId: String
 ) {
-    val result = authRepository.reauthenticate(token, userId)
+    val result = accountActivationRepository.reauthenticate(token, userId)
     // Only ACTIVE and UNVERIFIED are handled; each sets a message state and tracks a matching view
     // event with the current funnel id.
     when (result) {
         is Either.Right -> when (result.value) {
             AccountStatus.ACTIVE -> {
-                setState(AccountActivationState.ActivationMessageState.AlreadyActivated)
+                setViewState(AccountActivationState.ActivationMessageState.AlreadyActivated.INSTANCE)
                 tracker.track(
                     AlreadyActivatedViewEvent(
-                        signupMethod,
+                        source,
                         authenticationSource,
-                        funnelId = funnelIdStore.title
+                        funnelIDProvider.title
                     )
                 )
             }
@@ -29,23 +31,23 @@ internal suspend fun AccountActivationModelImpl.checkActivationStatus(
             AccountStatus.UNVERIFIED -> {
                 // The email-verified alert is emitted before the state change, and only while that
                 // flag is set.
-                if (isEmailVerifiedAlertPending) {
+                if (isEmailSignup) {
                     emitSideEffect(ActivationAction.ShowEmailVerifiedAlertAction)
                 }
-                setState(AccountActivationState.ActivationMessageState.ToBeVerified)
+                setViewState(AccountActivationState.ActivationMessageState.ToBeVerified.INSTANCE)
                 tracker.track(
                     ToBeVerifiedViewEvent(
-                        signupMethod,
+                        source,
                         authenticationSource,
-                        funnelId = funnelIdStore.title
+                        funnelIDProvider.title
                     )
                 )
 
                 // A user already logged in is warned before going on with the activation
-                if (userSession.isLoggedIn()) {
+                if (sessionState.isAuthenticated()) {
                     emitSideEffect(ActivationAction.ShowAlertAction(
-                        title = context.getString(R.string.user_already_logged_title),
-                        message = context.getString(R.string.user_already_logged_message),
+                        title = resourcesProvider.getString(R.string.user_already_logged_title),
+                        content = resourcesProvider.getString(R.string.user_already_logged_message),
                         type = ActivationErrorType.ALREADY_LOGGED
                     ))
                 }
@@ -55,8 +57,8 @@ internal suspend fun AccountActivationModelImpl.checkActivationStatus(
         is Either.Left -> {
             // The error state is set before handleAuthError runs, so the screen shows the generic
             // error whatever that handler does next.
-            setState(AccountActivationState.ActivationMessageState.GenericError)
-            handleAuthError(result.value)
+            setViewState(AccountActivationState.ActivationMessageState.GenericError.INSTANCE)
+            trackAuthStatus(result.value)
         }
     }
 }

@@ -13,6 +13,6 @@ class PhoneVerificationResultCallback(
      * happens next.
      */
     override fun onActivityResult(result: Either<Unit, PhoneVerificationWidgetResult>) {
-        activity.dispatch(AccountActivationViewIntent.PhoneVerificationResultReceived(result))
+        activity.dispatchViewIntent(AccountActivationViewIntent.PhoneVerificationResultReceived(result))
     }
 }

@@ -16,7 +16,7 @@ data class PhoneVerificationResultContractImpl(
 
     override fun createIntent(
         context: Context,
-        input: Input
+        input: AccountActivationInput
     ): Intent {
         val userId = input.userId
         val activationKey = input.token

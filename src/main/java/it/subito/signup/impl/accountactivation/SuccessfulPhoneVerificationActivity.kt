@@ -7,7 +7,7 @@ import logging2.AndroidInjection
 import it.subito.login.api.AuthenticationSource
 import app.launch.IntentFactory
 import app.launch.IntentFactory.LaunchRequest
-import signup.SignupSource.SignupMethod
+import app.auth.AuthIntentFactory.SignupMethod
 import app.tracking.event.Tracker2
 import app.login.tracking.SuccessfulPhoneVerificationViewEvent
 import bindings3.CardActionBinding
@@ -37,8 +37,8 @@ class SuccessfulPhoneVerificationActivity : AppCompatActivity() {
         tracker.track(SuccessfulPhoneVerificationViewEvent(
             source,
             authenticationSource,
-            funnelId = funnelIDProvider.title,
-            prefix = prefix,
+            funnelIDProvider.title,
+            prefix,
         ))
 
         setContentView(binding.rootLayout)

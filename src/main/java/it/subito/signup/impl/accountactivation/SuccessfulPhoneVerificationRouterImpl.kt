@@ -3,7 +3,7 @@ package it.subito.signup.impl.accountactivation
 import android.content.Context
 import android.content.Intent
 import it.subito.login.api.AuthenticationSource
-import signup.SignupSource.SignupMethod
+import app.auth.AuthIntentFactory.SignupMethod
 
 internal data class SuccessfulPhoneVerificationRouterImpl(private val context: Context) {
 

@@ -60,15 +60,17 @@ class InsertNumberPageTest {
         val result = shadowOf(activity).resultIntent.getParcelableExtra<PhoneVerificationWidgetResult>("PhoneVerificationResult")
         assertEquals(PhoneVerificationWidgetResult.Success.PhoneVerificationCompleted("+39"), result)
     }
+}
 
-    private fun type(field: EditText, text: String) {
-        field.setText(text)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
-    }
+/** Types [text] into the widget's [field] and lets its model take it. */
+internal fun type(field: EditText, text: String) {
+    field.setText(text)
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+}
 
-    private fun confirm(activity: PhoneVerificationWidgetActivity) {
-        val confirm = activity.findViewById<Button>(R.id.confirm)!!
-        waitUntil { confirm.isEnabled }
-        confirm.performClick()
-    }
+/** Confirms the widget's page once its button is enabled. */
+internal fun confirm(activity: PhoneVerificationWidgetActivity) {
+    val confirm = activity.findViewById<Button>(R.id.confirm)!!
+    waitUntil { confirm.isEnabled }
+    confirm.performClick()
 }

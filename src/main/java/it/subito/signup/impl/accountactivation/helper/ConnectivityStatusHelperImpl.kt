@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.callbackFlow
 
 internal class ConnectivityStatusHelperImpl(private val context: Context) : AccountActivationEventSource {
     // Each collection registers its own cellular network callback and unregisters it when the flow is closed.
-    override val events: Flow<ActivationHelperEvent>
-        get() = callbackFlow {
+    override fun getEvents(): Flow<ActivationHelperEvent> =
+        callbackFlow {
             val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val callback = NetworkStateCallback(this)
             // Only cellular transport is requested, so the events follow mobile data alone and

@@ -10,10 +10,10 @@ internal class NetworkStateCallback(private val producer: ProducerScope<Activati
      * suspends, so an event the channel cannot accept is dropped.
      */
     override fun onAvailable(network: Network) {
-        producer.trySend(ActivationHelperEvent.Dismissed)
+        producer.trySend(ActivationHelperEvent.Dismissed.INSTANCE)
     }
 
     override fun onLost(network: Network) {
-        producer.trySend(ActivationHelperEvent.Retry)
+        producer.trySend(ActivationHelperEvent.Retry.INSTANCE)
     }
 }

@@ -11,11 +11,11 @@ import org.jetbrains.annotations.NotNull;
  * message states therefore covers every state.
  */
 @StabilityInferred(parameters = 1)
-public abstract class AccountActivationViewState implements ViewState2 {
-    private AccountActivationViewState() {}
+public abstract class AccountActivationState implements ViewState2 {
+    private AccountActivationState() {}
 
     @StabilityInferred(parameters = 1)
-    public static final class Idle extends AccountActivationViewState {
+    public static final class Idle extends AccountActivationState {
 
         /**
          * The only instance, since the constructor is private. equals also accepts any Idle, so
@@ -47,7 +47,7 @@ public abstract class AccountActivationViewState implements ViewState2 {
     }
 
     @StabilityInferred(parameters = 1)
-    public abstract static class ActivationMessageState extends AccountActivationViewState {
+    public abstract static class ActivationMessageState extends AccountActivationState {
 
         private final int iconRes;
         private final int titleRes;
