@@ -975,6 +975,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 }
             }
         },
+        it.subito.promote.impl.talvitec.packagepicker.PackagePickerActivity::class.java to Provider { packagePickerInjector() },
         // the promote page's summary sheet: its model over the fees, options and remove permission the page hands it
         it.subito.promote.impl.talvitec.summary.summarybottomsheet.SummaryBottomSheetFragmentImpl::class.java to Provider {
             AndroidInjector.Factory<Any> { _ ->
@@ -4072,6 +4073,41 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 ads2.Category2.fromId(page.intent.getStringExtra("key_category") ?: throw IllegalStateException("no category id provided")),
                 tracker, dispatchers, surveyProvider.get(),
             )
+        }
+    }
+
+    // r38 packages28: the package picker (job 28), the members injection of PackagePickerInjector (which also builds the
+    // home widgets' model factories, still out); the view model's argument providers read the router's extras
+    private fun packagePickerInjector() = AndroidInjector.Factory<Any> { instance ->
+        AndroidInjector<Any> { _ ->
+            val activity = instance as it.subito.promote.impl.talvitec.packagepicker.PackagePickerActivity
+            val intent = activity.intent
+            @Suppress("DEPRECATION")
+            val group = intent.getParcelableExtra<it.subito.promote.api.model.PaidOptionGroup>("PAID_OPTIONS_GROUP")
+                ?: throw IllegalStateException("PackagePickerActivity was started without paid options group")
+            val properties = intent.getByteArrayExtra("AD_PROMOTE_PROPERTIES")?.decodeAdPromoteProperties()
+                ?: throw IllegalStateException("PackagePickerActivity was started without ad properties")
+            @Suppress("DEPRECATION")
+            val entryPoint = intent.getParcelableExtra<android.os.Parcelable>("ENTRY_POINT") as? it.subito.promote.api.PromoteEntryPoint
+                ?: throw IllegalStateException("PackagePickerActivity was started without entry point")
+            val selected = providers4.ActivityExtraProvider(dagger.internal.Provider { activity }, 0).get() as it.subito.promote.api.model.PaidOption?
+            val groupInfoMapper = it.subito.promote.impl.talvitec.infobottomsheet.TalviTecGroupInfoMapper(
+                app.features.di.FakeDoorPaidOptionGroupToggle(
+                    NoOpToggleProvider, remoteConfigSource, app.provider2.PromoteFakeExtraGroupExperiment(NoOpToggleProvider, remoteConfigSource),
+                ),
+                app.features.di.FakeDoorPaidOptionExperimentToggle(
+                    NoOpToggleProvider, remoteConfigSource, app.provider2.PromoteFakePackageGroupExperiment(NoOpToggleProvider, remoteConfigSource),
+                ),
+            )
+            activity.model = app.viewmodel2.MviViewModelProvider(
+                app.lifecycle.factory.MapViewModelFactory(
+                    mapOf(
+                        it.subito.promote.impl.talvitec.packagepicker.PackagePickerViewModel::class.java to Provider {
+                            it.subito.promote.impl.talvitec.packagepicker.PackagePickerViewModel(group, selected, properties, entryPoint, groupInfoMapper, tracker)
+                        },
+                    ),
+                ),
+            ).create(activity, it.subito.promote.impl.talvitec.packagepicker.PackagePickerViewModel::class) as app.promote.packagepicker.PackagePickerViewContract
         }
     }
 }

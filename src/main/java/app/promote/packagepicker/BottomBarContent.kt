@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
-import it.subito.common.ui.compose.composables.CactusButton
+import it.subito.common.ui.compose.composables.cactusButton
 import it.subito.common.ui.compose.composables.ComponentSize
 import it.subito.promote.impl.R
 
@@ -17,7 +17,7 @@ import it.subito.promote.impl.R
 @Composable
 internal fun BottomBar(onContinueClick: () -> Unit) {
     BottomAppBar {
-        CactusButton(
+        cactusButton(
             text = stringResource(R.string.package_picker_continue),
             size = ComponentSize.Large,
             onClick = onContinueClick,

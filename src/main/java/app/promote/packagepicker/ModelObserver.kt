@@ -5,16 +5,20 @@ import android.content.Intent
 import androidx.lifecycle.Observer
 import app.event.OneShotValue
 import it.subito.promote.impl.talvitec.PromoteModelImpl
+import it.subito.promote.impl.talvitec.PromoteViewIntent
 import it.subito.promote.impl.talvitec.packagepicker.PackagePickerActivity
 import it.subito.promote.impl.talvitec.packagepicker.PackagePickerEffect
 import it.subito.promote.impl.talvitec.packagepicker.PackagePickerResult
+import it.subito.transactions.impl.actions.selleroffer.offer.ElreVikIntent
 import it.subito.transactions.impl.actions.selleroffer.offer.SellerOfferModelImpl
 import it.subito.userdata.impl.publicname.UserPublicNameDialogModelImpl
+import it.subito.userdata.impl.publicname.UserPublicNameDialogViewIntent
 
 /**
  * Observer of one-shot values shared by several owners; [observerIndex] selects what [target] is and how
  * the value is handled.
  */
+@Suppress("UNCHECKED_CAST")
 class ModelObserver(
     val target: Any,
     val observerIndex: Int,
@@ -30,8 +34,8 @@ class ModelObserver(
                 if (effect != null) {
                     val activity: Activity = target as PackagePickerActivity
                     when (effect) {
-                        is PackagePickerEffect.Selected -> {
-                            val result = PackagePickerResult.Success(effect.selection)
+                        is PackagePickerEffect.ResumeWithSuccess -> {
+                            val result = PackagePickerResult.Success(effect.paidOption)
                             val intent = Intent()
                             intent.putExtra("PackagePickerResult", result)
                             activity.setResult(Activity.RESULT_OK, intent)
@@ -39,7 +43,7 @@ class ModelObserver(
                         }
                         // Abandoning also reports RESULT_OK. The caller tells the outcomes apart
                         // by the PackagePickerResult extra, not by the result code.
-                        PackagePickerEffect.Abandoned -> {
+                        PackagePickerEffect.Close -> {
                             val result = PackagePickerResult.Abandoned
                             val intent = Intent()
                             intent.putExtra("PackagePickerResult", result)
@@ -49,11 +53,10 @@ class ModelObserver(
                     }
                 }
             }
-            1 -> PromoteModelImpl.handleOneShotValue(target as PromoteModelImpl, value as OneShotValue<*>)
-            2 -> SellerOfferModelImpl.handleOneShotValue(target as SellerOfferModelImpl, value as OneShotValue<*>)
-            else -> UserPublicNameDialogModelImpl.handleOneShotValue(
-                target as UserPublicNameDialogModelImpl,
-                value as OneShotValue<*>
+            1 -> (target as PromoteModelImpl).viewIntentObserver.onChanged(value as OneShotValue<PromoteViewIntent>)
+            2 -> (target as SellerOfferModelImpl).viewIntentObserver.onChanged(value as OneShotValue<ElreVikIntent>)
+            else -> (target as UserPublicNameDialogModelImpl).viewIntentObserver.onChanged(
+                value as OneShotValue<UserPublicNameDialogViewIntent>
             )
         }
     }

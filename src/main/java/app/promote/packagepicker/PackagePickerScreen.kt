@@ -20,8 +20,8 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTag
 import androidx.compose.ui.text.style.TextOverflow
 import app.ui.theme.ThemeProvider.Dimensions
-import app.ui.theme.Typography
 import app.ui.theme.localColors
+import app.ui.theme.localTypography
 import it.subito.promote.api.model.PaidOption
 
 /**
@@ -41,7 +41,7 @@ internal fun PackagePickerScreen(
     Scaffold(
         modifier = modifier,
         scaffoldState = scaffoldState,
-        backgroundColor = localColors.current.background(),
+        backgroundColor = localColors.current.background,
         topBar = {
             TopBar(
                 onBack = onBackClick,
@@ -71,8 +71,8 @@ private fun TopBar(
         title = {
             Text(
                 text = title,
-                color = localColors.current.dynamicTint(),
-                style = Typography.title20.copy(),
+                color = localColors.current.titleColor,
+                style = localTypography.current.h6,
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
             )
@@ -84,11 +84,11 @@ private fun TopBar(
                 Icon(
                     imageVector = Icons.AutoMirrored.Outlined.ArrowBack,
                     contentDescription = "Back",
-                    tint = localColors.current.dynamicTint()
+                    tint = localColors.current.primary
                 )
             }
         },
-        backgroundColor = localColors.current.background()
+        backgroundColor = localColors.current.background
     )
 }
 
@@ -99,7 +99,7 @@ private fun BottomBar(
 ) {
     BottomAppBar(
         modifier = modifier.testTag("bottomBar"),
-        containerColor = localColors.current.background(),
+        containerColor = localColors.current.background,
         contentPadding = PaddingValues(
             start = Dimensions.spacingMd,
             end = Dimensions.spacingMd,

@@ -17,6 +17,8 @@ import it.subito.promote.api.PromoteEntryPoint
 import it.subito.promote.impl.talvitec.PromoteFragment
 import it.subito.promote.impl.talvitec.PromoteViewIntent
 import it.subito.promote.impl.talvitec.TalviTecUiState
+import it.subito.promote.impl.talvitec.packagepicker.PackagePickerActivity
+import it.subito.promote.impl.talvitec.packagepicker.PackagePickerViewIntent
 import it.subito.promote.impl.talvitec.summary.summarybottomsheet.SummaryBottomSheetFragmentImpl
 import it.subito.promote.impl.talvitec.summary.summarybottomsheet.SummaryBottomSheetViewIntent
 import promote.api.AdPromoteProperties
@@ -174,6 +176,32 @@ class PromoteAdTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(cart.composeTexts().toString(), "PROMO20" in cart.composeTexts())
         assertEquals(PriceFormatter.formatPrice(option.price - option.price * 20 / 100, null), total.text.toString())
+    }
+
+    /**
+     * A package's Choose opens the package picker (PackagePickerActivity, through the page's contract and router) with
+     * the group's options from the stub; the option picked there and confirmed comes back to the page, which adds it to the total.
+     */
+    @Test
+    fun thePackagePickerReturnsThePickedOptionToThePage() {
+        val (page, fragment) = openPromotePage()
+        fun content() = fragment.model.viewStateSource.value!!.displayMode as TalviTecUiState.TalviTecContent.PackagesContent
+        val group = content().talviTecGroups.first()
+        val total = content().totalPrice
+        assertTrue(page.composeClick(page.getString(it.subito.R.string.pick_button)))
+        shadowOf(Looper.getMainLooper()).idle()
+        val request = shadowOf(page).nextStartedActivityForResult
+        // created and resumed but not shown: the picker's header animation loops without end, so its frames never idle
+        val picker = Robolectric.buildActivity(PackagePickerActivity::class.java, request.intent).create().start().resume().get()
+        assertEquals(group.group.talviTec, picker.model.viewStateSource.value!!.talviTec)
+        val option = group.group.talviTec.last()
+        picker.dispatchViewIntent(PackagePickerViewIntent.SelectPaidOption(option))
+        picker.dispatchViewIntent(PackagePickerViewIntent.ClickConfirm)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(picker.isFinishing)
+        shadowOf(page).receiveResult(request.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(total + option.price, content().totalPrice)
     }
 
     /** The promote page as the promote router opens it for the signed-in seller's own ad, its options loaded. */

@@ -4,6 +4,9 @@ import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.runtime.currentComposer
+import androidx.lifecycle.Observer
+import app.event.OneShotValue
 import javax.inject.Inject
 import logging2.AndroidInjection
 import app.mvi.MviBinder
@@ -28,7 +31,8 @@ internal class PackagePickerActivity : AppCompatActivity(),
         }
     }
     private val presenter = MviViewModel2<PackagePickerViewState, PackagePickerEffect, PackagePickerViewIntent>()
-    private val stateObserver = ModelObserver(this, 0)
+    @Suppress("UNCHECKED_CAST")
+    private val stateObserver = ModelObserver(this, 0) as Observer<OneShotValue<PackagePickerEffect>>
 
     override val viewIntentLiveData get() = presenter.viewIntentLiveData
     override val sideEffectObserver get() = stateObserver
@@ -51,7 +55,7 @@ internal class PackagePickerActivity : AppCompatActivity(),
 
         setContent {
             CorporateTheme {
-                PackagePickerContent(model)
+                PackagePickerContent(this@PackagePickerActivity).invoke(currentComposer, 0)
             }
         }
 

@@ -9,8 +9,6 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.livedata.LiveDataAdapterKt;
 
-import handlers.ClickHandler;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -38,7 +36,7 @@ final class PackagePickerContent implements Function2 {
             }
             // observeAsState gives null until the LiveData has a value. In that case nothing is
             // drawn this pass.
-            PackagePickerViewState packagePickerViewState = (PackagePickerViewState) LiveDataAdapterKt.observeAsState(this.activity.getModel().getViewState(), composer, 0).getValue();
+            PackagePickerViewState packagePickerViewState = (PackagePickerViewState) LiveDataAdapterKt.observeAsState(this.activity.getModel().getViewStateSource(), composer, 0).getValue();
             if (packagePickerViewState != null) {
                 Function0 rememberInputAction = RememberActions.rememberInputAction(this.activity, this.activity.getModel(), PackagePickerViewIntent.ClickConfirm.INSTANCE, composer, 384);
                 PackagePickerViewContract model = this.activity.getModel();
@@ -50,11 +48,11 @@ final class PackagePickerContent implements Function2 {
                     rememberedValue = SelectPaidOptionReference.INSTANCE;
                     composer.updateRememberedValue(rememberedValue);
                 }
-                ClickHandler clickHandler = (ClickHandler) rememberedValue;
+                Function1 clickHandler = (Function1) rememberedValue;
                 composer.endReplaceGroup();
                 // Confirm and back are bound as input actions that dispatch ClickConfirm and
                 // ClickBack. Selection goes through the remembered handler as a block action.
-                PackagePickerScreenKt.PackagePickerScreen(packagePickerViewState, rememberInputAction, RememberActions.rememberBlockAction(this.activity, model, (Function1) clickHandler, composer, 384), RememberActions.rememberInputAction(this.activity, this.activity.getModel(), PackagePickerViewIntent.ClickBack.INSTANCE, composer, 384), null, null, composer, 0);
+                PackagePickerScreenKt.PackagePickerScreen(packagePickerViewState, rememberInputAction, RememberActions.rememberBlockAction(this.activity, model, clickHandler, composer, 384), RememberActions.rememberInputAction(this.activity, this.activity.getModel(), PackagePickerViewIntent.ClickBack.INSTANCE, composer, 384), null, null, composer, 0, 48);
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

@@ -22,7 +22,7 @@ internal data class PackagePickerRouterImpl @Inject constructor(
         paidOptionSelected: PaidOption?,
         adPromoteProperties: AdPromoteProperties,
         entryPoint: PromoteEntryPoint
-    ): Intent = Intent().setClassName(context, PACKAGE_PICKER_ACTIVITY).apply {
+    ): Intent = Intent(context, PackagePickerActivity::class.java).apply {
         putExtra("PAID_OPTIONS_GROUP", paidOptionGroup)
         putExtra("SELECTED_PAID_OPTION", paidOptionSelected)
         // The properties are stored in encoded form, not as the object itself.
@@ -32,6 +32,3 @@ internal data class PackagePickerRouterImpl @Inject constructor(
         putExtra("ENTRY_POINT", entryPoint as Parcelable)
     }
 }
-
-// PackagePickerActivity is named by class while it is out of the build.
-private const val PACKAGE_PICKER_ACTIVITY = "it.subito.promote.impl.talvitec.packagepicker.PackagePickerActivity"

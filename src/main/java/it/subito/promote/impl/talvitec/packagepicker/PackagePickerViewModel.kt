@@ -12,7 +12,7 @@ import it.subito.promote.api.model.PaidOptionGroup
 import app.livedata.ObservableLiveData
 import app.mvi.MviModelImpl
 import app.mvi.MviViewModel
-import picker.PackagePickerModalCloseEvent
+import app.promote.packagepicker.PackageModalCloseEvent
 import app.promote.packagepicker.PackagePickerObserver
 import app.promote.packagepicker.PackagePickerTrackingEvent
 import app.promote.packagepicker.PackagePickerViewContract
@@ -50,13 +50,14 @@ internal class PackagePickerViewModel @AssistedInject constructor(
         // The opening event is tracked once per view model instance, from init.
         tracker.track(
             PackagePickerTrackingEvent(
-                paidOptionGroup = talviTecGroup,
+                talviTecGroup = talviTecGroup,
                 entryPoint = entryPoint,
                 adPromoteProperties = adPromoteProperties
             )
         )
 
-        intentObserver = PackagePickerObserver(model = this)
+        @Suppress("UNCHECKED_CAST")
+        intentObserver = PackagePickerObserver(this) as Observer<OneShotValue<PackagePickerViewIntent>>
     }
 
 
@@ -88,8 +89,8 @@ internal class PackagePickerViewModel @AssistedInject constructor(
                     PackagePickerViewIntent.ClickBack -> {
                         // The close is tracked before the Close effect is emitted.
                         model.tracker.track(
-                            PackagePickerModalCloseEvent(
-                                paidOptionGroup = model.talviTecGroup,
+                            PackageModalCloseEvent(
+                                talviTecGroup = model.talviTecGroup,
                                 entryPoint = model.entryPoint,
                                 adPromoteProperties = model.adPromoteProperties
                             )
@@ -113,10 +114,7 @@ internal class PackagePickerViewModel @AssistedInject constructor(
                     is PackagePickerViewIntent.SelectPaidOption -> {
                         // Only the selection changes; group info and the option list carry over
                         // from the current state.
-                        val newViewState = PackagePickerViewState.withSelectedPaidOption(
-                            model.store.viewState,
-                            it.paidOption
-                        )
+                        val newViewState = model.store.viewState.copy(selectedPaidOption = it.paidOption)
                         model.store.setViewState(newViewState)
                     }
                 }

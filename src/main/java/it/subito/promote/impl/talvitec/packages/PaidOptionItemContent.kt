@@ -19,7 +19,7 @@ import app.ui.theme.Dimensions
 internal fun LazyListScope.paidOptionItems(
     items: List<PaidOption>,
     selectedPaidOption: PaidOption?,
-    onSelectionChange: (PaidOption?) -> Unit
+    onSelectionChange: (PaidOption) -> Unit
 ) {
     items(items) { paidOption ->
         val hasOriginalPrice = paidOption.price != paidOption.originalPrice
@@ -33,9 +33,9 @@ internal fun LazyListScope.paidOptionItems(
                 // Rebuilt only when the selection, this option or the callback changes, so
                 // unchanged rows keep the same click handler across recompositions.
                 SelectOptionAction(
-                    selectedPaidOption = selectedPaidOption,
-                    item = paidOption,
-                    onSelectionChange = onSelectionChange
+                    currentOption = selectedPaidOption,
+                    clickedOption = paidOption,
+                    onSelected = onSelectionChange
                 )
             },
             selected = paidOption == selectedPaidOption,

@@ -9,17 +9,17 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
-import app.ui.controls.CactusRadioButtonRow
+import app.ui.controls.CactusRadioButtonRowLayout
 import app.ui.controls.Edge
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
-import app.imaging.Precision
+import coil.size.Precision
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
 import it.subito.promote.api.model.PaidOption
 import it.subito.promote.impl.talvitec.infobottomsheet.Animation
 import kotlinx.coroutines.Dispatchers
-import summary.SummaryRowContent
+import app.compose.widgets.SummaryRowContent
 
 /**
  * Modal with a description, an animation and one radio row per paid option. The animation comes
@@ -44,11 +44,11 @@ fun SelectionModal(
         is Animation.Remote -> Pair(
             LottieCompositionSpec.Url(animation.lottieAnimationUrl),
             rememberAsyncImagePainter(model = ImageRequest.Builder(LocalContext.current)
-                .d(animation.fallbackUrl)
-                .f(Dispatchers.IO)
-                .b()
+                .data(animation.fallbackUrl)
+                .dispatcher(Dispatchers.IO)
+                .crossfade(true)
                 .precision(Precision.INEXACT)
-                .a())
+                .build())
         )
     }
 
@@ -62,11 +62,11 @@ fun SelectionModal(
         content = remember(composition, painter, description, talviTec, selectedOption, onSelectionChange) {
             SelectionModalContent(
                 talviTec = talviTec,
-                painter = painter,
-                composition = composition,
+                placeholderPainter = painter,
+                lottieSpec = composition,
                 description = description,
                 selectedOption = selectedOption,
-                onSelectionChange = onSelectionChange
+                onOptionSelected = onSelectionChange
             )
         }
     )
@@ -87,14 +87,14 @@ fun SelectionRow(
     originalPrice: String?,
     discountLabel: String?
 ) {
-    CactusRadioButtonRow(
+    CactusRadioButtonRowLayout(
         content = {
             SummaryRowContent(
-                title = name,
+                name = name,
                 price = price,
                 modifier = Modifier.testTag("summaryRowContent"),
                 originalPrice = originalPrice,
-                discountLabel = discountLabel
+                discount = discountLabel
             )
         },
         onClick = onClick,

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionResult
 import it.subito.promote.api.model.PaidOption
-import markup.parseBoldTags
+import app.ui2.parseBoldTags
 import app.ui.theme.Dimensions
 import app.ui.theme.LocalColors
 import app.ui.theme.LocalTypography
@@ -30,7 +30,7 @@ internal class SelectionModalContent(
     private val description: String,
     private val selectedOption: PaidOption?,
     private val onOptionSelected: (PaidOption) -> Unit,
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
 
     override fun invoke(
         lazyListScope: LazyListScope,
@@ -39,7 +39,7 @@ internal class SelectionModalContent(
             content = {
                 val colors = LocalColors.current
                 val animationModifier = Modifier
-                    .background(colors.headerBackground())
+                    .background(colors.headerBackground)
                     .fillMaxWidth()
                     .heightIn(max = 200.dp)
                     .testTag("lottieAnimation")
@@ -69,20 +69,14 @@ internal class SelectionModalContent(
                     .testTag("descriptionText"),
                 text = description.parseBoldTags(),
                 style = typography.body1,
-                color = colors.contentPrimary(),
+                color = colors.primaryContent,
             )
         }
-        // With a null key, option items are identified by position. The count comes from the same
-        // list the content-type mapper indexes, so every index stays in range.
-        items(
-            count = talviTec.size,
-            key = null,
-            contentType = IndexedContentTypeMapper(PaidOptionContentType, talviTec),
-            itemContent = PaidOptionItemContent(
-                talviTec = talviTec,
-                selectedOption = selectedOption,
-                onOptionSelected = onOptionSelected,
-            ),
+        // One selection row per paid option, in the list's order.
+        paidOptionItems(
+            items = talviTec,
+            selectedPaidOption = selectedOption,
+            onSelectionChange = onOptionSelected,
         )
     }
 }

@@ -33,7 +33,7 @@ internal class TalviTecFormatterImpl(
                             "GALLERY" ->
                                 paidOptionGroup.copy(
                                     title = resourcesProvider.getString(R.string.paid_options_title_gallery),
-                                    type = "base",
+                                    name = "base",
                                     fullDescription =
                                         resourcesProvider.getString(
                                             R.string.paid_options_abstract_gallery,
@@ -50,7 +50,7 @@ internal class TalviTecFormatterImpl(
                             "BOUNCE" ->
                                 paidOptionGroup.copy(
                                     title = resourcesProvider.getString(R.string.paid_options_title_bounce),
-                                    type = "standard",
+                                    name = "standard",
                                     fullDescription =
                                         resourcesProvider.getString(
                                             R.string.paid_options_abstract_bounce,
@@ -67,7 +67,7 @@ internal class TalviTecFormatterImpl(
                             "BUNDLE" ->
                                 paidOptionGroup.copy(
                                     title = resourcesProvider.getString(R.string.paid_options_title_bundle),
-                                    type = "premium",
+                                    name = "premium",
                                     fullDescription =
                                         resourcesProvider.getString(
                                             R.string.paid_options_abstract_bundle,
