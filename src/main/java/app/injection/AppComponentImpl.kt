@@ -330,6 +330,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         CmpPrivacyActivity::class.java to Provider { AndroidInjector.Factory<Any> { CmpPrivacyActivityInjector(this) } },
         CreditsPrivacyFragment::class.java to Provider { AndroidInjector.Factory<Any> { FragmentMembersInjector2(this, 0) } },
         it.subito.credits.impl.CreditsFragment::class.java to Provider { AndroidInjector.Factory<Any> { @Suppress("UNCHECKED_CAST") (CreditsFragmentInjector(this, it as it.subito.credits.impl.CreditsFragment) as AndroidInjector<Any>) } },
+        it.subito.credits.impl.AppRatingDialogFragment::class.java to Provider { appRatingDialogInjector() },
         SearchSuggestionsActivity::class.java to Provider {
             AndroidInjector.Factory<Any> { SearchSuggestionsActivityInjector(this, it as SearchSuggestionsActivity) }
         },
@@ -4233,6 +4234,17 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                     ),
                 ),
             ).create(activity, it.subito.promote.impl.talvitec.packagepicker.PackagePickerViewModel::class) as app.promote.packagepicker.PackagePickerViewContract
+        }
+    }
+
+    // r39 apprating58: the app rating dialog (job 58), the members injection of AppRatingDialogFragment: the app's
+    // version name, the presenter over the fragment, and the browser that opens the store page
+    private fun appRatingDialogInjector() = AndroidInjector.Factory<Any> { instance ->
+        AndroidInjector<Any> { _ ->
+            val fragment = instance as it.subito.credits.impl.AppRatingDialogFragment
+            fragment.versionName = packageInfo.versionName.orEmpty()
+            fragment.presenter = apprating.AppRatingPresenter(fragment)
+            fragment.tabsLauncher = createBrowser(this)
         }
     }
 }

@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment
 import apprating.AppRatingPresenter
 import apprating.AppRatingView
 
-import watcher.FragmentWatcher
+import injection.FragmentInjector
 
 import it.subito.common.ui.chromcustomtabs.CustomTabsLauncher
 
@@ -32,9 +32,9 @@ class AppRatingDialogFragment : DialogFragment(), AppRatingView {
     internal lateinit var tabsLauncher: CustomTabsLauncher
 
     override fun onAttach(context: Context) {
-        // Registers the fragment before super.onAttach runs, so it is watched before attachment
+        // Injects the fragment before super.onAttach runs, so its members are set before attachment
         // completes.
-        FragmentWatcher.watch(this)
+        FragmentInjector.inject(this)
         super.onAttach(context)
     }
 
@@ -52,10 +52,10 @@ class AppRatingDialogFragment : DialogFragment(), AppRatingView {
 
         val dialog: AlertDialog = builder.create()
 
-        val star1 = dialogLayoutView.findViewById<ImageButton>(R.id.star_1)
-        val star2 = dialogLayoutView.findViewById<ImageButton>(R.id.star_2)
-        val star3 = dialogLayoutView.findViewById<ImageButton>(R.id.star_3)
-        val star4 = dialogLayoutView.findViewById<ImageButton>(R.id.star_4)
+        val star1 = dialogLayoutView.findViewById<ImageButton>(R.id.star_1)!!
+        val star2 = dialogLayoutView.findViewById<ImageButton>(R.id.star_2)!!
+        val star3 = dialogLayoutView.findViewById<ImageButton>(R.id.star_3)!!
+        val star4 = dialogLayoutView.findViewById<ImageButton>(R.id.star_4)!!
 
         // Only four star buttons exist, so the presenter receives ratings in the range 1 to 4.
         star1.setOnClickListener { presenter.onRatingSelected(1) }

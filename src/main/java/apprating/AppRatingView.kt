@@ -1,0 +1,4 @@
+package apprating
+
+/** The rating dialog AppRatingPresenter drives (AppRatingDialogFragment). */
+interface AppRatingView
