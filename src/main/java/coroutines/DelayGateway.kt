@@ -1,11 +1,11 @@
 package coroutines
 
 /**
- * All members suspend, so callers must run inside a coroutine.
+ * The remote config's stored state. All members suspend, so callers must run inside a coroutine.
  */
 interface DelayGateway {
-    suspend fun setEnabled(enabled: Boolean): Any
-    suspend fun fetchItem(): Any
-    suspend fun delay(timeMillis: Long)
-    suspend fun loadItem(): Any
+    suspend fun setRemoteConfigState(value: Boolean)
+    suspend fun isRemoteConfigStale(): Boolean
+    suspend fun setSavedAppVersionCode(versionCode: Long)
+    suspend fun getSavedAppVersionCode(): Long?
 }

@@ -1,12 +1,13 @@
 package coroutines;
 
 /**
- * Three separate exits, back, confirm and dismiss, each with its own handler.
+ * The remote config manager: marks the config stale after an upgrade, listens for realtime
+ * updates, and fetches when stale.
  */
 public interface TransactionActions {
-    void onBack();
+    void checkAppVersionUpdated();
 
     void onConfirm();
 
-    void onDismiss();
+    void syncRemoteConfigAsync();
 }

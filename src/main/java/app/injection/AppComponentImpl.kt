@@ -1887,6 +1887,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             NightModeInitializer(NightModeRepository(application.getPreferences())),
             WorkManagerInitializer(application),
             SessionInitializer(dispatchers, application.getPreferences()),
+            app.init.Initializable { it.subito.toggles.impl.remoteconfig.RemoteConfigInitializer(remoteConfigManager).initialize() },
             // Built when the hooks run, so the favourites' and followed sellers' stores are built on first use.
             app.init.Initializable {
                 it.subito.favorites.impl.FavoritesInitializer(
@@ -4234,5 +4235,21 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 ),
             ).create(activity, it.subito.promote.impl.talvitec.packagepicker.PackagePickerViewModel::class) as app.promote.packagepicker.PackagePickerViewContract
         }
+    }
+
+    // r39 hooks4: the remote config's manager (its stored state in the "remote_config_prefs" DataStore; the version
+    // code as the DI code gives it), run by RemoteConfigInitializer and synced by RemoteConfigLifecycleCallbacks.
+    val remoteConfigDataProvider: coroutines.DelayGateway by lazy {
+        it.subito.toggles.impl.remoteconfig.RemoteConfigDataProviderImpl(
+            PreferenceDataStoreFactory.create(
+                scope = kotlinx.coroutines.CoroutineScope(dispatchers.ioDispatcher + kotlinx.coroutines.SupervisorJob()),
+                produceFile = { application.preferencesDataStoreFile("remote_config_prefs") },
+            ),
+        )
+    }
+    val remoteConfigManager: coroutines.TransactionActions by lazy {
+        it.subito.toggles.impl.remoteconfig.RemoteConfigManagerImpl(
+            dispatchers, FirebaseRemoteConfig.getInstance(), remoteConfigDataProvider, 84300001L,
+        )
     }
 }

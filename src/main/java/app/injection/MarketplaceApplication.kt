@@ -19,6 +19,7 @@ class MarketplaceApplication : Application(), AndroidInjectorProvider, binding.V
         super.onCreate()
         component = AppComponentImpl(this)
         ProcessLifecycleOwner.get().lifecycle.addObserver(component.appStartupObserver)
+        registerActivityLifecycleCallbacks(app.remoteconfig.RemoteConfigLifecycleCallbacks(component.remoteConfigManager))
     }
 
     override fun androidInjector(): AndroidInjector<Any> = component.androidInjector()

@@ -16,14 +16,14 @@ internal class RemoteConfigLifecycleCallbacks(
         savedInstanceState: Bundle?,
     ) {
         // Only a FragmentActivity has a support FragmentManager to watch. Any other activity gets
-        // onDismiss as soon as it is created, because no fragment callback will ever fire for it.
+        // a sync as soon as it is created, because no fragment callback will ever fire for it.
         if (activity is FragmentActivity) {
             val fragmentManager = activity.supportFragmentManager
             // The true flag also covers fragments in child managers, so a nested fragment triggers
-            // onDismiss as well.
+            // a sync as well.
             fragmentManager.registerFragmentLifecycleCallbacks(fragmentLifecycleCallbacks, true)
         } else {
-            remoteConfigManager.onDismiss()
+            remoteConfigManager.syncRemoteConfigAsync()
         }
     }
 
@@ -54,7 +54,7 @@ internal class RemoteConfigLifecycleCallbacks(
                 f: Fragment,
                 savedInstanceState: Bundle?,
             ) {
-                remoteConfigManager.onDismiss()
+                remoteConfigManager.syncRemoteConfigAsync()
             }
         }
 }

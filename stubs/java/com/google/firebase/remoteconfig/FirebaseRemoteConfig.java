@@ -3,7 +3,9 @@ package com.google.firebase.remoteconfig;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
@@ -11,7 +13,8 @@ import java.util.TreeSet;
 /**
  * Stand-in for Firebase Remote Config (not served by the registries). No fetch reaches a server, so
  * it holds no activated parameters: a value is the in-app default set through setDefaultsAsync
- * (the app sets none; a test may), else missing, and the app's toggles read their defaults.
+ * (the app sets none; a test may), else missing, and the app's toggles read their defaults. A fetch fails, so
+ * nothing is activated; realtime update listeners are kept and never called.
  */
 public class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
@@ -24,6 +27,23 @@ public class FirebaseRemoteConfig {
     }
 
     private final Map<String, String> defaults = new HashMap<>();
+    private final List<ConfigUpdateListener> updateListeners = new ArrayList<>();
+
+    /** Fails at once: there is no Remote Config server to fetch from. */
+    public Task<Void> fetch(long minimumFetchIntervalInSeconds) {
+        return Tasks.forException(new FirebaseRemoteConfigException(
+                "No Remote Config server", FirebaseRemoteConfigException.Code.UNKNOWN));
+    }
+
+    /** Nothing was ever fetched, so there is nothing to activate. */
+    public Task<Boolean> activate() {
+        return Tasks.forResult(false);
+    }
+
+    /** Keeps the listener; with no realtime server no update ever comes. */
+    public synchronized void addOnConfigUpdateListener(ConfigUpdateListener listener) {
+        updateListeners.add(listener);
+    }
 
     /** Replaces the in-app defaults, as the SDK does; done at once. */
     public synchronized Task<Void> setDefaultsAsync(Map<String, Object> values) {
