@@ -1888,6 +1888,12 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             WorkManagerInitializer(application),
             SessionInitializer(dispatchers, application.getPreferences()),
             app.init.Initializable { it.subito.toggles.impl.remoteconfig.RemoteConfigInitializer(remoteConfigManager).initialize() },
+            // Sets up the trust SDK's feedback form when pick-a-buyer is on.
+            app.init.Initializable {
+                it.subito.trust.impl.TrustBasicInitializer(
+                    trustConfig, feedbackInputConfig, di.factories.PickABuyerToggle(NoOpToggleProvider, remoteConfigSource),
+                ).initialize()
+            },
             // Built when the hooks run, so the favourites' and followed sellers' stores are built on first use.
             app.init.Initializable {
                 it.subito.favorites.impl.FavoritesInitializer(
