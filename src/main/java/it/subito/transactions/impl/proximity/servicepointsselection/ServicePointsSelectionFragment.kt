@@ -2,10 +2,7 @@ package it.subito.transactions.impl.proximity.servicepointsselection
 
 import android.Manifest
 import android.content.Context
-import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
-import android.provider.Settings
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
@@ -22,6 +19,7 @@ import app.mvi.MviView2
 import app.mvi.MviViewModel2 as MviViewDelegate
 import com.google.android.material.tabs.TabLayoutMediator
 import injection.FragmentInjector
+import intents.IntentHelper
 import it.subito.autocomplete.api.domain.AccessFineLocationState
 import it.subito.autocomplete.impl.router.AutocompleteRouterImpl
 import it.subito.common.ui.viewBinding
@@ -159,7 +157,7 @@ class ServicePointsSelectionFragment :
             ServicePointsSharedEffect.ReboardingButtonClickSharedEffect -> {
                 dispatchViewIntent(ServicePointsSelectionViewIntent.OnOnboardingButtonClick)
                 startActivity(
-                    Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:${requireContext().packageName}"))
+                    IntentHelper.createAppSettingsIntent(requireContext())
                 )
             }
             ServicePointsSharedEffect.RetrySharedEffect -> dispatchViewIntent(ServicePointsSelectionViewIntent.OnRetryButtonClick)
