@@ -1454,6 +1454,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         it.subito.adin.impl.thankyoupage.TelveLixPageActivity::class.java to Provider { telveLixPageInjector() },
         it.subito.notifications.permission.impl.reminder.NotificationReminderActivity::class.java to Provider { notificationReminderInjector() },
         it.subito.calredor.impl.FavoriteDeletedActivity::class.java to Provider { favoriteDeletedActivityInjector() },
+        it.subito.signup.impl.UserAccountVerifyActivity::class.java to Provider { userAccountVerifyInjector() },
     )
 
     private val dispatchers: DispatcherProvider = DefaultDispatcherProvider()
@@ -4269,5 +4270,26 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         it.subito.toggles.impl.remoteconfig.RemoteConfigManagerImpl(
             dispatchers, FirebaseRemoteConfig.getInstance(), remoteConfigDataProvider, 84300001L,
         )
+    }
+
+    // r40 verify48: the account verification page (job 48), the members injection of UserAccountVerifyActivity: the
+    // e-mailed code checked on the gateway, the Rx schedulers, the tracker and the log-in, sign-up and main routers
+    private fun userAccountVerifyInjector() = AndroidInjector.Factory<Any> { instance ->
+        AndroidInjector<Any> { _ ->
+            val page = instance as it.subito.signup.impl.UserAccountVerifyActivity
+            page.sessionInteractor = it.subito.signup.impl.AccountVerifySessionInteractorImpl(
+                serviceFactory.createService(it.subito.signup.impl.AccountVerifyService::class.java, environment.baseUrl(), Authenticator.NONE),
+                dispatchers,
+            )
+            page.uiBinder = viewBinder
+            page.backgroundScheduler = backgroundScheduler.get()
+            page.uiScheduler = uiScheduler.get()
+            page.navigator = tracker
+            page.accountVerifyRouter = it.subito.signup.impl.SignUpRouterImpl(application)
+            page.analyticsTracker = mainRouter.get()
+            page.loginProvider = it.subito.login.impl.LoginRouterImpl(application)
+            page.threadProvider = dispatchers
+            page.resourceProvider = resourcesProvider.get()
+        }
     }
 }

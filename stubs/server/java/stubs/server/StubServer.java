@@ -760,6 +760,18 @@ public final class StubServer {
             status.addProperty("status", bearerUser(req, false).active ? "active" : "unverified");
             return status;
         });
+        // the verification of the e-mailed code (UserAccountVerifyActivity): the e-mail's account, whose activation token is
+        // the Bearer code
+        route("PUT", "/v1/users/info/activation-status", req -> {
+            String email = req.query.get("email");
+            User user = email == null ? null : usersByEmail.get(email.toLowerCase(Locale.ROOT));
+            String code = bearerToken(req);
+            if (user == null || code == null || !user.id.equals(activationTokens.get(code))) {
+                throw new Fail(401, "PHONE_VERIFICATION:not-authorized", "not authorized");
+            }
+            user.active = true;
+            return status(200);
+        });
     }
 
     private JsonObject favouriteSeller(String sellerId, Date date) {

@@ -1,24 +1,23 @@
 package it.subito.signup.impl
 
 import logging2.AndroidInjection
-import accountverify.AccountVerifyNavigator
+import app.analytics.LoginIntentFactory as LoginRouter
+import app.launch.IntentFactory as MainRouter
+import app.login.intent.AuthenticationIntentFactory as AccountVerifyNavigator
+import app.tracking.event.Tracker2 as AdvCarouselTracker
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import binder.UiBinder
-import clicks.IndexedClickListener
+import binding.ViewBinder as UiBinder
 import databinding.UserAccountVerifyBinding
-import features.FeatureFlags
+import feature.toggles.FeatureFlags
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
-import it.subito.login.api.LoginRouter
+import it.subito.login.api.AuthenticationSource
 import it.subito.thread.api.DispatcherProvider as ContextProvider
-import listeners.SharedClickListener
-import navigation.MainRouter
 import resources.ResourcesProvider as ResourceProvider
 import session.AccountVerifySessionInteractor
-import tracking.AdvCarouselTracker
 
 class UserAccountVerifyActivity : AppCompatActivity() {
 
@@ -41,7 +40,7 @@ class UserAccountVerifyActivity : AppCompatActivity() {
     lateinit var loginProvider: LoginRouter
     lateinit var threadProvider: ContextProvider
     lateinit var resourceProvider: ResourceProvider
-    lateinit var featureFlags: FeatureFlags
+    lateinit var featureFlags: FeatureFlags<*>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         AndroidInjection.inject(this)
@@ -49,8 +48,15 @@ class UserAccountVerifyActivity : AppCompatActivity() {
         setContentView(viewBinding.root)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        viewBinding.primaryButton.setOnClickListener(SharedClickListener(this, 15))
-        viewBinding.secondaryButton.setOnClickListener(IndexedClickListener(this, 21))
+        // the choices of a refused code: log in, or sign up
+        viewBinding.primaryButton.setOnClickListener {
+            startActivity(loginProvider.createIntent(AuthenticationSource.DEFAULT, false, null))
+            finish()
+        }
+        viewBinding.secondaryButton.setOnClickListener {
+            startActivity(accountVerifyRouter.createIntent(AuthenticationSource.DEFAULT))
+            finish()
+        }
 
         val email = intent.getStringExtra("email")
         val accessCode = intent.getStringExtra("code")

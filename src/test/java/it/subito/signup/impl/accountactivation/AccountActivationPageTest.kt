@@ -2,7 +2,6 @@ package it.subito.signup.impl.accountactivation
 
 import android.content.Intent
 import android.widget.EditText
-import com.google.gson.JsonParser
 import app.auth.AuthIntentFactory
 import app.injection.AppComponent
 import app.mvi.viewState
@@ -11,13 +10,8 @@ import it.subito.phoneverificationwidget.impl.PhoneVerificationWidgetActivity
 import it.subito.phoneverificationwidget.impl.R
 import it.subito.phoneverificationwidget.impl.phonenumber.confirm
 import it.subito.phoneverificationwidget.impl.phonenumber.type
-import it.subito.signup.impl.NewUser
-import it.subito.signup.impl.TermOfService
-import java.io.ByteArrayOutputStream
-import java.io.PrintStream
-import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
-import okhttp3.Request
+import it.subito.signup.impl.accountStatus
+import it.subito.signup.impl.signUpMailed
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -41,7 +35,7 @@ class AccountActivationPageTest {
 
     @Test
     fun theVerifiedPhoneActivatesTheAccountOfTheLink() {
-        val (token, userId) = signUp("ada@example.org")
+        val (token, userId) = app.signUpMailed("ada@example.org")
         val intent = AppComponent.createAccountActivationRouter(app.component)
             .buildAuthIntent(token, userId, "ada@example.org", AuthIntentFactory.SignupMethod.Email, AuthenticationSource.DEFAULT)
         val page = Robolectric.buildActivity(AccountActivationActivity::class.java, intent).setup().get()
@@ -52,7 +46,7 @@ class AccountActivationPageTest {
         assertEquals(verification.intent, shadowOf(page).nextStartedActivity)
         assertEquals(PhoneVerificationWidgetActivity::class.java.name, verification.intent.component!!.className)
         assertEquals(token, verification.intent.getStringExtra("TOKEN"))
-        assertEquals("unverified", status(userId, token))
+        assertEquals("unverified", app.accountStatus(userId, token))
 
         // the phone verification, with the link's token: a number, then the code the server sent to it by SMS
         val widget = Robolectric.buildActivity(PhoneVerificationWidgetActivity::class.java, verification.intent).setup().get()
@@ -67,26 +61,7 @@ class AccountActivationPageTest {
         waitUntil { shadowOf(page).nextStartedActivity?.also { next = it } != null }
         assertEquals(SuccessfulPhoneVerificationActivity::class.java.name, next!!.component!!.className)
         assertEquals("+39", next!!.getStringExtra("prefix"))
-        assertEquals("active", status(userId, token))
+        assertEquals("active", app.accountStatus(userId, token))
     }
 
-    /** Signs [email] up through the app's sign-up repository; the token and user id of the activation link it mails. */
-    private fun signUp(email: String): Pair<String, String> {
-        val out = System.out
-        val mail = ByteArrayOutputStream()
-        System.setOut(PrintStream(mail, true))
-        try {
-            runBlocking { app.component.signUpRepository().signUp(NewUser(email, "secret123", listOf(TermOfService("subito", true)), name = "Ada")) }
-        } finally {
-            System.setOut(out)
-        }
-        val (token, userId) = Regex("verifica-telefonica\\?token=([^&\\s]+)&user-id=(\\S+)").find(mail.toString())!!.destructured
-        return token to userId
-    }
-
-    /** The account's status as the replacement server reads it. */
-    private fun status(userId: String, token: String): String {
-        val request = Request.Builder().url(app.device.server.baseUrl() + "v1/users/$userId/status").header("Authorization", "Bearer $token").build()
-        return OkHttpClient().newCall(request).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject["status"].asString }
-    }
 }
