@@ -1455,6 +1455,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         it.subito.notifications.permission.impl.reminder.NotificationReminderActivity::class.java to Provider { notificationReminderInjector() },
         it.subito.calredor.impl.FavoriteDeletedActivity::class.java to Provider { favoriteDeletedActivityInjector() },
         it.subito.signup.impl.UserAccountVerifyActivity::class.java to Provider { userAccountVerifyInjector() },
+        it.subito.signup.impl.UserAccountVerifyLoader::class.java to Provider { userAccountVerifyLoaderInjector() },
     )
 
     private val dispatchers: DispatcherProvider = DefaultDispatcherProvider()
@@ -4277,10 +4278,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     private fun userAccountVerifyInjector() = AndroidInjector.Factory<Any> { instance ->
         AndroidInjector<Any> { _ ->
             val page = instance as it.subito.signup.impl.UserAccountVerifyActivity
-            page.sessionInteractor = it.subito.signup.impl.AccountVerifySessionInteractorImpl(
-                serviceFactory.createService(it.subito.signup.impl.AccountVerifyService::class.java, environment.baseUrl(), Authenticator.NONE),
-                dispatchers,
-            )
+            page.sessionInteractor = accountVerifySessionInteractor()
             page.uiBinder = viewBinder
             page.backgroundScheduler = backgroundScheduler.get()
             page.uiScheduler = uiScheduler.get()
@@ -4292,4 +4290,24 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             page.resourceProvider = resourcesProvider.get()
         }
     }
+
+    // its older page, UserAccountVerifyLoader: the same check, then the main screen
+    private fun userAccountVerifyLoaderInjector() = AndroidInjector.Factory<Any> { instance ->
+        AndroidInjector<Any> { _ ->
+            val page = instance as it.subito.signup.impl.UserAccountVerifyLoader
+            page.autoLoginUseCase = accountVerifySessionInteractor()
+            page.ioScheduler = backgroundScheduler.get()
+            page.mainScheduler = uiScheduler.get()
+            page.searchNavigator = mainRouter.get()
+            page.loginIntentFactory = it.subito.login.impl.LoginRouterImpl(application)
+            page.verifyNavigator = it.subito.signup.impl.SignUpRouterImpl(application)
+            page.sessionStore = sessionState.get()
+            page.tracker = tracker
+        }
+    }
+
+    private fun accountVerifySessionInteractor(): session.AccountVerifySessionInteractor = it.subito.signup.impl.AccountVerifySessionInteractorImpl(
+        serviceFactory.createService(it.subito.signup.impl.AccountVerifyService::class.java, environment.baseUrl(), Authenticator.NONE),
+        dispatchers,
+    )
 }

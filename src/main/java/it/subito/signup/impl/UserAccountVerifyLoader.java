@@ -3,6 +3,7 @@ package it.subito.signup.impl;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
@@ -13,19 +14,18 @@ import androidx.appcompat.app.ActionBar;
 
 import javax.inject.Inject;
 
-import dagger.android.AndroidInjection;
+import logging2.AndroidInjection;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.Scheduler;
 import it.subito.common.ui.BaseActivity;
-import it.subito.domain.account.AuthManager;
-import it.subito.login.api.LoginNavigator;
-import it.subito.login.api.LoginSource;
-import it.subito.search.api.SearchNavigator;
-import it.subito.session.store.SessionStore;
-import it.subito.signup.api.SignupNavigator;
+import app.analytics.LoginIntentFactory;
+import app.launch.IntentFactory;
+import app.login.intent.AuthenticationIntentFactory;
+import it.subito.login.api.AuthenticationSource;
+import session.AccountVerifySessionInteractor;
+import session.SessionState;
 import app.tracking.event.Tracker2;
-import it.subito.util.text.CsvJoiner;
 
 /**
  * Verifies an account from the "code" and "email" extras. On success it opens search home. On
@@ -33,14 +33,14 @@ import it.subito.util.text.CsvJoiner;
  */
 public class UserAccountVerifyLoader extends BaseActivity {
 
-    @Inject AuthManager autoLoginUseCase;
-    @Inject Scheduler ioScheduler;
-    @Inject Scheduler mainScheduler;
-    @Inject SearchNavigator searchNavigator;
-    @Inject LoginNavigator loginIntentFactory;
-    @Inject SignupNavigator verifyNavigator;
-    @Inject SessionStore sessionStore;
-    @Inject Tracker2 tracker;
+    @Inject public AccountVerifySessionInteractor autoLoginUseCase;
+    @Inject public Scheduler ioScheduler;
+    @Inject public Scheduler mainScheduler;
+    @Inject public IntentFactory searchNavigator;
+    @Inject public LoginIntentFactory loginIntentFactory;
+    @Inject public AuthenticationIntentFactory verifyNavigator;
+    @Inject public session.credentials.SessionState sessionStore;
+    @Inject public Tracker2 tracker;
 
     private TextView titleText;
     private TextView subtitleText;
@@ -109,13 +109,13 @@ public class UserAccountVerifyLoader extends BaseActivity {
     }
 
     private void onSignUpClick(View view) {
-        verifyNavigator.openSignup(this);
+        startActivity(verifyNavigator.createIntent(AuthenticationSource.DEFAULT));
         // Finishing after starting the next screen keeps back navigation from returning here.
         finish();
     }
 
     private void onSignInClick(View view) {
-        startActivity(loginIntentFactory.createIntent(this, LoginSource.DEFAULT));
+        startActivity(loginIntentFactory.createIntent(AuthenticationSource.DEFAULT, false, null));
         finish();
     }
 
@@ -128,7 +128,7 @@ public class UserAccountVerifyLoader extends BaseActivity {
         // The session is tracked before leaving, while the verified user id is still read from the
         // session store.
         trackSession();
-        startActivity(searchNavigator.createIntent(this, SearchNavigator.Destination.Home.HomeSource.DEFAULT));
+        startActivity(searchNavigator.toIntent(new IntentFactory.LaunchRequest.StartLaunch(new Bundle())));
         finish();
     }
 
@@ -139,9 +139,10 @@ public class UserAccountVerifyLoader extends BaseActivity {
     }
 
     private void trackSession() {
-        String userId = sessionStore.getUserId();
+        SessionState status = sessionStore.getSessionStatus();
+        String userId = status instanceof SessionState.LoggedIn ? ((SessionState.LoggedIn) status).getUserId() : null;
         // No event is sent when the user id is empty.
-        if (!CsvJoiner.isEmpty(userId)) {
+        if (!TextUtils.isEmpty(userId)) {
             tracker.track(new SessionEvent(userId));
         }
     }
@@ -159,7 +160,7 @@ public class UserAccountVerifyLoader extends BaseActivity {
     private void showErrorMessage(Throwable throwable) {
         // A non-zero mapped code gives a generic retry message. Code 0 shows the autologin error
         // together with the sign-in and sign-up options.
-        if (new ErrorMapper().map(throwable).getCode() != 0) {
+        if (new VerifyErrorMapper().map(throwable).code() != 0) {
             titleText.setText(R.string.ops);
             subtitleText.setText(R.string.fail_message_network_retry);
         } else {

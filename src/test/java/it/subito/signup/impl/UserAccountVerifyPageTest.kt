@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import it.subito.R
 import it.subito.login.impl.LoginActivity
+import it.subito.main.impl.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -18,7 +19,8 @@ import stubs.server.waitUntil
 /**
  * Verifying the account with the e-mailed code (job 48): the router's page checks the e-mail's code on the replacement
  * server, which activates the account, and shows the verified message; a code the server refuses shows the choices to
- * log in or sign up, and the log-in opens the login screen.
+ * log in or sign up, and the log-in opens the login screen. Its older page, the loader, opens the main screen once the
+ * code is verified.
  */
 @RunWith(RobolectricTestRunner::class)
 class UserAccountVerifyPageTest {
@@ -46,6 +48,17 @@ class UserAccountVerifyPageTest {
         assertEquals("unverified", app.accountStatus(userId, code))
         page.primaryButton.performClick()
         assertEquals(LoginActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theOlderPageOpensTheMainScreenOnceTheCodeIsVerified() {
+        val (code, userId) = app.signUpMailed("ada@example.org")
+        val intent = UserAccountVerifyLoader.createIntent(RuntimeEnvironment.getApplication(), code, "ada@example.org")
+        val page = Robolectric.buildActivity(UserAccountVerifyLoader::class.java, intent).setup().get()
+        waitUntil { page.isFinishing }
+
+        assertEquals(MainActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
+        assertEquals("active", app.accountStatus(userId, code))
     }
 
     /** Opens the page of [code] for Ada's e-mail as its router opens it. */
