@@ -10,7 +10,7 @@ import io.reactivex.Scheduler
 import it.subito.login.impl.repository.ReloginUseCaseImpl
 import session.credentials.SessionState
 
-class ConsistencyInitializer(
+internal class ConsistencyInitializer(
     private val sessionStatusProvider: SessionState,
     private val reloginUseCase: ReloginUseCaseImpl,
     private val tracker: Tracker2,

@@ -1884,11 +1884,18 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     val appStartupObserver = AppStartupObserver(
         InitializerConfigurationToggle(NoOpToggleProvider),
         ImmutableSet.of(
+            // RxJava's error handler first: the undeliverable errors of the hooks' streams are dropped, the rest logged.
+            it.subito.thread.impl.AppInitializer(),
             DidomiInitializer(application, didomi, cmpPreferences, tracker, techEventsEnabledToggle),
             NightModeInitializer(NightModeRepository(application.getPreferences())),
             WorkManagerInitializer(application),
             SessionInitializer(dispatchers, application.getPreferences()),
             app.init.Initializable { it.subito.toggles.impl.remoteconfig.RemoteConfigInitializer(remoteConfigManager).initialize() },
+            app.init.Initializable { sessionRefreshInitializer.initialize() },
+            app.init.Initializable { consistencyInitializer.initialize() },
+            app.init.Initializable { facebookReloginInitializer.initialize() },
+            app.init.Initializable { loginStatusTracker.initialize() },
+            app.init.Initializable { accountInitializer.initialize() },
             // Sets up the trust SDK's feedback form when pick-a-buyer is on.
             app.init.Initializable {
                 it.subito.trust.impl.TrustBasicInitializer(
@@ -4269,5 +4276,41 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         it.subito.toggles.impl.remoteconfig.RemoteConfigManagerImpl(
             dispatchers, FirebaseRemoteConfig.getInstance(), remoteConfigDataProvider, 84300001L,
         )
+    }
+
+    // r40 hooks4: the startup hooks of the session (its refresh, the consistency of its ids, the Facebook re-login), the
+    // login's tracking and the account's details, each run by AppStartupObserver with the application's hooks
+    /** Logs in again with the stored credentials: e-mail and password on the gateway, Facebook through its SDK. */
+    internal val reloginUseCase by lazy {
+        it.subito.login.impl.repository.ReloginUseCaseImpl(
+            AppComponent.createLoginRepository(this), credentialsHandler, credentialsStore,
+            app.sociallogin.FacebookSessionLoader(socialLoginRepository),
+        )
+    }
+    val sessionRefreshInitializer by lazy {
+        it.subito.session.impl.initializers.SessionRefreshInitializer(
+            sessionInteractor, it.subito.toggles.SessionRefreshToggle(NoOpToggleProvider, remoteConfigSource), dispatchers,
+        )
+    }
+    /** Tracks each login as the session's state turns to logged in; kept, so it subscribes once. */
+    val loginStatusTracker by lazy {
+        it.subito.login.impl.LoginStatusTracker(sessionManager, tracker, backgroundScheduler.get(), uiScheduler.get())
+    }
+    /** The time of the last Facebook re-login is kept in the app's preferences, as the re-login hook writes it. */
+    internal val facebookReloginInitializer by lazy {
+        it.subito.login.impl.refresh.FacebookReloginInitializer(
+            application.getPreferences(), credentialsStore, sessionInteractor, reloginUseCase,
+            it.subito.login.impl.refresh.LoginRefreshDataProvider(application.getPreferences()),
+            app.toggles.FacebookReloginToggle(remoteConfigSource), dispatchers, CurrentTimeProvider(),
+        )
+    }
+    val accountInitializer by lazy {
+        it.subito.account.impl.AccountInitializer(
+            createAccountsRepository(this), app.toggles.AccountInitializerRefreshToggle(remoteConfigSource), dispatchers,
+            sessionManager, subscriptionsRepository, userSessionStore,
+        )
+    }
+    internal val consistencyInitializer by lazy {
+        consistency.ConsistencyInitializer(sessionManager, reloginUseCase, tracker, techEventsEnabledToggle, backgroundScheduler.get())
     }
 }

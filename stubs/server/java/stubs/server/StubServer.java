@@ -202,6 +202,8 @@ public final class StubServer {
     private final HttpServer server;
     private final SecureRandom random = new SecureRandom();
     private final AtomicLong ids = new AtomicLong(100000);
+    /** The requests served, as "METHOD path", in their order. */
+    public final List<String> served = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     final Map<String, User> usersById = new ConcurrentHashMap<>();
     final Map<String, User> usersByEmail = new ConcurrentHashMap<>();
@@ -352,6 +354,7 @@ public final class StubServer {
         Res res;
         try {
             String path = exchange.getRequestURI().getRawPath();
+            served.add(exchange.getRequestMethod() + " " + path);
             Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
             byte[] body = exchange.getRequestBody().readAllBytes();
             res = dispatch(exchange, path, query, body);
@@ -467,6 +470,16 @@ public final class StubServer {
             return res;
         });
         userRoute("GET", "/v1/users/([^/]+)/info/profile", req -> profile(usersById.get(req.userId)));
+        // the reply service's contact data of the user: the public name, the e-mail and the verified phone number
+        userRoute("GET", "/v1/reply/users/([^/]+)/info", req -> {
+            User user = usersById.get(req.userId);
+            JsonObject info = new JsonObject();
+            info.addProperty("user_id", user.id);
+            info.addProperty("email", user.email);
+            info.addProperty("name", string(profile(user), "name"));
+            if (user.verifiedPhone != null) info.addProperty("phone", user.verifiedPhone);
+            return info;
+        });
         userRoute("PATCH", "/v1/users/([^/]+)/info/profile", req -> {
             User user = usersById.get(req.userId);
             req.json().entrySet().forEach(e -> user.profile.add(e.getKey(), e.getValue()));

@@ -28,7 +28,7 @@ class NavFadeInMixedLambda(
 
         1 -> {
             receiver as BlockReceiverAlias
-            MiddleAdvBlockItem
+            MiddleAdvBlockItem.INSTANCE
         }
 
         2 -> {

@@ -1,6 +1,6 @@
 package it.subito.account.impl
 
-import accounts.Resolver
+import accounts.AccountsRepository
 import app.init.Initializable
 import it.subito.subscription.impl.SubscriptionsRepositoryImpl
 import it.subito.thread.api.DispatcherProvider
@@ -12,9 +12,9 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.logging.Logs
 import session.SessionState
-import sessionstatus.SessionStatusProvider
+import session.credentials.SessionState as SessionStatusProvider
 import app.toggles.AccountInitializerRefreshToggle
-import userinfo.UserInfoProvider
+import app.providers8.UserSessionStore as UserInfoProvider
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -24,7 +24,7 @@ import kotlin.coroutines.CoroutineContext
  * !! This is under feature flag control.
  */
 class AccountInitializer(
-    private val accountsRepository: Resolver,
+    private val accountsRepository: AccountsRepository,
     private val accountInitializerRefreshToggle: AccountInitializerRefreshToggle,
     private val coroutineContextProvider: DispatcherProvider,
     private val sessionStatusProvider: SessionStatusProvider,
@@ -63,7 +63,7 @@ class AccountInitializer(
      * queried only after a successful resolve.
      */
     private suspend fun updateUserInfo(userId: String) {
-        accountsRepository.resolve(userId).fold(
+        accountsRepository.userInfo(userId).fold(
             ifLeft = { error -> Logs.forest.e(error) },
             ifRight = {
                 userInfoProvider.updateUserInfo(it, subscriptionsRepository.hasUserActiveSubscriptions(userId))

@@ -141,4 +141,12 @@ class TermsOfServiceViewModel(
             ) as T
         }
     }
+
+    companion object {
+        /** Keeps [state] as the view model's fetched terms (the fetch's doOnNext step, as the merged lambdas call it). */
+        @JvmStatic
+        fun onFetchState(viewModel: TermsOfServiceViewModel, state: TosFetchState) {
+            viewModel.state = state
+        }
+    }
 }

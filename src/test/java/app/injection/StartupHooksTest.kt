@@ -1,0 +1,121 @@
+package app.injection
+
+import android.content.Context
+import androidx.lifecycle.ProcessLifecycleOwner
+import app.session.storage.CredentialStore
+import app.tracking.event.AppsFlyerEvent
+import app.tracking.event.Tracker2
+import app.tracking.event.TrackingEvent
+import com.facebook.FacebookSdk
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import io.reactivex.exceptions.UndeliverableException
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import it.subito.login.impl.LoginStatusTracker
+import it.subito.session.api.secret.Credentials
+import kotlinx.serialization.json.Json
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import session.SessionData
+import session.SessionState
+import stubs.server.StartedApp
+import stubs.server.waitUntil
+
+/** The startup hooks (P10) of the session, the login and the account, as the started app runs them. */
+@RunWith(RobolectricTestRunner::class)
+class StartupHooksTest {
+
+    @get:Rule
+    val app = StartedApp()
+
+    private val context: Context get() = RuntimeEnvironment.getApplication()
+
+    @After
+    fun clearRemoteConfig() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap())
+        RxJavaPlugins.reset()
+    }
+
+    private fun runHooks() = app.component.appStartupObserver.onCreate(ProcessLifecycleOwner.get())
+
+    @Test
+    fun withTheStartupRefreshOnTheSessionIsCheckedOnTheGateway() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("SESSION_REFRESH" to """{"startup_session_refresh_enabled":true}"""))
+        app.device.signUpAndLogIn("ada@example.org", "secret123")
+
+        app.startLoggedIn("ada@example.org", "secret123")
+
+        waitUntil { "GET /v1/access/logged" in app.device.server.served }
+    }
+
+    @Test
+    fun theLoginTrackerTracksEachLoginOnce() {
+        val events = mutableListOf<TrackingEvent>()
+        val tracker = object : Tracker2 {
+            override fun track(event: TrackingEvent) {
+                events += event
+            }
+        }
+        val loginTracker = LoginStatusTracker(app.component.sessionState.get(), tracker, Schedulers.trampoline(), Schedulers.trampoline())
+        loginTracker.initialize()
+        loginTracker.initialize()
+        app.device.signUpAndLogIn("ada@example.org", "secret123")
+
+        app.device.logInApp(app.component, "ada@example.org", "secret123")
+
+        assertEquals(listOf("login"), events.map { (it as AppsFlyerEvent).name })
+    }
+
+    @Test
+    fun facebookCredentialsWithoutAFacebookTokenAreLoggedOut() {
+        FacebookSdk.setApplicationId("1")
+        FacebookSdk.setClientToken("client")
+        @Suppress("DEPRECATION")
+        FacebookSdk.sdkInitialize(context)
+        val userId = app.device.signUpAndLogIn("ada@example.org", "secret123")
+        app.component.credentialsHandler.handleCredentials(Credentials.Facebook("ada@example.org", "token"), SessionData(userId, "t"), true)
+
+        runHooks()
+
+        waitUntil { app.component.sessionState.get().sessionStatus == SessionState.NotLoggedIn }
+    }
+
+    @Test
+    fun theAccountHookKeepsTheSignedInUsersDetailsAndClearsThemAtLogout() {
+        app.device.signUpAndLogIn("ada@example.org", "secret123")
+
+        app.startLoggedIn("ada@example.org", "secret123")
+
+        waitUntil { app.component.userSessionStore.name == "Ada" }
+        app.component.credentialsHandler.setLoading(true)
+        waitUntil { app.component.userSessionStore.name.isEmpty() }
+    }
+
+    @Test
+    fun aSessionMissingItsTrackingIdLogsInAgainAtStartup() {
+        app.device.signUpAndLogIn("ada@example.org", "secret123")
+        app.device.logInApp(app.component, "ada@example.org", "secret123")
+        // the session's tracking id is lost, its user id kept
+        CredentialStore(context, context.getSharedPreferences("it.subito.login", Context.MODE_PRIVATE), Json).email = null
+
+        runHooks()
+
+        waitUntil { app.component.sessionState.get().sessionToken.isNotEmpty() }
+    }
+
+    @Test
+    fun theRxErrorHandlerIsInstalledAndTakesAnUndeliverableError() {
+        RxJavaPlugins.reset()
+
+        runHooks()
+
+        assertNotNull(RxJavaPlugins.getErrorHandler())
+        RxJavaPlugins.onError(UndeliverableException(IllegalStateException("after dispose")))
+    }
+}
