@@ -17,7 +17,9 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.text.style.TextAlign
 import app.ui.theme.Dimensions
 import app.ui.theme.TypographyStyles
-import app.ui.theme.localColors
+import app.ui.theme.LocalColors
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.ui.graphics.GraphicsLayerScope
 
 /**
  * Shows the number only when selected. Unselected, it is an empty transparent circle with just the
@@ -31,19 +33,19 @@ internal fun CircleComposable(
 ) {
     val strokeWidth = Dimensions.spacingXs3
     val size = Dimensions.iconMd
-    val borderColor = localColors().selectionForeground()
+    val borderColor = LocalColors.current.background
     // Kept across recompositions so the graphics-layer block always clips to the same shape.
-    val circleShape = remember { CircleShape() }
+    val circleShape = remember { CircleShape }
 
     // The layer clips to the circle, which makes the background fill round.
     Text(
         text = if (selected) number.toString() else "",
         modifier = modifier
             .graphicsLayer(
-                remember { { shape = circleShape; clip = true } },
+                remember<GraphicsLayerScope.() -> Unit> { { shape = circleShape; clip = true } },
             )
             .background(
-                if (selected) localColors().selectedBackground() else Color.Transparent,
+                if (selected) LocalColors.current.selectedText else Color.Transparent,
             )
             .size(size)
             .drawBehind(
@@ -56,7 +58,7 @@ internal fun CircleComposable(
                 },
             )
             .wrapContentHeight(),
-        color = localColors().selectionForeground(),
+        color = LocalColors.current.background,
         textAlign = TextAlign.Center,
         style = TypographyStyles.captionBoldStyle,
     )

@@ -53,13 +53,12 @@ internal fun ImagePickerFolderButton(
             Modifier
                 .background(
                     color =
-                        CactusThemeValues.getColors()
-                            .backgroundColor(),
+                        CactusThemeValues.colors.background,
                 ).clickable(
                     interactionSource = interactionSource,
                     indication =
                         ripple(
-                            color = CactusThemeValues.getColors().rippleColor(),
+                            color = CactusThemeValues.colors.rippleColor,
                         ),
                     onClick = onClick,
                 ).padding(vertical = Dimensions.spacingXs3)
@@ -91,11 +90,11 @@ internal fun ImagePickerFolderButton(
             contentDescription = stringResource(id = R.string.media_picker_album_title),
             modifier =
                 Modifier
-                    .border(Dimensions.hairlineWidth, CactusThemeValues.getColors().borderColor())
+                    .border(Dimensions.hairlineWidth, CactusThemeValues.colors.border)
                     .size(dimensionResource(id = R.dimen.dimens_image_picker_file_icon))
                     .fillMaxSize()
                     .clip(RoundedCornerShape(Dimensions.cornerSm))
-                    .background(CactusThemeValues.getColors().placeholderColor()),
+                    .background(CactusThemeValues.colors.placeholderColor),
             contentScale = ContentScale.Crop,
         )
 
@@ -113,19 +112,17 @@ internal fun ImagePickerFolderButton(
         ) {
             Text(
                 text = albumTitle,
-                color = CactusThemeValues.getColors().contentColor(),
+                color = CactusThemeValues.colors.contentColor,
                 style =
-                    CactusThemeValues
-                        .getTypography()
-                        .getSubtitle2(),
+                    CactusThemeValues.typography.subtitle2,
             )
 
             // count is passed as a format argument, so the text is always built from the string
             // resource, including for zero.
             Text(
                 text = stringResource(id = R.string.media_picker_album_desc, count),
-                color = CactusThemeValues.getColors().contentColor(),
-                style = CactusThemeValues.getTypography().getBody2(),
+                color = CactusThemeValues.colors.contentColor,
+                style = CactusThemeValues.typography.body2,
             )
         }
 
@@ -137,7 +134,7 @@ internal fun ImagePickerFolderButton(
                     width = dimensionResource(id = R.dimen.dimens_image_picker_camera_icon_width),
                     height = dimensionResource(id = R.dimen.dimens_image_picker_camera_icon_height),
                 ),
-            tint = CactusThemeValues.getColors().contentColor(),
+            tint = CactusThemeValues.colors.contentColor,
         )
 
         Spacer(modifier = Modifier.size(Dimensions.spacingMd))

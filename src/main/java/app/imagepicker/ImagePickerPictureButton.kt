@@ -54,7 +54,7 @@ internal fun ImagePickerPictureButton(
         modifier = modifier
             .padding(Dimensions.spacingXs3)
             .clip(shape)
-            .background(CactusThemeValues.colors.placeholderBackground())
+            .background(CactusThemeValues.colors.placeholderBackground)
             .fillMaxSize()
             .aspectRatio(1f)
             .testTag("picture button")
@@ -72,8 +72,7 @@ internal fun ImagePickerPictureButton(
         SubcomposeAsyncImage(
             model = ImageRequest.Builder(LocalContext.current)
                 .data(filePath)
-                .b()
-                .c(200)
+                .crossfade(200)
                 .build(),
             contentDescription = stringResource(id = R.string.imagepicker_preview_description),
             content = {

@@ -683,6 +683,9 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             }
         },
         it.subito.adingallery.impl.gallery.GalleryFragment::class.java to Provider { GalleryFragmentInjectorFactory(this) },
+        it.subito.imagepickercompose.impl.ImagePickerActivity::class.java to Provider { imagePickerInjector() },
+        it.subito.imagepickercompose.impl.gallery.ImageGalleryFragment::class.java to Provider { imageGalleryInjector() },
+        it.subito.imagepickercompose.impl.album.ImagePickerAlbumFragment::class.java to Provider { imagePickerAlbumInjector() },
         // The seller's pages of job 39: their injectors also build the home widgets' model factories (still out); each
         // entry builds the page's model as its injector's model provider does, over TrxActivity's flow.
         it.subito.transactions.impl.actions.selleroffer.offer.SellerOfferFragment::class.java to trxPage<it.subito.transactions.impl.actions.selleroffer.offer.SellerOfferFragment> { page, flow ->
@@ -4269,5 +4272,43 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         it.subito.toggles.impl.remoteconfig.RemoteConfigManagerImpl(
             dispatchers, FirebaseRemoteConfig.getInstance(), remoteConfigDataProvider, 84300001L,
         )
+    }
+
+    // r40 picker25: the image picker (job 25), the members injection of ImagePickerMembersInjector and of its pages'
+    // injectors (ImageGalleryFragmentInjector, ImagePickerAlbumFragmentInjector), which also build the home widgets'
+    // model factories (still out): the picker's selection up to the router's limit, each page's model over it.
+    private fun imagePickerInjector() = AndroidInjector.Factory<Any> { instance ->
+        AndroidInjector<Any> { _ ->
+            val activity = instance as it.subito.imagepickercompose.impl.ImagePickerActivity
+            activity.viewModel = mviModel(activity, Provider {
+                it.subito.imagepickercompose.impl.ImagePickerViewModel(activity.imagesToPickCounter)
+            }) as it.subito.imagepickercompose.impl.ImagePickerView
+        }
+    }
+
+    /** The device's photos, by folder, for the picker's pages (a new source for each page). */
+    private fun imageGallerySource() = it.subito.imagepickercompose.impl.gallery.ImageGalleryDataSourceImpl(application, dispatchers)
+
+    private fun imageGalleryInjector() = AndroidInjector.Factory<Any> { instance ->
+        AndroidInjector<Any> { _ ->
+            val fragment = instance as it.subito.imagepickercompose.impl.gallery.ImageGalleryFragment
+            fragment.model = mviModel(fragment, Provider { it.subito.imagepickercompose.impl.gallery.ImageGalleryModelImpl(imageGallerySource()) })
+                as it.subito.imagepickercompose.impl.gallery.ImageGalleryStore
+            fragment.mainViewModel = (fragment.requireActivity() as it.subito.imagepickercompose.impl.ImagePickerActivity).viewModel
+            fragment.storageAccessProvider = it.subito.imagepickercompose.impl.gallery.StorageAccessProviderImpl(fragment.requireContext())
+        }
+    }
+
+    private fun imagePickerAlbumInjector() = AndroidInjector.Factory<Any> { instance ->
+        AndroidInjector<Any> { _ ->
+            val fragment = instance as it.subito.imagepickercompose.impl.album.ImagePickerAlbumFragment
+            val picker = (fragment.requireActivity() as it.subito.imagepickercompose.impl.ImagePickerActivity).viewModel
+            fragment.mainViewModel = picker
+            fragment.model = mviModel(fragment, Provider {
+                it.subito.imagepickercompose.impl.album.ImagePickerAlbumModelImpl(
+                    it.subito.imagepickercompose.impl.album.CameraModuleImpl(application, dispatchers, imageGallerySource()), picker,
+                )
+            }) as it.subito.imagepickercompose.impl.album.ImagePickerAlbumStore
+        }
     }
 }

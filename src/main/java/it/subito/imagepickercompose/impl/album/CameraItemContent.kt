@@ -5,23 +5,22 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.imagepicker.ImagePickerCameraButton
-import app.ui.theme.ThemeProvider
+import app.ui.theme.Dimensions
 
-private class CameraItemContent(
+internal class CameraItemContent(
     private val onCameraClick: () -> Unit,
     private val fragment: ImagePickerAlbumFragment
-) :
-    @Composable LazyGridItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyGridItemScope) {
+    operator fun invoke(scope: LazyGridItemScope) {
         // Grid cell for the camera button. It uses the same extra-small spacing horizontally and
         // vertically, and clicks go straight to onCameraClick.
         ImagePickerCameraButton(
             modifier = Modifier.padding(
-                horizontal = ThemeProvider.Dimensions.spacingXs3,
-                vertical = ThemeProvider.Dimensions.spacingXs3
+                horizontal = Dimensions.spacingXs3,
+                vertical = Dimensions.spacingXs3
             ),
-            onCameraClick = onCameraClick
+            onClick = onCameraClick
         )
     }
 }

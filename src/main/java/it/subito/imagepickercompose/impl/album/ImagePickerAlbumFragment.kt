@@ -1,6 +1,5 @@
 package it.subito.imagepickercompose.impl.album
 
-import app.compose.actions.RememberActions
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Bundle
@@ -19,7 +18,6 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
-import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -32,10 +30,10 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.compose.content
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.navArgs
-import transactions.error.FragmentInjector
+import injection.FragmentInjector
 import app.event.OneShotValue
 import it.subito.common.ui.compose.composables.CactusLoadingDialog
-import it.subito.imagepickercompose.impl.ImagePickerViewModel
+import it.subito.imagepickercompose.impl.ImagePickerView
 import app.mvi.MviBinder
 import app.mvi.MviView
 import app.mvi.MviView2
@@ -58,14 +56,14 @@ class ImagePickerAlbumFragment(
      */
     private val permissionGranted: Boolean by lazy(DeviceModelCheck())
 
-    lateinit var mainViewModel: ImagePickerViewModel
+    internal lateinit var mainViewModel: ImagePickerView
 
-    lateinit var model: CategorySelectionViewModel2
+    lateinit var model: ImagePickerAlbumStore
 
     override val viewIntentLiveData get() = presenter.viewIntentLiveData
 
-    override fun sendViewIntent(viewIntent: ImagePickerAlbumViewIntent) {
-        presenter.sendViewIntent(viewIntent)
+    override fun dispatchViewIntent(viewIntent: ImagePickerAlbumViewIntent) {
+        presenter.dispatchViewIntent(viewIntent)
     }
 
     override fun onAttach(context: Context) {
@@ -76,13 +74,13 @@ class ImagePickerAlbumFragment(
 
     @Composable
     fun Content(modifier: Modifier = Modifier) {
-        val sendIntent = RememberActions.rememberInputAction(this, model, ImagePickerAlbumViewIntent.CameraButtonClick)
+        val sendIntent = { dispatchViewIntent(ImagePickerAlbumViewIntent.CameraButtonClick) }
         val selectedList = mainViewModel.state.selectedImages
-        val state by model.getViewState().observeAsState()
+        val state by model.viewStateSource.observeAsState()
         val lazyGridState = rememberLazyGridState()
         // Camera shots come before the navigation images. With no navigation images the list is
         // empty, even if camera shots exist.
-        val imagesList = navArgs.images?.let {
+        val imagesList = navArgs.`private`?.let {
             state?.cameraImages?.plus(it) ?: it.toList()
         }.orEmpty()
         state?.let {
@@ -120,22 +118,15 @@ class ImagePickerAlbumFragment(
                                 .aspectRatio(1f)
                                 .background(Color.Black),
                         ) {
-                            CameraButton(
-                                onClick = sendIntent,
-                            )
+                            CameraItemContent(sendIntent, this@ImagePickerAlbumFragment)(this@item)
                         }
                     }
                 }
                 items(
-                    items = imagesList,
-                    key = {
-                            image -> image.hashCode()
-                    },
-                    itemContent = { image ->
-                        ImageComposeItem(
-                            image = image,
-                            orderedValue = selectedList[image.mediaId] ?: 0,
-                        )
+                    count = imagesList.size,
+                    key = { index -> imagesList[index].hashCode() },
+                    itemContent = { index ->
+                        ImageGridItemContent(imagesList, selectedList, this@ImagePickerAlbumFragment)(this, index)
                     },
                 )
             },
@@ -164,7 +155,7 @@ class ImagePickerAlbumFragment(
 
     private fun handleCameraResult(result: ActivityResult) {
         // Every camera result goes to the model, whatever its result code.
-        model.dispatchViewIntent(ImagePickerAlbumViewIntent.AddCameraImages(result))
+        PhotoResultCallback(this).onActivityResult(result)
     }
 
     /**

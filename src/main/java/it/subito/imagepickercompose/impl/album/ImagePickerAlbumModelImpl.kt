@@ -1,5 +1,6 @@
 package it.subito.imagepickercompose.impl.album
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
@@ -28,7 +29,7 @@ internal class ImagePickerAlbumModelImpl(
     private val stateHolder =
         MviModelImpl<ImagePickerAlbumViewState, AlbumAction, ImagePickerAlbumViewIntent>(
             ImagePickerAlbumViewState(cameraImages = emptyList()),
-            initialSubviewToShow = false,
+            debugEnabled = false,
         )
     /**
      * Photos taken on this screen. Each successful capture appends one, and the whole list is
@@ -42,9 +43,7 @@ internal class ImagePickerAlbumModelImpl(
         }
     override val viewStateSource: MutableLiveData<ImagePickerAlbumViewState> get() = stateHolder.viewStateSource
 
-    override fun getStateLiveData(): ObservableLiveData<AlbumAction> {
-        return stateHolder.sideEffectLiveData
-    }
+    override val sideEffectLiveData: LiveData<OneShotValue<AlbumAction>> get() = stateHolder.sideEffectLiveData
 
     override fun onCreate() {
         stateHolder.onCreate()
@@ -97,8 +96,8 @@ internal class ImagePickerAlbumModelImpl(
 
                     when (val result = cameraModule.capturePhoto()) {
                         is Either.Right -> {
-                            val image = result.value
-                            cameraImages += image
+                            val image = result.value ?: return@launch
+                            cameraImages.add(image)
                             // Marks the new photo as selected in the shared picker, keyed by its
                             // URI string.
                             mainViewModel.setItemChecked(image.uri.toString(), true)

@@ -5,7 +5,7 @@ import app.mvi.ViewIntent
 /**
  * Intents the album view sends to ImagePickerAlbumModelImpl. Neither carries data.
  */
-internal sealed class ImagePickerAlbumViewIntent : ViewIntent {
+sealed class ImagePickerAlbumViewIntent : ViewIntent {
 
     object CameraButtonClick : ImagePickerAlbumViewIntent()
 

@@ -11,7 +11,7 @@ class PermissionResultCallback(
      */
     override fun onActivityResult(granted: Boolean) {
         if (granted) {
-            fragment.sendViewIntent(ImagePickerAlbumViewIntent.CameraButtonClick)
+            fragment.dispatchViewIntent(ImagePickerAlbumViewIntent.CameraButtonClick)
         } else {
             fragment.requireActivity().finish()
         }

@@ -12,7 +12,7 @@ class PhotoResultCallback(
         // Only RESULT_OK triggers storing. A cancelled capture sends nothing, and the next
         // createCaptureIntent overwrites the pending state.
         if (result.resultCode == RESULT_OK) {
-            fragment.sendViewIntent(ImagePickerAlbumViewIntent.PhotoAcquired)
+            fragment.dispatchViewIntent(ImagePickerAlbumViewIntent.PhotoAcquired)
         }
     }
 }

@@ -5,23 +5,22 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.functions.LazyItemContent
 import app.gallery.ImageFolder
-import imagepicker.FolderButton
+import app.imagepicker.ImagePickerFolderButton
 import app.ui.theme.Dimensions
 
 internal class AlbumItemContent(
     private val items: List<Any>,
     private val onAlbumClick: (ImageFolder) -> Unit
-) : LazyItemContent {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // Every entry must be an ImageFolder, or this cast throws ClassCastException.
         val album = items[index] as ImageFolder
         Spacer(modifier = Modifier.size(Dimensions.spacingXs))
         // first() throws on a folder with no images, so each folder needs at least one image.
-        FolderButton(
+        ImagePickerFolderButton(
             album.name,
             album.images.size,
             album.images.first().uri.toString(),

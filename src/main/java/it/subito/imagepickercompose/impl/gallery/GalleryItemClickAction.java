@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
  * Zero-argument click callback that hands its captured folder to onItemSelected, so each row keeps
  * its own item.
  */
-final class GalleryItemClickAction implements Function0 {
+final class GalleryItemClickAction implements Function0<Unit> {
    final ImageFolder item;
 
    final Function1<ImageFolder, Unit> onItemSelected;
@@ -21,7 +21,7 @@ final class GalleryItemClickAction implements Function0 {
    }
 
    @Override
-   public final Object invoke() {
+   public final Unit invoke() {
       this.onItemSelected.invoke(this.item);
       return Unit.INSTANCE;
    }

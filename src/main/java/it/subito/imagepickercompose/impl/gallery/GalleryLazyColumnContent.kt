@@ -3,15 +3,15 @@ package it.subito.imagepickercompose.impl.gallery
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.res.stringResource
 import it.subito.imagepickercompose.impl.R
-import it.subito.imagepickercompose.impl.gallery.model.Image
+import app.gallery.ImageFolder
 
 internal class GalleryLazyColumnContent(
     private val showPrimaryNotice: Boolean,
     private val showSecondaryNotice: Boolean,
-    private val images: List<Image>,
+    private val images: List<ImageFolder>,
     private val onPrimaryNoticeClick: () -> Unit,
     private val onSecondaryNoticeClick: () -> Unit,
-    private val onImageClick: (Image) -> Unit,
+    private val onImageClick: (ImageFolder) -> Unit,
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
         // At most one notice is shown, always above the images; the primary notice wins when both
@@ -19,16 +19,16 @@ internal class GalleryLazyColumnContent(
         if (showPrimaryNotice) {
             scope.item {
                 MediaAccessNotification(
-                    talkBackHeadline = stringResource(R.string.permission_notice_not_enable_talk_back_header),
-                    talkBackDescription = stringResource(R.string.permission_notice_not_enable_talk_back_description),
+                    title = stringResource(R.string.permission_notice_not_enable_talk_back_header),
+                    text = stringResource(R.string.permission_notice_not_enable_talk_back_description),
                     onClick = onPrimaryNoticeClick
                 )
             }
         } else if (showSecondaryNotice) {
             scope.item {
                 MediaAccessNotification(
-                    talkBackHeadline = stringResource(R.string.permission_notice_partial_enable_talk_back_header),
-                    talkBackDescription = stringResource(R.string.permission_notice_partial_enable_talk_back_description),
+                    title = stringResource(R.string.permission_notice_partial_enable_talk_back_header),
+                    text = stringResource(R.string.permission_notice_partial_enable_talk_back_description),
                     onClick = onSecondaryNoticeClick
                 )
             }
@@ -38,12 +38,9 @@ internal class GalleryLazyColumnContent(
         // throws. Every image row shares one content type.
         scope.items(
             count = images.size,
-            key = { images[it].id },
+            key = { images[it].bucketId },
             contentType = { null },
-            itemContent = AlbumItemContent(
-                images = images,
-                onImageClick = onImageClick,
-            )
+            itemContent = { index -> AlbumItemContent(images, onImageClick)(this, index) }
         )
     }
 }

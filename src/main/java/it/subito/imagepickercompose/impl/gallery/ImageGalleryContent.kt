@@ -1,6 +1,8 @@
 package it.subito.imagepickercompose.impl.gallery
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.material3.Text
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
@@ -11,7 +13,7 @@ import app.gallery.ImageFolder
 import app.ui.theme.Dimensions
 import app.ui.theme.LocalColors
 import ui.notification.Alignment2
-import notification.CactusNotificationText
+import ui.notification.CactusNotificationText
 import ui.notification.Size2
 import ui.notification.Tone
 
@@ -90,7 +92,7 @@ private fun MediaAccessNotificationContent(
 ) {
     // Styling is fixed here: small size, notice tone, start alignment and a light weight.
     CactusNotificationText(
-        title = title,
+        text = title,
         modifier = modifier.padding(horizontal = Dimensions.spacingMd, vertical = Dimensions.spacingXs),
         size = Size2.Small,
         tone = Tone.Notice,
@@ -103,4 +105,15 @@ private fun MediaAccessNotificationContent(
             onClick = onClick,
         )
     }
+}
+
+/**
+ * The notice's body: its text, which routes a click to [onClick].
+ */
+@Composable
+private fun LocationFilterContent(
+    text: String,
+    onClick: () -> Unit,
+) {
+    Text(text = text, modifier = Modifier.clickable(onClick = onClick))
 }

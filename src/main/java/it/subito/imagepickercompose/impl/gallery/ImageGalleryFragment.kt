@@ -1,9 +1,8 @@
 package it.subito.imagepickercompose.impl.gallery
 
+import android.Manifest
 import android.content.Context
-import android.content.Intent
 import android.os.Bundle
-import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,36 +15,34 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
-import androidx.core.net.toUri
 import androidx.fragment.app.Fragment
 import androidx.fragment.compose.content
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
-import androidx.lifecycle.repeatOnLifecycle
 import injection.FragmentInjector
 import app.event.OneShotValue
 import app.mvi.MviBinder
-import app.mvi.MviView
 import app.mvi.MviView2
-import mvi.MviViewDelegate
+import app.mvi.MviViewModel2
 import app.ui.theme.CorporateTheme
 import it.subito.imagepickercompose.impl.ImagePickerView
+import it.subito.imagepickercompose.impl.SdkVersionKt.isAndroid14OrLater
 import javax.inject.Inject
 
 class ImageGalleryFragment : Fragment(),
-    MviView2<ImageGalleryViewState, ImageGallerySideEffect, ImageGalleryViewIntent> by MviViewDelegate() {
+    MviView2<ImageGalleryViewState, ImageGallerySideEffect, ImageGalleryViewIntent> by MviViewModel2() {
     
     @Inject
     lateinit var model: ImageGalleryStore
     
+    /** The picker's shared selection, the host activity's view model. */
     @Inject
-    lateinit var imageGalleryFactory: ImagePickerView
+    internal lateinit var mainViewModel: ImagePickerView
     
     @Inject
     lateinit var storageAccessProvider: StorageAccessProviderImpl
 
     override val sideEffectObserver: Observer<OneShotValue<ImageGallerySideEffect>> =
-        ImageGallerySideEffectObserver(this)
+        ViewEventObserver(this)
     
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach, so the lateinit fields are set before any later
@@ -61,72 +58,44 @@ class ImageGalleryFragment : Fragment(),
     ): View = content {
         val context = LocalContext.current
         val owner = LocalLifecycleOwner.current
-        // Null until the first storage-access effect runs; after that, true only when access is
-        // denied.
-        val showMediaAccessPermissionRequest = remember { mutableStateOf<Boolean?>(null) }
-        // Stays null until accessGranted first emits. Collection runs while the lifecycle is at
-        // least CREATED and restarts if context or owner change. hasLimitedAccess is read again on
-        // every emission.
-        val storageAccessState = produceState<StorageAccess?>(null, context, owner) {
-            owner.lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                storageAccessProvider.accessGranted.collect { accessGranted ->
-                    value = StorageAccess(
-                        hasAccess = accessGranted,
-                        hasLimitedAccess = storageAccessProvider.systemHasLimitedAccess()
-                    )
-                }
-            }
+        // The access seen before the last resume: a change to full or partial access fetches again.
+        val oldStorageAccess = remember { mutableStateOf<StorageAccess?>(null) }
+        val storageAccess = produceState(storageAccessProvider.checkStorageAccess(), owner) {
+            collectStorageAccess(owner, this@ImageGalleryFragment, oldStorageAccess)
         }
-
-        // Starts as false. It is collected only while at least STARTED, so collection stops when
-        // the screen stops and resumes when it restarts.
-        val mediaAccessState = produceState(initialValue = false, context, owner) {
-            owner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                storageAccessProvider.mediaAccessViaLimitedGranted.collect { mediaAccessViaLimitedGranted ->
-                    value = mediaAccessViaLimitedGranted
-                }
-            }
-
+        // True while only some of the photos may be read (Android 14 or later).
+        val mediaAccess = produceState(false, owner) {
+            collectMediaAccess(owner, this@ImageGalleryFragment)
         }
-
-        // Every entry in the result, granted or not, is passed to the provider one at a time.
-        val permissionLauncher = rememberLauncherForActivityResult(
-            contract = ActivityResultContracts.RequestMultiplePermissions()
-        ) { grants ->
-            grants.entries.forEach { perm ->
-                storageAccessProvider.processPermissionChange(perm.key, perm.value)
-            }
+        val requestPermissions = rememberLauncherForActivityResult(
+            contract = ActivityResultContracts.RequestMultiplePermissions(),
+            onResult = StorageAccessMapListener(storageAccess, this@ImageGalleryFragment),
+        )
+        LaunchedEffect(storageAccess.value) {
+            StorageAccessChangeCollector(oldStorageAccess, storageAccess, this@ImageGalleryFragment)()
         }
-        val storageAccess = storageAccessState.value
-        
-        // Re-runs each time storageAccess changes. A null access gives false here, not null.
-        LaunchedEffect(storageAccess) {
-            showMediaAccessPermissionRequest.value = storageAccessState.value?.hasAccess == false
-        }
-        
-        // Registered once per composition. The provider hands back the permissions to request, and
-        // they are launched from here.
+        // At the start: asks for the permissions when access is denied, else fetches the folders.
         LaunchedEffect(Unit) {
-            storageAccessProvider.onAllPermissionsDenied {
-                permissionLauncher.launch(it)
-            }
+            PermissionRequestCoroutine(requestPermissions, storageAccess, this@ImageGalleryFragment)()
         }
         
         // Null before the first state arrives, so the folders fall back to an empty list.
-        val uiState = model.stateFlow.observeAsState()
+        val uiState = model.viewStateSource.observeAsState()
         CorporateTheme {
             ImageGalleryContent(
                 images = uiState.value?.folders.orEmpty(),
-                showPrimaryNotice = storageAccessState.value?.hasAccess == false,
-                showSecondaryNotice = mediaAccessState.value,
-                onImageClick = GalleryItemsClickAction(imageGalleryFactory, this@ImageGalleryFragment),
-                onPrimaryNoticeClick = {
-                    when (storageAccessState.value?.hasAccess) {
-                        true -> context.startActivity(Intent.createChooser(Intent(Settings.ACTION_APPLICATION_SETTINGS).apply { data = "package:${context.packageName}".toUri() }, "DevicePersonalization"))
-                        else -> permissionLauncher.launch(TIRAMISU_PERMISSIONS)
+                showPrimaryNotice = storageAccess.value == StorageAccess.Denied,
+                showSecondaryNotice = mediaAccess.value,
+                onImageClick = { dispatchViewIntent(OnAlbumClickFactory.FACTORY(it)) },
+                onPrimaryNoticeClick = OpenAppSettingsAction(this@ImageGalleryFragment, context),
+                onSecondaryNoticeClick = {
+                    // Asks again for the photos (the user may select more of them) on Android 14 or later.
+                    if (isAndroid14OrLater()) {
+                        requestPermissions.launch(
+                            arrayOf(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED),
+                        )
                     }
                 },
-                onSecondaryNoticeClick = ImagePickerClickAction(imageGalleryFactory, this@ImageGalleryFragment),
             )
         }
     }

@@ -17,13 +17,13 @@ import kotlinx.coroutines.launch
 class ImageGalleryModelImpl(
     private val dataSource: ImageGalleryDataSource,
 ) : ViewModel(),
-    ImageGalleryModel,
+    ImageGalleryStore,
     MviViewModel<ImageGalleryViewState, ImageGallerySideEffect, ImageGalleryViewIntent> {
     private val store =
         MviModelImpl<ImageGalleryViewState, ImageGallerySideEffect, ImageGalleryViewIntent>(
-            initialViewState =
+            initialState =
                 ImageGalleryViewState(),
-            initialized = false,
+            debugEnabled = false,
         )
 
     private val intentObserver =
@@ -35,7 +35,7 @@ class ImageGalleryModelImpl(
 
     override fun onDestroy() {}
 
-    override val sideEffectLiveData: LiveData<ImageGallerySideEffect>
+    override val sideEffectLiveData: LiveData<OneShotValue<ImageGallerySideEffect>>
         get() = store.sideEffectLiveData
     override val viewStateSource: MutableLiveData<ImageGalleryViewState>
         get() = store.viewStateSource
@@ -85,6 +85,7 @@ class ImageGalleryModelImpl(
                     )
                 store.emitSideEffect(sideEffect)
             }
+            null -> Unit
         }
     }
 

@@ -1,9 +1,9 @@
 package it.subito.imagepickercompose.impl.gallery
 
-import it.subito.imagepickercompose.impl.gallery.model.Folder
+import app.gallery.ImageFolder
 
-internal class OnAlbumClickFactory : (Folder) -> ImageGalleryViewIntent.OnAlbumClick {
-    override fun invoke(folder: Folder): ImageGalleryViewIntent.OnAlbumClick {
+internal class OnAlbumClickFactory : (ImageFolder) -> ImageGalleryViewIntent.OnAlbumClick {
+    override fun invoke(folder: ImageFolder): ImageGalleryViewIntent.OnAlbumClick {
         return ImageGalleryViewIntent.OnAlbumClick(folder)
     }
 

@@ -29,7 +29,7 @@ internal class PermissionRequestCoroutine(
             requestPermissions.launch(permizz.toTypedArray())
         } else {
             storageAccessDelegate.value?.let {
-                fragment.dispatch(ImageGalleryViewIntent.FetchData(it))
+                fragment.dispatchViewIntent(ImageGalleryViewIntent.FetchData(it))
             }
         }
     }

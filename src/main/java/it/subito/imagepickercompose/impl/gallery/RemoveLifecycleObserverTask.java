@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
  * Cleanup for a produceState scope: removes the storage access observer from the owner's
  * lifecycle.
  */
-public final class RemoveLifecycleObserverTask implements Function0 {
+public final class RemoveLifecycleObserverTask implements Function0<Unit> {
    public final LifecycleOwner owner;
 
    public final StorageAccessLifecycleObserver observer;
@@ -24,7 +24,7 @@ public final class RemoveLifecycleObserverTask implements Function0 {
    }
 
    @Override
-   public final Object invoke() {
+   public final Unit invoke() {
       LifecycleOwner owner = this.owner;
       StorageAccessLifecycleObserver observer = this.observer;
       // Detaches the observer; a failure is captured and ignored

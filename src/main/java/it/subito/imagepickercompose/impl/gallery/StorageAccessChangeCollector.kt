@@ -14,7 +14,7 @@ internal class StorageAccessChangeCollector(
         if (oldStorageAccessDelegate.value != null && storageAccessDelegate.value != oldStorageAccessDelegate.value) {
             if ((storageAccessDelegate.value == StorageAccess.Full || storageAccessDelegate.value == StorageAccess.Partial)) {
                 storageAccessDelegate.value?.let {
-                    fragment.dispatch(ImageGalleryViewIntent.FetchData(it))
+                    fragment.dispatchViewIntent(ImageGalleryViewIntent.FetchData(it))
                 }
             }
         }

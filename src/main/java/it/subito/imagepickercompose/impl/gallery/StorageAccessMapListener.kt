@@ -14,7 +14,7 @@ internal class StorageAccessMapListener(
     override fun invoke(map: Map<String, Boolean>) {
         storageAccessState.value?.let {
             if (it != StorageAccess.Denied) {
-                fragment.dispatch(ImageGalleryViewIntent.FetchData(it))
+                fragment.dispatchViewIntent(ImageGalleryViewIntent.FetchData(it))
             }
         }
     }
