@@ -154,7 +154,7 @@ class ImagePickerAlbumFragment(
     ) { result -> handleCameraResult(result) }
 
     private fun handleCameraResult(result: ActivityResult) {
-        // Every camera result goes to the model, whatever its result code.
+        // A taken photo (RESULT_OK) goes to the model; a cancelled capture sends nothing.
         PhotoResultCallback(this).onActivityResult(result)
     }
 

@@ -34,7 +34,7 @@ internal class GalleryLazyColumnContent(
             }
         }
 
-        // Keys come from image ids, so ids must be unique within the list, or the lazy list
+        // Keys come from the folders' bucket ids, so ids must be unique within the list, or the lazy list
         // throws. Every image row shares one content type.
         scope.items(
             count = images.size,
