@@ -4270,4 +4270,15 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             dispatchers, FirebaseRemoteConfig.getInstance(), remoteConfigDataProvider, 84300001L,
         )
     }
+
+    // r40 homefeed6: the signed-in home feed's last-seen ads: the seen ads of each user in the Room "last_seen_ads"
+    // database, their ads kept in memory and fetched by list id through the search.
+    internal val seenAdRepository: app.lastseen.LastSeenAdsDao by lazy {
+        it.subito.lastseenads.impl.SeenAdRepositoryImpl(
+            application,
+            it.subito.lastseenads.impl.database.SeenAdDatabaseProvider().buildDatabase(application).seenAdDao(),
+            it.subito.lastseenads.impl.LastSeenAdsStorageFactory.getInstance().get() as it.subito.lastseenads.impl.LastSeenAdsStorage,
+            syncScheduler.get(), dispatchers, CurrentTimeProvider(),
+        )
+    }
 }

@@ -9,15 +9,18 @@ import delegate.AdapterDelegatesManager
 import delegate.CellDelegate
 import app.preconditions.Preconditions2
 import javax.inject.Provider
+import it.subito.adevintarecommender.impl.FenleliaRecommenderAdapter
 import it.subito.adevintarecommender.impl.FenleliaRecommenderModelImpl
 import it.subito.adevintarecommender.impl.FenleliaRecommenderModelProvider
 import it.subito.home.impl.HomeFragmentImpl
 import it.subito.home.impl.HomeModelFactory
 import it.subito.home.impl.HomeModelImpl
+import it.subito.home.impl.HomeRecommendationTracker
 import it.subito.home.impl.HomeViewContract
 import it.subito.home.impl.widgets.carousel.CarouselAdapter2
 import it.subito.home.impl.widgets.carousel.CarouselModelFactory
 import it.subito.home.impl.widgets.carousel.CarouselModelImpl
+import it.subito.home.impl.widgets.lastsavedsearch.LastSavedSearchAdapter
 import it.subito.home.impl.widgets.lastsavedsearch.LastSavedSearchModelFactory
 import it.subito.home.impl.widgets.lastsavedsearch.LastSavedSearchModelImpl
 import it.subito.home.impl.widgets.lastsearch.LastSearchModelFactory
@@ -37,6 +40,8 @@ import app.home.widgets.ModelFactory
 import app.home.widgets.VerticalsWidgetAdapter
 import it.subito.home.impl.widgets.lastsearch.LastSearchAdapterDelegate
 import it.subito.home.impl.widgets.seller.SellerWidgetAdapterDelegate
+import it.subito.lastseenads.impl.widget.LastSeenAdsAdapter
+import it.subito.lastseenads.impl.widget.LastSeenAdsModelImpl
 import login.presentation.LoginAdapterDelegate
 import login.presentation.LoginPresenter
 import app.home.widgets.VerticalsWidgetFactory
@@ -44,10 +49,9 @@ import app.viewmodel2.MviViewModelProvider
 
 /**
  * appComponent is kept as a property because inject reads the routers from it after construction.
- * The widget model factories are built as the launcher's injector builds them. The advertising
- * (WellaNix, AdvBottom) and last-seen-ads widgets' factories, and the delegates of the last-seen-ads,
- * recommender, last saved search, promote carousel and the two advertising widgets, join when their
- * views build.
+ * The widget model factories are built as the launcher's injector builds them; the last-seen ads'
+ * model is built here over the component's seen-ads repository. The advertising (WellaNix, AdvBottom)
+ * widgets' factories and delegates, and the promote carousel's delegate, join when their views build.
  */
 class HomeFragmentInjector(private val appComponent: AppComponent, private val fragment: HomeFragmentImpl) : AndroidInjector<HomeFragmentImpl> {
     private val useCaseFactory: SavedSearchesToggleFactory
@@ -61,6 +65,16 @@ class HomeFragmentInjector(private val appComponent: AppComponent, private val f
     private val verticalsWidgetModel: ModelFactory
     private val carouselModel: CarouselModelFactory
     private val promoteCarouselModel: PromoteCarouselModelFactory
+    private val lastSeenAdsModel = Provider {
+        LastSeenAdsModelImpl(
+            AppComponent.getSelf(appComponent).seenAdRepository,
+            AppComponent.getAppInfo(appComponent).get(),
+            HomeRecommendationTracker(AppComponent.getPushTokenProvider(appComponent).get()),
+            AppComponent.getNetworkModule(appComponent).get(),
+            AppComponent.getBroadcastProvider(appComponent).get(),
+            AppComponent.getTimeProvider(appComponent).get(),
+        )
+    }
 
     init {
         // Assigned first because HomeModelFactory below takes this field. Kotlin rejects reading a
@@ -153,7 +167,7 @@ class HomeFragmentInjector(private val appComponent: AppComponent, private val f
      * IllegalArgumentException.
      */
     private fun viewModelProvider(): MviViewModelProvider {
-        return MviViewModelProvider(MapViewModelFactory(ImmutableMap.builderWithExpectedSize<Class<out ViewModel>, Provider<*>>(8).put(HomeModelImpl::class.java, this.homeModel).put(SellerWidgetModelImpl::class.java, this.sellerWidgetModel).put(LastSearchModelImpl::class.java, this.lastSearchModel).put(FenleliaRecommenderModelImpl::class.java, this.recommenderModel).put(LastSavedSearchModelImpl::class.java, this.lastSavedSearchModel).put(VerticalsWidgetModelImpl::class.java, this.verticalsWidgetModel).put(CarouselModelImpl::class.java, this.carouselModel).put(PromoteCarouselModelImpl::class.java, this.promoteCarouselModel).build()))
+        return MviViewModelProvider(MapViewModelFactory(ImmutableMap.builderWithExpectedSize<Class<out ViewModel>, Provider<*>>(8).put(HomeModelImpl::class.java, this.homeModel).put(SellerWidgetModelImpl::class.java, this.sellerWidgetModel).put(LastSearchModelImpl::class.java, this.lastSearchModel).put(FenleliaRecommenderModelImpl::class.java, this.recommenderModel).put(LastSavedSearchModelImpl::class.java, this.lastSavedSearchModel).put(VerticalsWidgetModelImpl::class.java, this.verticalsWidgetModel).put(CarouselModelImpl::class.java, this.carouselModel).put(PromoteCarouselModelImpl::class.java, this.promoteCarouselModel).put(LastSeenAdsModelImpl::class.java, this.lastSeenAdsModel).build()))
     }
 
     override fun inject(instance: HomeFragmentImpl) {
@@ -165,6 +179,9 @@ class HomeFragmentInjector(private val appComponent: AppComponent, private val f
             LoginAdapterDelegate(LoginPresenter(AppComponent.accountLoginRouter(this.appComponent), AppComponent.getPushTokenProvider(this.appComponent).get())),
             AppComponent.getPromoDelegate(this.appComponent),
             CarouselAdapter2(viewModelProvider(), this.fragment),
+            FenleliaRecommenderAdapter(viewModelProvider(), this.fragment),
+            LastSeenAdsAdapter(this.fragment, viewModelProvider(), AppComponent.getBroadcastProvider(this.appComponent).get()),
+            LastSavedSearchAdapter(viewModelProvider(), this.fragment),
         )
         instance.delegates = AdapterDelegatesManager(delegates.toList())
         // Created against the constructor's fragment, not against instance. The cast throws unless

@@ -1,7 +1,7 @@
 package app.lastseen
 
 import app.tracking.event.TrackerEventBase
-import app.classifieds.ListingConditions
+import adinfo.getTypeLabel
 import ads2.Ad
 import com.oblera.shared.events.schema.EventType
 import com.oblera.shared.events.schema.events.BaseRoutableEvent
@@ -18,7 +18,7 @@ interface LastSeenEvents {
 
     fun clear()
 
-    internal class PulseViewEvent(private val ads: List<Ad>, private val source: RecommendationMetadata.Source) : TrackerEventBase() {
+    class PulseViewEvent(private val ads: List<Ad>, private val source: RecommendationMetadata.Source) : TrackerEventBase() {
         private val event: TrackerEvent
 
         init {
@@ -72,12 +72,12 @@ interface LastSeenEvents {
         }
     }
 
-    internal class PulseAdClick(private val ad: Ad, private val adPosition: Int, private val source: RecommendationMetadata.Source) : TrackerEventBase() {
+    class PulseAdClick(private val ad: Ad, private val adPosition: Int, private val source: RecommendationMetadata.Source) : TrackerEventBase() {
         private val event: TrackerEvent
 
         init {
             // A null type label becomes an empty string.
-            val impression = RecommendationItem("example", "classified", ListingConditions.getTypeLabel(ad) ?: "").apply {
+            val impression = RecommendationItem("example", "classified", ad.getTypeLabel() ?: "").apply {
                 // adPosition is 0-based and rank is 1-based, so position 0 reports rank 1.
                 rank = adPosition + 1
             }

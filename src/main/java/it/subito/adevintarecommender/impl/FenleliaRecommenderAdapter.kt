@@ -19,7 +19,7 @@ class FenleliaRecommenderAdapter(
     /**
      * The view is created without XML, so it supplies its own layout params.
      */
-    override fun createViewHolder(parent: ViewGroup): LifecycleViewHolder {
+    override fun createViewHolder2(parent: ViewGroup): LifecycleViewHolder {
         return LifecycleViewHolder(
             FenleliaRecommenderViewImpl(
                 context = parent.context,
@@ -27,17 +27,17 @@ class FenleliaRecommenderAdapter(
         )
     }
 
-    override fun bindViewHolder(item: DefaultEventSink, holder: LifecycleViewHolder) {
+    override fun onBind(item: DefaultEventSink, holder: LifecycleViewHolder) {
         startHolder(item, holder)
         // The model is obtained through subitoViewModelStoreOwner, not through the holder.
         val model = subitoViewModelProvider.create(
             viewModelStoreOwner = subitoViewModelStoreOwner,
-            modelClass = FenleliaRecommenderModelImpl::class
-        )
+            viewModelClass = FenleliaRecommenderModelImpl::class
+        ) as FenleliaRecommenderModelImpl
         MviBinder.bind(
             view = holder.itemView as FenleliaRecommenderViewImpl,
             model = model,
-            lifecycle = holder,
+            lifecycleOwner = holder,
         )
     }
 }

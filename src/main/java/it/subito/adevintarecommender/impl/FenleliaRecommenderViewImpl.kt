@@ -13,7 +13,7 @@ import app.mvi.MviView
 import app.mvi.MviView2
 import app.mvi.MviViewModel2
 import app.recommender.ui.RecommenderViewBinding
-import ui.setVisibleOrGone
+import app.ui3.setVisibleOrGone
 
 class FenleliaRecommenderViewImpl @JvmOverloads constructor(
     context: Context,
@@ -38,7 +38,7 @@ class FenleliaRecommenderViewImpl @JvmOverloads constructor(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT,
         )
-        binding.adsHorizontalView.apply {
+        binding.adsView.apply {
             setOnAdClickListener { ad: Ad ->
                 dispatchViewIntent(FenleliaRecommenderViewIntent.AdClick(ad))
             }
@@ -58,7 +58,7 @@ class FenleliaRecommenderViewImpl @JvmOverloads constructor(
         }
     }
 
-    override fun getLiveData() = intentRelay.getLiveData()
+    override val viewIntentLiveData get() = intentRelay.viewIntentLiveData
 
     override fun dispatchViewIntent(viewIntent: FenleliaRecommenderViewIntent) {
         intentRelay.dispatchViewIntent(viewIntent)
@@ -68,10 +68,10 @@ class FenleliaRecommenderViewImpl @JvmOverloads constructor(
         val hasContent = ads.isNotEmpty()
         // The whole view collapses when there are no ads, so the row takes no space.
         binding.root.setVisibleOrGone(hasContent)
-        binding.titleTextView.setVisibleOrGone(hasContent)
-        binding.adsHorizontalView.setVisibleOrGone(hasContent)
+        binding.titleView.setVisibleOrGone(hasContent)
+        binding.adsView.setVisibleOrGone(hasContent)
         // The list is always passed on, even when empty, so the old ads are replaced.
-        binding.adsHorizontalView.setAds(ads)
+        binding.adsView.setAds(ads)
     }
 
     companion object {

@@ -65,10 +65,7 @@ public class HomeItemsFactoryImpl(
                     }
 
                     HomeItemType.LAST_SEEN_ADS -> {
-                        LastSeenAdsItem(
-                            6,
-                            2132018528
-                        )
+                        LastSeenAdsItem(title = 2132018528)
                     }
 
                     HomeItemType.LAST_SEARCH -> {

@@ -27,7 +27,7 @@ internal class HomeRecommendationTracker(
     override fun insertAd(position: Int, ad: Ad) {
         val event = LastSeenEvents.PulseAdClick(
             ad = ad,
-            position = position,
+            adPosition = position,
             source = RecommendationMetadata.Source.Homepage,
         )
         tracker.track(event)

@@ -13,16 +13,16 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface LastSeenAdsStorage {
    @NotNull
-   Set<String> getAllIds();
+   Set<String> getUrns();
 
-   void insert(@NotNull ListingAd ad);
+   void add(@NotNull ListingAd ad);
 
    @NotNull
-   ArrayList markSeen(@NotNull List ads);
+   ArrayList<ListingAd> getAdsByUrns(@NotNull List<String> urns);
 
    void clear();
 
-   void updateIds(@NotNull Set<String> ids);
+   void retainUrns(@NotNull Set<String> urnsToKeep);
 
-   void insertAll(@NotNull List<ListingAd> ads);
+   void addAll(@NotNull List<ListingAd> ads);
 }

@@ -15,8 +15,7 @@ internal class SeenAdStore : LastSeenAdsStorage {
         this.ads.putAll(ads.map { it.currency to it })
     }
 
-    override val urns: Set<String>
-        get() = ads.keys
+    override fun getUrns(): Set<String> = ads.keys
 
     override fun getAdsByUrns(urns: List<String>): ArrayList<ListingAd> =
         ArrayList<ListingAd>().apply {

@@ -1,11 +1,18 @@
 package it.subito.home.impl
 
 import androidx.core.os.bundleOf
+import android.view.ViewGroup
 import androidx.core.view.children
+import androidx.core.view.descendants
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.launch.IntentFactory.LaunchRequest
 import it.subito.R
+import it.subito.ad.ui.adshorizontal.AdsHorizontalView
+import it.subito.adevintarecommender.impl.FenleliaRecommenderViewImpl
+import it.subito.lastseenads.impl.SeenAdRepositoryImpl
+import it.subito.lastseenads.impl.database.SeenAdEntity
+import it.subito.lastseenads.impl.widget.LastSeenAdsView
 import it.subito.home.impl.widgets.login.LoginWidget
 import it.subito.login.impl.LoginActivity
 import it.subito.main.impl.MainActivity
@@ -17,12 +24,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import stubs.server.StartedApp
 import stubs.server.waitUntil
 
 /**
  * The home feed's widgets (job 6): the main screen opens on the home tab, whose list shows a guest's widgets as the
- * component's delegates build them, and the login widget opens the login screen.
+ * component's delegates build them, and the login widget opens the login screen; a signed-in user's list shows the
+ * recommended and the last-seen ads.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2400dp")
@@ -48,5 +58,35 @@ class HomeWidgetsTest {
 
         list()!!.children.first { it is LoginWidget }.performClick()
         assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivityForResult.intent.component?.className)
+    }
+
+    @Test
+    fun theSignedInHomeShowsTheRecommendedAndTheLastSeenAds() {
+        val (_, urn, buyerId) = app.device.sellerAdAndBuyer()
+        val component = app.startLoggedIn("buyer@example.org", "secret123")
+        // the buyer has seen the seller's ad and an ad that is gone since
+        val seen = (component.seenAdRepository as SeenAdRepositoryImpl).dao
+        runBlocking {
+            seen.insertSeenAd(SeenAdEntity(urn, buyerId, 2), buyerId)
+            seen.insertSeenAd(SeenAdEntity("id:ad:gone:list:999999", buyerId, 1), buyerId)
+        }
+        val intent = component.mainRouter.get().toIntent(LaunchRequest.StartLaunch(bundleOf()))
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().visible().get()
+        fun list() = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer)
+            ?.view?.findViewById<RecyclerView>(R.id.recycler_view)
+        fun widgets() = list()?.children?.map { it.javaClass.simpleName }?.toList()
+        fun adsOf(widget: Class<*>) = list()?.children?.firstOrNull { widget.isInstance(it) }
+            ?.let { (it as ViewGroup).descendants.filterIsInstance<AdsHorizontalView>().single().adapter?.itemCount }
+
+        waitUntil { widgets().orEmpty().size == 6 }
+        assertEquals(
+            listOf(
+                "VerticalsWidgetViewImpl", "LastSearchViewImpl", "TuttoSubitoViewImpl", "FenleliaRecommenderViewImpl",
+                "LastSeenAdsView", "SellerWidgetViewImpl",
+            ),
+            widgets(),
+        )
+        waitUntil { adsOf(FenleliaRecommenderViewImpl::class.java) == 1 && adsOf(LastSeenAdsView::class.java) == 1 }
+        assertEquals(listOf(urn), runBlocking { seen.observeSeenAds(buyerId).first() }.map { it.urn })
     }
 }

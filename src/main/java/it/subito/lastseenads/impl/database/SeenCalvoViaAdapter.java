@@ -22,7 +22,7 @@ final class SeenCalvoViaAdapter extends EntityInsertionAdapter<SeenAdEntity> {
     @Override
     protected void bind(@NonNull SupportSQLiteStatement statement, @NonNull SeenAdEntity entity) {
         // Bind indexes are 1-based and follow the column list in createQuery.
-        statement.bindString(1, entity.getAdUrn());
+        statement.bindString(1, entity.getUrn());
         statement.bindString(2, entity.getUserId());
         statement.bindLong(3, entity.getTimestamp());
     }

@@ -7,29 +7,29 @@ import attach.LifecycleViewHolder
 import app.lastseen.LastSeenAdsItem
 import app.mvi.MviBinder
 import app.viewmodel2.MviViewModelProvider
-import session.SessionState
+import session.credentials.SessionState
 
-class LastSeenAdsAdapter(
+internal class LastSeenAdsAdapter(
     private val viewModelStoreOwner: ViewModelStoreOwner,
     private val subitoViewModelProvider: MviViewModelProvider,
     private val sessionStatusProvider: SessionState,
 ) : LifecycleAdapter<LastSeenAdsItem, LifecycleViewHolder>(
-    modelClass = LastSeenAdsItem::class,
+    itemClass = LastSeenAdsItem::class,
     viewHolderClass = LifecycleViewHolder::class
 ) {
 
-    override fun bindViewHolder(item: LastSeenAdsItem, holder: LifecycleViewHolder) {
-        super.bindViewHolder(item, holder)
+    override fun onBind(item: LastSeenAdsItem, holder: LifecycleViewHolder) {
+        startHolder(item, holder)
 
         // The session secret is part of the view-model key, so each session gets its own view
         // model and a new session never reuses the old one's ads.
         val sessionSecret = sessionStatusProvider.getSessionSecret()
         val lastSeenAdsModelImpl =
-            subitoViewModelProvider.getViewModelByKey<LastSeenAdsModelImpl>(
+            subitoViewModelProvider.getViewModelByKey(
                     viewModelStoreOwner = viewModelStoreOwner,
-                    key = "${LastSeenAdsModelImpl::class.java}-$sessionSecret",
+                    viewModelKey = "${LastSeenAdsModelImpl::class.java}-$sessionSecret",
                     viewModelClass = LastSeenAdsModelImpl::class
-            )
+            ) as LastSeenAdsModelImpl
 
         // On every bind, only the title, drawable and subtitle are copied from the item; the ads
         // and loading flag already in the state are kept.
@@ -47,7 +47,7 @@ class LastSeenAdsAdapter(
         MviBinder.bind(holder.itemView as LastSeenAdsView, lastSeenAdsModelImpl, holder)
     }
 
-    override fun createViewHolder(parent: ViewGroup): LifecycleViewHolder {
+    override fun createViewHolder2(parent: ViewGroup): LifecycleViewHolder {
         val view = LastSeenAdsView(parent.context)
         return LifecycleViewHolder(view)
     }

@@ -5,9 +5,9 @@ import ads2.Ad
 /**
  * An empty list is tracked but still stored, and loading always ends.
  */
-suspend fun LastSeenAdsModelImpl.startObservingAdsContinuation(ads: List<Ad>) {
+internal fun LastSeenAdsModelImpl.startObservingAdsContinuation(ads: List<Ad>) {
     if (ads.isEmpty()) {
-        tracker.trackEmpty()
+        tracker.clear()
     }
     updateState(
         currentState().copy(

@@ -5,7 +5,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.ViewModelStoreOwner
 import attach.LifecycleAdapter
 import attach.LifecycleViewHolder
-import mvi.bind
+import app.mvi.MviBinder
 import app.viewmodel2.MviViewModelProvider
 
 /**
@@ -24,14 +24,14 @@ class LastSavedSearchAdapter(
         item: LastSavedSearchTrackingKey,
         holder: LifecycleViewHolder
     ) {
-        LifecycleAdapter.bindItem(item, holder)
+        startHolder(item, holder)
         // A model is requested on every bind, scoped to viewModelStoreOwner rather than to the
         // holder.
-        val model = subitoViewModelProvider.create(viewModelStoreOwner, LastSavedSearchModelImpl::class)
-        (holder.itemView as LastSavedSearchView).bind(model, holder)
+        val model = subitoViewModelProvider.create(viewModelStoreOwner, LastSavedSearchModelImpl::class) as LastSavedSearchModelImpl
+        MviBinder.bind(holder.itemView as LastSavedSearchView, model, holder)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup): LifecycleViewHolder {
+    override fun createViewHolder2(parent: ViewGroup): LifecycleViewHolder {
         // onBind casts itemView to LastSavedSearchView, so this view must implement it.
         return LifecycleViewHolder(LastSavedSearchViewImpl(parent.context))
     }

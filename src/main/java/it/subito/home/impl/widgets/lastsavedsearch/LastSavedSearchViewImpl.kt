@@ -10,11 +10,10 @@ import androidx.lifecycle.Observer
 import app.ui.bindings3.LastSavedSearchBinding
 import app.decor.SpacingItemDecoration
 import app.event.OneShotValue
-import it.subito.adin.impl.categoryselection.categorysuggestion.SwitchingObserver
 import it.subito.home.impl.widgets.lastsavedsearch.LastSavedSearchViewIntent.OpenListingClick
 import app.mvi.MviView
-import mvi.MviViewDelegate
-import views.setVisibleOrGone
+import app.mvi.MviViewModel2
+import app.ui3.setVisibleOrGone
 
 class LastSavedSearchViewImpl @JvmOverloads constructor(
     context: Context,
@@ -25,7 +24,7 @@ class LastSavedSearchViewImpl @JvmOverloads constructor(
     SpacingItemDecoration.SpacingExempt,
     MviView<LastSavedSearchViewState, LastSavedSearchAction, LastSavedSearchViewIntent> {
     private val viewIntentsRelay =
-        MviViewDelegate<LastSavedSearchViewState, LastSavedSearchAction, LastSavedSearchViewIntent>()
+        MviViewModel2<LastSavedSearchViewState, LastSavedSearchAction, LastSavedSearchViewIntent>()
 
     private val binding: LastSavedSearchBinding =
         LastSavedSearchBinding.inflate(LayoutInflater.from(context), this)
@@ -35,46 +34,52 @@ class LastSavedSearchViewImpl @JvmOverloads constructor(
         val isAnyStatePopulated = it.isLoading || it.isError || it.ads.isNotEmpty()
 
         binding.root.setVisibleOrGone(isAnyStatePopulated, false)
-        binding.titleTextView.setVisibleOrGone(isAnyStatePopulated, false)
-        binding.categoryAndLocationTextView.apply {
+        binding.footerView.setVisibleOrGone(isAnyStatePopulated, false)
+        binding.titleView.apply {
             setVisibleOrGone(isAnyStatePopulated, false)
             text = it.categoryAndLocation
         }
         // The error group and the spinner exclude each other. If both flags are set, neither is
         // shown.
-        binding.errorGroup.setVisibleOrGone(it.isLoading.not() && it.isError, false)
-        binding.loadingProgressBar.setVisibleOrGone(it.isLoading && it.isError.not(), false)
-        binding.keywordTextView.apply {
+        binding.group.setVisibleOrGone(it.isLoading.not() && it.isError, false)
+        binding.progressBar.setVisibleOrGone(it.isLoading && it.isError.not(), false)
+        binding.actionView.apply {
             setVisibleOrGone(it.keyword.isNotBlank(), false)
             text = it.keyword
         }
-        binding.adsHorizontalView.apply {
+        binding.adsView.apply {
             // The ad row shows only after a load that ended without error and returned at least
             // one ad.
             setVisibleOrGone((it.isLoading || it.isError || it.ads.isEmpty()).not(), false)
-            ads = it.ads
+            setAds(it.ads)
         }
-        binding.listingLinkButton.setVisibleOrGone(isAnyStatePopulated, false)
+        binding.button.setVisibleOrGone(isAnyStatePopulated, false)
     }
 
-    override val sideEffectObserver: Observer<OneShotValue<LastSavedSearchAction>> = SwitchingObserver(context, 2)
+    override val sideEffectObserver: Observer<OneShotValue<LastSavedSearchAction>> = Observer {
+        when (val action = it.consume()) {
+            is LastSavedSearchAction.OpenAdDetail -> action.execute(context)
+            is LastSavedSearchAction.OpenListing -> action.execute(context)
+            null -> Unit
+        }
+    }
 
-    override val stateLiveData
-        get() = viewIntentsRelay.stateLiveData
+    override val viewIntentLiveData
+        get() = viewIntentsRelay.viewIntentLiveData
 
     init {
         // Full width, with height following the content. The layout transition animates the
         // visibility changes made by the state observer.
         layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         layoutTransition = LayoutTransition()
-        binding.adsHorizontalView.apply {
+        binding.adsView.apply {
             // Scrolling inside the ad row is not handed on to an enclosing scrolling parent.
             isNestedScrollingEnabled = false
             setOnAdClickListener {
                 dispatchViewIntent(LastSavedSearchViewIntent.AdClick(it))
             }
         }
-        binding.listingLinkButton.setOnClickListener {
+        binding.button.setOnClickListener {
             dispatchViewIntent(OpenListingClick(OpenListingClick.OpenListingSource.CTA))
         }
         binding.linkView.setOnClickListener {
@@ -83,10 +88,10 @@ class LastSavedSearchViewImpl @JvmOverloads constructor(
         binding.subtitleView.setOnClickListener {
             dispatchViewIntent(OpenListingClick(OpenListingClick.OpenListingSource.CTA))
         }
-        binding.keywordTextView.setOnClickListener {
+        binding.actionView.setOnClickListener {
             dispatchViewIntent(OpenListingClick(OpenListingClick.OpenListingSource.CTA))
         }
-        binding.categoryAndLocationTextView.setOnClickListener {
+        binding.titleView.setOnClickListener {
             dispatchViewIntent(LastSavedSearchViewIntent.Retry)
         }
     }

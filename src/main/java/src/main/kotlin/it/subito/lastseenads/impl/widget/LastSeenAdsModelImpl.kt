@@ -21,14 +21,14 @@ import app.livedata.ObservableLiveData
 import app.mvi.MviModelImpl
 import app.mvi.MviViewModel
 import app.intent.IntentFactory
-import session.SessionState
+import session.credentials.SessionState
 
 private const val HOUSTON_TRACK_CLICK_TAG = "click_recommenders_hp_polaris"
 
 internal class LastSeenAdsModelImpl(
     private val seenAdRepository: LastSeenAdsDao,
     private val adDetailRouter: IntentFactory,
-    private val tracker: LastSeenEvents,
+    internal val tracker: LastSeenEvents,
     private val contextProvider: DispatcherProvider,
     sessionStatusProvider: SessionState,
     private val houstonTracker: HoustonTracker
@@ -47,7 +47,7 @@ internal class LastSeenAdsModelImpl(
         sessionStatusProvider.observeState()
             .onEach { sessionStatus ->
                 // Observe the ads of the logged user, clear them otherwise
-                val userId = sessionStatus.userId
+                val userId = (sessionStatus as? session.SessionState.LoggedIn)?.userId
                 if (userId != null) {
                     startObservingLastSeenAds(userId)
                 } else {
@@ -63,9 +63,7 @@ internal class LastSeenAdsModelImpl(
         startJob =
             seenAdRepository.observe(userId)
                 .flowOn(contextProvider.ioDispatcher)
-                .onEach { seenAds ->
-                    updateState(currentState().copy(ads = seenAds.map { it.ad }))
-                }
+                .onEach { seenAds -> startObservingAdsContinuation(seenAds) }
                 .flowOn(contextProvider.mainDispatcher)
                 .launchIn(viewModelScope)
     }
@@ -85,11 +83,11 @@ internal class LastSeenAdsModelImpl(
         )
     }
 
-    override val viewStateSource: MutableLiveData<LastSeenViewState>
+    override val viewStateSource: ObservableLiveData<LastSeenViewState>
         get() = stateStore.viewStateSource
 
-    override val viewStateSource: ObservableLiveData<LastSeenViewAction>
-        get() = stateStore.viewStateSource
+    override val sideEffectLiveData: MutableLiveData<OneShotValue<LastSeenViewAction>>
+        get() = stateStore.sideEffectLiveData
 
     override val viewIntentObserver: Observer<OneShotValue<LastSeenViewIntent>> = Observer { viewIntent ->
         handleViewIntent(viewIntent)
@@ -125,7 +123,7 @@ internal class LastSeenAdsModelImpl(
         stateStore.onStart()
     }
 
-    override fun trackVisibleAds() {
+    fun trackVisibleAds() {
         tracker.setAds(currentState().ads)
     }
 

@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView
 import ui.adshorizontal.AdsHorizontalBinding
 import app.decor.SpacingItemDecoration
 import app.event.OneShotValue
-import it.subito.lastseenads.impl.R
+import it.subito.R
 import app.mvi.MviView
 import app.mvi.MviView2
 import app.mvi.MviViewModel2
-import views.setMatchConstraintSize
-import views.setVisibleOrGone
-import views.setWrapContentSize
+import app.ui3.setMatchConstraintSize
+import app.ui3.setVisibleOrGone
+import app.ui3.setWrapContentSize
 
 class LastSeenAdsView @JvmOverloads constructor(
     context: Context,
@@ -39,14 +39,14 @@ class LastSeenAdsView @JvmOverloads constructor(
         // content height.
         layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
-        binding.adsHorizontalView.setOnAdClickListener { row, _ ->
+        binding.adsView.setOnAdClickListener { row ->
             dispatchViewIntent(LastSeenViewIntent.AdClick(row))
         }
 
         // If the adapter is null at construction, no observer is registered. Otherwise every data
         // change posts a relayout so this wrap-content view resizes to the new items. Posting
         // defers it until after the change is dispatched.
-        binding.adsHorizontalView.adapter?.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+        binding.adsView.adapter?.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
                 super.onItemRangeChanged(positionStart, itemCount)
                 post { requestLayout() }
@@ -75,7 +75,7 @@ class LastSeenAdsView @JvmOverloads constructor(
     }
 
     fun renderState(state: LastSeenViewState) {
-        binding.loadingProgressBar.setVisibleOrGone(state.isLoading, false)
+        binding.progressBar.setVisibleOrGone(state.isLoading, false)
 
         // An empty ads list always shows the loading text, overriding state.subtitle. For example,
         // ads = [] and subtitle = X shows loading.
@@ -83,22 +83,22 @@ class LastSeenAdsView @JvmOverloads constructor(
         val subtitle = loadingSubtitle ?: state.subtitle
 
         if (state.title != null) {
-            binding.titleTextView.setText(state.title)
+            binding.titleView.setText(state.title)
         }
 
-        binding.titleTextView.setVisibleOrGone(state.title != null, false)
+        binding.titleView.setVisibleOrGone(state.title != null, false)
 
         // A drawable id of 0 clears the start drawable.
-        binding.titleTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(state.titleDrawable ?: 0, 0, 0, 0)
+        binding.titleView.setCompoundDrawablesRelativeWithIntrinsicBounds(state.titleDrawable ?: 0, 0, 0, 0)
 
         if (subtitle != null) {
-            binding.subtitleTextView.setText(subtitle)
+            binding.subtitleView.setText(subtitle)
         }
 
         // The subtitle stays hidden while loading even when set.
-        binding.subtitleTextView.setVisibleOrGone(!state.isLoading && subtitle != null, false)
-        binding.adsHorizontalView.setVisibleOrGone(state.ads.isNotEmpty() && !state.isLoading, false)
-        binding.adsHorizontalView.setAds(state.ads)
+        binding.subtitleView.setVisibleOrGone(!state.isLoading && subtitle != null, false)
+        binding.adsView.setVisibleOrGone(state.ads.isNotEmpty() && !state.isLoading, false)
+        binding.adsView.setAds(state.ads)
 
         (state.ads.isNotEmpty() || state.isLoading).run {
             if (this) setWrapContentSize() else setMatchConstraintSize()
@@ -109,17 +109,17 @@ class LastSeenAdsView @JvmOverloads constructor(
         val sideEffect = effect.consume()
         // Only OpenAdDetail is handled, and any other action is dropped.
         if (sideEffect is LastSeenViewAction.OpenAdDetail) {
-            sideEffect.action(context)
+            sideEffect.execute(context)
         }
     }
 
     override val viewStateObserver: Observer<LastSeenViewState> = Observer { state -> renderState(state) }
 
-    override val viewEvents: MutableLiveData<LastSeenViewIntent>
-        get() = intentEmitter.viewEvents
+    override val viewIntentLiveData: MutableLiveData<OneShotValue<LastSeenViewIntent>>
+        get() = intentEmitter.viewIntentLiveData
 
     override fun dispatchViewIntent(viewIntent: LastSeenViewIntent) {
-        intentEmitter.sendIntent(viewIntent)
+        intentEmitter.dispatchViewIntent(viewIntent)
     }
 
     companion object {
