@@ -909,6 +909,9 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             }) as app.transactions.wiring.NewBrameLinModel
             page.urlLauncher = getCmpConfig(this)
         },
+        it.subito.transactions.impl.actions.onboardingbuyerv2.newbuyer.NewBuyerOnboardingFragment::class.java to newBuyerOnboardingPage(),
+        it.subito.transactions.impl.actions.onboardingsellerv2.SellerOnboardingFragment::class.java to sellerOnboardingPage(),
+        it.subito.transactions.impl.actions.error.TransactionsErrorPageFragment::class.java to transactionsErrorPage(),
         it.subito.addetail.impl.ui.blocks.share.AdDetailShareChooserReceiver::class.java to Provider {
             @Suppress("UNCHECKED_CAST")
             AndroidInjector.Factory<Any> { ShareChooserReceiverInjector(this) as AndroidInjector<Any> }
@@ -4270,4 +4273,29 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             dispatchers, FirebaseRemoteConfig.getInstance(), remoteConfigDataProvider, 84300001L,
         )
     }
+
+    // r40 onboard34: the transaction onboarding pages (jobs 34, 39) and the error page of TrxActivity's graph. Their
+    // injectors (BuyerFragmentInjector's second mode, SellerOnboardingFragmentInjector, TransactionsFragmentInjector's
+    // second mode) also build other parts' pages; these build each page's presenter over the activity's flow as they do.
+    private fun newBuyerOnboardingPage() =
+        trxPage<it.subito.transactions.impl.actions.onboardingbuyerv2.newbuyer.NewBuyerOnboardingFragment> { page, flow ->
+            page.presenter = transactions.integration.TransactionsIntegrationPresenter(
+                (page.requireActivity() as it.subito.transactions.impl.TrxActivity).entryPoint,
+                transactions.toggles.TransactionsLinksToggle(NoOpToggleProvider, remoteConfigSource), tracker, page, flow,
+            )
+            page.tabsLauncher = getCmpConfig(this)
+        }
+
+    private fun sellerOnboardingPage() =
+        trxPage<it.subito.transactions.impl.actions.onboardingsellerv2.SellerOnboardingFragment> { page, flow ->
+            page.presenter = transactions.onboarding.seller.SellerOnboardingPresenter(
+                transactions.toggles.TransactionsLinksToggle(NoOpToggleProvider, remoteConfigSource), tracker, page, flow,
+            )
+            page.tabsLauncher = getCmpConfig(this)
+        }
+
+    private fun transactionsErrorPage() =
+        trxPage<it.subito.transactions.impl.actions.error.TransactionsErrorPageFragment> { page, flow ->
+            page.presenter = transactions.error.ErrorPagePresenter(tracker, page, flow)
+        }
 }

@@ -1,15 +1,17 @@
 package events.buyer
 
 import com.oblera.shared.events.schema.EventType
+import transactions.onboarding.seller.TrackingEvent
 
 class BuyerOnboardingLinkClickEvent(
     private val otherUserId: String,
     private val itemId: String
-) : AdAdvertiserPrivateBottomDependencies(
+) : TrackingEvent(
     EventType.Click,
     "Leggi i nostri consigli - B step 0",
     otherUserId,
-    itemId
+    itemId,
+    "buyer_onboarding",
 ) {
 
     /**

@@ -8,6 +8,7 @@ import events.buyer.BuyerOnboardingViewEvent
 import it.subito.transactions.api.IntegrationAction
 import it.subito.transactions.api.IntegrationEntryPoint
 import it.subito.transactions.impl.actions.onboardingbuyerv2.newbuyer.NewBuyerOnboardingFragment
+import transactions.TransactionsIntegrationView
 import transactions.toggles.TransactionsLinksToggle
 
 /**
@@ -18,17 +19,15 @@ class TransactionsIntegrationPresenter(
     private val entryPoint: IntegrationEntryPoint,
     private val transactionsLinksToggle: TransactionsLinksToggle,
     private val tracker: Tracker2,
-    private val view: AdInViewState,
+    private val view: TransactionsIntegrationView,
     private val integrationScope: IntegrationState
 ) : IntegrationState by integrationScope {
 
     fun continueOnboarding() {
         // The transaction kind is tagged onto the event before it is tracked, so the tracked event
         // carries it.
-        val event = BuyerOnboardingViewEvent(
-            buyerName = integrationScope.subtitle,
-            message = integrationScope.message
-        ).also { it.tagTransactionType(integrationScope.kind) }
+        val event = BuyerOnboardingViewEvent(integrationScope.subtitle, integrationScope.message)
+            .also { it.tagTransactionType(integrationScope.kind) }
         tracker.track(event)
         // The MESSAGE entry point wins whatever the action. Otherwise only BUYER_PAYMENT_FINALIZE
         // shows the payment button, and every other action shows retry. Each cast throws
@@ -54,10 +53,7 @@ class TransactionsIntegrationPresenter(
     }
 
     fun openBuyerLanding() {
-        val event = BuyerOnboardingLinkClickEvent(
-            buyerName = integrationScope.subtitle,
-            message = integrationScope.message
-        )
+        val event = BuyerOnboardingLinkClickEvent(integrationScope.subtitle, integrationScope.message)
         // Tracked even when no link is returned below.
         tracker.track(event)
         // A null link launches nothing.

@@ -17,7 +17,7 @@ class SellerOnboardingPresenter(
             otherUserId = buttonLabel,
             itemId = message
         )
-        tracker.trackEvent(event)
+        tracker.track(event)
     }
 
     fun openTutorialLink() {
@@ -25,7 +25,7 @@ class SellerOnboardingPresenter(
             otherUserId = buttonLabel,
             itemId = message
         )
-        tracker.trackEvent(event)
+        tracker.track(event)
         // The click is tracked even when no link is configured; a tab opens only when the toggle
         // returns a link.
         transactionsLinksToggle.getLink("seller_landing_tutto_subito")?.let {

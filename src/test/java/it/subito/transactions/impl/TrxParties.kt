@@ -78,12 +78,16 @@ class TrxParties(val device: SignedInDevice) {
     fun integration(action: String, trxId: String): IntegrationState = flowUrl(action, trxId).parseIntegrationUrl()
 
     /**
-     * The transactions screen on [action]'s flow URL as its router opens it. Created as restored, the screen routes
-     * nothing itself (the remote toggles allow no native flow): [open] routes to the page as the screen's model does.
+     * The transactions screen on [action]'s flow URL as its router opens it (from outside the chat unless [entryPoint]
+     * says otherwise). Created as restored, the screen routes nothing itself (the remote toggles allow no native flow):
+     * [open] routes to the page as the screen's model does.
      */
-    internal fun startPage(action: String, trxId: String, sessionState: SessionState, open: TrxFlowRouter.() -> Unit): TrxActivity {
+    internal fun startPage(
+        action: String, trxId: String, sessionState: SessionState,
+        entryPoint: IntegrationEntryPoint = IntegrationEntryPoint.OUTSIDE_MESSAGING, open: TrxFlowRouter.() -> Unit,
+    ): TrxActivity {
         val intent = TransactionsRouterImpl(RuntimeEnvironment.getApplication())
-            .createIntent(flowUrl(action, trxId), IntegrationEntryPoint.OUTSIDE_MESSAGING, false)
+            .createIntent(flowUrl(action, trxId), entryPoint, false)
         val controller = Robolectric.buildActivity(TrxActivity::class.java, intent).create(Bundle())
         screen = controller
         TrxFlowRouter(controller.get(), sessionState).open()
@@ -101,7 +105,7 @@ class TrxParties(val device: SignedInDevice) {
         paid(trxId)
         moved(trxId)
         val component = app.startLoggedIn("seller@example.org", "secret123")
-        return trxId to startPage(action, trxId, component.sessionState.get(), route)
+        return trxId to startPage(action, trxId, component.sessionState.get(), open = route)
     }
 
     /** A shipped transaction's buyer, logged in on [app], on the page that [route] opens: the transaction's id and the screen. */
@@ -114,14 +118,14 @@ class TrxParties(val device: SignedInDevice) {
         buyer()
         moved(trxId)
         val component = app.startLoggedIn("buyer@example.org", "secret123")
-        return trxId to startPage(action, trxId, component.sessionState.get(), route)
+        return trxId to startPage(action, trxId, component.sessionState.get(), open = route)
     }
 
     /** A new transaction's buyer, logged in on [app], on the page that [route] opens: the transaction's id and the screen. */
     internal fun startNewBuyerPage(app: StartedApp, action: String, route: TrxFlowRouter.() -> Unit): Pair<String, TrxActivity> {
         val trxId = open()
         val component = app.startLoggedIn("buyer@example.org", "secret123")
-        return trxId to startPage(action, trxId, component.sessionState.get(), route)
+        return trxId to startPage(action, trxId, component.sessionState.get(), open = route)
     }
 
     /** The page the screen shows. */

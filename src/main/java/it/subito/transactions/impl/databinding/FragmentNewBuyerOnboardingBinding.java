@@ -8,6 +8,9 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.appcompat.widget.Toolbar;
+import it.subito.common.ui.widget.CactusSpanTextView;
 
 /** View binding for fragment_new_buyer_onboarding.xml. */
 public final class FragmentNewBuyerOnboardingBinding implements ViewBinding {
@@ -15,10 +18,22 @@ public final class FragmentNewBuyerOnboardingBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
+  public final Toolbar toolbar;
+
+  @NonNull
+  public final TextView bodySecurePayment;
+
+  @NonNull
+  public final CactusSpanTextView spanTextView;
+
+  @NonNull
   public final Button button;
 
-  private FragmentNewBuyerOnboardingBinding(@NonNull LinearLayout rootView, @NonNull Button button) {
+  private FragmentNewBuyerOnboardingBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull TextView bodySecurePayment, @NonNull CactusSpanTextView spanTextView, @NonNull Button button) {
     this.rootView = rootView;
+    this.toolbar = toolbar;
+    this.bodySecurePayment = bodySecurePayment;
+    this.spanTextView = spanTextView;
     this.button = button;
   }
 
@@ -44,10 +59,22 @@ public final class FragmentNewBuyerOnboardingBinding implements ViewBinding {
 
   @NonNull
   public static FragmentNewBuyerOnboardingBinding bind(@NonNull View rootView) {
+    Toolbar toolbar = rootView.findViewById(it.subito.transactions.impl.R.id.toolbar);
+    if (toolbar == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(it.subito.transactions.impl.R.id.toolbar));
+    }
+    TextView bodySecurePayment = rootView.findViewById(it.subito.transactions.impl.R.id.bodySecurePayment);
+    if (bodySecurePayment == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(it.subito.transactions.impl.R.id.bodySecurePayment));
+    }
+    CactusSpanTextView spanTextView = rootView.findViewById(it.subito.transactions.impl.R.id.spanTextView);
+    if (spanTextView == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(it.subito.transactions.impl.R.id.spanTextView));
+    }
     Button button = rootView.findViewById(it.subito.transactions.impl.R.id.button);
     if (button == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(it.subito.transactions.impl.R.id.button));
     }
-    return new FragmentNewBuyerOnboardingBinding((LinearLayout) rootView, button);
+    return new FragmentNewBuyerOnboardingBinding((LinearLayout) rootView, toolbar, bodySecurePayment, spanTextView, button);
   }
 }

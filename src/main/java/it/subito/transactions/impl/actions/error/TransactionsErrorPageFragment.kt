@@ -57,7 +57,7 @@ class TransactionsErrorPageFragment : Fragment(R.layout.fragment_transactions_er
             iconImage.setImageResource(R.drawable.ic_sessions_warning)
             subtitleText.setText(R.string.transactions_could_not_retrieve_data_message)
             titleText.setText(R.string.transactions_could_not_retrieve_data_title)
-            actionButton.setStyle(CactusButton.ButtonStyle.OUTLINE)
+            actionButton.style = CactusButton.ButtonStyle.OUTLINE
             actionButton.setText(R.string.transactions_no_sold_items)
         }
     }

@@ -24,7 +24,7 @@ class SellerOnboardingFragment : Fragment(R.layout.fragment_seller_onboarding), 
 
     @Inject lateinit var presenter: SellerOnboardingPresenter
 
-    @Inject lateinit var uiHelper: UrlLauncher
+    @Inject lateinit var tabsLauncher: UrlLauncher
 
     private val binding by viewBinding(FragmentSellerOnboardingBinding::bind)
 
@@ -49,10 +49,10 @@ class SellerOnboardingFragment : Fragment(R.layout.fragment_seller_onboarding), 
         binding.bodySecurePayment.setSubTextsFromRes(intArrayOf(2132019537), 2132019536)
         CactusSpanTextView.setSpannedTextRes(
             binding.spanTextView, 2132019538,
-            textItems = arrayOf(
+            spans = arrayOf(
                 TextItem.LinkText(
                     2132019539,
-                    onClick = SellerOnboardingContinueAction(this)
+                    linkAction = SellerOnboardingContinueAction(this)
                 )
             )
         )

@@ -3,8 +3,6 @@ package it.subito.transactions.impl.actions.onboardingbuyerv2.newbuyer;
 import android.app.Activity;
 import android.view.View;
 
-import kotlin.reflect.KProperty;
-
 /**
  * Click handler that closes the whole hosting activity, not just the onboarding fragment.
  */
@@ -19,7 +17,6 @@ public final class FinishActivityClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        KProperty<Object>[] properties = NewBuyerOnboardingFragment.delegatedProperties;
         Activity activity = this.fragment.getActivity();
         // getActivity() is null once the fragment is detached, so a late click does nothing.
         if (activity != null) {

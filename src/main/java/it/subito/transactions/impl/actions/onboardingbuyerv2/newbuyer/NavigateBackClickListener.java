@@ -4,9 +4,7 @@ import android.view.View;
 
 import androidx.navigation.fragment.FragmentKt;
 
-import kotlin.reflect.KProperty;
-
-import navigation.NavControllerExtensions;
+import app.adin.MiscHelpers;
 
 /**
  * Click handler that navigates from the new-buyer onboarding fragment to a fixed navigation id
@@ -22,8 +20,7 @@ public final class NavigateBackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        KProperty<Object>[] properties = NewBuyerOnboardingFragment.delegatedProperties;
         // findNavController throws if the fragment is not hosted by a NavController.
-        NavControllerExtensions.navigate(2131364506, FragmentKt.findNavController(this.fragment));
+        MiscHelpers.navigateToAction(2131364506, FragmentKt.findNavController(this.fragment));
     }
 }

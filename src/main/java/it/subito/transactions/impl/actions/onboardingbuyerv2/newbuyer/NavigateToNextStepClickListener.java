@@ -4,8 +4,6 @@ import android.view.View;
 
 import androidx.navigation.fragment.FragmentKt;
 
-import kotlin.reflect.KProperty;
-
 /**
  * Click handler that moves from the new-buyer onboarding to purchase creation.
  */
@@ -19,7 +17,6 @@ public final class NavigateToNextStepClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        KProperty<Object>[] properties = NewBuyerOnboardingFragment.delegatedProperties;
         // The directions are built with a null argument. findNavController throws if there is no
         // NavController.
         FragmentKt.findNavController(this.fragment).navigate(new ToBuyerPurchaseCreationDirections(null));

@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
-import app.ui.navigation2.ViewBindingDelegates
 import app.campaigns.UrlLauncher
 import injection.FragmentInjector
 import it.subito.common.ui.widget.CactusSpanTextView
@@ -14,6 +13,7 @@ import it.subito.transactions.impl.databinding.FragmentNewBuyerOnboardingBinding
 import javax.inject.Inject
 import app.ui3.TextItem
 import app.ui3.setSubTextsFromRes
+import it.subito.common.ui.viewBinding
 import transactions.integration.TransactionsIntegrationPresenter
 import transactions.TransactionsIntegrationView
 
@@ -25,12 +25,9 @@ class NewBuyerOnboardingFragment : Fragment(
     lateinit var presenter: TransactionsIntegrationPresenter
 
     @Inject
-    lateinit var viewModelFactory: UrlLauncher
+    lateinit var tabsLauncher: UrlLauncher
 
-    private val binding: FragmentNewBuyerOnboardingBinding by ViewBindingDelegates.viewBinding(
-        this@NewBuyerOnboardingFragment,
-        FragmentNewBuyerOnboardingBinding::bind
-    )
+    private val binding: FragmentNewBuyerOnboardingBinding by viewBinding(FragmentNewBuyerOnboardingBinding::bind)
 
     override fun onAttach(context: Context) {
         // Injection runs before anything else, so the presenter is set before the back callback

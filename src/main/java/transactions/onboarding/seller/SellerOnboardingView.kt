@@ -1,0 +1,4 @@
+package transactions.onboarding.seller
+
+/** The seller's onboarding page that its presenter tracks and closes. */
+interface SellerOnboardingView

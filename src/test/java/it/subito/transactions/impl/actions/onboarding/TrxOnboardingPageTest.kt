@@ -1,0 +1,100 @@
+package it.subito.transactions.impl.actions.onboarding
+
+import android.content.Intent
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.widget.Button
+import android.widget.ImageButton
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.children
+import androidx.fragment.app.Fragment
+import it.subito.common.ui.widget.CactusButton
+import it.subito.transactions.api.IntegrationEntryPoint
+import it.subito.transactions.impl.R
+import it.subito.transactions.impl.TrxActivity
+import it.subito.transactions.impl.TrxPageTest
+import it.subito.transactions.impl.actions.error.TransactionsErrorPageFragment
+import it.subito.transactions.impl.actions.onboardingbuyerv2.newbuyer.NewBuyerOnboardingFragment
+import it.subito.transactions.impl.actions.onboardingsellerv2.SellerOnboardingFragment
+import it.subito.transactions.impl.actions.requestpurchase.BuyerPurchaseCreationFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import stubs.server.waitUntil
+
+/**
+ * Jobs 34 and 39: the transaction onboarding pages and the error page of the transactions screen, as its router opens
+ * them for the flow's action: the buyer's onboarding leads on to the price offer (from the ad) or back to the chat, the
+ * seller's opens its landing page, and the error page closes the screen.
+ */
+class TrxOnboardingPageTest : TrxPageTest() {
+
+    private fun Fragment.toolbarClose() =
+        requireView().requireViewById<Toolbar>(R.id.toolbar).children.filterIsInstance<ImageButton>().single().performClick()
+
+    /** The link that the page's span text opens, as a tap on it opens it. */
+    private fun TrxActivity.tapLink(page: Fragment): String {
+        val text = page.requireView().requireViewById<TextView>(R.id.spanTextView)
+        (text.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java) }.single().onClick(text)
+        val started = shadowOf(this).nextStartedActivity
+        return (started.dataString ?: started.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)?.dataString).orEmpty()
+    }
+
+    @Test
+    fun theBuyerFromTheAdContinuesToThePriceOfferOrOpensTheLandingPage() {
+        val (_, activity) = parties.startNewBuyerPage(app, "onboarding_buyer_v2") { openBuyerOnboardingV2(false) }
+        val page = parties.page(activity) as NewBuyerOnboardingFragment
+        val button = page.requireView().requireViewById<Button>(R.id.button)
+        assertEquals(activity.getString(R.string.transaction_entry_point_new_buyer_intro_2_intro_button), button.text)
+        assertTrue(activity.tapLink(page).contains("360018096377"))
+
+        button.performClick()
+        waitUntil { runCatching { parties.page(activity) }.getOrNull() is BuyerPurchaseCreationFragment }
+    }
+
+    @Test
+    fun theBuyerFromTheChatGoesBackToIt() {
+        val trxId = parties.open()
+        val component = app.startLoggedIn("buyer@example.org", "secret123")
+        val activity = parties.startPage("onboarding_buyer_v2", trxId, component.sessionState.get(), IntegrationEntryPoint.MESSAGE) {
+            openBuyerOnboardingV2(false)
+        }
+        val button = parties.page(activity).requireView().requireViewById<Button>(R.id.button)
+        assertEquals(activity.getString(R.string.transaction_contextual_buyer_button), button.text)
+
+        button.performClick()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theSellersOnboardingOpensTheLandingPageAndCloses() {
+        val trxId = parties.open()
+        val component = app.startLoggedIn("seller@example.org", "secret123")
+        val activity = parties.startPage("onboarding_seller_v2", trxId, component.sessionState.get()) { openSellerOnboardingV2() }
+        val page = parties.page(activity) as SellerOnboardingFragment
+        assertTrue(activity.tapLink(page).contains("360018231878"))
+        assertTrue(!activity.isFinishing)
+
+        page.toolbarClose()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theErrorPageShowsTheFlowsErrorAndItsButtonClosesTheScreen() {
+        val trxId = parties.open()
+        val component = app.startLoggedIn("buyer@example.org", "secret123")
+        val activity = parties.startPage("error_already_in_progress", trxId, component.sessionState.get()) { showError() }
+        val view = (parties.page(activity) as TransactionsErrorPageFragment).requireView()
+        assertEquals(
+            activity.getString(R.string.transactions_could_not_retrieve_data_title),
+            view.requireViewById<TextView>(R.id.titleText).text.toString(),
+        )
+        val button = view.requireViewById<CactusButton>(R.id.actionButton)
+        assertEquals(CactusButton.ButtonStyle.OUTLINE, button.style)
+
+        button.performClick()
+        assertTrue(activity.isFinishing)
+    }
+}
