@@ -15,6 +15,7 @@ import it.subito.transactions.impl.R
 import it.subito.transactions.impl.TrxActivity
 import it.subito.transactions.impl.TrxPageTest
 import it.subito.transactions.impl.actions.error.TransactionsErrorPageFragment
+import it.subito.transactions.impl.common.routers.TrxFlowRouter
 import it.subito.transactions.impl.actions.onboardingbuyerv2.newbuyer.NewBuyerOnboardingFragment
 import it.subito.transactions.impl.actions.onboardingsellerv2.SellerOnboardingFragment
 import it.subito.transactions.impl.actions.requestpurchase.BuyerPurchaseCreationFragment
@@ -42,9 +43,19 @@ class TrxOnboardingPageTest : TrxPageTest() {
         return (started.dataString ?: started.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)?.dataString).orEmpty()
     }
 
+    /** [user] signed in, on the page that [open] opens for [action] on a transaction the buyer opened. */
+    private fun start(
+        action: String, user: String, entryPoint: IntegrationEntryPoint = IntegrationEntryPoint.OUTSIDE_MESSAGING,
+        open: TrxFlowRouter.() -> Unit,
+    ): TrxActivity {
+        val trxId = parties.open()
+        val component = app.startLoggedIn("$user@example.org", "secret123")
+        return parties.startPage(action, trxId, component.sessionState.get(), entryPoint, open)
+    }
+
     @Test
     fun theBuyerFromTheAdContinuesToThePriceOfferOrOpensTheLandingPage() {
-        val (_, activity) = parties.startNewBuyerPage(app, "onboarding_buyer_v2") { openBuyerOnboardingV2(false) }
+        val activity = start("onboarding_buyer_v2", "buyer") { openBuyerOnboardingV2(false) }
         val page = parties.page(activity) as NewBuyerOnboardingFragment
         val button = page.requireView().requireViewById<Button>(R.id.button)
         assertEquals(activity.getString(R.string.transaction_entry_point_new_buyer_intro_2_intro_button), button.text)
@@ -56,11 +67,7 @@ class TrxOnboardingPageTest : TrxPageTest() {
 
     @Test
     fun theBuyerFromTheChatGoesBackToIt() {
-        val trxId = parties.open()
-        val component = app.startLoggedIn("buyer@example.org", "secret123")
-        val activity = parties.startPage("onboarding_buyer_v2", trxId, component.sessionState.get(), IntegrationEntryPoint.MESSAGE) {
-            openBuyerOnboardingV2(false)
-        }
+        val activity = start("onboarding_buyer_v2", "buyer", IntegrationEntryPoint.MESSAGE) { openBuyerOnboardingV2(false) }
         val button = parties.page(activity).requireView().requireViewById<Button>(R.id.button)
         assertEquals(activity.getString(R.string.transaction_contextual_buyer_button), button.text)
 
@@ -70,9 +77,7 @@ class TrxOnboardingPageTest : TrxPageTest() {
 
     @Test
     fun theSellersOnboardingOpensTheLandingPageAndCloses() {
-        val trxId = parties.open()
-        val component = app.startLoggedIn("seller@example.org", "secret123")
-        val activity = parties.startPage("onboarding_seller_v2", trxId, component.sessionState.get()) { openSellerOnboardingV2() }
+        val activity = start("onboarding_seller_v2", "seller") { openSellerOnboardingV2() }
         val page = parties.page(activity) as SellerOnboardingFragment
         assertTrue(activity.tapLink(page).contains("360018231878"))
         assertTrue(!activity.isFinishing)
@@ -83,9 +88,7 @@ class TrxOnboardingPageTest : TrxPageTest() {
 
     @Test
     fun theErrorPageShowsTheFlowsErrorAndItsButtonClosesTheScreen() {
-        val trxId = parties.open()
-        val component = app.startLoggedIn("buyer@example.org", "secret123")
-        val activity = parties.startPage("error_already_in_progress", trxId, component.sessionState.get()) { showError() }
+        val activity = start("error_already_in_progress", "buyer") { showError() }
         val view = (parties.page(activity) as TransactionsErrorPageFragment).requireView()
         assertEquals(
             activity.getString(R.string.transactions_could_not_retrieve_data_title),
