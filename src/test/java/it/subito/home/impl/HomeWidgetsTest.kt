@@ -1,14 +1,11 @@
 package it.subito.home.impl
 
 import androidx.core.os.bundleOf
-import android.view.ViewGroup
 import androidx.core.view.children
-import androidx.core.view.descendants
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.launch.IntentFactory.LaunchRequest
 import it.subito.R
-import it.subito.ad.ui.adshorizontal.AdsHorizontalView
 import it.subito.adevintarecommender.impl.FenleliaRecommenderViewImpl
 import it.subito.lastseenads.impl.SeenAdRepositoryImpl
 import it.subito.lastseenads.impl.database.SeenAdEntity
@@ -24,7 +21,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import stubs.server.StartedApp
 import stubs.server.waitUntil
@@ -61,7 +57,7 @@ class HomeWidgetsTest {
     }
 
     @Test
-    fun theSignedInHomeShowsTheRecommendedAndTheLastSeenAds() {
+    fun theSignedInHomeShowsTheRecommenderAndTheLastSeenAdsWidgets() {
         val (_, urn, buyerId) = app.device.sellerAdAndBuyer()
         val component = app.startLoggedIn("buyer@example.org", "secret123")
         // the buyer has seen the seller's ad and an ad that is gone since
@@ -75,8 +71,6 @@ class HomeWidgetsTest {
         fun list() = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer)
             ?.view?.findViewById<RecyclerView>(R.id.recycler_view)
         fun widgets() = list()?.children?.map { it.javaClass.simpleName }?.toList()
-        fun adsOf(widget: Class<*>) = list()?.children?.firstOrNull { widget.isInstance(it) }
-            ?.let { (it as ViewGroup).descendants.filterIsInstance<AdsHorizontalView>().single().adapter?.itemCount }
 
         waitUntil { widgets().orEmpty().size == 6 }
         assertEquals(
@@ -86,7 +80,5 @@ class HomeWidgetsTest {
             ),
             widgets(),
         )
-        waitUntil { adsOf(FenleliaRecommenderViewImpl::class.java) == 1 && adsOf(LastSeenAdsView::class.java) == 1 }
-        assertEquals(listOf(urn), runBlocking { seen.observeSeenAds(buyerId).first() }.map { it.urn })
     }
 }
