@@ -1,6 +1,6 @@
 package campaign
 
-import adutils.getTypeCode
+import adinfo.getTypeCode
 import ads2.ListingAd
 import app.lookup2.LookupTables
 import pricing.findItemByUri
@@ -12,7 +12,7 @@ fun resolvePlaceholder(ad: ListingAd, placeholder: String): String? {
   return when (placeholder) {
     "subito_image" -> {
         // Null when the ad has no attributes.
-        ad.attributes.firstOrNull()?.cdnUrl
+        ad.attributes.firstOrNull()?.cdnBaseUrl
     }
     "ad_id" -> { ad.getTypeCode() }
     "urls_default" -> { ad.displayName }
@@ -20,8 +20,8 @@ fun resolvePlaceholder(ad: ListingAd, placeholder: String): String? {
         // "month/year" becomes "year-month-01"
         if (it.size == 2) "${it[1]}-${it[0]}-01" else null
     }
-    "garanty_fuel" -> LookupTables.firstTable[ad.findItemByUri("/fuel")?.id]
-    "garanty_gearbox" -> LookupTables.secondTable[ad.findItemByUri("/gearbox")?.id]
+    "garanty_fuel" -> LookupTables.getFirstTable()[ad.findItemByUri("/fuel")?.id]
+    "garanty_gearbox" -> LookupTables.getSecondTable()[ad.findItemByUri("/gearbox")?.id]
     "garanty_infocar" -> {
         ad.findItemByUri("/car/version")?.let { version ->
             val registerDate = ad.findItemByUri("/register_date")?.id

@@ -21,14 +21,14 @@ fun SharedPreferences.loadCampaigns(): List<Campaign> {
 }
 
 fun Campaign.resolveUrl(ad: ListingAd): String? {
-  val urlPattern = this.layout.action?.url ?: return null
+  val urlPattern = this.layout.item?.url ?: return null
   // Patterns without placeholders are returned as they are.
-  if (!urlPattern.contains(RegexPatterns.placeholderPattern)) {
+  if (!urlPattern.contains(RegexPatterns.getPlaceholderPattern())) {
     return urlPattern
   } else {
     var resolved = urlPattern
     // replace swaps every occurrence, so a repeated placeholder is filled on its first match.
-    RegexPatterns.placeholderPattern.findAll(urlPattern).forEach { match ->
+    RegexPatterns.getPlaceholderPattern().findAll(urlPattern).forEach { match ->
       val rawPlaceholder = match.value
       val key = rawPlaceholder.removeSurrounding("{", "}")
       // "{/price.label}" gives key "/price.label" and uri "/price"; differing values mean the
@@ -68,9 +68,9 @@ fun Campaign.matchesFilters(listingAd: ListingAd): Boolean {
     val filterKeyClean = filter.key.removeSuffix(".label")
     val isLabel = filterKeyClean != filter.key
     // Group 1 is the range suffix, stripped below to get the item uri.
-    val suffix = RegexPatterns.suffixPattern.find(filterKeyClean)?.groupValues?.getOrNull(1)
+    val suffix = RegexPatterns.getSuffixPattern().find(filterKeyClean)?.groupValues?.getOrNull(1)
     val actualFilterKey = if (suffix != null) {
-      filterKeyClean.replace(RegexPatterns.suffixPattern, "")
+      filterKeyClean.replace(RegexPatterns.getSuffixPattern(), "")
     } else {
       filterKeyClean
     }

@@ -16,5 +16,5 @@ public interface CampaignLayoutBuilder {
      * Returns a non-null list of layout items for an ad, touch point and layout type.
      */
     @NotNull
-    ArrayList buildLayoutItems(@NotNull ListingAd conversationLine, @NotNull TouchPoint.Page2 touchPoint, @NotNull Layout.Type layoutType);
+    ArrayList<Integer> buildLayoutItems(@NotNull ListingAd conversationLine, @NotNull TouchPoint.Page touchPoint, @NotNull Layout.Type layoutType);
 }

@@ -25,7 +25,7 @@ class NativeCardBlockFactory(
     private val surveyLifecycleFactory: CmpConsentProvider<SurveyProvider>,
     private val hebeSurveyEnabled: HebeSurveyToggle,
     private val tracker: Tracker2,
-    eventEmitterProvider: SingletonProvider2<AdEventBus>,
+    eventEmitterProvider: SingletonProvider2,
     private val dsaAdvDetailToggle: DsaAdvDetailToggle,
 ) {
 
@@ -36,9 +36,9 @@ class NativeCardBlockFactory(
         ad: Ad,
         bannerPlacement: PagePlacement,
     ): CardBlockPresenter = CardBlockPresenter(
-        view = NativeCardBlockViewHolder(context),
-        router = router,
-        campaignProvider = providerV2,
+        viewHolder = NativeCardBlockViewHolder(context),
+        cardBlockRouter = router,
+        providerV2 = providerV2,
         ad = ad,
         bannerPlacement = bannerPlacement,
         surveyLifecycleFactory = surveyLifecycleFactory,

@@ -7,7 +7,7 @@ import app.viewability.AdvViewCallbacks
 import app.viewability.AdvViewListener
 import app.viewability.ViewabilityEvent
 import app.viewability.ViewabilityState
-import app.views.removeFromParent
+import views.ViewStateUtils
 import it.subito.adv.impl.widget.DetailCardBlockNativeView
 
 @StabilityInferred(parameters = 0)
@@ -26,14 +26,14 @@ class ViewabilityTracker(
     }
 
     /**
-     * Views whose container passes updateMinimumHeight(1, 2) are handled and dropped. The rest
+     * Views whose container (given a minimum height of one pixel) is on screen are handled and dropped. The rest
      * stay listed for the next layout or scroll pass.
      */
     fun flushReadyViews() {
         val iterator = pendingViews.iterator()
         while (iterator.hasNext()) {
             val pending = iterator.next()
-            if (pending.container.updateMinimumHeight(1, 2)) {
+            if (pending.container.updateMinimumHeight(1)) {
                 val event = ViewabilityEvent(
                     pending,
                     ViewabilityState(0)
@@ -44,7 +44,7 @@ class ViewabilityTracker(
                 // Move the ad view into the card it belongs to
                 if (event.listener.container == nativeView) {
                     val adView = event.listener.ad.view
-                    removeFromParent(adView)
+                    ViewStateUtils.prepareView(adView)
                     nativeView.addView(adView)
                 }
                 // Removing through the iterator keeps the loop valid while the list shrinks.

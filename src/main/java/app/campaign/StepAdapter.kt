@@ -9,7 +9,7 @@ import app.pagination.ItemListAdapter
 import it.subito.campaigns.api.models.Step
 
 @StabilityInferred(parameters = 1)
-public class StepAdapter : ItemListAdapter() {
+public class StepAdapter : ItemListAdapter<Step, StepViewHolder>() {
   public fun submitSteps(steps: List<Step>): Unit {
     // The list is replaced without diffing, so every row is rebound.
     this.setItems(steps)
@@ -19,11 +19,11 @@ public class StepAdapter : ItemListAdapter() {
   /**
    * Items must be Step and holders StepViewHolder, otherwise these casts throw.
    */
-  public override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int): Unit {
-    (holder as StepViewHolder).bind(this.getItem(position) as Step)
+  public override fun onBindViewHolder(holder: StepViewHolder, position: Int): Unit {
+    holder.bind(this.getItem(position))
   }
 
-  public override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+  public override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StepViewHolder {
     val binding = ItemTextBinding.inflate(
        LayoutInflater.from(parent.getContext()), parent)
     return StepViewHolder(binding)

@@ -331,6 +331,8 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         CreditsPrivacyFragment::class.java to Provider { AndroidInjector.Factory<Any> { FragmentMembersInjector2(this, 0) } },
         it.subito.credits.impl.CreditsFragment::class.java to Provider { AndroidInjector.Factory<Any> { @Suppress("UNCHECKED_CAST") (CreditsFragmentInjector(this, it as it.subito.credits.impl.CreditsFragment) as AndroidInjector<Any>) } },
         it.subito.credits.impl.AppRatingDialogFragment::class.java to Provider { appRatingDialogInjector() },
+        it.subito.adv.impl.cardblock.CardBlockOfferDialog::class.java to Provider { cardBlockOfferDialogInjector() },
+        it.subito.campaigns.impl.bottomsheet.DsaInfoBottomSheetDialogFragmentImpl::class.java to Provider { dsaInfoSheetInjector() },
         SearchSuggestionsActivity::class.java to Provider {
             AndroidInjector.Factory<Any> { SearchSuggestionsActivityInjector(this, it as SearchSuggestionsActivity) }
         },
@@ -1922,6 +1924,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             // Sets Knocker up with the push handlers and keeps the signed-in user subscribed (the FCM token
             // hook, FcmTokenInitializer, needs a configured FirebaseApp, which the build has not).
             app.init.Initializable { pushNotifications.forEach { it.initialize() } },
+            app.init.Initializable { hebeInitializer.initialize() },
             // Loads the experiments' datafile and schedules its background refresh (HoustonDatafileWorker); the
             // experiments client is built when the hooks run.
             app.init.Initializable {
@@ -2365,7 +2368,8 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             .put(it.subito.tos.impl.widget.ToSSignUpViewImpl::class.java, app.util2.Supplier { toSSignUpViewBuilder })
             .put(it.subito.mellatec.impl.preview.MellaTecPreviewView::class.java, app.util2.Supplier { MellaTecPreviewViewBuilder(this) })
             .put(it.subito.complaint.impl.presentation.block.AdComplaintView::class.java, app.util2.Supplier { adComplaintViewBuilder })
-            .put(it.subito.fenvetor.impl.FenveTorView::class.java, app.util2.Supplier { fenveTorViewBuilder() }).build(),
+            .put(it.subito.fenvetor.impl.FenveTorView::class.java, app.util2.Supplier { fenveTorViewBuilder() })
+            .put(it.subito.adv.impl.widget.DetailCardBlockNativeView::class.java, app.util2.Supplier { DetailCardBlockNativeViewSubcomponentBuilder(this) }).build(),
     )
 
     /** The radius map's slider labels its distance through the radius formatter (no builder for it exists). */
@@ -4269,5 +4273,66 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         it.subito.toggles.impl.remoteconfig.RemoteConfigManagerImpl(
             dispatchers, FirebaseRemoteConfig.getInstance(), remoteConfigDataProvider, 84300001L,
         )
+    }
+
+    // r40 adcard14: the ad page's native card blocks (retail-media campaign cards). HebeInitializer stores the
+    // gateway's campaigns in their own preferences at startup (with HEBE_V2_ENABLED on), CampaignsProvider picks
+    // the ad's campaign from them, and each card view is bound with a NativeCardBlockFactory over its own context.
+    private val campaignPreferences by lazy { application.getSharedPreferences("campaigns", Context.MODE_PRIVATE) }
+    val campaignsProvider by lazy {
+        it.subito.campaigns.impl.provider.CampaignsProvider(campaignPreferences, packageInfo.versionName.orEmpty())
+    }
+    private fun hebeToggle() = adv.toggles.HebeV2Toggle(remoteConfigSource, NoOpToggleProvider)
+    private val hebeInitializer by lazy {
+        it.subito.campaigns.impl.initializer.HebeInitializer(
+            dispatchers,
+            serviceFactory.createService(campaigns.network.CampaignsApi::class.java, environment.baseUrl(), Authenticator.NONE),
+            hebeToggle(), campaignPreferences,
+        )
+    }
+    private fun dsaInfoPresenter() = app.ui.presenters.DsaInfoPresenter(dsa.bottomsheet.DsaInfoBottomSheetFactory(), getCmpConfig(this))
+
+    /** The card blocks' factory, for views of [context]. */
+    fun nativeCardBlockFactory(context: Context) = adv.nativecard.NativeCardBlockFactory(
+        context,
+        dsaInfoPresenter(),
+        campaignsProvider,
+        dagger.Lazy { it.subito.survey.impl.medallia.SurveyLifecycleObserverFactory(medallia, dispatchers) },
+        adv.toggles.HebeSurveyToggle(remoteConfigSource),
+        tracker,
+        ads.SingletonProvider2.getInstance(),
+        adv.toggles.DsaAdvDetailToggle(remoteConfigSource),
+    )
+
+    /** The native card blocks' views, as the ad page's block view factory takes them. */
+    fun detailCardBlockNativeViewFactory(activity: android.app.Activity) =
+        it.subito.adv.impl.widget.DetailCardBlockNativeViewFactory(activity)
+
+    /** The card view's members (the case of the merged InjectorDispatcher's bind, run in place). */
+    fun bindDetailCardBlockNativeView(view: it.subito.adv.impl.widget.DetailCardBlockNativeView) {
+        view.cardBlockFactory = nativeCardBlockFactory(view.context)
+        view.hebeEnabled = hebeToggle()
+        view.viewTrackerAdv = adv.tracking.ViewabilityTracker(view)
+        view.contextProvider = dispatchers
+    }
+
+    /** The card's offer dialog: its presenter over the dialog, and the partner's links. */
+    private fun cardBlockOfferDialogInjector() = AndroidInjector.Factory<Any> { instance ->
+        AndroidInjector<Any> { _ ->
+            val dialog = instance as it.subito.adv.impl.cardblock.CardBlockOfferDialog
+            dialog.presenter = app.ui.presenters.CampaignTrackingPresenter(
+                dialog, it.subito.survey.impl.medallia.SurveyLifecycleObserverFactory(medallia, dispatchers),
+                adv.toggles.HebeSurveyToggle(remoteConfigSource), tracker,
+            )
+            dialog.router = dsaInfoPresenter()
+        }
+    }
+
+    /** The campaign's advertiser sheet: the texts' toggle. */
+    private fun dsaInfoSheetInjector() = AndroidInjector.Factory<Any> { instance ->
+        AndroidInjector<Any> { _ ->
+            (instance as it.subito.campaigns.impl.bottomsheet.DsaInfoBottomSheetDialogFragmentImpl).dsaAdvDetailToggle =
+                adv.toggles.DsaAdvDetailToggle(remoteConfigSource)
+        }
     }
 }

@@ -26,7 +26,7 @@ final class DetailCardBlockNativeViewSubcomponentBuilder implements ViewBinder.V
     @Override
     public final ViewBinder build() {
         Preconditions2.checkBuilderRequirement(this.view, DetailCardBlockNativeView.class);
-        // Unlike the other builders here, the view itself is passed on, together with id 1.
-        return new DetailCardViewSubcomponent(this.component, this.view, 1);
+        // The merged InjectorDispatcher's case for this view (its other cases are other screens'), run in place.
+        return view -> this.component.bindDetailCardBlockNativeView((DetailCardBlockNativeView) view);
     }
 }

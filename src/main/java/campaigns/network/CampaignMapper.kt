@@ -1,11 +1,11 @@
 package campaigns.network
 
 import ads2.AdType
-import ads.Category
+import ads2.Category2
 import app.branotix.Banner
 import app.branotix.Campaign
 import app.branotix.CampaignSettings
-import branotix.Filter
+import app.branotix.Filter
 import app.branotix.Info
 import app.branotix.Metadata
 import app.branotix.TouchPoint
@@ -40,6 +40,23 @@ private fun String?.parseDate(): Date? {
     }
 }
 
+// The enums' values from the server's strings; an unknown string is UNKNOWN
+
+private fun Campaign.Status.Companion.fromValue(value: String) =
+    Campaign.Status.entries.firstOrNull { it.value == value } ?: Campaign.Status.UNKNOWN
+
+private fun TouchPoint.Page.Companion.fromValue(value: String) =
+    TouchPoint.Page.entries.firstOrNull { it.value == value } ?: TouchPoint.Page.UNKNOWN
+
+private fun TouchPoint.Position.Companion.fromValue(value: String) =
+    TouchPoint.Position.entries.firstOrNull { it.value == value } ?: TouchPoint.Position.UNKNOWN
+
+private fun Metadata.Platform.Companion.fromValue(value: String) =
+    Metadata.Platform.entries.firstOrNull { it.value == value } ?: Metadata.Platform.UNKNOWN
+
+private fun Layout.Type.Companion.fromValue(value: String) =
+    Layout.Type.entries.firstOrNull { it.value == value } ?: Layout.Type.UNKNOWN
+
 // Domain mapping
 
 internal fun CampaignNetworkModel.toDomain(): Campaign = Campaign(
@@ -56,25 +73,25 @@ internal fun CampaignNetworkModel.toDomain(): Campaign = Campaign(
     ),
     metadata = Metadata(
         categories = metadata.categories?.map {
-            Category.fromId(it)
+            Category2.fromId(it)
         } ?: emptyList(),
         adTypes = metadata.adTypes?.map {
             AdType.fromId(it)
         } ?: emptyList(),
-        geoTowns = metadata.geo?.towns?.map {
+        townsIds = metadata.geo?.towns?.map {
             // Only the geo map keys are kept, and their values are dropped.
             it.key
         } ?: emptyList(),
-        geoCities = metadata.geo?.cities?.map {
+        citiesIds = metadata.geo?.cities?.map {
             it.key
         } ?: emptyList(),
-        geoRegions = metadata.geo?.regions?.map {
+        regionsIds = metadata.geo?.regions?.map {
             it.key
         } ?: emptyList(),
         advertiserIds = metadata.advertiserIds ?: emptyList(),
         disableAdvertiserIds = metadata.disableAdvertiserIds ?: emptyList(),
         keywords = metadata.keywords ?: emptyList(),
-        platforms = metadata.properties?.map {
+        properties = metadata.properties?.map {
             Metadata.Platform.fromValue(it)
         } ?: emptyList(),
         settings = metadata.settings?.let {
@@ -84,14 +101,14 @@ internal fun CampaignNetworkModel.toDomain(): Campaign = Campaign(
     ),
     filters = filters?.map {
         // A filter with null values maps to an empty list.
-        Filter(it.name, it.values.orEmpty())
+        Filter(it.key, it.values.orEmpty())
     } ?: emptyList(),
     layout = Layout(
         type = layout.type?.let {
             // A missing layout type maps to UNKNOWN.
             Layout.Type.fromValue(it)
         } ?: Layout.Type.UNKNOWN,
-        banner = layout.item?.let { item ->
+        item = layout.item?.let { item ->
             Banner(
                 action = item.action,
                 description = item.description,
@@ -104,7 +121,7 @@ internal fun CampaignNetworkModel.toDomain(): Campaign = Campaign(
             Modal(
                 action = modal.action,
                 imageUrl = modal.imageUrl,
-                footnotes = modal.notes,
+                notes = modal.notes,
                 steps = modal.steps.map {
                     // Steps keep the server's index and arrival order, and are not sorted here.
                     Step(

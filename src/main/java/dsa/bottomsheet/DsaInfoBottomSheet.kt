@@ -39,7 +39,7 @@ internal fun DsaInfoBottomSheet(
                 .testTag("dialogTitle"),
             text = titleDialog,
             style = CactusThemeValues.typography.body1.copy(fontWeight = FontWeight.SemiBold),
-            color = CactusThemeValues.colors.textColor(),
+            color = CactusThemeValues.colors.textColor,
         )
 
         Text(
@@ -48,7 +48,7 @@ internal fun DsaInfoBottomSheet(
                 .testTag("dialogDescription"),
             text = descriptionDialog,
             style = CactusThemeValues.typography.body1,
-            color = CactusThemeValues.colors.textColor()
+            color = CactusThemeValues.colors.textColor
         )
 
         // The larger top gap starts the info block; lines within a block use spacingXs2.
@@ -58,7 +58,7 @@ internal fun DsaInfoBottomSheet(
                 .testTag("dialogDsaInfoTitle"),
             text = labelInfoDialog,
             style = CactusThemeValues.typography.body1.copy(fontWeight = FontWeight.SemiBold),
-            color = CactusThemeValues.colors.textColor()
+            color = CactusThemeValues.colors.textColor
         )
 
         // String.format uses the default locale. The label needs a specifier such as %s to show
@@ -70,7 +70,7 @@ internal fun DsaInfoBottomSheet(
                 .testTag("dialogDsaInfoAdvertiser"),
             text = String.format(labelAdvertiserDialog, advertiser),
             style = CactusThemeValues.typography.body1,
-            color = CactusThemeValues.colors.textColor()
+            color = CactusThemeValues.colors.textColor
         )
 
         // Same formatting rule as the advertiser line, with agency as the only argument.
@@ -80,7 +80,7 @@ internal fun DsaInfoBottomSheet(
                 .testTag("dialogDsaInfoAgency"),
             text = String.format(labelAgencyDialog, agency),
             style = CactusThemeValues.typography.body1,
-            color = CactusThemeValues.colors.textColor()
+            color = CactusThemeValues.colors.textColor
         )
     }
 }

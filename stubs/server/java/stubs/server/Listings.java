@@ -100,6 +100,8 @@ final class Listings {
     private final Map<String, List<JsonObject>> shopContacts = new ConcurrentHashMap<>();
     /** The campaigns (promotions) that tests publish: id, start and end date (local time), content, discounts. */
     final List<JsonObject> promotions = new CopyOnWriteArrayList<>();
+    /** The retail-media campaigns that tests publish, in the gateway's form (the app reads them at startup). */
+    final List<JsonObject> campaigns = new CopyOnWriteArrayList<>();
     /** The complaints received, each as sent, with the id of the user who sent it (null for a visitor). */
     final List<JsonObject> complaints = new CopyOnWriteArrayList<>();
 
@@ -371,10 +373,16 @@ final class Listings {
             return StubServer.status(200);
         });
 
-        // home feed: the app's version check, and the campaigns, banners and retail feed that nobody
-        // has set up here (empty lists); the surveys are the Surveys part's
+        // home feed: the app's version check, the published campaigns, and the banners and retail feed
+        // that nobody has set up here (empty lists); the surveys are the Surveys part's
         server.route("GET", "/deprecate", req -> StubServer.status(200));
-        server.route("GET", "/v1/campaigns/query/android", req -> emptyList("campaigns"));
+        server.route("GET", "/v1/campaigns/query/android", req -> {
+            JsonArray list = new JsonArray();
+            campaigns.forEach(list::add);
+            JsonObject answer = new JsonObject();
+            answer.add("campaigns", list);
+            return answer;
+        });
         server.route("GET", "/v1/retail/feed", req -> emptyList("items"));
         server.route("GET", "/v1/vouchers/banners", req -> emptyList("banners"));
         // the published campaigns; the active ones are those that started and have not ended

@@ -2,6 +2,7 @@ package app.ui.presenters
 
 import app.campaigns.mapping.AdDetailCampaignPulseEvent
 import app.tracking.event.Tracker2
+import cardblock.CardBlockOfferView
 import adv.toggles.HebeSurveyToggle
 import com.oblera.shared.events.schema.EventType
 import feature.toggles.FeatureFlags
@@ -10,7 +11,7 @@ import it.subito.campaigns.api.models.Modal
 import it.subito.survey.impl.medallia.SurveyLifecycleObserverFactory
 
 public class CampaignTrackingPresenter(
-    private val view: AdInViewState,
+    private val view: CardBlockOfferView,
     private val surveyLifecycleObserverFactory: SurveyLifecycleObserverFactory,
     private val hebeSurveyEnabled: HebeSurveyToggle,
     private val tracker: Tracker2,
@@ -49,12 +50,12 @@ public class CampaignTrackingPresenter(
         campaignPulseId = pulseId
         this.surveyKey = surveyKey
         tracker.track(AdDetailCampaignPulseEvent(campaignLayoutType, campaignPulseId, EventType.View, name, description, true))
-        view.showTitle(campaignModal.title)
-        view.showSubtitle(campaignModal.subtitle)
-        view.showImage(campaignModal.imageUrl)
-        view.showCtaLabel(campaignModal.ctaLabel)
-        view.showPartnerUrl(campaignModal.partnerUrl)
-        view.showDisclaimer(campaignModal.disclaimer)
+        view.setTitle(campaignModal.title)
+        view.setSubtitle(campaignModal.subtitle)
+        view.setImageUrl(campaignModal.imageUrl)
+        view.setCtaText(campaignModal.action)
+        view.setSteps(campaignModal.steps)
+        view.setNotes(campaignModal.notes)
     }
 
     public fun onCloseClick() {
@@ -73,9 +74,9 @@ public class CampaignTrackingPresenter(
         // observer is added to the view's lifecycle and flagged to show the survey when resume is
         // pending.
         if (FeatureFlags.value(hebeSurveyEnabled) && surveyKey != null) {
-            val surveyLifecycleObserver = surveyLifecycleObserverFactory.create(surveyKey)
+            val surveyLifecycleObserver = surveyLifecycleObserverFactory.getForm(surveyKey)
             view.lifecycle.addObserver(surveyLifecycleObserver)
-            surveyLifecycleObserver.markPendingResume(shouldShowSurvey = true)
+            surveyLifecycleObserver.markPendingResume(true)
         }
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import app.ads.banner.AdErrorReason
 import app.ads.banner.AdEvent
 import app.ads.banner.ClickEvent
@@ -24,7 +24,7 @@ import app.classifieds.typeCode
 import app.classifieds.typeLabel
 import adv.toggles.DsaAdvDetailToggle
 import adv.toggles.HebeSurveyToggle
-import campaign.CampaignUtils
+import campaign.resolveUrl
 import com.oblera.shared.events.schema.EventType
 import feature.toggles.FeatureFlags
 import it.subito.adv.impl.cardblock.CardBlockOfferDialog
@@ -32,7 +32,6 @@ import it.subito.adv.impl.view.NativeCardBlockViewHolder
 import it.subito.campaigns.impl.provider.CampaignsProvider
 import it.subito.survey.api.SurveyProvider
 import kotlinx.coroutines.flow.Flow
-import providers.ValueProvider
 
 private const val EXTRA_CAMPAIGN_PULSE_ID = "campaign-pulse-id-key"
 private const val EXTRA_CAMPAIGN_AD_ID = "campaign-ad-id-key"
@@ -52,14 +51,14 @@ class CardBlockPresenter(
     private val providerV2: CampaignsProvider,
     private val ad: Ad,
     private val bannerPlacement: PagePlacement,
-    private val surveyLifecycleFactory: ValueProvider<SurveyProvider>,
+    private val surveyLifecycleFactory: dagger.Lazy<SurveyProvider>,
     private val hebeSurveyEnabled: HebeSurveyToggle,
     private val tracker: Tracker2,
     private val eventEmitter: AdEventBus,
     private val dsaAdvDetailToggle: DsaAdvDetailToggle,
 ) : AdView {
 
-    override val view: View = viewHolder.view
+    override fun getView(): View = viewHolder.getView()
 
     private val eventFlow = eventEmitter.eventFlow
 
@@ -79,7 +78,7 @@ class CardBlockPresenter(
         val listingAd = ad as? ListingAd ?: return
         val campaign = providerV2.getFirstCampaign(
             listingAd = listingAd,
-            page = TouchPoint.Page2.AD_DETAIL,
+            page = TouchPoint.Page.AD_DETAIL,
             position = bannerPosition,
         )
         val layout = campaign?.layout
@@ -89,7 +88,7 @@ class CardBlockPresenter(
         // failure, the same as no campaign at all.
         if (campaign == null || layout == null || item == null) {
             eventEmitter.emit(
-                LoadingFailureEvent(errorReason = AdErrorReason.UnableToFillError)
+                LoadingFailureEvent(AdErrorReason.UnableToFillError)
             )
             return
         }
@@ -104,16 +103,16 @@ class CardBlockPresenter(
             }
         }
 
-        eventEmitter.emit(event = LoadingSuccessfulState)
+        eventEmitter.emit(event = LoadingSuccessfulState.INSTANCE)
 
         tracker.track(
             AdDetailCampaignPulseEvent(
-                adDetailEventType = layout.type,
+                layoutType = layout.type,
                 pulseId = campaign.pulseId,
                 eventType = EventType.View,
                 adId = ad.typeLabel,
                 listId = ad.typeCode,
-                isStore = false
+                isModal = false
             )
         )
     }
@@ -130,7 +129,7 @@ class CardBlockPresenter(
      * Only an AppCompatActivity host can show the info. Any other host ignores the tap.
      */
     private fun handleCampaignInfoClick(campaign: Campaign) {
-        val context = getActivity(viewHolder.view)
+        val context = viewHolder.getView().getActivity()
 
         if (context is AppCompatActivity) {
             cardBlockRouter.showDsaInfo(context, campaign)
@@ -138,12 +137,12 @@ class CardBlockPresenter(
     }
 
     private fun handleCampaignClick(campaign: Campaign) {
-        val context: Activity = getActivity(viewHolder.view)
+        val context: Activity = viewHolder.getView().getActivity()
         // This cast holds because the click callback is set only after loadAd2 has returned early
         // for non-listing ads.
         val listingAd = ad as ListingAd
 
-        val url: String? = CampaignUtils.resolveUrl(campaign, listingAd)
+        val url: String? = campaign.resolveUrl(listingAd)
         val surveyId = campaign.surveyIdAndroid
         val adId = ad.typeLabel
         val listId = ad.typeCode
@@ -180,19 +179,19 @@ class CardBlockPresenter(
 
         tracker.track(
             AdDetailCampaignPulseEvent(
-                adDetailEventType = adDetailEventType,
+                layoutType = adDetailEventType,
                 pulseId = pulseId,
                 eventType = EventType.Click,
                 adId = adId,
                 listId = listId,
-                isStore = false
+                isModal = false
             )
         )
 
         // A survey is only scheduled when no modal is shown and the campaign has a survey id.
         if (FeatureFlags.liveFlow(hebeSurveyEnabled) && modal == null && surveyId != null) {
-            val lifecycleObserver = surveyLifecycleFactory.get().create(surveyId = surveyId)
-            val cardView = ViewTreeLifecycleOwner.get(view)
+            val lifecycleObserver = surveyLifecycleFactory.get().getForm(surveyId)
+            val cardView = getView().findViewTreeLifecycleOwner()
 
             // If the view has no lifecycle owner, the observer is never attached but is still
             // marked below.

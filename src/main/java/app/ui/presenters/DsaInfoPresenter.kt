@@ -16,8 +16,8 @@ public class DsaInfoPresenter(
      */
     public fun showDsaInfo(activity: AppCompatActivity, campaign: Campaign) {
         val dialog = dsaInfoBottomSheetDialogFragmentFactory.create(
-            dsaSupplierName = campaign.info.first,
-            dsaSupplierUrl = campaign.info.second,
+            advertiser = campaign.info.advertiser,
+            agency = campaign.info.agency,
         )
 
         // A fixed tag lets the sheet be looked up in the activity's fragment manager.

@@ -20,6 +20,6 @@ public fun ImageView.loadImageWithFade(imageUrl: String) {
             },
         )
     Util.assertMainThread()
-    // The target is built with removePadding set to true before the request is applied.
-    requestBuilder.applyScaleType(this, DslImageViewTarget(this) { this.removePadding = true })
+    // The target removes the view's padding once the image is shown (a reading of the missing removePadding flag).
+    requestBuilder.applyScaleType(this, DslImageViewTarget(this) { setOnSuccess { setPadding(0, 0, 0, 0) } })
 }

@@ -1,6 +1,6 @@
 package it.subito.survey.api;
 
-import it.subito.survey.impl.medallia.SurveyLifecycleObserver;
+import it.subito.survey.impl.medallia.MedalliaSurveyLifecycleObserver;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -9,5 +9,5 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface SurveyProvider {
     @NotNull
-    SurveyLifecycleObserver getForm(@NotNull String str);
+    MedalliaSurveyLifecycleObserver getForm(@NotNull String str);
 }

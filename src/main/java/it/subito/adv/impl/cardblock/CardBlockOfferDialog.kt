@@ -17,7 +17,6 @@ import app.ui.presenters.DsaInfoPresenter
 import app.ui.presenters.loadImageWithFade
 import app.binding.ListingBinding
 import app.ui3.argumentLazy
-import app.ui3.argumentLazyOrNull
 import injection.FragmentInjector
 import it.subito.campaigns.api.models.Layout
 import it.subito.campaigns.api.models.Modal
@@ -35,10 +34,10 @@ class CardBlockOfferDialog : CardBlockOfferView, DialogFragment() {
 
     private val adIdKey: String? by argumentLazy("campaign-ad-id-key")
     private val listIdKey: String? by argumentLazy("campaign-list-id-key")
-    private val modalKey: Modal? by argumentLazyOrNull("campaign-modal-key")
+    private val modalKey: Modal by argumentLazy("campaign-modal-key")
     private val urlKey: String? by argumentLazy("campaign-url-key")
-    private val layoutTypeKey: Layout.Type? by argumentLazyOrNull("campaign-layout-type-key")
-    private val pulseIdKey: String? by argumentLazyOrNull("campaign-pulse-id-key")
+    private val layoutTypeKey: Layout.Type by argumentLazy("campaign-layout-type-key")
+    private val pulseIdKey: String by argumentLazy("campaign-pulse-id-key")
     private val surveyIdKey: String? by argumentLazy("campaign-survey-id-key")
 
     /**
@@ -49,7 +48,7 @@ class CardBlockOfferDialog : CardBlockOfferView, DialogFragment() {
 
     private val stepsAdapter = StepAdapter()
 
-    fun openUrl() {
+    override fun openUrl() {
         // Without a URL argument the action button tap does nothing.
         val url = urlKey ?: return
         router.openPartnerUrl(
@@ -58,25 +57,25 @@ class CardBlockOfferDialog : CardBlockOfferView, DialogFragment() {
         )
     }
 
-    fun setCtaText(cta: String) = binding.actionButton.setText(cta)
+    override fun setCtaText(cta: String) = binding.actionButton.setText(cta)
 
-    fun setImageUrl(imageUrl: String) = binding.cardBlockOfferImage.loadImageWithFade(imageUrl)
+    override fun setImageUrl(imageUrl: String) = binding.iconView.loadImageWithFade(imageUrl)
 
-    fun setNotes(notes: String) {
+    override fun setNotes(notes: String) {
         binding.titleText.text = notes
         // Blank notes hide the text view instead of leaving an empty gap.
         binding.titleText.isVisible = notes.isNotBlank()
     }
 
-    fun setSteps(steps: List<Step>) = stepsAdapter.submitSteps(steps)
+    override fun setSteps(steps: List<Step>) = stepsAdapter.submitSteps(steps)
 
-    fun setSubtitle(subtitle: String?) {
+    override fun setSubtitle(subtitle: String?) {
         binding.subtitleText.text = subtitle
         // A null subtitle counts as empty, so it is hidden too.
         binding.subtitleText.isVisible = subtitle.orEmpty().isNotBlank()
     }
 
-    fun setTitle(title: String) {
+    override fun setTitle(title: String) {
         binding.dateText.text = title
     }
 

@@ -5,8 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import it.subito.adv.impl.widget.DetailCardBlockView
-import app.ui.bindings4.ActionCallback
-import nativeadv.InfoCallback
 import app.branotix.Banner
 
 /**
@@ -43,11 +41,11 @@ class NativeCardBlockViewHolder(
         cardBlock.setCallToAction(data.action)
     }
 
-    fun setClickCallback(clickCallback: ActionCallback) {
+    fun setClickCallback(clickCallback: () -> Unit) {
         cardBlock.setActionCallback(clickCallback)
     }
 
-    fun setInfoCallback(infoCallback: InfoCallback) {
+    fun setInfoCallback(infoCallback: () -> Unit) {
         cardBlock.setInfoCallback(infoCallback)
     }
 }

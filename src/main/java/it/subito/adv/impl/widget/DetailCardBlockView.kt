@@ -6,10 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.DetailCardBinding
-import com.fenlelia.messaging.core.conversation.ui.ActionClickListener
-import com.fenlelia.messaging.core.integration.ui.WebViewClickRouter
-import app.ui.bindings4.ActionCallback
-import nativeadv.InfoCallback
 import app.ui.presenters.loadImageWithFade
 
 /**
@@ -32,16 +28,16 @@ class DetailCardBlockView @JvmOverloads constructor(
         binding.titleText.text = summary
     }
 
-    fun setActionCallback(actionCallback: ActionCallback) {
+    fun setActionCallback(actionCallback: () -> Unit) {
         // Each call replaces the button's previous click listener.
-        binding.actionButton.setOnClickListener(WebViewClickRouter(actionCallback, 1))
+        binding.actionButton.setOnClickListener { actionCallback() }
     }
 
-    fun setInfoCallback(infoCallback: InfoCallback) {
+    fun setInfoCallback(infoCallback: () -> Unit) {
         with(binding.closeButton) {
             // The close button is shown only once a callback exists to handle its click.
             visibility = View.VISIBLE
-            setOnClickListener(ActionClickListener(infoCallback, 2))
+            setOnClickListener { infoCallback() }
         }
     }
 
@@ -50,7 +46,7 @@ class DetailCardBlockView @JvmOverloads constructor(
     }
 
     fun setImageUrl(imageUrl: String) {
-        binding.nativeAdvPartnerIcon.loadImageWithFade(imageUrl)
+        binding.iconView.loadImageWithFade(imageUrl)
     }
 
     fun setTitle(title: String) {

@@ -3,8 +3,8 @@ package it.subito.campaigns.impl.bottomsheet
 import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import arguments.argumentLazyOrNull
-import transactions.error.FragmentInjector
+import app.ui3.argumentLazyOrNull
+import injection.FragmentInjector
 import dsa.bottomsheet.DsaInfoBottomSheet
 import feature.toggles.FeatureFlags
 import it.subito.common.ui.compose.composables.bottomsheet.HybridCactusBottomSheet
@@ -39,14 +39,13 @@ class DsaInfoBottomSheetDialogFragmentImpl : HybridCactusBottomSheet() {
     override fun BottomSheet(modifier: Modifier, hideAndDismiss: () -> Unit) {
         // Every dialog text is read from the same toggle on each composition.
         DsaInfoBottomSheet(
-            advertiser = advertiser,
-            agency = agency,
-            title = FeatureFlags[dsaAdvDetailToggle].titleDialog,
-            description = FeatureFlags[dsaAdvDetailToggle].descriptionDialog,
-            labelInfo = FeatureFlags[dsaAdvDetailToggle].labelInfoDialog,
-            labelAdvertiser = FeatureFlags[dsaAdvDetailToggle].labelAdvertiserDialog,
-            labelAgency = FeatureFlags[dsaAdvDetailToggle].labelAgencyDialog,
-            null
+            advertiser = advertiser.orEmpty(),
+            agency = agency.orEmpty(),
+            titleDialog = FeatureFlags[dsaAdvDetailToggle].titleDialog,
+            descriptionDialog = FeatureFlags[dsaAdvDetailToggle].descriptionDialog,
+            labelInfoDialog = FeatureFlags[dsaAdvDetailToggle].labelInfoDialog,
+            labelAdvertiserDialog = FeatureFlags[dsaAdvDetailToggle].labelAdvertiserDialog,
+            labelAgencyDialog = FeatureFlags[dsaAdvDetailToggle].labelAgencyDialog,
         )
     }
 

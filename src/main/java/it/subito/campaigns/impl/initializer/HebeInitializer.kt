@@ -15,7 +15,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import serial.Json
+import kotlinx.serialization.json.Json
 
 internal class HebeInitializer(
         private val contextProvider: DispatcherProvider,

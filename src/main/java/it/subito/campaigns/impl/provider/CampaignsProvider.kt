@@ -4,13 +4,15 @@ import ads2.Category2
 import ads2.ListingAd
 import android.content.SharedPreferences
 import app.campaigns.mapping.AdDetailCampaignPulseEvent
-import app.classifieds.ListingConditions
-import app.lazy.lazy
+import app.classifieds.typeCode
+import app.classifieds.typeLabel
 import app.logging.Logs
 import app.branotix.Campaign
-import app.branotix.Property
+import app.branotix.Metadata
 import app.branotix.TouchPoint
-import campaign.CampaignUtils
+import campaign.loadCampaigns
+import campaign.matchesFilters
+import campaign.resolveUrl
 import evdetec.CampaignLayoutBuilder
 import com.oblera.shared.events.schema.EventType
 import it.subito.campaigns.api.models.Layout
@@ -19,7 +21,7 @@ import search3.ProvinceProvider
 import search3.RegionHolder
 import search3.TownHolder
 
-internal class CampaignsProvider(
+class CampaignsProvider(
     private val sharedPreferences: SharedPreferences,
     private val versionName: String
 ) : CampaignLayoutBuilder {
@@ -27,7 +29,7 @@ internal class CampaignsProvider(
     private val campaigns = lazy { readCampaigns() }
 
     private fun readCampaigns(): List<Campaign> = try {
-        CampaignUtils.loadCampaigns(sharedPreferences)
+        sharedPreferences.loadCampaigns()
     } catch (ex: Throwable) {
         // Clears the whole preferences file, not only the campaigns entry, and then falls back to
         // an empty campaign list.
@@ -87,8 +89,8 @@ internal class CampaignsProvider(
                 it.layout.type == type &&
                 (settings.keywords.isEmpty() || listingAd.url?.let { url -> settings.keywords.any { keyword -> url.equals(keyword, ignoreCase = true) } } == true) &&
                 settings.settings?.versionNameRegex.let { regex -> regex.isNullOrEmpty() || versionName.matches(regex.toRegex()) } &&
-                CampaignUtils.matchesFilters(it, listingAd) &&
-                (settings.properties.isEmpty() || settings.properties.contains(Property.Platform.ANDROID)) &&
+                it.matchesFilters(listingAd) &&
+                (settings.properties.isEmpty() || settings.properties.contains(Metadata.Platform.ANDROID)) &&
                 it.status == Campaign.Status.ACTIVATED
             ) {
                 // Results keep the stored order, so getFirstCampaign returns the earliest stored
@@ -100,7 +102,7 @@ internal class CampaignsProvider(
         return verifiedAds
     }
 
-    override fun buildLayoutItems(listingAd: ListingAd, page: TouchPoint.Page, type: Layout.Type): ArrayList<Int?> {
+    override fun buildLayoutItems(listingAd: ListingAd, page: TouchPoint.Page, type: Layout.Type): ArrayList<Int> {
         // A null position lets campaigns at every position through.
         val verifiedAds = filterCampaigns(listingAd, page, type, null)
 
@@ -121,7 +123,7 @@ internal class CampaignsProvider(
     }
 
     fun getCampaignText(id: Int, listingAd: ListingAd): String? =
-        findCampaign(id)?.let { CampaignUtils.resolveUrl(it, listingAd) }
+        findCampaign(id)?.let { it.resolveUrl(listingAd) }
 
     fun getLayoutStyle(id: Int): String? {
         return findCampaign(id)?.layout?.item?.action
@@ -130,12 +132,12 @@ internal class CampaignsProvider(
     fun buildClickEvent(id: Int, listingAd: ListingAd): AdDetailCampaignPulseEvent? {
         return findCampaign(id)?.let {
             AdDetailCampaignPulseEvent(
-                campaignType = it.layout.type,
+                layoutType = it.layout.type,
                 pulseId = it.pulseId,
                 eventType = EventType.Click,
-                origin = ListingConditions.getTypeLabel(listingAd),
-                type = ListingConditions.getTypeCode(listingAd),
-                suggestion = false
+                adId = listingAd.typeLabel,
+                listId = listingAd.typeCode,
+                isModal = false
             )
         }
     }
@@ -143,12 +145,12 @@ internal class CampaignsProvider(
     fun buildViewEvent(id: Int, listingAd: ListingAd): AdDetailCampaignPulseEvent? {
         return findCampaign(id)?.let {
             AdDetailCampaignPulseEvent(
-                campaignType = it.layout.type,
+                layoutType = it.layout.type,
                 pulseId = it.pulseId,
                 eventType = EventType.View,
-                origin = ListingConditions.getTypeLabel(listingAd),
-                type = ListingConditions.getTypeCode(listingAd),
-                suggestion = false
+                adId = listingAd.typeLabel,
+                listId = listingAd.typeCode,
+                isModal = false
             )
         }
     }
