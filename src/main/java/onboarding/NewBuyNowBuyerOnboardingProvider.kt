@@ -54,7 +54,7 @@ class  NewBuyNowBuyerOnboardingProvider(
             // Static, so the service can be built without a provider instance.
             val service = retrofitServiceFactory.createService(
                 FavoriteService::class.java,
-                environment, authenticator
+                environment.baseUrl(), authenticator
             )
             Preconditions2.checkNotNull(service)
             return service

@@ -917,6 +917,8 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         it.subito.transactions.impl.actions.onboardingbuyerv2.newbuyer.NewBuyerOnboardingFragment::class.java to newBuyerOnboardingPage(),
         it.subito.transactions.impl.actions.onboardingsellerv2.SellerOnboardingFragment::class.java to sellerOnboardingPage(),
         it.subito.transactions.impl.actions.error.TransactionsErrorPageFragment::class.java to transactionsErrorPage(),
+        it.subito.transactions.impl.actions.onboardingbuyerv2.newbuynowbuyer.NewBuyNowBuyerOnboardingFragment::class.java to newBuyNowBuyerOnboardingPage(),
+        it.subito.transactions.impl.actions.onboardingbuyerv2.consistentbuyer.ConsistentBuyerOnboardingFragment::class.java to consistentBuyerOnboardingPage(),
         it.subito.addetail.impl.ui.blocks.share.AdDetailShareChooserReceiver::class.java to Provider {
             @Suppress("UNCHECKED_CAST")
             AndroidInjector.Factory<Any> { ShareChooserReceiverInjector(this) as AndroidInjector<Any> }
@@ -4498,4 +4500,23 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 adv.toggles.DsaAdvDetailToggle(remoteConfigSource)
         }
     }
+
+    // r41 trxbuy34: the buyer's buy-now and consistent-buyer onboarding pages (job 34) of TrxActivity's graph. Their
+    // injectors (NewBuyNowBuyerOnboardingInjector, ConsistentBuyerOnboardingInjector) also build the home widgets; these
+    // build each page's model over the activity's flow as their model providers do.
+    private fun newBuyNowBuyerOnboardingPage() =
+        trxPage<it.subito.transactions.impl.actions.onboardingbuyerv2.newbuynowbuyer.NewBuyNowBuyerOnboardingFragment> { page, flow ->
+            page.model = mviModel(page, Provider {
+                it.subito.transactions.impl.actions.onboardingbuyerv2.newbuynowbuyer.NewBuyNowBuyerOnboardingModelImpl(
+                    (page.requireActivity() as it.subito.transactions.impl.TrxActivity).entryPoint, tracker, flow,
+                )
+            }) as onboarding.NewBuyNowBuyerViewModel
+        }
+
+    private fun consistentBuyerOnboardingPage() =
+        trxPage<it.subito.transactions.impl.actions.onboardingbuyerv2.consistentbuyer.ConsistentBuyerOnboardingFragment> { page, flow ->
+            page.model = mviModel(page, Provider {
+                it.subito.transactions.impl.actions.onboardingbuyerv2.consistentbuyer.ConsistentBuyerOnboardingModelImpl(flow)
+            }) as observers3.ConsistentBuyerOnboardingModel
+        }
 }

@@ -5,7 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 import app.ui.action.MenuAction
-import contentinfo.contentInfoScaffoldWithDefaults
+import androidx.compose.ui.res.stringResource
+import contentinfo.contentInfoScaffoldWithText
 import it.subito.common.ui.compose.composables.ButtonVariant
 
 @Composable
@@ -17,21 +18,20 @@ fun ScaffoldContent(
 ) {
     // A null title falls back to sellbp_button_cta, so callers pass null to get the default label.
     val action = MenuAction(
-        title = title ?: R.string.sellbp_button_cta,
-        variant = ButtonVariant.Solid,
+        labelRes = title ?: R.string.sellbp_button_cta,
+        type = ButtonVariant.Solid,
         onClick = onButtonClick,
     )
 
     // Loading is fixed to false, and this single action is the only button passed.
-    contentInfoScaffoldWithDefaults(
-        imageContentDescription = R.string.sellbp_onboarding_image_description,
+    contentInfoScaffoldWithText(
+        title = "",
         modifier = modifier,
-        toolbarTitle = R.string.sellbp_title,
-        illustration = R.drawable.ic_phone_with_credit_card,
-        contentInfoTitle = null,
-        onToolbarButtonClick = onToolbarButtonClick,
-        actions = listOf(action),
-        isLoading = false,
+        topBarTitle = stringResource(R.string.sellbp_title),
+        iconRes = R.drawable.ic_phone_with_credit_card,
+        info = null,
+        onClose = onToolbarButtonClick,
+        buttons = listOf(action),
         content = OnboardingComposables.contentInfoScaffold,
     )
 }

@@ -24,7 +24,7 @@ import app.ui.theme.Dimensions
 @Composable
 fun Step(
     title: String,
-    body: String,
+    subtitle: String,
     number: Int,
     modifier: Modifier = Modifier
 ) {
@@ -39,7 +39,7 @@ fun Step(
                 .size(Dimensions.spacingXl2)
                 .border(
                     width = Dimensions.hairlineWidth,
-                    color = CactusThemeValues.colors.borderColor(),
+                    color = CactusThemeValues.colors.borderColor,
                     shape = CircleShape,
                 ),
         ) {
@@ -70,7 +70,7 @@ fun Step(
                 )
             }
             Text(
-                text = body,
+                text = subtitle,
                 color = CactusThemeValues.colors.textColor,
                 style = CactusThemeValues.typography.body2,
             )

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import it.subito.transactions.impl.R.string as RString
 import ui.notification.Alignment2
-import notification.CactusNotificationText
+import ui.notification.CactusNotificationText
 import ui.notification.Tone
 
 internal object ConsistentBuyerOnboardingComposables {
@@ -19,7 +19,7 @@ internal object ConsistentBuyerOnboardingComposables {
 
         CactusNotificationText(
             text = stringResource(textId),
-            isDismissible = false,
+            cancellable = false,
             tone = Tone.Informative,
             alignment = Alignment2.Start,
         )

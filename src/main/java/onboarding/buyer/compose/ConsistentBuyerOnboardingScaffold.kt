@@ -3,7 +3,7 @@ package onboarding.buyer.compose
 import app.ui.action.MenuAction
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import contentinfo.ContentInfoScaffold
+import contentinfo.contentInfoScaffoldWithDefaults
 import it.subito.common.ui.compose.composables.ButtonVariant
 import it.subito.transactions.impl.R.drawable as RDrawable
 import it.subito.transactions.impl.R.string as RString
@@ -23,21 +23,21 @@ internal fun ConsistentBuyerOnboardingScaffold(
 ) {
     // The only main action, a solid button whose click calls onButtonClick.
     val action = MenuAction(
-        labelResId = RString.spectrum_buyer_onboarding_button_label,
-        variant = ButtonVariant.Solid,
+        labelRes = RString.spectrum_buyer_onboarding_button_label,
+        type = ButtonVariant.Solid,
         onClick = onButtonClick,
     )
 
     // Toolbar, header and button text all come from string resources. The body is the shared
     // welcome-notice lambda, and modifier applies to the whole scaffold.
-    ContentInfoScaffold(
-        toolbarTitle = RString.spectrum_buyer_onboarding_toolbar_title,
-        toolbarMenuNavigationContentDescription = RString.spectrum_buyer_onboarding_toolbar_content_description,
-        headerTitle = RString.spectrum_buyer_onboarding_header,
-        headerIcon = RDrawable.ic_buyer_onboarding,
-        mainActions = listOf(action),
+    contentInfoScaffoldWithDefaults(
+        topBarTitleRes = RString.spectrum_buyer_onboarding_toolbar_title,
+        titleRes = RString.spectrum_buyer_onboarding_header,
+        subtitleLabelRes = null,
+        iconRes = RDrawable.ic_buyer_onboarding,
+        buttons = listOf(action),
         modifier = modifier,
-        onToolbarButtonClick = onToolbarButtonClick,
+        onClose = onToolbarButtonClick,
         content = ConsistentBuyerOnboardingComposables.scaffoldContentLambda,
     )
 }

@@ -53,7 +53,7 @@ internal class TrxFlowRouter(
     override fun routeToFallback() = open(R.id.webNavigationFragment)
 
     override fun openBuyerOnboardingV2(isBuyNow: Boolean) =
-        open(if (isBuyNow) R.id.buyNowOnboardingFragment else R.id.newBuyerOnboardingFragment)
+        open(if (isBuyNow) R.id.newBuyNowBuyerOnboardingFragment else R.id.newBuyerOnboardingFragment)
 
     override fun openSellerOnboardingV2() = open(R.id.sellerOnboardingFragment)
 

@@ -17,18 +17,21 @@ import it.subito.transactions.impl.TrxPageTest
 import it.subito.transactions.impl.actions.error.TransactionsErrorPageFragment
 import it.subito.transactions.impl.common.routers.TrxFlowRouter
 import it.subito.transactions.impl.actions.onboardingbuyerv2.newbuyer.NewBuyerOnboardingFragment
+import it.subito.transactions.impl.actions.onboardingbuyerv2.newbuynowbuyer.NewBuyNowBuyerOnboardingFragment
 import it.subito.transactions.impl.actions.onboardingsellerv2.SellerOnboardingFragment
 import it.subito.transactions.impl.actions.requestpurchase.BuyerPurchaseCreationFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import stubs.server.composeClick
+import stubs.server.composeTexts
 import stubs.server.waitUntil
 
 /**
  * Jobs 34 and 39: the transaction onboarding pages and the error page of the transactions screen, as its router opens
- * them for the flow's action: the buyer's onboarding leads on to the price offer (from the ad) or back to the chat, the
- * seller's opens its landing page, and the error page closes the screen.
+ * them for the flow's action: the buyer's onboarding (the buy-now one in a buy-now flow) leads on to the price offer
+ * (from the ad) or back to the chat, the seller's opens its landing page, and the error page closes the screen.
  */
 class TrxOnboardingPageTest : TrxPageTest() {
 
@@ -73,6 +76,17 @@ class TrxOnboardingPageTest : TrxPageTest() {
 
         button.performClick()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theBuyNowBuyerContinuesToThePriceOffer() {
+        val activity = start("onboarding_buyer_v2", "buyer") { openBuyerOnboardingV2(true) }
+        assertTrue(parties.page(activity) is NewBuyNowBuyerOnboardingFragment)
+        val button = activity.getString(R.string.transaction_entry_point_new_buyer_intro_2_intro_button)
+        waitUntil { button in activity.composeTexts() }
+
+        assertTrue(activity.composeClick(button))
+        waitUntil { runCatching { parties.page(activity) }.getOrNull() is BuyerPurchaseCreationFragment }
     }
 
     @Test

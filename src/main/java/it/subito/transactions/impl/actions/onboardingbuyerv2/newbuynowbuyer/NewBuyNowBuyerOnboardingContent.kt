@@ -5,7 +5,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import app.compose.actions.rememberInputAction
 import onboarding.NewBuyNowBuyerOnboardingViewState
-import onboarding.compose.NewBuyNowBuyerOnboardingScaffold
+import onboarding.compose.ScaffoldContent
 
 /**
  * Compose content for the buy-now buyer onboarding. Both buttons send a fixed intent through
@@ -21,14 +21,14 @@ internal class NewBuyNowBuyerOnboardingContent(
         // Reading the State through the delegate makes this content recompose whenever the view
         // state changes.
         val viewState by uiState
-        NewBuyNowBuyerOnboardingScaffold.ScaffoldContent(
-            ctaLabelRes = viewState.ctaLabelRes,
-            onCtaClick = rememberInputAction(
+        ScaffoldContent(
+            title = viewState.ctaLabel,
+            onButtonClick = rememberInputAction(
                 fragment,
                 fragment.model,
                 NewBuyNowBuyerOnboardingViewIntent.OnButtonClick
             ),
-            onCloseClick = rememberInputAction(
+            onToolbarButtonClick = rememberInputAction(
                 fragment,
                 fragment.model,
                 NewBuyNowBuyerOnboardingViewIntent.OnCloseClick

@@ -7,7 +7,6 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import app.ui.navigation2.ViewBindingDelegates
 import onboarding.NewBuyNowBuyerOnboardingViewState
 import onboarding.NewBuyNowBuyerViewModel
 import app.event.OneShotValue
@@ -19,6 +18,7 @@ import app.mvi.MviView
 import app.mvi.MviView2
 import app.mvi.MviViewModel2
 import app.mvi.bind
+import it.subito.common.ui.viewBinding
 import app.ui.theme.CorporateTheme
 
 class NewBuyNowBuyerOnboardingFragment:
@@ -34,10 +34,7 @@ class NewBuyNowBuyerOnboardingFragment:
      */
     private val oneShotObserver = SideEffectObserver(this)
 
-    private val binding: FragmentNewBuynowBuyerOnboardingBinding by ViewBindingDelegates.viewBinding(
-        this@NewBuyNowBuyerOnboardingFragment,
-        FragmentNewBuynowBuyerOnboardingBinding::bind
-    )
+    private val binding: FragmentNewBuynowBuyerOnboardingBinding by viewBinding(FragmentNewBuynowBuyerOnboardingBinding::bind)
 
     override fun onAttach(context: Context) {
         // The model must be injected before onViewCreated uses it.
@@ -53,17 +50,13 @@ class NewBuyNowBuyerOnboardingFragment:
         binding.root.setContent {
             // Until viewStateSource emits, this initial state applies, so the content must handle
             // a null button label.
-            val state by model.viewStateSource.observeAsState(
-                NewBuyNowBuyerOnboardingViewState(buttonLabel = null)
+            val state = model.viewStateSource.observeAsState(
+                NewBuyNowBuyerOnboardingViewState(ctaLabel = null)
             )
 
             CorporateTheme {
                 // Clicks only become intents; the model decides which action follows.
-                NewBuyNowBuyerOnboardingContent(
-                    state = state,
-                    onCloseClick = { dispatchViewIntent(NewBuyNowBuyerOnboardingViewIntent.OnCloseClick) },
-                    onButtonClick = { dispatchViewIntent(NewBuyNowBuyerOnboardingViewIntent.OnButtonClick) }
-                )
+                NewBuyNowBuyerOnboardingContent(this@NewBuyNowBuyerOnboardingFragment, state)()
             }
         }
     }

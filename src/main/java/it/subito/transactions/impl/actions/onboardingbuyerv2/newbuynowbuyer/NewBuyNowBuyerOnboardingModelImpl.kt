@@ -15,7 +15,7 @@ import it.subito.transactions.api.IntegrationAction
 import it.subito.transactions.api.IntegrationEntryPoint
 import it.subito.transactions.impl.R
 import app.mvi.MviViewModel
-import mvi.MviViewModelImpl
+import app.mvi.MviModelImpl
 import app.tracking.event.Tracker2
 
 /**
@@ -29,7 +29,7 @@ class NewBuyNowBuyerOnboardingModelImpl(
 ) :
     ViewModel(),
     NewBuyNowBuyerViewModel,
-    MviViewModel<NewBuyNowBuyerOnboardingViewState, BuyNowBuyerAction, NewBuyNowBuyerOnboardingViewIntent> by MviViewModelImpl(
+    MviViewModel<NewBuyNowBuyerOnboardingViewState, BuyNowBuyerAction, NewBuyNowBuyerOnboardingViewIntent> by MviModelImpl(
         NewBuyNowBuyerOnboardingViewState(null),
         false
     ),
@@ -44,15 +44,12 @@ class NewBuyNowBuyerOnboardingModelImpl(
      * The view event is tracked on every onCreate call, before the label is set.
      */
     override fun onCreate() {
-        BuyerOnboardingViewEvent(
-            subtitle = subtitle,
-            message = message
-        )
+        BuyerOnboardingViewEvent(subtitle, message)
             .apply { this.tagTransactionType(kind) }
             .also { tracker.track(it) }
         setViewState(
-            viewState.copy(
-                buttonLabel = ifEntryPoint(
+            NewBuyNowBuyerOnboardingViewState(
+                ctaLabel = ifEntryPoint(
                     ifMessage = R.string.transaction_contextual_buyer_button,
                     ifPayment = R.string.transaction_entry_point_new_buyer_intro_2_intro_button
                 )
@@ -66,16 +63,16 @@ class NewBuyNowBuyerOnboardingModelImpl(
             when (it) {
                 NewBuyNowBuyerOnboardingViewIntent.OnButtonClick ->
                     (if (entryPoint == IntegrationEntryPoint.MESSAGE) {
-                        BuyNowBuyerAction.CloseAction
+                        BuyNowBuyerAction.CloseAction.INSTANCE
                     } else {
                         ifIntegrationAction(
-                            ifPayment = BuyNowBuyerAction.NavigateToBuyerPurchaseCreationAction,
-                            ifPaymentFinalize = BuyNowBuyerAction.NavigateToCyviRelFinalizeAction
+                            ifPayment = BuyNowBuyerAction.NavigateToBuyerPurchaseCreationAction.INSTANCE,
+                            ifPaymentFinalize = BuyNowBuyerAction.NavigateToCyviRelFinalizeAction.INSTANCE
                         )
                     }).let { action -> emitSideEffect(action) }
 
                 NewBuyNowBuyerOnboardingViewIntent.OnCloseClick ->
-                    emitSideEffect(BuyNowBuyerAction.CloseAction)
+                    emitSideEffect(BuyNowBuyerAction.CloseAction.INSTANCE)
             }
         }
     }

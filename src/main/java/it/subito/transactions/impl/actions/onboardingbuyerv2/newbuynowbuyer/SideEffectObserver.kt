@@ -13,14 +13,14 @@ class SideEffectObserver(private val fragment: NewBuyNowBuyerOnboardingFragment)
         event.consume()?.let {
             when (it) {
                 // Closing finishes the whole host activity, not just this fragment.
-                BuyNowBuyerAction.CloseAction -> fragment.requireActivity().finish()
-                BuyNowBuyerAction.NavigateToCyviRelFinalizeAction ->
+                BuyNowBuyerAction.CloseAction.INSTANCE -> fragment.requireActivity().finish()
+                BuyNowBuyerAction.NavigateToCyviRelFinalizeAction.INSTANCE ->
                     fragment.findNavController().navigate(R.id.to_buyer_payment_finalize)
                 // Purchase creation is opened without a base price.
-                BuyNowBuyerAction.NavigateToBuyerPurchaseCreationAction ->
+                BuyNowBuyerAction.NavigateToBuyerPurchaseCreationAction.INSTANCE ->
                     fragment.findNavController()
                         .navigate(
-                            BuyerPurchaseCreationDirections(null)
+                            ToBuyerPurchaseCreationDirections(null)
                         )
             }
         }
