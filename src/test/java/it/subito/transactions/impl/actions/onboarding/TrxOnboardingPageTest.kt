@@ -90,6 +90,16 @@ class TrxOnboardingPageTest : TrxPageTest() {
     }
 
     @Test
+    fun theBuyNowBuyerFromTheChatGoesBackToIt() {
+        val activity = start("onboarding_buyer_v2", "buyer", IntegrationEntryPoint.MESSAGE) { openBuyerOnboardingV2(true) }
+        val button = activity.getString(R.string.transaction_contextual_buyer_button)
+        waitUntil { button in activity.composeTexts() }
+
+        assertTrue(activity.composeClick(button))
+        waitUntil { activity.isFinishing }
+    }
+
+    @Test
     fun theSellersOnboardingOpensTheLandingPageAndCloses() {
         val activity = start("onboarding_seller_v2", "seller") { openSellerOnboardingV2() }
         val page = parties.page(activity) as SellerOnboardingFragment
