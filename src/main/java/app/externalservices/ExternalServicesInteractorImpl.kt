@@ -19,9 +19,9 @@ internal class ExternalServicesInteractorImpl(
         // list, which makes the view factory hide the container.
         if (ad !is ListingAd || !(FeatureFlags.getValue(hebeEnabled) as Boolean)) return emptyList()
         return campaignsProvider.buildLayoutItems(
-            ad = ad,
-            touchPoint = TouchPoint.Page2.AD_DETAIL,
-            layoutStyle = Layout.Type.LINK,
+            ad,
+            TouchPoint.Page.AD_DETAIL,
+            Layout.Type.LINK,
         )
     }
 

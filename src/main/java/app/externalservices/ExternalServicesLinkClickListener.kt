@@ -19,7 +19,7 @@ class ExternalServicesLinkClickListener(
         if (FeatureFlags.getValue(view.hebeSurveyEnabled) as Boolean) {
             val formObserver =
                 view.surveyLifecycleObserverFactory.get().getForm(
-                    surveyId = surveyId,
+                    surveyId,
                 )
             // If the view has no lifecycle owner, the observer is never registered, but it is
             // still marked pending.

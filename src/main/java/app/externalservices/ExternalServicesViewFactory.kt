@@ -59,13 +59,13 @@ class ExternalServicesViewFactory(
                                 // The view event is tracked once per row, at the time the row is
                                 // built.
                                 viewEvent?.let(externalServicesView.tracker::track)
-                                (FeatureFlags.getValue(externalServicesView.dsaAdvDetailToggle) as DsaAdvDetailToggle.Config).let { details ->
+                                (FeatureFlags.getValue(externalServicesView.dsaAdvDetailToggle) as DsaAdvDetailToggle.DsaAdvDetails).let { details ->
                                     if (details.enabled) {
                                         // The info icon gets shown and made clickable only when
                                         // the DSA toggle config is enabled. Otherwise it keeps its
                                         // inflated state.
-                                        adExternalLinkInfo.show(false)
-                                        adExternalLinkInfo.setOnClickListener(DsaInfoClickListener(externalServicesView, position))
+                                        button.show(false)
+                                        button.setOnClickListener(DsaInfoClickListener(externalServicesView, position))
                                     }
                                 }
                                 // This inflate call does not attach the row to the parent, so each

@@ -2384,6 +2384,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             .put(it.subito.mellatec.impl.preview.MellaTecPreviewView::class.java, app.util2.Supplier { MellaTecPreviewViewBuilder(this) })
             .put(it.subito.complaint.impl.presentation.block.AdComplaintView::class.java, app.util2.Supplier { adComplaintViewBuilder })
             .put(it.subito.fenvetor.impl.FenveTorView::class.java, app.util2.Supplier { fenveTorViewBuilder() })
+            .put(it.subito.external.services.impl.ExternalServicesView::class.java, app.util2.Supplier { ExternalServicesViewBuilder(this) })
             .put(it.subito.adv.impl.widget.DetailCardBlockNativeView::class.java, app.util2.Supplier { DetailCardBlockNativeViewSubcomponentBuilder(this) }).build(),
     )
 
@@ -4497,5 +4498,18 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             (instance as it.subito.campaigns.impl.bottomsheet.DsaInfoBottomSheetDialogFragmentImpl).dsaAdvDetailToggle =
                 adv.toggles.DsaAdvDetailToggle(remoteConfigSource)
         }
+    }
+
+    // r41 adpage14: the ad page (job 14). The external services block's members (the ExternalServicesView case of the
+    // merged SellerWidgetViewMembersInjector, run in place): the ad's LINK campaigns from the stored campaigns.
+    fun bindExternalServicesView(view: it.subito.external.services.impl.ExternalServicesView) {
+        view.externalServicesInteractor = app.externalservices.ExternalServicesInteractorImpl(hebeToggle(), campaignsProvider)
+        view.campaignsProvider = campaignsProvider
+        view.tracker = tracker
+        view.tabsLauncher = getCmpConfig(this)
+        view.hebeSurveyEnabled = adv.toggles.HebeSurveyToggle(remoteConfigSource)
+        view.surveyLifecycleObserverFactory = dagger.Lazy { it.subito.survey.impl.medallia.SurveyLifecycleObserverFactory(medallia, dispatchers) }
+        view.dsaInfoBottomSheetDialogFragmentFactory = dsa.bottomsheet.DsaInfoBottomSheetFactory()
+        view.dsaAdvDetailToggle = adv.toggles.DsaAdvDetailToggle(remoteConfigSource)
     }
 }

@@ -4,20 +4,20 @@ import android.view.View;
 
 import java.util.Objects;
 
-import transactions.error.Requirements;
+import app.preconditions.Preconditions2;
+import binding.ViewBinder;
 import it.subito.external.services.impl.ExternalServicesView;
-import views.ViewComponent;
 
-final class ExternalServicesViewBuilder implements ViewComponent.Builder {
-    private final AppComponent component;
+final class ExternalServicesViewBuilder implements ViewBinder.ViewComponentBuilder {
+    private final AppComponentImpl component;
     private ExternalServicesView view;
 
-    ExternalServicesViewBuilder(AppComponent component) {
+    ExternalServicesViewBuilder(AppComponentImpl component) {
         this.component = component;
     }
 
     @Override
-    public ViewComponent.Builder withView(View view) {
+    public ViewBinder.ViewComponentBuilder view(View view) {
         Objects.requireNonNull(view);
         // A view of another type throws ClassCastException here and leaves any earlier view in
         // place.
@@ -26,9 +26,10 @@ final class ExternalServicesViewBuilder implements ViewComponent.Builder {
     }
 
     @Override
-    public ViewComponent build() {
-        Requirements.checkBuilderRequirement(this.view, ExternalServicesView.class);
-        // The checked view is not passed on. Only the app component and kind 1 are.
-        return new SwitchingViewComponent(this.component, 1);
+    public ViewBinder build() {
+        Preconditions2.checkBuilderRequirement(this.view, ExternalServicesView.class);
+        // SellerWidgetViewMembersInjector's ExternalServicesView case (kind 1), run in place: its other case is the
+        // seller widget's, which SellerWidgetViewBuilder runs.
+        return view -> this.component.bindExternalServicesView((ExternalServicesView) view);
     }
 }

@@ -13,7 +13,7 @@ final class SellerWidgetViewBuilder implements ViewBinder.Builder {
         // view() must run before build(), otherwise the stored view is still null here.
         dagger.internal.Preconditions.checkBuilderRequirement(this.view, SellerWidgetViewImpl.class);
         // SellerWidgetViewMembersInjector's SellerWidgetViewImpl case (id 0), run in place: its other
-        // case names ExternalServicesView, which exists nowhere.
+        // case is ExternalServicesView's, which ExternalServicesViewBuilder runs.
         return view -> {
             ((SellerWidgetViewImpl) view).tabsLauncher = AppComponentImpl.getCmpConfig(this.component);
             ((SellerWidgetViewImpl) view).snackBarProxy = new it.subito.common.ui.widget.SnackbarFactory();

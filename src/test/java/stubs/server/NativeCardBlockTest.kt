@@ -3,6 +3,7 @@ package stubs.server
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.ads.banner.PagePlacement
+import app.externalservices.ExternalServicesViewFactory
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.JsonParser
 import it.subito.R
@@ -38,8 +39,14 @@ class NativeCardBlockTest {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap())
     }
 
-    /** Publishes a card for the bikes' category (10) below the description, starts the app and waits for the hook. */
+    /** Publishes a card for the bikes' category (10) below the description and a link, starts the app and waits for the hook. */
     private fun startWithBikeCampaign() {
+        app.device.server.listings.campaigns += JsonParser.parseString(
+            """{"id":8,"name":"Bike loans","pulse_id":"bike-loan","started_at":"2020-01-01T00:00:00+01:00",
+               "status":"activated","touch_point":{"page":"AD_DETAIL","position":"BELOW_DESCRIPTION"},
+               "metadata":{"categories":["10"],"properties":["android"]},
+               "layout":{"type":"LINK","item":{"action":"Compare bike loans","url":"https://loans.example/bikes"}},"advertiser":"Partner Bank"}""",
+        ).asJsonObject
         app.device.server.listings.campaigns += JsonParser.parseString(
             """{"id":7,"name":"Bike insurance","pulse_id":"bike-ins","started_at":"2020-01-01T00:00:00+01:00",
                "status":"activated","touch_point":{"page":"AD_DETAIL","position":"BELOW_DESCRIPTION"},
@@ -73,6 +80,22 @@ class NativeCardBlockTest {
         assertEquals("Insure your bike", card.findViewById<CactusTextView>(R.id.detail_card_vip_subtitle_text)!!.text.toString())
         assertEquals("From 5 a month", card.findViewById<CactusTextView>(R.id.detail_card_vip_title_text)!!.text.toString())
 
+    }
+
+    /** The external services block lists the ad's LINK campaigns; a tap opens the campaign's link. */
+    @Test
+    fun theAdsLinkShowsInTheExternalServicesBlock() {
+        startWithBikeCampaign()
+        val block = ExternalServicesViewFactory(activity).createView(app.device.detailOf("bike"))
+        activity.setContentView(block)
+
+        val link = block.findViewById<android.widget.TextView>(R.id.res_0x7f0a00ac)!!
+        assertEquals("Compare bike loans", link.text.toString())
+        link.performClick()
+        // no browser is installed: the link opens in the browsers' chooser
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals("https://loans.example/bikes", chooser.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!.data.toString())
+        assertEquals(View.GONE, ExternalServicesViewFactory(activity).createView(app.device.detailOf("stamp")).visibility)
     }
 
     @Test
