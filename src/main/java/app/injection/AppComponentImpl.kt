@@ -1906,6 +1906,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             app.init.Initializable { facebookReloginInitializer.initialize() },
             app.init.Initializable { loginStatusTracker.initialize() },
             app.init.Initializable { accountInitializer.initialize() },
+            app.init.Initializable { seenAdInitializer.initialize() },
             // Sets up the trust SDK's feedback form when pick-a-buyer is on.
             app.init.Initializable {
                 it.subito.trust.impl.TrustBasicInitializer(
@@ -4497,5 +4498,11 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             (instance as it.subito.campaigns.impl.bottomsheet.DsaInfoBottomSheetDialogFragmentImpl).dsaAdvDetailToggle =
                 adv.toggles.DsaAdvDetailToggle(remoteConfigSource)
         }
+    }
+
+    // r41 hooks4: the startup hooks of the last-seen ads (at login only the user's own seen ads are kept), the
+    // Google Analytics consent (from the consent SDK's answers) and the push token (FCM)
+    internal val seenAdInitializer by lazy {
+        it.subito.lastseenads.impl.SeenAdInitializer(seenAdRepository, sessionManager, dispatchers)
     }
 }

@@ -11,8 +11,12 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import io.reactivex.exceptions.UndeliverableException
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
+import it.subito.lastseenads.impl.SeenAdRepositoryImpl
+import it.subito.lastseenads.impl.database.SeenAdEntity
 import it.subito.login.impl.LoginStatusTracker
 import it.subito.session.api.secret.Credentials
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -117,5 +121,20 @@ class StartupHooksTest {
 
         assertNotNull(RxJavaPlugins.getErrorHandler())
         RxJavaPlugins.onError(UndeliverableException(IllegalStateException("after dispose")))
+    }
+
+    @Test
+    fun atLoginOnlyTheUsersOwnSeenAdsAreKept() {
+        val userId = app.device.signUpAndLogIn("ada@example.org", "secret123")
+        val seen = (app.component.seenAdRepository as SeenAdRepositoryImpl).dao
+        runBlocking {
+            seen.insertSeenAd(SeenAdEntity("id:ad:1:list:1", "someone-else", 1), "someone-else")
+            seen.insertSeenAd(SeenAdEntity("id:ad:2:list:2", userId, 2), userId)
+        }
+
+        app.startLoggedIn("ada@example.org", "secret123")
+
+        waitUntil { runBlocking { seen.countSeenAds("someone-else") } == 0 }
+        assertEquals(1, runBlocking { seen.countSeenAds(userId) })
     }
 }

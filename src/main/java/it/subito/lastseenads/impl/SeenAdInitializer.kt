@@ -8,11 +8,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import session.SessionState
+import session.credentials.SessionState as SessionStatusProvider
 import kotlin.coroutines.CoroutineContext
 
 internal class SeenAdInitializer(
     private val seenAdRepository: LastSeenAdsDao,
-    private val sessionStatusProvider: SessionState,
+    private val sessionStatusProvider: SessionStatusProvider,
     private val contextProvider: DispatcherProvider,
 ) : Initializable, CoroutineScope {
 
@@ -33,9 +34,9 @@ internal class SeenAdInitializer(
             .launchIn(this)
     }
 
-    private suspend fun onSessionStatus(sessionState: sessionstate.SessionState) {
+    private suspend fun onSessionStatus(sessionState: SessionState) {
         // Only a logged-in state causes a delete; any other state is ignored.
-        if (sessionState !is sessionstate.SessionState.LoggedIn) {
+        if (sessionState !is SessionState.LoggedIn) {
             return
         }
         seenAdRepository.delete(sessionState.userId)
