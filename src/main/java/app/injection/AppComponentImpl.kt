@@ -4499,8 +4499,8 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         }
     }
 
-    // r41 hooks4: the startup hooks of the last-seen ads (at login only the user's own seen ads are kept), the
-    // Google Analytics consent (from the consent SDK's answers) and the push token (FCM)
+    // r41 hooks4: the startup hooks of the last-seen ads (at login only the user's own seen ads are kept) and of the
+    // push token (FCM)
     internal val seenAdInitializer by lazy {
         it.subito.lastseenads.impl.SeenAdInitializer(seenAdRepository, sessionManager, dispatchers)
     }
