@@ -1908,6 +1908,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             app.init.Initializable { facebookReloginInitializer.initialize() },
             app.init.Initializable { loginStatusTracker.initialize() },
             app.init.Initializable { accountInitializer.initialize() },
+            app.init.Initializable { seenAdInitializer.initialize() },
             // Sets up the trust SDK's feedback form when pick-a-buyer is on.
             app.init.Initializable {
                 it.subito.trust.impl.TrustBasicInitializer(
@@ -1938,9 +1939,8 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                     com.fenlelia.messaging.core.common.ui.MessagingUiConfiguration(objectLocator = messagingObjectLocator),
                 ).initialize()
             },
-            // Sets Knocker up with the push handlers and keeps the signed-in user subscribed (the FCM token
-            // hook, FcmTokenInitializer, needs a configured FirebaseApp, which the build has not).
-            app.init.Initializable { pushNotifications.forEach { it.initialize() } },
+            // Sets Knocker up with the push handlers and keeps the signed-in user subscribed, then hands the FCM token on.
+            app.init.Initializable { fcmTokenInitializer.initialize() },
             app.init.Initializable { hebeInitializer.initialize() },
             // Loads the experiments' datafile and schedules its background refresh (HoustonDatafileWorker); the
             // experiments client is built when the hooks run.
@@ -4532,5 +4532,18 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         view.surveyLifecycleObserverFactory = dagger.Lazy { it.subito.survey.impl.medallia.SurveyLifecycleObserverFactory(medallia, dispatchers) }
         view.dsaInfoBottomSheetDialogFragmentFactory = dsa.bottomsheet.DsaInfoBottomSheetFactory()
         view.dsaAdvDetailToggle = adv.toggles.DsaAdvDetailToggle(remoteConfigSource)
+    }
+
+    // r41 hooks4: the startup hooks of the last-seen ads (at login only the user's own seen ads are kept) and of the
+    // push token (FCM)
+    internal val seenAdInitializer by lazy {
+        it.subito.lastseenads.impl.SeenAdInitializer(seenAdRepository, sessionManager, dispatchers)
+    }
+    /**
+     * Sets the push services up, then gives the device's FCM token to Marketing Cloud (AppsFlyer's receiver, which
+     * the push service also tells, waits on AppsFlyer's start: its licence-check classes are not on the class path).
+     */
+    private val fcmTokenInitializer by lazy {
+        notification.FcmTokenInitializer(application, ImmutableSet.copyOf(pushNotifications), ImmutableSet.of(marketingCloudNotificationHandler))
     }
 }
