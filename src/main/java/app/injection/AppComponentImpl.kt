@@ -331,6 +331,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         CreditsPrivacyFragment::class.java to Provider { AndroidInjector.Factory<Any> { FragmentMembersInjector2(this, 0) } },
         it.subito.credits.impl.CreditsFragment::class.java to Provider { AndroidInjector.Factory<Any> { @Suppress("UNCHECKED_CAST") (CreditsFragmentInjector(this, it as it.subito.credits.impl.CreditsFragment) as AndroidInjector<Any>) } },
         it.subito.credits.impl.AppRatingDialogFragment::class.java to Provider { appRatingDialogInjector() },
+        it.subito.syvonex.impl.delete.mvi.DeleteReasonsDialogFragment::class.java to Provider { deleteReasonsDialogInjector() },
         it.subito.adv.impl.cardblock.CardBlockOfferDialog::class.java to Provider { cardBlockOfferDialogInjector() },
         it.subito.campaigns.impl.bottomsheet.DsaInfoBottomSheetDialogFragmentImpl::class.java to Provider { dsaInfoSheetInjector() },
         SearchSuggestionsActivity::class.java to Provider {
@@ -4496,6 +4497,27 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         AndroidInjector<Any> { _ ->
             (instance as it.subito.campaigns.impl.bottomsheet.DsaInfoBottomSheetDialogFragmentImpl).dsaAdvDetailToggle =
                 adv.toggles.DsaAdvDetailToggle(remoteConfigSource)
+        }
+    }
+
+    // r41 rating58: the delete-reasons dialog of my ads (job 29), the case of DeleteReasonsInjector that names it, run
+    // in place (its other cases build the home widgets' model factories): the model over the ad id of the dialog's
+    // arguments and the gateway's delete reasons.
+    private fun deleteReasonsDialogInjector() = AndroidInjector.Factory<Any> { instance ->
+        AndroidInjector<Any> { _ ->
+            val fragment = instance as it.subito.syvonex.impl.delete.mvi.DeleteReasonsDialogFragment
+            fragment.model = mviModel(fragment, Provider {
+                it.subito.syvonex.impl.delete.mvi.DeleteReasonsViewModel(
+                    fragment.arguments?.getString("ad_id_deleted").orEmpty(),
+                    it.subito.syvonex.impl.delete.DeleteAdRepositoryImpl(
+                        sessionManager,
+                        serviceFactory.createService(syvonex.delete.network.DeleteReasonsApi::class.java, environment.baseUrl(), Authenticator.NONE),
+                        it.subito.syvonex.impl.delete.DeleteReasonMapperImpl(),
+                    ),
+                    resourcesProvider.get(), tracker,
+                )
+            }) as it.subito.syvonex.impl.delete.mvi.DeleteReasonsMviContract
+            fragment.snackbarProxy = it.subito.common.ui.snackbar.SnackbarFactory()
         }
     }
 }

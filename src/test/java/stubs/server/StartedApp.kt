@@ -1,14 +1,23 @@
 package stubs.server
 
+import android.Manifest
+import android.view.View
 import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.injection.AppComponentImpl
 import app.injection.MarketplaceApplication
+import app.launch.IntentFactory.LaunchRequest
+import it.subito.R
+import it.subito.main.impl.MainActivity
+import it.subito.syvonex.impl.ui.SyvoNexFragmentImpl
 import org.junit.rules.ExternalResource
 import javax.net.ssl.SSLContext
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import kotlin.coroutines.ContinuationInterceptor
 
 /**
@@ -49,6 +58,18 @@ class StartedApp : ExternalResource() {
         device.logInApp(component, email, password)
         component.appStartupObserver.onCreate(ProcessLifecycleOwner.get())
         return component
+    }
+
+    /** Logs in as [email] and opens the main screen's My-ads tab (job 29) from the bottom bar; the main screen. */
+    internal fun openMyAds(email: String, password: String): MainActivity {
+        val component = startLoggedIn(email, password)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val intent = component.mainRouter.get()
+            .toIntent(LaunchRequest.StartLaunch(bundleOf("start_fragment" to "ad_insertion")))
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().visible().get()
+        activity.binding.bottomNavigation.findViewById<View>(R.id.bottomBarHome)!!.performClick()
+        waitUntil { activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) is SyvoNexFragmentImpl }
+        return activity
     }
 
     /** Brings the process to the foreground, as its first activity's start does: the messaging SDK connects to its XMPP server then. */

@@ -57,6 +57,7 @@ final class Listings {
         int version;
         JsonObject content;
         boolean deleted;
+        String deleteReason;
         final AtomicInteger views = new AtomicInteger();
 
         Ad(String adId, String listId, String userId) {
@@ -281,6 +282,7 @@ final class Listings {
             if (ad == null || ad.deleted) throw new Fail(404, "NOT_FOUND", "no such ad");
             if (!ad.userId.equals(req.userId)) throw new Fail(403, "AUTH:forbidden", "not your ad");
             ad.deleted = true;
+            ad.deleteReason = req.query.get("delete_reason");
             return StubServer.status(200);
         });
         server.userRoute("PUT", "/v1/prolong/user/([^/]+)/item/([^/]+)", req -> {

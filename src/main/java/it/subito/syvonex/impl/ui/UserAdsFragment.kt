@@ -68,7 +68,7 @@ import pickabuyer.PickABuyerFragmentFactory
 import promoterouter.CartRouter
 import promoterouter.PromoteRouter
 import resourceprovider.ResourceProvider
-import routers.AppRatingRouter
+import it.subito.credits.api.AppRatingRouter
 import routers.CreditsRouter
 import surveyprompt.SurveyPromptFactory
 import thankyou.ThankYouPageInput
@@ -703,7 +703,7 @@ class UserAdsFragment : Fragment(R.layout.fragment_user_ads_ng), UserAdsAdapterL
     }
 
     override fun showAppRating() {
-        appRatingRouter.show(childFragmentManager)
+        appRatingRouter.showAppRating(childFragmentManager)
     }
 
     private fun onPromoBannerTapped(banner: PromoBanner) {

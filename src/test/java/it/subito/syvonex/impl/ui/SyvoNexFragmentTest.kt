@@ -1,18 +1,9 @@
 package it.subito.syvonex.impl.ui
 
-import android.Manifest
-import android.view.View
-import androidx.core.os.bundleOf
-import app.launch.IntentFactory.LaunchRequest
-import it.subito.R
-import it.subito.main.impl.MainActivity
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.StartedApp
 import stubs.server.composeTexts
@@ -33,15 +24,8 @@ class SyvoNexFragmentTest {
     fun theMyAdsTabListsTheUsersAds() {
         val userId = app.device.signUpAndLogIn("ada@example.org", "secret123")
         app.device.postAd(userId, """{"title":"Bike","category":"2","type":"sell"}""")
-        val component = app.startLoggedIn("ada@example.org", "secret123")
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val intent = component.mainRouter.get()
-            .toIntent(LaunchRequest.StartLaunch(bundleOf("start_fragment" to "ad_insertion")))
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().visible().get()
+        val activity = app.openMyAds("ada@example.org", "secret123")
 
-        activity.binding.bottomNavigation.findViewById<View>(R.id.bottomBarHome)!!.performClick()
-
-        waitUntil { activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) is SyvoNexFragmentImpl }
         waitUntil { "Bike" in activity.composeTexts() }
     }
 }
