@@ -4,8 +4,6 @@ import androidx.fragment.app.DialogFragment
 import it.subito.R
 import it.subito.syvonex.impl.ui.model.SyvoNexDialog
 import it.subito.syvonex.impl.ui.model.SyvoNexModelImpl
-import it.subito.syvonex.impl.ui.model.SyvoNexState
-import it.subito.syvonex.impl.ui.model.SyvoNexViewIntent
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -14,8 +12,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * My ads (job 29): an ad deleted from the My-ads tab through its delete-reasons dialog (injected by the component)
- * is deleted on the gateway with the picked reason, and the screen shows its ad-deleted dialog.
+ * My ads (job 29): an ad deleted from the My-ads tab (its menu's options sheet, then the delete-reasons dialog that the
+ * component injects) is deleted on the gateway with the picked reason, and the screen shows its ad-deleted dialog.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1200dp")
@@ -31,10 +29,9 @@ class MyAdsDeleteTest {
         val activity = app.openMyAds("ada@example.org", "secret123")
         val myAds = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!
         activity.waitFor { "Bike" in activity.composeTexts() }
-        // the ad's options sheet (OptionsBottomSheet) is not built: its delete option's intent is sent to the screen's model
         val model = androidx.lifecycle.ViewModelProvider(myAds)[SyvoNexModelImpl::class.java]
-        val bike = (model.stateFlow.value.contentState as SyvoNexState.Content).items.single().userAd
-        model.emitIntent(SyvoNexViewIntent.UpdateAdViewIntent.DeleteAdClick(bike))
+        check(activity.composeClick("Ad menu"))
+        activity.waitFor { activity.composeClick("Delete") }
         var reasons: DialogFragment? = null
         waitUntil { reasons = myAds.childFragmentManager.findFragmentByTag("DeleteReasonsDialogFragment") as DialogFragment?; reasons?.view != null }
         val dialogView = reasons!!.requireDialog().window!!.decorView

@@ -38,7 +38,7 @@ class ActionHandler(
                 val str = input as String
                 val intent = ChangePasswordIntent.SetCurrentPassword(str)
                 val adapt = target as ChangePasswordActivity
-                adapt.dispatch(intent)
+                adapt.dispatchViewIntent(intent)
             }
 
             else -> {

@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalMaterialApi::class)
+
 package it.subito.syvonex.impl.ui.composable
 
+import adin.thankyou.AdDetailAction
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.compose.foundation.Image
@@ -12,6 +15,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetLayout
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.ModalBottomSheetValue
@@ -31,7 +35,7 @@ import it.subito.syvonex.impl.R
 import it.subito.syvonex.impl.ui.model.BottomState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import theme.colors
+import app.ui.theme.CactusThemeValues.colors
 import app.ui.theme.Dimensions.cornerXl
 import app.ui.theme.Dimensions.spacingMd
 import app.ui.theme.Dimensions.spacingSm
@@ -110,13 +114,13 @@ fun BottomSheetLayoutWrapper(
                 Spacer(Modifier.height(1.dp))
             } else {
                 BottomSheet(
-                    onEditAd = { onBottomSheetOptionClick(uiModel.contact) },
-                    onDeleteAd = { onBottomSheetOptionClick(uiModel.delete) },
-                    onRenewAd = { onBottomSheetOptionClick(uiModel.renew) },
-                    onShareAd = { onBottomSheetOptionClick(uiModel.share) },
-                    showFirstOption = uiModel.showFirstOption,
-                    showSecondOption = uiModel.showSecondOption,
-                    showThirdOption = uiModel.showThirdOption
+                    onEditAd = { onBottomSheetOptionClick(AdDetailAction.EditAd(uiModel.userAd)) },
+                    onDeleteAd = { onBottomSheetOptionClick(AdDetailAction.DeleteAd(uiModel.userAd)) },
+                    onRenewAd = { onBottomSheetOptionClick(AdDetailAction.RenewAd(uiModel.userAd)) },
+                    onShareAd = { onBottomSheetOptionClick(AdDetailAction.ShareAd(uiModel.userAd)) },
+                    showFirstOption = uiModel.showDelete,
+                    showSecondOption = uiModel.showRenew,
+                    showThirdOption = uiModel.showShare
                 )
             }
         },

@@ -1,5 +1,6 @@
 package it.subito.syvonex.impl.ui.composable
 
+import adin.thankyou.AdDetailAction
 import adin.thankyou.AdListAction
 import adin.thankyou.PromoToggleAction
 import androidx.compose.foundation.layout.Box
@@ -28,9 +29,9 @@ import it.subito.syvonex.impl.ui.model.SyvoNexViewStateUIState
 import it.subito.syvonex.impl.ui.model.ToolbarState
 
 /**
- * The My-ads screen's body for one [state]: the top bar and snackbar in a scaffold, the pull-to-refresh
- * list of the user's ads (or the loading, empty, error or login state) and the open dialog. List and
- * card clicks go to [model] as intents, menu and dialog clicks to [onAction].
+ * The My-ads screen's body for one [state]: the ad's options sheet over the top bar and snackbar in a scaffold,
+ * the pull-to-refresh list of the user's ads (or the loading, empty, error or login state) and the open dialog.
+ * List and card clicks go to [model] as intents, menu and dialog clicks to [onAction].
  */
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -54,58 +55,65 @@ internal fun SyvoNexContent(
     LaunchedEffect(state.snackbarState) {
         state.snackbarState?.let { scaffoldState.snackbarHostState.showSnackbar(context.getString(it.message)) }
     }
-    Scaffold(
-        modifier = modifier.testTag(currentView),
-        scaffoldState = scaffoldState,
-        topBar = { topBar(Modifier, state.toolbarState) },
-        snackbarHost = { state.snackbarState?.let { snackbar(scaffoldState, it) } },
-    ) { padding ->
-        val pullRefreshState = rememberPullRefreshState(
-            refreshing = state.isRefreshing,
-            onRefresh = { model.emitIntent(SyvoNexViewIntent.PullToRefresh) },
-        )
-        // Pull to refresh is off while refreshing and in the loading and login states.
-        val refreshEnabled = !state.isRefreshing &&
-            state.contentState != SyvoNexState.Loading && state.contentState != SyvoNexState.LoginState
-        Box(modifier = Modifier.pullRefresh(pullRefreshState, refreshEnabled).testTag("refreshableContent")) {
-            ScrollableContent(
-                padding = padding,
-                uiState = state,
-                menu = menu,
-                onPromoBannerClick = { action ->
-                    model.emitIntent(
-                        when (action) {
-                            is PromoToggleAction.Button -> SyvoNexViewIntent.CopyPromocode(action.promo)
-                            PromoToggleAction.Expand -> SyvoNexViewIntent.ExpandPromocodeBanner
-                            PromoToggleAction.Collapse -> SyvoNexViewIntent.CollapsePromocodeBanner
-                        },
-                    )
-                },
-                onAdClick = { action ->
-                    model.emitIntent(
-                        when (action) {
-                            is AdListAction.Select -> SyvoNexViewIntent.AdClick(action.ad)
-                            is AdListAction.Promote -> SyvoNexViewIntent.PromoteClick(action.ad)
-                            is AdListAction.ManageAd -> SyvoNexViewIntent.ManageAdClick(action.ad)
-                            is AdListAction.ManageSoldAd -> SyvoNexViewIntent.UpdateAdViewIntent.ManageSoldAdClick(action.ad)
-                            AdListAction.DeletedAdSelected -> SyvoNexViewIntent.DeletedAdClick
-                        },
-                    )
-                },
-                // The model has no intent for posting an ad, so the empty state's button sends none.
-                onCalvoViaClicked = {},
-                onMultigestionaliClicked = { model.emitIntent(SyvoNexViewIntent.MultigestionaliClick) },
-                onCertyClicked = { model.emitIntent(SyvoNexViewIntent.CertyClick) },
-                onLoginClick = { model.emitIntent(SyvoNexViewIntent.LoginClick) },
-                onRetryClicked = { model.emitIntent(SyvoNexViewIntent.RetryClick) },
-                onBottomReached = { model.emitIntent(SyvoNexViewIntent.BottomReached) },
-            )
-            PullRefreshIndicator(
+    // The ad's options sheet (its edit, delete, renew and share rows) over the screen; a dismissed sheet is the
+    // options' Dismiss.
+    BottomSheetLayoutWrapper(
+        uiModel = state.bottomSheetState,
+        onBottomSheetOptionClick = { option -> ActionHandler(model, 0)(option ?: AdDetailAction.Dismiss) },
+    ) {
+        Scaffold(
+            modifier = modifier.testTag(currentView),
+            scaffoldState = scaffoldState,
+            topBar = { topBar(Modifier, state.toolbarState) },
+            snackbarHost = { state.snackbarState?.let { snackbar(scaffoldState, it) } },
+        ) { padding ->
+            val pullRefreshState = rememberPullRefreshState(
                 refreshing = state.isRefreshing,
-                state = pullRefreshState,
-                modifier = Modifier.align(Alignment.TopCenter).testTag("refreshIndicator"),
-                contentColor = CactusThemeValues.colors.primary,
+                onRefresh = { model.emitIntent(SyvoNexViewIntent.PullToRefresh) },
             )
+            // Pull to refresh is off while refreshing and in the loading and login states.
+            val refreshEnabled = !state.isRefreshing &&
+                state.contentState != SyvoNexState.Loading && state.contentState != SyvoNexState.LoginState
+            Box(modifier = Modifier.pullRefresh(pullRefreshState, refreshEnabled).testTag("refreshableContent")) {
+                ScrollableContent(
+                    padding = padding,
+                    uiState = state,
+                    menu = menu,
+                    onPromoBannerClick = { action ->
+                        model.emitIntent(
+                            when (action) {
+                                is PromoToggleAction.Button -> SyvoNexViewIntent.CopyPromocode(action.promo)
+                                PromoToggleAction.Expand -> SyvoNexViewIntent.ExpandPromocodeBanner
+                                PromoToggleAction.Collapse -> SyvoNexViewIntent.CollapsePromocodeBanner
+                            },
+                        )
+                    },
+                    onAdClick = { action ->
+                        model.emitIntent(
+                            when (action) {
+                                is AdListAction.Select -> SyvoNexViewIntent.AdClick(action.ad)
+                                is AdListAction.Promote -> SyvoNexViewIntent.PromoteClick(action.ad)
+                                is AdListAction.ManageAd -> SyvoNexViewIntent.ManageAdClick(action.ad)
+                                is AdListAction.ManageSoldAd -> SyvoNexViewIntent.UpdateAdViewIntent.ManageSoldAdClick(action.ad)
+                                AdListAction.DeletedAdSelected -> SyvoNexViewIntent.DeletedAdClick
+                            },
+                        )
+                    },
+                    // The model has no intent for posting an ad, so the empty state's button sends none.
+                    onCalvoViaClicked = {},
+                    onMultigestionaliClicked = { model.emitIntent(SyvoNexViewIntent.MultigestionaliClick) },
+                    onCertyClicked = { model.emitIntent(SyvoNexViewIntent.CertyClick) },
+                    onLoginClick = { model.emitIntent(SyvoNexViewIntent.LoginClick) },
+                    onRetryClicked = { model.emitIntent(SyvoNexViewIntent.RetryClick) },
+                    onBottomReached = { model.emitIntent(SyvoNexViewIntent.BottomReached) },
+                )
+                PullRefreshIndicator(
+                    refreshing = state.isRefreshing,
+                    state = pullRefreshState,
+                    modifier = Modifier.align(Alignment.TopCenter).testTag("refreshIndicator"),
+                    contentColor = CactusThemeValues.colors.primary,
+                )
+            }
         }
     }
     when (val dialog = state.dialogState) {
