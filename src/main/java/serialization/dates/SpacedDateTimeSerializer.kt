@@ -16,6 +16,7 @@ import kotlinx.serialization.encoding.Encoder
 object SpacedDateTimeSerializer : KSerializer<Date> {
 
     /**
+     * Shared by every decoding thread, and SimpleDateFormat is not thread-safe: parse and format hold its lock.
      * No time zone is set, so text is read and written in the JVM's default zone. The same instant
      * can serialize differently on devices in different zones.
      */
@@ -31,11 +32,11 @@ object SpacedDateTimeSerializer : KSerializer<Date> {
         val stringDate = decoder.decodeString()
         // Text that does not match the pattern throws ParseException. The current time is used
         // only when parse yields null.
-        return formatter.parse(stringDate) ?: Date()
+        return synchronized(formatter) { formatter.parse(stringDate) } ?: Date()
     }
 
     override fun serialize(encoder: Encoder, value: Date) {
-        val date = formatter.format(value)
+        val date = synchronized(formatter) { formatter.format(value) }
         encoder.encodeString(date)
     }
 }
