@@ -4498,4 +4498,10 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 adv.toggles.DsaAdvDetailToggle(remoteConfigSource)
         }
     }
+
+    // r41 homefeed6: the ad page's opened-ad listeners (the set `AdDetailLifecycleObserver` runs when the page opens):
+    // the seen-ads saver, which records the ad in the signed-in user's last-seen ads.
+    val adDetailOpenedListeners: Set<app.callbacks4.ResultListener> by lazy {
+        setOf(it.subito.lastseenads.impl.SeenAdSaver(seenAdRepository, sessionManager, dispatchers))
+    }
 }

@@ -1,11 +1,15 @@
 package it.subito.home.impl
 
+import ads2.UrnUtils
 import androidx.core.os.bundleOf
+import android.view.ViewGroup
 import androidx.core.view.children
+import androidx.core.view.descendants
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.launch.IntentFactory.LaunchRequest
 import it.subito.R
+import it.subito.ad.ui.adshorizontal.AdsHorizontalView
 import it.subito.adevintarecommender.impl.FenleliaRecommenderViewImpl
 import it.subito.lastseenads.impl.SeenAdRepositoryImpl
 import it.subito.lastseenads.impl.database.SeenAdEntity
@@ -21,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import stubs.server.StartedApp
 import stubs.server.waitUntil
@@ -28,7 +33,7 @@ import stubs.server.waitUntil
 /**
  * The home feed's widgets (job 6): the main screen opens on the home tab, whose list shows a guest's widgets as the
  * component's delegates build them, and the login widget opens the login screen; a signed-in user's list shows the
- * recommended and the last-seen ads.
+ * recommended ads and the ads the user opened (a seen ad the search no longer gives goes).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2400dp")
@@ -57,20 +62,21 @@ class HomeWidgetsTest {
     }
 
     @Test
-    fun theSignedInHomeShowsTheRecommenderAndTheLastSeenAdsWidgets() {
+    fun theSignedInHomeShowsTheRecommendedAndTheLastSeenAds() {
         val (_, urn, buyerId) = app.device.sellerAdAndBuyer()
         val component = app.startLoggedIn("buyer@example.org", "secret123")
-        // the buyer has seen the seller's ad and an ad that is gone since
+        // the buyer has seen an ad that is gone since, then opens the seller's ad (the ad page hands it to its listeners)
         val seen = (component.seenAdRepository as SeenAdRepositoryImpl).dao
-        runBlocking {
-            seen.insertSeenAd(SeenAdEntity(urn, buyerId, 2), buyerId)
-            seen.insertSeenAd(SeenAdEntity("id:ad:gone:list:999999", buyerId, 1), buyerId)
-        }
+        runBlocking { seen.insertSeenAd(SeenAdEntity("id:ad:gone:list:999999", buyerId, 1), buyerId) }
+        val ad = runBlocking { component.syncScheduler.get().processBatch(listOfNotNull(UrnUtils.getListId(urn))) }.single()
+        component.adDetailOpenedListeners.forEach { it.onResult(ad) }
         val intent = component.mainRouter.get().toIntent(LaunchRequest.StartLaunch(bundleOf()))
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().visible().get()
         fun list() = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer)
             ?.view?.findViewById<RecyclerView>(R.id.recycler_view)
         fun widgets() = list()?.children?.map { it.javaClass.simpleName }?.toList()
+        fun adsOf(widget: Class<*>) = list()?.children?.firstOrNull { widget.isInstance(it) }
+            ?.let { (it as ViewGroup).descendants.filterIsInstance<AdsHorizontalView>().single().adapter?.itemCount }
 
         waitUntil { widgets().orEmpty().size == 6 }
         assertEquals(
@@ -80,5 +86,7 @@ class HomeWidgetsTest {
             ),
             widgets(),
         )
+        waitUntil { adsOf(FenleliaRecommenderViewImpl::class.java) == 1 && adsOf(LastSeenAdsView::class.java) == 1 }
+        assertEquals(listOf(urn), runBlocking { seen.observeSeenAds(buyerId).first() }.map { it.urn })
     }
 }
