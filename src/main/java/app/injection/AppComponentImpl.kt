@@ -985,7 +985,9 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 }
             }
         },
-        it.subito.promote.impl.talvitec.packagepicker.PackagePickerActivity::class.java to Provider { packagePickerInjector() },
+        it.subito.promote.impl.talvitec.packagepicker.PackagePickerActivity::class.java to Provider {
+            AndroidInjector.Factory<Any> { PackagePickerInjector(this, it as it.subito.promote.impl.talvitec.packagepicker.PackagePickerActivity) as AndroidInjector<Any> }
+        },
         // the promote page's summary sheet: its model over the fees, options and remove permission the page hands it
         it.subito.promote.impl.talvitec.summary.summarybottomsheet.SummaryBottomSheetFragmentImpl::class.java to Provider {
             AndroidInjector.Factory<Any> { _ ->
@@ -4228,41 +4230,6 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         }
     }
 
-    // r38 packages28: the package picker (job 28), the members injection of PackagePickerInjector (which also builds the
-    // home widgets' model factories, still out); the view model's argument providers read the router's extras
-    private fun packagePickerInjector() = AndroidInjector.Factory<Any> { instance ->
-        AndroidInjector<Any> { _ ->
-            val activity = instance as it.subito.promote.impl.talvitec.packagepicker.PackagePickerActivity
-            val intent = activity.intent
-            @Suppress("DEPRECATION")
-            val group = intent.getParcelableExtra<it.subito.promote.api.model.PaidOptionGroup>("PAID_OPTIONS_GROUP")
-                ?: throw IllegalStateException("PackagePickerActivity was started without paid options group")
-            val properties = intent.getByteArrayExtra("AD_PROMOTE_PROPERTIES")?.decodeAdPromoteProperties()
-                ?: throw IllegalStateException("PackagePickerActivity was started without ad properties")
-            @Suppress("DEPRECATION")
-            val entryPoint = intent.getParcelableExtra<android.os.Parcelable>("ENTRY_POINT") as? it.subito.promote.api.PromoteEntryPoint
-                ?: throw IllegalStateException("PackagePickerActivity was started without entry point")
-            val selected = providers4.ActivityExtraProvider(dagger.internal.Provider { activity }, 0).get() as it.subito.promote.api.model.PaidOption?
-            val groupInfoMapper = it.subito.promote.impl.talvitec.infobottomsheet.TalviTecGroupInfoMapper(
-                app.features.di.FakeDoorPaidOptionGroupToggle(
-                    NoOpToggleProvider, remoteConfigSource, app.provider2.PromoteFakeExtraGroupExperiment(NoOpToggleProvider, remoteConfigSource),
-                ),
-                app.features.di.FakeDoorPaidOptionExperimentToggle(
-                    NoOpToggleProvider, remoteConfigSource, app.provider2.PromoteFakePackageGroupExperiment(NoOpToggleProvider, remoteConfigSource),
-                ),
-            )
-            activity.model = app.viewmodel2.MviViewModelProvider(
-                app.lifecycle.factory.MapViewModelFactory(
-                    mapOf(
-                        it.subito.promote.impl.talvitec.packagepicker.PackagePickerViewModel::class.java to Provider {
-                            it.subito.promote.impl.talvitec.packagepicker.PackagePickerViewModel(group, selected, properties, entryPoint, groupInfoMapper, tracker)
-                        },
-                    ),
-                ),
-            ).create(activity, it.subito.promote.impl.talvitec.packagepicker.PackagePickerViewModel::class) as app.promote.packagepicker.PackagePickerViewContract
-        }
-    }
-
     // r39 apprating58: the app rating dialog (job 58), the members injection of AppRatingDialogFragment: the app's
     // version name, the presenter over the fragment, and the browser that opens the store page
     private fun appRatingDialogInjector() = AndroidInjector.Factory<Any> { instance ->
@@ -4497,5 +4464,17 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             (instance as it.subito.campaigns.impl.bottomsheet.DsaInfoBottomSheetDialogFragmentImpl).dsaAdvDetailToggle =
                 adv.toggles.DsaAdvDetailToggle(remoteConfigSource)
         }
+    }
+
+    // r41 picker28: the package picker's group info mapper, which PackagePickerInjector hands its view model provider
+    val packagePickerConfigFactory = ad.targeting.ProviderFactory {
+        it.subito.promote.impl.talvitec.infobottomsheet.TalviTecGroupInfoMapper(
+            app.features.di.FakeDoorPaidOptionGroupToggle(
+                NoOpToggleProvider, remoteConfigSource, app.provider2.PromoteFakeExtraGroupExperiment(NoOpToggleProvider, remoteConfigSource),
+            ),
+            app.features.di.FakeDoorPaidOptionExperimentToggle(
+                NoOpToggleProvider, remoteConfigSource, app.provider2.PromoteFakePackageGroupExperiment(NoOpToggleProvider, remoteConfigSource),
+            ),
+        )
     }
 }

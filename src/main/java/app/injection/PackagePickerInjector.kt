@@ -4,20 +4,21 @@ import com.google.common.collect.ImmutableMap
 import dagger.android.AndroidInjector
 import app.address.FragmentProvider as InstanceFactory2
 import app.preconditions.Preconditions2
-import app.address.Provider3
-import app.extras.ArgsHandlerImpl
+import androidx.lifecycle.ViewModel
+import javax.inject.Provider
+import providers4.ActivityExtraProvider
 import app.home.widgets.ModelFactory
 import app.home.widgets.VerticalsWidgetFactory
 import app.lifecycle.factory.MapViewModelFactory
-import app.mappers.PackagePickerMapper
-import app.navigation.PackagePickerModelProvider
-import app.payout.PackagePickerPayoutModelProvider
+import transactions.navigation.RouterFactory
+import app.factory.PackagePickerProvider
+import app.providers4.PayoutModeProvider
 import app.promote.packagepicker.PackagePickerViewContract
 import app.promote.packagepicker.PackagePickerViewModelProvider
 import app.providers2.ConstantProviderA
 import app.providers2.ConstantProviderC
-import app.toggles.home.HomeToggleFactory
-import app.verticals.VerticalsDataSourceFactory
+import app.toggles.savedsearches.SavedSearchesToggleFactory
+import toggles.addetail.ConfigProvider
 import app.viewmodel2.MviViewModelProvider
 import it.subito.adevintarecommender.impl.FenleliaRecommenderModelImpl
 import it.subito.adevintarecommender.impl.FenleliaRecommenderModelProvider
@@ -36,19 +37,19 @@ import it.subito.home.impl.widgets.seller.SellerWidgetModelProvider
 import it.subito.home.impl.widgets.verticals.VerticalsWidgetModelImpl
 import it.subito.promote.impl.talvitec.packagepicker.PackagePickerActivity
 import it.subito.promote.impl.talvitec.packagepicker.PackagePickerViewModel
-import transactions.toggles.SellerWidgetsDataSourceFactory
+import transactions.toggles.SellerRepository
 
 // ⚡ Injector
-class PackagePickerInjector(
+internal class PackagePickerInjector(
     component: AppComponentImpl,
     private val activity: PackagePickerActivity
 ) : AndroidInjector<PackagePickerActivity> {
 
     // ⚜ Dependencies
-    private val homeToggle: HomeToggleFactory =
-        HomeToggleFactory(
-            ConstantProviderA.create(),
-            AppComponentImpl.remoteToggleProvider(component),
+    private val homeToggle: SavedSearchesToggleFactory =
+        SavedSearchesToggleFactory(
+            ConstantProviderA.getInstance(),
+            AppComponent.getRemoteToggleProvider(component),
             5
         )
 
@@ -58,114 +59,114 @@ class PackagePickerInjector(
      */
     private val homeModel: HomeModelFactory =
         HomeModelFactory(
-            AppComponentImpl.homeDataSourceFactory(component),
-            AppComponentImpl.trackingFactory(component),
-            AppComponentImpl.sessionFactory(component),
-            AppComponentImpl.categoriesFactory(component),
-            AppComponentImpl.environmentProvider(component),
-            AppComponentImpl.stepOneUseCaseFactory(component),
-            AppComponentImpl.searchFactory(component),
-            AppComponentImpl.localSearchResolverFactory(component),
-            AppComponentImpl.homeRouterFactory(component),
-            AppComponentImpl.homeSectionsProvider(component),
-            AppComponentImpl.appScopeProvider(component),
+            AppComponent.getHomeDependencyFactory(component),
+            AppComponent.getNetworkModule(component),
+            AppComponent.getHashEncoder(component),
+            AppComponent.getListingRepository(component),
+            AppComponent.getPushTokenProvider(component),
+            AppComponent.getQuasaRenOneUseCase(component),
+            AppComponent.getBannerConfig(component),
+            AppComponent.getLocalDeeplinkResolver(component),
+            AppComponent.getRemoteConfig(component),
+            AppComponent.getSurveyLoader(component),
+            AppComponent.appSettingsProvider(component),
             homeToggle,
-            AppComponentImpl.defaultConstantFactory(component)
+            AppComponent.getTimeProvider(component)
         )
 
     /**
      * Passed into sellerWidgetModel below, so it has to be declared first for the same
      * initializer-order reason.
      */
-    private val sellerWidgetsDataSource: SellerWidgetsDataSourceFactory =
-        SellerWidgetsDataSourceFactory(
-            AppComponentImpl.sellerWidgetConfigProvider(component),
-            ConstantProviderC.create()
+    private val sellerWidgetsDataSource: SellerRepository =
+        SellerRepository(
+            AppComponent.getRemoteToggleProvider(component),
+            ConstantProviderC.getInstance()
         )
 
     private val sellerWidgetModel: SellerWidgetModelProvider =
         SellerWidgetModelProvider(
-            AppComponentImpl.adRouterFactory(component),
-            AppComponentImpl.trackingFactory(component),
+            AppComponent.getSavedAdsUseCase(component),
+            AppComponent.getNetworkModule(component),
             sellerWidgetsDataSource,
-            AppComponentImpl.sellerAdsFactory(component)
+            AppComponent.getAuthRepository(component)
         )
 
     private val lastSearchModel: LastSearchModelFactory =
         LastSearchModelFactory(
-            AppComponentImpl.accountFactory(component),
-            AppComponentImpl.trackingFactory(component),
-            AppComponentImpl.searchRouterFactory(component),
-            AppComponentImpl.sessionFactory(component),
-            AppComponentImpl.searchHistoryProvider(component),
-            AppComponentImpl.savedSearchesFactory(component),
-            AppComponentImpl.appScopeProvider(component),
-            AppComponentImpl.environmentProvider(component),
-            AppComponentImpl.defaultConstantFactory(component)
+            AppComponent.getAppInfo(component),
+            AppComponent.getNetworkModule(component),
+            AppComponent.getAdLimiter(component),
+            AppComponent.getHashEncoder(component),
+            AppComponent.getResultRouter(component),
+            AppComponent.getLocalResolver(component),
+            AppComponent.appSettingsProvider(component),
+            AppComponent.getPushTokenProvider(component),
+            AppComponent.getTimeProvider(component)
         )
 
     private val fenleliaRecommenderModel: FenleliaRecommenderModelProvider =
         FenleliaRecommenderModelProvider(
-            AppComponentImpl.accountFactory(component),
-            AppComponentImpl.trackingFactory(component),
-            AppComponentImpl.recommenderConfigFactory(component),
-            AppComponentImpl.recommenderServiceProvider(component),
-            AppComponentImpl.locationFactory(component),
-            AppComponentImpl.userProvider(component),
-            AppComponentImpl.recommenderConstantFactory(component),
-            AppComponentImpl.recommenderFactory(component),
-            AppComponentImpl.defaultConstantFactory(component)
+            AppComponent.getAppInfo(component),
+            AppComponent.getNetworkModule(component),
+            AppComponent.getSearchHistoryStore(component),
+            AppComponent.getLocalResolver(component),
+            AppComponent.getShopsRepository(component),
+            AppComponent.getBroadcastProvider(component),
+            AppComponent.getRecommenderTimeProvider(component),
+            AppComponent.rewardProvider(component),
+            AppComponent.getTimeProvider(component)
         )
 
     private val lastSavedSearchModel: LastSavedSearchModelFactory =
         LastSavedSearchModelFactory(
-            AppComponentImpl.accountFactory(component),
-            AppComponentImpl.trackingFactory(component),
-            AppComponentImpl.searchRouterFactory(component),
-            AppComponentImpl.searchHistoryProvider(component),
-            AppComponentImpl.savedSearchesProvider(component),
-            AppComponentImpl.savedSearchesFactory(component),
-            AppComponentImpl.appScopeProvider(component)
+            AppComponent.getAppInfo(component),
+            AppComponent.getNetworkModule(component),
+            AppComponent.getAdLimiter(component),
+            AppComponent.getResultRouter(component),
+            AppComponent.getSavedSearchesProvider(component),
+            AppComponent.getLocalResolver(component),
+            AppComponent.appSettingsProvider(component)
         )
 
     /**
      * Passed into verticalsWidgetModel below, so it has to be declared first for the same
      * initializer-order reason.
      */
-    private val verticalsDataSource: VerticalsDataSourceFactory =
-        VerticalsDataSourceFactory(
-            ConstantProviderC.create(),
-            AppComponentImpl.remoteToggleProvider(component),
+    private val verticalsDataSource: ConfigProvider =
+        ConfigProvider(
+            ConstantProviderC.getInstance(),
+            AppComponent.getRemoteToggleProvider(component),
             1
         )
 
-    private val verticalsWidgetModel: VerticalsWidgetFactory =
-        VerticalsWidgetFactory(
-            ModelFactory.create(),
-            AppComponentImpl.sessionFactory(component),
-            AppComponentImpl.environmentProvider(component),
+    private val verticalsWidgetModel: ModelFactory =
+        ModelFactory(
+            VerticalsWidgetFactory.getInstance(),
+            AppComponent.getHashEncoder(component),
+            AppComponent.getPushTokenProvider(component),
             verticalsDataSource,
-            AppComponentImpl.defaultConstantFactory(component)
+            AppComponent.getTimeProvider(component)
         )
 
     private val carouselModel: CarouselModelFactory =
         CarouselModelFactory(
-            AppComponentImpl.favoritesFactory(component),
-            AppComponentImpl.adRouterFactory(component),
-            AppComponentImpl.trackingFactory(component),
-            AppComponentImpl.pricingFactory(component),
-            AppComponentImpl.adsFactory(component),
-            AppComponentImpl.appScopeProvider(component),
-            AppComponentImpl.defaultConstantFactory(component)
+            AppComponent.getServiceFactory(component),
+            AppComponent.getSavedAdsUseCase(component),
+            AppComponent.getNetworkModule(component),
+            AppComponent.getCarouselSettingsProvider(component),
+            AppComponent.getCarouselAdsRepository(component),
+            AppComponent.appSettingsProvider(component),
+            AppComponent.getTimeProvider(component)
         )
 
     private val promoteCarouselModel: PromoteCarouselModelFactory =
         PromoteCarouselModelFactory(
-            AppComponentImpl.promoteFactory(component),
-            AppComponentImpl.networkFactory(component),
-            AppComponentImpl.promoteConfigFactory(component),
-            AppComponentImpl.adsFactory(component),
-            AppComponentImpl.defaultConstantFactory(component)
+            AppComponent.getMessagingRules(component),
+            AppComponent.getThreadRepository(component),
+            AppComponent.getFeedTracker(component),
+            AppComponent.getCarouselAdsRepository(component),
+            AppComponent.getTimeProvider(component)
         )
 
     /**
@@ -180,12 +181,12 @@ class PackagePickerInjector(
         val activityInstance = InstanceFactory2.create(activity)
         packagePickerViewModel =
             PackagePickerViewModelProvider(
-                PackagePickerModelProvider(activityInstance, 1),
-                ArgsHandlerImpl(activityInstance, 0),
-                PackagePickerMapper(activityInstance, 2),
-                PackagePickerPayoutModelProvider(activityInstance, 1),
-                AppComponentImpl.packagePickerConfigFactory(component),
-                AppComponentImpl.environmentProvider(component)
+                PackagePickerProvider(activityInstance),
+                ActivityExtraProvider(activityInstance, 0),
+                RouterFactory(activityInstance, 2),
+                PayoutModeProvider<Any?>(activityInstance, 1),
+                component.packagePickerConfigFactory,
+                AppComponent.getPushTokenProvider(component)
             )
     }
 
@@ -195,7 +196,7 @@ class PackagePickerInjector(
         val viewModelProvider =
             MviViewModelProvider(
                 MapViewModelFactory(
-                    ImmutableMap.builderWithExpectedSize<Class<*>, Provider3<*>>(9)
+                    ImmutableMap.builderWithExpectedSize<Class<out ViewModel>, Provider<*>>(9)
                         .put(HomeModelImpl::class.java, homeModel)
                         .put(SellerWidgetModelImpl::class.java, sellerWidgetModel)
                         .put(LastSearchModelImpl::class.java, lastSearchModel)
@@ -223,6 +224,6 @@ class PackagePickerInjector(
         // ✅ Delivery
         Preconditions2.checkNotNull(getViewModel)
         // Reached only after the null check, so target.viewModel is never assigned null here.
-        target.viewModel = getViewModel
+        target.model = getViewModel
     }
 }

@@ -1,7 +1,6 @@
 package app.promote.packagepicker;
 
 import app.address.Provider2;
-import app.address.Provider3;
 import app.factory.PackagePickerProvider;
 import providers4.ActivityExtraProvider;
 import app.providers4.PayoutModeProvider;
@@ -25,9 +24,9 @@ public final class PackagePickerViewModelProvider implements Provider2 {
     private final RouterFactory packagePickerProvider;
     private final PayoutModeProvider entryPointProvider;
     private final ProviderFactory viewModelProvider;
-    private final Provider3 dispatcherProvider;
+    private final javax.inject.Provider dispatcherProvider;
 
-    public PackagePickerViewModelProvider(PackagePickerProvider packagePickerProvider, ActivityExtraProvider activityExtraProvider, RouterFactory routerFactory, PayoutModeProvider payoutModeProvider, ProviderFactory providerFactory, Provider3 provider) {
+    public PackagePickerViewModelProvider(PackagePickerProvider packagePickerProvider, ActivityExtraProvider activityExtraProvider, RouterFactory routerFactory, PayoutModeProvider payoutModeProvider, ProviderFactory providerFactory, javax.inject.Provider provider) {
         this.groupProvider = packagePickerProvider;
         this.optionProvider = activityExtraProvider;
         this.packagePickerProvider = routerFactory;

@@ -4,12 +4,19 @@ import app.core.Either
 import app.voucher.promote.PromoteItem
 import app.voucher.promote.PromoteVoucherError
 import app.voucher.promote.PromoteVoucherUseCase
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.os.Parcelable
 import android.view.View
 import android.widget.TextView
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.InternalComposeUiApi
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
+import androidx.compose.ui.platform.WindowRecomposerPolicy
+import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
 import app.text.PriceFormatter
+import kotlinx.coroutines.CancellationException
 import it.subito.promote.impl.cart.CartActivity
 import it.subito.promote.impl.thankyoupage.PromoteThankYouPageActivity
 import it.subito.promote.impl.thankyoupage.PromoteThankYouPageRouterImpl
@@ -18,7 +25,6 @@ import it.subito.promote.impl.talvitec.PromoteFragment
 import it.subito.promote.impl.talvitec.PromoteViewIntent
 import it.subito.promote.impl.talvitec.TalviTecUiState
 import it.subito.promote.impl.talvitec.packagepicker.PackagePickerActivity
-import it.subito.promote.impl.talvitec.packagepicker.PackagePickerViewIntent
 import it.subito.promote.impl.talvitec.summary.summarybottomsheet.SummaryBottomSheetFragmentImpl
 import it.subito.promote.impl.talvitec.summary.summarybottomsheet.SummaryBottomSheetViewIntent
 import promote.api.AdPromoteProperties
@@ -26,6 +32,7 @@ import promote.api.encodeAdPromoteProperties
 import stubs.server.composeClick
 import stubs.server.composeTexts
 import stubs.server.composeType
+import stubs.server.waitFor
 import stubs.server.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -179,8 +186,9 @@ class PromoteAdTest {
     }
 
     /**
-     * A package's Choose opens the package picker (PackagePickerActivity, through the page's contract and router) with
-     * the group's options from the stub; the option picked there and confirmed comes back to the page, which adds it to the total.
+     * A package's Choose opens the package picker (PackagePickerActivity, through the page's contract and router), which
+     * shows the group's options from the stub; the row tapped there and confirmed comes back to the page, which adds the
+     * option to the total.
      */
     @Test
     fun thePackagePickerReturnsThePickedOptionToThePage() {
@@ -191,17 +199,34 @@ class PromoteAdTest {
         assertTrue(page.composeClick(page.getString(it.subito.R.string.pick_button)))
         shadowOf(Looper.getMainLooper()).idle()
         val request = shadowOf(page).nextStartedActivityForResult
-        // created and resumed but not shown: the picker's header animation loops without end, so its frames never idle
-        val picker = Robolectric.buildActivity(PackagePickerActivity::class.java, request.intent).create().start().resume().get()
-        assertEquals(group.group.talviTec, picker.model.viewStateSource.value!!.talviTec)
+        val picker = withoutInfiniteAnimations {
+            Robolectric.buildActivity(PackagePickerActivity::class.java, request.intent).setup().get()
+        }
+        val titles = group.group.talviTec.map { it.title }
+        picker.waitFor { picker.composeTexts().containsAll(titles) }
         val option = group.group.talviTec.last()
-        picker.dispatchViewIntent(PackagePickerViewIntent.SelectPaidOption(option))
-        picker.dispatchViewIntent(PackagePickerViewIntent.ClickConfirm)
+        assertTrue(picker.composeClick(option.title))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(option, picker.model.viewStateSource.value!!.selectedPaidOption)
+        assertTrue(picker.composeClick(picker.getString(it.subito.R.string.package_picker_continue)))
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(picker.isFinishing)
         shadowOf(page).receiveResult(request.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(total + option.price, content().totalPrice)
+    }
+
+    /**
+     * Shows the activity [show] builds with its window's compositions under Compose's infinite-animation policy, as
+     * Compose's own test rules run them: an endless animation (the picker's Lottie header) is cancelled, so the frames
+     * can idle; the animation shows its first frame.
+     */
+    @OptIn(InternalComposeUiApi::class, ExperimentalComposeUiApi::class)
+    private fun <A : Activity> withoutInfiniteAnimations(show: () -> A): A {
+        val cancelled = object : InfiniteAnimationPolicy {
+            override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = throw CancellationException("infinite animation")
+        }
+        return WindowRecomposerPolicy.withFactory({ it.createLifecycleAwareWindowRecomposer(cancelled) }, show)
     }
 
     /** The promote page as the promote router opens it for the signed-in seller's own ad, its options loaded. */
