@@ -35,7 +35,7 @@ internal class FcmTokenInitializer(
 
         val token = task.result
         onNewTokenReceived.forEach {
-            it.onNewToken(context, token!!)
+            it.onTokenReceived(context, token!!)
         }
 
         Logs.forest.debug("FCM Token: $token")

@@ -1942,8 +1942,9 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                     com.fenlelia.messaging.core.common.ui.MessagingUiConfiguration(objectLocator = messagingObjectLocator),
                 ).initialize()
             },
-            // Sets Knocker up with the push handlers and keeps the signed-in user subscribed, then hands the FCM token on.
-            app.init.Initializable { fcmTokenInitializer.initialize() },
+            // Sets Knocker up with the push handlers and keeps the signed-in user subscribed (the FCM token
+            // hook, FcmTokenInitializer, needs a configured FirebaseApp, which the build has not).
+            app.init.Initializable { pushNotifications.forEach { it.initialize() } },
             app.init.Initializable { hebeInitializer.initialize() },
             // Loads the experiments' datafile and schedules its background refresh (HoustonDatafileWorker); the
             // experiments client is built when the hooks run.
@@ -4502,17 +4503,9 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         view.dsaAdvDetailToggle = adv.toggles.DsaAdvDetailToggle(remoteConfigSource)
     }
 
-    // r41 hooks4: the startup hooks of the last-seen ads (at login only the user's own seen ads are kept) and of the
-    // push token (FCM)
+    // r41 hooks4: the startup hook of the last-seen ads (at login only the user's own seen ads are kept)
     internal val seenAdInitializer by lazy {
         it.subito.lastseenads.impl.SeenAdInitializer(seenAdRepository, sessionManager, dispatchers)
-    }
-    /**
-     * Sets the push services up, then gives the device's FCM token to Marketing Cloud (AppsFlyer's receiver, which
-     * the push service also tells, waits on AppsFlyer's start: its licence-check classes are not on the class path).
-     */
-    private val fcmTokenInitializer by lazy {
-        notification.FcmTokenInitializer(application, ImmutableSet.copyOf(pushNotifications), ImmutableSet.of(marketingCloudNotificationHandler))
     }
 
     // r41 rating58: the delete-reasons dialog of my ads (job 29), the case of DeleteReasonsInjector that names it, run

@@ -51,11 +51,6 @@ class StartedApp : ExternalResource() {
         // stays its current one (its timeout went with that test's queue), and this test's snackbars wait behind it.
         Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
             .apply { isAccessible = true }.set(null, null)
-        // Firebase's apps and FCM's token store are process-wide too, made with an earlier test's application: this
-        // test's application makes them anew, as the process's start does.
-        com.google.firebase.FirebaseApp.clearInstancesForTest()
-        com.google.firebase.messaging.FirebaseMessaging::class.java.getDeclaredMethod("clearStoreForTest").apply { isAccessible = true }.invoke(null)
-        com.google.firebase.FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
     }
 
     /** Logs the app in as [email] (an account signed up before) and runs the startup hooks (Robolectric creates no process lifecycle). */

@@ -36,7 +36,7 @@ class AutocompleteTownBottomSheetTest {
         val list = sheet.requireViewById<RecyclerView>(R.id.autocomplete_town_recycler_view)
         // The sheet first searches the form's current town; the list then changes to the typed text and the gateway's town.
         waitUntil {
-            (list.adapter as AutocompleteTownAdapter).items.map { it.townId to it.town } == listOf("" to "Rho", "015182" to "Rho") &&
+            (list.adapter as? AutocompleteTownAdapter)?.items?.map { it.townId to it.town } == listOf("" to "Rho", "015182" to "Rho") &&
                 !list.hasPendingAdapterUpdates() && list.findViewHolderForAdapterPosition(1) != null
         }
 
