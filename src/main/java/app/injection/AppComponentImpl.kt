@@ -2391,6 +2391,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             .put(it.subito.complaint.impl.presentation.block.AdComplaintView::class.java, app.util2.Supplier { adComplaintViewBuilder })
             .put(it.subito.fenvetor.impl.FenveTorView::class.java, app.util2.Supplier { fenveTorViewBuilder() })
             .put(it.subito.external.services.impl.ExternalServicesView::class.java, app.util2.Supplier { ExternalServicesViewBuilder(this) })
+            .put(it.subito.addetailadparams.impl.params.AdParamsView::class.java, app.util2.Supplier { AdParamsViewInjectorBuilder(this) })
             .put(it.subito.adv.impl.widget.DetailCardBlockNativeView::class.java, app.util2.Supplier { DetailCardBlockNativeViewSubcomponentBuilder(this) }).build(),
     )
 
@@ -4546,4 +4547,22 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             ),
         )
     }
+
+    // r42 adparams14: the ad page's params blocks (job 14). The repository of the params that the param details block
+    // shows by category and type (the AD_PARAMS_FEATURES toggle's real-estate and energy lists), which the params block
+    // leaves out; the params block's members (its view binder builder is AdParamsViewInjectorBuilder).
+    internal val adParamsRepository: app.adparams.AdAdvertiserPrivateBottomDependencies by lazy {
+        app.adparams.AdParamsRepositoryImpl(toggles.addetail.AdParamsFeaturesToggle(NoOpToggleProvider, remoteConfigSource))
+    }
+
+    fun bindAdParamsView(view: it.subito.addetailadparams.impl.params.AdParamsView) {
+        view.adParamsInteractor = app.ad.params.AdParamsInteractor(
+            toggles.addetail.AdParamsFeaturesToggle(NoOpToggleProvider, remoteConfigSource), adParamsRepository,
+        )
+        view.adMainInfoCategories = ad.toggles.AdMainInfoCategoriesToggle(NoOpToggleProvider, remoteConfigSource)
+    }
+
+    /** The param details block's view factory for [activity], as the block view factory takes it. */
+    internal fun adParamDetailsViewFactory(activity: androidx.appcompat.app.AppCompatActivity) =
+        app.adparams.AdParamDetailsViewFactory(activity, adParamsRepository)
 }

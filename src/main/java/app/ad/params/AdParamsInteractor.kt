@@ -1,7 +1,7 @@
 package app.ad.params
 
 import ads2.Ad
-import app.adparams.AdParamsRepository
+import app.adparams.AdAdvertiserPrivateBottomDependencies as AdParamsRepository
 import search3.ZoneHolder
 import toggles.addetail.AdParamsFeaturesToggle
 
@@ -17,13 +17,13 @@ class AdParamsInteractor(
 ) : ItemMapper {
     override fun map(ad: Ad): List<Pair<String, String?>> {
         val defaultParams =
-            adParamDetailsRepository.getParams(ad.category, ad.type) + adParamDetailsRepository.getTypeParams(ad.category, ad.type)
+            adParamDetailsRepository.getParamDetails(ad.category, ad.type) + adParamDetailsRepository.getRequiredParams(ad.category, ad.type)
 
         // The toggle config is read and cast once per image; a config of another type throws
         // ClassCastException.
         val featureParams = ad.images.filter {
             (adParamsFeaturesToggle.evaluate() as AdParamsFeaturesToggle.AdParamsFeaturesConfig)
-                .allowedUris.contains(it.uri)
+                .defaultParams.contains(it.uri)
         }.let { featureParams ->
             // If any uriAlt is == "/mileage_scalar" then filter out the features with uriAlt == "/mileage"
             if (featureParams.any { it.uri == "/mileage_scalar" }) {
