@@ -339,6 +339,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         },
         TermsOfServiceActivity::class.java to Provider { AndroidInjector.Factory<Any> { FragmentMembersInjector2(this, 1) } },
         it.subito.addetail.impl.ui.adloader.AdDetailLoaderActivity::class.java to Provider { AndroidInjector.Factory<Any> { @Suppress("UNCHECKED_CAST") (AdDetailLoaderInjector(this, it as it.subito.addetail.impl.ui.adloader.AdDetailLoaderActivity) as AndroidInjector<Any>) } },
+        it.subito.addetail.impl.ui.AdDetailActivity::class.java to Provider { AndroidInjector.Factory<Any> { @Suppress("UNCHECKED_CAST") (AdDetailActivityInjector(this, it as it.subito.addetail.impl.ui.AdDetailActivity) as AndroidInjector<Any>) } },
         LaunchActivity::class.java to Provider {
             AndroidInjector.Factory<Any> { LaunchActivityMembersInjector(this, it as LaunchActivity) }
         },
@@ -2391,6 +2392,8 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             .put(it.subito.complaint.impl.presentation.block.AdComplaintView::class.java, app.util2.Supplier { adComplaintViewBuilder })
             .put(it.subito.fenvetor.impl.FenveTorView::class.java, app.util2.Supplier { fenveTorViewBuilder() })
             .put(it.subito.external.services.impl.ExternalServicesView::class.java, app.util2.Supplier { ExternalServicesViewBuilder(this) })
+            .put(it.subito.addetail.impl.ui.blocks.safetytips.AdSafetyTipsView::class.java, app.util2.Supplier { AdSafetyTipsViewBuilder(this) })
+            .put(it.subito.addetailpaymentmethods.impl.discovertuttosubito.DiscoverTuttoSubitoViewImpl::class.java, app.util2.Supplier { DiscoverTuttoSubitoViewSubcomponentBuilder() })
             .put(it.subito.adv.impl.widget.DetailCardBlockNativeView::class.java, app.util2.Supplier { DetailCardBlockNativeViewSubcomponentBuilder(this) }).build(),
     )
 
@@ -4546,4 +4549,26 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             ),
         )
     }
+
+    // r42 adpage14: the ad page (job 14), as AdDetailActivityInjector builds it: the remote toggles, the search
+    // tracking and ad targeting it reads, the external services' campaigns, the PayPal message's formatter over the
+    // banner service, and the sticky button's contact actions.
+    internal val adDetailToggles get() = remoteConfigSource
+    internal val adDetailSearchTracking get() = searchTrackingInfo
+    internal val adDetailTargeting get() = adTargeting
+    internal fun adDetailExternalServicesInteractor() = app.externalservices.ExternalServicesInteractorImpl(hebeToggle(), campaignsProvider)
+    internal fun adDetailPayPalFormatter() = it.subito.evmerio.impl.usecase.PayPalCommunicationFormatterUseCaseImpl(
+        adAvailabilityToggle,
+        it.subito.evmerio.impl.usecase.PayPalImpressionUseCase(sharedOkHttpClient),
+        transactions.toggles.BraintreePaymentMethodsToggle(remoteConfigSource),
+        serviceFactory.createService(cyletix.CyleTixService::class.java, environment.baseUrl(), Authenticator.NONE),
+        toggles.addetail.PaypalWidgetsEnabledToggle(remoteConfigSource),
+        toggles.addetail.PaypalMinAmountToggle(remoteConfigSource),
+    )
+    internal fun adDetailContactActions() = it.subito.addetail.impl.usecase.ContactActionsUseCase(
+        transactions.toggles.TransactionsPurchasePriceRangeToggle(NoOpToggleProvider, remoteConfigSource), sessionManager,
+        di.factories.PhoneToggle(NoOpToggleProvider, remoteConfigSource), toggles.addetail.MakeAnOfferConfigToggle(NoOpToggleProvider, remoteConfigSource),
+        toggles.addetail.ExperimentConfigToggle(NoOpToggleProvider, remoteConfigSource, app.provider2.MakeProOfferFlowExperiment(NoOpToggleProvider, remoteConfigSource)),
+        transactions.toggles.ProTrxEnabledToggle(NoOpToggleProvider, remoteConfigSource),
+    )
 }

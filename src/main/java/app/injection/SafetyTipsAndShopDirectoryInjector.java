@@ -30,16 +30,16 @@ final class SafetyTipsAndShopDirectoryInjector implements ViewBinder, AndroidInj
     public void bind(View view) {
         AdSafetyTipsView target = (AdSafetyTipsView)view;
         target.tracker = (Tracker2)AppComponentImpl.getPushTokenProvider(this.component).get();
-        target.urlConfigToggle = new SafetyTipUrlConfigToggle((RemoteToggleProvider)AppComponentImpl.getRemoteToggleProvider(this.component).get());
+        target.safetyTipUrlConfigToggle = new SafetyTipUrlConfigToggle((RemoteToggleProvider)AppComponentImpl.getRemoteToggleProvider(this.component).get());
         // The toggle and launcher are new on every bind. The tracker is the push token provider's
         // result cast to Tracker2.
-        target.webViewRouter = new AdDetailWebViewLauncher();
+        target.adDetailWebViewRouter = new AdDetailWebViewLauncher();
     }
 
     @Override
     public void inject(Object target) {
         ShopDirectoryFiltersActivity activity = (ShopDirectoryFiltersActivity)target;
-        ShopDirectoryFiltersInjector.setSuggestionsAdapter(activity, (LocationFormatter)AppComponentImpl.getLocationFormatterProvider(this.component).get());
+        ShopDirectoryFiltersInjector.setSuggestionsAdapter(activity, (LocationFormatter)AppComponentImpl.locationFormatterProvider(this.component).get());
         ShopDirectoryFiltersInjector.setLocationAutocomplete(activity, new GeoSuggestionPlaceholder());
     }
 }
