@@ -2,15 +2,12 @@ package it.subito.addetail.impl.ui
 
 import ads2.UrnUtils
 import app.core.Either
-import app.detail.GeneralInfoItem
 import it.subito.addetail.api.router.TrackingData
 import it.subito.addetail.impl.router.AdDetailRouterImpl
 import it.subito.lastseenads.impl.SeenAdRepositoryImpl
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import logging2.AndroidInjection
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,13 +16,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import search3.AdSearch
 import stubs.server.StartedApp
+import stubs.server.composeTexts
 import stubs.server.onMainLooper
+import stubs.server.viewTexts
+import stubs.server.waitFor
 import stubs.server.waitUntil
 
 /**
- * Viewing an ad (job 14): the ad page that the listing's tracked intent opens is injected through the component's
- * injector map; its blocks' rules start with the general info, and its opened-ad source hands the ad to the
- * component's listeners, so the ad goes into the signed-in buyer's last-seen ads.
+ * Viewing an ad (job 14): the ad page that the listing's tracked intent opens shows the served ad's title and price,
+ * and its opened-ad source hands the ad to the component's listeners, so the ad goes into the signed-in buyer's
+ * last-seen ads.
  */
 @RunWith(RobolectricTestRunner::class)
 class AdDetailActivityTest {
@@ -45,10 +45,8 @@ class AdDetailActivityTest {
         val ad = (onMainLooper { search.deleteItem(UrnUtils.toListUrn(listId)) } as Either.Right).value
 
         val intent = AdDetailRouterImpl(RuntimeEnvironment.getApplication()).createTrackedIntent(ad, TrackingData("listing", null))
-        val page = Robolectric.buildActivity(AdDetailActivity::class.java, intent).get()
-        AndroidInjection.inject(page)
-        assertTrue(GeneralInfoItem.INSTANCE in page.adDetailBlocksFactory.buildWidgets())
-        page.adDetailOpenedSource.onCreate(page)
+        val page = Robolectric.buildActivity(AdDetailActivity::class.java, intent).setup().get()
+        page.waitFor { (page.window.decorView.viewTexts() + page.composeTexts()).containsAll(listOf("Oak table", "120\u00a0€")) }
 
         val seen = (component.seenAdRepository as SeenAdRepositoryImpl).dao
         waitUntil { runBlocking { seen.observeSeenAds(buyerId).first() }.isNotEmpty() }
