@@ -35,7 +35,7 @@ internal class FcmTokenInitializer(
 
         val token = task.result
         onNewTokenReceived.forEach {
-            it.onTokenReceived(context, token!!)
+            it.onNewToken(context, token!!)
         }
 
         Logs.forest.debug("FCM Token: $token")

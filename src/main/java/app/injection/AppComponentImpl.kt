@@ -1942,9 +1942,8 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                     com.fenlelia.messaging.core.common.ui.MessagingUiConfiguration(objectLocator = messagingObjectLocator),
                 ).initialize()
             },
-            // Sets Knocker up with the push handlers and keeps the signed-in user subscribed (the FCM token
-            // hook, FcmTokenInitializer, needs a configured FirebaseApp, which the build has not).
-            app.init.Initializable { pushNotifications.forEach { it.initialize() } },
+            // Sets Knocker up with the push handlers and keeps the signed-in user subscribed, then hands the FCM token on.
+            app.init.Initializable { fcmTokenInitializer.initialize() },
             app.init.Initializable { hebeInitializer.initialize() },
             // Loads the experiments' datafile and schedules its background refresh (HoustonDatafileWorker); the
             // experiments client is built when the hooks run.
@@ -4545,5 +4544,14 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 NoOpToggleProvider, remoteConfigSource, app.provider2.PromoteFakePackageGroupExperiment(NoOpToggleProvider, remoteConfigSource),
             ),
         )
+    }
+
+    // r42 hooks4: the startup hooks brought in this round.
+    /**
+     * Sets the push services up, then gives the device's FCM token to Marketing Cloud (AppsFlyer's receiver, which
+     * the push service also tells, waits on AppsFlyer's start: its licence-check classes are not on the class path).
+     */
+    private val fcmTokenInitializer by lazy {
+        notification.FcmTokenInitializer(application, ImmutableSet.copyOf(pushNotifications), ImmutableSet.of(marketingCloudNotificationHandler))
     }
 }

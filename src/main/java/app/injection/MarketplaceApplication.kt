@@ -17,6 +17,8 @@ class MarketplaceApplication : Application(), AndroidInjectorProvider, binding.V
 
     override fun onCreate() {
         super.onCreate()
+        // Firebase's default app, with the project's values from the app's resources (google_app_id, ...)
+        com.google.firebase.FirebaseApp.initializeApp(this)
         component = AppComponentImpl(this)
         ProcessLifecycleOwner.get().lifecycle.addObserver(component.appStartupObserver)
         registerActivityLifecycleCallbacks(app.remoteconfig.RemoteConfigLifecycleCallbacks(component.remoteConfigManager))

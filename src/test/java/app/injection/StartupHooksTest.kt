@@ -7,6 +7,7 @@ import app.tracking.event.AppsFlyerEvent
 import app.tracking.event.Tracker2
 import app.tracking.event.TrackingEvent
 import com.facebook.FacebookSdk
+import com.salesforce.marketingcloud.sfmcsdk.SFMCSdk
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import io.reactivex.exceptions.UndeliverableException
 import io.reactivex.plugins.RxJavaPlugins
@@ -18,6 +19,7 @@ import it.subito.session.api.secret.Credentials
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -136,5 +138,23 @@ class StartupHooksTest {
 
         waitUntil { runBlocking { seen.countSeenAds("someone-else") } == 0 }
         assertEquals(1, runBlocking { seen.countSeenAds(userId) })
+    }
+
+    @Test
+    fun theDevicesPushTokenIsHandedToMarketingCloud() {
+        // the token FCM gave the device earlier, as FCM's store keeps it (for the project's sender, this version)
+        @Suppress("DEPRECATION")
+        val version = context.packageManager.getPackageInfo(context.packageName, 0).versionCode.toString()
+        val token = JSONObject(mapOf("token" to "fcm-token-1", "appVersion" to version, "timestamp" to System.currentTimeMillis()))
+        context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).edit()
+            .putString("|T|${context.getString(it.subito.R.string.gcm_defaultSenderId)}|*", token.toString()).commit()
+
+        runHooks()
+
+        var pushToken: String? = null
+        waitUntil {
+            SFMCSdk.requestSdk { sdk -> sdk.mp { pushToken = it.pushMessageManager.pushToken } }
+            pushToken == "fcm-token-1"
+        }
     }
 }

@@ -1,6 +1,7 @@
 package stubs.server
 
 import android.Manifest
+import android.content.Context
 import android.view.View
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.core.os.bundleOf
@@ -51,6 +52,19 @@ class StartedApp : ExternalResource() {
         // stays its current one (its timeout went with that test's queue), and this test's snackbars wait behind it.
         Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
             .apply { isAccessible = true }.set(null, null)
+        // Firebase's apps and FCM's token store are process-wide too, made with an earlier test's application: this
+        // test's application makes them anew, as the process's start does. The store is made at once, under FCM's lock:
+        // made later, it could be an earlier test's FCM that makes it (for its application) as it retries its token
+        // sync in the background, or it could find a token the test stored and clear it (a store that finds tokens
+        // but no mark of its own in the no-backup folder takes them for restored from a backup).
+        com.google.firebase.FirebaseApp.clearInstancesForTest()
+        val messaging = com.google.firebase.messaging.FirebaseMessaging::class.java
+        synchronized(messaging) {
+            messaging.getDeclaredMethod("clearStoreForTest").apply { isAccessible = true }.invoke(null)
+            messaging.getDeclaredMethod("getStore", Context::class.java).apply { isAccessible = true }
+                .invoke(null, RuntimeEnvironment.getApplication())
+        }
+        com.google.firebase.FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
     }
 
     /** Logs the app in as [email] (an account signed up before) and runs the startup hooks (Robolectric creates no process lifecycle). */
