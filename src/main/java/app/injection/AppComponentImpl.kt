@@ -1873,7 +1873,10 @@ class AppComponentImpl(val application: Application) : AppComponent() {
 
     /** The startup hooks that wait for the user's consent. */
     private val cmpDependentInitializers: ImmutableSet<app.init.Initializable> =
-        ImmutableSet.of(MedalliaInitializer(application, medallia, sessionManager, dispatchers))
+        ImmutableSet.of(
+            MedalliaInitializer(application, medallia, sessionManager, dispatchers),
+            app.init.Initializable { it.subito.tracking.impl.firebase.GoogleAnalyticsConsentInitializer(dispatchers, cmpConsentStatusProvider).initialize() },
+        )
 
     /** The followed sellers: kept in their Room table, synced with the gateway. */
     val fenlaToRepository: badge.CyleRenDataSource by lazy {

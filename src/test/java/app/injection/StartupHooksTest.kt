@@ -1,5 +1,6 @@
 package app.injection
 
+import android.app.Application
 import android.content.Context
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.session.storage.CredentialStore
@@ -7,6 +8,8 @@ import app.tracking.event.AppsFlyerEvent
 import app.tracking.event.Tracker2
 import app.tracking.event.TrackingEvent
 import com.facebook.FacebookSdk
+import io.didomi.sdk.Didomi
+import io.didomi.sdk.DidomiInitializeParameters
 import com.salesforce.marketingcloud.sfmcsdk.SFMCSdk
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import io.reactivex.exceptions.UndeliverableException
@@ -156,5 +159,17 @@ class StartupHooksTest {
             SFMCSdk.requestSdk { sdk -> sdk.mp { pushToken = it.pushMessageManager.pushToken } }
             pushToken == "fcm-token-1"
         }
+    }
+
+    @Test
+    fun theUsersConsentReachesGoogleAnalytics() {
+        Didomi.getInstance().initialize(context as Application, DidomiInitializeParameters(apiKey = "key"))
+        Didomi.getInstance().setUserAgreeToAll()
+
+        runHooks()
+
+        // the measurement's consent as it keeps it: "G1", then the ad and the analytics storages, 1 for granted
+        val measurement = context.getSharedPreferences("com.google.android.gms.measurement.prefs", Context.MODE_PRIVATE)
+        waitUntil { measurement.getString("consent_settings", null) == "G111" }
     }
 }

@@ -15,6 +15,7 @@ import it.subito.R
 import it.subito.main.impl.MainActivity
 import it.subito.syvonex.impl.ui.SyvoNexFragmentImpl
 import org.junit.rules.ExternalResource
+import java.lang.reflect.Modifier
 import javax.net.ssl.SSLContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -65,6 +66,12 @@ class StartedApp : ExternalResource() {
                 .invoke(null, RuntimeEnvironment.getApplication())
         }
         com.google.firebase.FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
+        // So is Google Analytics' measurement (the SDK's instance, its API's and the measurement's own, each keeping the
+        // application of the test that made it): this test's application makes them anew.
+        listOf("com.google.firebase.analytics.FirebaseAnalytics", "com.google.android.gms.internal.measurement.zzdv",
+            "com.google.android.gms.measurement.internal.zzhw").map(Class<*>::forName).forEach { type ->
+            type.declaredFields.single { Modifier.isStatic(it.modifiers) && it.type == type }.apply { isAccessible = true }.set(null, null)
+        }
     }
 
     /** Logs the app in as [email] (an account signed up before) and runs the startup hooks (Robolectric creates no process lifecycle). */
