@@ -1874,7 +1874,10 @@ class AppComponentImpl(val application: Application) : AppComponent() {
 
     /** The startup hooks that wait for the user's consent. */
     private val cmpDependentInitializers: ImmutableSet<app.init.Initializable> =
-        ImmutableSet.of(MedalliaInitializer(application, medallia, sessionManager, dispatchers))
+        ImmutableSet.of(
+            MedalliaInitializer(application, medallia, sessionManager, dispatchers),
+            app.init.Initializable { it.subito.tracking.impl.firebase.GoogleAnalyticsConsentInitializer(dispatchers, cmpConsentStatusProvider).initialize() },
+        )
 
     /** The followed sellers: kept in their Room table, synced with the gateway. */
     val fenlaToRepository: badge.CyleRenDataSource by lazy {
@@ -1943,9 +1946,8 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                     com.fenlelia.messaging.core.common.ui.MessagingUiConfiguration(objectLocator = messagingObjectLocator),
                 ).initialize()
             },
-            // Sets Knocker up with the push handlers and keeps the signed-in user subscribed (the FCM token
-            // hook, FcmTokenInitializer, needs a configured FirebaseApp, which the build has not).
-            app.init.Initializable { pushNotifications.forEach { it.initialize() } },
+            // Sets Knocker up with the push handlers and keeps the signed-in user subscribed, then hands the FCM token on.
+            app.init.Initializable { fcmTokenInitializer.initialize() },
             app.init.Initializable { hebeInitializer.initialize() },
             // Loads the experiments' datafile and schedules its background refresh (HoustonDatafileWorker); the
             // experiments client is built when the hooks run.
@@ -4590,4 +4592,13 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         toggles.addetail.ExperimentConfigToggle(NoOpToggleProvider, remoteConfigSource, app.provider2.MakeProOfferFlowExperiment(NoOpToggleProvider, remoteConfigSource)),
         transactions.toggles.ProTrxEnabledToggle(NoOpToggleProvider, remoteConfigSource),
     )
+
+    // r42 hooks4: the startup hooks brought in this round.
+    /**
+     * Sets the push services up, then gives the device's FCM token to Marketing Cloud (AppsFlyer's receiver, which
+     * the push service also tells, waits on AppsFlyer's start: its licence-check classes are not on the class path).
+     */
+    private val fcmTokenInitializer by lazy {
+        notification.FcmTokenInitializer(application, ImmutableSet.copyOf(pushNotifications), ImmutableSet.of(marketingCloudNotificationHandler))
+    }
 }

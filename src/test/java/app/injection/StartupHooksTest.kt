@@ -1,5 +1,6 @@
 package app.injection
 
+import android.app.Application
 import android.content.Context
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.session.storage.CredentialStore
@@ -7,6 +8,9 @@ import app.tracking.event.AppsFlyerEvent
 import app.tracking.event.Tracker2
 import app.tracking.event.TrackingEvent
 import com.facebook.FacebookSdk
+import io.didomi.sdk.Didomi
+import io.didomi.sdk.DidomiInitializeParameters
+import com.salesforce.marketingcloud.sfmcsdk.SFMCSdk
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import io.reactivex.exceptions.UndeliverableException
 import io.reactivex.plugins.RxJavaPlugins
@@ -18,6 +22,7 @@ import it.subito.session.api.secret.Credentials
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -136,5 +141,35 @@ class StartupHooksTest {
 
         waitUntil { runBlocking { seen.countSeenAds("someone-else") } == 0 }
         assertEquals(1, runBlocking { seen.countSeenAds(userId) })
+    }
+
+    @Test
+    fun theDevicesPushTokenIsHandedToMarketingCloud() {
+        // the token FCM gave the device earlier, as FCM's store keeps it (for the project's sender, this version)
+        @Suppress("DEPRECATION")
+        val version = context.packageManager.getPackageInfo(context.packageName, 0).versionCode.toString()
+        val token = JSONObject(mapOf("token" to "fcm-token-1", "appVersion" to version, "timestamp" to System.currentTimeMillis()))
+        context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).edit()
+            .putString("|T|${context.getString(it.subito.R.string.gcm_defaultSenderId)}|*", token.toString()).commit()
+
+        runHooks()
+
+        var pushToken: String? = null
+        waitUntil {
+            SFMCSdk.requestSdk { sdk -> sdk.mp { pushToken = it.pushMessageManager.pushToken } }
+            pushToken == "fcm-token-1"
+        }
+    }
+
+    @Test
+    fun theUsersConsentReachesGoogleAnalytics() {
+        Didomi.getInstance().initialize(context as Application, DidomiInitializeParameters(apiKey = "key"))
+        Didomi.getInstance().setUserAgreeToAll()
+
+        runHooks()
+
+        // the measurement's consent as it keeps it: "G1", then the ad and the analytics storages, 1 for granted
+        val measurement = context.getSharedPreferences("com.google.android.gms.measurement.prefs", Context.MODE_PRIVATE)
+        waitUntil { measurement.getString("consent_settings", null) == "G111" }
     }
 }
