@@ -2,7 +2,7 @@ package app.flags
 
 import android.content.SharedPreferences
 import keys.prefixWithSuffix
-import it.subito.tracking.impl.pulse.SessionIdProvider
+import tracking.TrackingSessionIdProvider as SessionIdProvider
 import session.credentials.SessionState
 import transactions.toggles.OnboardingsMaxAmountConfigToggle
 
@@ -25,11 +25,10 @@ class OnboardingStateStore(
      * The first session id seen is stored under this key and never cleared here. After that, only
      * that same session gets true.
      */
-    override val isAvailable: Boolean
-        get() = with(sessionStatusProvider) {
+    override fun isAvailable(): Boolean = with(sessionStatusProvider) {
             val sessionKey = sessionSecret.prefixWithSuffix(KEY_SELLER_OFFER)
             val lastSessionId = preferences.getString(sessionKey, "").orEmpty()
-            val sessionId = sessionIdProvider.sessionId
+            val sessionId = sessionIdProvider.getSessionId()
             if (lastSessionId.isEmpty()) {
                 preferences.edit().putString(sessionKey, sessionId).apply()
                 true
@@ -42,21 +41,18 @@ class OnboardingStateStore(
      * A read that returns true has a side effect: it uses up one display and records the session.
      * Read each flag once per display.
      */
-    override val isEnabled: Boolean
-        get() = shouldShowOnboarding(
-            onboardingsMaxAmountToggle.getValue().consistentOnboardingAmount,
+    override fun isEnabled(): Boolean = shouldShowOnboarding(
+            onboardingsMaxAmountToggle.evaluate().consistentOnboardingAmount,
             sessionStatusProvider.sessionSecret.prefixWithSuffix(KEY_CONSISTENT_BUYER_ONBOARDING)
         )
 
-    override val isVisible: Boolean
-        get() = shouldShowOnboarding(
-            onboardingsMaxAmountToggle.getValue().newOnboardingAmount,
+    override fun isVisible(): Boolean = shouldShowOnboarding(
+            onboardingsMaxAmountToggle.evaluate().newOnboardingAmount,
             sessionStatusProvider.sessionSecret.prefixWithSuffix(KEY_NEW_BUYER_ONBOARDING)
         )
 
-    override val isLoading: Boolean
-        get() = shouldShowOnboarding(
-            onboardingsMaxAmountToggle.getValue().newBuyNowOnboardingAmount,
+    override fun isLoading(): Boolean = shouldShowOnboarding(
+            onboardingsMaxAmountToggle.evaluate().newBuyNowOnboardingAmount,
             sessionStatusProvider.sessionSecret.prefixWithSuffix(KEY_NEW_BUYNOW_BUYER_ONBOARDING)
         )
 
@@ -71,7 +67,7 @@ class OnboardingStateStore(
         // KEY_SESSION is shared by all three onboardings. Once one shows, the others return false
         // until the session id changes.
         val sessionKey = sessionStatusProvider.sessionSecret.prefixWithSuffix(KEY_SESSION)
-        val sessionId = sessionIdProvider.sessionId
+        val sessionId = sessionIdProvider.getSessionId()
         val outdatedSession = preferences.getString(sessionKey, "") != sessionId
         return if (shouldShow && outdatedSession) {
             preferences.edit()

@@ -595,7 +595,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                             transactions.toggles.TransactionsBlacklistedActionsToggle(NoOpToggleProvider, remoteConfigSource),
                             hyperwalletProxy,
                             activity.integrationScope,
-                            it.subito.transactions.impl.common.routers.TrxFlowRouter(activity, sessionManager),
+                            transactions.navigation.NavGraphController(activity, onboardingStateStore, sessionManager),
                         )
                     }
                     activity.model = mviModel(activity, trxModel) as app.transactions.TrxViewModel
@@ -4544,6 +4544,16 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             app.features.di.FakeDoorPaidOptionExperimentToggle(
                 NoOpToggleProvider, remoteConfigSource, app.provider2.PromoteFakePackageGroupExperiment(NoOpToggleProvider, remoteConfigSource),
             ),
+        )
+    }
+
+    // r42 onboard34: the buyer onboardings' caps, each shown at most once a tracking session
+    // (`ONBOARDINGS_MAX_AMOUNT_CONFIG`), from which the transactions screen's router picks the buyer's onboarding
+    val onboardingStateStore by lazy {
+        app.flags.OnboardingStateStore(
+            application.getSharedPreferences("it.subito.transactions.buyer.prefs", android.content.Context.MODE_PRIVATE),
+            transactions.toggles.OnboardingsMaxAmountConfigToggle(NoOpToggleProvider, remoteConfigSource),
+            SessionIdPreferences(application.getPreferences()), sessionManager,
         )
     }
 }

@@ -11,79 +11,83 @@ import app.ui3.lazyNone
 import it.subito.transactions.impl.TrxActivity
 import it.subito.transactions.impl.payment.domain.KYCPayoutEntryPoint
 import session.SessionState
-import session.provider.SessionStatusProvider
+import session.credentials.SessionState as SessionStatusProvider
+import it.subito.transactions.impl.common.routers.TrxFlowRouter
+import navigation.TransactionsRouter
 
 /**
  * Each show/set method replaces the activity's whole navigation graph. Replacing it drops the
  * previous graph's back stack and opens the new start destination.
+ * The transactions screen's router: it picks the buyer's onboarding from [storage]; the flows it has no
+ * method for open as [TrxFlowRouter] opens them.
  */
 class NavGraphController(
     private val activity: TrxActivity,
     private val storage: FeatureFlags,
     private val sessionStatusProvider: SessionStatusProvider,
-) : NavGraphNavigation {
+) : TransactionsRouter by TrxFlowRouter(activity, sessionStatusProvider) {
 
     /**
      * This is looked up on first use. By then fragmentContainer must hold a NavHostFragment,
      * otherwise the cast throws.
      */
     private val navController: NavController by lazyNone {
-        val navHost = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.res_0x7f0a06d4) as NavHostFragment
         navHost.navController
     }
 
-    override fun openInitialFlow() {
-        val graph = navController.navInflater.inflate(R.navigation.graph_initial_flow)
+    fun openInitialFlow() {
+        val graph = navController.navInflater.inflate(R.xml.graph_transactions)
         // This start destination overrides the one declared in graph_initial_flow.
         graph.setStartDestination(R.id.checkoutFragment)
-        navController.setGraph(graph)
+        navController.setGraph(graph, null)
     }
 
-    override fun showPostGraph() {
-        navController.setGraph(R.navigation.graph_post_checkout)
+    fun showPostGraph() {
+        navController.setGraph(R.xml.graph_transactions)
     }
 
-    override fun showDefaultFlow() {
-        navController.setGraph(R.navigation.graph_default_integration)
+    fun showDefaultFlow() {
+        navController.setGraph(R.xml.graph_transactions)
     }
 
-    override fun showSellerFlow() {
-        navController.setGraph(R.navigation.graph_seller_integration)
+    fun showSellerFlow() {
+        navController.setGraph(R.xml.graph_transactions)
     }
 
-    override fun showBuyerFlow() {
-        navController.setGraph(R.navigation.graph_buyer_integration)
+    fun showBuyerFlow() {
+        navController.setGraph(R.xml.graph_transactions)
     }
 
-    override fun showSettingsFlow() {
-        navController.setGraph(R.navigation.graph_settings_integration)
+    fun showSettingsFlow() {
+        navController.setGraph(R.xml.graph_transactions)
     }
 
-    override fun showPaymentFlow() {
-        navController.setGraph(R.navigation.graph_payment_management)
+    fun showPaymentFlow() {
+        navController.setGraph(R.xml.graph_transactions)
     }
 
-    override fun showPayoutFlow() {
-        navController.setGraph(R.navigation.graph_payout_management)
+    fun showPayoutFlow() {
+        navController.setGraph(R.xml.graph_transactions)
     }
 
-    override fun setOnboardingGraph(skipVisible: Boolean) {
+    override fun openBuyerOnboardingV2(skipVisible: Boolean) {
         val graph = with(navController.navInflater) {
-            // First match wins: isLoading, then isVisible (only when skipVisible is false), then
-            // isEnabled. Otherwise the graph starts at carrier selection.
+            // First match wins: the new buy-now buyer's onboarding, the new buyer's (only when skipVisible, the
+            // buy-now flag, is false), then the consistent buyer's. Otherwise the new buyer's, past its cap.
             when {
                 storage.isLoading() ->
-                    inflateGraphWithStart(this, R.id.onboardingInitialFragment)
+                    inflateGraphWithStart(this, R.id.newBuyNowBuyerOnboardingFragment)
 
                 skipVisible.not() && storage.isVisible() ->
-                    inflateGraphWithStart(this, R.id.shippingCarrierSelectionFragment)
+                    inflateGraphWithStart(this, R.id.newBuyerOnboardingFragment)
 
                 storage.isEnabled() ->
-                    inflateGraphWithStart(this, R.id.shippingPickupDateSelectionFragment)
+                    inflateGraphWithStart(this, R.id.consistentBuyerOnboardingFragment)
 
-                else -> inflate(R.navigation.graph_shipping_starting_with_delivery_type)
+                else -> inflate(R.xml.graph_transactions)
                     .apply {
-                        setStartDestination(R.id.shippingCarrierSelectionFragment)
+                        setStartDestination(R.id.newBuyerOnboardingFragment)
                     }
             }
         }
@@ -92,52 +96,52 @@ class NavGraphController(
         navController.graph = graph
     }
 
-    override fun showWelcomeFlow() {
-        navController.setGraph(R.navigation.graph_welcome)
+    fun showWelcomeFlow() {
+        navController.setGraph(R.xml.graph_transactions)
     }
 
-    override fun showHome() {
+    fun showHome() {
         showMainFlow()
     }
 
-    override fun showPurchasesFlow() {
-        navController.setGraph(R.navigation.graph_purchases)
+    fun showPurchasesFlow() {
+        navController.setGraph(R.xml.graph_transactions)
     }
 
-    override fun showSalesFlow() {
-        navController.setGraph(R.navigation.graph_sales)
+    fun showSalesFlow() {
+        navController.setGraph(R.xml.graph_transactions)
     }
 
-    override fun showKycPayoutFlow() {
+    fun showKycPayoutFlow() {
         // The graph's start destination receives entryPoint = SETTINGS in its argument bundle.
-        navController.setGraph(R.navigation.graph_kyc_payout_management, Bundle().apply {
+        navController.setGraph(R.xml.graph_transactions, Bundle().apply {
             putParcelable("entryPoint", KYCPayoutEntryPoint.SETTINGS)
         })
     }
 
-    override fun showOrdersFlow() {
-        navController.setGraph(R.navigation.graph_orders)
+    fun showOrdersFlow() {
+        navController.setGraph(R.xml.graph_transactions)
     }
 
-    override fun showBuyerStart() {
-        val graph = navController.navInflater.inflate(R.navigation.graph_generic)
+    fun showBuyerStart() {
+        val graph = navController.navInflater.inflate(R.xml.graph_transactions)
         graph.setStartDestination(R.id.starterBuyerFragment)
-        navController.setGraph(graph)
+        navController.setGraph(graph, null)
     }
 
-    override fun setOnboardingStart(skipVisible: Boolean) {
+    fun setOnboardingStart(skipVisible: Boolean) {
         val graph = with(navController.navInflater) {
             when {
                 storage.isLoading() ->
-                    inflateGraphWithStart(this, R.id.onboardingInitialFragment)
+                    inflateGraphWithStart(this, R.id.newBuyNowBuyerOnboardingFragment)
 
                 skipVisible.not() && storage.isVisible() ->
-                    inflateGraphWithStart(this, R.id.shippingCarrierSelectionFragment)
+                    inflateGraphWithStart(this, R.id.newBuyerOnboardingFragment)
 
                 storage.isEnabled() ->
-                    inflateGraphWithStart(this, R.id.shippingPickupDateSelectionFragment)
+                    inflateGraphWithStart(this, R.id.consistentBuyerOnboardingFragment)
 
-                else -> inflate(R.navigation.graph_shipping_starting_with_delivery_type)
+                else -> inflate(R.xml.graph_transactions)
                     .apply {
                         // This fallback start destination is the only difference from
                         // setOnboardingGraph.
@@ -149,28 +153,28 @@ class NavGraphController(
         navController.graph = graph
     }
 
-    override fun showAddressFlow() {
-        navController.setGraph(R.navigation.graph_address_integration)
+    fun showAddressFlow() {
+        navController.setGraph(R.xml.graph_transactions)
     }
 
-    override fun showMainFlow() {
-        navController.setGraph(R.navigation.graph_main_flow)
+    fun showMainFlow() {
+        navController.setGraph(R.xml.graph_transactions)
     }
 
-    override fun showAccountFlow() {
-        navController.setGraph(R.navigation.graph_account)
+    fun showAccountFlow() {
+        navController.setGraph(R.xml.graph_transactions)
     }
 
     /**
      * Throws IllegalStateException when logged out or when the user id is empty. isBuyerTab is
      * true only when the logged-in id equals buyerId exactly.
      */
-    override fun showBuyerTab(buyerId: String) {
+    fun showBuyerTab(buyerId: String) {
         when (val sessionStatus = sessionStatusProvider.sessionStatus) {
             is SessionState.LoggedIn -> {
                 val userId = sessionStatus.userId
                 if (userId.isEmpty()) error("User should be logged.")
-                val graph = navController.navInflater.inflate(R.navigation.graph_sales)
+                val graph = navController.navInflater.inflate(R.xml.graph_transactions)
                 graph.setStartDestination(R.id.salesTabsFragment)
                 navController.setGraph(
                     graph,
@@ -183,24 +187,24 @@ class NavGraphController(
         }
     }
 
-    override fun showDisputeFlow() {
-        navController.setGraph(R.navigation.graph_dispute_integration)
+    fun showDisputeFlow() {
+        navController.setGraph(R.xml.graph_transactions)
     }
 
-    override fun showRefundFlow() {
-        navController.setGraph(R.navigation.graph_refund_integration)
+    fun showRefundFlow() {
+        navController.setGraph(R.xml.graph_transactions)
     }
 
-    override fun showTrackingFlow() {
-        navController.setGraph(R.navigation.graph_tracking_integration)
+    fun showTrackingFlow() {
+        navController.setGraph(R.xml.graph_transactions)
     }
 
-    override fun showCheckoutFlow() {
-        navController.setGraph(R.navigation.graph_checkout)
+    fun showCheckoutFlow() {
+        navController.setGraph(R.xml.graph_transactions)
     }
 
-    override fun showPaymentMethods() {
-        val graph = navController.navInflater.inflate(R.navigation.graph_payment_methods)
+    fun showPaymentMethods() {
+        val graph = navController.navInflater.inflate(R.xml.graph_transactions)
         // When isAvailable is false, the flow starts at pickup APM selection instead of general
         // method selection.
         if (storage.isAvailable()) {
@@ -208,34 +212,34 @@ class NavGraphController(
         } else {
             graph.setStartDestination(R.id.pickUpApmSelectableFragment)
         }
-        navController.setGraph(graph)
+        navController.setGraph(graph, null)
     }
 
-    override fun showSummaryFlow() {
-        navController.setGraph(R.navigation.graph_summary)
+    fun showSummaryFlow() {
+        navController.setGraph(R.xml.graph_transactions)
     }
 
-    override fun setStartGraph(onboarding: Boolean) {
+    fun setStartGraph(onboarding: Boolean) {
         // When onboarding is false, the shipping graph keeps its declared start destination.
         val graph = if (onboarding) {
             with(navController.navInflater) {
                 when {
                     storage.isLoading() ->
-                        inflateGraphWithStart(this, R.id.onboardingInitialFragment)
+                        inflateGraphWithStart(this, R.id.newBuyNowBuyerOnboardingFragment)
 
                     onboarding.not() && storage.isVisible() ->
-                        inflateGraphWithStart(this, R.id.shippingCarrierSelectionFragment)
+                        inflateGraphWithStart(this, R.id.newBuyerOnboardingFragment)
 
                     storage.isEnabled() ->
-                        inflateGraphWithStart(this, R.id.shippingPickupDateSelectionFragment)
+                        inflateGraphWithStart(this, R.id.consistentBuyerOnboardingFragment)
 
-                    else -> inflate(R.navigation.graph_shipping_starting_with_delivery_type)
+                    else -> inflate(R.xml.graph_transactions)
                 }
             }
         } else {
-            navController.navInflater.inflate(R.navigation.graph_shipping_starting_with_delivery_type)
+            navController.navInflater.inflate(R.xml.graph_transactions)
         }
-        navController.setGraph(graph)
+        navController.setGraph(graph, null)
     }
 
     companion object {
@@ -246,7 +250,7 @@ class NavGraphController(
          */
         @JvmStatic
         fun findNavHost(controller: NavGraphController): NavController =
-            (controller.activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment)
+            (controller.activity.supportFragmentManager.findFragmentById(R.id.res_0x7f0a06d4) as NavHostFragment)
                 .navController
 
         /**
@@ -258,7 +262,7 @@ class NavGraphController(
             @IdRes startDestination: Int
         ): NavGraph =
             inflater
-                .inflate(R.navigation.graph_shipping_starting_with_delivery_type)
+                .inflate(R.xml.graph_transactions)
                 .apply {
                     setStartDestination(startDestination)
                 }

@@ -30,6 +30,10 @@ internal class TrxFlowRouter(
                     .setPrimaryNavigationFragment(it)
                     .commitNow()
             }
+        // The layout's own host (NavGraphController's) becomes the screen's navigation fragment too.
+        if (fragmentManager.primaryNavigationFragment !== host) {
+            fragmentManager.beginTransaction().setPrimaryNavigationFragment(host).commitNow()
+        }
         host.navController
     }
 

@@ -9,6 +9,11 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import app.adin.config.getPreferences
+import app.messaging.factory.SessionInitializer
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import it.subito.thread.impl.DefaultDispatcherProvider
 import it.subito.common.ui.widget.CactusButton
 import it.subito.transactions.api.IntegrationEntryPoint
 import it.subito.transactions.impl.R
@@ -16,13 +21,18 @@ import it.subito.transactions.impl.TrxActivity
 import it.subito.transactions.impl.TrxPageTest
 import it.subito.transactions.impl.actions.error.TransactionsErrorPageFragment
 import it.subito.transactions.impl.common.routers.TrxFlowRouter
+import it.subito.transactions.impl.actions.onboardingbuyerv2.consistentbuyer.ConsistentBuyerOnboardingFragment
 import it.subito.transactions.impl.actions.onboardingbuyerv2.newbuyer.NewBuyerOnboardingFragment
 import it.subito.transactions.impl.actions.onboardingbuyerv2.newbuynowbuyer.NewBuyNowBuyerOnboardingFragment
 import it.subito.transactions.impl.actions.onboardingsellerv2.SellerOnboardingFragment
 import it.subito.transactions.impl.actions.requestpurchase.BuyerPurchaseCreationFragment
+import it.subito.transactions.impl.common.routers.TransactionsRouterImpl
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.composeClick
 import stubs.server.composeTexts
@@ -123,5 +133,51 @@ class TrxOnboardingPageTest : TrxPageTest() {
 
         button.performClick()
         assertTrue(activity.isFinishing)
+    }
+
+    @After
+    fun resetToggles() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap())
+    }
+
+    /**
+     * The signed-in buyer's transactions screen on the buyer onboarding's flow URL, routed by the screen itself with
+     * the full-shipping flow native and the onboardings capped by [caps], opened once for each of [newSession] (a new
+     * tracking session starts before it, as at the app's start, where it is true): the page each opening shows.
+     */
+    private fun openings(caps: String, vararg newSession: Boolean): List<Class<*>> {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(
+            mapOf("TRANSACTIONS_ALLOWED_NATIVE_VERSION" to """["fullshipping"]""", "ONBOARDINGS_MAX_AMOUNT_CONFIG" to caps),
+        )
+        val trxId = parties.open()
+        app.startLoggedIn("buyer@example.org", "secret123")
+        val application = RuntimeEnvironment.getApplication()
+        val intent = TransactionsRouterImpl(application)
+            .createIntent(parties.flowUrl("onboarding_buyer_v2", trxId), IntegrationEntryPoint.OUTSIDE_MESSAGING, false)
+        return newSession.map { startsSession ->
+            if (startsSession) SessionInitializer(DefaultDispatcherProvider(), application.getPreferences()).initialize()
+            val screen = Robolectric.buildActivity(TrxActivity::class.java, intent).setup()
+            val host = screen.get().supportFragmentManager.findFragmentById(R.id.res_0x7f0a06d4) as NavHostFragment
+            host.childFragmentManager.fragments.single().javaClass.also { screen.pause().stop().destroy() }
+        }
+    }
+
+    @Test
+    fun aReturningBuyerInANewSessionGetsTheConsistentBuyersOnboarding() {
+        val pages = openings("""{"new_onboarding_amount":1,"consistent_onboarding_amount":1}""", true, true)
+        assertEquals(listOf(NewBuyerOnboardingFragment::class.java, ConsistentBuyerOnboardingFragment::class.java), pages)
+    }
+
+    @Test
+    fun theConsistentOnboardingShowsOnceASessionAndUpToItsCap() {
+        val pages = openings("""{"new_onboarding_amount":0,"consistent_onboarding_amount":1}""", true, false, true)
+        assertEquals(
+            listOf(
+                ConsistentBuyerOnboardingFragment::class.java,
+                NewBuyerOnboardingFragment::class.java,
+                NewBuyerOnboardingFragment::class.java,
+            ),
+            pages,
+        )
     }
 }
