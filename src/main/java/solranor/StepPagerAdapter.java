@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.collection.SparseArrayCompat;
-import androidx.fragment.app.FixedFragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.fragment.app.FragmentManager;
 
 import it.subito.adin.legacy.impl.activities.SolraNorNg;
@@ -26,7 +26,7 @@ import elrizo.SolraNorStep;
  * Pager over ad-insert steps. It keeps its own map of live step fragments by position so that new
  * field values and step changes reach them directly.
  */
-public final class StepPagerAdapter extends FixedFragmentStatePagerAdapter {
+public final class StepPagerAdapter extends FragmentStatePagerAdapter {
     private final SolraNorNg solraNorActivity;
     private final SparseArrayCompat<StepFragment> fragments = new SparseArrayCompat<>();
     private SolraNorStep[] items = new SolraNorStep[0];

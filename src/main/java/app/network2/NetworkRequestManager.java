@@ -7,10 +7,9 @@ import android.os.Looper;
 import android.webkit.MimeTypeMap;
 
 import app.solranor.model.JsonModelContract;
-import app.request.CachedRequest;
-import app.request.Request2;
-import app.request.listener.ResultListener;
-import retry.RetryPolicy2;
+import com.octo.android.robospice.request.CachedSpiceRequest;
+import com.octo.android.robospice.request.SpiceRequest;
+import com.octo.android.robospice.retry.RetryPolicy;
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.google.gson.Gson;
@@ -51,7 +50,7 @@ public final class NetworkRequestManager {
      * Keyed by the caller's CacheableRequest, so lookups use its equals and hashCode. Guarded by
      * lock.
      */
-    private final HashMap<CacheableRequest<?>, Request2<?>> pendingRequests = new HashMap<>();
+    private final HashMap<CacheableRequest<?>, SpiceRequest<?>> pendingRequests = new HashMap<>();
     private final Context context;
     private final Gson gson;
     private final com.octo.android.robospice.SpiceManager spiceManager;
@@ -123,7 +122,7 @@ public final class NetworkRequestManager {
      */
     private void cancelRequest(CacheableRequest<?> request) {
         synchronized (this.lock) {
-            Request2<?> networkRequest = pendingRequests.remove(request);
+            SpiceRequest<?> networkRequest = pendingRequests.remove(request);
             if (networkRequest != null) {
                 try {
                     spiceManager.cancel(networkRequest);
@@ -178,7 +177,7 @@ public final class NetworkRequestManager {
             try {
                 cancelRequest(request);
                 // Built on the main thread, so request.onStart() in the constructor runs there.
-                Request2<T> networkRequest = runOnMainThread(() -> new NetworkRequest2<>(request));
+                SpiceRequest<T> networkRequest = runOnMainThread(() -> new NetworkRequest2<>(request));
 
                 // 0 and -1 have swapped meanings for the cached request
                 long cacheDuration = request.getCacheDuration();
@@ -190,7 +189,7 @@ public final class NetworkRequestManager {
 
                 // Both callbacks drop the entry before notifying, so a later submission does not
                 // cancel a request that already finished.
-                ResultListener<T> spiceListener = new ResultListener<T>() {
+                com.octo.android.robospice.request.listener.RequestListener<T> spiceListener = new com.octo.android.robospice.request.listener.RequestListener<T>() {
                     @Override
                     public final void onRequestSuccess(T result) {
                         synchronized (NetworkRequestManager.getLock(NetworkRequestManager.this)) {
@@ -216,7 +215,7 @@ public final class NetworkRequestManager {
 
                 // The spice manager gets the CachedRequest wrapper. pendingRequests keeps the
                 // inner Request2, which is what cancelRequest cancels.
-                CachedRequest<T> cachedRequest = new CachedRequest<>(networkRequest, cacheKey, cacheDuration);
+                CachedSpiceRequest<T> cachedRequest = new CachedSpiceRequest<>(networkRequest, cacheKey, cacheDuration);
                 spiceManager.execute(cachedRequest, spiceListener);
 
                 // Reached only when every step above succeeded. A RequestException skips both the
@@ -245,16 +244,16 @@ public final class NetworkRequestManager {
      * Adapts a CacheableRequest to Request2. The retry delay and retry count are read from the
      * request on the main thread.
      */
-    private final class NetworkRequest2<RESULT> extends Request2<RESULT> {
+    private final class NetworkRequest2<RESULT> extends SpiceRequest<RESULT> {
         private final CacheableRequest<RESULT> request;
 
         NetworkRequest2(CacheableRequest<RESULT> request) {
             super(request.getResultType());
             this.request = request;
             request.onStart();
-            RetryPolicy2 retryPolicy = new RetryPolicy2() {
+            RetryPolicy retryPolicy = new RetryPolicy() {
                 @Override
-                public final long getDelay() {
+                public final long getDelayBeforeRetry() {
                     long expiryTime;
                     try {
                         // Falls back to 0 when reading on the main thread throws.
@@ -277,7 +276,7 @@ public final class NetworkRequestManager {
                 }
 
                 @Override
-                public final void onRetry(SpiceException exception) {
+                public final void retry(SpiceException exception) {
                     try {
                         // Each retry reports the mapped error code to the request on the main
                         // thread. A failure to report does not stop the retry.
@@ -291,7 +290,7 @@ public final class NetworkRequestManager {
         }
 
         @Override
-        public final RESULT execute() throws IOException {
+        public final RESULT loadDataFromNetwork() throws IOException {
             RESULT cachedResult = request.getCachedResult();
             if (cachedResult != null) {
                 return cachedResult;

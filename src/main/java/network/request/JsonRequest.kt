@@ -210,7 +210,7 @@ abstract class JsonRequest<T> : CacheableRequest<T> {
 
     final override fun getRequestUrl(): String? {
         val uri: Uri? = Uri.withAppendedPath(
-            Uri.parse(InstanceHolder.getInstance().isComplete()),
+            Uri.parse(InstanceHolder.instance.baseUrl()),
             getPath()
         )
         return if (uri == null) null else uri.toString()

@@ -1,3 +1,5 @@
+@file:JvmName("PipeListKt")
+
 package shipping.input
 
 internal fun List<String>.joinPipes() = joinToString("|")

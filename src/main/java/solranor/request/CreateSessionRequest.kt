@@ -8,10 +8,10 @@ internal class CreateSessionRequest : SessionRequest<SolraNorErrors>() {
         addBodyParam("4", "ch")
     }
 
-    override val path = "api/v5/aij/create/0"
+    override fun getPath() = "api/v5/aij/create/0"
 
     /**
      * Returns null unless the first value for that key is a String.
      */
-    fun getQueryParam(paramQs: String) = queryParams[paramQs]?.run { first() as? String }
+    fun getQueryParam(paramQs: String) = getQueryParams()[paramQs]?.run { first() as? String }
 }

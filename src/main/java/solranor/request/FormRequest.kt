@@ -5,13 +5,13 @@ import com.franmontiel.persistentcookiejar.ClearableCookieJar
 
  class FormRequest internal constructor(private val trackSession: Boolean) : SessionRequest<SolraNorStatelessContext>(SolraNorStatelessContext::class.java) {
 
-    override val path = "api/v5/aij/form/0"
+    override fun getPath() = "api/v5/aij/form/0"
 
     /**
      * Runs only when the cookie jar is a ClearableCookieJar; otherwise nothing happens.
      */
     override fun onCreate() {
-        (cookieJar as? ClearableCookieJar)?.a()
+        (getCookieJar() as? ClearableCookieJar)?.clear()
     }
 
     /**

@@ -13,7 +13,8 @@ abstract class SessionRequest<T : Any> : JsonRequest<T> {
     /**
      * Subclasses using this constructor parse into SolraNorErrors.
      */
-    protected constructor() : super(SolraNorErrors::class.java)
+    @Suppress("UNCHECKED_CAST")
+    protected constructor() : super(SolraNorErrors::class.java as Class<T>)
 
     private var userPro: Boolean = false
 
@@ -22,10 +23,10 @@ abstract class SessionRequest<T : Any> : JsonRequest<T> {
     /**
      * Final so a new-session event is reported only when parseResponse flagged it.
      */
-    final override fun onSuccess(`object`: T?) {
+    final fun onSuccess(`object`: T?) {
         val response = `object` as? BaseResponse
-        if (response?.isNewSession == true) {
-            trackSessionId(AdinConfig.instance.solraNorSessionId)
+        if (response?.newSession == true) {
+            trackSessionId(AdinConfig.getInstance().sessionToken)
         }
     }
 
@@ -33,19 +34,19 @@ abstract class SessionRequest<T : Any> : JsonRequest<T> {
      * An empty or absent "s" cookie leaves the stored session untouched. The first id is stored
      * without flagging a new session; only a different id flags it and replaces the stored one.
      */
-    override fun parseResponse(response: ResponseWrapper): T? {
+    override fun parseResponse(response: ResponseWrapper): T {
         val responseString = super.parseResponse(response)
         val url = response.url.toHttpUrlOrNull()
-        val cookies = url?.let { cookieJar?.loadForRequest(it) }.orEmpty()
+        val cookies = url?.let { getCookieJar()?.loadForRequest(it) }.orEmpty()
         // The "s" cookie carries the session id issued by the server
         val sessionIdCookie = cookies.find { it.name == "s" }
         sessionIdCookie?.value?.takeIf { it.isNotEmpty() }?.let {
-            val currentSessionId = AdinConfig.instance.solraNorSessionId
+            val currentSessionId = AdinConfig.getInstance().sessionToken
             val response = responseString as? BaseResponse
             when {
                 currentSessionId == null -> setSessionId(it)
                 it != currentSessionId -> {
-                    response?.isNewSession = true
+                    response?.newSession = true
                     setSessionId(it)
                 }
             }
@@ -60,7 +61,7 @@ abstract class SessionRequest<T : Any> : JsonRequest<T> {
     protected fun buildCacheKey(): String {
         val builder = StringBuilder()
         builder.append(prefix)
-        for ((key, value) in cacheKeyParams) {
+        for ((key, value) in getQueryParams()) {
             builder.append(".$key")
             for (s in value) {
                 builder.append("_$s")
@@ -72,11 +73,11 @@ abstract class SessionRequest<T : Any> : JsonRequest<T> {
     }
 
     protected open fun trackSessionId(sessionId: String) {
-        AdinConfig.instance.legacyConfig.sendEvent(NewSession(sessionId))
+        AdinConfig.getInstance().legacyConfig.postEvent(NewSession(sessionId))
     }
 
     protected open fun setSessionId(sessionId: String) {
-        AdinConfig.instance.setSessionToken(sessionId)
+        AdinConfig.getInstance().setSessionToken(sessionId)
     }
 
     /**

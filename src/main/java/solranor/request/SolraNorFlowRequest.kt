@@ -11,9 +11,9 @@ internal class SolraNorFlowRequest : SessionRequest<SolraNorForm>(SolraNorForm::
 
     override val prefix = "adinsertflow"
 
-    override val cacheDuration = -1L
+    override fun getCacheDuration() = -1L
 
-    override val path = "api/v5/config/aiform.js"
+    override fun getPath() = "api/v5/config/aiform.js"
 
     /**
      * The cache key includes the pro flag, so cached forms are not shared between pro and non-pro
@@ -21,8 +21,8 @@ internal class SolraNorFlowRequest : SessionRequest<SolraNorForm>(SolraNorForm::
      */
     override fun getCacheKey() = buildCacheKey()
 
-    override fun parseResponse(response: ResponseWrapper): SolraNorForm? {
-        return super.parseResponse(response)?.also {
+    override fun parseResponse(response: ResponseWrapper): SolraNorForm {
+        return super.parseResponse(response).also {
             // This is a substring match, so any action value containing "edit" enables edit mode.
             if (requestParams?.get("action")?.contains("edit") == true) {
                 it.enableEditMode(true)

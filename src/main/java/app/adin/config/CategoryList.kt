@@ -2,7 +2,7 @@ package app.adin.config
 
 import app.solranor.model.Category2
 import app.solranor.model.JsonModel
-import app.text.capitalizeDefault2
+import app.text.capitalizeDefault
 import it.subito.adin.legacy.impl.models.solranor.ItemValue
 import com.google.gson.annotations.SerializedName
 
@@ -49,7 +49,7 @@ class CategoryList : JsonModel() {
                 // id. Entries with a null id are dropped.
                 ItemValue(
                     "${if (category.isTopLevel) "-1" else id}",
-                    category.name?.capitalizeDefault2() ?: "",
+                    category.name?.let { capitalizeDefault(it) } ?: "",
                 )
             }
             ?.toTypedArray()

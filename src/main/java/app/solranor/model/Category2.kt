@@ -1,7 +1,6 @@
 package app.solranor.model
 
 import com.google.gson.annotations.SerializedName
-import ordering.ComparableUtils
 
 class Category2 : JsonModel(), Comparable<Category2> {
 
@@ -74,5 +73,5 @@ class Category2 : JsonModel(), Comparable<Category2> {
      * unequal.
      */
     override fun compareTo(other: Category2) =
-        ComparableUtils.compareNullableStrings(name, other.name)
+        compareValues(name, other.name)
 }

@@ -1,7 +1,6 @@
 package app.solranor.model
 
 import com.google.gson.annotations.SerializedName
-import ordering.ComparableUtils
 
 class Region2(
 
@@ -43,5 +42,5 @@ class Region2(
      * Orders by name, so regions that are equal by id can still compare as non-zero.
      */
     override fun compareTo(other: Region2) =
-        ComparableUtils.compareNullableStrings(name, other.name)
+        compareValues(name, other.name)
 }

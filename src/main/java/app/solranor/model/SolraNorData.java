@@ -44,7 +44,7 @@ public final class SolraNorData extends JsonModel {
       // "/images/ab/ab123.jpg". Names shorter than two characters throw.
       String prefix = name.substring(0, 2);
       String path = prefix + "/" + name;
-      images.add(InstanceHolder.getInstance().getBaseUrl() + "/images/" + path);
+      images.add(InstanceHolder.instance.baseUrl() + "/images/" + path);
     }
     ad.remove("images");
     ad.put("image", images);

@@ -24,7 +24,7 @@ class ForwardingRequest<T>(private val request: JsonRequest<T>) : CacheableReque
         request.onCreate()
     }
 
-    override fun getRequestParams(): MutableMap<String, MutableList<Any?>> =
+    override fun getRequestParams(): Map<String, List<Any>>? =
         request.requestParams
 
     @Throws(IOException::class)
@@ -50,7 +50,7 @@ class ForwardingRequest<T>(private val request: JsonRequest<T>) : CacheableReque
     @Throws(IOException::class)
     override fun getCachedResult(): T? = request.cachedResult
 
-    override fun cacheResult(result: T?) {
+    override fun cacheResult(result: T) {
         request.cacheResult(result)
     }
 

@@ -1,6 +1,6 @@
 package it.subito.adin.legacy.impl.android
 
-import app.text.TextUtils2
+import app.text.capitalizeSegments
 import java.math.BigDecimal
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
@@ -43,7 +43,7 @@ class PriceFormatter {
          * an apostrophe.
          */
         @JvmStatic
-        fun removeSeparators(txt: String) = TextUtils2.capitalizeSegments(txt, Locale.getDefault(), " ", "'")
+        fun removeSeparators(txt: String) = capitalizeSegments(txt, Locale.getDefault(), " ", "'")
     }
 
 }

@@ -12,7 +12,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 
 import solranor.request.SolraNorFlowRequest;
-import request.SegmentRequest;
+import network.request.JsonRequest;
 import solranor.request.SessionRequest;
 
 import shipping.input.PipeListKt;
@@ -115,7 +115,7 @@ public class StepFieldValue implements Parcelable {
         return values.equals(that.values);
     }
 
-    public final void forEachValue(@NonNull SegmentRequest callback) {
+    public final void forEachValue(@NonNull JsonRequest<?> callback) {
         SimpleArrayMap<String, ArrayList<ItemValue>> vals = this.values;
         for (int i = 0, size = vals.size(); i < size; ++i) {
             String key = vals.keyAt(i);
@@ -123,7 +123,7 @@ public class StepFieldValue implements Parcelable {
             for (ItemValue value : vl) {
                 // Sends each value's id as the parameter value, with the key as the parameter
                 // name.
-                callback.addParam(value.getId(), key);
+                callback.addQueryParam(value.getId(), key);
             }
         }
     }
@@ -137,7 +137,7 @@ public class StepFieldValue implements Parcelable {
             return;
         }
         for (ItemValue value : vl) {
-            callback.addParam(value.getId(), name);
+            callback.addQueryParam(value.getId(), name);
         }
     }
 
@@ -164,13 +164,13 @@ public class StepFieldValue implements Parcelable {
                         // A pipe-separated value becomes one "shipping_carriers[]" parameter per
                         // carrier. For example, "a|b" gives two parameters.
                         for (String carrier : PipeListKt.splitPipes(value.getValue())) {
-                            request.addParam(carrier, value.getId() + "[]");
+                            request.addBodyParam(carrier, value.getId() + "[]");
                         }
                     } else {
-                        request.addParam(value.getValue(), value.getId());
+                        request.addBodyParam(value.getValue(), value.getId());
                     }
                 } else {
-                    request.addParam(value.getId(), key);
+                    request.addBodyParam(value.getId(), key);
                 }
             }
         }

@@ -22,7 +22,7 @@ import app.ad.events.NewSession;
 import app.adin.config.PreferencesKt2;
 import app.solranor.model.JsonModel;
 import app.solranor.model.JsonModelContract;
-import app.text.TextUtils2;
+import app.text.TextUtils2Kt;
 import solranor.request.SessionRequest;
 import cactus.tokens.SpacingsKt;
 import ui.spinner.HeaderSpinnerAdapter;
@@ -316,7 +316,7 @@ public abstract class ItemTypeSelect
     public void setItemsAdapter(ArrayAdapter<ItemValue> adapter) {
         String prompt = fieldDefinition.getPlaceholder();
         if (!TextUtils.isEmpty(prompt)) {
-            prompt = TextUtils2.capitalize(prompt, Locale.getDefault());
+            prompt = TextUtils2Kt.capitalize(prompt, Locale.getDefault());
         }
 
         android.widget.SpinnerAdapter spinnerAdapter = new HeaderSpinnerAdapter(
