@@ -17,9 +17,8 @@ import android.os.Build
 import android.text.TextUtils
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.google.gson.stream.JsonReader
-import logging.AppLog
-import network.HttpClientBuilders
-import session.AdSessionManager
+import app.logging.Logs
+import okhttp3.OkHttpClient
 import java.io.IOException
 import okhttp3.Request
 
@@ -251,15 +250,15 @@ open class LocationsProvider : ContentProvider() {
             URI_UPDATE -> {
                 database.beginTransaction()
                 var total = 0
-                val client = HttpClientBuilders.createBuilder(false).build()
+                val client = OkHttpClient()
                 val url = uri.getQueryParameter("src")
                 val request = Request.Builder()
                         .url(url!!)
-                        .addHeader("User-Agent", "android/" + AdSessionManager.getInstance().getUserAgentVersion())
+                        .addHeader("User-Agent", "android/" + context!!.packageManager.getPackageInfo(context!!.packageName, 0).versionName)
                         .addHeader("X-Subito-Property", "android")
                         .addHeader(
                             "X-Subito-Version",
-                            context!!.packageManager.getPackageInfo(context!!.packageName, 0).versionName
+                            context!!.packageManager.getPackageInfo(context!!.packageName, 0).versionName ?: ""
                         )
                         .addHeader(
                             "X-Subito-RequestTime", System.currentTimeMillis().toString()
@@ -357,7 +356,7 @@ open class LocationsProvider : ContentProvider() {
                 }
                 return providerInfo.authority
             } catch (e: PackageManager.NameNotFoundException) {
-                AppLog.e(e)
+                Logs.forest.error(e)
             }
             return null
         }

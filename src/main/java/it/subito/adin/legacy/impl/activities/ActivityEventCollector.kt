@@ -28,14 +28,14 @@ class ActivityEventCollector(private val activity: BaseActivity) : FlowCollector
             val anchorView = activity.findViewById<View>(R.id.one_tap_v2_ad_insert_button)
             // The cast assumes the factory returns a NotificationSnackbar; any other type throws
             // ClassCastException.
-            val snackbar = (activity.snackbarProxy.make(
+            val snackbar = (activity.snackbarProxy.createSnackbar(
                 BaseTransientBottomBar.LENGTH_SHORT,
                 value.text,
-                contentView
+                contentView!!
             ) as NotificationSnackbar)
 
-            snackbar.size = CactusNotificationView.Size.MEDIUM
-            snackbar.type = type
+            snackbar.setSize(CactusNotificationView.Size.MEDIUM)
+            snackbar.setType(type)
             snackbar.setAnchorView(anchorView)
             snackbar.show()
         } else if (value is NewSession) {

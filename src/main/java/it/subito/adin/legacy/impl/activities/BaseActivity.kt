@@ -13,14 +13,14 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import data.confcategories.ConfCategoriesRequest
 import app.adin.config.AdinConfig
-import config.AdinEndpoints
+import app.adin.config.InstanceHolder
 import app.adin.config.RegionList
 import databinding.ActivityBinding
 import app.ad.events.AdInNotification
 import app.ad.events.NewSession
 import it.subito.adin.legacy.impl.R
 import it.subito.adin.legacy.impl.fragments.BubbleFragment
-import it.subito.adin.legacy.impl.locations.LocationsProvider
+import it.subito.legacy.locations.LocationsProvider
 import it.subito.adin.legacy.impl.widget.StopViewPager
 import it.subito.common.ui.snackbar.SnackbarFactory
 import it.subito.common.ui.widget.CactusButton
@@ -28,7 +28,7 @@ import it.subito.common.ui.widget.CactusProgressBar
 import it.subito.resources.impl.AppResourcesProvider
 import java.io.IOException
 import kotlinx.coroutines.launch
-import lazyutil.lazyNone
+import app.ui3.lazyNone
 import app.solranor.model.City2
 import app.solranor.model.EmptyModel
 import app.solranor.model.Region2
@@ -38,7 +38,6 @@ import app.network2.RequestListener
 import requests.ConfigRequest
 import network.request.JsonRequest
 import session.credentials.SessionState
-import urls.UrlUtils
 
 abstract class BaseActivity : AppCompatActivity() {
 
@@ -125,8 +124,8 @@ abstract class BaseActivity : AppCompatActivity() {
             // stored in the provider are reused and the update request is skipped.
             if (!isActivityCreation) {
                 val cursor = activity.contentResolver.query(
-                    LocationsProvider.buildUri(
-                        LocationsProvider.getAuthority(
+                    LocationsProvider.buildContentUri(
+                        LocationsProvider.getProviderAuthority(
                             activity.applicationContext
                         ), "regions"
                     ), null, null, null, null
@@ -149,7 +148,7 @@ abstract class BaseActivity : AppCompatActivity() {
             }
 
             activity.sendRequest(
-                it.subito.adin.legacy.impl.activities.LocationsUpdateRequest(),
+                activity.LocationsUpdateRequest(),
                 LocationsLoadedCallback(activity)
             )
         }
@@ -167,7 +166,7 @@ abstract class BaseActivity : AppCompatActivity() {
         }
 
         fun postEvent(event: AdInNotification) =
-            AdinConfig.getInstance().legacyConfig.post(event)
+            AdinConfig.getInstance().legacyConfig.postEvent(event)
     }
 
     /**
@@ -235,11 +234,11 @@ abstract class BaseActivity : AppCompatActivity() {
      * empty list, and a null cities cursor gives a region with no cities.
      */
     private fun loadLocationsConfig(): RegionList {
-        val authority = LocationsProvider.getAuthority(applicationContext)
+        val authority = LocationsProvider.getProviderAuthority(applicationContext)
         val region2s = mutableListOf<Region2>()
 
         contentResolver.query(
-            LocationsProvider.buildUri(
+            LocationsProvider.buildContentUri(
                 authority, "regions"
             ), null, null, null, null
         )
@@ -254,7 +253,7 @@ abstract class BaseActivity : AppCompatActivity() {
                     val int = regionsCursor.getInt(columnIndex2)
 
                     contentResolver.query(
-                        LocationsProvider.buildUri(
+                        LocationsProvider.buildContentUri(
                             authority, "regions"
                         ).buildUpon()
                             .appendPath(int.toString()).appendPath("cities").build(), null, null,
@@ -399,7 +398,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
         setContentView(getBinding().root)
 
-        AdinConfig.setResourcesProvider(resourcesProvider)
+        AdinConfig.init(resourcesProvider)
 
         val fragment = bubbleFragment
         fragment.attach(this, networkManager)
@@ -421,7 +420,7 @@ abstract class BaseActivity : AppCompatActivity() {
             // Collection runs from creation until destruction, so events are still handled while
             // the activity is stopped.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                AdinConfig.getInstance().legacyConfig.events()
+                AdinConfig.getInstance().legacyConfig.eventFlow
                     .collect(ActivityEventCollector(this@BaseActivity))
             }
         }
@@ -471,7 +470,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     override fun onPause() {
         super.onPause()
-        AdinConfig.getInstance().legacyConfig.pause()
+        AdinConfig.getInstance().legacyConfig.cancel()
     }
 
     override fun onResume() {
@@ -486,7 +485,7 @@ abstract class BaseActivity : AppCompatActivity() {
             sendRequest(ConfigRequest(), CacheVersionCallback(this))
         }
 
-        AdinConfig.getInstance().legacyConfig.resume()
+        AdinConfig.getInstance().legacyConfig.renewJob()
     }
 
     fun <T> dispatchRequest(request: CacheableRequest<T>, tag: Any) {
@@ -495,19 +494,15 @@ abstract class BaseActivity : AppCompatActivity() {
 
     private inner class LocationsUpdateRequest : JsonRequest<EmptyModel> (EmptyModel::class.java) {
 
-        override val cachedResult: EmptyModel
-            @Throws(IOException::class)
-            get() {
-                val source = UrlUtils.join(
-                    AdinEndpoints.getInstance().baseUrl,
-                    "/api/v5/config/locations.js"
-                )
+        @Throws(IOException::class)
+        override fun getCachedResult(): EmptyModel {
+                val source = InstanceHolder.instance.baseUrl() + "api/v5/config/locations.js"
 
                 // The provider refreshes its stored locations from this source URL. A null cursor
                 // counts as failure, and the cursor's contents are not read.
                 val cursor = contentResolver.query(
-                    LocationsProvider.buildUri(
-                        LocationsProvider.getAuthority(
+                    LocationsProvider.buildContentUri(
+                        LocationsProvider.getProviderAuthority(
                             applicationContext
                         ), "update"
                     ).buildUpon()

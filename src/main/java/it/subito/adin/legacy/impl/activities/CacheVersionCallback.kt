@@ -9,7 +9,7 @@ class CacheVersionCallback(
 ) : RequestListener<VersionInfo> {
 
     override fun onSuccess(response: VersionInfo) {
-        with(activity.sharedPreferences) {
+        with(activity.preferences) {
             val currentVersion = getString("KEY_VERSION", "0.0")
             val currentLocationVersion = getString("KEY_LOCATION_VERSION", "0.0")
             val downloadVersion = response.version

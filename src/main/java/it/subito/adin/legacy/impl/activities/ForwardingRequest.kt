@@ -12,6 +12,9 @@ import java.io.IOException
  */
 class ForwardingRequest<T>(private val request: JsonRequest<T>) : CacheableRequest<T> {
 
+    /** The wrapped request, by which its senders find their listeners. */
+    val delegate: JsonRequest<T> get() = request
+
     override fun setCookieJar(cookieJar: CookieJar) {
         request.setCookieJar(cookieJar)
     }

@@ -106,7 +106,7 @@ public abstract class LegacyBaseFragment extends Fragment {
         final AdEvent errorAdin = new AdInNotification(AdInNotification.NotificationType.ERROR, errorMessage);
 
         if (resumed) {
-            AdinConfig.getInstance().getLegacyConfig().post(errorAdin);
+            AdinConfig.getInstance().getLegacyConfig().postEvent(errorAdin);
         }
         else {
             this.pendingErrors.add(errorAdin);
@@ -240,7 +240,7 @@ public abstract class LegacyBaseFragment extends Fragment {
 
         if (!errors.isEmpty()) {
             for (AdEvent error : errors) {
-                AdinConfig.getInstance().getLegacyConfig().post(error);
+                AdinConfig.getInstance().getLegacyConfig().postEvent(error);
             }
 
             errors.clear();
