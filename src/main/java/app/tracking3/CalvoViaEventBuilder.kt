@@ -4,7 +4,7 @@ import app.category2.CategoryNames
 import app.category2.CategoryRegistry
 import it.subito.adin.legacy.impl.models.solranor.ItemValue
 import app.solranor.model.Category2
-import app.text.Slugify
+import app.text.slugify
 import app.tracking.event.AppsFlyerEvent
 import java.math.BigDecimal
 import java.text.DecimalFormat
@@ -48,8 +48,8 @@ fun buildCalvoViaEvent(
         .associate { it.first to it.second!! }
 
     return AppsFlyerEvent(
-        eventName = "ad_insertion",
-        parameters = params
+        name = "ad_insertion",
+        attributes = params
     )
 }
 
@@ -58,4 +58,4 @@ fun buildCalvoViaEvent(
  */
 private fun normalizeOrNull(value: String?): String? = value
     ?.takeIf { it.isNotBlank() }
-    ?.let { Slugify.slugify(it) }
+    ?.let { slugify(it) }

@@ -8,7 +8,7 @@ public class ProximityShippingMatcher(adinProximityShippingToggle: ProximityShip
     /**
      * The toggle is read once, on the first transform, and later toggle changes are not seen.
      */
-    private val allowedValues: Lazy<List<String>> = lazy { adinProximityShippingToggle.value }
+    private val allowedValues: Lazy<List<String>> = lazy { adinProximityShippingToggle.evaluate() }
 
     // "*" as the only allowed value matches every input
     public override fun transform(input: String): Boolean {
