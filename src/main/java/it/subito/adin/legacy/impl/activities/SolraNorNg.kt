@@ -4,7 +4,7 @@ import app.providers2.DispatchingAction
 import solranor.StepPagerAdapter
 import adedit.EditAdRequest
 import ads2.AdType
-import ads.KnownCategory
+import ads2.Category2 as KnownCategory
 import ads2.UrnUtils
 import android.app.Activity
 import android.app.Dialog
@@ -62,7 +62,7 @@ import it.subito.vertical.api.view.widget.VerticalCactusDialogFragment
 import app.locations.LocationsRepository
 import app.logging.Logs
 import app.solranor.model.SolraNorData
-import model.Category2
+import app.solranor.model.Category2
 import adin.categories.AdinMultigestionDialogController
 import app.adin.navigation.AdInNavigator
 import app.network2.RequestListener
@@ -108,17 +108,15 @@ class SolraNorNg : BaseActivity(), ViewPager.OnPageChangeListener, ViewCallbacks
 
     lateinit var featureFlagChecker: ProximityShippingMatcher
 
-    lateinit var resourcesProvider: AppResourcesProvider
-
     lateinit var legacyStack: GetMandatoryDataForAdinUseCaseImpl
 
     lateinit var experimentFlag: AdInParameterCleanupOnAdTypeChangeToggle
 
     lateinit var shippingCarrierAllowlist: ProximityShippingToggle
 
-    lateinit var thresholdConfig: IsOverCategoryAdsThresholdUseCaseImpl
+    internal lateinit var thresholdConfig: IsOverCategoryAdsThresholdUseCaseImpl
 
-    lateinit var subscriptionManager: GetUserSubscriptionStatusUseCaseImpl
+    internal lateinit var subscriptionManager: GetUserSubscriptionStatusUseCaseImpl
 
     lateinit var adConfigProvider: AdInProAutoForceMultigestionaleToggle
 
@@ -199,7 +197,7 @@ class SolraNorNg : BaseActivity(), ViewPager.OnPageChangeListener, ViewCallbacks
         val actionBar = supportActionBar
         actionBar!!.setDisplayHomeAsUpEnabled(true)
         val keyboardListener = ConnectivityListener(this)
-        val oldInputType: Int = InputTypes.DEFAULT
+        val oldInputType: Int = InputTypes.DEFAULT_INPUT_TYPE
         val rootView: View? = (findViewById<View>(android.R.id.content) as ViewGroup)
             .getChildAt(0)
         if (rootView != null) {
@@ -222,7 +220,7 @@ class SolraNorNg : BaseActivity(), ViewPager.OnPageChangeListener, ViewCallbacks
                 }
             }
             val solraNorSession: SolraNorSession =
-                ModelBundle.fromBundle<SolraNorSession>(savedInstanceState)
+                ModelBundle.fromBundle<SolraNorSession>(savedInstanceState)!!
             adForm = solraNorSession.flow
             adUrn = solraNorSession.editAdUrn
             editAdData = solraNorSession.editAd
@@ -438,7 +436,7 @@ class SolraNorNg : BaseActivity(), ViewPager.OnPageChangeListener, ViewCallbacks
                 val nextStepIndex = getCurrentStepIndex() + 1
                 val lastStep = isLastStep(nextStepIndex)
                 if (lastStep) {
-                    retryButton.isEnabled = false
+                    retryButtonView.isEnabled = false
                     val createAdProgress = AdCreateDialogFragment()
                     createAdProgress.show(supportFragmentManager, "progress_dialog")
                     supportFragmentManager.executePendingTransactions()
@@ -531,8 +529,8 @@ class SolraNorNg : BaseActivity(), ViewPager.OnPageChangeListener, ViewCallbacks
         if (++pendingInitCount < 5) {
             return
         }
-        retryButton.setOnClickListener { onNextClicked(this) }
-        actionButton.setOnClickListener { onBackClicked(this) }
+        retryButtonView.setOnClickListener { onNextClicked(this) }
+        actionButtonView.setOnClickListener { onBackClicked(this) }
         val fragmentManager = supportFragmentManager
         val stepAdapter = StepPagerAdapter(fragmentManager, this)
         stepPagerAdapter = stepAdapter
@@ -842,7 +840,7 @@ class SolraNorNg : BaseActivity(), ViewPager.OnPageChangeListener, ViewCallbacks
                 if (!isFinishing && !isChangingConfigurations &&
                     lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
                 ) {
-                    retryButton.isEnabled = false
+                    retryButtonView.isEnabled = false
                     // The verify request is sent from this dialog's onStart, through startVerify.
                     AdVerifyDialogFragment().show(supportFragmentManager, "progress_dialog")
                     // Runs the show transaction now, so the dialog is attached before this method
@@ -928,22 +926,22 @@ class SolraNorNg : BaseActivity(), ViewPager.OnPageChangeListener, ViewCallbacks
             pagerView.post(VisibilityUpdater(this, View.VISIBLE))
         }
         if (pageIndex == 0) {
-            actionButton.visibility = View.GONE
+            actionButtonView.visibility = View.GONE
         } else {
-            actionButton.visibility = View.VISIBLE
+            actionButtonView.visibility = View.VISIBLE
         }
         // The step before the last gets the submit label, which differs for edit and insert. All
         // other steps get the next label.
         if (isLastStep(pageIndex + 1)) {
             if (isEditMode()) {
-                retryButton.setText(2132017381)
+                retryButtonView.setText(2132017381)
             } else {
-                retryButton.setText(2132017389)
+                retryButtonView.setText(2132017389)
             }
         } else {
-            retryButton.setText(2132017388)
+            retryButtonView.setText(2132017388)
         }
-        retryButton.isEnabled = true
+        retryButtonView.isEnabled = true
     }
 
     private fun updateFieldDependencies(name: String, value: StepFieldValue?) {
@@ -1317,7 +1315,7 @@ class SolraNorNg : BaseActivity(), ViewPager.OnPageChangeListener, ViewCallbacks
      * dismissAllowingStateLoss works even after the activity state has been saved.
      */
     private fun hideProgressDialog() {
-        retryButton.isEnabled = true
+        retryButtonView.isEnabled = true
         val createAdProgress = supportFragmentManager
             .findFragmentByTag("progress_dialog") as DialogFragment?
         createAdProgress?.dismissAllowingStateLoss()
