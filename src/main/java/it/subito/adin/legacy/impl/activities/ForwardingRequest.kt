@@ -12,6 +12,9 @@ import java.io.IOException
  */
 class ForwardingRequest<T>(private val request: JsonRequest<T>) : CacheableRequest<T> {
 
+    /** The wrapped request, by which its senders find their listeners. */
+    val delegate: JsonRequest<T> get() = request
+
     override fun setCookieJar(cookieJar: CookieJar) {
         request.setCookieJar(cookieJar)
     }
@@ -24,7 +27,7 @@ class ForwardingRequest<T>(private val request: JsonRequest<T>) : CacheableReque
         request.onCreate()
     }
 
-    override fun getRequestParams(): MutableMap<String, MutableList<Any?>> =
+    override fun getRequestParams(): Map<String, List<Any>>? =
         request.requestParams
 
     @Throws(IOException::class)
@@ -50,7 +53,7 @@ class ForwardingRequest<T>(private val request: JsonRequest<T>) : CacheableReque
     @Throws(IOException::class)
     override fun getCachedResult(): T? = request.cachedResult
 
-    override fun cacheResult(result: T?) {
+    override fun cacheResult(result: T) {
         request.cacheResult(result)
     }
 
