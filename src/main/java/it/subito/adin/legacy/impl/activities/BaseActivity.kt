@@ -204,12 +204,12 @@ abstract class BaseActivity : AppCompatActivity() {
     private val placeholderView by placeholderViewLazy
 
     private val retryButtonLazy: Lazy<Button> = lazy {
-        getNextButton(this)
+        getPrevButton(this)
     }
     private val retryButton by retryButtonLazy
 
     private val actionButtonLazy: Lazy<Button> = lazy {
-        getPrevButton(this)
+        getNextButton(this)
     }
 
     private val actionButton by actionButtonLazy
