@@ -26,6 +26,7 @@ import it.subito.home.impl.widgets.lastsavedsearch.LastSavedSearchModelImpl
 import it.subito.home.impl.widgets.lastsearch.LastSearchModelFactory
 import it.subito.home.impl.widgets.lastsearch.LastSearchModelImpl
 import it.subito.home.impl.widgets.promotecarousel.PromoteCarouselModelFactory
+import it.subito.home.impl.widgets.promotecarousel.PromoteCarouselDelegate
 import it.subito.home.impl.widgets.promotecarousel.PromoteCarouselModelImpl
 import it.subito.home.impl.widgets.seller.SellerWidgetModelImpl
 import it.subito.home.impl.widgets.seller.SellerWidgetModelProvider
@@ -51,7 +52,7 @@ import app.viewmodel2.MviViewModelProvider
  * appComponent is kept as a property because inject reads the routers from it after construction.
  * The widget model factories are built as the launcher's injector builds them; the last-seen ads'
  * model is built here over the component's seen-ads repository. The advertising (WellaNix, AdvBottom)
- * widgets' factories and delegates, and the promote carousel's delegate, join when their views build.
+ * widgets' factories and delegates join when their views build.
  */
 class HomeFragmentInjector(private val appComponent: AppComponent, private val fragment: HomeFragmentImpl) : AndroidInjector<HomeFragmentImpl> {
     private val useCaseFactory: SavedSearchesToggleFactory
@@ -182,6 +183,7 @@ class HomeFragmentInjector(private val appComponent: AppComponent, private val f
             FenleliaRecommenderAdapter(viewModelProvider(), this.fragment),
             LastSeenAdsAdapter(this.fragment, viewModelProvider(), AppComponent.getBroadcastProvider(this.appComponent).get()),
             LastSavedSearchAdapter(viewModelProvider(), this.fragment),
+            PromoteCarouselDelegate(viewModelProvider(), this.fragment),
         )
         instance.delegates = AdapterDelegatesManager(delegates.toList())
         // Created against the constructor's fragment, not against instance. The cast throws unless

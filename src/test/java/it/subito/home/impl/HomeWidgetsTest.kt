@@ -7,16 +7,21 @@ import androidx.core.view.children
 import androidx.core.view.descendants
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.launch.IntentFactory.LaunchRequest
 import it.subito.R
 import it.subito.ad.ui.adshorizontal.AdsHorizontalView
 import it.subito.adevintarecommender.impl.FenleliaRecommenderViewImpl
+import it.subito.common.ui.widget.CactusTextView
 import it.subito.lastseenads.impl.SeenAdRepositoryImpl
 import it.subito.lastseenads.impl.database.SeenAdEntity
 import it.subito.lastseenads.impl.widget.LastSeenAdsView
 import it.subito.home.impl.widgets.login.LoginWidget
+import it.subito.home.impl.widgets.promotecarousel.PromoteCarouselViewImpl
 import it.subito.login.impl.LoginActivity
 import it.subito.main.impl.MainActivity
+import it.subito.promote.impl.PromoteActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -33,7 +38,8 @@ import stubs.server.waitUntil
 /**
  * The home feed's widgets (job 6): the main screen opens on the home tab, whose list shows a guest's widgets as the
  * component's delegates build them, and the login widget opens the login screen; a signed-in user's list shows the
- * recommended ads and the ads the user opened (a seen ad the search no longer gives goes).
+ * recommended ads and the ads the user opened (a seen ad the search no longer gives goes); where the remote config
+ * lists it, the promote carousel offers the user's own ads and a tap opens the promotion.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2400dp")
@@ -41,6 +47,11 @@ class HomeWidgetsTest {
 
     @get:Rule
     val app = StartedApp()
+
+    @After
+    fun resetToggles() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap())
+    }
 
     @Test
     fun theGuestsHomeShowsItsWidgetsAndTheLoginWidgetOpensTheLogin() {
@@ -88,5 +99,27 @@ class HomeWidgetsTest {
         )
         waitUntil { adsOf(FenleliaRecommenderViewImpl::class.java) == 1 && adsOf(LastSeenAdsView::class.java) == 1 }
         assertEquals(listOf(urn), runBlocking { seen.observeSeenAds(buyerId).first() }.map { it.urn })
+    }
+
+    @Test
+    fun theSignedInUsersAdToPromoteShowsInTheCarouselAndItsTapOpensThePromotion() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(
+            mapOf("it.subito.android.home.items-config" to """{"logged":["VERTICALS","PROMOTE_CAROUSEL"],"not_logged":[]}"""),
+        )
+        val userId = app.device.signUpAndLogIn("ada@example.org", "secret123")
+        app.device.postAd(userId, """{"title":"Bike","category":"2","type":"sell","price":90}""")
+        val component = app.startLoggedIn("ada@example.org", "secret123")
+        val intent = component.mainRouter.get().toIntent(LaunchRequest.StartLaunch(bundleOf()))
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().visible().get()
+        fun carousel() = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer)
+            ?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.children?.filterIsInstance<PromoteCarouselViewImpl>()
+            ?.singleOrNull()?.descendants?.filterIsInstance<RecyclerView>()?.single()
+
+        waitUntil { carousel()?.childCount == 1 }
+        val card = carousel()!!.getChildAt(0)
+        assertEquals(listOf("Bike"), (card as ViewGroup).descendants.filterIsInstance<CactusTextView>().map { it.text.toString() }.filter { it == "Bike" }.toList())
+        card.performClick()
+        val promote = shadowOf(activity).nextStartedActivity
+        assertEquals(PromoteActivity::class.java.name, promote.component?.className)
     }
 }

@@ -2,10 +2,12 @@ package it.subito.home.impl.widgets.promotecarousel
 
 import app.config2.AdDisplay
 import ads2.AdImage
+import ads2.UserAd
 import android.content.Context
 import android.util.AttributeSet
 import androidx.compose.runtime.internal.StabilityInferred
-import image.clearImage
+import app.image.clearImage
+import app.ui3.setVisibleOrGone
 import it.subito.ad.ui.baseview.PhotoCountBinder
 import it.subito.ad.ui.baseview.small.AdCardSmallBaseView
 import it.subito.ad.ui.photo.PhotoCountImageView
@@ -24,7 +26,7 @@ internal class PromoteCarouselAdCardSmallBaseView : AdCardSmallBaseView, PhotoCo
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
-    override fun getDisplayMode() = location
+    override val displayMode = location
 
     override fun showAdImage(
         image: AdImage,
@@ -35,14 +37,23 @@ internal class PromoteCarouselAdCardSmallBaseView : AdCardSmallBaseView, PhotoCo
         super<PhotoCountBinder>.showAdImage(image, category)
     }
 
-    override fun getPhotoCountView(): PhotoCountImageView = binding3.adCellPhotoCountImageView
+    override val photoCountView: PhotoCountImageView
+        get() = binding.adCellPhotoCountImageView
 
     /**
-     * Both photo hooks act on the photo count view from binding3.
+     * Both photo hooks act on the photo count view from binding.
      */
     override fun resetPhotos() =
-        getPhotoCountView().clearImage()
+        photoCountView.clearImage()
 
     override fun setPhotoIndex(index: Int) =
-        getPhotoCountView().setCount(index)
+        photoCountView.setCount(index)
+
+    /**
+     * Shows the user's ad on the card, the urgent badge only where asked.
+     */
+    fun render(ad: UserAd, urgentVisible: Boolean) {
+        bindAd2(ad, false)
+        binding.adCellUrgentBadgeTextView.setVisibleOrGone(urgentVisible, animated = false)
+    }
 }

@@ -3,7 +3,7 @@ package it.subito.home.impl.widgets.promotecarousel
 import ads2.UserAd
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import bindings.PromoteCarouselBinding
+import app.ui.bindings3.PromoteCarouselCardBinding
 import recycler.ItemListAdapter
 
 internal class PromoteCarouselAdapter(
@@ -21,7 +21,7 @@ internal class PromoteCarouselAdapter(
         viewType: Int
     ): PromoteCarouselViewHolder {
         val promoteCarouselBinding =
-            PromoteCarouselBinding.inflate(
+            PromoteCarouselCardBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent
             )

@@ -20,7 +20,7 @@ class PromoteCarouselDelegate(
             PromoteCarouselViewImpl(parent.context)
         )
 
-    override fun bindItem(item: PromoteCarouselTrackingKey, holder: LifecycleViewHolder) {
+    override fun onBind(item: PromoteCarouselTrackingKey, holder: LifecycleViewHolder) {
         // Runs before binding so the holder, used below as lifecycle owner, is set up for this
         // item first.
         startHolder(item, holder)
@@ -33,7 +33,7 @@ class PromoteCarouselDelegate(
         // item view.
         MviBinder.bind(
             view = holder.itemView as PromoteCarouselView,
-            viewModel = viewModel,
+            model = viewModel as PromoteCarouselModelImpl,
             lifecycleOwner = holder
         )
     }

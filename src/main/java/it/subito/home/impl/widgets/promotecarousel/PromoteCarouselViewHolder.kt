@@ -3,11 +3,11 @@ package it.subito.home.impl.widgets.promotecarousel
 import ads2.UserAd
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import bindings.PromoteCarouselBinding
+import app.ui.bindings3.PromoteCarouselCardBinding
 import it.subito.home.impl.R
 
 internal class PromoteCarouselViewHolder(
-    private val binding: PromoteCarouselBinding,
+    private val binding: PromoteCarouselCardBinding,
     private val onPromoteAdClick: PromoteAdClickListener
 ) : RecyclerView.ViewHolder(binding.root) {
 
@@ -27,10 +27,15 @@ internal class PromoteCarouselViewHolder(
 
         binding.carouselCard.render(ad = ad, urgentVisible = false)
 
-        binding.root.setOnClickListener {
+        binding.root.setOnClickListener(PromoteCarouselClickListener(this, ad))
+    }
+
+    companion object {
+        @JvmStatic
+        fun onAdClick(holder: PromoteCarouselViewHolder, ad: UserAd) {
             // Position is read at click time, so it can be RecyclerView.NO_POSITION (-1) once the
             // item is gone.
-            onPromoteAdClick(ad, absoluteAdapterPosition)
+            holder.onPromoteAdClick(ad, holder.absoluteAdapterPosition)
         }
     }
 }

@@ -8,21 +8,21 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearSnapHelper
-import binder.bind
+import binding.bind
 import app.ui.bindings3.RecyclerTextBinding
 import app.decor.SpacingItemDecoration
 import app.event.OneShotValue
 import app.mvi.MviView
-import mvi.MviViewHolder
-import snap.SnapListener
-import snap.SnapOptions
-import snap.attach
-import tokens.toSpacings
-import uikit.setMatchConstraintSize
-import uikit.setWrapContentSize
+import app.mvi.MviViewModel2
+import recycler.SnapListener
+import recycler.SnapScrollListener
+import recycler.attach
+import cactus.tokens.toSpacings
+import app.ui3.setMatchConstraintSize
+import app.ui3.setWrapContentSize
+import app.lifecycle4.EventDispatcher
 import app.lifecycle4.LifecycleHolder
 import app.lifecycle4.LifecycleOwner2
-import viewlifecycle.ViewLifecycle
 
 @StabilityInferred(parameters = 0)
 class PromoteCarouselViewImpl @JvmOverloads constructor(
@@ -35,7 +35,7 @@ class PromoteCarouselViewImpl @JvmOverloads constructor(
     LifecycleOwner2,
     SpacingItemDecoration.SpacingExempt,
     MviView<PromoteCarouselState, PromoteCarouselSideEffect, PromoteCarouselViewIntent>
-    by MviViewHolder<PromoteCarouselState, PromoteCarouselSideEffect, PromoteCarouselViewIntent>() {
+    by MviViewModel2<PromoteCarouselState, PromoteCarouselSideEffect, PromoteCarouselViewIntent>() {
 
     private val lifecycleHolder = LifecycleHolder()
 
@@ -51,8 +51,8 @@ class PromoteCarouselViewImpl @JvmOverloads constructor(
         bind(this)
         layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
-        binding.elementsList.adapter = adapter
-        binding.elementsList.addItemDecoration(
+        binding.recyclerView.adapter = adapter
+        binding.recyclerView.addItemDecoration(
             SpacingItemDecoration(
                 resources.toSpacings.medium,
                 0,
@@ -62,11 +62,11 @@ class PromoteCarouselViewImpl @JvmOverloads constructor(
         )
         // LinearSnapHelper snaps to one card. The listener fires only once scrolling is idle and
         // reports the snapped position as a Scroll intent.
-        binding.elementsList.attach(
+        binding.recyclerView.attach(
             LinearSnapHelper(),
-            SnapOptions.Mode.NOTIFY_ON_SCROLL_STATE_IDLE,
+            SnapScrollListener.SnapMode.NOTIFY_ON_SCROLL_STATE_IDLE,
             object : SnapListener {
-                override fun onPositionSnapped(position: Int) =
+                override fun onSnapped(position: Int) =
                     dispatchViewIntent(PromoteCarouselViewIntent.Scroll(position))
             }
         )
@@ -82,7 +82,7 @@ class PromoteCarouselViewImpl @JvmOverloads constructor(
     override val sideEffectObserver: Observer<OneShotValue<PromoteCarouselSideEffect>> =
         Observer { event ->
             when (val sideEffect = event.consume()) {
-                is PromoteCarouselSideEffect.OpenFlowSideEffect -> {
+                is PromoteCarouselSideEffect.OpenPromoteFlow -> {
                     // The promote flow is started from this view's context. Any other side effect
                     // is ignored.
                     context.startActivity(sideEffect.intent)
@@ -91,8 +91,7 @@ class PromoteCarouselViewImpl @JvmOverloads constructor(
             }
         }
 
-    override val lifecycle: ViewLifecycle
-        get() = lifecycleHolder.lifecycle
+    override fun getLifecycle(): EventDispatcher = lifecycleHolder.lifecycle
 
     /**
      * The view lifecycle follows window attachment. It is active only between attach and detach.
@@ -113,12 +112,12 @@ class PromoteCarouselViewImpl @JvmOverloads constructor(
      */
     private fun PromoteCarouselState.render() {
         when (this) {
-            PromoteCarouselState.HiddenState -> {
+            PromoteCarouselState.Hidden -> {
                 binding.textView.text = null
                 adapter.setItems(emptyList())
                 setMatchConstraintSize()
             }
-            is PromoteCarouselState.ShownState -> {
+            is PromoteCarouselState.Shown -> {
                 binding.textView.text = title
                 adapter.setItems(ads)
                 setWrapContentSize()
