@@ -1516,7 +1516,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     private val json = Json { ignoreUnknownKeys = true }
 
     /** The remote toggles, read from remote config (a toggle missing there reads its default). */
-    private val remoteConfigSource by lazy {
+    internal val remoteConfigSource by lazy {
         FirebaseRemoteConfigSource(json, FirebaseRemoteConfig.getInstance())
     }
     val remoteToggleProvider = dagger.internal.Provider<RemoteToggleProvider> { remoteConfigSource }
@@ -3418,7 +3418,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     }
 
     /** The search session's tracking id that the filter sheets' events carry. */
-    private val searchTrackingInfo: app.search2.ControlState by lazy { it.subito.tracking.impl.pulse.SessionIdProvider() }
+    internal val searchTrackingInfo: app.search2.ControlState by lazy { it.subito.tracking.impl.pulse.SessionIdProvider() }
 
     /** The remote list of the filters whose sheets offer a search field. */
     internal val filterableFiltersToggle by lazy { toggles.listing.FilterableFiltersToggle(remoteConfigSource) }
@@ -3797,7 +3797,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     private val openWrapConfig by lazy { app.adsdk.OpenWrapInitializer(application, false, false) }
     private val advSizes by lazy { app.ads2.BranoTixAdSizeProvider(branoTixListingToggle) }
     private val adUnitIds by lazy { ads4.AdUnitIdProvider(adSenseConfigurationToggle, false, owInterstitialToggle, criteoBiddingToggle) }
-    private val adTargeting by lazy {
+    internal val adTargeting by lazy {
         val contentUrlToggle = adv.toggles.ContentUrlToggle(NoOpToggleProvider, remoteConfigSource)
         ad.targeting.AdParamsMapper(it.subito.search.impl.search.AdSearchUrlBuilder(EnvironmentToggle(NoOpToggleProvider), contentUrlToggle), contentUrlToggle)
     }
@@ -4499,7 +4499,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     // r41 adpage14: the ad page (job 14). The external services block's members (the ExternalServicesView case of the
     // merged SellerWidgetViewMembersInjector, run in place): the ad's LINK campaigns from the stored campaigns.
     fun bindExternalServicesView(view: it.subito.external.services.impl.ExternalServicesView) {
-        view.externalServicesInteractor = app.externalservices.ExternalServicesInteractorImpl(hebeToggle(), campaignsProvider)
+        view.externalServicesInteractor = adDetailExternalServicesInteractor()
         view.campaignsProvider = campaignsProvider
         view.tracker = tracker
         view.tabsLauncher = getCmpConfig(this)
@@ -4571,12 +4571,8 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     internal fun adParamDetailsViewFactory(activity: androidx.appcompat.app.AppCompatActivity) =
         app.adparams.AdParamDetailsViewFactory(activity, adParamsRepository)
 
-    // r42 adpage14: the ad page (job 14), as AdDetailActivityInjector builds it: the remote toggles, the search
-    // tracking and ad targeting it reads, the external services' campaigns, the PayPal message's formatter over the
-    // banner service, and the sticky button's contact actions.
-    internal val adDetailToggles get() = remoteConfigSource
-    internal val adDetailSearchTracking get() = searchTrackingInfo
-    internal val adDetailTargeting get() = adTargeting
+    // r42 adpage14: the ad page (job 14), as AdDetailActivityInjector builds it: the external services' campaigns, the
+    // PayPal message's formatter over the banner service, and the sticky button's contact actions.
     internal fun adDetailExternalServicesInteractor() = app.externalservices.ExternalServicesInteractorImpl(hebeToggle(), campaignsProvider)
     internal fun adDetailPayPalFormatter() = it.subito.evmerio.impl.usecase.PayPalCommunicationFormatterUseCaseImpl(
         adAvailabilityToggle,

@@ -97,7 +97,7 @@ internal class AdDetailActivityInjector(
 ) : AndroidInjector<Any> {
     private val configProvider = it.subito.shipping.impl.PriceFormatter()
 
-    private val remote = component.adDetailToggles
+    private val remote = component.remoteConfigSource
 
     /**
      * The description's view model, built for the activity's ad from the component's toggles and resources.
@@ -334,7 +334,7 @@ internal class AdDetailActivityInjector(
         activity.verticalInteractor = VerticalInteractor()
         activity.adDetailTracker = AdViewTracker(
             component.tracker,
-            component.adDetailSearchTracking,
+            component.searchTrackingInfo,
             AttributesCache()
         )
         activity.adDetailOpenedSource = AdDetailLifecycleObserver(component.adDetailOpenedListeners)
@@ -348,7 +348,7 @@ internal class AdDetailActivityInjector(
                 ).get(),
                 AudienceExtensionModel(),
             ),
-            component.adDetailTargeting,
+            component.adTargeting,
         )
         activity.coroutineContextProvider = dispatchers
         // ImmutableMap.of throws on duplicate keys and on null keys or values.
