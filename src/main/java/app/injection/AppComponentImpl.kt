@@ -4607,4 +4607,9 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             SessionIdPreferences(application.getPreferences()), sessionManager,
         )
     }
+
+    // r43 legacyserve27: the legacy insertion's requests (network.request.JsonRequest) reach the gateway's host
+    init {
+        app.adin.config.InstanceHolder.instance = environment
+    }
 }

@@ -36,13 +36,13 @@ final class Listings {
     private static final Set<String> SEARCH_KEYS = Set.of("q", "qso", "c", "t", "sort", "ps", "pe", "uid", "to", "z", "ci",
         "r", "lat", "lon", "rad", "lim", "start", "pin", "urn", "urns", "list_ids", "since", "phone_number_mask");
     /** The ad types that the insertion form sends, with the listing keys the search uses. */
-    private static final Map<String, String> TYPE_KEYS = Map.of("sell", "s", "gift", "g", "rent", "u");
+    static final Map<String, String> TYPE_KEYS = Map.of("sell", "s", "gift", "g", "rent", "u");
     /** How many live ads one user may have in one category. */
-    private static final int CATEGORY_THRESHOLD = 5;
+    static final int CATEGORY_THRESHOLD = 5;
     /** How many favourite ads one user may keep; one more is refused (the app then shows its limit dialog). */
     private static final int FAVOURITES_LIMIT = 100;
     /** The names of the insertion categories, for the category suggestions. */
-    private static final Map<String, String> CATEGORY_LABELS = Map.ofEntries(Map.entry("2", "Auto"),
+    static final Map<String, String> CATEGORY_LABELS = Map.ofEntries(Map.entry("2", "Auto"),
         Map.entry("3", "Moto e Scooter"), Map.entry("10", "Informatica"), Map.entry("12", "Telefonia"),
         Map.entry("14", "Arredamento e Casalinghi"), Map.entry("16", "Abbigliamento e Accessori"),
         Map.entry("19", "Musica e Film"), Map.entry("20", "Sports"), Map.entry("38", "Libri e Riviste"),
@@ -130,13 +130,7 @@ final class Listings {
             config.add("value_lists", new JsonObject());
             return config;
         });
-        server.userRoute("POST", "/v1/insertion/user/([^/]+)/item", req -> {
-            Ad ad = new Ad(server.newId(), server.newId(), req.userId);
-            ad.content = validAd(req);
-            ad.version = 1;
-            ads.put(ad.adId, ad);
-            return insertionAnswer(req, ad);
-        });
+        server.userRoute("POST", "/v1/insertion/user/([^/]+)/item", req -> insertionAnswer(req, publish(req.userId, validAd(req))));
         server.userRoute("POST", "/v1/insertion/user/([^/]+)/item/([^/]+)/content-version/([^/]+)", req -> {
             Ad ad = ownAd(req, req.group(2));
             if (!req.group(3).equals(Integer.toString(ad.version))) {
@@ -220,7 +214,7 @@ final class Listings {
         });
         // how many live ads the user has in a category, against the category's limit
         server.userRoute("GET", "/?v1/thresholds/users/([^/]+)/categories/([^/]+)", req -> {
-            long count = live().filter(ad -> ad.userId.equals(req.userId) && req.group(2).equals(ad.text("category"))).count();
+            long count = liveAds(req.userId, req.group(2));
             JsonObject status = new JsonObject();
             status.addProperty("user_id", req.userId);
             status.addProperty("category_id", Integer.parseInt(req.group(2)));
@@ -588,6 +582,20 @@ final class Listings {
         return answer;
     }
 
+    /** A new ad of the user with the given content, live at once (content version 1). */
+    Ad publish(String userId, JsonObject content) {
+        Ad ad = new Ad(server.newId(), server.newId(), userId);
+        ad.content = content;
+        ad.version = 1;
+        ads.put(ad.adId, ad);
+        return ad;
+    }
+
+    /** How many live ads the user has in the category. */
+    long liveAds(String userId, String category) {
+        return live().filter(ad -> ad.userId.equals(userId) && category.equals(ad.text("category"))).count();
+    }
+
     private Stream<Ad> live() {
         return ads.values().stream().filter(ad -> !ad.deleted);
     }
@@ -599,7 +607,7 @@ final class Listings {
             .findFirst().orElse(null);
     }
 
-    private Ad ownAd(Req req, String id) {
+    Ad ownAd(Req req, String id) {
         Ad ad = byUrn(id);
         if (ad == null || ad.deleted) throw new Fail(404, "NOT_FOUND", "no such ad");
         if (!ad.userId.equals(req.userId)) throw new Fail(403, "AUTH:forbidden", "not your ad");

@@ -129,6 +129,43 @@ final class Places {
         return geo;
     }
 
+    /**
+     * The gazetteer as the legacy insertion's locations file ({@code api/v5/config/locations.js}, read by the app's
+     * LocationsProvider): the regions, each with its provinces ("cities"), each with its towns by id.
+     */
+    static JsonArray regions() {
+        Map<String, JsonObject> regions = new LinkedHashMap<>();
+        Map<String, JsonObject> cities = new LinkedHashMap<>();
+        for (String[] town : TOWNS) {
+            JsonObject region = regions.computeIfAbsent(town[0], id -> {
+                JsonObject created = new JsonObject();
+                created.addProperty("id", id);
+                created.addProperty("name", town[1]);
+                created.add("cities", new JsonArray());
+                return created;
+            });
+            cities.computeIfAbsent(town[0] + "-" + town[2], id -> {
+                JsonObject city = new JsonObject();
+                city.addProperty("id", town[2]);
+                city.addProperty("name", town[3]);
+                city.add("towns", new JsonObject());
+                region.getAsJsonArray("cities").add(city);
+                return city;
+            }).getAsJsonObject("towns").addProperty(town[5], town[6]);
+        }
+        JsonArray list = new JsonArray();
+        regions.values().forEach(list::add);
+        return list;
+    }
+
+    /** The town of that id with its region and province ids (the TOWNS row), or null. */
+    static String[] town(String townId) {
+        for (String[] town : TOWNS) {
+            if (town[5].equals(townId)) return town;
+        }
+        return null;
+    }
+
     private static boolean starts(String name, String term) {
         return name.toLowerCase(Locale.ITALY).startsWith(term);
     }

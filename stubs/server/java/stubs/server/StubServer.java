@@ -248,6 +248,7 @@ public final class StubServer {
         accountRoutes();
         listings = new Listings(this);
         listings.register();
+        new LegacyInsertion(this, listings).register();
         Transactions transactions = new Transactions(this, listings);
         transactions.register();
         surveys = new Surveys(this, transactions);

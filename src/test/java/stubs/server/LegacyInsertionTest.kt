@@ -1,0 +1,145 @@
+package stubs.server
+
+import android.content.ComponentName
+import android.content.Intent
+import app.adin.config.AdinConfig
+import app.core.Either
+import app.network2.NetworkRequestManager
+import app.network2.RequestListener
+import app.ads.mapping.ListingAdMapper
+import app.ads.mapping.UserAdsMapper
+import com.google.gson.Gson
+import com.octo.android.robospice.SpiceManager
+import com.octo.android.robospice.UncachedSpiceService
+import date.DateFormatProvider
+import it.subito.adin.legacy.impl.models.solranor.ItemValue
+import it.subito.adin.legacy.impl.models.solranor.StepFieldValue
+import it.subito.resources.impl.AppResourcesProvider
+import it.subito.syvonex.impl.UserAdsRepositoryImpl
+import it.subito.syvonex.impl.networking.UserAdsRemoteDataSourceImpl
+import it.subito.syvonex.impl.networking.UserAdsService
+import java.text.SimpleDateFormat
+import network.request.JsonRequest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import requests.ConfigRequest
+import solranor.request.AdVerifyRequest
+import solranor.request.CreateSessionRequest
+import solranor.request.FormRequest
+
+/**
+ * The legacy insertion wizard's network (job 27): its own requests, run by its NetworkRequestManager as the wizard's
+ * BaseActivity runs them, against the stub gateway's legacy routes: the configuration, the insertion session, the
+ * category's form, the check of the values and the creation of the ad, which the user's ads then list.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LegacyInsertionTest {
+
+    @get:Rule
+    val app = StartedApp()
+
+    private lateinit var network: NetworkRequestManager
+
+    @Before
+    fun startNetwork() {
+        val application = RuntimeEnvironment.getApplication()
+        AdinConfig.init(AppResourcesProvider(application))
+        AdinConfig.getInstance().clearSessionToken()
+        // The system binds the spice manager to its service: here RoboSpice's own service without a cache (the
+        // legacy requests cache nothing), registered as the system would find it.
+        val service = ComponentName(application, UncachedSpiceService::class.java)
+        shadowOf(application.packageManager).addServiceIfNotPresent(service)
+        shadowOf(application).setComponentNameAndServiceForBindService(
+            service, Robolectric.setupService(UncachedSpiceService::class.java).onBind(Intent()),
+        )
+        network = NetworkRequestManager(application, Gson(), SpiceManager(UncachedSpiceService::class.java), app.device.http)
+        network.startSpice()
+    }
+
+    private fun <T> send(request: JsonRequest<T>): T {
+        val outcome = arrayOfNulls<Any>(1)
+        network.executeRequest(request, object : RequestListener<T> {
+            override fun onFailure(errorCode: Int) {
+                outcome[0] = "failure $errorCode"
+            }
+
+            override fun onSuccess(result: T) {
+                outcome[0] = result
+            }
+        })
+        waitUntil { outcome[0] != null }
+        check(outcome[0] !is String) { outcome[0]!! }
+        @Suppress("UNCHECKED_CAST")
+        return outcome[0] as T
+    }
+
+    /** The wizard's values of a bike for sale in Milano: the first step's, then the town's (second step). */
+    private fun bike(subject: String = "Bici da corsa", price: String = "120") = listOf(
+        StepFieldValue.of("category", ItemValue("41", "Biciclette")).apply {
+            addItems("type", ItemValue("s", "Vendita"))
+            addItems("subject", ItemValue(subject, ""))
+            addItems("body", ItemValue("Telaio in alluminio", ""))
+            addItems("price", ItemValue(price, ""))
+        },
+        StepFieldValue.of("region", ItemValue("4", "Lombardia")).apply {
+            addItems("city", ItemValue("12", "Milano"))
+            addItems("town", ItemValue("015146", "Milano"))
+        },
+    )
+
+    private fun verify(vararg steps: StepFieldValue) = send(AdVerifyRequest().apply { steps.forEach { it.addParams(this) } })
+
+    private fun create(vararg steps: StepFieldValue) = send(CreateSessionRequest().apply { steps.forEach { it.addParams(this) } })
+
+    @Test
+    fun anAdCreatedThroughTheWizardsRequestsIsListedInTheUsersAds() {
+        val userId = app.device.signUpAndLogIn("ada@example.org", "secret123")
+        assertNotNull(send(ConfigRequest()).version)
+        send(FormRequest(true))
+        assertNotNull(AdinConfig.getInstance().sessionToken)
+
+        val (first, second) = bike()
+        // the first step's values pass; the town of the next step is still missing
+        val firstStep = verify(first)
+        assertEquals(setOf("town"), firstStep.copyErrors().keys)
+
+        val created = create(first, second)
+        assertTrue(created.isOk())
+        val mapper = ListingAdMapper(DateFormatProvider.getInstance().get() as SimpleDateFormat)
+        val repository = UserAdsRepositoryImpl(
+            UserAdsRemoteDataSourceImpl(app.device.retrofit.create(UserAdsService::class.java)), app.device.session,
+            UserAdsMapper(mapper), mapper,
+        )
+        val ad = (onMainLooper { repository.fetchPage(0, 10) } as Either.Right).value.ads.single()
+        assertEquals("Bici da corsa", ad.title)
+        assertEquals(userId, app.device.server.listings.byUrn(created.adId).userId)
+    }
+
+    @Test
+    fun theValuesAreCheckedAndTheCategorysAdLimitRefusesTheAd() {
+        app.device.signUpAndLogIn("ada@example.org", "secret123")
+        send(FormRequest(true))
+        val (first, second) = bike(subject = "", price = "dieci")
+        val errors = verify(first, second)
+        assertTrue(errors.isKorean())
+        assertEquals(setOf("subject", "price"), errors.copyErrors().keys)
+        // no ad is created from values that don't pass
+        assertTrue(create(first, second).isKorean())
+
+        val (valid, town) = bike()
+        repeat(5) { assertTrue(create(valid, town).isOk()) }
+        val refused = create(valid, town)
+        // the app's errors read the category's limit as its ad-limit message
+        assertTrue(refused.isKorean())
+        assertEquals(setOf("ad_limit"), refused.copyErrors().keys)
+    }
+}
