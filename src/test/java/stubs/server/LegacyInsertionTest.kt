@@ -1,5 +1,6 @@
 package stubs.server
 
+import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
 import app.adin.config.AdinConfig
@@ -10,7 +11,11 @@ import app.ads.mapping.ListingAdMapper
 import app.ads.mapping.UserAdsMapper
 import com.google.gson.Gson
 import com.octo.android.robospice.SpiceManager
-import com.octo.android.robospice.UncachedSpiceService
+import com.octo.android.robospice.SpiceService
+import com.octo.android.robospice.persistence.CacheManager
+import com.octo.android.robospice.persistence.ObjectPersister
+import com.octo.android.robospice.persistence.ObjectPersisterFactory
+import data.confcategories.ConfCategoriesRequest
 import date.DateFormatProvider
 import it.subito.adin.legacy.impl.models.solranor.ItemValue
 import it.subito.adin.legacy.impl.models.solranor.StepFieldValue
@@ -35,6 +40,7 @@ import requests.ConfigRequest
 import solranor.request.AdVerifyRequest
 import solranor.request.CreateSessionRequest
 import solranor.request.FormRequest
+import solranor.request.SolraNorFlowRequest
 
 /**
  * The legacy insertion wizard's network (job 27): its own requests, run by its NetworkRequestManager as the wizard's
@@ -54,14 +60,14 @@ class LegacyInsertionTest {
         val application = RuntimeEnvironment.getApplication()
         AdinConfig.init(AppResourcesProvider(application))
         AdinConfig.getInstance().clearSessionToken()
-        // The system binds the spice manager to its service: here RoboSpice's own service without a cache (the
-        // legacy requests cache nothing), registered as the system would find it.
-        val service = ComponentName(application, UncachedSpiceService::class.java)
+        // The system binds the spice manager to its service: here a RoboSpice service with a cache in memory (the app's
+        // SubitoService, with its file cache, is not built yet), registered as the system would find it.
+        val service = ComponentName(application, MemorySpiceService::class.java)
         shadowOf(application.packageManager).addServiceIfNotPresent(service)
         shadowOf(application).setComponentNameAndServiceForBindService(
-            service, Robolectric.setupService(UncachedSpiceService::class.java).onBind(Intent()),
+            service, Robolectric.setupService(MemorySpiceService::class.java).onBind(Intent()),
         )
-        network = NetworkRequestManager(application, Gson(), SpiceManager(UncachedSpiceService::class.java), app.device.http)
+        network = NetworkRequestManager(application, Gson(), SpiceManager(MemorySpiceService::class.java), app.device.http)
         network.startSpice()
     }
 
@@ -104,9 +110,15 @@ class LegacyInsertionTest {
     fun anAdCreatedThroughTheWizardsRequestsIsListedInTheUsersAds() {
         val userId = app.device.signUpAndLogIn("ada@example.org", "secret123")
         assertNotNull(send(ConfigRequest()).version)
+        val categories = send(ConfCategoriesRequest())
+        assertEquals("Biciclette", categories.findCategory(41)!!.name)
         send(FormRequest(true))
         assertNotNull(AdinConfig.getInstance().sessionToken)
 
+        val form = send(SolraNorFlowRequest().apply { setQueryParam("category", "41") })
+        val steps = form.steps
+        assertEquals(listOf("category", "type", "category_price", "subject", "body", "price", "image"), steps[0].fields.map { it.key })
+        assertEquals("town", steps[1].fields[0].key)
         val (first, second) = bike()
         // the first step's values pass; the town of the next step is still missing
         val firstStep = verify(first)
@@ -141,5 +153,27 @@ class LegacyInsertionTest {
         // the app's errors read the category's limit as its ad-limit message
         assertTrue(refused.isKorean())
         assertEquals(setOf("ad_limit"), refused.copyErrors().keys)
+    }
+}
+
+/** A RoboSpice service whose cache keeps each request's result in memory by its cache key. */
+class MemorySpiceService : SpiceService() {
+    override fun createCacheManager(application: Application) = CacheManager().apply {
+        addPersister(object : ObjectPersisterFactory(application) {
+            override fun <DATA : Any?> createObjectPersister(type: Class<DATA>): ObjectPersister<DATA> = MemoryPersister(application, type)
+        })
+    }
+
+    private class MemoryPersister<T>(application: Application, type: Class<T>) : ObjectPersister<T>(application, type) {
+        private val saved = mutableMapOf<Any, Pair<Long, T>>()
+        override fun loadDataFromCache(key: Any, maxTime: Long): T? =
+            saved[key]?.takeIf { maxTime == 0L || System.currentTimeMillis() - it.first <= maxTime }?.second
+        override fun loadAllDataFromCache(): List<T> = saved.values.map { it.second }
+        override fun getAllCacheKeys(): List<Any> = saved.keys.toList()
+        override fun saveDataToCacheAndReturnData(data: T, key: Any): T = data.also { saved[key] = System.currentTimeMillis() to data }
+        override fun removeDataFromCache(key: Any) = saved.remove(key) != null
+        override fun removeAllDataFromCache() = saved.clear()
+        override fun getCreationDateInCache(key: Any): Long = saved[key]?.first ?: 0L
+        override fun isDataInCache(key: Any, maxTime: Long) = loadDataFromCache(key, maxTime) != null
     }
 }
