@@ -33,7 +33,7 @@ import java.util.stream.Stream;
  * Stand-in for the app's own servers, which can't be had (S1 API gateway, S2 messaging REST, S3 XMPP):
  * one loopback HTTP server (the JDK's com.sun.net.httpserver) with an in-memory store. It does
  * the work on what the app sends and answers in the JSON shapes that the app's Retrofit models
- * read; the parts are Listings, Messaging, Transactions, Surveys, Trust, Places, Promote and Experiments (the
+ * read; the parts are Listings, LegacyInsertion, Messaging, Transactions, Surveys, Trust, Places, Promote and Experiments (the
  * datafiles). Point the app at it with
  * -Dstub.server.url=http://127.0.0.1:PORT/ (read by app.config.ServerUrls).
  *
