@@ -35,6 +35,16 @@ class SolraNorErrors : BaseResponse() {
 		}
 	}
 
+	/** A new session was started, so the answer holds no result for the request. */
+	val isFatal: Boolean
+		get() = newSession
+
+	val isSuccess: Boolean
+		get() = isOk()
+
+	/** The answer is "ko": the caller looks for the "pro-threshold" error among the errors. */
+	fun hasThresholdError() = isKorean()
+
 	/**
 	 * Returns a copy, so callers cannot change this response's map.
 	 */

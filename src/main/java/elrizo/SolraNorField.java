@@ -321,6 +321,11 @@ public final class SolraNorField extends JsonModel {
         return maxLength == null ? 0 : Integer.valueOf(maxLength);
     }
 
+    /** The hint the field's input shows: its placeholder. */
+    public final void setHint(String hint) {
+        this.placeholder = hint;
+    }
+
     public final String getPlaceholder() {
         return placeholder;
     }

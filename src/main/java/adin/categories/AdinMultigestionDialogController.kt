@@ -20,10 +20,10 @@ public class AdinMultigestionDialogController(
     public fun showThresholdDialog(fragmentManager: FragmentManager, context: SolraNorNg) {
         VerticalCactusDialogFragment.Factory.newInstance(
             title = FeatureFlags.value(adinProAutoForceMultigestionaleToggle).titleDialog,
-            description = FeatureFlags.value(adinProAutoForceMultigestionaleToggle).descriptionDialog,
+            content = FeatureFlags.value(adinProAutoForceMultigestionaleToggle).descriptionDialog,
             positiveButtonConfiguration = DialogButtonConfiguration(
-                title = FeatureFlags.value(adinProAutoForceMultigestionaleToggle).labelCtaDialog,
-                buttonType = DialogButtonConfiguration.ButtonType.SOLID,
+                text = FeatureFlags.value(adinProAutoForceMultigestionaleToggle).labelCtaDialog,
+                type = DialogButtonConfiguration.ButtonType.SOLID,
             ),
         ).show(fragmentManager, THRESHOLD_DIALOG)
         // Setting a listener replaces any earlier one for the same key. On the positive result the

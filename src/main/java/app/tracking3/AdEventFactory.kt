@@ -9,11 +9,11 @@ import com.oblera.shared.events.schema.events.TrackerEvent
 import com.oblera.shared.events.schema.objects.ClassifiedAd
 import com.oblera.shared.events.schema.objects.Form
 import com.oblera.shared.events.schema.objects.UIElement
-import pulse.converters.AddressMapper
-import converters.categoryName
+import pulse.converters.buildAddress
+import pulse.converters.categoryName
 import it.subito.adin.legacy.impl.models.solranor.ItemValue
 import app.solranor.model.Category2
-import search.setCustomField
+import app.search2.setCustomField
 import app.tracking.event.TrackingEvent
 
 @VisibleForTesting
@@ -63,8 +63,8 @@ fun buildClassifiedAd(
     ad.currency = "EUR"
     ad.adType = adType?.let {
         // Unknown ad types are reported as SELL.
-        when(AdType.Lookup.fromId(it.id)) {
-            is AdType.Sell, AdType.Unknown -> ClassifiedAd.AdType.SELL
+        when(AdType.fromId(it.id)) {
+            is AdType.Sell, is AdType.Unknown -> ClassifiedAd.AdType.SELL
             is AdType.Buy -> ClassifiedAd.AdType.BUY
             is AdType.Rent, is AdType.VacationRent -> ClassifiedAd.AdType.RENT
             is AdType.GiveAway -> ClassifiedAd.AdType.GIVE
@@ -72,7 +72,7 @@ fun buildClassifiedAd(
     }
     // A price id that is not numeric leaves the price null.
     ad.price = price?.id?.toDoubleOrNull()
-    ad.location = AddressMapper.buildAddress(town?.value, province?.value, region?.value)
+    ad.location = buildAddress(region = region?.value, province = province?.value, town = town?.value)
 
     // assume untagged is private, tag only pros
     ad.publisherType = when {
@@ -121,11 +121,11 @@ private fun buildErrorEvent(
         // IllegalStateException. buildImagesStepEvent and ListingThresholdEvent use the same
         // mapping and must be kept in step with it.
         val stepType = when (step) {
-            0 -> TrackingEventType.CategorySelectionAddPhoto
-            1 -> TrackingEventType.AdDetails
-            100 -> TrackingEventType.CategorySelectionAddPhotoAlt
-            2 -> TrackingEventType.AdContacts
-            3 -> TrackingEventType.RecapPf
+            0 -> TrackingEventType.CategorySelectionAddPhoto.INSTANCE
+            1 -> TrackingEventType.AdDetails.INSTANCE
+            100 -> TrackingEventType.CategorySelectionAddPhotoAlt.INSTANCE
+            2 -> TrackingEventType.AdContacts.INSTANCE
+            3 -> TrackingEventType.RecapPf.INSTANCE
             else -> error("No step recognized: $step")
         }
         // The id embeds the step type's string form.
@@ -274,7 +274,7 @@ fun buildStepViewEvent(
         relatedTo = ad
         // Always reports the ConfirmationNoPf step, whatever the ad's state; its timeoutMillis
         // fills stepNumber.
-        TrackingEventType.ConfirmationNoPf.let { type ->
+        TrackingEventType.ConfirmationNoPf.INSTANCE.let { type ->
             stepNumber = type.timeoutMillis
             stepName = type.name
         }
@@ -321,7 +321,7 @@ fun buildCreateOrUpdateEvent(
 }
 
 fun buildErrorEvents(
-    adId: Int,
+    adId: Int?,
     step: Int,
     category: Category2?,
     adType: ItemValue?,
@@ -380,7 +380,7 @@ fun buildErrorEvents(
 }
 
 fun buildImagesStepEvent(
-    adId: Int,
+    adId: Int?,
     step: Int,
     category: Category2?,
     adType: ItemValue?,
@@ -396,11 +396,11 @@ fun buildImagesStepEvent(
     val ad = buildClassifiedAd(adId, category, adType, region, province, town, price, user, isPro, adUrn)
 
     val stepType = when (step) {
-        0 -> TrackingEventType.CategorySelectionAddPhoto
-        1 -> TrackingEventType.AdDetails
-        100 -> TrackingEventType.CategorySelectionAddPhotoAlt
-        2 -> TrackingEventType.AdContacts
-        3 -> TrackingEventType.RecapPf
+        0 -> TrackingEventType.CategorySelectionAddPhoto.INSTANCE
+        1 -> TrackingEventType.AdDetails.INSTANCE
+        100 -> TrackingEventType.CategorySelectionAddPhotoAlt.INSTANCE
+        2 -> TrackingEventType.AdContacts.INSTANCE
+        3 -> TrackingEventType.RecapPf.INSTANCE
         else -> error("No step recognized: $step")
     }
 

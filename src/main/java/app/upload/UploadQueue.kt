@@ -1,12 +1,11 @@
 package app.upload
 
-import app.complaint.sent.ComposableCallback
 import java.util.LinkedList
 
 /**
  * Hands pending files to the callback one at a time, oldest first.
  */
-class UploadQueue(private val uploadCallback: ComposableCallback) {
+class UploadQueue(private val uploadCallback: (Any?) -> Any) {
     private val pendingFiles = LinkedList<Any>()
 
     fun clear() {

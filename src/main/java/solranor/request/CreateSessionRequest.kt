@@ -2,7 +2,7 @@ package solranor.request
 
 import elrizo.SolraNorErrors
 
-internal class CreateSessionRequest : SessionRequest<SolraNorErrors>() {
+class CreateSessionRequest : SessionRequest<SolraNorErrors>() {
 
     init {
         addBodyParam("4", "ch")

@@ -3,7 +3,7 @@ package solranor.request
 import elrizo.SolraNorForm
 import app.network2.ResponseWrapper
 
-internal class SolraNorFlowRequest : SessionRequest<SolraNorForm>(SolraNorForm::class.java) {
+class SolraNorFlowRequest : SessionRequest<SolraNorForm>(SolraNorForm::class.java) {
 
     init {
         setQueryParam("ch", "4")

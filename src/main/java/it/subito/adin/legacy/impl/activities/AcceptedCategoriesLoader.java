@@ -1,8 +1,9 @@
 package it.subito.adin.legacy.impl.activities;
 
 import app.network2.RequestListener;
+import app.solranor.model.EmptyModel;
 
-final class AcceptedCategoriesLoader implements RequestListener {
+final class AcceptedCategoriesLoader implements RequestListener<EmptyModel> {
     final SolraNorNg activity;
 
     AcceptedCategoriesLoader(SolraNorNg activity) {
@@ -18,8 +19,8 @@ final class AcceptedCategoriesLoader implements RequestListener {
      * ad id.
      */
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(EmptyModel obj) {
         SolraNorNg activity = this.activity;
-        SolraNorNg.handleAdIdResult(activity, SolraNorNg.getAdId(activity));
+        SolraNorNg.onCategoriesLoaded(activity, SolraNorNg.listIdFromUrnOf(activity));
     }
 }

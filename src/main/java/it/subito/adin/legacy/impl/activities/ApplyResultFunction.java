@@ -27,28 +27,28 @@ public final class ApplyResultFunction implements Function1 {
     public final Object invoke(Object result) {
         AdInOutput it = (AdInOutput) result;
         SolraNorNg solraNorNg = this.loadCallbacks.activity;
-        SolraNorNg.getShippingOptionsList(solraNorNg).clear();
-        SolraNorNg.getShippingCarriersList(solraNorNg).clear();
-        SolraNorNg.getShippingOptionsList(solraNorNg).addAll(it.getShippingOptions());
-        SolraNorNg.getShippingCarriersList(solraNorNg).addAll(it.getCarriers());
-        SolraNorNg.setMorePhotosFee(solraNorNg, it.getMorePhotosFee());
+        SolraNorNg.shippingOptionsOf(solraNorNg).clear();
+        SolraNorNg.shippingCarriersOf(solraNorNg).clear();
+        SolraNorNg.shippingOptionsOf(solraNorNg).addAll(it.getShippingOptions());
+        SolraNorNg.shippingCarriersOf(solraNorNg).addAll(it.getCarriers());
+        SolraNorNg.assignMorePhotosFee(solraNorNg, it.getMorePhotosFee());
         SolraNorNg.clearUpdatedFieldName(solraNorNg);
         SolraNorNg.clearUpdatedFieldValue(solraNorNg);
         solraNorNg.showContent();
-        SolraNorNg.setAdForm(solraNorNg, this.callback);
-        SolraNorNg.applyVehicleStatusRules(solraNorNg, SolraNorNg.getAdForm(solraNorNg));
+        SolraNorNg.assignAdForm(solraNorNg, this.callback);
+        SolraNorNg.applyVehicleStatusRules(solraNorNg, SolraNorNg.adFormOf(solraNorNg));
         String str = this.adId;
-        SolraNorNg.pruneStaleFieldValues(solraNorNg, str);
-        SolraNorNg.loadTownOptions(solraNorNg);
+        SolraNorNg.cleanupFieldsOnTypeChange(solraNorNg, str);
+        SolraNorNg.onFormLoaded(solraNorNg);
         // The pager takes the steps of the form just stored, before values are propagated.
-        SolraNorNg.getStepPagerAdapter(solraNorNg).setSteps(SolraNorNg.getAdForm(solraNorNg).getSteps());
-        SolraNorNg.propagateValueToFields(solraNorNg, str, str, this.stepValue);
+        SolraNorNg.stepPagerAdapterOf(solraNorNg).setSteps(SolraNorNg.adFormOf(solraNorNg).getSteps());
+        SolraNorNg.propagateFieldValueOf(solraNorNg, str, str, this.stepValue);
         // If the new form has no "more_photos" field but more-photo values exist, the key is
         // removed from the first step value holding it. The loop stops there, so later step values
         // keep theirs. Every path returns null.
-        if (SolraNorNg.getAdForm(solraNorNg).findField("more_photos") == null && SolraNorNg.getMorePhotosValues(solraNorNg) != null) {
-            for (int i = 0; i < SolraNorNg.getStepValues(solraNorNg).size(); i++) {
-                StepFieldValue value = (StepFieldValue) SolraNorNg.getStepValues(solraNorNg).valueAt(i);
+        if (SolraNorNg.adFormOf(solraNorNg).findField("more_photos") == null && SolraNorNg.morePhotosValuesOf(solraNorNg) != null) {
+            for (int i = 0; i < SolraNorNg.stepValuesOf(solraNorNg).size(); i++) {
+                StepFieldValue value = (StepFieldValue) SolraNorNg.stepValuesOf(solraNorNg).valueAt(i);
                 if (value.hasKey("more_photos")) {
                     value.remove("more_photos");
                     return null;

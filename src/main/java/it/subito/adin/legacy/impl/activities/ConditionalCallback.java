@@ -4,7 +4,7 @@ import elrizo.SolraNorStatelessContext;
 import solranor.request.FormRequest;
 import app.network2.RequestListener;
 
-final class ConditionalCallback implements RequestListener {
+final class ConditionalCallback implements RequestListener<SolraNorStatelessContext> {
     final SolraNorNg activity;
     final FormRequest target;
 
@@ -22,13 +22,13 @@ final class ConditionalCallback implements RequestListener {
      * that order. Otherwise it re-registers itself on the same request and shows error 3.
      */
     @Override
-    public final void onSuccess(Object obj) {
-        boolean z = ((SolraNorStatelessContext) obj).isReady();
+    public final void onSuccess(SolraNorStatelessContext obj) {
+        boolean z = obj.isReady();
         SolraNorNg activity = this.activity;
         if (z) {
-            SolraNorNg.initSteps(activity);
+            SolraNorNg.resumeWhenReadyOf(activity);
             SolraNorNg.markFormLoaded(activity);
-            SolraNorNg.invokeLoadEditFormData(activity);
+            SolraNorNg.requestFlow(activity);
             return;
         }
         activity.addRequestListener(this.target, this);

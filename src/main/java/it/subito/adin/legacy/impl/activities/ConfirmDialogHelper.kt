@@ -23,7 +23,7 @@ object ConfirmDialogHelper {
 
         VerticalCactusDialogFragment.newInstance(
             title = resourcesProvider.getString(R.string.error_alert_title),
-            description = resourcesProvider.getString(if(dismissEdit) R.string.dismiss_edit_dialog_description else R.string.dismiss_dialog_description),
+            content = resourcesProvider.getString(if(dismissEdit) R.string.dismiss_edit_dialog_description else R.string.dismiss_dialog_description),
             positiveButtonConfiguration = DialogButtonConfiguration(
                 resourcesProvider.getString(R.string.dismiss_dialog_ok),
                 DialogButtonConfiguration.ButtonType.SOLID
@@ -47,7 +47,6 @@ object ConfirmDialogHelper {
         supportFragmentManager.setFragmentResultListener(
             NEGATIVE_BUTTON_REQUEST,
             lifecycleOwner,
-            com.google.firebase.remoteconfig.e(this, 1)
-        )
+        ) { _, _ -> supportFragmentManager.clearFragmentResult(NEGATIVE_BUTTON_REQUEST) }
     }
 }

@@ -3,7 +3,7 @@ package it.subito.adin.legacy.impl.activities;
 import app.solranor.model.SolraNorData;
 import app.network2.RequestListener;
 
-final class DetailsLoadCallback implements RequestListener {
+final class DetailsLoadCallback implements RequestListener<SolraNorData> {
     final SolraNorNg activity;
 
     DetailsLoadCallback(SolraNorNg activity) {
@@ -19,11 +19,11 @@ final class DetailsLoadCallback implements RequestListener {
      * once the steps exist.
      */
     @Override
-    public final void onSuccess(Object obj) {
-        SolraNorData data = (SolraNorData) obj;
+    public final void onSuccess(SolraNorData obj) {
+        SolraNorData data = obj;
         SolraNorNg activity = this.activity;
-        SolraNorNg.setEditAdData(activity, data);
-        SolraNorNg.initSteps(activity);
-        SolraNorNg.reloadAdData(activity);
+        SolraNorNg.assignEditAdData(activity, data);
+        SolraNorNg.resumeWhenReadyOf(activity);
+        SolraNorNg.requestForm(activity);
     }
 }

@@ -26,6 +26,6 @@ public final class LegacyStackInvoker implements Function1 {
         GetMandatoryDataForAdinUseCaseImpl getMandatoryDataForAdinUseCaseImpl = activity.legacyStack;
         // Unlike LegacyStackFunction, this also sends the activity's parsed ad id as the second
         // input.
-        return getMandatoryDataForAdinUseCaseImpl.execute(new AdInInput(this.adId, SolraNorNg.getParsedAdId(activity)), continuation2);
+        return getMandatoryDataForAdinUseCaseImpl.execute(new AdInInput(this.adId, SolraNorNg.adIdFromUrnOf(activity)), continuation2);
     }
 }

@@ -2,10 +2,9 @@ package it.subito.adin.legacy.impl.activities;
 
 import elrizo.SolraNorForm;
 import solranor.request.SolraNorFlowRequest;
-import androidx.appcompat.widget.L_2;
 import app.network2.RequestListener;
 
-final class LoadCategoryCallback implements RequestListener {
+final class LoadCategoryCallback implements RequestListener<SolraNorForm> {
     final SolraNorNg activity;
     final SolraNorFlowRequest callbackTarget;
 
@@ -24,13 +23,13 @@ final class LoadCategoryCallback implements RequestListener {
      * times.
      */
     @Override
-    public final void onSuccess(Object obj) {
-        SolraNorForm solranorForm = (SolraNorForm) obj;
+    public final void onSuccess(SolraNorForm obj) {
+        SolraNorForm solranorForm = obj;
         SolraNorNg activity = this.activity;
-        String value = SolraNorNg.getSelectedCategoryValue(activity) != null ? SolraNorNg.getSelectedCategoryValue(activity).getValue().toString()
-                : activity.hasEditDraft() ? SolraNorNg.getCategoryFromItems(activity, SolraNorNg.getEditAdData(activity).getItemValues("category")).getValue().toString() : "";
+        String value = SolraNorNg.selectedCategoryOf(activity) != null ? SolraNorNg.selectedCategoryOf(activity).getCategoryId().toString()
+                : activity.hasEditDraft() ? SolraNorNg.categoryFromValuesOf(activity, SolraNorNg.editAdDataOf(activity).getItemValues("category")).getCategoryId().toString() : "";
         // The fetch runs on asyncTaskRunner; LoadSuccessCallback then folds the Either with this
         // callback and the received form.
-        activity.asyncTaskRunner.launch(new LegacyStackInvoker(this, value), new LoadSuccessCallback(this, this.callbackTarget, solranorForm), new L_2());
+        activity.asyncTaskRunner.launch(new LegacyStackInvoker(this, value), new LoadSuccessCallback(this, this.callbackTarget, solranorForm), error -> { });
     }
 }

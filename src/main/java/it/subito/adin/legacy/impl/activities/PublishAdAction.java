@@ -4,6 +4,7 @@ import elrizo.SolraNorField;
 import elrizo.SolraNorStep;
 import it.subito.adin.legacy.impl.models.solranor.StepFieldValue;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -25,6 +26,7 @@ public final class PublishAdAction implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        return SolraNorNg.resetAndApplyFieldAsUnit(activity, step, field, stepValue);
+        SolraNorNg.resumeFieldChange(activity, step, field, stepValue);
+        return Unit.INSTANCE;
     }
 }

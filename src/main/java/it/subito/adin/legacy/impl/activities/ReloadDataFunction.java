@@ -22,14 +22,14 @@ public final class ReloadDataFunction implements Function1 {
     public final Object invoke(Object result) {
         AdInOutput it = (AdInOutput) result;
         SolraNorNg activity = this.callback.activity;
-        SolraNorNg.getShippingOptionsList(activity).clear();
-        SolraNorNg.getShippingOptionsList(activity).addAll(it.getShippingOptions());
-        SolraNorNg.getShippingCarriersList(activity).clear();
-        SolraNorNg.getShippingCarriersList(activity).addAll(it.getCarriers());
-        SolraNorNg.setMorePhotosFee(activity, it.getMorePhotosFee());
-        SolraNorNg.setAdForm(activity, adInfo);
-        SolraNorNg.loadTownOptions(activity);
-        SolraNorNg.initSteps(activity);
+        SolraNorNg.shippingOptionsOf(activity).clear();
+        SolraNorNg.shippingOptionsOf(activity).addAll(it.getShippingOptions());
+        SolraNorNg.shippingCarriersOf(activity).clear();
+        SolraNorNg.shippingCarriersOf(activity).addAll(it.getCarriers());
+        SolraNorNg.assignMorePhotosFee(activity, it.getMorePhotosFee());
+        SolraNorNg.assignAdForm(activity, adInfo);
+        SolraNorNg.onFormLoaded(activity);
+        SolraNorNg.resumeWhenReadyOf(activity);
         return null;
     }
 }

@@ -1,8 +1,7 @@
 package it.subito.adin.legacy.impl.activities
 
-import app.providers2.DispatchingAction
 import solranor.StepPagerAdapter
-import adedit.EditAdRequest
+import jaltenor.JalteNorRequest
 import ads2.AdType
 import ads2.Category2 as KnownCategory
 import ads2.UrnUtils
@@ -10,6 +9,8 @@ import android.app.Activity
 import android.app.Dialog
 import android.app.ProgressDialog
 import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.os.Parcelable
 import android.text.TextUtils
@@ -23,10 +24,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.viewpager.widget.ViewPager
 import app.screen.ViewCallbacks
 import categories.RolloutCategoryFilter
-import categorymapping.CategoryIdMapper
 import app.adin.config.AdinConfig
-import app.providers5.ProviderSwitch
-import disposables.DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import app.ad.events.AdInNotification
 import app.ad.events.SolraNorEvents
 import app.ad.events.NewSession
@@ -43,11 +42,12 @@ import it.subito.adin.impl.core.legacystack.GetMandatoryDataForAdinUseCaseImpl
 import it.subito.adin.impl.thankyoupage.TelveLixPageRouterImpl
 import it.subito.adin.impl.threshold.IsOverCategoryAdsThresholdUseCaseImpl
 import it.subito.adin.impl.threshold.ThresholdDialogs
+import it.subito.adin.legacy.impl.activities.ConfirmDialogHelper.showConfirmDialog
 import it.subito.adin.legacy.impl.android.InputTypes
 import it.subito.adin.legacy.impl.android.KeyboardVisibilityListener
 import it.subito.adin.legacy.impl.android.ModelBundle
 import it.subito.adin.legacy.impl.android.ParcelableSparseBooleanArray
-import it.subito.adin.legacy.impl.android.TownNameFormatter
+import app.text.capitalizeSegments
 import it.subito.adin.legacy.impl.fragments.BubbleFragment
 import it.subito.adin.legacy.impl.fragments.solranor.StepFragment
 import it.subito.adin.legacy.impl.models.solranor.ItemValue
@@ -72,21 +72,33 @@ import solranor.request.AdVerifyRequest
 import solranor.request.CategoryListRequest
 import solranor.request.CreateSessionRequest
 import solranor.request.FormRequest
-import serialization.Serializers
+import com.google.gson.Gson
 import app.providers8.UserSessionStore
 import shipping.proximity2.ProximityShippingMatcher
-import subscriptions.SubscriptionStatus
+import app.core.Either
+import feature.toggles.FeatureFlags
+import app.subscription.SubscriptionFetcher
+import app.ui.navigation2.AppNavigation
 import listeners.PaymentFlow
 import listeners.PaymentResult
 import renravel.AdInParameterCleanupOnAdTypeChangeToggle
 import renravel.AdInProAutoForceMultigestionaleToggle
 import renravel.ProximityShippingToggle
 import app.tracking.event.Tracker2
-import app.tracking3.AdEventFactory
-import app.tracking3.CalvoViaEventBuilder
+import app.tracking3.buildApplyCategoryEvent
+import app.tracking3.buildCalvoViaEvent
+import app.tracking3.buildCategoryViewEvent
+import app.tracking3.buildCreateOrUpdateEvent
+import app.tracking3.buildErrorEvents
+import app.tracking3.buildImagesStepEvent
+import app.tracking3.buildMorePhotoInfoClickEvent
+import app.tracking3.buildMorePhotoToggleClickEvent
+import app.tracking3.buildMorePhotoToggleViewEvent
+import app.tracking3.buildStepViewEvent
 import trackingevents.CategorySelectedEvent
 import app.promotion.UpsellOption
-import verticals.VerticalResolver
+import vertical.VerticalInteractor
+import java.util.Locale
 import java.math.BigDecimal
 
 class SolraNorNg : BaseActivity(), ViewPager.OnPageChangeListener, ViewCallbacks {
@@ -108,7 +120,7 @@ class SolraNorNg : BaseActivity(), ViewPager.OnPageChangeListener, ViewCallbacks
 
     lateinit var featureFlagChecker: ProximityShippingMatcher
 
-    lateinit var legacyStack: GetMandatoryDataForAdinUseCaseImpl
+    internal lateinit var legacyStack: GetMandatoryDataForAdinUseCaseImpl
 
     lateinit var experimentFlag: AdInParameterCleanupOnAdTypeChangeToggle
 
@@ -156,7 +168,7 @@ class SolraNorNg : BaseActivity(), ViewPager.OnPageChangeListener, ViewCallbacks
 
     private var isProUser: Boolean = false
 
-    private val disposables: DisposableBag = DisposableBag()
+    private val disposables: CompositeDisposable = CompositeDisposable()
 
     override fun onContentShown() = Unit
 
@@ -165,7 +177,7 @@ class SolraNorNg : BaseActivity(), ViewPager.OnPageChangeListener, ViewCallbacks
      */
     fun getCategoryId(): String {
         val category = getSelectedCategory() ?: return ""
-        val categoryId = category.getCategoryId() ?: return ""
+        val categoryId = category.categoryId ?: return ""
         return categoryId.toString()
     }
 
@@ -258,7 +270,7 @@ class SolraNorNg : BaseActivity(), ViewPager.OnPageChangeListener, ViewCallbacks
                 val categoryName = intent.getStringExtra("category_name")
                 val categoryData = StepFieldValue.of(
                     "category",
-                    ItemValue(categoryId, categoryName),
+                    ItemValue(categoryId!!, categoryName!!),
                 )
                 // Intent values go in at the next free key. The category is also recorded as the
                 // updated field, so resumeWhenReady reloads its dependencies once the pager
@@ -270,7 +282,7 @@ class SolraNorNg : BaseActivity(), ViewPager.OnPageChangeListener, ViewCallbacks
                 if (hasAdTitle) {
                     val adTitle = intent.getStringExtra("ad_title")
                     val adTitleData =
-                        StepFieldValue.of("subject", ItemValue(adTitle, ""))
+                        StepFieldValue.of("subject", ItemValue(adTitle!!, ""))
                     values.put(values.size(), adTitleData)
                 }
             } else if (!editMode) {
@@ -289,7 +301,7 @@ class SolraNorNg : BaseActivity(), ViewPager.OnPageChangeListener, ViewCallbacks
                     typeFieldName != null
                 // Type data applies only to new ads, and only when all three extras are present.
                 if (!typeEditMode && hasTypeData) {
-                    val typeData = StepFieldValue.of(typeFieldName, ItemValue(type, typeLabel))
+                    val typeData = StepFieldValue.of(typeFieldName, ItemValue(type!!, typeLabel!!))
                     values.put(values.size(), typeData)
                 }
             }
@@ -308,7 +320,7 @@ class SolraNorNg : BaseActivity(), ViewPager.OnPageChangeListener, ViewCallbacks
         if (isEditMode() && !hasEditDraft()) {
             sendRequest(
                 CategoryListRequest(),
-                FetchSuccessCallback(this),
+                AcceptedCategoriesLoader(this),
             )
         } else {
             resumeWhenReady()
@@ -335,8 +347,8 @@ class SolraNorNg : BaseActivity(), ViewPager.OnPageChangeListener, ViewCallbacks
             return
         }
         if (errors.isSuccess) {
-            val adId: String = errors.adId
-            val actionId: String = errors.actionId
+            val adId: String = errors.adId.orEmpty()
+            val actionId: String = errors.actionId.orEmpty()
             val selectedFees: MutableList<UpsellOption> = ArrayList()
             val fee = morePhotosFee
             // The more-photos upsell is reported only when it was not already purchased and the
@@ -407,7 +419,9 @@ class SolraNorNg : BaseActivity(), ViewPager.OnPageChangeListener, ViewCallbacks
         // arrives through the fragment result key registered below.
         if (errors.hasThresholdError() && fieldErrors.containsKey("pro-threshold")) {
             val provider = resourcesProvider
-            val onPositiveCallback = ProThresholdDialogAction(this, 0)
+            val onPositiveCallback = {
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(getString(2132017355))))
+            }
             val positiveButtonConfiguration = DialogButtonConfiguration(
                 provider.getString(2132017356),
                 DialogButtonConfiguration.ButtonType.SOLID,
@@ -483,7 +497,7 @@ class SolraNorNg : BaseActivity(), ViewPager.OnPageChangeListener, ViewCallbacks
     private fun trackStepView(stepNumber: Int) {
         if (!isEditMode()) {
             adTracker.track(
-                AdEventFactory.buildImagesStepEvent(
+                buildImagesStepEvent(
                     0,
                     stepNumber,
                     getSelectedCategory(),
@@ -500,7 +514,7 @@ class SolraNorNg : BaseActivity(), ViewPager.OnPageChangeListener, ViewCallbacks
             )
         } else if (hasEditDraft()) {
             adTracker.track(
-                AdEventFactory.buildImagesStepEvent(
+                buildImagesStepEvent(
                     getAdIdFromAlternateUrn(),
                     stepNumber,
                     getCategoryFromValues(editAdData!!.getItemValues("category")),
@@ -648,24 +662,20 @@ class SolraNorNg : BaseActivity(), ViewPager.OnPageChangeListener, ViewCallbacks
                 typeId,
             ) != "0"
             if (hasFee && !isEditMode()) {
-                ConfirmDialogHelper.showConfirmDialog(
-                    this,
+                showConfirmDialog(
                     this,
                     resourcesProvider,
                     isEditMode(),
-                    ProviderSwitch(this, 3),
-                )
+                ) { onStart2() }
             } else {
                 onError()
             }
         } else if (getCurrentStepIndex() == 0 || forceFinish) {
-            ConfirmDialogHelper.showConfirmDialog(
-                this,
+            showConfirmDialog(
                 this,
                 resourcesProvider,
                 isEditMode(),
-                DispatchingAction(this, 2),
-            )
+            ) { AppNavigation.navigateUp(this) }
         } else {
             pagerView.setCurrentItem(getCurrentStepIndex() - 1, true)
         }
@@ -762,12 +772,12 @@ class SolraNorNg : BaseActivity(), ViewPager.OnPageChangeListener, ViewCallbacks
     }
 
     fun trackFieldEvent(categoryId: String) {
-        adTracker.track(AdEventFactory.buildApplyCategoryEvent(categoryId))
+        adTracker.track(buildApplyCategoryEvent(categoryId))
     }
 
     fun trackAdEvent() {
         adTracker.track(
-            AdEventFactory.buildMorePhotoInfoClickEvent(
+            buildMorePhotoInfoClickEvent(
                 getAdIdFromUrn(),
                 getCategoryForEvents(),
             ),
@@ -776,7 +786,7 @@ class SolraNorNg : BaseActivity(), ViewPager.OnPageChangeListener, ViewCallbacks
 
     fun trackAdEventWithFlag(isEnabled: Boolean) {
         adTracker.track(
-            AdEventFactory.buildMorePhotoToggleClickEvent(
+            buildMorePhotoToggleClickEvent(
                 getAdIdFromUrn(),
                 getCategoryForEvents(),
                 isEnabled,
@@ -787,14 +797,14 @@ class SolraNorNg : BaseActivity(), ViewPager.OnPageChangeListener, ViewCallbacks
     fun trackCategoryChange() {
         val selectedCategory: Category2? = getSelectedCategory()
         if (selectedCategory != null) {
-            val categoryId = selectedCategory.getCategoryId().toString()
-            adTracker.track(AdEventFactory.buildCategoryViewEvent(categoryId))
+            val categoryId = selectedCategory.categoryId!!.toString()
+            adTracker.track(buildCategoryViewEvent(categoryId))
         }
     }
 
     fun trackAdLoad() {
         adTracker.track(
-            AdEventFactory.buildMorePhotoToggleViewEvent(
+            buildMorePhotoToggleViewEvent(
                 getAdIdFromUrn(),
                 getCategoryForEvents(),
             ),
@@ -862,7 +872,7 @@ class SolraNorNg : BaseActivity(), ViewPager.OnPageChangeListener, ViewCallbacks
             val region = getFirstItemValue("region")
             val price = getFirstItemValue("price")
             val subject = getFirstItemValue("subject")
-            for (event in AdEventFactory.buildFieldErrorEvents(
+            for (event in buildErrorEvents(
                 0, getCurrentStepIndex(), category, adType, town, city, region, price, subject,
                 isProUser, adUrn, fieldErrors,
             )) {
@@ -876,7 +886,7 @@ class SolraNorNg : BaseActivity(), ViewPager.OnPageChangeListener, ViewCallbacks
             val region = editAdData!!.getFirstItemValue("region")
             val price = editAdData!!.getFirstItemValue("price")
             val subject = editAdData!!.getFirstItemValue("subject")
-            for (event in AdEventFactory.buildFieldErrorEvents(
+            for (event in buildErrorEvents(
                 getAdIdFromAlternateUrn(), getCurrentStepIndex(), category, adType, town, city,
                 region, price, subject, isProUser, adUrn, fieldErrors,
             )) {
@@ -981,29 +991,38 @@ class SolraNorNg : BaseActivity(), ViewPager.OnPageChangeListener, ViewCallbacks
         this.updatedFieldValue = value
         sendRequest(
             request,
-            object : RequestListener {
-                override fun onFailure(requestStatus: Int) = Unit
-
-                override fun onSuccess(data: Any?) {
-                    val solraNorFlow = data as SolraNorForm
-                    val category =
-                        if (getSelectedCategory() != null) {
-                            getSelectedCategory()!!.getCategoryId().toString()
-                        } else if (hasEditDraft()) {
-                            getCategoryFromValues(
-                                editAdData!!.getItemValues("category"),
-                            )!!.getCategoryId().toString()
-                        } else {
-                            ""
-                        }
-                    asyncTaskRunner.launch(
-                        LegacyStackFunction(this, category),
-                        ResultCallback(this, request, solraNorFlow, name, value),
-                        { },
-                    )
-                }
-            },
+            LoadCallbacks(request, name, value),
         )
+    }
+
+    /** The reloaded flow's listener: it fetches the mandatory data, then applies the new form. */
+    inner class LoadCallbacks(
+        private val request: SolraNorFlowRequest,
+        private val name: String,
+        private val value: StepFieldValue?,
+    ) : RequestListener<SolraNorForm> {
+        @JvmField
+        val activity: SolraNorNg = this@SolraNorNg
+
+        override fun onFailure(errorCode: Int) = Unit
+
+        override fun onSuccess(result: SolraNorForm) {
+            val category =
+                if (getSelectedCategory() != null) {
+                    getSelectedCategory()!!.categoryId!!.toString()
+                } else if (hasEditDraft()) {
+                    getCategoryFromValues(
+                        editAdData!!.getItemValues("category"),
+                    )!!.categoryId!!.toString()
+                } else {
+                    ""
+                }
+            asyncTaskRunner.launch(
+                LegacyStackFunction(this, category) as suspend () -> Any?,
+                ResultCallback(this, request, result, name, value),
+                { },
+            )
+        }
     }
 
     private fun isLastStep(stepIndex: Int): Boolean {
@@ -1023,7 +1042,7 @@ class SolraNorNg : BaseActivity(), ViewPager.OnPageChangeListener, ViewCallbacks
             // A category change waits for a threshold check while content is hidden. If the check
             // fails, the change is applied anyway.
             asyncTaskRunner.launch(
-                ThresholdSubmitFunction(this, value, field),
+                ThresholdSubmitFunction(this, value, field) as suspend () -> Any?,
                 SolraNorSuccessCallback(this, stepDescriptor, field, value),
                 { onThresholdCheckFailed(this, stepDescriptor, field, value) },
             )
@@ -1041,8 +1060,8 @@ class SolraNorNg : BaseActivity(), ViewPager.OnPageChangeListener, ViewCallbacks
     ) {
         val field: SolraNorField? = adForm!!.findField(fieldKey)
         if (field != null) {
-            field.setRequired(required)
-            field.setVisible(visible)
+            field.setOptional(!required)
+            field.setHidden(!visible)
         }
         applyFieldValue(stepDescriptor, field, value)
     }
@@ -1167,7 +1186,7 @@ class SolraNorNg : BaseActivity(), ViewPager.OnPageChangeListener, ViewCallbacks
             val price = getFirstItemValue("price")
             val subject = getFirstItemValue("subject")
             val companyAd = getFirstItemValue("company_ad")
-            val event = CalvoViaEventBuilder.buildCalvoViaEvent(
+            val event = buildCalvoViaEvent(
                 category,
                 region,
                 city,
@@ -1177,11 +1196,11 @@ class SolraNorNg : BaseActivity(), ViewPager.OnPageChangeListener, ViewCallbacks
                 BigDecimal.ZERO,
             )
             adTracker.track(event)
-            val completeEvent = AdEventFactory.buildStepViewEvent(
+            val completeEvent = buildStepViewEvent(
                 adId, category, adType, town, city, region, price, subject, isProUser, adUrn, true,
             )
             adTracker.track(completeEvent)
-            val completeEvent2 = AdEventFactory.buildCreateOrUpdateEvent(
+            val completeEvent2 = buildCreateOrUpdateEvent(
                 adId, category, adType, town, city, region, price, subject, isProUser, adUrn, true,
             )
             adTracker.track(completeEvent2)
@@ -1195,7 +1214,7 @@ class SolraNorNg : BaseActivity(), ViewPager.OnPageChangeListener, ViewCallbacks
             val region = editAdData!!.getFirstItemValue("region")
             val price = editAdData!!.getFirstItemValue("price")
             val subject = editAdData!!.getFirstItemValue("subject")
-            val event = AdEventFactory.buildStepViewEvent(
+            val event = buildStepViewEvent(
                 getAdIdFromAlternateUrn(),
                 category,
                 adType,
@@ -1209,7 +1228,7 @@ class SolraNorNg : BaseActivity(), ViewPager.OnPageChangeListener, ViewCallbacks
                 false,
             )
             adTracker.track(event)
-            val completeEvent = AdEventFactory.buildCreateOrUpdateEvent(
+            val completeEvent = buildCreateOrUpdateEvent(
                 getAdIdFromAlternateUrn(),
                 category,
                 adType,
@@ -1243,7 +1262,7 @@ class SolraNorNg : BaseActivity(), ViewPager.OnPageChangeListener, ViewCallbacks
      * Entries are scanned in ascending key order and the first non-empty list wins. A value under
      * a lower key therefore shadows later values with the same name.
      */
-    private fun findItemValues(key: String?): Array<ItemValue>? {
+    private fun findItemValues(key: String): Array<ItemValue>? {
         val values = stepValues
         val stepCount = values.size()
         for (i in 0 until stepCount) {
@@ -1256,7 +1275,7 @@ class SolraNorNg : BaseActivity(), ViewPager.OnPageChangeListener, ViewCallbacks
         return null
     }
 
-    private fun getFirstItemValue(key: String?): ItemValue? {
+    private fun getFirstItemValue(key: String): ItemValue? {
         val itemValues = findItemValues(key)
         return if (itemValues != null && itemValues.isNotEmpty()) itemValues[0] else null
     }
@@ -1272,10 +1291,10 @@ class SolraNorNg : BaseActivity(), ViewPager.OnPageChangeListener, ViewCallbacks
      * Each payment outcome opens the thank-you page with its result and then finishes through
      * finishWithSubmission. The category id is 0 when none is selected.
      */
-    override fun onPaymentSuccess() {
+    override fun onClose() {
         val paymentFlow: PaymentFlow =
             if (isEditMode()) PaymentFlow.EDIT else PaymentFlow.AD_IN
-        val categoryId = if (getSelectedCategory() == null) 0 else getSelectedCategory()!!.getCategoryId()
+        val categoryId = if (getSelectedCategory() == null) 0 else getSelectedCategory()!!.categoryId!!
         val intent = thankYouPageRouter.createIntent(
             paymentFlow,
             PaymentResult.PAYMENT_SUCCESS,
@@ -1285,10 +1304,10 @@ class SolraNorNg : BaseActivity(), ViewPager.OnPageChangeListener, ViewCallbacks
         finishWithSubmission()
     }
 
-    override fun onPaymentError() {
+    override fun onRetry() {
         val paymentFlow: PaymentFlow =
             if (isEditMode()) PaymentFlow.EDIT else PaymentFlow.AD_IN
-        val categoryId = if (getSelectedCategory() == null) 0 else getSelectedCategory()!!.getCategoryId()
+        val categoryId = if (getSelectedCategory() == null) 0 else getSelectedCategory()!!.categoryId!!
         val intent = thankYouPageRouter.createIntent(
             paymentFlow,
             PaymentResult.PAYMENT_ERROR,
@@ -1301,7 +1320,7 @@ class SolraNorNg : BaseActivity(), ViewPager.OnPageChangeListener, ViewCallbacks
     override fun onError() {
         val paymentFlow: PaymentFlow =
             if (isEditMode()) PaymentFlow.EDIT else PaymentFlow.AD_IN
-        val categoryId = if (getSelectedCategory() == null) 0 else getSelectedCategory()!!.getCategoryId()
+        val categoryId = if (getSelectedCategory() == null) 0 else getSelectedCategory()!!.categoryId!!
         val intent = thankYouPageRouter.createIntent(
             paymentFlow,
             PaymentResult.NO_PAYMENT,
@@ -1377,7 +1396,7 @@ class SolraNorNg : BaseActivity(), ViewPager.OnPageChangeListener, ViewCallbacks
                 IllegalStateException("publication fee error in edit-ad")
             Logs.forest.error(illegalState)
         }
-        val categoryId = if (getSelectedCategory() == null) 0 else getSelectedCategory()!!.getCategoryId()
+        val categoryId = if (getSelectedCategory() == null) 0 else getSelectedCategory()!!.categoryId!!
         val intent = thankYouPageRouter.createIntent(
             PaymentFlow.AD_IN,
             PaymentResult.MISSING_PUBLICATION_FEE_PAYMENT,
@@ -1423,7 +1442,7 @@ class SolraNorNg : BaseActivity(), ViewPager.OnPageChangeListener, ViewCallbacks
 
     fun isFeatureEnabled(): Boolean {
         val category = getCategoryId()
-        return featureFlagChecker.isAllowed(category)
+        return featureFlagChecker.transform(category)
     }
 
     /**
@@ -1439,13 +1458,13 @@ class SolraNorNg : BaseActivity(), ViewPager.OnPageChangeListener, ViewCallbacks
     fun isNotJobOffer(): Boolean {
         // False when no category is selected.
         val category = getSelectedCategory()
-        return category != null && category.getCategoryId()
+        return category != null && category.categoryId!!
             .toString() != KnownCategory.OFFERTE_LAVORO.id
     }
 
     fun getExcludedFieldNames(): Set<String> {
         // Accessory category ids are removed from the rollout ids before returning.
-        val excludedCategories = excludedFieldsProvider.rolloutIds()
+        val excludedCategories = excludedFieldsProvider.visibleIds.toMutableSet()
         excludedCategories.removeAll(ACCESSORY_CATEGORY_IDS)
         return excludedCategories
     }
@@ -1457,10 +1476,10 @@ class SolraNorNg : BaseActivity(), ViewPager.OnPageChangeListener, ViewCallbacks
         return try {
             Integer.valueOf(rawId)
         } catch (e: NumberFormatException) {
-            Logs.forest.warn(e)
+            Logs.forest.warn(e.toString())
             null
         } catch (e: NullPointerException) {
-            Logs.forest.warn(e)
+            Logs.forest.warn(e.toString())
             null
         }
     }
@@ -1472,10 +1491,10 @@ class SolraNorNg : BaseActivity(), ViewPager.OnPageChangeListener, ViewCallbacks
         return try {
             Integer.valueOf(rawId)
         } catch (e: NumberFormatException) {
-            Logs.forest.warn(e)
+            Logs.forest.warn(e.toString())
             null
         } catch (e: NullPointerException) {
-            Logs.forest.warn(e)
+            Logs.forest.warn(e.toString())
             null
         }
     }
@@ -1559,12 +1578,16 @@ class SolraNorNg : BaseActivity(), ViewPager.OnPageChangeListener, ViewCallbacks
         }
 
         @JvmStatic
-        fun onSubscriptionStatusLoaded(ng: SolraNorNg, result: SubscriptionStatus.Result) {
+        fun onSubscriptionStatusLoaded(
+            ng: SolraNorNg,
+            result: Either<SubscriptionFetcher.UserState, SubscriptionFetcher.AccountType>,
+        ) {
             ng.showContent()
-            if (result is SubscriptionStatus.Result.Active &&
-                result.categoryIds.contains(KnownCategory.AUTO.id)
+            val account = result.getOrNull()
+            if (account is SubscriptionFetcher.AccountType.Pro &&
+                account.categories.contains(KnownCategory.AUTO.id)
             ) {
-                ng.adinMultigestionDialogController.show(ng.supportFragmentManager, ng)
+                ng.adinMultigestionDialogController.showThresholdDialog(ng.supportFragmentManager, ng)
             } else {
                 ng.validateAndVerifyStep()
             }
@@ -1583,13 +1606,14 @@ class SolraNorNg : BaseActivity(), ViewPager.OnPageChangeListener, ViewCallbacks
          */
         @JvmStatic
         fun onNextClicked(ng: SolraNorNg) {
-            if (ng.adConfigProvider.evaluate(emptyMap()).isEnabled &&
+            if (FeatureFlags.value(ng.adConfigProvider).oldAdinEnabled &&
                 ng.proStatusProvider.isValid &&
                 KnownCategory.AUTO.id == ng.getCategoryId()
             ) {
                 ng.showEmpty()
                 ng.asyncTaskRunner.launch(
-                    SubscriptionStatusBlock(ng),
+                    SubscriptionCheckFunction(ng) as
+                        suspend () -> Either<SubscriptionFetcher.UserState, SubscriptionFetcher.AccountType>,
                     { result -> onSubscriptionStatusLoaded(ng, result) },
                     { onSubscriptionStatusFailed(ng) },
                 )
@@ -1641,12 +1665,10 @@ class SolraNorNg : BaseActivity(), ViewPager.OnPageChangeListener, ViewCallbacks
                 if (stepIndex >= 0) {
                     currentStep.setPendingValue(getOrCreateStepValue(ng.stepValues, stepIndex))
                 }
-                val categoryId = value.firstValueOf(field.key).id
-                val vertical = VerticalResolver.resolve(CategoryIdMapper.map(categoryId))
-                if (vertical != null) {
-                    ng.adTracker.track(CategorySelectedEvent(vertical, ng.getCurrentStepIndex()))
-                }
-                ng.proThresholdDialog.show(ng.supportFragmentManager, ng)
+                val categoryId = value.firstValue(field.key)!!.id
+                val vertical = VerticalInteractor().findVertical(categoryId)
+                ng.adTracker.track(CategorySelectedEvent(vertical, ng.getCurrentStepIndex()))
+                ng.proThresholdDialog.showThresholdDialog(ng.supportFragmentManager, ng)
             } else {
                 ng.applyFieldValue(stepDescriptor, field, value)
                 ng.trackStepView(100)
@@ -1789,7 +1811,7 @@ class SolraNorNg : BaseActivity(), ViewPager.OnPageChangeListener, ViewCallbacks
                 ng.resumeWhenReady()
                 ng.loadAdData()
             } else {
-                ng.sendRequest(EditAdRequest(adId), EditAdCallback(ng))
+                ng.sendRequest(JalteNorRequest(adId!!), DetailsLoadCallback(ng))
             }
         }
 
@@ -1841,8 +1863,8 @@ class SolraNorNg : BaseActivity(), ViewPager.OnPageChangeListener, ViewCallbacks
                 // Each kept value must parse as a DaphneImageModel. The list is serialized again
                 // as one JSON array under "images".
                 val imageValues = imagesValuesFiltered
-                    .map { Serializers.gson.fromJson(it.value, DaphneImageModel::class.java) }
-                val imagesValuesJson = Serializers.gson.toJson(imageValues.toList())
+                    .map { Gson().fromJson(it.value, DaphneImageModel::class.java) }
+                val imagesValuesJson = Gson().toJson(imageValues.toList())
                 request.addBodyParam(imagesValuesJson, "images")
             }
             ng.dispatchRequest(request, ng)
@@ -1873,13 +1895,13 @@ class SolraNorNg : BaseActivity(), ViewPager.OnPageChangeListener, ViewCallbacks
                             // The town name for the hint is looked up from the draft's region and
                             // city. The repository is closed right after.
                             val repository = LocationsRepository(false, ng)
-                            townName = repository.findTown(region, city)
+                            townName = repository.getCityName(region, city)
                             repository.close()
                         }
                     }
                     // A generic hint is used when no town is found.
                     if (!TextUtils.isEmpty(townName)) {
-                        townField.setHint(ng.getString(2132019431, TownNameFormatter.format(townName)))
+                        townField.setHint(ng.getString(2132019431, capitalizeSegments(townName!!, Locale.getDefault(), " ")))
                     } else {
                         townField.setHint(ng.getString(2132019432))
                     }
@@ -1897,7 +1919,7 @@ class SolraNorNg : BaseActivity(), ViewPager.OnPageChangeListener, ViewCallbacks
                 // Without a selected category the whole method returns, and later steps are left
                 // unchanged.
                 val category = ng.getSelectedCategory() ?: return
-                val categoryId: Int = category.getCategoryId()
+                val categoryId: Int = category.categoryId!!
                 val isCarOrMoto = categoryId == AUTO_CATEGORY_ID || categoryId == MOTO_CATEGORY_ID
                 val isCommercialVehicle = categoryId == COMMERCIAL_VEHICLES_ID
                 val isCaravan = categoryId == CARAVAN_CATEGORY_ID

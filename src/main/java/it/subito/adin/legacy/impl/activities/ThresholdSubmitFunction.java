@@ -30,6 +30,6 @@ public final class ThresholdSubmitFunction implements Function1 {
         IsOverCategoryAdsThresholdUseCaseImpl isOverCategoryAdsThresholdUseCaseImpl = activity.thresholdConfig;
         // Input pairs the user id with the id of the first value stored under the session field
         // key; firstValue must not return null here.
-        return isOverCategoryAdsThresholdUseCaseImpl.checkDeletable(new CategoryChecker.Input(activity.categorySelectionModel.getUserId(), this.stepValue.firstValue(this.sessionData.getKey()).getId()), continuation2);
+        return isOverCategoryAdsThresholdUseCaseImpl.checkDeletable(new CategoryChecker.Input(((session.SessionState.LoggedIn) activity.sessionStatusProvider.getSessionStatus()).getUserId(), this.stepValue.firstValue(this.sessionData.getKey()).getId()), continuation2);
     }
 }

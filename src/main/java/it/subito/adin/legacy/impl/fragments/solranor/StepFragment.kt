@@ -1,6 +1,5 @@
 package it.subito.adin.legacy.impl.fragments.solranor
 
-import adapters.ListenerAdapter
 import app.ad.model.AdInBannerModel
 import elrizo.SolraNorDefaultContext
 import elrizo.SolraNorField
@@ -9,25 +8,24 @@ import elrizo.AddImageResponse
 import elrizo.DaphneImageModel
 import elrizo.ItemValueList
 import app.solranor.model.JsonModelContract
-import app.complaint.sent.ComposableCallback
 import session.credentials.CredentialsStore
 import app.ui.navigation2.DimensionUtils
 import adimage.cache.AdImageCache
-import imagecache.StepTouchListener
-import informative.InformativePage
+import listeners.AdInNavigation
 import injection.FragmentInjector
-import persistence.cache.JsonRequestCache
+import com.google.gson.Gson
 import app.locations.LocationsRepository
 import app.logging.Logs
 import app.adin.navigation.AdInNavigator
 import shipping.configuration.PredictionType
+import shipping.input.joinPipes
+import shipping.input.splitPipes
 import solranor.request.AddImageRequest
 import solranor.request.PhotoRemoveEvent
 import solranor.request.SessionRequest
-import requests.ValueListRequest
+import solranor.request.SolraNorListRequest
 import app.ad.events.NewSession
 import shipping.proximity.AccountType
-import shippingchoice.PipeLists
 import shipping.input.ShippingChoiceContract.ShippingInput
 import app.callbacks2.ShippingIntentFactory
 import app.upload.DependencyProvider
@@ -55,7 +53,6 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.view.GestureDetectorCompat
 
-import com.google.firebase.inappmessaging.internal.E_2
 
 import it.subito.adin.api.AdInRemoteImage
 import it.subito.adin.impl.core.imageuploader.AdInImageInteractorImpl
@@ -82,7 +79,6 @@ import it.subito.session.api.secret.Credentials
 import it.subito.shipping.api.ShippingMode
 import it.subito.shipping.api.configuration.ShippingConfiguration
 import it.subito.thread.impl.CoroutineLauncherImpl
-import it.subito.transactions.impl.actions.sellershowpurchase.payout.NegativeButtonResultListener
 
 import java.io.File
 import java.io.FileOutputStream
@@ -133,7 +129,7 @@ constructor(@LayoutRes layoutRes: Int = R.layout.solranor_step_fragment) :
         rebuildFields()
     }
 
-    override fun <Model : JsonModelContract> onCreateModel(restored: Model) {
+    override fun <Model : JsonModelContract> onCreateModel(restored: Model?) {
         model = restored as SolraNorStep
         rebuildFields()
     }
@@ -159,9 +155,7 @@ constructor(@LayoutRes layoutRes: Int = R.layout.solranor_step_fragment) :
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         photoPicker =
-            UploadQueue(
-                ComposableCallback(this, 2),
-            )
+            UploadQueue { path -> setImageFromUri(path as String) }
         if (bundle != null) {
             scrollPosition = bundle.getInt("scroll_position")
             // imageSizeLimit is kept across recreation so that a picker result arriving afterwards
@@ -244,7 +238,7 @@ constructor(@LayoutRes layoutRes: Int = R.layout.solranor_step_fragment) :
 
         if (shippingField != null) {
             // This throws if the shipping field has no value yet.
-            val shippingValue = shippingField.value!!
+            val shippingValue = shippingField.value2!!
             var shipmentType: AccountType? = null
             var packageSizeSelected: String? = null
             var shippingCost: String? = null
@@ -255,10 +249,7 @@ constructor(@LayoutRes layoutRes: Int = R.layout.solranor_step_fragment) :
                     "item_shipping_package_size" -> packageSizeSelected = itemValue.value
                     "shipping_carriers" ->
                         if (itemValue.value != null) {
-                            carriersSelected =
-                                PipeLists.splitPipes(
-                                    itemValue.value,
-                                )
+                            carriersSelected = itemValue.value.splitPipes()
                         }
                     "item_shipping_cost" -> shippingCost = itemValue.value
                     "item_shipping_type" -> {
@@ -344,9 +335,10 @@ constructor(@LayoutRes layoutRes: Int = R.layout.solranor_step_fragment) :
 
     final override fun onActivityCreated(bundle: Bundle?) {
         super.onActivityCreated(bundle)
-        scrollView?.setOnTouchListener(
-            StepTouchListener(this)
-        )
+        scrollView?.setOnTouchListener { _, event ->
+            gestureDetector.onTouchEvent(event)
+            false
+        }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
@@ -358,10 +350,10 @@ constructor(@LayoutRes layoutRes: Int = R.layout.solranor_step_fragment) :
                 // Paths come from the first matching source: a multi-select result, then clipData,
                 // then a single content Uri, and finally the files queued for a camera capture.
                 val paths = when {
-                    (context.applicationContext as DependencyProvider).dependencies.hasMultiple(intent) ->
-                        (context.applicationContext as DependencyProvider).dependencies.extractPaths(intent)
+                    (context.applicationContext as DependencyProvider).dependencies.canHandle(intent) ->
+                        (context.applicationContext as DependencyProvider).dependencies.getActivityNames(intent)
                     intent?.clipData != null ->
-                        (context.applicationContext as DependencyProvider).dependencies.extractClipPaths(intent)
+                        (context.applicationContext as DependencyProvider).dependencies.getSharedTexts(intent)
                     intent?.data != null -> {
                         // A single content Uri is copied into a randomly named file in the cache
                         // dir, so later steps work on a plain file path. Any IOException gives an
@@ -388,7 +380,7 @@ constructor(@LayoutRes layoutRes: Int = R.layout.solranor_step_fragment) :
                             listOf(file.path)
                         } catch (io: IOException) {
                             Logs.forest.run {
-                                logErrorMessage(io, "Can't write photo to temp file")
+                                error(io, "Can't write photo to temp file")
                             }
 
                             emptyList()
@@ -421,7 +413,7 @@ constructor(@LayoutRes layoutRes: Int = R.layout.solranor_step_fragment) :
                         val target = window.decorView.rootView
 
                         if (target != null) {
-                            val view = snackbarFactory.create(
+                            val view = snackbarFactory.createSnackbar(
                                 0,
                                 message,
                                 target
@@ -445,7 +437,7 @@ constructor(@LayoutRes layoutRes: Int = R.layout.solranor_step_fragment) :
             val values = fieldViews
             if (requestCode == FIELD_REQUEST_CODE) {
                 if (resultCode == Activity.RESULT_OK) {
-                    val qsField = intent!!.getStringExtra("field_qs")
+                    val qsField = intent!!.getStringExtra("field_qs")!!
                     val multiSelectField = fieldViews[qsField]
                     var value: StepFieldValue?
                     if (multiSelectField != null) {
@@ -487,7 +479,7 @@ constructor(@LayoutRes layoutRes: Int = R.layout.solranor_step_fragment) :
         }
     }
 
-    override fun getCredentials(): Credentials {
+    fun getCredentials(): Credentials {
         return credentialsProvider.getStoredCredentials()
     }
 
@@ -578,9 +570,9 @@ constructor(@LayoutRes layoutRes: Int = R.layout.solranor_step_fragment) :
         // A null categoryId launches nothing and leaves the banner content as it was.
         category.categoryId?.let {
             taskRunner.launch(
-                SubmitAdLambda(this, it, editMode, stepMode),
-                NegativeButtonResultListener(this),
-                ListenerAdapter(this)
+                SubmitAdLambda(this, it, editMode, stepMode) as suspend () -> AdInBannerModel,
+                { banner -> showBanner(banner) },
+                { renderEmptyContent() },
             )
         }
     }
@@ -599,7 +591,7 @@ constructor(@LayoutRes layoutRes: Int = R.layout.solranor_step_fragment) :
                         accountType = AccountType.TUTTO_SUBITO.value
                         packageSize = "${choice.packageSizeSelected}"
                         shippingCost = null
-                        carriersValue = PipeLists.joinPipes(choice.carriersSelectedIds)
+                        carriersValue = choice.carriersSelectedIds.joinPipes()
                     }
                     else -> {
                         // Any choice that is not FullShipping is cast to LiteShipping; another
@@ -616,7 +608,7 @@ constructor(@LayoutRes layoutRes: Int = R.layout.solranor_step_fragment) :
                 // Lite shipping stores type and, when present, cost.
                 val value = if (accountType == AccountType.TUTTO_SUBITO.value) {
                     val first = ItemValue("item_shipping_type", "$accountType")
-                    val second = ItemValue("item_shipping_package_size", packageSize)
+                    val second = ItemValue("item_shipping_package_size", packageSize!!)
                     if (carriersValue != null) {
                         StepFieldValue.of(
                             "full_shipment",
@@ -636,7 +628,7 @@ constructor(@LayoutRes layoutRes: Int = R.layout.solranor_step_fragment) :
                     }
                 }
 
-                shippingField.value = value
+                shippingField.setValue(value)
                 deliverFieldValue(field, value)
             }
         }
@@ -644,8 +636,8 @@ constructor(@LayoutRes layoutRes: Int = R.layout.solranor_step_fragment) :
 
     fun addShippingCarrier(shippingCarrier: String) {
         val shippingField = fieldViews["full_shipment"]
-        if (shippingField != null && shippingField.value != null) {
-            val shippingValue = shippingField.value!!
+        if (shippingField != null && shippingField.value2 != null) {
+            val shippingValue = shippingField.value2!!
             val field = model.findField("full_shipment")
             val carriers = ItemValue("shipping_carriers", shippingCarrier)
             // The carrier is appended after the existing items. Calling this again adds another
@@ -657,7 +649,7 @@ constructor(@LayoutRes layoutRes: Int = R.layout.solranor_step_fragment) :
                         "full_shipment",
                         *values.plusElement(carriers)
                     )
-                shippingField.value = value
+                shippingField.setValue(value)
                 deliverFieldValue(field, value)
             }
         }
@@ -668,7 +660,7 @@ constructor(@LayoutRes layoutRes: Int = R.layout.solranor_step_fragment) :
         if (shippingField != null) {
             val field = model.findField("full_shipment")
             val first = ItemValue("item_shipping_type", Integer.toString(shipmentType))
-            val second = ItemValue("item_shipping_package_size", packageSize)
+            val second = ItemValue("item_shipping_package_size", packageSize!!)
             val value: StepFieldValue
             // An empty carriers string leaves the shipping_carriers item out altogether.
             if (carriers.isNotEmpty()) {
@@ -681,7 +673,7 @@ constructor(@LayoutRes layoutRes: Int = R.layout.solranor_step_fragment) :
             } else {
                 value = StepFieldValue.of("full_shipment", first, second)
             }
-            shippingField.value = value
+            shippingField.setValue(value)
             deliverFieldValue(field, value)
             // The scroll to this field waits for its next layout change, since the new value can
             // change its size.
@@ -689,7 +681,7 @@ constructor(@LayoutRes layoutRes: Int = R.layout.solranor_step_fragment) :
         }
     }
 
-    fun setFieldValue(k: SolraNorField, s: String, value: StepFieldValue) {
+    fun setFieldValue(k: SolraNorField, s: String?, value: StepFieldValue?) {
         val view = fieldViews.get(k.key) ?: return
         view.onFieldChanged(s, value)
     }
@@ -718,11 +710,11 @@ constructor(@LayoutRes layoutRes: Int = R.layout.solranor_step_fragment) :
     }
 
     fun openMorePhotos() {
-        startActivity(intentFactory.createInformativeIntent(InformativePage.InformativeType.MORE_PHOTOS))
+        startActivity(intentFactory.createInformativeIntent(AdInNavigation.InformativeFlowType.MORE_PHOTOS))
     }
 
     fun openTuttoSubitoPage() {
-        startActivity(intentFactory.createInformativeIntent(InformativePage.InformativeType.TUTTO_SUBITO))
+        startActivity(intentFactory.createInformativeIntent(AdInNavigation.InformativeFlowType.TUTTO_SUBITO))
     }
 
     fun openGallery(paths: Array<String>, limit: Int) {
@@ -732,7 +724,7 @@ constructor(@LayoutRes layoutRes: Int = R.layout.solranor_step_fragment) :
         for (path in paths) {
             images.add(GalleryImage.Local(groupId, path))
         }
-        val intent = galleryRouter.createGalleryIntent(limit, images)
+        val intent = galleryRouter.createIntent(limit, images)
         galleryLauncher.launch(intent)
     }
 
@@ -779,7 +771,7 @@ constructor(@LayoutRes layoutRes: Int = R.layout.solranor_step_fragment) :
     }
 
     fun openValueList(url: String?, value: StepFieldValue, target: ItemTypeDefault) {
-        val request = ValueListRequest(url)
+        val request = SolraNorListRequest(url)
         value.forEachValue(request)
         // The target view waits on this request until onValueListSuccess or onValueListError
         // removes it.
@@ -789,13 +781,13 @@ constructor(@LayoutRes layoutRes: Int = R.layout.solranor_step_fragment) :
     }
 
     @BubbleFragment.OnFailure
-    fun onValueListError(request: ValueListRequest, resultCode: Int) {
+    fun onValueListError(request: SolraNorListRequest, resultCode: Int) {
         val host = pendingRequests.remove(request)
         host?.bindSource(request, resultCode)
     }
 
     @BubbleFragment.OnSuccess
-    fun onValueListSuccess(request: ValueListRequest, data: ItemValueList) {
+    fun onValueListSuccess(request: SolraNorListRequest, data: ItemValueList) {
         val host = pendingRequests.remove(request)
         host?.bindData(request, data)
     }
@@ -804,7 +796,7 @@ constructor(@LayoutRes layoutRes: Int = R.layout.solranor_step_fragment) :
         val removeRequest = PhotoRemoveEvent(id)
         pendingRequests.put(removeRequest, target)
         pendingRequests.remove(removeRequest)?.bindData(removeRequest, SolraNorDefaultContext.INSTANCE)
-        AdImageCache.removeImage(fullImageUrl)
+        fullImageUrl?.let { AdImageCache.removeImage(it) }
     }
 
     fun getScrollView(): ScrollView? {
@@ -833,12 +825,12 @@ constructor(@LayoutRes layoutRes: Int = R.layout.solranor_step_fragment) :
      *
      * @param errors the map of invalid fields and errors
      */
-    fun showFieldErrors(errors: HashMap<String, CharSequence?>) {
+    fun showFieldErrors(errors: Map<String, CharSequence?>) {
         val views = fieldViews
         val set: Set<Map.Entry<String, CharSequence?>> = errors.entries
         for ((key, value) in set) {
             val field = views[key]
-            field?.setError(value)
+            field?.setError2(value)
         }
         var firstInvalid = -1
         var i = 0
@@ -887,14 +879,14 @@ constructor(@LayoutRes layoutRes: Int = R.layout.solranor_step_fragment) :
         }
     }
 
-    fun collectValues(value: StepFieldValue) {
+    open fun collectValues(value: StepFieldValue) {
         val values = fieldViews
         var index = 0
         val fieldCount = values.size()
 
         while (index < fieldCount) {
             val field = values.valueAt(index)
-            val fieldValue = field.value
+            val fieldValue = field.value2
 
             if (fieldValue != null) {
                 if (fieldValue.hasKey("image")) {
@@ -906,10 +898,10 @@ constructor(@LayoutRes layoutRes: Int = R.layout.solranor_step_fragment) :
                         // DaphneImageModel(true, last path segment of its remote URL).
                         val itemValue: String? = if (cachedImage != null) {
                             Uri
-                                .parse(cachedImage.imageUrl)
+                                .parse(cachedImage.url)
                                 .lastPathSegment
                                 ?.let {
-                                    JsonRequestCache.GSON.toJson(
+                                    Gson().toJson(
                                         DaphneImageModel(
                                             true,
                                             it
@@ -925,7 +917,7 @@ constructor(@LayoutRes layoutRes: Int = R.layout.solranor_step_fragment) :
                                         // A segment containing "IMG_" is logged and returns null,
                                         // so image.value is left unchanged.
                                         !contains("IMG_") -> {
-                                            JsonRequestCache.GSON.toJson(
+                                            Gson().toJson(
                                                 DaphneImageModel(
                                                     false,
                                                     this
@@ -982,7 +974,7 @@ constructor(@LayoutRes layoutRes: Int = R.layout.solranor_step_fragment) :
     // view is then bound with the remote URL.
     private fun onUploadSuccess(s: String, b1: AddImageRequest, image: AdInRemoteImage) {
         AdImageCache.putImage(s, image)
-        val b3 = AddImageResponse(image.imageUrl)
+        val b3 = AddImageResponse(image.url)
         photoPicker.uploadNext()
         val b2 = pendingRequests.remove(b1)
         b2?.bindData(b1, b3)
@@ -990,7 +982,7 @@ constructor(@LayoutRes layoutRes: Int = R.layout.solranor_step_fragment) :
 
     private fun onImageFailure(e1: Exception) {
         Logs.forest.run {
-            logError(e1)
+            error(e1)
         }
 
         fieldViews["image"]?.setFile(null as File?)
@@ -1003,7 +995,7 @@ constructor(@LayoutRes layoutRes: Int = R.layout.solranor_step_fragment) :
             try {
                 // The image is resized within 1600x1200. IO, state and permission errors are
                 // logged and clear the field's file.
-                val file = ImageResizer.resizeImage(requireContext(), uri, 1600, 1200)
+                val file = ImageResizer.resizeImage(requireContext(), uri, 1600.0, 1200.0)
                 t["image"]?.setFile(file)
             } catch (e: IOException) {
                 onImageFailure(e)
@@ -1023,7 +1015,7 @@ constructor(@LayoutRes layoutRes: Int = R.layout.solranor_step_fragment) :
         requestsByPath.put(s, b1)
         pendingRequests.put(b1, photo)
         taskRunner.launch(
-            UploadImageLambda(this, image),
+            UploadImageLambda(this, image) as suspend () -> Any?,
             { image ->
                 onUploadSuccess(
                     s = s,
@@ -1031,7 +1023,7 @@ constructor(@LayoutRes layoutRes: Int = R.layout.solranor_step_fragment) :
                     image = image as AdInRemoteImage
                 )
             },
-            E_2(this, b1)
+            { onAddImageError(b1, 0) },
         )
     }
 
@@ -1088,8 +1080,8 @@ constructor(@LayoutRes layoutRes: Int = R.layout.solranor_step_fragment) :
         val password = views["passwd"]
         val passwordCheck = views["passwd_ver"]
         if (password != null && passwordCheck != null) {
-            val v1 = password.value
-            val v2 = passwordCheck.value
+            val v1 = password.value2
+            val v2 = passwordCheck.value2
             // A missing value counts as an empty ItemValue on either side, so two empty password
             // fields compare equal. The comparison goes through ItemValue equality, not through
             // the raw strings.
@@ -1100,7 +1092,7 @@ constructor(@LayoutRes layoutRes: Int = R.layout.solranor_step_fragment) :
             if (p1 != p2) {
                 val none = resources.getString(R.string.password_not_mach)
 
-                passwordCheck.setError(none)
+                passwordCheck.setError2(none)
                 return false
             }
         }

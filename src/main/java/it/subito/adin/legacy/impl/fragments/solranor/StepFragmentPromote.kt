@@ -31,7 +31,7 @@ internal class StepFragmentPromote : StepFragment(R.layout.ad_insert_promotion_f
 
     override fun <Model : JsonModelContract> onRestoreModel(model: Model) {}
 
-    override fun <Model : JsonModelContract> onCreateModel(model: Model) {}
+    override fun <Model : JsonModelContract> onCreateModel(model: Model?) {}
 
     override fun currentModel(): JsonModelContract = EmptyModel()
 

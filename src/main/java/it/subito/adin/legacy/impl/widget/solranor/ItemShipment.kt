@@ -78,7 +78,7 @@ internal class ItemShipment @JvmOverloads constructor(context: Context, attrs: A
         }
 
         @JvmStatic
-        private fun joinCarrierIds(ng: SolraNorNg) = ng.availableCarriers
+        private fun joinCarrierIds(ng: SolraNorNg) = ng.getAvailableCarriers()
                 ?.filter { it.isDefault }
                 ?.map { it.id }
                 ?.joinPipes()
@@ -94,7 +94,7 @@ internal class ItemShipment @JvmOverloads constructor(context: Context, attrs: A
         stepFragment = fragment
     }
 
-    override fun bindSource(request: SessionRequest, position: Int) {
+    override fun bindSource(request: SessionRequest<*>?, position: Int) {
         // Not supported
     }
 
@@ -102,7 +102,7 @@ internal class ItemShipment @JvmOverloads constructor(context: Context, attrs: A
         // Not supported
     }
 
-    override fun bindData(request: SessionRequest, contract: JsonModelContract) {
+    override fun bindData(request: SessionRequest<*>?, contract: JsonModelContract?) {
         // Not supported
     }
 
@@ -119,8 +119,8 @@ internal class ItemShipment @JvmOverloads constructor(context: Context, attrs: A
     /**
      * Sets the flag before updating the background so the error drawable is chosen.
      */
-    override fun setError(text: CharSequence) {
-        shipmentErrorLabelView.show()
+    override fun setError2(text: CharSequence?) {
+        shipmentErrorLabelView.show(false)
         shipmentErrorLabelView.text = text
         hasError = true
         updateButtonBackground()
@@ -131,7 +131,7 @@ internal class ItemShipment @JvmOverloads constructor(context: Context, attrs: A
      * initialised.
      */
     override fun clearError() {
-        shipmentErrorLabelView.hide()
+        shipmentErrorLabelView.hide(false)
         hasError = false
         updateButtonBackground()
     }
@@ -173,9 +173,9 @@ internal class ItemShipment @JvmOverloads constructor(context: Context, attrs: A
                 getSolraNorActivity()?.let {
                     // With no shipping options there is nothing to preselect, so the user has to
                     // pick manually.
-                    if (it.shippingOptions.isNullOrEmpty()) {
-                        shipmentSelectedButton.hide()
-                        shipmentSelectButton.show()
+                    if (it.getShippingOptions().isNullOrEmpty()) {
+                        shipmentSelectedButton.hide(false)
+                        shipmentSelectButton.show(false)
                     } else {
                         stepFragment?.apply {
                             // Preselects the default option, or the first one when none is marked
@@ -183,15 +183,15 @@ internal class ItemShipment @JvmOverloads constructor(context: Context, attrs: A
                             // non-empty.
                             setShippingValue(
                                     AccountType.TUTTO_SUBITO.value,
-                                    it.shippingOptions?.find { it.isDefault }?.id
-                                            ?: it.shippingOptions!!.first().id,
+                                    it.getShippingOptions()?.find { it.isDefault }?.id
+                                            ?: it.getShippingOptions()!!.first().id,
                                     joinCarrierIds(it) ?: ""
                             )
                         }
                     }
                 } ?: run {
-                    shipmentSelectedButton.hide()
-                    shipmentSelectButton.show()
+                    shipmentSelectedButton.hide(false)
+                    shipmentSelectButton.show(false)
                 }
             }
             // Runs only when carriers are missing and the feature is on. This pass only hands the
@@ -202,9 +202,9 @@ internal class ItemShipment @JvmOverloads constructor(context: Context, attrs: A
                 }
             }
             shippingType == AccountType.TUTTO_SUBITO.value.toString() -> {
-                shipmentSelectedButton.show()
-                shipmentSelectButton.hide()
-                shipmentRecapTextView.show()
+                shipmentSelectedButton.show(false)
+                shipmentSelectButton.hide(false)
+                shipmentRecapTextView.show(false)
                 // clearError runs after the buttons swap visibility, so the background it resets
                 // lands on the selected button.
                 clearError()
@@ -217,13 +217,13 @@ internal class ItemShipment @JvmOverloads constructor(context: Context, attrs: A
                     this.topMargin = resources.getDimensionPixelSize(R.dimen.m)
                     this.height = LayoutParams.WRAP_CONTENT
                 }
-                getSolraNorActivity()?.availableCarriers?.let { carriers ->
+                getSolraNorActivity()?.getAvailableCarriers()?.let { carriers ->
                     val values = itemValues?.firstOrNull { it.id == "shipping_carriers" }?.value
                     // Cleared before rebuilding so repeated setValue calls don't stack duplicate
                     // logos.
                     shipmentCarriersContainer.removeAllViews()
                     if (!values.isNullOrEmpty()) {
-                        shipmentCarriersContainer.show()
+                        shipmentCarriersContainer.show(false)
                         // The carriers value is pipe-separated, for example "a|b" gives two logo
                         // slots. An id not found among the available carriers still gets an empty
                         // slot.
@@ -263,7 +263,7 @@ internal class ItemShipment @JvmOverloads constructor(context: Context, attrs: A
                         }
                     }
                 }
-                getSolraNorActivity()?.shippingOptions?.let { options ->
+                getSolraNorActivity()?.getShippingOptions()?.let { options ->
                     itemValues?.first { it.id == "item_shipping_package_size" }?.let {
                         val value = it.value
                         val current = options.firstOrNull { it.id == value }
@@ -283,11 +283,11 @@ internal class ItemShipment @JvmOverloads constructor(context: Context, attrs: A
                 }
             }
             shippingType == AccountType.PRIVATE.value.toString() -> {
-                shipmentSelectedButton.show()
-                shipmentSelectButton.hide()
-                shipmentRecapTextView.hide()
+                shipmentSelectedButton.show(false)
+                shipmentSelectButton.hide(false)
+                shipmentRecapTextView.hide(false)
                 shipmentCarriersContainer.removeAllViews()
-                shipmentCarriersContainer.hide()
+                shipmentCarriersContainer.hide(false)
                 clearError()
                 shipmentRecapTextView.layoutParams = (shipmentRecapTextView.layoutParams as ConstraintLayout.LayoutParams).apply {
                     this.height = LayoutParams.WRAP_CONTENT
@@ -298,10 +298,10 @@ internal class ItemShipment @JvmOverloads constructor(context: Context, attrs: A
                 }
                 shipmentTypeTextView.text = context.getString(R.string.item_shipment_delivery_person)
                 itemValues?.firstOrNull { it.id == "item_shipping_cost" }?.value?.let {
-                    shipmentRecapTextView.show()
+                    shipmentRecapTextView.show(false)
                     shipmentRecapTextView.text = context.getString(R.string.item_shipment_private_recap_format, it)
                 } ?: run {
-                    shipmentRecapTextView.hide()
+                    shipmentRecapTextView.hide(false)
                     // With no cost to show, the title is collapsed to zero height and margin. The
                     // next TUTTO_SUBITO or PRIVATE pass resets it.
                     shipmentTypeTextView.layoutParams = (shipmentTypeTextView.layoutParams as ConstraintLayout.LayoutParams).apply {
@@ -334,7 +334,7 @@ internal class ItemShipment @JvmOverloads constructor(context: Context, attrs: A
         // No need to do anything here
     }
 
-    override fun getValue(): StepFieldValue? {
+    override fun getValue2(): StepFieldValue? {
         return fieldValue
     }
 

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import elrizo.SolraNorField
 import app.ad.events.NewSession
-import pricing.formatPrice
+import app.text.PriceFormatter.formatPrice
 import app.ui3.TextItem
 import it.subito.common.ui.extensions.gone
 import it.subito.common.ui.extensions.visible
@@ -60,7 +60,7 @@ class ItemTypeMorePhotos : ConstraintLayout, StepFieldDelegate, CompoundButton.O
     }
 
     private fun refreshSolraNor(photos: ItemTypeMorePhotos) {
-        photos.stepFragment?.showInfo()
+        photos.stepFragment?.openMorePhotos()
         photos.getSolraNorActivity()?.trackAdEvent()
     }
 
@@ -71,7 +71,7 @@ class ItemTypeMorePhotos : ConstraintLayout, StepFieldDelegate, CompoundButton.O
     }
 
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        stepFragment?.deliverFieldValue(stepField, getValue())
+        stepFragment?.deliverFieldValue(stepField!!, getValue2())
         getSolraNorActivity()?.trackAdEventWithFlag(isChecked)
     }
 
@@ -87,7 +87,7 @@ class ItemTypeMorePhotos : ConstraintLayout, StepFieldDelegate, CompoundButton.O
 
         // With no activity or no fee, the badge, title and switch keep their inflated state. Only
         // the checked state above is applied.
-        val photos = getSolraNorActivity()?.morePhotosFee ?: return
+        val photos = getSolraNorActivity()?.getMorePhotosFee() ?: return
         when {
             // A purchased fee hides and disables the switch, so its value can no longer change.
             photos.isPurchased -> {
@@ -126,7 +126,7 @@ class ItemTypeMorePhotos : ConstraintLayout, StepFieldDelegate, CompoundButton.O
                 )
                 // The full price is struck through, the discounted one is in bold.
                 val spans = arrayOf<TextItem>(
-                    TextItem.StrikethroughText(price),
+                    TextItem.StrikethroughText(text = price),
                     TextItem.BoldText(-1, priceDiscount)
                 )
                 titleView.setSpannedText(text, spans, null)
@@ -147,8 +147,8 @@ class ItemTypeMorePhotos : ConstraintLayout, StepFieldDelegate, CompoundButton.O
         switchView.setOnCheckedChangeListener(this)
     }
 
-    override fun getValue() = StepFieldValue.of(
-        stepField?.key,
+    override fun getValue2() = StepFieldValue.of(
+        stepField?.key!!,
         if (switchView.isChecked) ItemValue("1", "Si") else ItemValue("0", "No")
     )
 
@@ -165,9 +165,9 @@ class ItemTypeMorePhotos : ConstraintLayout, StepFieldDelegate, CompoundButton.O
 
     override fun isComposite() = false
 
-    override fun bindData(request: SessionRequest?, model: JsonModelContract?) = Unit
+    override fun bindData(request: SessionRequest<*>?, model: JsonModelContract?) = Unit
 
-    override fun bindSource(request: SessionRequest?, qs: Int) = Unit
+    override fun bindSource(request: SessionRequest<*>?, qs: Int) = Unit
 
     override fun bindEvents(session: NewSession?) = Unit
 
@@ -199,7 +199,7 @@ class ItemTypeMorePhotos : ConstraintLayout, StepFieldDelegate, CompoundButton.O
      */
     override fun onInterceptTouchEvent(ev: MotionEvent?): Boolean {
         return getSolraNorActivity()?.let {
-            if (it.isCurrentStepInvalid) {
+            if (it.isCurrentStepInvalid()) {
                 true
             } else {
                 super.onInterceptTouchEvent(ev)

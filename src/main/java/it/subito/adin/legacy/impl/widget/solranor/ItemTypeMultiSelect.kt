@@ -82,12 +82,12 @@ class ItemTypeMultiSelect @JvmOverloads constructor(
         }
     }
 
-    override fun bindData(request: SessionRequest?, model: JsonModelContract?) = Unit
+    override fun bindData(request: SessionRequest<*>?, model: JsonModelContract?) = Unit
     override fun isComposite() = true
     override fun bindEvents(session: NewSession?) = Unit
     override fun onFieldChanged(key: String?, value: StepFieldValue?) = Unit
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) = Unit
-    override fun bindSource(request: SessionRequest?, qs: Int) = Unit
+    override fun bindSource(request: SessionRequest<*>?, qs: Int) = Unit
     override fun setFile(result: File?) = Unit
 
     override fun setError2(error: CharSequence?) {
@@ -122,7 +122,7 @@ class ItemTypeMultiSelect @JvmOverloads constructor(
         updateSummary()
     }
 
-    override fun getValue() = value
+    override fun getValue2() = value
 
     override fun validate(): Boolean {
         if (!stepField.isOptional) {

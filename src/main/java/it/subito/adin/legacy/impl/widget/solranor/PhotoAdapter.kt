@@ -12,7 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import cachestrategy.CacheStrategy
-import com.braintreepayments.api.t_2
+import java.util.function.BiConsumer
+import java.util.function.Consumer
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import app.async.DslImageViewTarget
@@ -28,10 +29,10 @@ import views.setVisibleOrGone
 class PhotoAdapter(private val vmSavedPhotos: HashSet<String>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val items: ArrayList<String> = ArrayList()
     private var selectedItem: String? = null
-    private var thirdAction: t_2? = null
-    private var secondAction: t_2? = null
-    private var firstAction: t_2? = null
-    private var fourthAction: t_2? = null
+    private var thirdAction: Consumer<String>? = null
+    private var secondAction: Consumer<String>? = null
+    private var firstAction: BiConsumer<Int, String>? = null
+    private var fourthAction: Runnable? = null
     private var remainingCount: Int = 0
     private var labelEnabled: Boolean = true
 
@@ -43,19 +44,19 @@ class PhotoAdapter(private val vmSavedPhotos: HashSet<String>) : RecyclerView.Ad
         remainingCount = remaining
     }
 
-    fun setFirstAction(action: t_2?) {
+    fun setFirstAction(action: BiConsumer<Int, String>?) {
         firstAction = action
     }
 
-    fun setSecondAction(action: t_2?) {
+    fun setSecondAction(action: Consumer<String>?) {
         secondAction = action
     }
 
-    fun setThirdAction(action: t_2?) {
+    fun setThirdAction(action: Consumer<String>?) {
         thirdAction = action
     }
 
-    fun setFourthAction(action: t_2?) {
+    fun setFourthAction(action: Runnable?) {
         fourthAction = action
     }
 
@@ -320,26 +321,25 @@ class PhotoAdapter(private val vmSavedPhotos: HashSet<String>) : RecyclerView.Ad
         const val DEFAULT_POSITION: Int = 0
 
         /**
-         * Each action must be set before its click fires. A null action throws on !!, and a d that
-         * is not an ItemTypePhoto fails the cast.
+         * Each action must be set before its click fires. A null action throws on !!.
          */
         internal fun invokeFirstAction(holder: PhotoViewHolder, adapter: PhotoAdapter, imgPath: String) {
             val action = adapter.firstAction
             // bindingAdapterPosition is RecyclerView.NO_POSITION when the holder is no longer
             // bound.
-            ItemTypePhoto.onPhotoClicked(holder.bindingAdapterPosition, action!!.d as ItemTypePhoto, imgPath)
+            action!!.accept(holder.bindingAdapterPosition, imgPath)
         }
 
         internal fun invokeThirdAction(holder: PhotoViewHolder, adapter: PhotoAdapter, imgPath: String) {
             val action = adapter.thirdAction
             holder.bindingAdapterPosition
-            ItemTypePhoto.onPhotoPressed(action!!.d as ItemTypePhoto, imgPath)
+            action!!.accept(imgPath)
         }
 
         internal fun invokeSecondAction(holder: PhotoViewHolder, adapter: PhotoAdapter, imgPath: String) {
             val action = adapter.secondAction
             holder.bindingAdapterPosition
-            ItemTypePhoto.notifyFragmentPhotos(action!!.d as ItemTypePhoto, imgPath)
+            action!!.accept(imgPath)
         }
 
         internal fun onPhotoUpdated(param: PhotoViewHolder, adapter: PhotoAdapter, path: String) {
@@ -349,7 +349,7 @@ class PhotoAdapter(private val vmSavedPhotos: HashSet<String>) : RecyclerView.Ad
         internal fun invokeFourthAction(adapter: PhotoAdapter, holder: PhotoViewHolder) {
             val action = adapter.fourthAction
             holder.bindingAdapterPosition
-            ItemTypePhoto.notifyRemainingSlots(action!!.d as ItemTypePhoto)
+            action!!.run()
         }
     }
 }
