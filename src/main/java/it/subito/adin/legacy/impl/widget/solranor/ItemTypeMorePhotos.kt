@@ -181,7 +181,7 @@ class ItemTypeMorePhotos : ConstraintLayout, StepFieldDelegate, CompoundButton.O
      * Restoring goes through setValue, so it does not notify the fragment.
      */
     override fun onSaveInstanceState(): Parcelable {
-        return StepFieldView.SavedState.create(super.onSaveInstanceState(), getValue()).bundle
+        return StepFieldView.SavedState.create(super.onSaveInstanceState(), getValue2()).bundle
     }
 
     override fun onRestoreInstanceState(state: Parcelable?) {
