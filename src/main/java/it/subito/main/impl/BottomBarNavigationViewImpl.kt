@@ -55,7 +55,7 @@ class BottomBarNavigationViewImpl @JvmOverloads constructor(
         selectTabView(view)
     }
 
-    private fun onSecondTabClicked(view: View) {
+    internal fun onSecondTabClicked(view: View) {
         onClickListener?.let {
             it.activity.tracker.track(EngagementEvents.HomeEvent.instance)
             it.activity.navigationManager.navigateTo(DeepLinkDestination.Home(null))

@@ -51,7 +51,8 @@ class SearchItemsAdapter<T>(
         ItemViewHolder(ListItemBinding.inflate(LayoutInflater.from(parent.context), parent))
 
     companion object {
-        private fun <T> dispatchItemClick(
+        @JvmStatic
+        fun <T> dispatchItemClick(
             holder: ItemViewHolder,
             adapter: SearchItemsAdapter<T>
         ) {

@@ -401,7 +401,7 @@ class SignUpActivity : AppCompatActivity(), SignUpCallbacks, DatePickerFragment.
             fragment.show(activity.supportFragmentManager, "datePicker")
         }
 
-        private fun submit(activity: SignUpActivity) {
+        internal fun submit(activity: SignUpActivity) {
             // Strips leading and trailing characters up to ' ', including control characters. The
             // password is trimmed the same way.
             val email: String = activity.binding.secondField.text.toString().trim { it <= ' ' }

@@ -96,7 +96,7 @@ class TimeSelectionDialogFragment : DialogFragment() {
         // The positive click is handled in the show listener, so an invalid range does not dismiss the dialog
         val dialog = MaterialAlertDialogBuilder(requireContext())
             .setView(binding.root)
-            .setPositiveButton(R.string.mc_dialog_ok) { _, _ -> }
+            .setPositiveButton(R.string.mc_dialog_ok, DialogButtonListener())
             .setNegativeButton(R.string.mc_dialog_cancel, null)
             .setCancelable(false)
             .create()
@@ -179,14 +179,7 @@ class TimeSelectionDialogFragment : DialogFragment() {
             calendar: Calendar,
             onTimeSet: (Long) -> Unit,
             editText: EditText?
-        ) = addOnPositiveButtonClickListener {
-            // Only hour and minute are replaced; the date, seconds and millis stay as they came
-            // from the initial value.
-            calendar.set(Calendar.HOUR_OF_DAY, hour)
-            calendar.set(Calendar.MINUTE, minute)
-            onTimeSet(calendar.timeInMillis)
-            editText?.setText(autoReplyTimeFormat.format(calendar.timeInMillis))
-        }
+        ) = addOnPositiveButtonClickListener(TimePickerClickListener(this, calendar, onTimeSet, this@TimeSelectionDialogFragment, editText))
 
         // Restored pickers come back without their lambda listeners, and those listeners must
         // write into this instance's new binding, so they are attached again on every dialog
@@ -221,6 +214,28 @@ class TimeSelectionDialogFragment : DialogFragment() {
         .build()
 
     companion object {
+        /** The picker's OK (TimePickerClickListener): stores the picked time, notifies the caller and shows it in the field. */
+        @JvmStatic
+        fun handleTimeSelection(
+            calendar: Calendar,
+            picker: MaterialTimePicker,
+            onTimeSet: (Long) -> Unit,
+            fragment: TimeSelectionDialogFragment,
+            editText: EditText?,
+            view: View,
+        ) {
+            // Only hour and minute are replaced; the date, seconds and millis stay as they came
+            // from the initial value.
+            calendar.set(Calendar.HOUR_OF_DAY, picker.hour)
+            calendar.set(Calendar.MINUTE, picker.minute)
+            onTimeSet(calendar.timeInMillis)
+            editText?.setText(fragment.autoReplyTimeFormat.format(calendar.timeInMillis))
+        }
+
+        /** The dialog's OK (DialogButtonListener) does nothing itself: the show listener handles the positive click. */
+        @JvmStatic
+        fun onDismissButtonClick(dialog: DialogInterface, which: Int) = Unit
+
         const val START_TIME_FRAGMENT_RESULT_KEY = "startTime"
         const val END_TIME_FRAGMENT_RESULT_KEY = "endTime"
         const val DAY_TIMEFRAME_FRAGMENT_RESULT_KEY = "day"

@@ -1,5 +1,6 @@
 package com.fenlelia.messaging.core.inbox.ui
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.view.ContextThemeWrapper
@@ -240,9 +241,7 @@ public class InboxFragment : Fragment(R.layout.mc_inbox_fragment) {
             .setPositiveButton(R.string.mc_dialog_yes) { _, _ ->
                 viewModel.onDeleteConversationsConfirmed(key)
             }
-            .setNegativeButton(R.string.mc_dialog_cancel) { dialog, _ ->
-                dialog.dismiss()
-            }
+            .setNegativeButton(R.string.mc_dialog_cancel, InboxDialogCancelListener())
             .setMessage(
                 resources.getQuantityString(
                     R.plurals.mc_check_delete_conversation_plural,
@@ -258,9 +257,7 @@ public class InboxFragment : Fragment(R.layout.mc_inbox_fragment) {
     private fun showConfirmDeleteSelectConversations(selectedItemsCount: Int) {
         MaterialAlertDialogBuilder(requireContext())
             .setPositiveButton(R.string.mc_dialog_yes) { _, _ -> viewModel.onDeleteSelectedConversationsConfirmed() }
-            .setNegativeButton(R.string.mc_dialog_cancel) { dialog, _ ->
-                dialog.dismiss()
-            }
+            .setNegativeButton(R.string.mc_dialog_cancel, InboxDialogCancelListener())
             .setMessage(
                 resources.getQuantityString(
                     R.plurals.mc_check_delete_conversation_plural,
@@ -588,6 +585,12 @@ public class InboxFragment : Fragment(R.layout.mc_inbox_fragment) {
     public companion object {
 
         public val TAG: String = InboxFragment::class.java.simpleName
+
+        /** The delete confirmations' cancel (InboxDialogCancelListener): closes the dialog. */
+        @JvmStatic
+        public fun onAsk2DeleteCancelClick(dialog: DialogInterface, which: Int) {
+            dialog.dismiss()
+        }
 
         /**
          * These positions must match the order of the view switcher's children in the layout:

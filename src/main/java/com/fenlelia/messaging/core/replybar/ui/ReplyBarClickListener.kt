@@ -20,8 +20,7 @@ public class ReplyBarClickListener(
             0 -> ReplyBarFragment.onSendButtonClick(`$table` as
                     ReplyBarFragment, view)
             1 -> (`$table` as QuestionView).presenter.clearRating()
-            2 -> BottomBarNavigationViewImpl.onSecondTabClicked(`$table` as
-                    BottomBarNavigationViewImpl, view)
+            2 -> (`$table` as BottomBarNavigationViewImpl).onSecondTabClicked(view)
             3 -> (`$table` as ProcessingPaymentFailureDialogFragment).dismiss()
             else -> SignUpActivity.submit(`$table` as SignUpActivity)
         }

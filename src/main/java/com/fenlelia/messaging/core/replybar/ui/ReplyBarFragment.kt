@@ -100,14 +100,7 @@ class ReplyBarFragment : BaseFragment(), ReplyBarPresenter.Ui, Highlight.Callbac
     private fun initSendButton() {
         sendButton.isEnabled = false
 
-        sendButton.setOnClickListener {
-            // Leading and trailing blanks are stripped before sending, e.g. "  hi " sends "hi";
-            // all-blank input sends nothing.
-            val text = messageText.text.toString().trim { it <= ' ' }
-            if (text.isNotEmpty()) {
-                conversationPresenter.onSendMessageClicked(text.toString())
-            }
-        }
+        sendButton.setOnClickListener(ReplyBarClickListener(this, 0))
     }
 
     // Attachment types: 0 pictures, 1 documents, 2 location, 3 camera
@@ -340,6 +333,19 @@ class ReplyBarFragment : BaseFragment(), ReplyBarPresenter.Ui, Highlight.Callbac
                 openIntentActivity(attachmentProvider)
             } else {
                 requestPermissions(permissions, attachmentProvider.requestCode)
+            }
+        }
+    }
+
+    companion object {
+        /** The send button's click (ReplyBarClickListener, case 0). */
+        @JvmStatic
+        fun onSendButtonClick(fragment: ReplyBarFragment, view: View) {
+            // Leading and trailing blanks are stripped before sending, e.g. "  hi " sends "hi";
+            // all-blank input sends nothing.
+            val text = fragment.messageText.text.toString().trim { it <= ' ' }
+            if (text.isNotEmpty()) {
+                fragment.conversationPresenter.onSendMessageClicked(text.toString())
             }
         }
     }

@@ -27,10 +27,12 @@ public final class ReportUserClickRouter implements View.OnClickListener {
                 ReportUserFragment.onSubmitClicked((ReportUserFragment) obj, (McReportUserFragmentBinding) obj2, view);
                 return;
             case 1:
-                Snackbar.a((Snackbar) obj, (View.OnClickListener) obj2, view);
+                // The snackbar action's click: the action's listener runs, then the snackbar closes.
+                ((View.OnClickListener) obj2).onClick(view);
+                ((Snackbar) obj).dismiss();
                 return;
             default:
-                SearchItemsAdapter.onItemClicked((SearchItemsAdapter.ItemViewHolder) obj, (SearchItemsAdapter) obj2);
+                SearchItemsAdapter.dispatchItemClick((SearchItemsAdapter.ItemViewHolder) obj, (SearchItemsAdapter) obj2);
                 return;
         }
     }

@@ -116,8 +116,7 @@ internal class ReportUserFragment : Fragment(R.layout.mc_report_user_fragment) {
         val adapter = ReportUserReasonsAdapter(requireContext())
         binding.mcReportUserReasonsAutocomplete.setAdapter(adapter)
 
-        // Raw field text is passed as is, and validation happens in the view model.
-        binding.mcReportUserSubmitButton.setOnClickListener { viewModel.send(binding.mcReportUserReasonsAutocomplete.text?.toString(), binding.mcReportUserDetailsInput.text?.toString()) }
+        binding.mcReportUserSubmitButton.setOnClickListener(ReportUserClickRouter(0, this, binding))
 
         val fieldRequiredErrorText = getString(R.string.mc_report_user_required_field_error)
         // Collection runs only while the view is at least STARTED. Each emission reapplies the
@@ -133,6 +132,13 @@ internal class ReportUserFragment : Fragment(R.layout.mc_report_user_fragment) {
     }
 
     companion object {
+        /** The submit button's click (ReportUserClickRouter, case 0). */
+        @JvmStatic
+        fun onSubmitClicked(fragment: ReportUserFragment, binding: McReportUserFragmentBinding, view: View) {
+            // Raw field text is passed as is, and validation happens in the view model.
+            fragment.viewModel.send(binding.mcReportUserReasonsAutocomplete.text?.toString(), binding.mcReportUserDetailsInput.text?.toString())
+        }
+
         /**
          * The activity's extras become this fragment's arguments.
          */
