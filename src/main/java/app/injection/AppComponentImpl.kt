@@ -1949,6 +1949,9 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             // Sets Knocker up with the push handlers and keeps the signed-in user subscribed, then hands the FCM token on.
             app.init.Initializable { fcmTokenInitializer.initialize() },
             app.init.Initializable { hebeInitializer.initialize() },
+            app.init.Initializable { advInitializer.initialize() },
+            app.init.Initializable { threatmetrixInitializer.initialize() },
+            app.places2.PlacesInitializer(application),
             // Loads the experiments' datafile and schedules its background refresh (HoustonDatafileWorker); the
             // experiments client is built when the hooks run.
             app.init.Initializable {
@@ -3794,7 +3797,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     }
     private val branoTixListingToggle by lazy { adv.toggles.BranoTixListingToggle(NoOpToggleProvider, remoteConfigSource) }
     private val adSenseConfigurationToggle by lazy { adv.toggles.AdSenseConfigurationToggle(NoOpToggleProvider, remoteConfigSource) }
-    private val openWrapConfig by lazy { app.adsdk.OpenWrapInitializer(application, false, false) }
+    internal val openWrapConfig by lazy { app.adsdk.OpenWrapInitializer(application, false, false) }
     private val advSizes by lazy { app.ads2.BranoTixAdSizeProvider(branoTixListingToggle) }
     private val adUnitIds by lazy { ads4.AdUnitIdProvider(adSenseConfigurationToggle, false, owInterstitialToggle, criteoBiddingToggle) }
     internal val adTargeting by lazy {
@@ -3868,7 +3871,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             dispatchers, openWrap, adSense, adManager, adSenseRequests,
             app.bidding2.CriteoBiddingProvider(
                 criteoBiddingToggle, adv.toggles.CriteoBiddingTimeoutToggle(NoOpToggleProvider, remoteConfigSource),
-                ads.criteo.CriteoAdUnitProvider(criteoBiddingToggle, application, { adVendorSelector }, { adUnitIds }, { advSizes }, false),
+                criteoWrapper,
             ),
             adUnitIds,
             app.placement.PlacementLabelResolver(
@@ -3888,7 +3891,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             banners,
             adVendorSelector,
             banner.BannerConfigMapper(
-                it.subito.adv.impl.lira.network.LiraAdvRepository(json, dispatchers, adv.toggles.LiraToggle(NoOpToggleProvider, remoteConfigSource)),
+                liraRepository,
                 adUnitIds,
                 adv.toggles.LiraToggle(NoOpToggleProvider, remoteConfigSource),
             ),
@@ -4605,6 +4608,30 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             application.getSharedPreferences("it.subito.transactions.buyer.prefs", android.content.Context.MODE_PRIVATE),
             transactions.toggles.OnboardingsMaxAmountConfigToggle(NoOpToggleProvider, remoteConfigSource),
             SessionIdPreferences(application.getPreferences()), sessionManager,
+        )
+    }
+
+    // r43 hooks4: the startup hooks brought in this round.
+    /** The listing's Lira ad slots, loaded once by the ad SDKs' startup hook. */
+    internal val liraRepository: it.subito.adv.impl.lira.network.LiraRepository by lazy {
+        it.subito.adv.impl.lira.network.LiraAdvRepository(json, dispatchers, adv.toggles.LiraToggle(NoOpToggleProvider, remoteConfigSource))
+    }
+
+    /** Criteo's header bidding for the ad slots, started by the ad SDKs' startup hook. */
+    internal val criteoWrapper: ads.criteo.CriteoWrapper by lazy {
+        ads.criteo.CriteoAdUnitProvider(criteoBiddingToggle, application, { adVendorSelector }, { adUnitIds }, { advSizes }, false)
+    }
+
+    /** Loads the Lira slots, then starts the ad SDKs (Mobile Ads, OpenWrap, Criteo). */
+    private val advInitializer by lazy {
+        it.subito.adv.impl.initializers.AdvInitializer(application, criteoWrapper, openWrapConfig, dispatchers, liraRepository)
+    }
+
+    /** Profiles the device for fraud detection (the ThreatMetrix stand-in) and keeps its session id for the login. */
+    private val threatmetrixInitializer by lazy {
+        it.subito.threatmetrix.impl.ThreatmetrixInitializer(
+            it.subito.threatmetrix.impl.TmxProfilingWrapperImpl(application, fraud.FraudProfilingProvider.getInstance().get()),
+            di.factories.ThreatMetrixToggle(remoteConfigSource), tmxSessionIds, dispatchers, application,
         )
     }
 }

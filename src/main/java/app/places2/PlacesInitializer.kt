@@ -10,6 +10,6 @@ class PlacesInitializer(
 ) : Initializable {
     override fun initialize() {
         // Places SDK results will use the Italian locale.
-        Places.initialize(application, "YOUR_PLACES_API_KEY", Locale.ITALY)
+        Places.initializeWithNewPlacesApiEnabled(application, "YOUR_PLACES_API_KEY", Locale.ITALY)
     }
 }

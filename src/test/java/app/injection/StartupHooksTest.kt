@@ -3,11 +3,13 @@ package app.injection
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.ProcessLifecycleOwner
+import app.core.Either
 import app.session.storage.CredentialStore
 import app.tracking.event.AppsFlyerEvent
 import app.tracking.event.Tracker2
 import app.tracking.event.TrackingEvent
 import com.facebook.FacebookSdk
+import com.google.android.libraries.places.api.Places
 import io.didomi.sdk.Didomi
 import io.didomi.sdk.DidomiInitializeParameters
 import com.salesforce.marketingcloud.sfmcsdk.SFMCSdk
@@ -26,6 +28,7 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -171,5 +174,31 @@ class StartupHooksTest {
         // the measurement's consent as it keeps it: "G1", then the ad and the analytics storages, 1 for granted
         val measurement = context.getSharedPreferences("com.google.android.gms.measurement.prefs", Context.MODE_PRIVATE)
         waitUntil { measurement.getString("consent_settings", null) == "G111" }
+    }
+
+    @Test
+    fun theAdSdksStartAfterTheLiraSlots() {
+        runHooks()
+
+        waitUntil { app.component.openWrapConfig.isInitialized() }
+    }
+
+    @Test
+    fun withThreatMetrixOnTheDevicesProfilingSessionReplacesTheOldOne() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("THREATMETRIX_ENABLED" to true))
+        runBlocking { app.component.tmxSessionIds.setSessionId("old") }
+
+        runHooks()
+
+        waitUntil { runBlocking { app.component.tmxSessionIds.getSessionId() }.let { it is Either.Right && it.value != "old" } }
+    }
+
+    @Test
+    fun thePlacesSdkIsSetUp() {
+        Places.deinitialize()
+
+        runHooks()
+
+        assertTrue(Places.isInitialized())
     }
 }

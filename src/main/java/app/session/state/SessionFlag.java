@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
  * Each subclass fixes its own name, so instances of one subclass differ only by their boolean
  * value.
  */
-public abstract class SessionFlag {
+public abstract sealed class SessionFlag permits SessionFlag.NetworkAvailableFlag, SessionFlag.UserLoggedFlag {
 
     @NotNull
     private final String name;

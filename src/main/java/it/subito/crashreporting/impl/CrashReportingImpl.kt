@@ -1,7 +1,6 @@
 package it.subito.crashreporting.impl
 
 import kotlinx.coroutines.flow.distinctUntilChanged
-import account.UserStatus
 import android.content.Context
 import app.connection.ConnectionRepository
 import app.connection.ConnectionState
@@ -15,7 +14,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import session.SessionState
+import session.SessionState as UserStatus
+import session.credentials.SessionState
 
 class CrashReportingImpl(
         context: Context,
@@ -60,7 +60,7 @@ class CrashReportingImpl(
             .onEach { connectionState: ConnectionState ->
                 recordCustomKey(
                     SessionFlag.NetworkAvailableFlag(
-                        (connectionState == ConnectionState.Connected)
+                        (connectionState == ConnectionState.Connected.INSTANCE)
                     )
                 )
             }
