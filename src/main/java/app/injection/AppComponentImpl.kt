@@ -1952,6 +1952,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             app.init.Initializable { advInitializer.initialize() },
             app.init.Initializable { threatmetrixInitializer.initialize() },
             app.places2.PlacesInitializer(application),
+            app.init.Initializable { crashReporting.initialize() },
             // Loads the experiments' datafile and schedules its background refresh (HoustonDatafileWorker); the
             // experiments client is built when the hooks run.
             app.init.Initializable {
@@ -4632,6 +4633,14 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         it.subito.threatmetrix.impl.ThreatmetrixInitializer(
             it.subito.threatmetrix.impl.TmxProfilingWrapperImpl(application, fraud.FraudProfilingProvider.getInstance().get()),
             di.factories.ThreatMetrixToggle(remoteConfigSource), tmxSessionIds, dispatchers, application,
+        )
+    }
+
+    /** Crash reports: Crashlytics' collection as the build allows it, the login and the network as custom keys. */
+    private val crashReporting by lazy {
+        it.subito.crashreporting.impl.CrashReportingImpl(
+            application, it.subito.crashreporting.impl.CrashlyticsEnabledProvider().get() as app.session.state.Condition,
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance(), sessionManager, ConnectivityManagerImpl(application), dispatchers,
         )
     }
 }

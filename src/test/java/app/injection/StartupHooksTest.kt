@@ -13,10 +13,12 @@ import com.google.android.libraries.places.api.Places
 import io.didomi.sdk.Didomi
 import io.didomi.sdk.DidomiInitializeParameters
 import com.salesforce.marketingcloud.sfmcsdk.SFMCSdk
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import io.reactivex.exceptions.UndeliverableException
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
+import it.subito.crashreporting.impl.CrashlyticsEnabledUseCase
 import it.subito.lastseenads.impl.SeenAdRepositoryImpl
 import it.subito.lastseenads.impl.database.SeenAdEntity
 import it.subito.login.impl.LoginStatusTracker
@@ -200,5 +202,15 @@ class StartupHooksTest {
         runHooks()
 
         assertTrue(Places.isInitialized())
+    }
+
+    @Test
+    fun crashReportsAreCollectedAsTheBuildAllows() {
+        val allowed = CrashlyticsEnabledUseCase(false, false).execute()
+        FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(!allowed)
+
+        runHooks()
+
+        assertEquals(allowed, FirebaseCrashlytics.getInstance().isCrashlyticsCollectionEnabled)
     }
 }

@@ -1,6 +1,6 @@
 package it.subito.tracking.impl.appsflyer
 
-import account.SessionStatusProvider
+import session.credentials.SessionState as SessionStatusProvider
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.content.edit
@@ -47,7 +47,7 @@ internal class AppsFlyerInitializer(
                 // The guard keeps a repeated initialize from adding a second session subscription;
                 // each later session state updates the customer user id.
                 if (disposable == null) {
-                    disposable = sessionStatusProvider.observeState()
+                    disposable = sessionStatusProvider.stateSubject
                         .subscribe { setCustomerUserId(it) }
                 }
 
@@ -55,7 +55,7 @@ internal class AppsFlyerInitializer(
                 Logs.forest.error(e)
             }
 
-            val onStartedAction: () -> Unit = { setCustomerUserId(sessionStatusProvider.state.singleValue()) }
+            val onStartedAction: () -> Unit = { setCustomerUserId(sessionStatusProvider.sessionStatus) }
 
             // The flag is written only after a successful start, so it persists that start has
             // succeeded at least once.
