@@ -879,6 +879,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             )
         },
         // The buyer's payment recap (job 35): the transaction's prices, and in full shipping its pickup info.
+        it.subito.transactions.impl.actions.buyerpaymentfinalize.CyviRelFragment::class.java to cyviRelPage(),
         it.subito.transactions.impl.actions.buyermanagepayment.BuyerRecapFragment::class.java to trxPage<it.subito.transactions.impl.actions.buyermanagepayment.BuyerRecapFragment> { page, flow ->
             page.presenter = it.subito.transactions.impl.actions.buyermanagepayment.BuyerRecapPresenter(
                 dispatchers, getTransactionUseCase, paymentRepository, shipmentRepository, tracker, page, flow,
@@ -4607,4 +4608,37 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             SessionIdPreferences(application.getPreferences()), sessionManager,
         )
     }
+
+    // r43 checkout35: the buyer's payment page (job 35), as CyviRelInjector builds it: the full-shipping checkout's
+    // validation (the transaction, the buyer's address, billing data, prices, the payment token and the carriers' base
+    // rates) and the payment through the gateway's purchase; the payment provider is Braintree's Drop-in.
+    private fun cyviRelPage() =
+        trxPage<it.subito.transactions.impl.actions.buyerpaymentfinalize.CyviRelFragment> { page, flow ->
+            page.presenter = it.subito.transactions.impl.actions.buyerpaymentfinalize.CyviRelPresenter(
+                page, dispatchers,
+                it.subito.transactions.impl.actions.buyerpaymentfinalize.usecase.FullShippingStateValidationUseCase(
+                    shipmentRepository, billingInfoRepository,
+                    it.subito.transactions.impl.proximity.usecase.GetBaseRatePricesUseCaseImpl(carrierRatesRepository),
+                    paymentRepository, getTransactionUseCase, flow,
+                ),
+                it.subito.transactions.impl.actions.buyerpaymentfinalize.usecase.CyviRelFinalizeUseCase(paymentRepository, flow),
+                paymentRepository, promoteVoucherUseCase,
+                ad.toggles.InfoLinksToggle(NoOpToggleProvider, remoteConfigSource), tracker, conversionTracker,
+                transactions.toggles.TransactionsThreeDsMinAmountToggle(remoteConfigSource),
+                transactions.toggles.TransactionsVoucherEnabledToggle(remoteConfigSource),
+                shipmentRepository as it.subito.transactions.impl.common.repositories.ShipmentRepositoryImpl,
+                it.subito.transactions.impl.common.repositories.ServicePointRepositoryImpl(
+                    serviceFactory.createService(app.transactions.dto.ProximityApi::class.java, environment.baseUrl(), Authenticator.NONE),
+                    app.transactions.mapping.TransactionExceptionMapper(),
+                ),
+                it.subito.resources.impl.AppResourcesProvider(application), credentialsStore,
+                transactions.toggles.ExperimentBooleanToggle(remoteConfigSource, app.provider2.RemovePayPalExperiment(NoOpToggleProvider, remoteConfigSource)),
+                flow, EnvironmentToggle(NoOpToggleProvider), it.subito.thread.impl.ThrottlerImpl(),
+            )
+            page.loginRouter = it.subito.login.impl.LoginRouterImpl(application)
+            page.billingInfoRouter = it.subito.settings.billinginfo.impl.BillingInfoRouterImpl(application)
+            page.braintreeRouter = it.subito.transactions.impl.actions.buyerpaymentfinalize.BraintreeRouter()
+            page.tabsLauncher = getCmpConfig(this)
+            page.trxBottomSheetDialogFragmentFactory = app.clicks2.StableMarker()
+        }
 }

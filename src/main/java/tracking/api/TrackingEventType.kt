@@ -5,4 +5,5 @@ package tracking.api
  */
 enum class TrackingEventType {
     AD_INSERTION,
+    ABANDONED_TRANSACTION,
 }

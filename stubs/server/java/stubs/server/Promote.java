@@ -77,6 +77,11 @@ public final class Promote {
         settled.put(nonce, amount);
     }
 
+    /** The amount the payment provider settled for [nonce], taken once (null: not paid). */
+    Integer paid(String nonce) {
+        return settled.remove(nonce);
+    }
+
     /** The options active on the ad [adId] now. */
     public Set<String> activeOptions(String adId) {
         long now = System.currentTimeMillis();

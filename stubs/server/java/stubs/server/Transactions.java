@@ -64,6 +64,8 @@ final class Transactions {
         /** The seller's address the item ships from (its id), and whether the seller confirmed the item is available. */
         String origin;
         boolean available;
+        /** The buyer's address the item ships to (its id), set on the payment page. */
+        String destination;
 
         Transaction(String id, String type, String buyerId, Listings.Ad ad) {
             this.id = id;
@@ -156,6 +158,14 @@ final class Transactions {
             trx.origin = req.group(3);
             return StubServer.status(200);
         });
+        // The buyer has the item shipped to one of their own addresses, chosen on the payment page.
+        server.sessionRoute("PUT", INSTANCE + "/destination_address/([^/]+)", req -> {
+            Transaction trx = party(req);
+            if (!trx.buyerId.equals(req.userId)) throw new Fail(403, "AUTH:forbidden", "not the buyer");
+            if (!addresses.getOrDefault(req.userId, Map.of()).containsKey(req.group(3))) throw new Fail(404, "ADDRESS:not-found", "no such address");
+            trx.destination = req.group(3);
+            return StubServer.status(200);
+        });
         server.sessionRoute("POST", INSTANCE + "/actions/([a-z_]+)", req -> {
             Transaction trx = party(req);
             if (req.group(3).equals("confirm_availability")) return confirmAvailability(trx, req.userId);
@@ -213,6 +223,12 @@ final class Transactions {
             move(trx, Set.of("ITEM_SHIPPED", "ITEM_DELIVERED"), "RETURN_REQUESTED");
             return StubServer.status(200);
         });
+        // The payment provider's client token for the buyer's checkout.
+        server.sessionRoute("GET", "/v1/p2p/payments/purchase_token", req -> {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("value", server.newSecret());
+            return answer;
+        });
         server.sessionRoute("POST", "/v1/p2p/payments/purchase", req -> {
             JsonObject body = req.json();
             Transaction trx = transactions.get(StubServer.string(body, "purchase_id"));
@@ -222,6 +238,9 @@ final class Transactions {
             if (nonce == null || nonce.isBlank() || amount == null || trx.price == null || amount.getAsInt() < trx.price) {
                 throw new Fail(402, "PAYMENT:refused", "payment refused");
             }
+            // The payment provider must have settled the nonce for the amount (only a test's own call settles).
+            Integer settled = server.promote.paid(nonce);
+            if (settled == null || settled < amount.getAsInt()) throw new Fail(402, "PAYMENT:refused", "the payment was not settled");
             move(trx, Set.of("PURCHASE_ACCEPTED"), "PAYMENT_CONFIRMED");
             return StubServer.status(200);
         });
@@ -399,6 +418,15 @@ final class Transactions {
         json.add("state_info", stateInfo);
         json.addProperty("item_id", trx.ad.urn());
         json.addProperty("item_price", trx.price);
+        if (trx.type.equals("fullshipping")) {
+            // a full shipping goes to the buyer's address (no service points here)
+            JsonObject shipping = new JsonObject();
+            JsonArray types = new JsonArray();
+            types.add("user_address");
+            shipping.add("supported_destination_types", types);
+            shipping.addProperty("destination_type", "user_address");
+            json.add("shipping_address_info", shipping);
+        }
         json.addProperty("seller_revenue", trx.price); // no fees: the seller gets the item price
         JsonObject adInfo = new JsonObject();
         adInfo.addProperty("title", trx.ad.text("title"));

@@ -150,6 +150,7 @@ class TrxParties(val device: SignedInDevice) {
         seller()
         act(trxId, "accept_purchase")
         buyer()
+        device.server.promote.settle("nonce", 90)
         call("v1/p2p/payments/purchase", """{"purchase_id":"$trxId","nonce":"nonce","amount":90}""")
         seller()
     }

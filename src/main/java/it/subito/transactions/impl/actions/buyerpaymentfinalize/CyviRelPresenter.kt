@@ -1,7 +1,7 @@
 package it.subito.transactions.impl.actions.buyerpaymentfinalize
 
-import analytics.BundleEvent
-import analytics.SimpleEvent
+import app.tracking.event.FirebaseEvent as BundleEvent
+import app.tracking.event.FirebaseEvent as SimpleEvent
 import app.tracking.event.Tracker2
 import androidx.core.os.bundleOf
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -11,13 +11,13 @@ import ad.toggles.EnvironmentToggle
 import ad.toggles.InfoLinksToggle
 import app.billing.BillingInfo
 import app.billing.PrivateInfo
-import categories.Categories
-import categorynames.CategoryNames
+import ads2.Category2 as Categories
+import app.category2.CategoryNames
 import com.oblera.shared.events.schema.EventType
 import feature.toggles.HoustonTracker
-import credentials.CredentialsRepository
+import session.credentials.CredentialsStore as CredentialsRepository
 import app.transactions.domain.DeliveryPointType
-import integration.IntegrationError
+import app.integration.ErrorContent as IntegrationError
 import app.integration.IntegrationState
 import it.subito.braintree.api.BraintreeException
 import it.subito.resources.impl.AppResourcesProvider
@@ -25,7 +25,7 @@ import it.subito.settings.billinginfo.api.BillingInfoEntryPoint
 import it.subito.thread.api.DispatcherProvider
 import it.subito.thread.api.Scheduler
 import it.subito.thread.api.launchWithSupervisorScope
-import it.subito.thread.impl.Throttler
+import it.subito.thread.impl.ThrottlerImpl as Throttler
 import it.subito.transactions.api.IntegrationAction
 import it.subito.transactions.api.common.domain.RetailType
 import it.subito.transactions.api.common.domain.ServicePoint
@@ -36,14 +36,12 @@ import it.subito.transactions.api.common.payment.VoucherItem
 import it.subito.transactions.impl.R
 import it.subito.transactions.impl.actions.buyerpaymentfinalize.usecase.CyviRelFinalizeUseCase3
 import it.subito.transactions.impl.actions.buyerpaymentfinalize.usecase.CyviRelValidationUseCase
-import it.subito.transactions.impl.actions.shortrequestpurchase.PurchaseTrackingEvent
-import it.subito.transactions.impl.common.repositories.MMTRepositoryImpl
-import it.subito.transactions.impl.common.repositories.PaymentRepositoryImpl
+import it.subito.transactions.impl.common.repositories.ShipmentRepositoryImpl as MMTRepositoryImpl
+import transactions.PayoutService as PaymentRepositoryImpl
 import it.subito.transactions.impl.common.repositories.ServicePointRepositoryImpl
 import it.subito.transactions.impl.proximity.domain.BaseRatePrices
 import it.subito.transactions.impl.shipment.domain.ShippingInfo
 import it.subito.transactions.impl.shipment.domain.UserAddressFormAction
-import it.subito.voucher.impl.ValidateVoucherUseCaseImpl
 import java.util.Locale
 import kotlin.coroutines.CoroutineContext
 import kotlin.math.abs
@@ -51,35 +49,34 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import app.ui3.dismissLoadingDialog
-import logging.CrashLogger
+import app.logging.Logs
 import tracking.api.MarketingCloudEventBuilder
-import app.tracking3.TrackingEventType
-import navigation.navigateSafely
+import tracking.api.TrackingEventType
 import okhttp3.HttpUrl
-import app.outcome.Outcome
-import app.format.PriceFormatter
+import app.core.Either
+import app.transactions.model.BottomSheetDialogProvider
+import app.voucher.promote.PromoteVoucherError as VoucherError
+import app.voucher.promote.PromoteVoucherUseCase
+import app.voucher.promote.DiscountedCart as VoucherValidation
+import app.voucher.promote.TransactionItem as VoucherPurchaseItem
+import app.text.PriceFormatter
+import app.transactions.mapping.tagTransactionType
 import promotion.PromotionType
-import purchase.PurchaseType
 import app.shipping.address.formatAddress
 import app.shipping.address.hasServicePoint
-import tracking.applyTransactionType
-import transactiontoggles.RemovePayPalToggle
-import transactiontoggles.Transactions3DSMinAmountToggle
-import transactiontoggles.TransactionsVoucherToggle
-import trx.TransactionType
-import urns.AdUrns
-import voucher.ValidateVoucherUseCase
-import voucher.VoucherError
-import voucher.VoucherPurchaseItem
-import voucher.VoucherValidation
+import transactions.toggles.ExperimentBooleanToggle as RemovePayPalToggle
+import transactions.toggles.TransactionsThreeDsMinAmountToggle as Transactions3DSMinAmountToggle
+import transactions.toggles.TransactionsVoucherEnabledToggle as TransactionsVoucherToggle
+import app.transactions.model.CheckoutFlow as TransactionType
+import ads2.UrnUtils
 
-class CyviRelPresenter(
+internal class CyviRelPresenter(
     private val view: CyviRelLifecycleOwner,
     private val contextProvider: DispatcherProvider,
     private val stateValidationUseCase: CyviRelValidationUseCase,
     private val paymentFinalizationUseCase: CyviRelFinalizeUseCase3,
     private val paymentRepository: PaymentRepositoryImpl,
-    private val validateVoucherUseCase: ValidateVoucherUseCaseImpl,
+    private val validateVoucherUseCase: PromoteVoucherUseCase,
     private val infoLinksToggle: InfoLinksToggle,
     private val tracker: Tracker2,
     private val houstonTracker: HoustonTracker,
@@ -93,8 +90,7 @@ class CyviRelPresenter(
     private val integrationScope: IntegrationState,
     private val environmentToggle: EnvironmentToggle,
     private val throttler: Throttler,
-) : CyviRelLifecycleObserver,
-    CoroutineScope,
+) : CoroutineScope,
     DefaultLifecycleObserver,
     IntegrationState by integrationScope,
     Scheduler by throttler {
@@ -105,9 +101,16 @@ class CyviRelPresenter(
      */
     private val job = SupervisorJob()
 
+    // The flow's fields under the names this page reads: the transaction, the ad, the other party, the flow, buy now.
+    private val transactionId get() = name
+    private val adUrn get() = message
+    private val trackingId get() = subtitle
+    private val transactionType get() = kind
+    private val isBuyNow get() = isVisible
+
     var state: CyviRelContract.State = CyviRelContract.State()
 
-    var uiState: CyviRelState = CyviRelState()
+    internal var uiState: CyviRelState = CyviRelState()
         private set
 
     /**
@@ -124,7 +127,7 @@ class CyviRelPresenter(
 
     fun start() {
         val event = CyviRelPageViewEvent(trackingId, adUrn)
-        event.applyTransactionType(transactionType)
+        event.tagTransactionType(transactionType)
         tracker.track(event)
 
         // The text and link resources depend on whether the seller is B2C.
@@ -141,8 +144,8 @@ class CyviRelPresenter(
                 billingInfo = state.billingInfo,
                 userAddress = state.userAddress,
                 voucher = state.voucher,
-                shippingInfo = state.shippingInfo,
-                baseRatePrices = state.baseRatePrices,
+                shippingInfo = state.addressInfo,
+                baseRatePrices = state.rates,
             )
         } else {
             refreshPaymentData()
@@ -166,7 +169,7 @@ class CyviRelPresenter(
             prices = null,
             billingInfo = null,
             userAddress = null,
-            token = null,
+            nonce = null,
         )
         refreshPaymentData()
     }
@@ -221,7 +224,7 @@ class CyviRelPresenter(
     fun showGenericError() {
         showIntegrationError(
             view = view,
-            error = IntegrationError.Generic,
+            error = IntegrationError.GenericErrorContent.INSTANCE,
         )
     }
 
@@ -234,7 +237,7 @@ class CyviRelPresenter(
     ) {
         when (source) {
             ErrorSource.DestinationTypeSource -> {
-                uiState.failedDestinationType?.let {
+                uiState.erroredDestinationType?.let {
                     onDestinationTypeClick(
                         destinationType = it,
                     )
@@ -242,7 +245,7 @@ class CyviRelPresenter(
             }
 
             ErrorSource.ServicePointSource -> {
-                uiState.failedServicePoint?.let {
+                uiState.erroredServicePoint?.let {
                     servicePointUpdateSucceeded(
                         servicePoint = it,
                     )
@@ -268,13 +271,13 @@ class CyviRelPresenter(
 
     fun infoLinkClicked() {
         val event = InfoLinkClickEvent(trackingId, adUrn)
-        event.applyTransactionType(transactionType)
+        event.tagTransactionType(transactionType)
         tracker.track(event)
 
         val url = if (retailType == RetailType.B2C) {
-            infoLinksToggle.evaluate().businessUrl
+            infoLinksToggle.evaluate().tuttoSubitoPro
         } else {
-            infoLinksToggle.evaluate().privateUrl
+            infoLinksToggle.evaluate().tuttoSubito
         }
 
         val fragment = view as CyviRelFragment
@@ -282,22 +285,22 @@ class CyviRelPresenter(
         tabsLauncher.launch(fragment.requireContext(), url)
     }
 
-    override fun trackImpression() {
-        tracker.track(CyviRelTracking.Impression)
+    fun trackImpression() {
+        tracker.track(CyviRelPageViewEvent(trackingId, adUrn))
     }
 
-    override fun tipLinkClicked() {
+    fun tipLinkClicked() {
         schedule(200L) {
-            navigateSafely(
+            app.adin.MiscHelpers.navigateToAction(
                 R.id.action_paymentFragment_to_addressDiscoveryBottomSheet,
                 (view as CyviRelFragment).findNavController(),
             )
         }
     }
 
-    override fun onServicePointEditClick() {
+    fun onServicePointEditClick() {
         schedule(200L) {
-            state.shippingInfo?.let {
+            state.addressInfo?.let {
                 (view as CyviRelFragment).findNavController().navigate(
                     ToServicePointsListDirections(it),
                 )
@@ -305,7 +308,7 @@ class CyviRelPresenter(
         }
     }
 
-    override fun removeVoucher() {
+    fun removeVoucher() {
         state = state.copy(
             voucher = null,
         )
@@ -328,10 +331,10 @@ class CyviRelPresenter(
         }
 
         val event = PayClickEvent(trackingId, adUrn, destination)
-        event.applyTransactionType(transactionType)
+        event.tagTransactionType(transactionType)
         tracker.track(event)
 
-        val isBillingInfoEnabled = state.prices?.isBillingInfoEnabled ?: false
+        val isBillingInfoEnabled = state.prices?.containFeesToPay ?: false
         val isBillingInfoValid = state.billingInfo?.isValid ?: false
         val isDestinationTypeMissing = uiState.isShippingMethodsBlockVisible && uiState.destinationType == null
         val isServicePointMissing = when (uiState.destinationType) {
@@ -354,7 +357,7 @@ class CyviRelPresenter(
             isDestinationTypeMissing -> {
                 updateUiState(
                     uiState.copy(
-                        isDestinationTypeMissing = true,
+                        isDestinationTypeError = true,
                     ),
                 )
             }
@@ -362,7 +365,7 @@ class CyviRelPresenter(
             isServicePointMissing -> {
                 updateUiState(
                     uiState.copy(
-                        isServicePointMissing = true,
+                        isServicePointError = true,
                     ),
                 )
             }
@@ -382,7 +385,7 @@ class CyviRelPresenter(
                 val billingInfoRouter = fragment.billingInfoRouter
                 // Request code 2930 marks the complete-billing flow. Edit uses 2312.
                 fragment.startActivityForResult(
-                    billingInfoRouter.getCompleteBillingInfoIntent(billingInfo),
+                    billingInfoRouter.createBillingInfoIntent(billingInfo, BillingInfoEntryPoint.AD_TRANSACTION),
                     2930,
                 )
             }
@@ -392,7 +395,7 @@ class CyviRelPresenter(
     }
 
     fun braintreeAuthorizationFailed() {
-        CrashLogger.log("Buyer cart: braintree auth error")
+        Logs.forest.i("Buyer cart: braintree auth error")
 
         showError(
             view = view,
@@ -404,7 +407,7 @@ class CyviRelPresenter(
     fun braintreeAuthorizationSucceeded(
         nonce: String,
     ) {
-        CrashLogger.log("Buyer cart: braintree auth completed")
+        Logs.forest.i("Buyer cart: braintree auth completed")
 
         if (isAttached) {
             (view as CyviRelFragment).showLoadingDialog(2132019142)
@@ -429,7 +432,7 @@ class CyviRelPresenter(
                 )
 
                 when (addressResult) {
-                    is Outcome.Failure -> {
+                    is Either.Left -> {
                         if (isAttached) {
                             (view as CyviRelFragment).dismissLoadingDialog()
                             showError(
@@ -440,8 +443,8 @@ class CyviRelPresenter(
                         }
                     }
 
-                    is Outcome.Success -> {
-                        val result = paymentFinalizationUseCase(
+                    is Either.Right -> {
+                        val result = paymentFinalizationUseCase.process(
                             CyviRelFinalizeUseCase3.Input(
                                 state,
                                 nonce,
@@ -449,8 +452,8 @@ class CyviRelPresenter(
                         )
 
                         when (result) {
-                            is Outcome.Success -> onPurchaseCompleted()
-                            is Outcome.Failure -> onPurchaseError(result.value)
+                            is Either.Right -> onPurchaseCompleted()
+                            is Either.Left -> onPurchaseError(result.value)
                         }
                     }
                 }
@@ -472,21 +475,21 @@ class CyviRelPresenter(
         launch {
             (view as CyviRelFragment).showLoadingDialog(2132018544)
 
-            val result = proximityRepository.sendDestinationType(
+            val result = proximityRepository.sendPayload(
                 transactionType,
                 transactionId,
                 destinationType,
             )
 
             when (result) {
-                is Outcome.Failure -> {
+                is Either.Left -> {
                     // When detached this returns, so neither the UI update nor validateState below
                     // runs.
                     if (!isAttached) return@launch
 
                     updateUiState(
                         uiState.copy(
-                            failedDestinationType = destinationType,
+                            erroredDestinationType = destinationType,
                         ),
                     )
 
@@ -500,7 +503,7 @@ class CyviRelPresenter(
                     return@launch
                 }
 
-                is Outcome.Success -> {
+                is Either.Right -> {
                     if (!isAttached) return@launch
 
                     // Prices are read again and the voucher is checked again after the change,
@@ -516,8 +519,8 @@ class CyviRelPresenter(
             updateUiState(
                 uiState.copy(
                     destinationType = destinationType,
-                    failedDestinationType = null,
-                    isDestinationTypeMissing = false,
+                    erroredDestinationType = null,
+                    isDestinationTypeError = false,
                     voucherCode = state.voucher?.code,
                     isAddressInfoVisible = destinationType == DeliveryPointType.USER_ADDRESS,
                 ),
@@ -540,10 +543,10 @@ class CyviRelPresenter(
             )
 
             when (result) {
-                is Outcome.Failure -> {
+                is Either.Left -> {
                     updateUiState(
                         uiState.copy(
-                            failedServicePoint = servicePoint,
+                            erroredServicePoint = servicePoint,
                         ),
                     )
 
@@ -557,7 +560,7 @@ class CyviRelPresenter(
                     return@launch
                 }
 
-                is Outcome.Success -> {
+                is Either.Right -> {
                     // Same voucher refresh as after a destination change, since the shipping
                     // choice can change the prices.
                     state.voucher?.code?.let {
@@ -569,9 +572,9 @@ class CyviRelPresenter(
             updateUiState(
                 uiState.copy(
                     servicePoint = servicePoint,
-                    failedServicePoint = null,
-                    isServicePointMissing = false,
-                    isDestinationTypeMissing = false,
+                    erroredServicePoint = null,
+                    isServicePointError = false,
+                    isDestinationTypeError = false,
                     voucherCode = state.voucher?.code,
                 ),
             )
@@ -601,23 +604,25 @@ class CyviRelPresenter(
 
     private fun validateState() {
         launchWithSupervisorScope {
-            when (val result = stateValidationUseCase(state)) {
-                is Outcome.Success -> applyValidationResult(result.value)
-                is Outcome.Failure -> showIntegrationError(view, result.value)
+            // The use case throws what it cannot load (RenderStateCoroutine's error cases).
+            try {
+                applyValidationResult(stateValidationUseCase.process(state))
+            } catch (e: TransactionException) {
+                showIntegrationError(view, if (e is TransactionException.NetworkError) IntegrationError.NetworkErrorContent.INSTANCE else IntegrationError.GenericErrorContent.INSTANCE)
             }
         }
     }
 
-    private fun applyValidationResult(output: CyviRelValidationUseCase.Output) {
+    private fun applyValidationResult(output: CyviRelValidationUseCase.ValidState) {
         // The whole state is rebuilt from the validation output. Fields not listed here, such as
         // next3DS, go back to the defaults of State().
         state = CyviRelContract.State(
-            shippingInfo = output.shippingInfo,
-            baseRatePrices = output.baseRatePrices,
+            addressInfo = output.addressInfo,
+            rates = output.rates,
             prices = output.prices,
             billingInfo = output.billingInfo,
             userAddress = output.userAddress,
-            token = output.token,
+            nonce = output.nonce,
             voucher = output.voucher,
             adInfo = output.adInfo,
         )
@@ -627,8 +632,8 @@ class CyviRelPresenter(
             billingInfo = output.billingInfo,
             userAddress = output.userAddress,
             voucher = output.voucher,
-            shippingInfo = output.shippingInfo,
-            baseRatePrices = output.baseRatePrices,
+            shippingInfo = output.addressInfo,
+            baseRatePrices = output.rates,
         )
     }
 
@@ -646,9 +651,9 @@ class CyviRelPresenter(
 
     // Re-reads the prices and validates the applied voucher code against them
     private suspend fun refreshVoucher(code: String) {
-        val prices = when (val result = paymentRepository.getPrices(transactionType, transactionId)) {
-            is Outcome.Success -> result.value
-            is Outcome.Failure -> {
+        val prices = when (val result = paymentRepository.activateTransferMethod(transactionType, transactionId)) {
+            is Either.Right -> result.value
+            is Either.Left -> {
                 showError(
                     view = view,
                     error = result.value,
@@ -663,22 +668,22 @@ class CyviRelPresenter(
         )
 
         // The listing id is used when the URN yields one. Otherwise the full URN is sent.
-        val adId = AdUrns.listId(adUrn) ?: adUrn
-        val items = prices.chargeableItems.map {
+        val adId = UrnUtils.getListId(adUrn) ?: adUrn
+        val items = prices.itemsList.map {
             VoucherPurchaseItem(it.amount, it.type)
         }
 
-        val validation = validateVoucherUseCase(
-            ValidateVoucherUseCase.Input(
-                code = code,
+        val validation = validateVoucherUseCase.process(
+            PromoteVoucherUseCase.Input(
+                voucher = code,
                 adId = adId,
-                items = items,
+                transactionItems = items,
             ),
         )
 
         when (validation) {
-            is Outcome.Success -> onVoucherApplied(code, validation.value)
-            is Outcome.Failure -> onVoucherError(validation.value)
+            is Either.Right -> onVoucherApplied(code, validation.value)
+            is Either.Left -> onVoucherError(validation.value)
         }
     }
 
@@ -692,8 +697,8 @@ class CyviRelPresenter(
         state = state.copy(
             voucher = VoucherItem(
                 textVoucher,
-                result.discountedPrice - result.originalPrice,
-                result.discountedPrice,
+                result.totalAmount - result.amount,
+                result.totalAmount,
             ),
         )
 
@@ -705,7 +710,7 @@ class CyviRelPresenter(
      */
     private fun onVoucherError(error: VoucherError) {
         when (error) {
-            is VoucherError.Generic, is VoucherError.Network -> {
+            is VoucherError.GenericError, is VoucherError.NetworkError -> {
                 showError(
                     view = view,
                     error = error,
@@ -713,18 +718,18 @@ class CyviRelPresenter(
                 )
             }
 
-            is VoucherError.InvalidCode -> updateUiState(uiState.copy(voucherError = error.message))
-            is VoucherError.Expired -> updateUiState(uiState.copy(voucherError = error.message))
-            is VoucherError.NotApplicable -> updateUiState(uiState.copy(voucherError = error.message))
-            is VoucherError.AlreadyUsed -> updateUiState(uiState.copy(voucherError = error.message))
+            is VoucherError.VoucherNotFound -> updateUiState(uiState.copy(voucherError = error.info))
+            is VoucherError.ValidationError -> updateUiState(uiState.copy(voucherError = error.info))
+            is VoucherError.Unauthorized -> updateUiState(uiState.copy(voucherError = error.info))
+            is VoucherError.TooManyRequestsError -> updateUiState(uiState.copy(voucherError = error.info))
         }
     }
 
     private fun onPurchaseCompleted() {
-        CrashLogger.log("Buyer cart: purchase completed")
+        Logs.forest.i("Buyer cart: purchase completed")
 
         // The reported revenue is the fee item only. With no fee item it is 0.
-        val revenue = PriceFormatter.toDecimalString(feeAmount())
+        val revenue = PriceFormatter.formatAmount(feeAmount())
         tracker.track(
             SimpleEvent(
                 "transaction_payment_completed",
@@ -735,9 +740,9 @@ class CyviRelPresenter(
             ),
         )
 
-        val itemPrice = state.prices?.adItem?.amount ?: 0
+        val itemPrice = state.prices?.item?.amount ?: 0
         tracker.track(
-            PurchaseCompletedEvent(
+            PaymentPulseBusinessEvent(
                 transactionId,
                 trackingId,
                 itemPrice.toDouble(),
@@ -747,27 +752,27 @@ class CyviRelPresenter(
             ),
         )
 
-        val params = buildMap<String, Any?> {
+        val params = buildMap<String, Any> {
             put("currency", "EUR")
             state.voucher?.let {
                 put("coupon", "voucher")
-                put("couponValue", PriceFormatter.toDecimalString(abs(it.amount)).toDouble())
+                put("couponValue", PriceFormatter.formatAmount(abs(it.discount)).toDouble())
             }
             put("shipping_tier", transactionType.toString().lowercase(Locale.ROOT))
-            put("shipping", PriceFormatter.toDecimalString(shippingAmount()).toDouble())
-            put("value", PriceFormatter.toDecimalString(feeAmount()).toDouble())
+            put("shipping", PriceFormatter.formatAmount(shippingAmount()).toDouble())
+            put("value", PriceFormatter.formatAmount(feeAmount()).toDouble())
 
-            val item = buildMap<String, Any?> {
+            val item = buildMap<String, Any> {
                 // Colons are stripped from the URN for the item id.
                 put("item_id", adUrn.replace(":", ""))
-                put("price", PriceFormatter.toDecimalString(state.prices?.adItem?.amount ?: 0).toDouble())
+                put("price", PriceFormatter.formatAmount(state.prices?.item?.amount ?: 0).toDouble())
                 put("currency", "EUR")
 
-                val category = state.adInfo?.categoryId
+                val category = state.adInfo?.category
                     ?.let { Categories.fromId(it) }
-                    ?.slug
+                    ?.name?.lowercase()
                 if (category != null) {
-                    put("item_name", state.adInfo?.subject)
+                    put("item_name", state.adInfo?.title ?: "")
                     put("item_category", category)
                 }
             }
@@ -793,9 +798,9 @@ class CyviRelPresenter(
                     EventType.Purchase,
                     trackingId,
                     adUrn,
-                    PurchaseType.BuyNow.value,
-                    state.adInfo?.subject ?: "",
-                    state.adInfo?.categoryId?.let { CategoryNames.nameOf(it) } ?: "",
+                    app.search2.ContactAction.BuyNow.value,
+                    state.adInfo?.title ?: "",
+                    state.adInfo?.category?.let { CategoryNames.getCategoryName(it) } ?: "",
                 ),
             )
         }
@@ -811,7 +816,7 @@ class CyviRelPresenter(
             }
 
             val event = PaymentCompletedEvent(trackingId, adUrn, destination)
-            event.applyTransactionType(transactionType)
+            event.tagTransactionType(transactionType)
             tracker.track(event)
 
             val fragment = view as CyviRelFragment
@@ -825,14 +830,14 @@ class CyviRelPresenter(
     private fun onPurchaseError(
         e: TransactionException,
     ) {
-        CrashLogger.recordException(e)
-        CrashLogger.log("Buyer cart: purchase error")
+        Logs.recordException(e)
+        Logs.forest.i("Buyer cart: purchase error")
 
         // The 3DS flag is stored before the attach check, so the next startBraintreeAuthorization
         // requires 3DS even if the view went away in between.
         if (e is TransactionException.Payment3DSRequiredError) {
             state = state.copy(
-                next3DS = true,
+                force3DS = true,
             )
         }
 
@@ -902,7 +907,7 @@ class CyviRelPresenter(
 
         updateUiState(
             uiState.copy(
-                isBillingInfoEnabled = prices.isBillingInfoEnabled,
+                isBillingInfoBlockVisible = prices.containFeesToPay,
             ),
         )
 
@@ -925,21 +930,21 @@ class CyviRelPresenter(
             // The strikethrough price falls back from the point's own values to the base rates. It
             // is shown only when it differs from the price. Example: with no point, shop
             // strikethrough 590 and base 490, 590 is struck through and 490 is shown.
-            val servicePointStrikethroughPrice = servicePoint?.strikethroughPrice
+            val servicePointStrikethroughPrice = servicePoint?.strikeThroughPrice
                 ?: servicePoint?.price
-                ?: baseRatePrices?.shopStrikethroughBasePrice
-                ?: baseRatePrices?.shopBasePrice
+                ?: baseRatePrices?.toShopStrikethroughBasePrice
+                ?: baseRatePrices?.toShopBasePrice
             val servicePointPrice = servicePoint?.price
-                ?: baseRatePrices?.shopBasePrice
-            val userAddressStrikethroughPrice = baseRatePrices?.doorStrikethroughBasePrice
-                ?: baseRatePrices?.doorBasePrice
-            val userAddressPrice = baseRatePrices?.doorBasePrice
+                ?: baseRatePrices?.toShopBasePrice
+            val userAddressStrikethroughPrice = baseRatePrices?.toDoorStrikethroughBasePrice
+                ?: baseRatePrices?.toDoorBasePrice
+            val userAddressPrice = baseRatePrices?.toDoorBasePrice
 
             updateUiState(
                 uiState.copy(
                     destinationType = destinationType,
                     servicePoint = servicePoint,
-                    servicePointPrice = when {
+                    servicePointRate = when {
                         // A chosen point shows its plain price. With only base rates, the price is
                         // wrapped in a formatted string. With neither, the field is empty.
                         servicePoint != null -> formatPriceOrFree(servicePointPrice)
@@ -952,13 +957,13 @@ class CyviRelPresenter(
 
                         else -> ""
                     },
-                    userAddressPrice = formatPriceOrFree(userAddressPrice),
-                    servicePointStrikethroughPrice = if (servicePointStrikethroughPrice != servicePointPrice) {
+                    userAddressRate = formatPriceOrFree(userAddressPrice),
+                    originalServicePointRate = if (servicePointStrikethroughPrice != servicePointPrice) {
                         formatPriceOrFree(servicePointStrikethroughPrice)
                     } else {
                         null
                     },
-                    userAddressStrikethroughPrice = if (userAddressStrikethroughPrice != userAddressPrice) {
+                    originalUserAddressRate = if (userAddressStrikethroughPrice != userAddressPrice) {
                         formatPriceOrFree(userAddressStrikethroughPrice)
                     } else {
                         null
@@ -970,7 +975,7 @@ class CyviRelPresenter(
         }
 
         // Any labeled price item hides the voucher block, whatever the toggle says.
-        val hasLabeledItems = prices.items?.any { it.label != null } ?: false
+        val hasLabeledItems = prices.itemsList.any { it.prefixLabel != null }
 
         updateUiState(
             uiState.copy(
@@ -979,7 +984,7 @@ class CyviRelPresenter(
         )
         updateUiState(
             uiState.copy(
-                isShippingMethodsBlockVisible = state.shippingInfo?.hasServicePoint() == true,
+                isShippingMethodsBlockVisible = state.addressInfo?.hasServicePoint() == true,
             ),
         )
 
@@ -1003,7 +1008,7 @@ class CyviRelPresenter(
             billingInfo == null -> {
                 updateUiState(
                     uiState.copy(
-                        billingInfoLabel = "",
+                        billingInfo = "",
                     ),
                 )
             }
@@ -1011,7 +1016,7 @@ class CyviRelPresenter(
             !billingInfo.isValid -> {
                 updateUiState(
                     uiState.copy(
-                        billingInfoLabel = resourcesProvider.getString(2132017662),
+                        billingInfo = resourcesProvider.getString(2132017662),
                     ),
                 )
             }
@@ -1020,7 +1025,7 @@ class CyviRelPresenter(
             !billingInfo.isCompany && billingInfo.privateInfo?.invoice == false -> {
                 updateUiState(
                     uiState.copy(
-                        billingInfoLabel = resourcesProvider.getString(2132017661),
+                        billingInfo = resourcesProvider.getString(2132017661),
                     ),
                 )
             }
@@ -1028,7 +1033,7 @@ class CyviRelPresenter(
             !billingInfo.isCompany && billingInfo.privateInfo?.invoice == true -> {
                 updateUiState(
                     uiState.copy(
-                        billingInfoLabel = "${billingInfo.privateInfo?.name} ${billingInfo.privateInfo?.surname}",
+                        billingInfo = "${billingInfo.privateInfo?.name} ${billingInfo.privateInfo?.surname}",
                     ),
                 )
             }
@@ -1036,7 +1041,7 @@ class CyviRelPresenter(
             billingInfo.isCompany -> {
                 updateUiState(
                     uiState.copy(
-                        billingInfoLabel = billingInfo.companyInfo?.companyName ?: "",
+                        billingInfo = billingInfo.companyInfo?.companyName ?: "",
                     ),
                 )
             }
@@ -1067,13 +1072,13 @@ class CyviRelPresenter(
 
     private fun trackAbandonedAndFinish() {
         if (isBuyNow) {
-            val category = state.adInfo?.categoryId
+            val category = state.adInfo?.category
                 ?.let { Categories.fromId(it) }
-                ?.slug
+                ?.name?.lowercase()
             // Integer division by 100 drops the remainder. Example: 12599 becomes 125.
             val price = state.adInfo?.price
                 ?.let { it / 100 }
-            val title = state.adInfo?.subject
+            val title = state.adInfo?.title
             val adUrl = HttpUrl.Builder()
                 .scheme("https")
                 .host(
@@ -1084,7 +1089,7 @@ class CyviRelPresenter(
                     },
                 )
                 .addPathSegment("vi")
-                .addPathSegment(AdUrns.adId(adUrn) ?: "")
+                .addPathSegment(UrnUtils.getAdId(adUrn) ?: "")
                 .addQueryParameter("utm_medium", "push_mkt")
                 .addQueryParameter("utm_source", "mkt_cloud")
                 .addQueryParameter("utm_campaign", "free-engagement-abandoned_transaction")
@@ -1096,13 +1101,16 @@ class CyviRelPresenter(
             // activity always finishes.
             if (category != null && price != null && title != null) {
                 tracker.track(
-                    MarketingCloudEventBuilder(
-                        type = TrackingEventType.ABANDONED_TRANSACTION,
-                    ).apply {
-                        this.category = category
-                        this.adUrl = adUrl
-                        this.title = title
-                        this.price = price
+                    MarketingCloudEventBuilder().apply {
+                        MarketingCloudEventBuilder.getParams(this).putAll(
+                            mapOf(
+                                "type" to TrackingEventType.ABANDONED_TRANSACTION,
+                                "category" to category,
+                                "adUrl" to adUrl,
+                                "title" to title,
+                                "price" to price,
+                            ),
+                        )
                     }.build(),
                 )
             }
@@ -1114,7 +1122,7 @@ class CyviRelPresenter(
     private fun startBraintreeAuthorization() {
         // The token and prices must already be loaded by validation. These throws sit outside the
         // try below, so they are not turned into an error dialog.
-        val token = state.token
+        val token = state.nonce
             ?: throw IllegalStateException("Buyer cart: state's token cannot be null here")
 
         // A voucher total replaces the prices total, so the discounted amount is what gets
@@ -1125,17 +1133,17 @@ class CyviRelPresenter(
         // 3DS is required when a previous attempt asked for it, or when the price is strictly
         // above the toggle value. Example: with a threshold of 5000, a price of 5000 skips it and
         // 5001 requires it.
-        val is3DSAuthorizationRequired = state.next3DS ||
+        val is3DSAuthorizationRequired = state.force3DS ||
             price > transactions3DSMinAmountToggle.evaluate()
 
         try {
-            CrashLogger.log("Buyer cart: showing braintree for $price €")
+            Logs.forest.i("Buyer cart: showing braintree for $price €")
 
             // A missing username is passed on as null.
             val username = credentialsRepository.getCredentials()?.username
             val billingInfo = state.billingInfo
             val isLightShipping = transactionType == TransactionType.SECURE_PAY
-            val isPayPalRemoved = removePayPalToggle.isEnabled(mapOf("adURN" to adUrn))
+            val isPayPalRemoved = removePayPalToggle.evaluate(mapOf("adURN" to adUrn))
 
             val fragment = view as CyviRelFragment
             val braintreeRouter = fragment.braintreeRouter
@@ -1154,12 +1162,12 @@ class CyviRelPresenter(
                 isPayPalRemoved,
             )
         } catch (e: Throwable) {
-            CrashLogger.recordException(e)
+            Logs.recordException(e)
 
             if (e == BraintreeException) {
-                CrashLogger.log("Buyer cart: braintree error: $e")
+                Logs.forest.i("Buyer cart: braintree error: $e")
             } else if (e == TransactionException.NetworkError) {
-                CrashLogger.log("Buyer cart: network error: $e")
+                Logs.forest.i("Buyer cart: network error: $e")
             }
 
             showError(
@@ -1190,7 +1198,7 @@ class CyviRelPresenter(
         val fragment = view as CyviRelFragment
         val billingInfoRouter = fragment.billingInfoRouter
         fragment.startActivityForResult(
-            billingInfoRouter.getEditBillingInfoIntent(billingInfo, BillingInfoEntryPoint.AD_TRANSACTION),
+            billingInfoRouter.createBillingInfoIntent(billingInfo, BillingInfoEntryPoint.AD_TRANSACTION),
             2312,
         )
     }
@@ -1206,7 +1214,7 @@ class CyviRelPresenter(
             null,
             null,
             null,
-            PrivateInfo(null, null, null, false),
+            PrivateInfo(false, null, null, null),
         )
     }
 
@@ -1222,7 +1230,7 @@ class CyviRelPresenter(
         // The title and message are chosen in order: network, payment, invalid payment method,
         // Braintree source, then generic. An error from Braintree with any other cause still gets
         // the payment texts.
-        val isNetworkError = error == TransactionException.NetworkError || error is VoucherError.Network
+        val isNetworkError = error == TransactionException.NetworkError || error is VoucherError.NetworkError
         val isPaymentError = error == TransactionException.PaymentBadRequestError ||
             error == TransactionException.Payment3DSRequiredError ||
             error == TransactionException.PaymentProcessorUnavailableError
@@ -1260,23 +1268,24 @@ class CyviRelPresenter(
 
         val fragment = view as CyviRelFragment
         val factory = fragment.trxBottomSheetDialogFragmentFactory
-        val dialog = factory.create(
+        val dialog = BottomSheetDialogProvider.Factory.newInstance(
+            factory,
             fragment.getString(container.title),
             fragment.getString(container.message),
             container.positiveButton?.let { fragment.getString(it) },
             container.negativeButton?.let { fragment.getString(it) },
             bundleOf("RESULT_KEY_RESULT_BUNDLE" to container.source),
         )
-        dialog.display(fragment.parentFragmentManager)
+        dialog.show(fragment.parentFragmentManager)
     }
 
     private fun feeAmount(): Int {
         // This takes the first item of type "fee", or 0 when prices or the item are missing.
-        return state.prices?.items?.find { it.type == "fee" }?.amount ?: 0
+        return state.prices?.itemsList?.find { it.type == "fee" }?.amount ?: 0
     }
 
     private fun shippingAmount(): Int {
-        return state.prices?.items?.find { it.type == "full_shipping" }?.amount ?: 0
+        return state.prices?.itemsList?.find { it.type == "full_shipping" }?.amount ?: 0
     }
 
     private fun formatPriceOrFree(price: Int?): String {
@@ -1284,3 +1293,6 @@ class CyviRelPresenter(
         return price?.let { PriceFormatter.formatPrice(it, "GRATIS") } ?: ""
     }
 }
+
+/** An error sheet's texts, buttons and the source its retry goes back to. */
+private data class ErrorContainer(val title: Int, val message: Int, val positiveButton: Int?, val negativeButton: Int?, val source: ErrorSource)

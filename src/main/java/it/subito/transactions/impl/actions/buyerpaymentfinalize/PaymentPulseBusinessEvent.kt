@@ -7,8 +7,8 @@ import com.oblera.shared.events.schema.objects.BusinessTransaction
 import com.oblera.shared.events.schema.objects.FeeModel
 import com.oblera.shared.events.schema.objects.ShippingModel
 import com.oblera.shared.events.schema.objects.UIElement
-import pulse.EventProvider
-import purchase.TransactionType
+import app.tracking.event.TrackerEventBase as EventProvider
+import app.search2.ContactAction as TransactionType
 
 internal data class PaymentPulseBusinessEvent(
     private val transactionId: String,

@@ -7,7 +7,7 @@ import it.subito.transactions.api.IntegrationAction
 import it.subito.transactions.impl.R
 import java.io.Serializable
 
-private class ToBuyerTypDirections(
+internal class ToBuyerTypDirections(
     private val action: IntegrationAction,
 ) : NavDirections {
     override val actionId = R.id.toBuyerTyp

@@ -10,7 +10,7 @@ import java.io.Serializable
 /**
  * Navigates to the service points list with shippingInfo stored under the key "shippingInfo".
  */
-private class ToServicePointsListDirections(
+internal class ToServicePointsListDirections(
     private val shippingInfo: ShippingInfo,
 ) : NavDirections {
     override val actionId = R.id.toServicePointsList

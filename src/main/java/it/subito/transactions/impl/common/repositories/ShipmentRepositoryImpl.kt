@@ -111,4 +111,9 @@ internal class ShipmentRepositoryImpl(
         return shipmentService.checkShippingLabel(transactionId)
             .mapLeft { errorMapper.toTransactionException(it) }
     }
+
+    /** Sets the buyer's delivery address of the transaction (the payment page sends it before paying). */
+    suspend fun sendUserAddress(checkoutFlow: CheckoutFlow, transactionId: String, addressId: String): Either<TransactionException, Unit> =
+        shipmentService.setDestinationAddress(checkoutFlow.toTagName(), transactionId, addressId)
+            .mapLeft { errorMapper.toTransactionException(it) }
 }

@@ -1,8 +1,9 @@
 package it.subito.transactions.impl.proximity.usecase
 
-import app.address.AddressFilters
-import arrow.core.flatMap
-import arrow.core.raise.either
+import app.address.getServicePoints
+import app.address.getUserAddresses
+import app.address.minSortOrderPair
+import app.core.Either
 import shipping.carrierrate.CarrierRateRepository
 import it.subito.transactions.api.common.exceptions.TransactionException
 import it.subito.transactions.impl.proximity.domain.BaseRatePrices
@@ -16,9 +17,9 @@ class GetBaseRatePricesUseCaseImpl(
     ) = carrierRatesRepository.getRemoteCarrierRates(input.trxId)
         .mapLeft { TransactionException.Unknown }
         .flatMap { carrierRates ->
-            either {
+            run {
                 val (baseRate, servicePointsBaseRate) =
-                    AddressFilters.minSortOrderPair(
+                    minSortOrderPair(
                         input.optionId, carrierRates, input.carriers
                     )
                 // Both base rates are required. If either is missing, the option and carriers are
@@ -31,22 +32,22 @@ class GetBaseRatePricesUseCaseImpl(
                                 """.trimIndent()
                         )
                     )
-                    raise(TransactionException.Unknown)
+                    return@flatMap Either.Left(TransactionException.Unknown)
                 }
                 // Strikethrough prices are optional. The lowest one found is used, or null when no
                 // entry has one, including when the list is empty.
                 val userAddressesBaseRate =
-                    AddressFilters.getUserAddresses(input.optionId, carrierRates)
+                    getUserAddresses(input.optionId, carrierRates)
                         .mapNotNull { it.strikethroughTotal }.minOrNull()
                 val servicePointsStrikethroughBaseRate =
-                    AddressFilters.getServicePoints(input.optionId, carrierRates, input.carriers)
+                    getServicePoints(input.optionId, carrierRates, input.carriers)
                         .mapNotNull { it.strikethroughTotal }.minOrNull()
-                BaseRatePrices(
+                Either.Right(BaseRatePrices(
                     baseRate,
                     servicePointsBaseRate,
                     userAddressesBaseRate,
                     servicePointsStrikethroughBaseRate
-                )
+                ))
             }
         }
 }

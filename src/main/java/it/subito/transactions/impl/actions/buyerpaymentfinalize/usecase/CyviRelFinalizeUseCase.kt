@@ -16,15 +16,15 @@ internal class CyviRelFinalizeUseCase(
      * A voucher total, when present, replaces the price total. The casts throw if pricesData or
      * billingInfo is null, so both must be loaded before execute runs.
      */
-    override suspend fun execute(input: CyviRelFinalizeUseCase3.Input) =
+    override suspend fun process(input: CyviRelFinalizeUseCase3.Input) =
         PurchaseData(
-            amount = input.state.voucherCode?.total ?: input.state.pricesData?.total as Int,
-            braintreeToken = input.braintreeToken,
-            integrationName = integrationScope.name,
-            transactionTypes = integrationScope.kind.toTagName(),
-            purchaseItems = input.state.pricesData?.itemsList as List<PurchaseItem>,
+            total = input.state.voucher?.total ?: input.state.prices?.total as Int,
+            nonce = input.braintreeToken,
+            purchaseId = integrationScope.name,
+            purchaseType = integrationScope.kind.toTagName(),
+            items = input.state.prices?.itemsList as List<PurchaseItem>,
             billingInfo = input.state.billingInfo as BillingInfo,
-            voucherCode = input.state.voucherCode,
-            message = integrationScope.message
+            voucher = input.state.voucher,
+            adId = integrationScope.message
         ).let { paymentRepository.startTransaction(it) }
 }

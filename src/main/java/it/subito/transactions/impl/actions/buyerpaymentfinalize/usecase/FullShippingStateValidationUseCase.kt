@@ -15,7 +15,7 @@ import kotlinx.coroutines.coroutineScope
 import transactions.PayoutService
 import transactions.TransactionAddressService
 
-class FullShippingStateValidationUseCase(
+internal class FullShippingStateValidationUseCase(
     private val addressRepository: TransactionAddressService,
     private val billingInfoInteractor: BillingInfoRepository,
     private val baseRatesUseCase: GetBaseRatePricesUseCase,
@@ -25,7 +25,7 @@ class FullShippingStateValidationUseCase(
 ) : CyviRelValidationUseCase,
     IntegrationState by integrationScope {
 
-    override suspend fun execute(input: CyviRelContract.State) = coroutineScope {
+    override suspend fun process(input: CyviRelContract.State) = coroutineScope {
         // An address lookup failure leaves userAddress null rather than failing. buttonLabel, kind
         // and name come from the delegated IntegrationState.
         val userAddress = addressRepository.removeAddress(buttonLabel).getOrNull()
@@ -60,8 +60,9 @@ class FullShippingStateValidationUseCase(
             userAddress = userAddress,
             nonce = noneDeferred.await(),
             voucher = input.voucher,
-            adInfo = adInfo
-        ).withRates(resolveBaseRates(input.rates, addressInfo))
+            adInfo = adInfo,
+            rates = resolveBaseRates(input.rates, addressInfo),
+        )
     }
 
     // Base rates are only fetched for service-point shipments that don't have them yet.
@@ -72,10 +73,10 @@ class FullShippingStateValidationUseCase(
 
         // A failed rate fetch yields null rather than throwing.
         return if (isProximity && shippingOptionId != null && shippingCarriers != null && baseRates == null) {
-            baseRatesUseCase.execute(GetBaseRatePricesUseCase.Input(
-                    shippingOptionId = shippingOptionId,
+            baseRatesUseCase.process(GetBaseRatePricesUseCase.Input(
+                    optionId = shippingOptionId,
                     carriers = shippingCarriers,
-                    shortcode = integrationScope.name
+                    trxId = integrationScope.name
             ))
                     .getOrNull()
         } else {

@@ -1,0 +1,48 @@
+package it.subito.transactions.impl.actions.buyerpaymentfinalize
+
+import android.view.View
+import android.widget.TextView
+import app.text.PriceFormatter
+import it.subito.transactions.impl.R
+import it.subito.transactions.impl.TrxActivity
+import it.subito.transactions.impl.TrxPageTest
+import org.junit.Test
+import stubs.server.viewTexts
+import stubs.server.waitUntil
+
+/**
+ * Job 35: once the seller accepted the buyer's request, the buyer opens the payment page as the transactions screen's
+ * router opens it on the buyer_payment_finalize flow: the page loads the checkout (the transaction, the buyer's
+ * address, the prices and the payment token) and shows the recap with the stub's total and the delivery address.
+ */
+class CyviRelPageTest : TrxPageTest() {
+
+    private fun openCheckout(): Triple<String, TrxActivity, View> {
+        val trxId = parties.open()
+        parties.act(trxId, "request_purchase", """{"item_price":90}""")
+        parties.seller()
+        parties.act(trxId, "accept_purchase")
+        parties.buyer()
+        parties.call(
+            "v1/addresses/user/${parties.buyerId}",
+            """{"name":"Anna","surname":"Rossi","address":"Via Roma","number":"1","postcode":"20100","town":"Milano",""" +
+                """"province":"MI","phone":"3331234567"}""",
+        )
+        val component = app.startLoggedIn("buyer@example.org", "secret123")
+        val activity = parties.startPage("buyer_payment_finalize", trxId, component.sessionState.get()) { openCyviRelFinalize(false) }
+        val root = parties.page(activity).requireView()
+        waitUntil { root.requireViewById<View>(R.id.contentGroup).visibility == View.VISIBLE }
+        return Triple(trxId, activity, root)
+    }
+
+    @Test
+    fun theBuyerOfAnAcceptedRequestSeesTheCheckoutRecap() {
+        val (_, _, root) = openCheckout()
+
+        val prices = root.requireViewById<View>(R.id.prices).viewTexts()
+        val total = PriceFormatter.formatPrice(90, "GRATIS")
+        check(prices.any { total in it }) { "$total not in $prices" }
+        val address = root.requireViewById<TextView>(R.id.addressLabel).text.toString()
+        check("Via Roma" in address) { address }
+    }
+}
