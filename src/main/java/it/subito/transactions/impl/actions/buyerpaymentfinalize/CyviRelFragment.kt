@@ -132,7 +132,7 @@ class CyviRelFragment : Fragment(R.layout.fragment_cyvi_rel), CyviRelLifecycleOw
     }
 
     fun showLoadingDialog(messageResId: Int) =
-        showDialog(LoadingDialog().apply { arguments = bundleOf("KEY_MESSAGE" to this@CyviRelFragment.getString(messageResId)) })
+        showDialog(LoadingDialog().apply { arguments = bundleOf("KEY_MESSAGE" to messageResId) })
 
     /** The address picked on the address form. */
     fun onAddressUpdated(address: UserAddress) = presenter.onAddressSaved(address)

@@ -1,12 +1,21 @@
 package it.subito.transactions.impl.actions.buyerpaymentfinalize
 
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import app.text.PriceFormatter
+import com.braintreepayments.api.DropInResult
+import com.braintreepayments.api.paidDropInResult
+import it.subito.transactions.impl.actions.typ.TransactionsTYPFragment
+import java.time.Duration
+import org.junit.Assert.assertEquals
 import it.subito.transactions.impl.R
 import it.subito.transactions.impl.TrxActivity
 import it.subito.transactions.impl.TrxPageTest
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import stubs.server.viewTexts
 import stubs.server.waitUntil
 
@@ -14,6 +23,8 @@ import stubs.server.waitUntil
  * Job 35: once the seller accepted the buyer's request, the buyer opens the payment page as the transactions screen's
  * router opens it on the buyer_payment_finalize flow: the page loads the checkout (the transaction, the buyer's
  * address, the prices and the payment token) and shows the recap with the stub's total and the delivery address.
+ * Paying opens the payment provider's page; with the payment it answers (settled by the test on the provider's
+ * stand-in) the page ships to the buyer's address, pays on the stub and leads to the thank-you page.
  */
 class CyviRelPageTest : TrxPageTest() {
 
@@ -44,5 +55,23 @@ class CyviRelPageTest : TrxPageTest() {
         check(prices.any { total in it }) { "$total not in $prices" }
         val address = root.requireViewById<TextView>(R.id.addressLabel).text.toString()
         check("Via Roma" in address) { address }
+    }
+
+    @Test
+    fun payingWithASettledPaymentConfirmsTheTransactionOnTheStub() {
+        val (trxId, activity, root) = openCheckout()
+
+        root.requireViewById<View>(R.id.payButton).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        waitUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val payment = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(CyviRelFragment.REQUEST_PAYMENT, payment.requestCode)
+
+        app.device.server.promote.settle("nonce-paid", 90)
+        shadowOf(activity).receiveResult(
+            payment.intent, Activity.RESULT_OK, Intent().putExtra(DropInResult.EXTRA_DROP_IN_RESULT, paidDropInResult("nonce-paid")),
+        )
+        waitUntil { parties.page(activity) is TransactionsTYPFragment }
+        assertEquals("PAYMENT_CONFIRMED", parties.state(trxId))
     }
 }
