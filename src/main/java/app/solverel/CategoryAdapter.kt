@@ -16,7 +16,7 @@ import placeholder.PlaceholderResolver
 class CategoryAdapter(
     categoryApprovedAds: List<CategoryApprovedAds>,
     private val barMax: Int
-) : ItemListAdapter<CategoryApprovedAds>(categoryApprovedAds) {
+) : ItemListAdapter<CategoryApprovedAds, RecyclerView.ViewHolder>(categoryApprovedAds) {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Assumes every holder was made by onCreateViewHolder.
         val categoryViewHolder: CategoryViewHolder = holder as CategoryViewHolder
@@ -44,7 +44,7 @@ class CategoryAdapter(
             view.setVisibleOrGone(visible, false)
             categoryApprovedAds.categoryId
                 ?.let {
-                    val nameToShow: String = CategoryNames.getCategoryName(it)
+                    val nameToShow: String? = CategoryNames.getCategoryName(it)
                     val iconRes: Int = PlaceholderResolver.getCategoryPlaceholder(itemView.context, it)
                     name.setText(nameToShow)
                     icon.setImageResource(iconRes)
@@ -60,10 +60,10 @@ class CategoryAdapter(
          */
         init {
             this.view = root
-            name = root.findViewById(R.id.nameTextView)
-            icon = root.findViewById(R.id.iconImageView)
-            quantity = root.findViewById(R.id.quantityTextView)
-            progress = root.findViewById(R.id.categoryBarView)
+            name = root.requireViewById(R.id.nameTextView)
+            icon = root.requireViewById(R.id.iconImageView)
+            quantity = root.requireViewById(R.id.quantityTextView)
+            progress = root.requireViewById(R.id.categoryBarView)
         }
     }
 }

@@ -5,10 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.home.widgets.DialogClickListener
 import app.solverel.AdvertiserSheetShowListener
 import app.solverel.CategoryAdapter
-import app.ui.navigation2.viewBinding
+import it.subito.common.ui.viewBinding
 import app.ui3.argumentLazyOrNull
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import it.subito.account.api.models.CategoryApprovedAds
@@ -34,13 +33,13 @@ class AdvertiserBottomSheet : BottomSheetDialogFragment() {
         // The dialog exists by this point, so the show listener can be attached here.
         dialog?.setOnShowListener(AdvertiserSheetShowListener(this))
 
-        binding.closeButton.setOnClickListener(DialogClickListener(this, 2))
+        binding.closeButton.setOnClickListener { dismiss() }
 
         // The total approved ads fills the placeholder in the title string.
         binding.title.text = getString(R.string.advertiser_bottoms_sheet_title, totalApprovedAds)
 
         binding.list.layoutManager = LinearLayoutManager(context)
         // The adapter gets the same total, so it can size each category against it.
-        binding.list.adapter = CategoryAdapter(categories, totalApprovedAds)
+        binding.list.adapter = CategoryAdapter(categories.orEmpty(), totalApprovedAds ?: 0)
     }
 }

@@ -1,7 +1,6 @@
 package it.subito.publishedadsbottomsheet.impl
 
 import android.os.Bundle
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import it.subito.account.api.models.CategoryApprovedAds
 
@@ -9,7 +8,7 @@ class AdvertiserBottomSheetLauncher {
 
     fun show(fragmentManager: FragmentManager, categories: List<CategoryApprovedAds>, totalApprovedAds: Int) {
 
-        val modalBottomSheet = (Class.forName(ADVERTISER_BOTTOM_SHEET).getDeclaredConstructor().newInstance() as DialogFragment).apply {
+        val modalBottomSheet = AdvertiserBottomSheet().apply {
             arguments = Bundle().apply {
                 // A Bundle only takes an ArrayList, so the list is copied into one.
                 putParcelableArrayList("categories_approved", ArrayList(categories))
@@ -20,6 +19,3 @@ class AdvertiserBottomSheetLauncher {
         modalBottomSheet.show(fragmentManager, modalBottomSheet.tag)
     }
 }
-
-// AdvertiserBottomSheet is named by class while it is out of the build (its layout, bindings and adapter are missing).
-private const val ADVERTISER_BOTTOM_SHEET = "it.subito.publishedadsbottomsheet.impl.AdvertiserBottomSheet"

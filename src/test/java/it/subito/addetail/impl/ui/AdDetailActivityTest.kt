@@ -1,9 +1,16 @@
 package it.subito.addetail.impl.ui
 
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.core.view.children
 import ads2.UrnUtils
 import app.core.Either
+import it.subito.R
 import it.subito.addetail.api.router.TrackingData
 import it.subito.addetail.impl.router.AdDetailRouterImpl
+import it.subito.addetail.impl.ui.webview.AdDetailWebViewBottomSheet
 import it.subito.lastseenads.impl.SeenAdRepositoryImpl
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -14,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import search3.AdSearch
 import stubs.server.StartedApp
 import stubs.server.composeTexts
@@ -21,11 +29,12 @@ import stubs.server.onMainLooper
 import stubs.server.viewTexts
 import stubs.server.waitFor
 import stubs.server.waitUntil
+import toggles.addetail.SafetyTipUrlConfigToggle
 
 /**
  * Viewing an ad (job 14): the ad page that the listing's tracked intent opens shows the served ad's title and price,
  * and its opened-ad source hands the ad to the component's listeners, so the ad goes into the signed-in buyer's
- * last-seen ads.
+ * last-seen ads; the safety tips' link opens its page.
  */
 @RunWith(RobolectricTestRunner::class)
 class AdDetailActivityTest {
@@ -39,17 +48,44 @@ class AdDetailActivityTest {
         val urn = app.device.postAd(sellerId, """{"title":"Oak table","category":"14","type":"sell","price":120}""")
         val buyerId = app.device.signUpAndLogIn("buyer@example.org", "secret123")
         val component = app.startLoggedIn("buyer@example.org", "secret123")
-        val search = app.device.searchDataSource()
-        val listed = onMainLooper { search.insertItem(AdSearch(keyword = "oak"), null, 20) }
-        val listId = UrnUtils.getListId((listed as Either.Right).value.ads!!.single().urn!!)!!
-        val ad = (onMainLooper { search.deleteItem(UrnUtils.toListUrn(listId)) } as Either.Right).value
-
-        val intent = AdDetailRouterImpl(RuntimeEnvironment.getApplication()).createTrackedIntent(ad, TrackingData("listing", null))
-        val page = Robolectric.buildActivity(AdDetailActivity::class.java, intent).setup().get()
+        val page = openAd("oak")
         page.waitFor { (page.window.decorView.viewTexts() + page.composeTexts()).containsAll(listOf("Oak table", "120\u00a0€")) }
 
         val seen = (component.seenAdRepository as SeenAdRepositoryImpl).dao
         waitUntil { runBlocking { seen.observeSeenAds(buyerId).first() }.isNotEmpty() }
         assertEquals(listOf(urn), runBlocking { seen.observeSeenAds(buyerId).first() }.map { it.urn })
+    }
+
+    /** The safety tips block of a private seller's shippable ad opens the generic tip's page in the ad page's web sheet. */
+    @Test
+    fun theSafetyTipsLinkOpensItsPage() {
+        val sellerId = app.device.signUpAndLogIn("seller@example.org", "secret123")
+        app.device.postAd(sellerId, """{"title":"Red bike","category":"10","type":"sell","price":90,"features":{"item_shippable":"1"}}""")
+        val page = openAd("bike")
+
+        fun View.find(name: String): View? = if (javaClass.simpleName == name) this
+            else (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.find(name) }
+        lateinit var tips: View
+        page.waitFor { page.window.decorView.find("AdSafetyTipsView")?.also { tips = it } != null }
+        tips.performClick()
+
+        lateinit var sheet: AdDetailWebViewBottomSheet
+        page.waitFor {
+            page.supportFragmentManager.fragments.filterIsInstance<AdDetailWebViewBottomSheet>().firstOrNull()
+                ?.takeIf { it.view != null }?.also { sheet = it } != null
+        }
+        val webView = sheet.requireView().findViewById<WebView>(R.id.webview)!!
+        assertEquals(SafetyTipUrlConfigToggle.Config().generic, shadowOf(webView).lastLoadedUrl)
+        assertEquals(page.getString(R.string.common_ui_safety_tips_title), sheet.requireView().findViewById<TextView>(R.id.res_0x7f0a0abc)!!.text.toString())
+    }
+
+    /** The page that the listing's tracked intent opens for the ad that a search for [keyword] finds. */
+    private fun openAd(keyword: String): AdDetailActivity {
+        val search = app.device.searchDataSource()
+        val listed = onMainLooper { search.insertItem(AdSearch(keyword = keyword), null, 20) }
+        val listId = UrnUtils.getListId((listed as Either.Right).value.ads!!.single().urn!!)!!
+        val ad = (onMainLooper { search.deleteItem(UrnUtils.toListUrn(listId)) } as Either.Right).value
+        val intent = AdDetailRouterImpl(RuntimeEnvironment.getApplication()).createTrackedIntent(ad, TrackingData("listing", null))
+        return Robolectric.buildActivity(AdDetailActivity::class.java, intent).setup().get()
     }
 }
