@@ -39,12 +39,7 @@ class BuyerItemReturnTest {
     fun theBuyerReturnsAShippedItem() {
         val parties = TrxParties(device)
         val trxId = parties.open()
-        parties.act(trxId, "request_purchase", """{"item_price":90}""")
-        parties.seller()
-        parties.act(trxId, "accept_purchase")
-        parties.buyer()
-        parties.call("v1/p2p/payments/purchase", """{"purchase_id":"$trxId","nonce":"n","amount":90}""")
-        parties.seller()
+        parties.paid(trxId)
         parties.act(trxId, "confirm_shipment")
         parties.buyer()
 

@@ -48,12 +48,7 @@ class SellerShipmentTest {
     /** A sale the buyer has paid; the seller is signed in. */
     private fun TrxParties.paidSale(): String {
         val trxId = open()
-        act(trxId, "request_purchase", """{"item_price":90}""")
-        seller()
-        act(trxId, "accept_purchase")
-        buyer()
-        call("v1/p2p/payments/purchase", """{"purchase_id":"$trxId","nonce":"n","amount":90}""")
-        seller()
+        paid(trxId)
         return trxId
     }
 
