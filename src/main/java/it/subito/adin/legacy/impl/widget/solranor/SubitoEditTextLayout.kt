@@ -15,10 +15,10 @@ import ui.attrs.StyleableIds
 import cactus.tokens.toCactusColors
 import it.subito.adin.legacy.impl.R
 import it.subito.common.ui.widget.CactusTextView
-import views.getFontBold
-import views.getFontRegular
-import views.makeInvisible
-import views.setVisibleOrGone
+import app.ui3.getFontBold
+import app.ui3.getFontRegular
+import app.ui3.makeInvisible
+import app.ui3.setVisibleOrGone
 
 /**
  * Wraps exactly one EditText. After inflation it adds a label above the field and a helper line
@@ -39,10 +39,10 @@ open class SubitoEditTextLayout @JvmOverloads constructor(
     init {
         orientation = VERTICAL
         context.obtainStyledAttributes(attrs, StyleableIds.attrIds22).apply {
-            label = getString(ui.R.styleable.SubitoEditTextLayout_label)
-            fontStyle = getString(ui.R.styleable.SubitoTextView_fontStyle)
+            label = getString(R.styleable.SubitoEditTextLayout_label)
+            fontStyle = getString(R.styleable.SubitoTextView_fontStyle)
             textAppearance = getResourceId(
-                ui.R.styleable.SubitoEditTextLayout_textAppearance,
+                R.styleable.SubitoEditTextLayout_textAppearance,
                 R.style.TextAppearance_Subito_Normal_Button
             )
             // Recycling inside apply releases the TypedArray once all three attributes have been
@@ -107,9 +107,9 @@ open class SubitoEditTextLayout @JvmOverloads constructor(
             // Only "book" in any case gives the regular font. A null, empty or other value gives
             // bold.
             typeface = if (!style.isNullOrEmpty() && style.equals("book", true)) {
-                getFontRegular(context)
+                context.getFontRegular()
             } else {
-                getFontBold(context)
+                context.getFontBold()
             }
             text = this@SubitoEditTextLayout.label
             // Index 0 pushes the field to index 1, so the helper can go in at index 2 below it.
@@ -123,7 +123,7 @@ open class SubitoEditTextLayout @JvmOverloads constructor(
                     .secondaryTextColor
             )
             setTextStyle(CactusTextView.TextStyle.BODY2)
-            setFontFamily(CactusTextView.FontFamily.BOOK)
+            setFontWeight(CactusTextView.FontWeight.BOOK)
             // The helper starts invisible rather than gone, keeping its space so showing it does
             // not shift the layout.
             makeInvisible(false)
