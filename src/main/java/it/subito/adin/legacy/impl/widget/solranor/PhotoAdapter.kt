@@ -11,17 +11,17 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import cachestrategy.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import java.util.function.BiConsumer
 import java.util.function.Consumer
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import app.async.DslImageViewTarget
-import imaging.applyScaleType
+import app.async.applyScaleType
 import it.subito.adin.legacy.impl.R
 import java.io.File
 import spacing.applyPadding
-import views.setVisibleOrGone
+import app.ui3.setVisibleOrGone
 
 /**
  * vmSavedPhotos lists raw paths that show the badge instead of the select area.
@@ -197,9 +197,9 @@ class PhotoAdapter(private val vmSavedPhotos: HashSet<String>) : RecyclerView.Ad
             val image = holder.photoView
             image.setImageDrawable(null)
             image.scaleType = ImageView.ScaleType.CENTER_INSIDE
-            applyScaleType(
-                Glide.with(image.context).load(model)
-                    .apply(RequestOptions().Y(true).g(CacheStrategy.RESOURCE)),
+            Glide.with(image.context).load(model)
+                .apply(RequestOptions().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESOURCE))
+                .applyScaleType(
                 image,
                 DslImageViewTarget(image) { onPhotoUpdated(holder, this@PhotoAdapter, item) }
             )
@@ -280,9 +280,9 @@ class PhotoAdapter(private val vmSavedPhotos: HashSet<String>) : RecyclerView.Ad
         val container: ConstraintLayout = itemView.findViewById<View>(R.id.photo_container) as ConstraintLayout
         val frame: FrameLayout = itemView.findViewById<View>(R.id.photo_frame) as FrameLayout
         val photoView: AppCompatImageView = itemView.findViewById<View>(R.id.photo_item) as AppCompatImageView
-        val badge: View = itemView.findViewById(R.id.photo_checked)
+        val badge: View = itemView.findViewById<View>(R.id.photo_checked) as View
         val counterText: TextView = itemView.findViewById<View>(R.id.photo_upload_counter) as TextView
-        val selectArea: View = itemView.findViewById(R.id.select_area)
+        val selectArea: View = itemView.findViewById<View>(R.id.select_area) as View
         var boundPath: String? = null
 
         init {

@@ -5,6 +5,6 @@ import android.view.View;
 public final class SolraNorClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
-        int i = PhotoAdapter.PhotoViewHolder.DEFAULT_VIEW_TYPE;
+        int i = PhotoAdapter.DEFAULT_POSITION;
     }
 }
