@@ -2,7 +2,6 @@ package app.home.advbottom
 
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.recyclerview.widget.RecyclerView
 import app.mvi.MviBinder
 import app.viewmodel2.MviViewModelProvider
 import attach.LifecycleAdapter
@@ -19,24 +18,24 @@ class AdvBottomDelegate(
     private val viewModelStoreOwner: ViewModelStoreOwner
 ) : LifecycleAdapter<DefaultHandler, LifecycleViewHolder>(DefaultHandler::class, LifecycleViewHolder::class) {
 
-    override fun createViewHolder2(parent: ViewGroup): RecyclerView.ViewHolder =
+    override fun createViewHolder2(parent: ViewGroup): LifecycleViewHolder =
         LifecycleViewHolder(AdvBottomViewImpl(parent.context))
 
-    override fun bind(
+    override fun onBind(
         item: DefaultHandler,
         holder: LifecycleViewHolder
     ) {
-        super.bind(item, holder)
+        startHolder(item, holder)
 
-        val advModel = subitoViewModelProvider.create(viewModelStoreOwner, AdvBottomModelImpl::class)
+        val advModel = subitoViewModelProvider.create(viewModelStoreOwner, AdvBottomModelImpl::class) as AdvBottomModelImpl
 
         // The banner load is requested on every bind, not once per model.
         advModel.loadMiveVio(holder.itemView.context)
 
         MviBinder.bind(
-            view = holder.itemView as AdvBottomView,
+            view = holder.itemView as AdvBottomStore,
             model = advModel,
-            owner = holder
+            lifecycleOwner = holder
         )
     }
 

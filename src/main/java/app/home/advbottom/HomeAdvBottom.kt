@@ -14,7 +14,7 @@ fun HomeAdvBottom(
     // With no banner nothing is emitted, so the slot takes no space.
     if (banner != null) {
         AdvWidget(
-            adView = banner,
+            banner = banner,
             modifier = modifier.fillMaxWidth()
         )
     }

@@ -14,8 +14,8 @@ import app.lifecycle4.EventDispatcher
 import app.lifecycle4.LifecycleHolder
 import app.lifecycle4.LifecycleOwner2
 import app.mvi.MviView
-import mvi.MviViewDelegate
-import viewport.observeViewport
+import app.mvi.MviViewModel2
+import app.ui3.observeViewport
 import binding.bind
 
 /**
@@ -31,10 +31,9 @@ internal class AdvBottomViewImpl : FrameLayout,
      * Lifecycle follows window attach and detach, not the host screen.
      */
     private val lifecycleRegistry: LifecycleHolder = LifecycleHolder()
-    override val lifecycle: EventDispatcher
-        get() = lifecycleRegistry.lifecycle
+    override fun getLifecycle(): EventDispatcher = lifecycleRegistry.lifecycle
 
-    private val presenter = MviViewDelegate<
+    private val presenter = MviViewModel2<
         AdvBottomViewState,
         Any,
         AdvBottomViewIntent
@@ -60,11 +59,11 @@ internal class AdvBottomViewImpl : FrameLayout,
         observeViewport {  }
     }
 
-    override fun sendViewIntent(viewIntent: AdvBottomViewIntent) = presenter.sendViewIntent(viewIntent)
+    override fun dispatchViewIntent(viewIntent: AdvBottomViewIntent) = presenter.dispatchViewIntent(viewIntent)
 
     override val sideEffectObserver: Observer<OneShotValue<Any>> get() = presenter.sideEffectObserver
 
-    override val viewIntentLiveData: MutableLiveData<OneShotValue<AdvBottomViewIntent>> get() = presenter.getViewIntents()
+    override val viewIntentLiveData: MutableLiveData<OneShotValue<AdvBottomViewIntent>> get() = presenter.viewIntentLiveData
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()

@@ -3,6 +3,7 @@ package it.subito.home.impl.widgets.advbottom
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.Observer
 import app.home.advbottom.AdvBottomViewState
+import app.home.advbottom.HomeAdvBottom
 import app.ui.theme.CorporateTheme
 
 internal class AdvBottomViewStateObserver(
@@ -14,8 +15,8 @@ internal class AdvBottomViewStateObserver(
         val newView = ComposeView(view.context).apply {
             setContent {
                 CorporateTheme {
-                    AdvBottomComposable(
-                        adView = viewState.adView
+                    HomeAdvBottom(
+                        banner = viewState.adView
                     )
                 }
             }
