@@ -4653,16 +4653,20 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     // r43 checkout35: the buyer's payment page (job 35), as CyviRelInjector builds it: the full-shipping checkout's
     // validation (the transaction, the buyer's address, billing data, prices, the payment token and the carriers' base
     // rates) and the payment through the gateway's purchase; the payment provider is Braintree's Drop-in.
+    // Round 45: a secure-pay (light shipping) checkout takes the light validation and its payment, as the injector picks them.
     private fun cyviRelPage() =
         trxPage<it.subito.transactions.impl.actions.buyerpaymentfinalize.CyviRelFragment> { page, flow ->
             page.presenter = it.subito.transactions.impl.actions.buyerpaymentfinalize.CyviRelPresenter(
                 page, dispatchers,
-                it.subito.transactions.impl.actions.buyerpaymentfinalize.usecase.FullShippingStateValidationUseCase(
+                if (flow.kind == app.transactions.model.CheckoutFlow.FULL_SHIPPING) it.subito.transactions.impl.actions.buyerpaymentfinalize.usecase.FullShippingStateValidationUseCase(
                     shipmentRepository, billingInfoRepository,
                     it.subito.transactions.impl.proximity.usecase.GetBaseRatePricesUseCaseImpl(carrierRatesRepository),
                     paymentRepository, getTransactionUseCase, flow,
+                ) else it.subito.transactions.impl.actions.buyerpaymentfinalize.usecase.CyviRelFinalizeActionImpl(
+                    shipmentRepository, billingInfoRepository, paymentRepository, getTransactionUseCase, flow,
                 ),
-                it.subito.transactions.impl.actions.buyerpaymentfinalize.usecase.CyviRelFinalizeUseCase(paymentRepository, flow),
+                if (flow.kind == app.transactions.model.CheckoutFlow.FULL_SHIPPING) it.subito.transactions.impl.actions.buyerpaymentfinalize.usecase.CyviRelFinalizeUseCase(paymentRepository, flow)
+                else it.subito.transactions.impl.actions.buyerpaymentfinalize.usecase.CyviRelFinalizeUseCaseImpl(paymentRepository, flow),
                 paymentRepository, promoteVoucherUseCase,
                 ad.toggles.InfoLinksToggle(NoOpToggleProvider, remoteConfigSource), tracker, conversionTracker,
                 transactions.toggles.TransactionsThreeDsMinAmountToggle(remoteConfigSource),

@@ -119,11 +119,11 @@ final class Transactions {
         });
         server.sessionRoute("GET", INSTANCE, req -> json(party(req), req.userId));
         server.route("GET", "/v1/p2p/states", req -> states());
-        server.sessionRoute("GET", INSTANCE + "/prices", req -> prices(party(req).price));
+        server.sessionRoute("GET", INSTANCE + "/prices", req -> prices(party(req).price, shipping(party(req))));
         server.sessionRoute("GET", INSTANCE + "/prices/preview", req -> {
             Transaction trx = party(req);
             String itemPrice = req.query.get("item_price");
-            return prices(itemPrice == null ? trx.price : Integer.valueOf(itemPrice));
+            return prices(itemPrice == null ? trx.price : Integer.valueOf(itemPrice), shipping(trx));
         });
         // transactions.networking.PickupInfoNetworkModel: the courier of a paid item, and the tracking page once shipped.
         server.sessionRoute("GET", INSTANCE + "/pickup/info", req -> {
@@ -235,7 +235,7 @@ final class Transactions {
             if (trx == null || !trx.buyerId.equals(req.userId)) throw new Fail(404, "NOT_FOUND", "no such transaction");
             String nonce = StubServer.string(body, "nonce");
             JsonElement amount = body.get("amount");
-            if (nonce == null || nonce.isBlank() || amount == null || trx.price == null || amount.getAsInt() < trx.price) {
+            if (nonce == null || nonce.isBlank() || amount == null || trx.price == null || amount.getAsInt() < trx.price + shippingAmount(trx)) {
                 throw new Fail(402, "PAYMENT:refused", "payment refused");
             }
             // The payment provider must have settled the nonce for the amount (only a test's own call settles).
@@ -288,18 +288,53 @@ final class Transactions {
         return answer;
     }
 
-    /** payment.networking.PricesDataNetworkModel: the item at the given price; no extras, so the total is the item. */
-    private static JsonObject prices(Integer itemPrice) {
+    /**
+     * payment.networking.PricesDataNetworkModel: the item at the given price and, for a shipped item, its shipping as
+     * the one extra (no fees), so the total is the item and the shipping.
+     */
+    private static JsonObject prices(Integer itemPrice, JsonObject shipping) {
         if (itemPrice == null || itemPrice <= 0) throw new Fail(400, "TRANSACTION:price-invalid", "no price");
         JsonObject item = new JsonObject();
         item.addProperty("type", "ad");
         item.addProperty("label", "Oggetto");
         item.addProperty("amount", itemPrice);
+        JsonArray extra = new JsonArray();
+        if (shipping != null) extra.add(shipping);
         JsonObject json = new JsonObject();
-        json.addProperty("total", itemPrice);
+        json.addProperty("total", itemPrice + (shipping == null ? 0 : shipping.get("amount").getAsInt()));
         json.add("item", item);
-        json.add("extra", new JsonArray());
+        json.add("extra", extra);
         return json;
+    }
+
+    /**
+     * A transaction's shipping line, as the app's prices read it (null if the item is not shipped): a full shipping
+     * ("full_shipping") at the cheapest carrier's home delivery rate for the ad's package size, a secure pay
+     * ("light_shipping") at the shipping cost the seller set on the ad.
+     */
+    private static JsonObject shipping(Transaction trx) {
+        int amount = 0;
+        if (trx.type.equals("fullshipping")) {
+            for (JsonElement rate : rates(trx.ad).getAsJsonArray("rates")) {
+                JsonObject carrier = rate.getAsJsonObject();
+                int total = carrier.get("total").getAsInt();
+                if (carrier.get("destination_type").getAsString().equals("user_address") && (amount == 0 || total < amount)) amount = total;
+            }
+        } else {
+            String cost = trx.ad.features().get("item_shipping_cost");
+            amount = cost == null || !cost.matches("[0-9]+") ? 0 : Integer.parseInt(cost);
+        }
+        if (amount <= 0) return null;
+        JsonObject shipping = new JsonObject();
+        shipping.addProperty("type", trx.type.equals("fullshipping") ? "full_shipping" : "light_shipping");
+        shipping.addProperty("label", "Spedizione");
+        shipping.addProperty("amount", amount);
+        return shipping;
+    }
+
+    private static int shippingAmount(Transaction trx) {
+        JsonObject shipping = shipping(trx);
+        return shipping == null ? 0 : shipping.get("amount").getAsInt();
     }
 
     /** Whether the user was buyer or seller of a closed transaction. */

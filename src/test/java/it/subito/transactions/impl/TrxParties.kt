@@ -32,7 +32,9 @@ import transactions.networking.P2pTransactionApi
 class TrxParties(val device: SignedInDevice) {
 
     val sellerId = seller()
-    val urn = device.postAd(sellerId, """{"title":"Bike","category":"2","price":90}""")
+    /** The ad the buyer opens a transaction on, and the transaction's type (a secure pay: "securepay"). */
+    var urn = device.postAd(sellerId, """{"title":"Bike","category":"2","price":90}""")
+    var type = "fullshipping"
     val api: P2pTransactionApi = device.retrofit.create(P2pTransactionApi::class.java)
     val tracked = mutableListOf<TrackingEvent>()
     val tracker = object : Tracker2 { override fun track(event: TrackingEvent) { tracked += event } }
@@ -58,11 +60,11 @@ class TrxParties(val device: SignedInDevice) {
     /** The buyer opens a transaction on the ad (the buyer stays signed in); its id. */
     fun open(): String {
         buyerId = buyer()
-        return field(call("v1/p2p/transactions", """{"item_id":"$urn","item_type":"fullshipping"}"""), "flow_url")
+        return field(call("v1/p2p/transactions", """{"item_id":"$urn","item_type":"$type"}"""), "flow_url")
             .substringAfterLast('/')
     }
 
-    fun instance(trxId: String) = "v1/p2p/transactions/fullshipping/instances/$trxId"
+    fun instance(trxId: String) = "v1/p2p/transactions/$type/instances/$trxId"
 
     /** Runs [action] on the transaction as the signed-in user. */
     fun act(trxId: String, action: String, json: String = "{}") = call("${instance(trxId)}/actions/$action", json)
@@ -71,7 +73,7 @@ class TrxParties(val device: SignedInDevice) {
 
     /** The flow URL that opens [action] on the transaction. */
     fun flowUrl(action: String, trxId: String) =
-        "https://example.org/trx?action_name=$action&transaction_type=fullshipping&transaction_id=$trxId" +
+        "https://example.org/trx?action_name=$action&transaction_type=$type&transaction_id=$trxId" +
             "&seller_id=$sellerId&buyer_id=$buyerId&item_id=" + urn.split(":").let { "ad${it[2]}list${it[4]}" }
 
     /** The integration (the flow URL's parameters) that opens [action] on the transaction. */

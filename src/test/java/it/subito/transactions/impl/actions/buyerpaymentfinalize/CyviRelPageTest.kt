@@ -60,14 +60,39 @@ class CyviRelPageTest : TrxPageTest() {
     @Test
     fun payingWithASettledPaymentConfirmsTheTransactionOnTheStub() {
         val (trxId, activity, root) = openCheckout()
+        payAndConfirm(trxId, activity, root, 90)
+    }
 
+    /**
+     * A secure pay (the seller ships it at the cost set on the ad): the recap adds the shipping to the item, and the
+     * buyer pays both through the secure-pay validation and payment.
+     */
+    @Test
+    fun aSecurePayBuyerPaysTheSellersShippingCostWithTheItem() {
+        parties.type = "securepay"
+        parties.urn = app.device.postAd(
+            parties.sellerId,
+            """{"title":"Lamp","category":"10","price":30,"features":{"item_shippable":"1","item_shipping_type":"1","item_shipping_cost":"500"}}""",
+        )
+        val (trxId, activity, root) = openCheckout()
+
+        val prices = root.requireViewById<View>(R.id.prices).viewTexts()
+        for (amount in listOf(500, 590)) {
+            val text = PriceFormatter.formatPrice(amount, "GRATIS")
+            check(prices.any { text in it }) { "$text not in $prices" }
+        }
+        payAndConfirm(trxId, activity, root, 590)
+    }
+
+    /** Pays the recap's [total] with a payment settled on the provider's stand-in, up to the thank-you page. */
+    private fun payAndConfirm(trxId: String, activity: TrxActivity, root: View, total: Int) {
         root.requireViewById<View>(R.id.payButton).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         waitUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
         val payment = shadowOf(activity).nextStartedActivityForResult
         assertEquals(CyviRelFragment.REQUEST_PAYMENT, payment.requestCode)
 
-        app.device.server.promote.settle("nonce-paid", 90)
+        app.device.server.promote.settle("nonce-paid", total)
         shadowOf(activity).receiveResult(
             payment.intent, Activity.RESULT_OK, Intent().putExtra(DropInResult.EXTRA_DROP_IN_RESULT, paidDropInResult("nonce-paid")),
         )

@@ -1,7 +1,9 @@
 package it.subito.transactions.impl.actions.buyerpaymentfinalize.usecase
 
 import app.billing.BillingInfoRepository
+import app.billing.BillingInfoStatus
 import app.integration.IntegrationState
+import it.subito.arrow.utils.getOrThrow
 import it.subito.transactions.impl.actions.buyerpaymentfinalize.CyviRelContract
 import it.subito.transactions.impl.common.usecase.GetTransactionUseCase
 import kotlinx.coroutines.async
@@ -13,10 +15,10 @@ import transactions.TransactionAddressService
  * Builds ValidState from five parallel lookups keyed by the state's transaction id.
  */
 internal class CyviRelFinalizeActionImpl(
-    private val addressRepository: TransactionAddressService,
-    private val billingInfoInteractor: BillingInfoRepository,
-    private val paymentRepository: PayoutService,
-    private val getTransactionUseCase: GetTransactionUseCase,
+    val addressRepository: TransactionAddressService,
+    val billingInfoInteractor: BillingInfoRepository,
+    val paymentRepository: PayoutService,
+    val getTransactionUseCase: GetTransactionUseCase,
     private val integrationScope: IntegrationState,
 ) : CyviRelValidationUseCase,
     IntegrationState by integrationScope {
@@ -28,23 +30,23 @@ internal class CyviRelFinalizeActionImpl(
         // and rethrows from process.
         return coroutineScope {
             val getTransactionDeferred = async {
-                getTransactionUseCase.process(GetTransactionUseCase.Input(state.transactionId))
+                getTransactionUseCase.process(GetTransactionUseCase.Input(kind, name))
             }
 
             val getAddressDeferred = async {
-                addressRepository.getAddress()
+                addressRepository.removeAddress(buttonLabel)
             }
 
             val getBillingInfoDeferred = async {
-                billingInfoInteractor.getBillingInfo()
+                billingInfoInteractor.loadBillingInfo(BillingInfoStatus.VALID_BILLING_INFO).getOrNull()
             }
 
             val getWalletInfoDeferred = async {
-                paymentRepository.getPricesData(state.transactionId)
+                paymentRepository.activateTransferMethod(kind, name).getOrThrow()
             }
 
             val getNonceDeferred = async {
-                paymentRepository.getPaymentNonce(state.transactionId, state.paymentCreditCardNonce)
+                state.nonce ?: paymentRepository.getPayouts().getOrThrow()
             }
 
             // The await order does not change concurrency, so the total wait is roughly that of
@@ -64,7 +66,7 @@ internal class CyviRelFinalizeActionImpl(
                 billingInfo = billingInfoResult,
                 userAddress = addressResult.getOrNull(),
                 nonce = nonceResult,
-                voucher = state.selectedVoucherItem,
+                voucher = state.voucher,
                 adInfo = getTransactionResult.getOrNull()?.adInfo
             )
         }

@@ -13,23 +13,23 @@ import transactions.PayoutService
 internal class CyviRelFinalizeUseCaseImpl(
     private val paymentRepository: PayoutService,
     integrationScope: IntegrationState,
-) : CyviRelFinalizeUseCase, IntegrationState by integrationScope {
+) : CyviRelFinalizeUseCase3, IntegrationState by integrationScope {
 
     /**
      * A voucher's total takes precedence over the price total. Prices and billingInfo must be set
      * in the state, because the casts throw on null.
      */
-    override suspend fun finalizePayment(input: CyviRelFinalizeUseCase.Input) =
+    override suspend fun process(input: CyviRelFinalizeUseCase3.Input) =
         paymentRepository.startTransaction(
             PurchaseData(
                 total = input.state.voucher?.total ?: input.state.prices?.total as Int,
-                braintreeToken = input.braintreeToken,
-                name = name,
-                tag = kind.toTagName(),
+                nonce = input.braintreeToken,
+                purchaseId = name,
+                purchaseType = kind.toTagName(),
                 items = input.state.prices?.itemsList as List<PurchaseItem>,
                 billingInfo = input.state.billingInfo as BillingInfo,
                 voucher = input.state.voucher,
-                message = message,
+                adId = message,
             )
         )
 }

@@ -10,7 +10,7 @@ import app.transactions.model.CheckoutFlow
 
 internal data class ExecuteShippingValidation(
     private val input: CyviRelContract.State,
-    private val useCase: LightShippingStateValidationUseCase,
+    private val useCase: CyviRelFinalizeActionImpl,
 ) {
     // Values already present in the state are reused; missing ones are loaded in parallel.
     suspend fun CoroutineScope.validate(): CyviRelValidationUseCase.ValidState {
@@ -24,8 +24,8 @@ internal data class ExecuteShippingValidation(
         }
         val adInfo = async {
             input.adInfo ?: run {
-                useCase.transactionUseCase(
-                    GetTransactionUseCase.Input(state = CheckoutFlow.SECURE_PAY, name = useCase.name)
+                useCase.getTransactionUseCase.process(
+                    GetTransactionUseCase.Input(transactionType = CheckoutFlow.SECURE_PAY, transactionId = useCase.name)
                 ).getOrNull()?.adInfo
             }
         }
@@ -51,6 +51,7 @@ internal data class ExecuteShippingValidation(
         // Every load was started above, so awaiting them in turn does not serialise them. The
         // voucher is only copied from the state and is never loaded.
         return CyviRelValidationUseCase.ValidState(
+            rates = null,
             prices = prices.await(),
             billingInfo = billingInfo.await(),
             userAddress = userAddress.await(),
