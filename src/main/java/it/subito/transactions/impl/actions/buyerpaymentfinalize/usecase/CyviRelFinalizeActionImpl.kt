@@ -12,7 +12,7 @@ import transactions.PayoutService
 import transactions.TransactionAddressService
 
 /**
- * Builds ValidState from five parallel lookups keyed by the state's transaction id.
+ * Builds ValidState from five parallel lookups keyed by the flow's transaction (its kind and id).
  */
 internal class CyviRelFinalizeActionImpl(
     val addressRepository: TransactionAddressService,
