@@ -7,11 +7,11 @@ import it.subito.promote.api.model.Fee
 import it.subito.promote.impl.networking.PurchaseDataSourceImpl
 import promote.input.PromoteInput
 
-class PromoteFeeUseCase(
+internal class PromoteFeeUseCase(
     private val dataSource: PurchaseDataSourceImpl
-) : SuspendTransformer<PromoteInput, Either<PromoteException, Fee>> {
+) : SuspendTransformer<PromoteInput, Either<PromoteException, Fee?>> {
 
-    override suspend fun execute(input: PromoteInput): Either<PromoteException, Fee> {
+    override suspend fun process(input: PromoteInput): Either<PromoteException, Fee?> {
         // Forwards the input fields to the data source and returns its Either unchanged.
         return dataSource.getFee(input.entryPoint, input.categoryId, input.feeType, input.adId)
     }

@@ -3,8 +3,8 @@ package it.subito.shipping.impl
 import app.core.Either
 import app.network.isNetworkFailure
 import shipping.networking.ShippingApi
-import shipping.networking.ShippingCarrierMapper
-import proximity.ShippingCarrier
+import shipping.networking.toShippingCarriers
+import it.subito.shipping.api.ShippingCarrier
 import proximity.ShippingRepositoryError
 
 internal class ShippingCarriersRepositoryImpl(
@@ -17,7 +17,7 @@ internal class ShippingCarriersRepositoryImpl(
      */
     suspend fun getCarriers(advertisementId: String): Either<ShippingRepositoryError, List<ShippingCarrier>> =
         service.getCarriers(advertisementId)
-            .map(ShippingCarrierMapper::toShippingCarriers)
+            .map { it.toShippingCarriers() }
             .mapLeft {
                 // Any failure that isNetworkFailure does not match is reported as ServiceError.
                 when {

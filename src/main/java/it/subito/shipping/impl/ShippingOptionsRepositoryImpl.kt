@@ -5,8 +5,8 @@ import it.subito.thread.api.DispatcherProvider
 import kotlinx.coroutines.withContext
 import app.network.isNetworkFailure
 import shipping.networking.ShippingApi
-import shipping.networking.ShippingOptionMapper
-import proximity.ShippingOption
+import shipping.networking.toShippingOptions
+import it.subito.shipping.api.ShippingOption
 import proximity.ShippingOptionsRepository
 import proximity.ShippingRepositoryError
 
@@ -22,7 +22,7 @@ internal class ShippingOptionsRepositoryImpl(
     override suspend fun getShipmentOptions(categoryId: String): Either<ShippingRepositoryError, List<ShippingOption>> =
         withContext(contextProvider.getIoDispatcher()) {
             service.getShippingOptions(categoryId)
-                .map(ShippingOptionMapper::toShippingOptions)
+                .map { it.toShippingOptions() }
         }.mapLeft {
             // Any failure that isNetworkFailure does not match is reported as ServiceError.
             when {

@@ -7,7 +7,7 @@ import app.event.SuspendTransformer
 /**
  * A failure carries no detail: every error is the single Error object on the left side.
  */
-interface AdInFeeUseCase : SuspendTransformer<AdInFeeUseCase.Input, Either<AdInFeeUseCase.Error, AdInFee.MorePhotos>> {
+interface AdInFeeUseCase : SuspendTransformer<AdInFeeUseCase.Input, Either<AdInFeeUseCase.Error, AdInFee.MorePhotos?>> {
 
     data class Input(
         val categoryId: String,

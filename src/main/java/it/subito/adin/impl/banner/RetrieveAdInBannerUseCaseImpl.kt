@@ -5,14 +5,14 @@ import domain.RetrieveAdInBannerUseCase
 import errors.BannerColor
 import errors.BannerIcon
 import errors.PromoBannerModel
-import it.subito.promobanner.impl.domain.PromoBannerRepository
+import errors.PromoBannerSource
 import app.ad.model.AdBannerColor
 import app.ad.model.AdBannerIcon
 import app.ad.model.AdInBannerModel
 import app.ad.model.InputModel
 
 internal class RetrieveAdInBannerUseCaseImpl(
-    private val bannerRepository: PromoBannerRepository,
+    private val bannerRepository: PromoBannerSource,
 ) : RetrieveAdInBannerUseCase {
 
     /**
@@ -41,7 +41,7 @@ internal class RetrieveAdInBannerUseCaseImpl(
             bannerCache[input] = bannerResult.value
         }
         // Errors also come back as null, so callers cannot tell a failure from no banner.
-        return bannerResult.orNull()
+        return bannerResult.getOrNull()
     }
 
     private fun PromoBannerModel.toInAppBanner(): AdInBannerModel {

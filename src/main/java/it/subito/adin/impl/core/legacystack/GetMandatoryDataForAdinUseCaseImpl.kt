@@ -2,6 +2,7 @@ package it.subito.adin.impl.core.legacystack
 
 import adin.GetMandatoryDataForAdinUseCase
 import app.core.Either
+import app.core.toArrow
 import arrow.core.raise.either
 import arrow.core.recover
 import arrow.fx.coroutines.parZip
@@ -9,7 +10,7 @@ import it.subito.adin.api.fees.AdInFeeUseCase
 import it.subito.adin.impl.core.morephotos.GetMorePhotosAdInFeeUseCaseImpl
 import it.subito.shipping.impl.ProximityShippingUseCaseImpl
 import kotlinx.coroutines.Dispatchers
-import shipping.ProximityShippingUseCase.ShippingFailure
+import shipping.proximity.ProximityShipping.ShippingFailure
 import adin.model.AdInInput
 import adin.model.AdInOutput
 import adin.model.MandatoryDataError
@@ -29,32 +30,32 @@ internal class GetMandatoryDataForAdinUseCaseImpl(
                     // The when is used as a value, so it must be exhaustive. Adding a
                     // ShippingFailure case will not compile until it is mapped to a
                     // MandatoryDataError.
-                    proximityShippingUseCase.execute(input.categoryId).mapLeft { failure ->
+                    proximityShippingUseCase.process(input.categoryId).mapLeft { failure ->
                         when (failure) {
                             ShippingFailure.MissingConnectivity -> MandatoryDataError.MissingConnectivity
                             ShippingFailure.ServiceUnavailable -> MandatoryDataError.ServiceUnavailable
                         }
-                    }.bind()
+                    }.toArrow().bind()
                 },
                 {
                     // Only shipping errors can fail execute, and a null adId stays null.
-                    getMorePhotosFeeUseCase.execute(
+                    getMorePhotosFeeUseCase.process(
                         AdInFeeUseCase.Input(
                             categoryId = input.categoryId,
                             adId = input.adId?.toString()
                         )
-                    ).recover {
+                    ).toArrow().recover {
                         // A failed fee lookup yields no fee instead of failing the whole request
-                        Either.Right(null).bind()
+                        null
                     }.bind()
                 },
             ) { proximityShippingOutput, morePhotosFee ->
                 AdInOutput(
-                    proximityShippingOutput.isProximityShippingAvailable,
-                    proximityShippingOutput.proximityShippingData,
+                    proximityShippingOutput.shippingOptions,
+                    proximityShippingOutput.carriers,
                     morePhotosFee,
                 )
             }
-        }
+        }.fold({ Either.Left(it) }, { Either.Right(it) })
     }
 }

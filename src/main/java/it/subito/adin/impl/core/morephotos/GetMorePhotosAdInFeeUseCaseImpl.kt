@@ -16,8 +16,8 @@ internal class GetMorePhotosAdInFeeUseCaseImpl(
      * A fee that comes back as null becomes a successful null result, meaning no more-photos
      * option. A failed fetch or bad fee data becomes the single AdInFeeUseCase.Error.
      */
-    override suspend fun execute(input: AdInFeeUseCase.Input): Either<AdInFeeUseCase.Error, AdInFee?> {
-        val feeResult = getFeeUseCase.execute(
+    override suspend fun process(input: AdInFeeUseCase.Input): Either<AdInFeeUseCase.Error, AdInFee.MorePhotos?> {
+        val feeResult = getFeeUseCase.process(
             PromoteInput(
                 entryPoint = when (input.adId) {
                     // A null adId means a new ad is being inserted. Any adId means an existing ad
@@ -26,12 +26,12 @@ internal class GetMorePhotosAdInFeeUseCaseImpl(
                     else -> PromoteEntryPoint.EDIT_AD
                 },
                 categoryId = input.categoryId,
-                fee = UpsellOption.MORE_PHOTOS,
+                feeType = UpsellOption.MORE_PHOTOS,
                 adId = input.adId,
             ),
         )
         // Any failure while mapping the fee ends up on the left side
-        val morePhotosResult: Either<Throwable, AdInFee?> = when (feeResult) {
+        val morePhotosResult: Either<Throwable, AdInFee.MorePhotos?> = when (feeResult) {
             is Either.Right -> try {
                 val fee: Fee? = feeResult.value
                 Either.Right(
@@ -42,7 +42,7 @@ internal class GetMorePhotosAdInFeeUseCaseImpl(
                         // catch below turns that into Left.
                         check(isPurchased != null && additionalPhotosCount != null)
                         AdInFee.MorePhotos(
-                            additionalPhotosCount = additionalPhotosCount,
+                            extraImages = additionalPhotosCount,
                             price = it.price,
                             originalPrice = it.originalPrice,
                             isPurchased = isPurchased,

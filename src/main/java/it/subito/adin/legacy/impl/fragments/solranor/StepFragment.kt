@@ -143,7 +143,7 @@ constructor(@LayoutRes layoutRes: Int = R.layout.solranor_step_fragment) :
 
     final override fun setUpViews() {
         scrollView = requireView().findViewById(R.id.scroll_view)
-        fieldContainer = requireView().findViewById<ViewGroup>(R.id.adin_field_container)
+        fieldContainer = requireView().findViewById<ViewGroup>(R.id.adin_field_container)!!
 
         composeView = view?.findViewById(R.id.banner_compose)
 

@@ -8,12 +8,11 @@ import injection.FragmentInjector
 import io.reactivex.disposables.CompositeDisposable
 import it.subito.adin.legacy.impl.R
 import it.subito.adin.legacy.impl.models.solranor.StepFieldValue
-import it.subito.addetail.impl.ui.ActionInvoker
 import it.subito.promote.impl.PromoteRouterImpl
 import javax.inject.Inject
 import app.solranor.model.EmptyModel
 import app.solranor.model.JsonModelContract
-import rx.addTo
+import rx.disposable.addTo
 
 /**
  * The promotion step carries no form data. Its model, collect and request hooks do nothing, and
@@ -59,11 +58,17 @@ internal class StepFragmentPromote : StepFragment(R.layout.ad_insert_promotion_f
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // This subscription lives from onCreate until onDestroy, and each event goes to an
-        // ActionInvoker bound to this fragment.
+        // This subscription lives from onCreate until onDestroy; each completed ad shows its
+        // promote page in this step.
         promoteEventProvider
             .events
-            .subscribe(ActionInvoker(this@StepFragmentPromote))
+            .subscribe { event ->
+                if (event.isEditFlow) {
+                    promoteRouter.promoteEditAd(childFragmentManager, R.id.promote_container, event.adPromoteProperties)
+                } else {
+                    promoteRouter.promoteSolraNor(childFragmentManager, R.id.promote_container, event.adPromoteProperties)
+                }
+            }
             .addTo(disposables)
     }
 
