@@ -8,8 +8,8 @@ import app.ad.model.AdBannerColor
 import app.ad.model.AdBannerIcon
 import app.ad.model.AdInBannerModel
 import app.ui.components.ThemeColor
-import components.campaignBanner
-import icons.Icon
+import app.ui.components.campaignBanner
+import common.icon.Icon2
 import it.subito.adin.legacy.impl.R
 import app.ui.theme.Dimensions.spacingMd
 
@@ -29,8 +29,8 @@ internal class BannerComposable(
         ) {
             campaignBanner(
                 title = banner.title,
-                description = banner.description,
-                icon = Icon.LocalIcon(
+                subtitle = banner.description,
+                icon = Icon2.Local(
                     when (banner.icon) {
                         // UNKNOWN falls back to the generic ads icon.
                         AdBannerIcon.UNKNOWN -> R.drawable.ic_mft_ads
@@ -38,7 +38,7 @@ internal class BannerComposable(
                         AdBannerIcon.TRUCK -> R.drawable.ic_speciale
                     }
                 ),
-                color = when (banner.color) {
+                themeColor = when (banner.color) {
                     AdBannerColor.FOLLOW_THEME -> ThemeColor.FOLLOW_THEME
                     AdBannerColor.RED -> ThemeColor.RED
                     AdBannerColor.YELLOW -> ThemeColor.YELLOW

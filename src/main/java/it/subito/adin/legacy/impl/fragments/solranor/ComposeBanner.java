@@ -35,7 +35,7 @@ final class ComposeBanner implements Function2 {
             }
             AdInBannerModel adInBannerModel = this.banner;
             if (adInBannerModel != null) {
-                ThemeKt.CorporateTheme(false, ComposableLambdaKt.rememberComposableLambda(1481903108, true, new BannerComposable(adInBannerModel), composer2, 54), composer2, 48, 1);
+                ThemeKt.CorporateTheme(false, (Function2) ComposableLambdaKt.rememberComposableLambda(1481903108, true, new BannerComposable(adInBannerModel), composer2, 54), composer2, 48, 1);
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
