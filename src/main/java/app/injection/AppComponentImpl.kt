@@ -713,10 +713,8 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             }) as it.subito.transactions.impl.actions.sellerpurchasecancel.SelmeRexCancelModel
             page.viewModelFactory = app.clicks2.StableMarker()
         },
-        it.subito.transactions.impl.actions.sellershowpurchase.SelmeRexRefusalFragment::class.java to trxPage<it.subito.transactions.impl.actions.sellershowpurchase.SelmeRexRefusalFragment> { page, flow ->
-            // FragmentAndActivityInjector's first mode (its second, the town picker, is below).
-            page.presenter = it.subito.transactions.impl.actions.sellershowpurchase.SellerShowPurchasePresenter(page, dispatchers, transactionActions, tracker, flow)
-            page.snackBarProxy = it.subito.common.ui.widget.SnackbarFactory()
+        it.subito.transactions.impl.actions.sellershowpurchase.SelmeRexRefusalFragment::class.java to Provider {
+            AndroidInjector.Factory<Any> { FragmentAndActivityInjector(this, it, 0) }
         },
         it.subito.transactions.impl.actions.sellershowpurchase.SelmeRexRecapFragment::class.java to trxPage<it.subito.transactions.impl.actions.sellershowpurchase.SelmeRexRecapFragment> { page, flow ->
             // The recap leads on to the refusal page of the graph, and closes the flow once the purchase is accepted.
@@ -762,11 +760,9 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 tracker, page, flow,
             )
         },
-        it.subito.transactions.impl.actions.sellercancelshipment.SellerShipmentCancellationFragment::class.java to trxPage<it.subito.transactions.impl.actions.sellercancelshipment.SellerShipmentCancellationFragment> { page, flow ->
-            page.presenter = it.subito.transactions.impl.actions.sellercancelshipment.SellerShipmentCancellationPresenter(
-                dispatchers, transactionActions, tracker, page, flow,
-            )
-            page.snackBarProxy = it.subito.common.ui.widget.SnackbarFactory()
+        it.subito.transactions.impl.actions.sellercancelshipment.SellerShipmentCancellationFragment::class.java to Provider {
+            @Suppress("UNCHECKED_CAST")
+            AndroidInjector.Factory<Any> { TransactionsFragmentInjector(this, it as androidx.fragment.app.Fragment, 0) as AndroidInjector<Any> }
         },
         // The buyer's pages of jobs 37, 38 and 41, over TrxActivity's flow like the seller's pages above.
         it.subito.transactions.impl.actions.buyerpaymentcancel.CyviRelCancellationFragment::class.java to trxPage<it.subito.transactions.impl.actions.buyerpaymentcancel.CyviRelCancellationFragment> { page, flow ->
@@ -822,8 +818,9 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             )
             page.snackbarProxy = it.subito.common.ui.snackbar.SnackbarFactory()
         },
-        it.subito.transactions.impl.actions.typ.TransactionsTYPFragment::class.java to trxPage<it.subito.transactions.impl.actions.typ.TransactionsTYPFragment> { page, flow ->
-            page.presenter = it.subito.transactions.impl.actions.typ.TransactionsTYPPresenter(tracker, conversionTracker, page, flow)
+        it.subito.transactions.impl.actions.typ.TransactionsTYPFragment::class.java to Provider {
+            @Suppress("UNCHECKED_CAST")
+            AndroidInjector.Factory<Any> { TransactionsTYPFragmentInjector(this, it as it.subito.transactions.impl.actions.typ.TransactionsTYPFragment) as AndroidInjector<Any> }
         },
         // The buyer's purchase request (job 35), as BuyerFragmentInjector's first mode builds its presenter (that injector,
         // still out, reads the component's accessors under other names); the offered price is the page's optional argument.
@@ -919,7 +916,10 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         },
         it.subito.transactions.impl.actions.onboardingbuyerv2.newbuyer.NewBuyerOnboardingFragment::class.java to newBuyerOnboardingPage(),
         it.subito.transactions.impl.actions.onboardingsellerv2.SellerOnboardingFragment::class.java to sellerOnboardingPage(),
-        it.subito.transactions.impl.actions.error.TransactionsErrorPageFragment::class.java to transactionsErrorPage(),
+        it.subito.transactions.impl.actions.error.TransactionsErrorPageFragment::class.java to Provider {
+            @Suppress("UNCHECKED_CAST")
+            AndroidInjector.Factory<Any> { TransactionsFragmentInjector(this, it as androidx.fragment.app.Fragment, 1) as AndroidInjector<Any> }
+        },
         it.subito.transactions.impl.actions.onboardingbuyerv2.newbuynowbuyer.NewBuyNowBuyerOnboardingFragment::class.java to newBuyNowBuyerOnboardingPage(),
         it.subito.transactions.impl.actions.onboardingbuyerv2.consistentbuyer.ConsistentBuyerOnboardingFragment::class.java to consistentBuyerOnboardingPage(),
         it.subito.addetail.impl.ui.blocks.share.AdDetailShareChooserReceiver::class.java to Provider {
@@ -1076,19 +1076,9 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         it.subito.settings.billinginfo.impl.BillingInfoFragment::class.java to Provider {
             AndroidInjector.Factory<Any> { BillingInfoInjector2(this, it as it.subito.settings.billinginfo.impl.BillingInfoFragment) }
         },
-        // the town picker (job 10): FragmentAndActivityInjector's second mode (its first, SelmeRexRefusalFragment, is a trxPage entry above)
+        // the town picker (job 10): FragmentAndActivityInjector's second mode
         it.subito.search.impl.TownsAutocompleteActivity::class.java to Provider {
-            AndroidInjector.Factory<Any> { activity ->
-                AndroidInjector<Any> { _ ->
-                    activity as it.subito.search.impl.TownsAutocompleteActivity
-                    activity.presenter = it.subito.search.impl.TownsAutocompletePresenter(
-                        activity, geoGosRepository,
-                        it.subito.database.search.town.TownSearchHistoryDatabase(roomDatabase.searchTownDao(), dispatchers), dispatchers,
-                        activity.intent.getBooleanExtra("display_editable_result_on_error", false),
-                        AppComponent.getRecommenderTimeProvider(this).get(), AppComponent.rewardProvider(this).get(),
-                    )
-                }
-            }
+            AndroidInjector.Factory<Any> { FragmentAndActivityInjector(this, it, 1) }
         },
         it.subito.savedsearches.impl.SavedSearchesFragment::class.java to Provider { AndroidInjector.Factory<Any> { SavedSearchesFragmentInjector(this) } },
         it.subito.favorites.impl.FavoritesAdsFragment::class.java to Provider { AndroidInjector.Factory<Any> { FavoritesAdsFragmentInjector(this) } },
@@ -1793,7 +1783,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     }
 
     /** The app's Room database (the 10→11 and 16→17 steps migrate; any other change starts it afresh). */
-    private val roomDatabase: SubitoRoomDatabase by lazy {
+    internal val roomDatabase: SubitoRoomDatabase by lazy {
         Room.databaseBuilder(application, SubitoRoomDatabase::class.java, "room_database.db")
             .addMigrations(DeltaAdSearchPrimaryKeyMigration(10, 11), DeltaAdSearchForeignKeyMigration(16, 17))
             .fallbackToDestructiveMigration()
@@ -2784,7 +2774,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     private val getTransactionUseCase by lazy {
         it.subito.transactions.impl.common.usecase.GetTransactionUseCaseImpl(app.transactions.mapping.TransactionExceptionMapper(), p2pTransactionApi)
     }
-    private val transactionActions by lazy {
+    internal val transactionActions by lazy {
         it.subito.transactions.impl.common.repositories.MappingPaymentRepository(app.transactions.mapping.TransactionExceptionMapper(), p2pTransactionApi)
     }
     private val transactionRepository by lazy {
@@ -4396,9 +4386,9 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         )
     }
 
-    // r40 onboard34: the transaction onboarding pages (jobs 34, 39) and the error page of TrxActivity's graph. Their
-    // injectors (BuyerFragmentInjector's second mode, SellerOnboardingFragmentInjector, TransactionsFragmentInjector's
-    // second mode) also build other parts' pages; these build each page's presenter over the activity's flow as they do.
+    // r40 onboard34: the transaction onboarding pages (jobs 34, 39) of TrxActivity's graph. Their injectors
+    // (BuyerFragmentInjector's second mode, SellerOnboardingFragmentInjector) also build other parts' pages; these build
+    // each page's presenter over the activity's flow as they do.
     private fun newBuyerOnboardingPage() =
         trxPage<it.subito.transactions.impl.actions.onboardingbuyerv2.newbuyer.NewBuyerOnboardingFragment> { page, flow ->
             page.presenter = transactions.integration.TransactionsIntegrationPresenter(
@@ -4414,11 +4404,6 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 transactions.toggles.TransactionsLinksToggle(NoOpToggleProvider, remoteConfigSource), tracker, page, flow,
             )
             page.tabsLauncher = getCmpConfig(this)
-        }
-
-    private fun transactionsErrorPage() =
-        trxPage<it.subito.transactions.impl.actions.error.TransactionsErrorPageFragment> { page, flow ->
-            page.presenter = transactions.error.ErrorPagePresenter(tracker, page, flow)
         }
 
     // r40 adcard14: the ad page's native card blocks (retail-media campaign cards). HebeInitializer stores the

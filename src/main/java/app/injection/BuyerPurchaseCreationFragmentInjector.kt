@@ -3,14 +3,15 @@ package app.injection
 import androidx.navigation.NavArgsLazy
 import dagger.android.AndroidInjector
 import app.preconditions.Preconditions2
-import feature.toggles.RemoteToggleProvider
+import feature.toggles.NoOpToggleProvider
+import it.subito.resources.impl.AppResourcesProvider
 import it.subito.thread.impl.ThrottlerImpl
 import it.subito.transactions.impl.TrxActivity
 import it.subito.transactions.impl.actions.requestpurchase.BuyerPurchaseCreationFragment
 import it.subito.transactions.impl.actions.requestpurchase.BuyerPurchaseCreationFragmentArgs
 import it.subito.transactions.impl.actions.requestpurchase.BuyerPurchaseCreationPresenter
 import transactions.toggles.TransactionsColoredBarsToggle
-import app.tracking.event.Tracker2
+import transactions.toggles.TransactionsPurchasePriceRangeToggle
 
 /**
  * Unlike the model-based injectors, this one caches nothing. A new presenter is built on every
@@ -30,13 +31,13 @@ internal class BuyerPurchaseCreationFragmentInjector(
         // TrxActivity. Each provider cast throws if a different type comes back.
         fragment.presenter = BuyerPurchaseCreationPresenter(
             this.fragment,
-            component.getThreadApi(),
-            component.createSubscriptionManager2(),
-            TransactionsColoredBarsToggle(component.provideRemoteToggleProvider().get() as RemoteToggleProvider),
-            component.getPushTokenProvider().get() as Tracker2,
+            AppComponent.getThreadApi(component),
+            TransactionsPurchasePriceRangeToggle(NoOpToggleProvider, AppComponent.getSelf(component).remoteConfigSource),
+            TransactionsColoredBarsToggle(AppComponent.getRemoteToggleProvider(component).get()),
+            AppComponent.getPushTokenProvider(component).get(),
             NavArgsLazy(BuyerPurchaseCreationFragmentArgs::class) { this.fragment.requireArguments() }.value.basePrice,
-            component.getAppResourcesProvider(),
-            component.createTransactionsRepository2(),
+            AppResourcesProvider(AppComponent.getAppContext(component)),
+            AppComponent.getSelf(component).paymentRepository,
             (this.fragment.requireActivity() as TrxActivity).integrationScope.also { Preconditions2.checkProvided(it) },
             ThrottlerImpl()
         )

@@ -8,8 +8,8 @@ import it.subito.sociallogin.impl.datasource.SocialLoginModuleProvider
 import it.subito.transactions.impl.TrxActivity
 import it.subito.transactions.impl.actions.sellershowpurchase.SelmeRexRefusalFragment
 import it.subito.transactions.impl.actions.sellershowpurchase.SellerShowPurchasePresenter
+import it.subito.database.search.town.TownSearchHistoryDatabase
 import search2.TownSearchHistory
-import app.tracking.event.Tracker2
 
 /**
  * Serves two targets, chosen by index: 0 injects a SelmeRexRefusalFragment, and any other
@@ -28,11 +28,10 @@ internal class FragmentAndActivityInjector(private val component: AppComponent,
             0 -> {
                 val fragment = `object` as SelmeRexRefusalFragment
                 // Costruzione del presenter
-                val sellerRefusalUseCase = component.getThreadApi()
-                val paymentRepository = component.createTransactionsRepository()
-                val geoGosProvider = component.getPushTokenProvider()
-                // Throws ClassCastException unless the provider yields a Tracker2.
-                val geoGos = geoGosProvider.get() as Tracker2
+                val sellerRefusalUseCase = AppComponent.getThreadApi(component)
+                val paymentRepository = AppComponent.getSelf(component).transactionActions
+                val geoGosProvider = AppComponent.getPushTokenProvider(component)
+                val geoGos = geoGosProvider.get()
                 // requireActivity throws if the fragment is not attached, and the host must be a
                 // TrxActivity.
                 val integrationState = (inject as SelmeRexRefusalFragment).requireActivity()
@@ -48,16 +47,16 @@ internal class FragmentAndActivityInjector(private val component: AppComponent,
                 )
                 fragment.presenter = presenter
 
-                val eventLogger = component.getEventLogger()
+                val eventLogger = AppComponent.messageDisplayProvider(component)
                 val provider = SocialLoginModuleProvider.createWidget(eventLogger)
                 fragment.snackBarProxy = provider
             }
             else -> {
                 val activity = `object` as TownsAutocompleteActivity
-                val geoGosRepository = component.createGeoGos()
-                val geoGoss = component.getCategoryDaoProvider()
-                val townSearchHistory = geoGoss.get() as TownSearchHistory
-                val dispatcherProvider = component.getThreadApi()
+                val geoGosRepository = AppComponent.createGeoGos(component)
+                val geoGoss = AppComponent.getSelf(component).roomDatabase.searchTownDao()
+                val dispatcherProvider = AppComponent.getThreadApi(component)
+                val townSearchHistory: TownSearchHistory = TownSearchHistoryDatabase(geoGoss, dispatcherProvider)
                 // Defaults to false when the intent carries no such extra.
                 val displayEditableResultOnError = (inject as TownsAutocompleteActivity).intent.getBooleanExtra(
                     "display_editable_result_on_error", false

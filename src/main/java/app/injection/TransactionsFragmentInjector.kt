@@ -27,11 +27,11 @@ class TransactionsFragmentInjector(
                 // mismatch throws ClassCastException. requireActivity throws if the fragment is
                 // not attached, and the host must be a TrxActivity.
                 val cancellationTarget = target as SellerShipmentCancellationFragment
-                val threadApi = appComponent.getThreadApi()
-                val transactionsRepository = appComponent.createTransactionsRepository()
+                val threadApi = AppComponent.getThreadApi(appComponent)
+                val transactionsRepository = AppComponent.getSelf(appComponent).transactionActions
                 // The token is read once per inject call and passed on as the value get returns
                 // now.
-                val pushToken = appComponent.getPushTokenProvider().get()
+                val pushToken = AppComponent.getPushTokenProvider(appComponent).get()
                 val cancellationFragment = fragment as SellerShipmentCancellationFragment
                 val integrationScope = (cancellationFragment.requireActivity() as TrxActivity).integrationScope
                 Preconditions2.checkNotNull(integrationScope)
@@ -45,14 +45,14 @@ class TransactionsFragmentInjector(
                     )
 
                 cancellationTarget.snackBarProxy =
-                    SocialLoginModuleProvider.createWidget(appComponent.getEventLogger())
+                    SocialLoginModuleProvider.createWidget(AppComponent.messageDisplayProvider(appComponent))
             }
 
             else -> {
                 // Any index other than 0 lands here, so both casts expect a
                 // TransactionsErrorPageFragment.
                 val errorTarget = target as TransactionsErrorPageFragment
-                val pushToken = appComponent.getPushTokenProvider().get()
+                val pushToken = AppComponent.getPushTokenProvider(appComponent).get()
                 val errorFragment = fragment as TransactionsErrorPageFragment
                 val integrationScope = (errorFragment.requireActivity() as TrxActivity).integrationScope
                 Preconditions2.checkNotNull(integrationScope)

@@ -18,7 +18,7 @@ internal class TransactionsTYPFragmentInjector(
         val instance = arg as TransactionsTYPFragment
         val tracker = AppComponent.trackerProvider(component)
             .get()
-        val featureToggles = AppComponent.featureToggles(component)
+        val featureToggles = AppComponent.createHoustomizelyTracker(component)
         val activity = fragment.requireActivity()
         // The hosting activity must be a TrxActivity, or the cast throws ClassCastException.
         // requireActivity() throws if the fragment is detached.
