@@ -837,13 +837,10 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         },
         // Its price offer (job 35), as BuyerPurchaseCreationFragmentInjector (still out) builds its presenter: the base price is
         // the page's optional argument.
-        it.subito.transactions.impl.actions.requestpurchase.BuyerPurchaseCreationFragment::class.java to trxPage<it.subito.transactions.impl.actions.requestpurchase.BuyerPurchaseCreationFragment> { page, flow ->
-            page.presenter = it.subito.transactions.impl.actions.requestpurchase.BuyerPurchaseCreationPresenter(
-                page, dispatchers, transactions.toggles.TransactionsPurchasePriceRangeToggle(NoOpToggleProvider, remoteConfigSource),
-                transactions.toggles.TransactionsColoredBarsToggle(remoteConfigSource), tracker,
-                it.subito.transactions.impl.actions.requestpurchase.BuyerPurchaseCreationFragmentArgs.fromBundle(page.arguments ?: android.os.Bundle()).basePrice,
-                it.subito.resources.impl.AppResourcesProvider(application), paymentRepository, flow, it.subito.thread.impl.ThrottlerImpl(),
-            )
+        it.subito.transactions.impl.actions.requestpurchase.BuyerPurchaseCreationFragment::class.java to Provider {
+            AndroidInjector.Factory<Any> {
+                BuyerPurchaseCreationFragmentInjector(this, it as it.subito.transactions.impl.actions.requestpurchase.BuyerPurchaseCreationFragment)
+            }
         },
         // The buyer's dispute cancel (job 37): cancelling the dispute leads to the positive page.
         it.subito.transactions.impl.actions.close.request.TorveToRequestFragment::class.java to trxPage<it.subito.transactions.impl.actions.close.request.TorveToRequestFragment> { page, flow ->
