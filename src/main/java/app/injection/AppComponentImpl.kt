@@ -4541,9 +4541,9 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     }
 
     // r41 homefeed6: the ad page's opened-ad listeners (the set `AdDetailLifecycleObserver` runs when the page opens):
-    // the seen-ads saver, which records the ad in the signed-in user's last-seen ads.
+    // the seen-ads saver (built by LastSeenAdsSyncFactory), which records the ad in the signed-in user's last-seen ads.
     val adDetailOpenedListeners: Set<app.callbacks4.ResultListener> by lazy {
-        setOf(it.subito.lastseenads.impl.SeenAdSaver(seenAdRepository, sessionManager, dispatchers))
+        setOf(it.subito.lastseenads.impl.LastSeenAdsSyncFactory(app.util2.Supplier { seenAdRepository }, app.util2.Supplier { sessionManager }, advBottomProvider).get() as app.callbacks4.ResultListener)
     }
 
     // r41 picker28: the package picker's group info mapper, which PackagePickerInjector hands its view model provider
@@ -4682,4 +4682,13 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             page.tabsLauncher = getCmpConfig(this)
             page.trxBottomSheetDialogFragmentFactory = app.clicks2.StableMarker()
         }
+
+    // r45 advhome6: the home's AdvBottom widget (job 6). The banner pool's provider, which HomeFragmentInjector's
+    // AdvBottomProvider builds the widget's model over (the listing's ad slots), and the dispatchers' provider as the
+    // merged AdvBottomProvider's case 2 hands it out (the first commit's `getAdvBottomProvider`).
+    internal val bannerManagerProvider = object : app.address.Provider2<ads.source.AdViewManager> {
+        override fun get() = listingAdSlots()
+    }
+    internal val advBottomProvider =
+        app.home.advbottom.AdvBottomProvider(null, object : app.address.Provider2<DispatcherProvider> { override fun get() = dispatchers }, 2)
 }

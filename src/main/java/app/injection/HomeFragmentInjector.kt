@@ -3,6 +3,8 @@ package app.injection
 import androidx.lifecycle.ViewModel
 import com.google.common.collect.ImmutableMap
 import com.google.common.collect.ImmutableSet
+import app.home.advbottom.AdvBottomDelegate
+import app.home.advbottom.AdvBottomProvider
 import toggles.addetail.ConfigProvider
 import dagger.android.AndroidInjector
 import delegate.AdapterDelegatesManager
@@ -17,6 +19,7 @@ import it.subito.home.impl.HomeModelFactory
 import it.subito.home.impl.HomeModelImpl
 import it.subito.home.impl.HomeRecommendationTracker
 import it.subito.home.impl.HomeViewContract
+import it.subito.home.impl.widgets.advbottom.AdvBottomModelImpl
 import it.subito.home.impl.widgets.carousel.CarouselAdapter2
 import it.subito.home.impl.widgets.carousel.CarouselModelFactory
 import it.subito.home.impl.widgets.carousel.CarouselModelImpl
@@ -51,8 +54,8 @@ import app.viewmodel2.MviViewModelProvider
 /**
  * appComponent is kept as a property because inject reads the routers from it after construction.
  * The widget model factories are built as the launcher's injector builds them; the last-seen ads'
- * model is built here over the component's seen-ads repository. The advertising (WellaNix, AdvBottom)
- * widgets' factories and delegates join when their views build.
+ * model is built here over the component's seen-ads repository; the AdvBottom model over the component's banner
+ * pool. The WellaNix widget's factory and delegate join when its view builds.
  */
 class HomeFragmentInjector(private val appComponent: AppComponent, private val fragment: HomeFragmentImpl) : AndroidInjector<HomeFragmentImpl> {
     private val useCaseFactory: SavedSearchesToggleFactory
@@ -66,6 +69,7 @@ class HomeFragmentInjector(private val appComponent: AppComponent, private val f
     private val verticalsWidgetModel: ModelFactory
     private val carouselModel: CarouselModelFactory
     private val promoteCarouselModel: PromoteCarouselModelFactory
+    private val advBottomModel = AdvBottomProvider(AppComponent.getSelf(appComponent).bannerManagerProvider)
     private val lastSeenAdsModel = Provider {
         LastSeenAdsModelImpl(
             AppComponent.getSelf(appComponent).seenAdRepository,
@@ -168,7 +172,7 @@ class HomeFragmentInjector(private val appComponent: AppComponent, private val f
      * IllegalArgumentException.
      */
     private fun viewModelProvider(): MviViewModelProvider {
-        return MviViewModelProvider(MapViewModelFactory(ImmutableMap.builderWithExpectedSize<Class<out ViewModel>, Provider<*>>(8).put(HomeModelImpl::class.java, this.homeModel).put(SellerWidgetModelImpl::class.java, this.sellerWidgetModel).put(LastSearchModelImpl::class.java, this.lastSearchModel).put(FenleliaRecommenderModelImpl::class.java, this.recommenderModel).put(LastSavedSearchModelImpl::class.java, this.lastSavedSearchModel).put(VerticalsWidgetModelImpl::class.java, this.verticalsWidgetModel).put(CarouselModelImpl::class.java, this.carouselModel).put(PromoteCarouselModelImpl::class.java, this.promoteCarouselModel).put(LastSeenAdsModelImpl::class.java, this.lastSeenAdsModel).build()))
+        return MviViewModelProvider(MapViewModelFactory(ImmutableMap.builderWithExpectedSize<Class<out ViewModel>, Provider<*>>(8).put(HomeModelImpl::class.java, this.homeModel).put(SellerWidgetModelImpl::class.java, this.sellerWidgetModel).put(LastSearchModelImpl::class.java, this.lastSearchModel).put(FenleliaRecommenderModelImpl::class.java, this.recommenderModel).put(LastSavedSearchModelImpl::class.java, this.lastSavedSearchModel).put(VerticalsWidgetModelImpl::class.java, this.verticalsWidgetModel).put(CarouselModelImpl::class.java, this.carouselModel).put(PromoteCarouselModelImpl::class.java, this.promoteCarouselModel).put(AdvBottomModelImpl::class.java, this.advBottomModel).put(LastSeenAdsModelImpl::class.java, this.lastSeenAdsModel).build()))
     }
 
     override fun inject(instance: HomeFragmentImpl) {
@@ -184,6 +188,7 @@ class HomeFragmentInjector(private val appComponent: AppComponent, private val f
             LastSeenAdsAdapter(this.fragment, viewModelProvider(), AppComponent.getBroadcastProvider(this.appComponent).get()),
             LastSavedSearchAdapter(viewModelProvider(), this.fragment),
             PromoteCarouselDelegate(viewModelProvider(), this.fragment),
+            AdvBottomDelegate(viewModelProvider(), this.fragment),
         )
         instance.delegates = AdapterDelegatesManager(delegates.toList())
         // Created against the constructor's fragment, not against instance. The cast throws unless

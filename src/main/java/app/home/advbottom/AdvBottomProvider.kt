@@ -10,7 +10,6 @@ import categories.MacroCategoryRepository
 import di.factories.MessageFactory
 import feature.toggles.NoOpToggleProvider
 import feature.toggles.RemoteToggleProvider
-import it.subito.adv.impl.banners.manager.BannerManagerProvider
 import it.subito.home.impl.widgets.advbottom.AdvBottomModelImpl
 import it.subito.thread.impl.DefaultDispatcherProvider
 import toggles.listing.DeepLinkResolverCategoryToggle
@@ -24,7 +23,7 @@ class AdvBottomProvider(owner: Any?, private val source: Provider3<*>, val value
      */
     override fun get(): Any {
         return when(value) {
-            0 -> AdvBottomModelImpl(((source as BannerManagerProvider).get() as AdViewManager))
+            0 -> AdvBottomModelImpl(source.get() as AdViewManager)
             1 -> LegacyCategoryFilter(legacyCategoryRepository = MacroCategoryRepository(), adInDisabledLegacyCategoriesToggle = (source as MessageFactory).get() as AdInDisabledLegacyCategoriesToggle)
             2 -> {
                 val provider = (source as Provider2<*>).get() as DefaultDispatcherProvider
@@ -36,7 +35,7 @@ class AdvBottomProvider(owner: Any?, private val source: Provider3<*>, val value
     }
 
     /**
-     * Always builds the banner model, value 0.
+     * Always builds the banner model, value 0, over the banner pool's provider (`BannerManagerProvider` is one).
      */
-    constructor(bannerManagerProvider: BannerManagerProvider) : this(null, bannerManagerProvider, 0)
+    constructor(bannerManagerProvider: Provider3<*>) : this(null, bannerManagerProvider, 0)
 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.core.view.children
 import androidx.core.view.descendants
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.launch.IntentFactory.LaunchRequest
@@ -16,6 +17,7 @@ import it.subito.common.ui.widget.CactusTextView
 import it.subito.lastseenads.impl.SeenAdRepositoryImpl
 import it.subito.lastseenads.impl.database.SeenAdEntity
 import it.subito.lastseenads.impl.widget.LastSeenAdsView
+import it.subito.home.impl.widgets.advbottom.AdvBottomModelImpl
 import it.subito.home.impl.widgets.login.LoginWidget
 import it.subito.home.impl.widgets.promotecarousel.PromoteCarouselViewImpl
 import it.subito.login.impl.LoginActivity
@@ -23,6 +25,7 @@ import it.subito.main.impl.MainActivity
 import it.subito.promote.impl.PromoteActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,7 +42,8 @@ import stubs.server.waitUntil
  * The home feed's widgets (job 6): the main screen opens on the home tab, whose list shows a guest's widgets as the
  * component's delegates build them, and the login widget opens the login screen; a signed-in user's list shows the
  * recommended ads and the ads the user opened (a seen ad the search no longer gives goes); where the remote config
- * lists it, the promote carousel offers the user's own ads and a tap opens the promotion.
+ * lists it, the promote carousel offers the user's own ads and a tap opens the promotion, and the ad slot (AdvBottom)
+ * shows with the banner of the component's ad slots.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2400dp")
@@ -70,6 +74,26 @@ class HomeWidgetsTest {
 
         list()!!.children.first { it is LoginWidget }.performClick()
         assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivityForResult.intent.component?.className)
+    }
+
+    @Test
+    fun theAdSlotShowsInTheFeedWhereTheConfigListsIt() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(
+            mapOf("it.subito.android.home.items-config" to """{"logged":[],"not_logged":["VERTICALS","ADV_BOTTOM"]}"""),
+        )
+        app.component.appStartupObserver.onCreate(ProcessLifecycleOwner.get())
+        val intent = app.component.mainRouter.get().toIntent(LaunchRequest.StartLaunch(bundleOf()))
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().visible().get()
+        fun list() = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer)
+            ?.view?.findViewById<RecyclerView>(R.id.recycler_view)
+        fun widgets() = list()?.children?.map { it.javaClass.simpleName }?.toList()
+
+        waitUntil { widgets().orEmpty().size == 2 }
+        assertEquals(listOf("VerticalsWidgetViewImpl", "AdvBottomViewImpl"), widgets())
+        // the slot's model took the home-bottom banner from the component's ad slots (the stand-in SDK fills none)
+        val home = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!
+        val model = ViewModelProvider(home, ViewModelProvider.NewInstanceFactory())[AdvBottomModelImpl::class.java]
+        assertNotNull(model.viewStateSource.value?.adView)
     }
 
     @Test
