@@ -3645,11 +3645,16 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     internal val getServicePointsListUseCase: it.subito.transactions.impl.proximity.usecase.GetServicePointsListUseCase by lazy {
         it.subito.transactions.impl.proximity.usecase.GetServicePointsListUseCaseImpl(
             dispatchers,
-            it.subito.transactions.impl.common.repositories.ServicePointRepositoryImpl(
-                serviceFactory.createService(app.transactions.dto.ProximityApi::class.java, environment.baseUrl(), Authenticator.NONE),
-                app.transactions.mapping.TransactionExceptionMapper(),
-            ),
+            servicePointRepository,
             carrierRatesRepository,
+        )
+    }
+
+    /** The service points on the gateway, for the points list and the payment page. */
+    private val servicePointRepository by lazy {
+        it.subito.transactions.impl.common.repositories.ServicePointRepositoryImpl(
+            serviceFactory.createService(app.transactions.dto.ProximityApi::class.java, environment.baseUrl(), Authenticator.NONE),
+            app.transactions.mapping.TransactionExceptionMapper(),
         )
     }
 
@@ -4654,10 +4659,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 transactions.toggles.TransactionsThreeDsMinAmountToggle(remoteConfigSource),
                 transactions.toggles.TransactionsVoucherEnabledToggle(remoteConfigSource),
                 shipmentRepository as it.subito.transactions.impl.common.repositories.ShipmentRepositoryImpl,
-                it.subito.transactions.impl.common.repositories.ServicePointRepositoryImpl(
-                    serviceFactory.createService(app.transactions.dto.ProximityApi::class.java, environment.baseUrl(), Authenticator.NONE),
-                    app.transactions.mapping.TransactionExceptionMapper(),
-                ),
+                servicePointRepository,
                 it.subito.resources.impl.AppResourcesProvider(application), credentialsStore,
                 transactions.toggles.ExperimentBooleanToggle(remoteConfigSource, app.provider2.RemovePayPalExperiment(NoOpToggleProvider, remoteConfigSource)),
                 flow, EnvironmentToggle(NoOpToggleProvider), it.subito.thread.impl.ThrottlerImpl(),
