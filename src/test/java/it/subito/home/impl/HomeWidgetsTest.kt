@@ -57,13 +57,19 @@ class HomeWidgetsTest {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap())
     }
 
-    @Test
-    fun theGuestsHomeShowsItsWidgetsAndTheLoginWidgetOpensTheLogin() {
+    private fun openGuestHome(): MainActivity {
         app.component.appStartupObserver.onCreate(ProcessLifecycleOwner.get())
         val intent = app.component.mainRouter.get().toIntent(LaunchRequest.StartLaunch(bundleOf()))
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().visible().get()
-        fun list() = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer)
-            ?.view?.findViewById<RecyclerView>(R.id.recycler_view)
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().visible().get()
+    }
+
+    private fun MainActivity.homeList() =
+        supportFragmentManager.findFragmentById(R.id.fragmentContainer)?.view?.findViewById<RecyclerView>(R.id.recycler_view)
+
+    @Test
+    fun theGuestsHomeShowsItsWidgetsAndTheLoginWidgetOpensTheLogin() {
+        val activity = openGuestHome()
+        fun list() = activity.homeList()
         fun widgets() = list()?.children?.map { it.javaClass.simpleName }?.toList()
 
         waitUntil { widgets().orEmpty().size == 5 }
@@ -81,11 +87,8 @@ class HomeWidgetsTest {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(
             mapOf("it.subito.android.home.items-config" to """{"logged":[],"not_logged":["VERTICALS","ADV_BOTTOM"]}"""),
         )
-        app.component.appStartupObserver.onCreate(ProcessLifecycleOwner.get())
-        val intent = app.component.mainRouter.get().toIntent(LaunchRequest.StartLaunch(bundleOf()))
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().visible().get()
-        fun list() = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer)
-            ?.view?.findViewById<RecyclerView>(R.id.recycler_view)
+        val activity = openGuestHome()
+        fun list() = activity.homeList()
         fun widgets() = list()?.children?.map { it.javaClass.simpleName }?.toList()
 
         waitUntil { widgets().orEmpty().size == 2 }
