@@ -1938,6 +1938,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             app.init.Initializable { fcmTokenInitializer.initialize() },
             app.init.Initializable { hebeInitializer.initialize() },
             app.init.Initializable { advInitializer.initialize() },
+            app.init.Initializable { appsFlyerInitializer.initialize() },
             app.init.Initializable { threatmetrixInitializer.initialize() },
             app.places2.PlacesInitializer(application),
             app.init.Initializable { crashReporting.initialize() },
@@ -4679,4 +4680,15 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     }
     internal val advBottomProvider =
         app.home.advbottom.AdvBottomProvider(null, object : app.address.Provider2<DispatcherProvider> { override fun get() = dispatchers }, 2)
+
+    // r46 appsflyer4: AppsFlyer's attribution, started by the startup hooks.
+    /** Starts AppsFlyer with the session's user as its customer; its OneLink deep links open as the launcher's links do. */
+    internal val appsFlyerInitializer by lazy {
+        it.subito.tracking.impl.appsflyer.AppsFlyerInitializer(
+            application, providers7.AppsFlyerProvider.getInstance2().get(), sessionManager, dagger.Lazy { cmpConsentStatusProvider },
+            dispatchers, application.getPreferences(),
+            it.subito.deeplink.impl.OneLinkListener(application, dispatchers, launchLinkUseCase.get(), chainDataCollectionUseCase.get()),
+            false,
+        )
+    }
 }

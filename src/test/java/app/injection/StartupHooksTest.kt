@@ -8,6 +8,8 @@ import app.session.storage.CredentialStore
 import app.tracking.event.AppsFlyerEvent
 import app.tracking.event.Tracker2
 import app.tracking.event.TrackingEvent
+import com.appsflyer.AppsFlyerLib
+import com.appsflyer.AppsFlyerProperties
 import com.facebook.FacebookSdk
 import com.google.android.libraries.places.api.Places
 import io.didomi.sdk.Didomi
@@ -212,5 +214,28 @@ class StartupHooksTest {
         runHooks()
 
         assertEquals(allowed, FirebaseCrashlytics.getInstance().isCrashlyticsCollectionEnabled)
+    }
+
+    @Test
+    fun appsFlyerTakesTheSignedInUserAsItsCustomerUntilLogout() {
+        app.device.signUpAndLogIn("ada@example.org", "secret123")
+
+        app.startLoggedIn("ada@example.org", "secret123")
+
+        val token = app.component.sessionState.get().sessionToken
+        waitUntil { AppsFlyerProperties.getInstance().getString(AppsFlyerProperties.APP_USER_ID) == token }
+        app.component.credentialsHandler.setLoading(true)
+        waitUntil { AppsFlyerProperties.getInstance().getString(AppsFlyerProperties.APP_USER_ID) == null }
+    }
+
+    @Test
+    fun afterAFirstStartAppsFlyerStopsWithoutTheUsersConsent() {
+        context.getSharedPreferences("prefs_v1", Context.MODE_PRIVATE).edit()
+            .putBoolean("appsFlyerStartEverCalled", true).commit()
+
+        runHooks()
+
+        waitUntil { AppsFlyerLib.getInstance().isStopped }
+        AppsFlyerLib.getInstance().stop(false, context)
     }
 }
