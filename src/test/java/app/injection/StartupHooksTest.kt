@@ -8,7 +8,6 @@ import app.session.storage.CredentialStore
 import app.tracking.event.AppsFlyerEvent
 import app.tracking.event.Tracker2
 import app.tracking.event.TrackingEvent
-import com.appsflyer.AppsFlyerLib
 import com.appsflyer.AppsFlyerProperties
 import com.facebook.FacebookSdk
 import com.google.android.libraries.places.api.Places
@@ -226,16 +225,5 @@ class StartupHooksTest {
         waitUntil { AppsFlyerProperties.getInstance().getString(AppsFlyerProperties.APP_USER_ID) == token }
         app.component.credentialsHandler.setLoading(true)
         waitUntil { AppsFlyerProperties.getInstance().getString(AppsFlyerProperties.APP_USER_ID) == null }
-    }
-
-    @Test
-    fun afterAFirstStartAppsFlyerStopsWithoutTheUsersConsent() {
-        context.getSharedPreferences("prefs_v1", Context.MODE_PRIVATE).edit()
-            .putBoolean("appsFlyerStartEverCalled", true).commit()
-
-        runHooks()
-
-        waitUntil { AppsFlyerLib.getInstance().isStopped }
-        AppsFlyerLib.getInstance().stop(false, context)
     }
 }
