@@ -2748,7 +2748,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             credentialsHandler,
             sessionManager,
             serviceFactory.createService(account.api.LogoutApi::class.java, environment.baseUrl(), Authenticator.NONE),
-            serviceFactory.createService(account.api.SessionApi::class.java, environment.baseUrl(), Authenticator.NONE),
+            serviceFactory.createService(account.api.SessionApi::class.java, environment.baseUrl(), sessionAuthenticator),
         )
     }
 
@@ -4690,5 +4690,22 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             it.subito.deeplink.impl.OneLinkListener(application, dispatchers, launchLinkUseCase.get(), chainDataCollectionUseCase.get()),
             false,
         )
+    }
+
+    // r47 session50: the API clients' authenticator (job 50), as the first commit's SellerDataFactory builds it: on an
+    // unauthorized answer it logs in again with the stored credentials (ReloginUseCaseImpl, the merged provider's case 1)
+    // and retries the call once; where that fails it signs the user out.
+    internal val sessionAuthenticator: Authenticator by lazy {
+        app.seller.provider.SellerDataFactory(
+            app.util2.Supplier { cookieJar },
+            it.subito.home.impl.widgets.seller.SellerWidgetModelProvider(
+                Provider { AppComponent.createLoginRepository(this) }, app.util2.Supplier { credentialsHandler },
+                Provider { credentialsStore }, Provider { app.sociallogin.FacebookSessionLoader(socialLoginRepository) },
+            ),
+            app.util2.Supplier { credentialsHandler },
+            object : app.address.Provider2<Any?> {
+                override fun get() = it.subito.toggles.SessionRefreshToggle(NoOpToggleProvider, remoteConfigSource)
+            },
+        ).get() as Authenticator
     }
 }

@@ -208,7 +208,7 @@ public final class StubServer {
     final Map<String, User> usersById = new ConcurrentHashMap<>();
     final Map<String, User> usersByEmail = new ConcurrentHashMap<>();
     /** Session cookie value to user id. */
-    final Map<String, String> sessions = new ConcurrentHashMap<>();
+    public final Map<String, String> sessions = new ConcurrentHashMap<>();
     /** Resume-login secret to user id. */
     final Map<String, String> secrets = new ConcurrentHashMap<>();
     /** User id to the one-time key of a password reset. */

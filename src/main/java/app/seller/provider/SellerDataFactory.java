@@ -8,8 +8,6 @@ import it.subito.home.impl.widgets.seller.SellerWidgetModelProvider;
 
 import okhttp3.CookieJar;
 
-import providers7.EnvironmentFactory;
-
 import session.credentials.CredentialsHandler;
 
 import it.subito.toggles.SessionRefreshToggle;
@@ -19,11 +17,11 @@ import it.subito.toggles.SessionRefreshToggle;
  */
 public final class SellerDataFactory implements Provider2 {
     private final Supplier<CookieJar> cookieJarProvider;
-    private final EnvironmentFactory dataProvider;
+    private final Provider2<?> dataProvider;
     private final SellerWidgetModelProvider sellerProvider;
     private final Supplier<CredentialsHandler> userProvider;
 
-    public SellerDataFactory(Supplier supplier, SellerWidgetModelProvider sellerWidgetModelProvider, Supplier supplier2, EnvironmentFactory environmentFactory) {
+    public SellerDataFactory(Supplier supplier, SellerWidgetModelProvider sellerWidgetModelProvider, Supplier supplier2, Provider2<?> environmentFactory) {
         this.cookieJarProvider = supplier;
         this.sellerProvider = sellerWidgetModelProvider;
         this.userProvider = supplier2;

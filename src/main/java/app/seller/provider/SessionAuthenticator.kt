@@ -97,7 +97,7 @@ class SessionAuthenticator(
         (cookieJar as? ClearableCookieJar)?.clear()
 
         val isReLoginEnabled =
-            sessionRefreshToggle.get<SessionRefreshConfig>().isReLoginEnabled
+            sessionRefreshToggle.evaluate().reLoginEnabled
         return if (isReLoginEnabled) {
             try {
                 // Blocks the calling network thread until re-login completes. A null completable
@@ -126,8 +126,8 @@ class SessionAuthenticator(
 
     @VisibleForTesting
     fun getUnauthorizedBehaviour(request: Request): RetryAction =
-        sessionRefreshToggle.get<SessionRefreshConfig>().byEndpointConfig.let { config ->
-            if (!config.isEnabled) REFRESH_AND_RETRY
+        sessionRefreshToggle.evaluate().byEndpointConfig.let { config ->
+            if (!config.enabled) REFRESH_AND_RETRY
             else {
                 val requestHash = Objects.hash(request.url, request.method)
                 unauthorizedBehaviourCache.getOrPut(requestHash) {
@@ -138,7 +138,7 @@ class SessionAuthenticator(
                         invocation.method().annotations.filterIsInstance<RetryPolicy2>().firstOrNull()
                             ?.value
                     } ?: try {
-                        RetryAction.valueOf(config.serializerLazy)
+                        RetryAction.valueOf(config.default)
                     } catch (e: IllegalArgumentException) {
                         REFRESH_AND_RETRY
                     }
