@@ -912,7 +912,9 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             page.urlLauncher = getCmpConfig(this)
         },
         it.subito.transactions.impl.actions.onboardingbuyerv2.newbuyer.NewBuyerOnboardingFragment::class.java to newBuyerOnboardingPage(),
-        it.subito.transactions.impl.actions.onboardingsellerv2.SellerOnboardingFragment::class.java to sellerOnboardingPage(),
+        it.subito.transactions.impl.actions.onboardingsellerv2.SellerOnboardingFragment::class.java to Provider {
+            AndroidInjector.Factory<Any> { SellerOnboardingFragmentInjector(this, it as it.subito.transactions.impl.actions.onboardingsellerv2.SellerOnboardingFragment) }
+        },
         it.subito.transactions.impl.actions.error.TransactionsErrorPageFragment::class.java to Provider {
             @Suppress("UNCHECKED_CAST")
             AndroidInjector.Factory<Any> { TransactionsFragmentInjector(this, it as androidx.fragment.app.Fragment, 1) as AndroidInjector<Any> }
@@ -4389,21 +4391,12 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         )
     }
 
-    // r40 onboard34: the transaction onboarding pages (jobs 34, 39) of TrxActivity's graph. Their injectors
-    // (BuyerFragmentInjector's second mode, SellerOnboardingFragmentInjector) also build other parts' pages; these build
-    // each page's presenter over the activity's flow as they do.
+    // r40 onboard34: the new buyer's onboarding page (job 34) of TrxActivity's graph. Its injector (BuyerFragmentInjector's
+    // second mode) also builds other parts' pages; this builds the page's presenter over the activity's flow as it does.
     private fun newBuyerOnboardingPage() =
         trxPage<it.subito.transactions.impl.actions.onboardingbuyerv2.newbuyer.NewBuyerOnboardingFragment> { page, flow ->
             page.presenter = transactions.integration.TransactionsIntegrationPresenter(
                 (page.requireActivity() as it.subito.transactions.impl.TrxActivity).entryPoint,
-                transactions.toggles.TransactionsLinksToggle(NoOpToggleProvider, remoteConfigSource), tracker, page, flow,
-            )
-            page.tabsLauncher = getCmpConfig(this)
-        }
-
-    private fun sellerOnboardingPage() =
-        trxPage<it.subito.transactions.impl.actions.onboardingsellerv2.SellerOnboardingFragment> { page, flow ->
-            page.presenter = transactions.onboarding.seller.SellerOnboardingPresenter(
                 transactions.toggles.TransactionsLinksToggle(NoOpToggleProvider, remoteConfigSource), tracker, page, flow,
             )
             page.tabsLauncher = getCmpConfig(this)

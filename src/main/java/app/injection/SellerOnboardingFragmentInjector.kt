@@ -2,7 +2,7 @@ package app.injection
 
 import dagger.android.AndroidInjector
 import app.preconditions.Preconditions2
-import app.transactions.toggles.CombinedToggleProvider
+import transactions.toggles.TransactionsLinksToggle
 import feature.toggles.NoOpToggleProvider
 import feature.toggles.RemoteToggleProvider
 import app.tracking.event.Tracker2
@@ -25,21 +25,21 @@ class SellerOnboardingFragmentInjector(
     val component = target as SellerOnboardingFragment
     // The toggle provider and the tracker are fetched from the component on every inject call
     // rather than kept in the injector.
-    val toggleProvider = CombinedToggleProvider(NoOpToggleProvider,
-        this@SellerOnboardingFragmentInjector.component.remoteToggleProvider().get() as RemoteToggleProvider)
+    val toggleProvider = TransactionsLinksToggle(NoOpToggleProvider,
+        AppComponent.getRemoteToggleProvider(this@SellerOnboardingFragmentInjector.component).get())
     val tracker =
-        this@SellerOnboardingFragmentInjector.component.getPushTokenProvider().get() as Tracker2
+        AppComponent.getPushTokenProvider(this@SellerOnboardingFragmentInjector.component).get()
     // Reads the activity from the fragment given to the constructor, not from the target.
     // requireActivity throws while that fragment is detached, and the cast fails if its host is
     // not a TrxActivity.
     val activity = fragment.requireActivity()
-    val scope = (activity as TrxActivity).scope
+    val scope = (activity as TrxActivity).integrationScope
     Preconditions2.checkNotNullFromComponent(scope)
 
     component.presenter =
-        transactions.onboarding.seller.SellerOnboardingPresenter(toggleProvider = toggleProvider,
-            tracker = tracker, view = fragment, scope = scope)
-    component.uiHelper =
-        this@SellerOnboardingFragmentInjector.component.getCmpConfig()
+        transactions.onboarding.seller.SellerOnboardingPresenter(transactionsLinksToggle = toggleProvider,
+            tracker = tracker, view = fragment, integrationScope = scope)
+    component.tabsLauncher =
+        AppComponent.getCustomTabsLauncher(this@SellerOnboardingFragmentInjector.component)
   }
 }
