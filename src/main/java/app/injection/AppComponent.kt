@@ -757,5 +757,18 @@ abstract class AppComponent {
         @JvmStatic
         fun getEventLogger(component: AppComponent): Provider<it.subito.common.ui.widget.SnackbarProvider> =
             Provider { it.subito.common.ui.snackbar.SnackbarFactory() }
+
+        // r47 places13: the address search's (it.subito.autocomplete) context, permission memory and Places client.
+        /** The application, as the address search's location check and settings launcher take it. */
+        @JvmStatic
+        fun autocompleteApiProvider(component: AppComponent): Provider<android.content.Context> = Provider { getSelf(component).application }
+
+        /** Whether the location permission was asked before. */
+        @JvmStatic
+        fun permissionCheckerProvider(component: AppComponent): Provider<app.lifecycle3.Resettable> = getSelf(component).permissionAskedProvider
+
+        /** The Places SDK's client. */
+        @JvmStatic
+        fun placesClient(component: AppComponent): com.google.android.libraries.places.api.net.PlacesClient = getSelf(component).placesClient
     }
 }

@@ -1441,6 +1441,10 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         it.subito.ralvedor.impl.RalveDorFragment::class.java to Provider {
             AndroidInjector.Factory<Any> { RalveDorFragmentInjector(this, it as it.subito.ralvedor.impl.RalveDorFragment) }
         },
+        it.subito.autocomplete.impl.AutocompleteActivity::class.java to Provider { autocompleteActivityInjector() },
+        it.subito.autocomplete.impl.fragment.AutocompleteFragment::class.java to Provider {
+            AndroidInjector.Factory<Any> { AutocompleteFragmentMembersInjector(this, it as it.subito.autocomplete.impl.fragment.AutocompleteFragment) as AndroidInjector<Any> }
+        },
         it.subito.makeprooffer.impl.MakeProOfferActivity::class.java to Provider { makeProOfferActivityInjector() },
         it.subito.transactions.impl.proximity.servicepointsselection.ServicePointsSelectionFragment::class.java to servicePointsSelectionPage(),
         it.subito.transactions.impl.proximity.servicepointsselection.list.ServicePointsListFragment::class.java to servicePointsListTab(),
@@ -4691,4 +4695,17 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             false,
         )
     }
+
+    // r47 places13: the address search (it.subito.autocomplete): its activity's injection, the memory of the location
+    // permission's request and the Places SDK's client (made on first use, after PlacesInitializer set the SDK up).
+    private fun autocompleteActivityInjector() = AndroidInjector.Factory<Any> { _ ->
+        AndroidInjector<Any> { (it as it.subito.autocomplete.impl.AutocompleteActivity).factory = factory.AutocompleteFactory() }
+    }
+    internal val permissionAskedProvider = dagger.internal.Provider<app.lifecycle3.Resettable> {
+        app.lifecycle3.PermissionPreferences(application.getSharedPreferences(application.packageName + "_preferences", Context.MODE_PRIVATE))
+    }
+    private var places: com.google.android.libraries.places.api.net.PlacesClient? = null
+    internal var placesClient: com.google.android.libraries.places.api.net.PlacesClient
+        get() = places ?: com.google.android.libraries.places.api.Places.createClient(application).also { places = it }
+        set(value) { places = value }
 }

@@ -1,23 +1,21 @@
 package app.injection
 
 import androidx.lifecycle.ViewModel
-import app.adsdk.SwitchingFactory
-import app.config.ServiceConfigFactory
-import app.coroutines.DispatcherHolder
-import app.coroutines.ScopeHolder
+import app.home.widgets.ModelFactory
+import app.home.widgets.VerticalsWidgetFactory
+import app.location.LocationPermissionChecker
 import app.preconditions.Preconditions2
-import app.behaviour.FeatureProvider
 import app.lifecycle.factory.MapViewModelFactory
-import app.marker.LocationServiceProvider
 import app.permission.LocationPermissionRequester
-import app.permissions.PermissionChecker
+import app.providers2.ConstantProviderA
+import app.providers2.ConstantProviderC
 import transactions.toggles.SellerRepository
-import app.config2.ServiceHolder
-import app.snackbar.SnackbarProxyFactory
 import app.toggles.savedsearches.SavedSearchesToggleFactory
-import app.toggles.verticals.VerticalsToggleFactory
-import app.verticals.VerticalsListFactory
-import app.verticals.VerticalsWidgetModelFactory
+import toggles.addetail.ConfigProvider
+import com.google.android.libraries.places.api.model.AutocompleteSessionToken
+import it.subito.autocomplete.impl.data.PlacesApiImpl
+import it.subito.autocomplete.impl.data.PlacesRepositoryImpl
+import it.subito.night.impl.NightModeProviderImpl
 import app.viewmodel2.MviViewModelProvider
 import com.google.common.collect.ImmutableMap
 import dagger.android.AndroidInjector
@@ -62,7 +60,7 @@ internal class AutocompleteFragmentMembersInjector(
 
     private val lastSavedSearchModel: LastSavedSearchModelFactory
 
-    private val verticalsWidgetModel: VerticalsWidgetModelFactory
+    private val verticalsWidgetModel: ModelFactory
 
     private val carouselModel: CarouselModelFactory
 
@@ -76,7 +74,7 @@ internal class AutocompleteFragmentMembersInjector(
         // IllegalArgumentException, so a model class can be registered only once.
         val provider = MviViewModelProvider(
                 MapViewModelFactory(
-                        ImmutableMap.builderWithExpectedSize<Class<*>, Provider<ViewModel>>(9)
+                        ImmutableMap.builderWithExpectedSize<Class<out ViewModel>, Provider<*>>(9)
                                 .put(HomeModelImpl::class.java, homeModel)
                                 .put(SellerWidgetModelImpl::class.java, sellerWidgetModel)
                                 .put(LastSearchModelImpl::class.java, lastSearchModel)
@@ -90,21 +88,18 @@ internal class AutocompleteFragmentMembersInjector(
         )
         // The owner passed is the constructor's fragment, not instance. The cast throws
         // ClassCastException if AutocompleteModelImpl stops implementing AutocompleteView.
-        val model = provider.get(fragment, AutocompleteModelImpl::class) as AutocompleteView
+        val model = provider.create(fragment, AutocompleteModelImpl::class) as AutocompleteView
         Preconditions2.checkNotNull(model)
         instance.model = model
         // The remaining fields are set after the model. The launchers and the snackbar proxy are
         // new objects on every inject call.
-        instance.coroutineContextProvider = AppComponent.coroutineContextProvider(component)
-        instance.nightModeProvider = AppComponent.nightModeProvider(component)
-        // The permission checker is resolved eagerly here with get(), while SwitchingFactory in
-        // init receives the same provider unresolved. The cast throws ClassCastException if the
-        // provider yields anything other than a PermissionChecker.
-        instance.permissionLauncher = LocationPermissionRequester(AppComponent.permissionCheckerProvider(component).get() as PermissionChecker)
-        instance.settingsLauncher = SettingsResultLauncherImpl(AppComponent.settingsIntentProvider(component))
-        // The snackbar proxy is wrapped by SnackbarProxyFactory.create rather than assigned
-        // directly from the component.
-        instance.snackbarProxy = SnackbarProxyFactory.create(AppComponent.snackbarProxyProvider(component))
+        instance.coroutineContextProvider = AppComponent.getNetworkModule(component).get()
+        instance.nightModeProvider = AppComponent.getAuthRepository(component).get() as NightModeProviderImpl
+        // The permission storage is resolved eagerly here with get(), while the location check in
+        // init receives the same provider unresolved.
+        instance.permissionLauncher = LocationPermissionRequester(AppComponent.permissionCheckerProvider(component).get())
+        instance.settingsLauncher = SettingsResultLauncherImpl(AppComponent.autocompleteApiProvider(component).get())
+        instance.snackbarProxy = AppComponent.getEventLogger(component).get()
     }
 
     /**
@@ -114,46 +109,46 @@ internal class AutocompleteFragmentMembersInjector(
     init {
         // Same arguments as homeModel in InformativeActivityMembersInjector; a dependency change
         // must be made in both.
-        homeModel = HomeModelFactory(AppComponent.homeDependencyFactory(component), AppComponent.trackerFactory(component), AppComponent.searchPreferencesFactory(component),
-                AppComponent.categoriesFactory(component), AppComponent.searchRepositoryProvider(component), AppComponent.calvoViaUseCaseFactory(component), AppComponent.locationResolverFactory(component),
-                AppComponent.localSearchResolverFactory(component), AppComponent.accountStateFactory(component), AppComponent.remoteConfigProvider(component), AppComponent.routerProvider(component),
-                SavedSearchesToggleFactory(DispatcherHolder.getInstance(), AppComponent.featureTogglesProvider(component), 5),
-                AppComponent.coroutineDispatchersFactory(component))
+        homeModel = HomeModelFactory(AppComponent.getHomeDependencyFactory(component), AppComponent.getNetworkModule(component), AppComponent.getHashEncoder(component),
+                AppComponent.getListingRepository(component), AppComponent.getPushTokenProvider(component), AppComponent.getQuasaRenOneUseCase(component), AppComponent.getBannerConfig(component),
+                AppComponent.getLocalDeeplinkResolver(component), AppComponent.getRemoteConfig(component), AppComponent.getSurveyLoader(component), AppComponent.appSettingsProvider(component),
+                SavedSearchesToggleFactory(ConstantProviderA.getInstance(), AppComponent.getRemoteToggleProvider(component), 5),
+                AppComponent.getTimeProvider(component))
         // The SellerRepository is created per injector instead of being taken from the component.
         sellerWidgetModel =
-                SellerWidgetModelProvider(AppComponent.userAccountFactory(component), AppComponent.trackerFactory(component),
-                        SellerRepository(AppComponent.sellerServiceProvider(component), ScopeHolder.getInstance()), AppComponent.sellerResourcesFactory(component))
-        lastSearchModel = LastSearchModelFactory(AppComponent.adsRepositoryFactory(component), AppComponent.trackerFactory(component),
-                AppComponent.sessionFactory(component), AppComponent.searchPreferencesFactory(component), AppComponent.savedSearchesProvider(component),
-                AppComponent.searchFormatterFactory(component), AppComponent.routerProvider(component), AppComponent.searchRepositoryProvider(component),
-                AppComponent.coroutineDispatchersFactory(component))
+                SellerWidgetModelProvider(AppComponent.getSavedAdsUseCase(component), AppComponent.getNetworkModule(component),
+                        SellerRepository(AppComponent.getRemoteToggleProvider(component), ConstantProviderC.getInstance()), AppComponent.getAuthRepository(component))
+        lastSearchModel = LastSearchModelFactory(AppComponent.getAppInfo(component), AppComponent.getNetworkModule(component),
+                AppComponent.getAdLimiter(component), AppComponent.getHashEncoder(component), AppComponent.getResultRouter(component),
+                AppComponent.getLocalResolver(component), AppComponent.appSettingsProvider(component), AppComponent.getPushTokenProvider(component),
+                AppComponent.getTimeProvider(component))
         fenleliaRecommenderModel =
-                FenleliaRecommenderModelProvider(AppComponent.adsRepositoryFactory(component), AppComponent.trackerFactory(component),
-                        AppComponent.recommenderServiceFactory(component), AppComponent.recommenderConfigProvider(component), AppComponent.adMapperFactory(component),
-                        AppComponent.favoritesProvider(component), AppComponent.ioDispatcherFactory(component), AppComponent.experimentsFactory(component),
-                        AppComponent.coroutineDispatchersFactory(component))
-        lastSavedSearchModel = LastSavedSearchModelFactory(AppComponent.adsRepositoryFactory(component), AppComponent.trackerFactory(component),
-                AppComponent.sessionFactory(component), AppComponent.savedSearchesProvider(component), AppComponent.lastSavedSearchProvider(component),
-                AppComponent.searchFormatterFactory(component), AppComponent.routerProvider(component))
+                FenleliaRecommenderModelProvider(AppComponent.getAppInfo(component), AppComponent.getNetworkModule(component),
+                        AppComponent.getSearchHistoryStore(component), AppComponent.getLocalResolver(component), AppComponent.getShopsRepository(component),
+                        AppComponent.getBroadcastProvider(component), AppComponent.getRecommenderTimeProvider(component), AppComponent.rewardProvider(component),
+                        AppComponent.getTimeProvider(component))
+        lastSavedSearchModel = LastSavedSearchModelFactory(AppComponent.getAppInfo(component), AppComponent.getNetworkModule(component),
+                AppComponent.getAdLimiter(component), AppComponent.getResultRouter(component), AppComponent.getSavedSearchesProvider(component),
+                AppComponent.getLocalResolver(component), AppComponent.appSettingsProvider(component))
         verticalsWidgetModel =
-                VerticalsWidgetModelFactory(VerticalsListFactory.getInstance(),
-                        AppComponent.searchPreferencesFactory(component), AppComponent.searchRepositoryProvider(component),
-                        VerticalsToggleFactory(ScopeHolder.getInstance(), AppComponent.featureTogglesProvider(component), 1),
-                        AppComponent.coroutineDispatchersFactory(component))
+                ModelFactory(VerticalsWidgetFactory.getInstance(),
+                        AppComponent.getHashEncoder(component), AppComponent.getPushTokenProvider(component),
+                        ConfigProvider(ConstantProviderC.getInstance(), AppComponent.getRemoteToggleProvider(component), 1),
+                        AppComponent.getTimeProvider(component))
         carouselModel =
-                CarouselModelFactory(AppComponent.carouselServiceFactory(component), AppComponent.userAccountFactory(component), AppComponent.trackerFactory(component),
-                        AppComponent.imageLoaderFactory(component), AppComponent.resourcesProvider(component), AppComponent.routerProvider(component),
-                        AppComponent.coroutineDispatchersFactory(component))
-        promoteCarouselModel = PromoteCarouselModelFactory(AppComponent.promoteRepositoryFactory(component),
-                AppComponent.billingFactory(component), AppComponent.promoteServiceFactory(component), AppComponent.resourcesProvider(component),
-                AppComponent.coroutineDispatchersFactory(component))
-        // autocompleteApiProvider feeds two places, SwitchingFactory and the FeatureProvider
-        // inside ServiceHolder, so a change to that provider reaches both.
+                CarouselModelFactory(AppComponent.getServiceFactory(component), AppComponent.getSavedAdsUseCase(component), AppComponent.getNetworkModule(component),
+                        AppComponent.getCarouselSettingsProvider(component), AppComponent.getCarouselAdsRepository(component), AppComponent.appSettingsProvider(component),
+                        AppComponent.getTimeProvider(component))
+        promoteCarouselModel = PromoteCarouselModelFactory(AppComponent.getMessagingRules(component),
+                AppComponent.getThreadRepository(component), AppComponent.getFeedTracker(component), AppComponent.getCarouselAdsRepository(component),
+                AppComponent.getTimeProvider(component))
+        // autocompleteApiProvider feeds two places, the location check and the places repository. The
+        // merged providers (SwitchingFactory, ServiceHolder) run their cases here in place.
         autocompleteModel =
-                AutocompleteModelProvider(AppComponent.trackerFactory(component), SwitchingFactory(2,
-                        AppComponent.autocompleteApiProvider(component), AppComponent.permissionCheckerProvider(component)),
-                        ServiceHolder(LocationServiceProvider(
-                                FeatureProvider(AppComponent.autocompleteApiProvider(component), 1), 2),
-                                ServiceConfigFactory.getInstance(), 1), AppComponent.resourcesProvider(component))
+                AutocompleteModelProvider(AppComponent.getNetworkModule(component), Provider {
+                        LocationPermissionChecker(AppComponent.autocompleteApiProvider(component).get(), AppComponent.permissionCheckerProvider(component).get()) },
+                        Provider {
+                                PlacesRepositoryImpl(PlacesApiImpl(AppComponent.placesClient(component)), AutocompleteSessionToken.newInstance()) },
+                        AppComponent.getCarouselAdsRepository(component))
     }
 }

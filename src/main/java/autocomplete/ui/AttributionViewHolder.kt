@@ -10,7 +10,7 @@ class AttributionViewHolder(private val binding: ImageBinding) :
      * Dark mode selects the dark attribution image, otherwise the light one.
      */
     fun setDarkMode(darkMode: Boolean) {
-        binding.root.setImageResource(
+        binding.imageView.setImageResource(
             if (darkMode) R.drawable.places_powered_by_google_dark
             else R.drawable.places_powered_by_google_light)
     }

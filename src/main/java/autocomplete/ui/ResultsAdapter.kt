@@ -8,11 +8,10 @@ import app.binding6.ImageBinding
 import app.binding6.TextBinding
 import app.binding6.TwoTextBinding
 import trackingid.TrackingId
-import validation.AutocompleteLambda
 
 class ResultsAdapter(
     private val darkMode: Boolean,
-    private val onItemClickListener: AutocompleteLambda
+    private val onItemClickListener: (TrackingId.ResultId) -> Unit
 ) : ListAdapter<TrackingId, BaseViewHolder>(ItemDiffCallback()) {
 
     /**

@@ -16,9 +16,9 @@ import org.jetbrains.annotations.NotNull;
  * type with the matching SDK response type.
  */
 public interface PlacesApi {
-    Object fetchPlace(@NotNull FetchPlaceRequest fetchPlaceRequest, @NotNull Continuation<? super j.a_2<? extends Exception, ? extends FetchPlaceResponse>> continuation);
+    Object fetchPlace(@NotNull FetchPlaceRequest fetchPlaceRequest, @NotNull Continuation<? super app.core.Either<? extends Exception, ? extends FetchPlaceResponse>> continuation);
 
-    Object findAutocompletePredictions(@NotNull FindAutocompletePredictionsRequest findAutocompletePredictionsRequest, @NotNull Continuation<? super j.a_2<? extends Exception, ? extends FindAutocompletePredictionsResponse>> continuation);
+    Object findAutocompletePredictions(@NotNull FindAutocompletePredictionsRequest findAutocompletePredictionsRequest, @NotNull Continuation<? super app.core.Either<? extends Exception, ? extends FindAutocompletePredictionsResponse>> continuation);
 
-    Object findCurrentPlace(@NotNull FindCurrentPlaceRequest findCurrentPlaceRequest, @NotNull Continuation<? super j.a_2<? extends Exception, ? extends FindCurrentPlaceResponse>> continuation);
+    Object findCurrentPlace(@NotNull FindCurrentPlaceRequest findCurrentPlaceRequest, @NotNull Continuation<? super app.core.Either<? extends Exception, ? extends FindCurrentPlaceResponse>> continuation);
 }

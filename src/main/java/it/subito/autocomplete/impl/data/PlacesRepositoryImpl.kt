@@ -4,12 +4,13 @@ import app.core.Either
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken
 import com.google.android.libraries.places.api.model.Place
-import com.google.android.libraries.places.api.model.TypeFilter
+import com.google.android.libraries.places.api.model.PlaceTypes
 import com.google.android.libraries.places.api.net.FetchPlaceRequest
 import com.google.android.libraries.places.api.net.FetchPlaceResponse
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRequest
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsResponse
 import com.google.android.libraries.places.api.net.FindCurrentPlaceRequest
+import it.subito.autocomplete.api.domain.Place as UserPlace
 import item.data.source.DataSource2
 import trackingid.TrackingId
 
@@ -25,13 +26,13 @@ class PlacesRepositoryImpl(
         val request = FetchPlaceRequest
             .builder(
                 /* placeId= */ item,
-                /* placeFields= */ listOf(Place.Field.LAT_LNG)
+                /* placeFields= */ listOf(Place.Field.LOCATION)
             ).build()
 
         return when (val response: Either<Exception, FetchPlaceResponse> =
             api.fetchPlace(request)) {
             is Either.Right -> {
-                val location = response.value.place.latLng
+                val location = response.value.place.location
                 // A successful response can still lack latLng. That case becomes Left with an
                 // IllegalStateException.
                 if (location != null) {
@@ -47,7 +48,7 @@ class PlacesRepositoryImpl(
 
     override suspend fun locate(): Either<Exception, it.subito.autocomplete.api.domain.Place> {
         val request = FindCurrentPlaceRequest.builder(
-            listOf(Place.Field.ID, Place.Field.ADDRESS, Place.Field.LAT_LNG)
+            listOf(Place.Field.ID, Place.Field.FORMATTED_ADDRESS, Place.Field.LOCATION)
         ).build()
 
         val response = api.findCurrentPlace(request)
@@ -57,15 +58,15 @@ class PlacesRepositoryImpl(
         val place = when (response) {
             is Either.Right -> response.value.placeLikelihoods.getOrNull(0)?.place?.let {
                 val id = it.id
-                val address = it.address
-                val location = it.latLng
+                val address = it.formattedAddress
+                val location = it.location
                 if (id != null && address != null && location != null) {
-                    it.subito.autocomplete.api.domain.Place(
-                        id = id,
-                        description = address,
-                        latitude = location.latitude,
-                        longitude = location.longitude,
-                        isLocationSuggestion = true
+                    UserPlace(
+                        placeId = id,
+                        placeAddress = address,
+                        addressLatitude = location.latitude,
+                        addressLongitude = location.longitude,
+                        isUserLocation = true
                     )
                 } else {
                     null
@@ -88,8 +89,8 @@ class PlacesRepositoryImpl(
         }
         // Every prediction request reuses the one session token this repository holds.
         val request = FindAutocompletePredictionsRequest.builder()
-            .setCountry("IT")
-            .setTypeFilter(TypeFilter.ADDRESS)
+            .setCountries("IT")
+            .setTypesFilter(listOf(PlaceTypes.ADDRESS))
             .setSessionToken(sessionToken)
             .setQuery(item)
             .build()
@@ -101,8 +102,8 @@ class PlacesRepositoryImpl(
                     response.value.autocompletePredictions.forEach {
                         add(
                             TrackingId.ResultId(
-                                placeId = it.placeId,
-                                text = it.getFullText(null).toString()
+                                id = it.placeId,
+                                name = it.getFullText(null).toString()
                             )
                         )
                     }

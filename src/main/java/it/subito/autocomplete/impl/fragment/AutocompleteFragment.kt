@@ -13,9 +13,9 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.event.OneShotValue
-import extensions.argumentLazyOrNull
-import extensions.lazyNone
-import extensions.setVisibleOrGone
+import app.ui3.argumentLazyOrNull
+import app.ui3.lazyNone
+import app.ui3.setVisibleOrGone
 import injection.FragmentInjector
 import it.subito.autocomplete.api.domain.AccessFineLocationState
 import it.subito.autocomplete.impl.R
@@ -33,10 +33,10 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.mvi.MviScreen
-import app.mvi.MviView
-import mvi.MviViewImpl
-import mvi.bindMvi
-import permission.PermissionResultLauncher
+import app.mvi.MviView2
+import app.mvi.MviViewModel2
+import app.mvi.bindMvi
+import app.permission.LocationPermissionRequester
 import autocomplete.ui.ResultsAdapter
 import ui.navigateBack
 import it.subito.common.ui.viewBinding
@@ -48,7 +48,7 @@ import it.subito.common.ui.viewBinding
 internal class AutocompleteFragment :
     Fragment(R.layout.fragment_autocomplete),
     MviScreen,
-    MviView<AutocompleteViewState, AutocompleteSideEffect, AutocompleteViewIntent> by MviViewImpl<AutocompleteViewState, AutocompleteSideEffect, AutocompleteViewIntent>() {
+    MviView2<AutocompleteViewState, AutocompleteSideEffect, AutocompleteViewIntent> by MviViewModel2<AutocompleteViewState, AutocompleteSideEffect, AutocompleteViewIntent>() {
 
     companion object {
         fun render(fragment: AutocompleteFragment, state: AutocompleteViewState) {
@@ -70,7 +70,7 @@ internal class AutocompleteFragment :
                         AutocompleteSideEffect.OpenAppSettings -> settingsLauncher.launch()
                         is AutocompleteSideEffect.ShowError -> {
                             val root = binding.root
-                            (snackbarProxy.make(0, sideEffect.text, root) as NotificationSnackbar).apply {
+                            (snackbarProxy.createSnackbar(0, sideEffect.text, root) as NotificationSnackbar).apply {
                                 setSize(CactusNotificationView.Size.MEDIUM)
                                 setIcon(2131231957)
                                 setType(CactusNotificationView.Type.NEGATIVE)
@@ -113,7 +113,7 @@ internal class AutocompleteFragment :
     }
 
     @Inject
-    internal lateinit var model: AutocompleteModel
+    internal lateinit var model: AutocompleteView
 
     @Inject
     lateinit var nightModeProvider: NightModeProviderImpl
@@ -125,7 +125,7 @@ internal class AutocompleteFragment :
     lateinit var snackbarProxy: SnackbarProxy
 
     @Inject
-    lateinit var permissionLauncher: PermissionResultLauncher
+    lateinit var permissionLauncher: LocationPermissionRequester
 
     @Inject
     lateinit var settingsLauncher: SettingsResultLauncherImpl
@@ -155,7 +155,7 @@ internal class AutocompleteFragment :
         ResultsAdapter(
             nightModeProvider.isNightModeEnabled(),
             { result ->
-                dispatchIntent(AutocompleteViewIntent.OnResultSelected(result))
+                dispatchViewIntent(AutocompleteViewIntent.OnResultSelected(result))
             }
         )
     }
@@ -184,7 +184,7 @@ internal class AutocompleteFragment :
             textChanges()
                 .debounce(300L)
                 .onEach {
-                    dispatchIntent(AutocompleteViewIntent.OnUserInputChanged(it.toString()))
+                    dispatchViewIntent(AutocompleteViewIntent.OnUserInputChanged(it.toString()))
                 }
                 .flowOn(coroutineContextProvider.mainDispatcher)
                 .launchIn(this@AutocompleteFragment.lifecycleScope)
@@ -197,8 +197,8 @@ internal class AutocompleteFragment :
         }
         binding.contentLayout.apply {
             // The "use location" row is shown only when the argument enables location features.
-            setVisibleOrGone(enableLocationFeatures, false)
-            setOnClickListener { dispatchIntent(AutocompleteViewIntent.OnUseLocationLabelClick) }
+            setVisibleOrGone(enableLocationFeatures == true, false)
+            setOnClickListener { dispatchViewIntent(AutocompleteViewIntent.OnUseLocationLabelClick) }
         }
         binding.resultsList.apply {
             adapter = this@AutocompleteFragment.adapter.value
@@ -221,6 +221,6 @@ internal class AutocompleteFragment :
     }
 
     private fun onPermissionResult(state: AccessFineLocationState) {
-        dispatchIntent(AutocompleteViewIntent.OnPermissionChanged(state))
+        dispatchViewIntent(AutocompleteViewIntent.OnPermissionChanged(state))
     }
 }

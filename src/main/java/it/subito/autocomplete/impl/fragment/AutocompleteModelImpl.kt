@@ -1,6 +1,7 @@
 package it.subito.autocomplete.impl.fragment
 
-import app.mvi.viewState
+import app.core.Either
+import it.subito.autocomplete.impl.R
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -13,24 +14,23 @@ import it.subito.thread.api.DispatcherProvider
 import kotlinx.coroutines.launch
 import app.mvi.MviModelImpl
 import app.mvi.MviViewModel
-import places.DataSource
-import predictions.AutocompleteResult
+import item.data.source.DataSource2
+import trackingid.TrackingId
 import resources.ResourcesProvider
 
 /**
  * Model for the autocomplete screen. It starts with no current location and no predictions.
  */
-internal class AutocompleteModelImpl(
+internal class AutocompleteModelImpl @JvmOverloads constructor(
     private val contextProvider: DispatcherProvider,
     private val locationStateUseCase: AccessFineLocationAction,
-    private val placesRepository: DataSource,
-    resourcesProvider: ResourcesProvider
-) : AutocompleteModel,
+    private val placesRepository: DataSource2,
+    resourcesProvider: ResourcesProvider,
+    private val mvi: MviModelImpl<AutocompleteViewState, AutocompleteSideEffect, AutocompleteViewIntent> =
+        MviModelImpl(AutocompleteViewState(null, emptyList()), false),
+) : AutocompleteView,
     ViewModel(),
-    MviViewModel<AutocompleteViewState, AutocompleteSideEffect, AutocompleteViewIntent> by MviModelImpl<AutocompleteViewState, AutocompleteSideEffect, AutocompleteViewIntent>(
-        AutocompleteViewState(null, emptyList()),
-        false
-    ),
+    MviViewModel<AutocompleteViewState, AutocompleteSideEffect, AutocompleteViewIntent> by mvi,
     ResourcesProvider by resourcesProvider {
 
     companion object {
@@ -39,23 +39,25 @@ internal class AutocompleteModelImpl(
             oneShotValue.consume()?.also { event ->
                 when (event) {
                     AutocompleteViewIntent.OnToolbarButtonClick -> {
-                        impl.postSideEffect(AutocompleteSideEffect.Close(null, null))
+                        impl.mvi.emitSideEffect(AutocompleteSideEffect.Close(null, null))
                     }
                     AutocompleteViewIntent.OnUseLocationLabelClick -> {
                         // The permission state decides the action. Granted fetches the current
                         // place and closes with it, Rejected opens app settings, and Unasked asks
                         // for the permission.
-                        when (impl.locationStateUseCase(Unit)) {
+                        when (impl.locationStateUseCase.transform(Unit)) {
                             AccessFineLocationState.Granted -> {
                                 // The lookup runs on io. selectPlace switches to main before
                                 // posting.
                                 impl.viewModelScope.launch(impl.contextProvider.ioDispatcher) {
-                                    val place = impl.placesRepository.getCurrentPlace()
-                                    selectPlace(impl, place, AutocompleteSelectionSource.CURRENT_LOCATION)
+                                    when (val place = impl.placesRepository.locate()) {
+                                        is Either.Right -> selectPlace(impl, place.value, AutocompleteSelectionSource.UserLocation)
+                                        is Either.Left -> showError(impl, AutocompleteSideEffect.ShowError(impl.getString(R.string.localita_error)))
+                                    }
                                 }
                             }
-                            AccessFineLocationState.Rejected -> impl.postSideEffect(AutocompleteSideEffect.OpenAppSettings)
-                            AccessFineLocationState.Unasked -> impl.postSideEffect(AutocompleteSideEffect.RequestPermission)
+                            AccessFineLocationState.Rejected -> impl.mvi.emitSideEffect(AutocompleteSideEffect.OpenAppSettings)
+                            AccessFineLocationState.Unasked -> impl.mvi.emitSideEffect(AutocompleteSideEffect.RequestPermission)
                         }
                     }
                     is AutocompleteViewIntent.OnPermissionChanged -> {
@@ -80,19 +82,19 @@ internal class AutocompleteModelImpl(
          */
         fun requestPlaces(impl: AutocompleteModelImpl, viewState: AutocompleteViewState) {
             impl.viewModelScope.launch(impl.contextProvider.mainDispatcher) {
-                impl.postViewState(viewState)
+                impl.mvi.setViewState(viewState)
             }
         }
 
         fun showError(impl: AutocompleteModelImpl, d1: AutocompleteSideEffect.ShowError) {
             impl.viewModelScope.launch(impl.contextProvider.mainDispatcher) {
-                impl.postSideEffect(d1)
+                impl.mvi.emitSideEffect(d1)
             }
         }
 
         fun selectPlace(impl: AutocompleteModelImpl, place: Place?, source: AutocompleteSelectionSource?) {
             impl.viewModelScope.launch(impl.contextProvider.mainDispatcher) {
-                impl.postSideEffect(
+                impl.mvi.emitSideEffect(
                     AutocompleteSideEffect.Close(place, source)
                 )
             }
@@ -106,24 +108,31 @@ internal class AutocompleteModelImpl(
 
     private fun discoverPlace() {
         viewModelScope.launch(contextProvider.ioDispatcher) {
-            val place = placesRepository.getCurrentPlace()
             // Replaces only the location and keeps the current predictions. searchPlaceByInput
             // does the reverse. viewState is read after the lookup returns.
-            requestPlaces(this@AutocompleteModelImpl, AutocompleteViewState(place, viewState.predictions))
+            when (val place = placesRepository.locate()) {
+                is Either.Right -> requestPlaces(this@AutocompleteModelImpl, AutocompleteViewState(place.value, mvi.viewState.predictions))
+                is Either.Left -> showError(this@AutocompleteModelImpl, AutocompleteSideEffect.ShowError(getString(R.string.localita_error)))
+            }
         }
     }
 
     private fun searchPlaceByInput(userInput: String) {
         viewModelScope.launch(contextProvider.ioDispatcher) {
-            val predictions = placesRepository.getPredictions(userInput)
-            requestPlaces(this@AutocompleteModelImpl, AutocompleteViewState(viewState.currentLocation, predictions))
+            when (val predictions = placesRepository.predict(userInput)) {
+                is Either.Right -> requestPlaces(this@AutocompleteModelImpl, AutocompleteViewState(mvi.viewState.currentLocation, predictions.value))
+                is Either.Left -> showError(this@AutocompleteModelImpl, AutocompleteSideEffect.ShowError(getString(2132017433)))
+            }
         }
     }
 
-    private fun selectResult(result: AutocompleteResult.ResultId) {
+    private fun selectResult(result: TrackingId.ResultId) {
         viewModelScope.launch(contextProvider.ioDispatcher) {
-            val place = placesRepository.getPlace(result)
-            selectPlace(this@AutocompleteModelImpl, place, AutocompleteSelectionSource.SEARCH)
+            // Only the coordinates come from the place's lookup; the id and name are the result's.
+            when (val location = placesRepository.convert(result.id)) {
+                is Either.Right -> selectPlace(this@AutocompleteModelImpl, Place(result.id, result.name, location.value.latitude, location.value.longitude, false), AutocompleteSelectionSource.Suggestion)
+                is Either.Left -> showError(this@AutocompleteModelImpl, AutocompleteSideEffect.ShowError(getString(R.string.localita_place_error)))
+            }
         }
     }
 
@@ -132,7 +141,7 @@ internal class AutocompleteModelImpl(
      * without a tap.
      */
     init {
-        if (locationStateUseCase(Unit) is AccessFineLocationState.Granted) {
+        if (locationStateUseCase.transform(Unit) is AccessFineLocationState.Granted) {
             discoverPlace()
         }
     }

@@ -1,11 +1,8 @@
 package it.subito.autocomplete.impl.fragment;
 
-import app.home.advbottom.AdvBottomProvider;
-import app.adsdk.SwitchingFactory;
-import notification.NotificationProvider;
-import app.providers7.AppServiceProvider;
 import autocomplete.AccessFineLocationAction;
-import datasource.DataSource;
+import item.data.source.DataSource2;
+import javax.inject.Provider;
 import resources.ResourcesProvider;
 
 import it.subito.thread.api.DispatcherProvider;
@@ -15,12 +12,12 @@ import it.subito.thread.api.DispatcherProvider;
  * parameter names.
  */
 public final class AutocompleteModelProvider implements dagger.internal.Factory {
-    private final AdvBottomProvider dispatcherProvider;
-    private final SwitchingFactory switchingFactory;
-    private final NotificationProvider notificationProvider;
-    private final AppServiceProvider resourcesProvider;
+    private final Provider<?> dispatcherProvider;
+    private final Provider<?> switchingFactory;
+    private final Provider<?> notificationProvider;
+    private final Provider<?> resourcesProvider;
 
-    public AutocompleteModelProvider(AdvBottomProvider dispatcher, SwitchingFactory accessFineLocationActionProvider, NotificationProvider dataSource, AppServiceProvider resources) {
+    public AutocompleteModelProvider(Provider<?> dispatcher, Provider<?> accessFineLocationActionProvider, Provider<?> dataSource, Provider<?> resources) {
         this.dispatcherProvider = dispatcher;
         this.switchingFactory = accessFineLocationActionProvider;
         this.notificationProvider = dataSource;
@@ -35,7 +32,7 @@ public final class AutocompleteModelProvider implements dagger.internal.Factory 
     public final Object get() {
         DispatcherProvider dispatcherProvider = (DispatcherProvider) this.dispatcherProvider.get();
         AccessFineLocationAction accessFineLocationAction = (AccessFineLocationAction) this.switchingFactory.get();
-        DataSource dataSource = (DataSource) this.notificationProvider.get();
+        DataSource2 dataSource = (DataSource2) this.notificationProvider.get();
         ResourcesProvider resourcesProvider = (ResourcesProvider) this.resourcesProvider.get();
 
         return new AutocompleteModelImpl(dispatcherProvider, accessFineLocationAction, dataSource, resourcesProvider);

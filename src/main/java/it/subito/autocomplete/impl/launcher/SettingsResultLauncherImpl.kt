@@ -15,7 +15,7 @@ import it.subito.autocomplete.api.domain.AccessFineLocationState
 
 internal class SettingsResultLauncherImpl(
     private val context: Context
-) : FragmentIntentResultContract<Intent, AccessFineLocationState>() {
+) : FragmentIntentResultContract() {
 
     /**
      * Opens this app's own details screen in system settings, where the user can change its

@@ -2,6 +2,7 @@ package it.subito.autocomplete.impl.router
 
 import android.content.Context
 import android.content.Intent
+import it.subito.autocomplete.impl.AutocompleteActivity
 
 internal class AutocompleteRouterImpl(
     private val context: Context,
@@ -12,8 +13,7 @@ internal class AutocompleteRouterImpl(
      * reading side must use the same text.
      */
     fun createAutocompleteIntent(prefilledAddress: String): Intent =
-        // The place search screen is named by class while it is out of the build.
-        Intent().setClassName(context, "it.subito.autocomplete.impl.AutocompleteActivity").apply {
+        Intent(context, AutocompleteActivity::class.java).apply {
             putExtra("EXTRA_ENABLE_LOCATION_FEATURES_KEY", true)
             putExtra("EXTRA_PREFILLED_ADDRESS_KEY", prefilledAddress)
         }
