@@ -1910,6 +1910,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                     trustConfig, feedbackInputConfig, di.factories.PickABuyerToggle(NoOpToggleProvider, remoteConfigSource),
                 ).initialize()
             },
+            app.init.Initializable { trustPresenceInitializer.initialize() },
             // Built when the hooks run, so the favourites' and followed sellers' stores are built on first use.
             app.init.Initializable {
                 it.subito.favorites.impl.FavoritesInitializer(
@@ -4689,6 +4690,15 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             dispatchers, application.getPreferences(),
             it.subito.deeplink.impl.OneLinkListener(application, dispatchers, launchLinkUseCase.get(), chainDataCollectionUseCase.get()),
             false,
+        )
+    }
+
+    // r47 presence12: the trust presence, started by the startup hooks.
+    /** With the presence toggle on, sets up the signed-in user's presence heartbeat on the gateway's presence service. */
+    internal val trustPresenceInitializer by lazy {
+        trust.presence.init.TrustPresenceInitializer(
+            com.fenlelia.trust.profile.core.presence.PresenceSdk.Builder(trustConfig).apply { setApiUrl(environment.baseUrl()) }.build(),
+            di.factories.PresenceToggle(NoOpToggleProvider, remoteConfigSource),
         )
     }
 }

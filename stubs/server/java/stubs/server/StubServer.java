@@ -822,7 +822,7 @@ public final class StubServer {
     }
 
     /** The user of the profile path (an id, or an sdrn ending with it), if the trust token is theirs. */
-    private User trustUser(Req req) {
+    User trustUser(Req req) {
         String token = bearerToken(req);
         String userId = token == null ? null : trustTokens.get(token);
         if (userId == null) throw new Fail(401, "AUTH:unauthorized", "no valid token");

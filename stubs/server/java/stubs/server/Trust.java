@@ -21,7 +21,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * the leads of a seller's item (the users who wrote to the seller about it), whether a trade on
  * the item exists, the trade the seller records with the buyer picked among the leads, and each
  * side's feedback form (one scale question, open once per trade token), whose answers leave a
- * feedback to the other side.
+ * feedback to the other side. The presence service: the users' heartbeats ({@code /presence/users/{id}/status}), whose
+ * last time the trust profile's presence tells.
  */
 final class Trust {
 
@@ -40,6 +41,10 @@ final class Trust {
     final java.util.Set<String> answered = ConcurrentHashMap.newKeySet();
     /** Ad id to the trade recorded on it. */
     final Map<String, Trade> trades = new ConcurrentHashMap<>();
+    /** The delay the presence service asks for between a user's heartbeats. */
+    static final long HEARTBEAT_MILLIS = 60_000L;
+    /** User id to the time of their last presence heartbeat. */
+    final Map<String, Date> lastSeen = new ConcurrentHashMap<>();
     /** User id to the feedback they received, newest first. */
     private final Map<String, List<Feedback>> received = new ConcurrentHashMap<>();
 
@@ -81,7 +86,17 @@ final class Trust {
             reputation.add("feedback", feedback);
             JsonObject profile = new JsonObject();
             profile.add("reputation", reputation);
+            String path = req.group(1);
+            JsonObject presence = presence(path.substring(path.lastIndexOf(':') + 1));
+            if (presence != null) profile.add("presence", presence);
             return profile;
+        });
+        // a heartbeat of the presence SDK marks the trust token's user online; the answer names when the next is due
+        server.route("PUT", "/presence/users/([^/]+)/status", req -> {
+            lastSeen.put(server.trustUser(req).id, new Date());
+            JsonObject answer = new JsonObject();
+            answer.addProperty("nextExpectedRequestMillis", HEARTBEAT_MILLIS);
+            return answer;
         });
         server.route("GET", "/v1/pickabuyer/items/([^/]+)", req -> {
             String itemId = req.group(1);
@@ -243,6 +258,22 @@ final class Trust {
         }
         if (!ad.userId.equals(userId)) throw new StubServer.Fail(403, "AUTH:forbidden", "not the seller's item");
         return ad;
+    }
+
+    /**
+     * The presence section of a user's trust profile: online while their heartbeats come (one missed is let pass), else
+     * offline since the last one; shown where the user's presence setting allows it. None for a user never seen.
+     */
+    private JsonObject presence(String userId) {
+        Date seen = lastSeen.get(userId);
+        if (seen == null) return null;
+        long minutes = (System.currentTimeMillis() - seen.getTime()) / 60_000L;
+        JsonObject setting = server.usersById.get(userId).settings.get("presence");
+        JsonObject presence = new JsonObject();
+        presence.addProperty("status", System.currentTimeMillis() - seen.getTime() <= 2 * HEARTBEAT_MILLIS ? "ONLINE" : "OFFLINE");
+        presence.addProperty("presenceText", "Online " + minutes + " minutes ago");
+        presence.addProperty("enabled", setting == null || !setting.has("allowPresenceDisplay") || setting.get("allowPresenceDisplay").getAsBoolean());
+        return presence;
     }
 
     private static JsonObject link(String href, boolean templated) {

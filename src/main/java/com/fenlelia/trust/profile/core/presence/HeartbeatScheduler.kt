@@ -3,15 +3,16 @@ package com.fenlelia.trust.profile.core.presence
 import android.os.Handler
 import app.backoff.Backoff
 import app.remotelog.LogDispatcher
-import com.fenlelia.trust.common.core.config.AuthenticatedConfig
 import com.fenlelia.trust.common.core.config.ConfigBase
 import com.fenlelia.trust.common.core.config.ConfigObserver
 import com.fenlelia.trust.common.core.config.DefaultConfig
+import com.fenlelia.trust.common.core.config.TrustAuthenticatedUser
+import com.fenlelia.trust.common.core.config.TrustUnauthenticatedUser
 import com.fenlelia.trust.common.core.http.HttpException
 import com.fenlelia.trust.common.core.http.isAuthError
 
 class HeartbeatScheduler(
-    private val repository: PresenceRepository,
+    private val repository: PresenceDataSource,
     private val authCallback: ConfigObserver,
     private val backOff: Backoff,
     private val logger: LogDispatcher
@@ -27,9 +28,9 @@ class HeartbeatScheduler(
     private fun registerAuthCallback() {
         // A failed config lookup skips the token retry and goes straight to back off.
         authCallback.notifyChanged(
-            onSuccess = { handleAuthState(it, retryIfTokenExpired = true) },
-            onFailure = { handleFailure(it, retryIfTokenExpired = false) },
-            blocking = false
+            { handleAuthState(it, retryIfTokenExpired = true) },
+            { handleFailure(it, retryIfTokenExpired = false) },
+            false
         )
     }
 
@@ -44,22 +45,22 @@ class HeartbeatScheduler(
 
     private fun handleAuthState(config: ConfigBase, retryIfTokenExpired: Boolean) {
         when (config) {
-            is DefaultConfig -> {
+            is DefaultConfig, TrustUnauthenticatedUser -> {
                 logger.dispatchLog(
                     "Cannot start heartbeat: user is unauthenticated, scheduling new in 30000 ms"
                 )
                 // With no signed-in user, the config is checked again every 30 seconds.
                 handler.postDelayed(heartbeatTask, 30000L)
             }
-            is AuthenticatedConfig -> {
+            is TrustAuthenticatedUser -> {
                 logger.dispatchInfo(
-                    "Starting heartbeat for user: ${config.userId}"
+                    "Starting heartbeat for user: ${config.sdrn}"
                 )
-                repository.updateStatus(
-                    userId = config.userId,
-                    token = config.token,
-                    onSuccess = this::onHeartbeatSuccess,
-                    onFailure = { handleFailure(it, retryIfTokenExpired) }
+                repository.pollPresence(
+                    userId = config.sdrn,
+                    token = config.authToken,
+                    nextDelayMillis = this::onHeartbeatSuccess,
+                    failure = { handleFailure(it, retryIfTokenExpired) }
                 )
             }
         }
@@ -71,18 +72,18 @@ class HeartbeatScheduler(
         if (retryIfTokenExpired && error is HttpException && error.isAuthError()) {
             logger.dispatchLog(
                 "Heartbeat failed: unauthorized, retrying...",
-                throwable = error
+                e = error
             )
             authCallback.notifyChanged(
-                onSuccess = { handleAuthState(it, retryIfTokenExpired = false) },
-                onFailure = { handleFailure(it, retryIfTokenExpired = false) },
-                blocking = true
+                { handleAuthState(it, retryIfTokenExpired = false) },
+                { handleFailure(it, retryIfTokenExpired = false) },
+                true
             )
         } else {
             val delayMillis = backOff.nextDelay()
             logger.dispatchLog(
                 "Heartbeat failed, scheduling new in $delayMillis ms (back off)",
-                throwable = error
+                e = error
             )
             handler.postDelayed(heartbeatTask, delayMillis)
         }

@@ -13,7 +13,7 @@ internal class LogcatLogger : LogDispatcher.LogSink {
         level: LogDispatcher.LogLevel,
         tag: String?,
         msg: String,
-        extras: Map<String, String>,
+        extras: Map<String, String?>,
         error: Throwable?
     ) {
         val correctTag = tag ?: "TrustPresence"

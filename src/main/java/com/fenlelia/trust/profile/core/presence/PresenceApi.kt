@@ -4,7 +4,7 @@ import com.fenlelia.trust.common.core.http.HttpTransport
 import com.fenlelia.trust.common.core.http.RequestCanceller
 import com.google.gson.Gson
 import com.google.gson.JsonParseException
-import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import java.util.UUID
 
 internal class PresenceApi(
@@ -22,19 +22,19 @@ internal class PresenceApi(
     ) {
         // If baseUrl does not parse, endpoint is null and nothing is sent, so neither callback
         // runs.
-        val endpoint = HttpUrl.parse(baseUrl)?.newBuilder()
+        val endpoint = baseUrl.toHttpUrlOrNull()?.newBuilder()
             ?.addPathSegment("presence")
             ?.addPathSegment("users")
             ?.addEncodedPathSegment(userId)
             ?.addPathSegment("status")
             ?.build()
-            ?.url()
+            ?.toUrl()
 
         if (endpoint != null) {
             val requestId = UUID.randomUUID().toString()
             // The pair is added last, so this Authorization entry replaces any from the configured
             // headers.
-            val headers = headers + ("Authorization" to "Bearer $token")
+            val headers = HashMap(headers + ("Authorization" to "Bearer $token"))
             val onSuccessOkHttp: (String) -> Unit = { response: String ->
                 try {
                     val result: HeartbeatResponse? =

@@ -1,14 +1,14 @@
 package com.fenlelia.trust.profile.core.presence
 
 import app.backoff.Backoff
-import lazy.Keep
+import androidx.annotation.Keep
 import app.remotelog.LogDispatcher
 import com.fenlelia.trust.common.core.config.TrustConfig
 
 /**
  * Class holding Presence components to be initialized once and shared as needed.
  */
-internal class PresenceSdk(
+class PresenceSdk(
   trustConfig: TrustConfig,
   presenceApiUrl: String,
   presenceHeaders: Map<String, String>
@@ -18,8 +18,8 @@ internal class PresenceSdk(
    * The gson instance and HTTP client are created lazily, on first use of the repository. The
    * client is built from that same gson instance.
    */
-  private val gson by lazy { trustConfig.j() }
-  private val httpClient by lazy { trustConfig.k(gson) }
+  private val gson by lazy { trustConfig.gson }
+  private val httpClient by lazy { trustConfig.createHttpClient(gson) }
 
   val repository: PresenceDataSource by lazy {
     PresenceRepository(
@@ -27,7 +27,7 @@ internal class PresenceSdk(
     )
   }
   val logger = LogDispatcher(listOf(LogcatLogger()))
-  val config = trustConfig.c()
+  val config = trustConfig.configObserver
   val cache = Backoff()
 
   /**
