@@ -1916,6 +1916,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                     trustConfig, feedbackInputConfig, di.factories.PickABuyerToggle(NoOpToggleProvider, remoteConfigSource),
                 ).initialize()
             },
+            app.init.Initializable { trustPresenceInitializer.initialize() },
             // Built when the hooks run, so the favourites' and followed sellers' stores are built on first use.
             app.init.Initializable {
                 it.subito.favorites.impl.FavoritesInitializer(
@@ -4717,4 +4718,12 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     internal var placesClient: com.google.android.libraries.places.api.net.PlacesClient
         get() = places ?: com.google.android.libraries.places.api.Places.createClient(application).also { places = it }
         set(value) { places = value }
+    // r47 presence12: the trust presence, started by the startup hooks.
+    /** With the presence toggle on, sets up the signed-in user's presence heartbeat on the gateway's presence service. */
+    internal val trustPresenceInitializer by lazy {
+        trust.presence.init.TrustPresenceInitializer(
+            com.fenlelia.trust.profile.core.presence.PresenceSdk.Builder(trustConfig).apply { setApiUrl(environment.baseUrl()) }.build(),
+            di.factories.PresenceToggle(NoOpToggleProvider, remoteConfigSource),
+        )
+    }
 }
