@@ -4697,15 +4697,16 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     }
 
     // r47 places13: the address search (it.subito.autocomplete): its activity's injection, the memory of the location
-    // permission's request and the Places SDK's client (made on first use, after PlacesInitializer set the SDK up).
+    // permission's request and the Places SDK's client (made on first use, after PlacesInitializer set the SDK up; where
+    // stub.server.url names the replacement server, its stand-in over the server's gazetteer).
     private fun autocompleteActivityInjector() = AndroidInjector.Factory<Any> { _ ->
         AndroidInjector<Any> { (it as it.subito.autocomplete.impl.AutocompleteActivity).factory = factory.AutocompleteFactory() }
     }
     internal val permissionAskedProvider = dagger.internal.Provider<app.lifecycle3.Resettable> {
         app.lifecycle3.PermissionPreferences(application.getSharedPreferences(application.packageName + "_preferences", Context.MODE_PRIVATE))
     }
-    private var places: com.google.android.libraries.places.api.net.PlacesClient? = null
-    internal var placesClient: com.google.android.libraries.places.api.net.PlacesClient
-        get() = places ?: com.google.android.libraries.places.api.Places.createClient(application).also { places = it }
-        set(value) { places = value }
+    internal val placesClient by lazy {
+        System.getProperty("stub.server.url")?.let { com.google.android.libraries.places.api.net.StubPlacesClient.create(it) }
+            ?: com.google.android.libraries.places.api.Places.createClient(application)
+    }
 }

@@ -14,19 +14,19 @@ import java.util.Map;
  */
 final class Places {
 
-    /** region id, region name; city (province) id, name, short name; town id, name. */
+    /** region id, region name; city (province) id, name, short name; town id, name; the town's latitude, longitude. */
     private static final String[][] TOWNS = {
-        {"4", "Lombardia", "12", "Milano", "MI", "015146", "Milano"},
-        {"4", "Lombardia", "12", "Milano", "MI", "015182", "Rho"},
-        {"4", "Lombardia", "9", "Bergamo", "BG", "016024", "Bergamo"},
-        {"4", "Lombardia", "108", "Monza e Brianza", "MB", "108033", "Monza"},
-        {"2", "Piemonte", "1", "Torino", "TO", "001272", "Torino"},
-        {"8", "Emilia-Romagna", "37", "Bologna", "BO", "037006", "Bologna"},
-        {"9", "Toscana", "48", "Firenze", "FI", "048017", "Firenze"},
-        {"9", "Toscana", "50", "Pisa", "PI", "050026", "Pisa"},
-        {"12", "Lazio", "58", "Roma", "RM", "058091", "Roma"},
-        {"15", "Campania", "63", "Napoli", "NA", "063049", "Napoli"},
-        {"19", "Sicilia", "82", "Palermo", "PA", "082053", "Palermo"},
+        {"4", "Lombardia", "12", "Milano", "MI", "015146", "Milano", "45.4642", "9.1900"},
+        {"4", "Lombardia", "12", "Milano", "MI", "015182", "Rho", "45.5280", "9.0400"},
+        {"4", "Lombardia", "9", "Bergamo", "BG", "016024", "Bergamo", "45.6983", "9.6773"},
+        {"4", "Lombardia", "108", "Monza e Brianza", "MB", "108033", "Monza", "45.5845", "9.2744"},
+        {"2", "Piemonte", "1", "Torino", "TO", "001272", "Torino", "45.0703", "7.6869"},
+        {"8", "Emilia-Romagna", "37", "Bologna", "BO", "037006", "Bologna", "44.4949", "11.3426"},
+        {"9", "Toscana", "48", "Firenze", "FI", "048017", "Firenze", "43.7696", "11.2558"},
+        {"9", "Toscana", "50", "Pisa", "PI", "050026", "Pisa", "43.7228", "10.4017"},
+        {"12", "Lazio", "58", "Roma", "RM", "058091", "Roma", "41.9028", "12.4964"},
+        {"15", "Campania", "63", "Napoli", "NA", "063049", "Napoli", "40.8518", "14.2681"},
+        {"19", "Sicilia", "82", "Palermo", "PA", "082053", "Palermo", "38.1157", "13.3615"},
     };
 
     /** Post codes (CAP): CAP, town, province (short name); a CAP may be shared by several towns. */
@@ -52,6 +52,15 @@ final class Places {
             JsonObject body = new JsonObject();
             body.add("data", search(term.trim().toLowerCase(Locale.ITALY), type, limit));
             return body;
+        });
+        // A town by its id, with its position: the place that the Places SDK's stand-in (StubPlacesClient) fetches.
+        server.route("GET", "/v1/geo/towns/([^/]+)", req -> {
+            String[] town = town(req.group(1));
+            if (town == null) throw new StubServer.Fail(404, "NOT_FOUND", "no such town");
+            JsonObject place = place(town[5], town[6], null);
+            place.addProperty("lat", Double.parseDouble(town[7]));
+            place.addProperty("lon", Double.parseDouble(town[8]));
+            return place;
         });
         // The post codes that start with the typed query, each with its town and province (short name).
         server.route("GET", "/v1/geo/search/zipcodes", req -> {

@@ -1,7 +1,8 @@
 package it.subito.transactions.impl.proximity
 
 import android.app.Activity
-import android.content.Intent
+import android.os.Looper
+import android.widget.EditText
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
@@ -10,7 +11,7 @@ import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.transactions.domain.DeliveryPointType
-import it.subito.autocomplete.api.domain.Place
+import it.subito.autocomplete.impl.AutocompleteActivity
 import it.subito.transactions.api.common.domain.ServicePoint
 import it.subito.transactions.impl.R
 import it.subito.transactions.impl.TrxActivity
@@ -25,15 +26,18 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.StartedApp
 import stubs.server.waitUntil
+import java.time.Duration
 
 /**
  * Job 36 (the buyer's pickup service point): the checkout opens the service points page by the graph's
- * `toServicePointsList` action with the shipment's carriers; the buyer searches a place, the list tab shows the
+ * `toServicePointsList` action with the shipment's carriers; the buyer searches a place (issue 13: the address
+ * search, `AutocompleteActivity`, which the search field opens), the list tab shows the
  * stub's points near it, nearest first, and a tapped point goes back to the checkout; a point's detail page
  * shows its opening hours and its choice goes back too. The checkout itself (`CyviRelFragment`) exists nowhere:
  * a plain fragment holds its place (`cartFragment`) in the transactions graph.
@@ -91,14 +95,23 @@ class ServicePointsPageTest {
         // The search field opens the place search; the place it gives back is searched near.
         page.requireView().requireViewById<TextView>(R.id.searchField).performClick()
         waitUntil { shadowOf(screen).peekNextStartedActivityForResult() != null }
+        // It suggests the places that start with the typed address (the stub's gazetteer, through the Places SDK's
+        // stand-in), then the attribution row; the tapped one goes back.
         val search = shadowOf(screen).nextStartedActivityForResult.intent
-        val duomo = Place("duomo", "Piazza del Duomo, Milano", 45.4642, 9.1900, false)
-        shadowOf(screen).receiveResult(search, Activity.RESULT_OK, Intent().putExtra("PLACE_RESULT_KEY", duomo))
+        val addressSearch = Robolectric.buildActivity(AutocompleteActivity::class.java, search).setup().get()
+        addressSearch.requireViewById<EditText>(it.subito.R.id.search_view).setText("Mil")
+        val suggestions = addressSearch.requireViewById<RecyclerView>(it.subito.R.id.results_list)
+        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); (suggestions.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(2, suggestions.adapter!!.itemCount)
+        suggestions.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitUntil { addressSearch.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(addressSearch).resultCode)
+        shadowOf(screen).receiveResult(search, Activity.RESULT_OK, shadowOf(addressSearch).resultIntent)
 
         val list = tab.requireView().requireViewById<RecyclerView>(R.id.list)
         waitUntil { (list.adapter?.itemCount ?: 0) > 0 }
-        assertEquals("Piazza del Duomo, Milano", page.requireView().requireViewById<TextView>(R.id.searchField).text.toString())
-        // Near Milan's cathedral, nearest first: the rows' names.
+        assertEquals("Milano, MI", page.requireView().requireViewById<TextView>(R.id.searchField).text.toString())
+        // Near Milan's centre, nearest first: the rows' names.
         assertEquals(
             listOf("Locker Duomo", "Ufficio postale Cordusio", "Locker Centrale"),
             (0 until list.childCount).map { list.getChildAt(it).requireViewById<TextView>(TOTAL_ID).text.toString() },
