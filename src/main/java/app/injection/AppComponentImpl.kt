@@ -332,7 +332,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         it.subito.credits.impl.CreditsFragment::class.java to Provider { AndroidInjector.Factory<Any> { @Suppress("UNCHECKED_CAST") (CreditsFragmentInjector(this, it as it.subito.credits.impl.CreditsFragment) as AndroidInjector<Any>) } },
         it.subito.credits.impl.AppRatingDialogFragment::class.java to Provider { appRatingDialogInjector() },
         it.subito.syvonex.impl.delete.mvi.DeleteReasonsDialogFragment::class.java to Provider { deleteReasonsDialogInjector() },
-        it.subito.adv.impl.cardblock.CardBlockOfferDialog::class.java to Provider { cardBlockOfferDialogInjector() },
+        it.subito.adv.impl.cardblock.CardBlockOfferDialog::class.java to Provider { AndroidInjector.Factory<Any> { @Suppress("UNCHECKED_CAST") (ToSViewMembersInjector(this, it) as AndroidInjector<Any>) } },
         it.subito.campaigns.impl.bottomsheet.DsaInfoBottomSheetDialogFragmentImpl::class.java to Provider { dsaInfoSheetInjector() },
         SearchSuggestionsActivity::class.java to Provider {
             AndroidInjector.Factory<Any> { SearchSuggestionsActivityInjector(this, it as SearchSuggestionsActivity) }
@@ -2384,7 +2384,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             .put(it.subito.home.impl.widgets.seller.SellerWidgetViewImpl::class.java, app.util2.Supplier { SellerWidgetViewBuilder(this) })
             .put(it.subito.home.impl.widgets.verticals.VerticalsWidgetViewImpl::class.java, app.util2.Supplier { VerticalsWidgetViewSubcomponentBuilder(this) })
             .put(it.subito.home.impl.widgets.tuttosubito.TuttoSubitoViewImpl::class.java, app.util2.Supplier { TuttoSubitoViewBuilder(this) })
-            .put(it.subito.tos.impl.widget.ToSSignUpViewImpl::class.java, app.util2.Supplier { toSSignUpViewBuilder })
+            .put(it.subito.tos.impl.widget.ToSSignUpViewImpl::class.java, app.util2.Supplier { ToSSignUpViewBuilder(this) })
             .put(it.subito.mellatec.impl.preview.MellaTecPreviewView::class.java, app.util2.Supplier { MellaTecPreviewViewBuilder(this) })
             .put(it.subito.complaint.impl.presentation.block.AdComplaintView::class.java, app.util2.Supplier { adComplaintViewBuilder })
             .put(it.subito.fenvetor.impl.FenveTorView::class.java, app.util2.Supplier { fenveTorViewBuilder() })
@@ -4096,19 +4096,6 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         credentialsStore,
     )
 
-    /**
-     * The sign-up terms widget's custom tabs: the widget's half of ToSViewMembersInjector, which stays out with its other
-     * half (the unbuilt card-block offer dialog's injection).
-     */
-    private val toSSignUpViewBuilder = object : binding.ViewBinder.ViewComponentBuilder, binding.ViewBinder {
-        override fun view(view: android.view.View) = this
-        override fun build() = this
-        override fun bind(view: android.view.View) {
-            (view as it.subito.tos.impl.widget.ToSSignUpViewImpl).tabsController =
-                AppComponent.getCustomTabsControllerFactory(this@AppComponentImpl).createForViewLifecycle(view.context, view)
-        }
-    }
-
     // r37 thankyou27: the insertion's thank-you page (job 27), as InjectorDispatcher's first kind builds its presenter
     private fun telveLixPageInjector() = AndroidInjector.Factory<Any> { instance ->
         AndroidInjector<Any> { _ ->
@@ -4443,18 +4430,6 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         view.contextProvider = dispatchers
     }
 
-    /** The card's offer dialog: its presenter over the dialog, and the partner's links. */
-    private fun cardBlockOfferDialogInjector() = AndroidInjector.Factory<Any> { instance ->
-        AndroidInjector<Any> { _ ->
-            val dialog = instance as it.subito.adv.impl.cardblock.CardBlockOfferDialog
-            dialog.presenter = app.ui.presenters.CampaignTrackingPresenter(
-                dialog, it.subito.survey.impl.medallia.SurveyLifecycleObserverFactory(medallia, dispatchers),
-                adv.toggles.HebeSurveyToggle(remoteConfigSource), tracker,
-            )
-            dialog.router = dsaInfoPresenter()
-        }
-    }
-
     /** The campaign's advertiser sheet: the texts' toggle. */
     private fun dsaInfoSheetInjector() = AndroidInjector.Factory<Any> { instance ->
         AndroidInjector<Any> { _ ->
@@ -4684,4 +4659,11 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             false,
         )
     }
+
+    // r47 injectors4: the members that ToSViewMembersInjector (the card's offer dialog) names on the component.
+    /** The offer dialog's survey observers. */
+    internal fun createMedalliaSurvey() = it.subito.survey.impl.medallia.SurveyLifecycleObserverFactory(medallia, dispatchers)
+
+    /** The offer dialog's router: the partner's links and the advertiser's sheet. */
+    internal fun createTrackingSource() = dsaInfoPresenter()
 }

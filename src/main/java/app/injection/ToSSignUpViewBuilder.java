@@ -29,7 +29,7 @@ final class ToSSignUpViewBuilder implements ViewBinder.ViewComponentBuilder {
     }
 
     @Override
-    public final ViewComponent build() {
+    public final ViewBinder build() {
         dagger.internal.Preconditions.checkBuilderRequirement(this.view, ToSSignUpViewImpl.class);
         ToSSignUpViewImpl toSSignUpViewImpl = this.view;
         AppComponentImpl appComponent2 = this.appComponent;

@@ -16,7 +16,7 @@ internal class ToSViewMembersInjector(
         // Both the bound view and the stored target are cast to ToSSignUpViewImpl, so any other
         // view type throws ClassCastException.
         val view = boundView as ToSSignUpViewImpl
-        val factory = component.cmpComponent
+        val factory = AppComponent.getCustomTabsControllerFactory(component)
         val target = target as ToSSignUpViewImpl
         val tabsController = factory.createForViewLifecycle(target.getContext(), target)
         view.tabsController = tabsController
@@ -29,10 +29,10 @@ internal class ToSViewMembersInjector(
     override fun inject(target: Any?) {
         val instance = target as CardBlockOfferDialog
         val provider = component.createMedalliaSurvey()
-        val hebeToggleProvider = HebeSurveyToggle(component.booleanRemoteToggleProvider().get())
+        val hebeToggleProvider = HebeSurveyToggle(component.remoteConfigSource)
         instance.presenter = CampaignTrackingPresenter(
             this.target as CardBlockOfferDialog,
-            provider, hebeToggleProvider, component.pushTokenProvider
+            provider, hebeToggleProvider, AppComponent.getPushTokenProvider(component)
                 .get()
         )
         instance.router = component.createTrackingSource()
