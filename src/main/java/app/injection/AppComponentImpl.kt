@@ -1598,7 +1598,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     private val termsOfServiceRepositoryImpl: TermsOfServiceRepositoryImpl by lazy {
         TermsOfServiceRepositoryImpl(
             sessionManager,
-            serviceFactory.createService(ToSApi::class.java, environment.baseUrl(), Authenticator.NONE),
+            serviceFactory.createService(ToSApi::class.java, environment.baseUrl(), sessionAuthenticator),
             CallErrorMapper(),
         )
     }
@@ -1837,7 +1837,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     private val userAdMapper by lazy { ListingAdMapper(DateFormatProvider.getInstance().get() as SimpleDateFormat) }
     private val userAdsRepository: AdsApi by lazy {
         UserAdsRepositoryImpl(
-            UserAdsRemoteDataSourceImpl(serviceFactory.createService(UserAdsService::class.java, environment.baseUrl(), Authenticator.NONE)),
+            UserAdsRemoteDataSourceImpl(serviceFactory.createService(UserAdsService::class.java, environment.baseUrl(), sessionAuthenticator)),
             sessionManager, UserAdsMapper(userAdMapper), userAdMapper,
         )
     }
@@ -1871,7 +1871,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     val fenlaToRepository: badge.CyleRenDataSource by lazy {
         it.subito.fenlato.impl.FenlaToRepositoryImpl(
             sessionManager,
-            serviceFactory.createService(favorites.network.FenlaToService::class.java, environment.baseUrl(), Authenticator.NONE),
+            serviceFactory.createService(favorites.network.FenlaToService::class.java, environment.baseUrl(), sessionAuthenticator),
             Room.databaseBuilder(application, it.subito.fenlato.impl.database.FenlaToDatabase::class.java, "fenlato.db")
                 .fallbackToDestructiveMigration().build().fenlaToDao(),
             it.subito.fenlato.impl.DefaultErrorMapper(),
@@ -2405,7 +2405,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
 
     /** The gateway's favourites service: the favourite ads and the favourites-messages preference. */
     private val favoriteApi by lazy {
-        serviceFactory.createService(favorites.network2.FavoriteService::class.java, environment.baseUrl(), Authenticator.NONE)
+        serviceFactory.createService(favorites.network2.FavoriteService::class.java, environment.baseUrl(), sessionAuthenticator)
     }
 
     /** The favourite ads: kept in Room (the latest first), synced with the gateway. */
@@ -2573,7 +2573,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     val replySender = dagger.internal.Provider<app.reply.ReplySender> {
         it.subito.zalroren.impl.messaging.ZalroRenRepositoryImpl(
             json,
-            serviceFactory.createService(zalroren.networking.ReplyAdApi::class.java, environment.baseUrl(), Authenticator.NONE),
+            serviceFactory.createService(zalroren.networking.ReplyAdApi::class.java, environment.baseUrl(), sessionAuthenticator),
             dagger.internal.Provider {
                 com.fenlelia.messaging.core.common.data.repositories.source.headers.McVersionHeader(packageInfo.versionName.orEmpty())
                     .versionHeaderValue
@@ -2584,7 +2584,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     /** Reveals an ad's phone number (job 16) from the contacts host. */
     val phoneNumberUseCase by lazy {
         it.subito.zalroren.impl.phone.RetrievePhoneNumberFromAdUseCaseImpl(
-            serviceFactory.createService(it.subito.zalroren.impl.phone.PhoneNumberService::class.java, environment.baseUrl(), Authenticator.NONE),
+            serviceFactory.createService(it.subito.zalroren.impl.phone.PhoneNumberService::class.java, environment.baseUrl(), sessionAuthenticator),
             dispatchers,
             ConnectivityManagerImpl(application),
         )
@@ -2603,7 +2603,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
 
     private val promoteDataSource by lazy {
         it.subito.promote.impl.networking.PurchaseDataSourceImpl(
-            serviceFactory.createService(it.subito.promote.impl.networking.PromoteApi::class.java, environment.baseUrl(), Authenticator.NONE),
+            serviceFactory.createService(it.subito.promote.impl.networking.PromoteApi::class.java, environment.baseUrl(), sessionAuthenticator),
             app.features.di.DynamicPricingToggle(NoOpToggleProvider, remoteConfigSource),
         )
     }
@@ -2646,7 +2646,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     private val subscriptionsRepository by lazy {
         it.subito.subscription.impl.SubscriptionsRepositoryImpl(
             it.subito.subscription.impl.SubscriptionsDataSourceImpl(
-                serviceFactory.createService(subscription.networking.SubscriptionApi::class.java, environment.baseUrl(), Authenticator.NONE),
+                serviceFactory.createService(subscription.networking.SubscriptionApi::class.java, environment.baseUrl(), sessionAuthenticator),
                 dispatchers,
             ),
         )
@@ -2785,7 +2785,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
 
     /** The gateway's trust service (the trust token, pick-a-buyer's items), one for the trust repository, the trust SDK and my ads. */
     val trustApi: trust.network.TrustApi by lazy {
-        serviceFactory.createService(trust.network.TrustApi::class.java, environment.baseUrl(), Authenticator.NONE)
+        serviceFactory.createService(trust.network.TrustApi::class.java, environment.baseUrl(), sessionAuthenticator)
     }
 
     /** The user's trust data: presence (on the profile host, with a gateway token), profile and reviews. */
@@ -3105,7 +3105,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     /** The account deletion requests (job 56), on the gateway. */
     val deletionDataSource: it.subito.settings.deletion.impl.DeletionDataSource by lazy {
         it.subito.settings.deletion.impl.DeletionDataSourceImpl(
-            serviceFactory.createService(deletion.networking.DeletionApi::class.java, environment.baseUrl(), Authenticator.NONE)
+            serviceFactory.createService(deletion.networking.DeletionApi::class.java, environment.baseUrl(), sessionAuthenticator)
         )
     }
     /** The users' shipping addresses and a transaction's addresses (job 36), on the gateway. */
@@ -3170,7 +3170,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     /** Publishing and editing an ad, and the category's form (job 24), on the gateway. */
     val adInCreationRepository: it.subito.adin.impl.networking.adcreateedit.AdInCreationRepository by lazy {
         it.subito.adin.impl.networking.adcreateedit.AdInCreationRepositoryImpl(
-            serviceFactory.createService(it.subito.adin.impl.networking.adcreateedit.AdInCreationApi::class.java, environment.baseUrl(), Authenticator.NONE),
+            serviceFactory.createService(it.subito.adin.impl.networking.adcreateedit.AdInCreationApi::class.java, environment.baseUrl(), sessionAuthenticator),
             tmxSessionIds,
             category.data.CategoryDataRepository(),
         )
@@ -3181,7 +3181,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             it.subito.adin.impl.core.imageuploader.AdInImageInteractorImpl(
                 sessionManager,
                 it.subito.adin.impl.core.imageuploader.AdInImageDataSourceImpl(
-                    serviceFactory.createService(it.subito.adin.impl.core.imageuploader.ImageUploadApi::class.java, environment.baseUrl(), Authenticator.NONE),
+                    serviceFactory.createService(it.subito.adin.impl.core.imageuploader.ImageUploadApi::class.java, environment.baseUrl(), sessionAuthenticator),
                     app.io.ContentResolverStreamSource(application.contentResolver),
                     it.subito.adin.impl.core.imageuploader.ImageUploaderOptimizerImpl(dispatchers, application.cacheDir),
                 ),
@@ -3635,7 +3635,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             sessionManager,
             it.subito.settings.billinginfo.impl.domain.DefaultBillingInfoRepository(
                 serviceFactory.createService(
-                    it.subito.settings.billinginfo.impl.domain.BillingInfoService::class.java, environment.baseUrl(), Authenticator.NONE,
+                    it.subito.settings.billinginfo.impl.domain.BillingInfoService::class.java, environment.baseUrl(), sessionAuthenticator,
                 ),
             ),
         )
