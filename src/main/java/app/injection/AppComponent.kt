@@ -757,5 +757,17 @@ abstract class AppComponent {
         @JvmStatic
         fun getEventLogger(component: AppComponent): Provider<it.subito.common.ui.widget.SnackbarProvider> =
             Provider { it.subito.common.ui.snackbar.SnackbarFactory() }
+
+        // r47 trxinjectors6: the transactions screen's injectors (TrxActivityInjector, CyviRelInjector).
+
+        /** The buyer onboardings' store, from which the transactions screen's router picks the buyer's onboarding. */
+        @JvmStatic
+        fun getDependenciesProvider(component: AppComponent): Provider<app.flags.FeatureFlags> =
+            Provider { getSelf(component).onboardingStateStore }
+
+        /** The payout provider's proxy (Hyperwallet). */
+        @JvmStatic
+        fun getHyperwalletProvider(component: AppComponent): Provider<it.subito.transactions.impl.hyperwallet.HyperwalletProxy> =
+            Provider { getSelf(component).hyperwalletProxy }
     }
 }

@@ -584,24 +584,9 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         it.subito.sociallogin.impl.tos.SocialLoginToSActivity::class.java to Provider {
             AndroidInjector.Factory<Any> { SheetAndActivityMembersInjector(this, it, 1) }
         },
-        // TrxActivityInjector waits on switching providers of other parts; this builds the same model from the
-        // same toggles, payout provider, integration scope and router.
         it.subito.transactions.impl.TrxActivity::class.java to Provider {
-            AndroidInjector.Factory<Any> { _ ->
-                AndroidInjector<Any> { instance ->
-                    val activity = instance as it.subito.transactions.impl.TrxActivity
-                    val trxModel = javax.inject.Provider {
-                        it.subito.transactions.impl.TrxModelImpl(
-                            transactions.toggles.AllowedNativeVersionToggle(NoOpToggleProvider, remoteConfigSource),
-                            transactions.toggles.TransactionsBlacklistedActionsToggle(NoOpToggleProvider, remoteConfigSource),
-                            hyperwalletProxy,
-                            activity.integrationScope,
-                            transactions.navigation.NavGraphController(activity, onboardingStateStore, sessionManager),
-                        )
-                    }
-                    activity.model = mviModel(activity, trxModel) as app.transactions.TrxViewModel
-                }
-            }
+            @Suppress("UNCHECKED_CAST")
+            AndroidInjector.Factory<Any> { TrxActivityInjector(this, it as it.subito.transactions.impl.TrxActivity) as AndroidInjector<Any> }
         },
         it.subito.adingallery.impl.GalleryActivity::class.java to Provider { GalleryActivityInjectorFactory() },
         // ShipmentAddressFragmentInjector also builds the home widgets' model factories (still out); the
@@ -873,7 +858,10 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             )
         },
         // The buyer's payment recap (job 35): the transaction's prices, and in full shipping its pickup info.
-        it.subito.transactions.impl.actions.buyerpaymentfinalize.CyviRelFragment::class.java to cyviRelPage(),
+        it.subito.transactions.impl.actions.buyerpaymentfinalize.CyviRelFragment::class.java to Provider {
+            @Suppress("UNCHECKED_CAST")
+            AndroidInjector.Factory<Any> { CyviRelInjector(this, it as it.subito.transactions.impl.actions.buyerpaymentfinalize.CyviRelFragment) }
+        },
         it.subito.transactions.impl.actions.buyermanagepayment.BuyerRecapFragment::class.java to trxPage<it.subito.transactions.impl.actions.buyermanagepayment.BuyerRecapFragment> { page, flow ->
             page.presenter = it.subito.transactions.impl.actions.buyermanagepayment.BuyerRecapPresenter(
                 dispatchers, getTransactionUseCase, paymentRepository, shipmentRepository, tracker, page, flow,
@@ -2769,7 +2757,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     private val p2pTransactionApi by lazy {
         serviceFactory.createService(transactions.networking.P2pTransactionApi::class.java, environment.baseUrl(), Authenticator.NONE)
     }
-    private val getTransactionUseCase by lazy {
+    internal val getTransactionUseCase by lazy {
         it.subito.transactions.impl.common.usecase.GetTransactionUseCaseImpl(app.transactions.mapping.TransactionExceptionMapper(), p2pTransactionApi)
     }
     internal val transactionActions by lazy {
@@ -2953,7 +2941,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         )
 
     /** The carriers' rates, on the gateway, kept in the rates' Room store (one database instance for all its users). */
-    private val carrierRatesRepository by lazy {
+    internal val carrierRatesRepository by lazy {
         it.subito.shipping.impl.CarrierRatesRepositoryImpl(
             (shipping.di.CarrierRateDatabaseFactory(ContextProvider(application), 1).get()
                 as it.subito.shipping.impl.database.CarrierRateDatabase).carrierRateDao,
@@ -3652,7 +3640,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     }
 
     /** The service points on the gateway, for the points list and the payment page. */
-    private val servicePointRepository by lazy {
+    internal val servicePointRepository by lazy {
         it.subito.transactions.impl.common.repositories.ServicePointRepositoryImpl(
             serviceFactory.createService(app.transactions.dto.ProximityApi::class.java, environment.baseUrl(), Authenticator.NONE),
             app.transactions.mapping.TransactionExceptionMapper(),
@@ -4637,40 +4625,6 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance(), sessionManager, ConnectivityManagerImpl(application), dispatchers,
         )
     }
-
-    // r43 checkout35: the buyer's payment page (job 35), as CyviRelInjector builds it: the full-shipping checkout's
-    // validation (the transaction, the buyer's address, billing data, prices, the payment token and the carriers' base
-    // rates) and the payment through the gateway's purchase; the payment provider is Braintree's Drop-in.
-    // Round 45: a secure-pay (light shipping) checkout takes the light validation and its payment, as the injector picks them.
-    private fun cyviRelPage() =
-        trxPage<it.subito.transactions.impl.actions.buyerpaymentfinalize.CyviRelFragment> { page, flow ->
-            page.presenter = it.subito.transactions.impl.actions.buyerpaymentfinalize.CyviRelPresenter(
-                page, dispatchers,
-                if (flow.kind == app.transactions.model.CheckoutFlow.FULL_SHIPPING) it.subito.transactions.impl.actions.buyerpaymentfinalize.usecase.FullShippingStateValidationUseCase(
-                    shipmentRepository, billingInfoRepository,
-                    it.subito.transactions.impl.proximity.usecase.GetBaseRatePricesUseCaseImpl(carrierRatesRepository),
-                    paymentRepository, getTransactionUseCase, flow,
-                ) else it.subito.transactions.impl.actions.buyerpaymentfinalize.usecase.CyviRelFinalizeActionImpl(
-                    shipmentRepository, billingInfoRepository, paymentRepository, getTransactionUseCase, flow,
-                ),
-                if (flow.kind == app.transactions.model.CheckoutFlow.FULL_SHIPPING) it.subito.transactions.impl.actions.buyerpaymentfinalize.usecase.CyviRelFinalizeUseCase(paymentRepository, flow)
-                else it.subito.transactions.impl.actions.buyerpaymentfinalize.usecase.CyviRelFinalizeUseCaseImpl(paymentRepository, flow),
-                paymentRepository, promoteVoucherUseCase,
-                ad.toggles.InfoLinksToggle(NoOpToggleProvider, remoteConfigSource), tracker, conversionTracker,
-                transactions.toggles.TransactionsThreeDsMinAmountToggle(remoteConfigSource),
-                transactions.toggles.TransactionsVoucherEnabledToggle(remoteConfigSource),
-                shipmentRepository as it.subito.transactions.impl.common.repositories.ShipmentRepositoryImpl,
-                servicePointRepository,
-                it.subito.resources.impl.AppResourcesProvider(application), credentialsStore,
-                transactions.toggles.ExperimentBooleanToggle(remoteConfigSource, app.provider2.RemovePayPalExperiment(NoOpToggleProvider, remoteConfigSource)),
-                flow, EnvironmentToggle(NoOpToggleProvider), it.subito.thread.impl.ThrottlerImpl(),
-            )
-            page.loginRouter = it.subito.login.impl.LoginRouterImpl(application)
-            page.billingInfoRouter = it.subito.settings.billinginfo.impl.BillingInfoRouterImpl(application)
-            page.braintreeRouter = it.subito.transactions.impl.actions.buyerpaymentfinalize.BraintreeRouter()
-            page.tabsLauncher = getCmpConfig(this)
-            page.trxBottomSheetDialogFragmentFactory = app.clicks2.StableMarker()
-        }
 
     // r45 advhome6: the home's AdvBottom widget (job 6). The banner pool's provider, which HomeFragmentInjector's
     // AdvBottomProvider builds the widget's model over (the listing's ad slots), and the dispatchers' provider as the

@@ -3,7 +3,9 @@ package app.injection
 import app.providers2.ConstantProviderA
 import app.providers2.ConstantProviderC
 import app.address.FragmentProvider
-import address.InjectionChecks
+import androidx.lifecycle.ViewModel
+import dagger.internal.Preconditions
+import javax.inject.Provider
 import com.google.common.collect.ImmutableMap
 import toggles.addetail.ConfigProvider
 import dagger.android.AndroidInjector
@@ -27,8 +29,6 @@ import it.subito.transactions.impl.TrxActivity
 import it.subito.transactions.impl.TrxModelImpl
 import app.lifecycle.factory.MapViewModelFactory
 import app.toggles.savedsearches.SavedSearchesToggleFactory
-import schedulers.DefaultSchedulerFactory
-import schedulers.ImmediateSchedulerFactory
 import app.servicepoint.TrxRouter
 import transactions.toggles.SellerRepository
 import transactions.toggles.SwitchingProvider
@@ -98,17 +98,17 @@ internal class TrxActivityInjector(component: AppComponent, private val activity
     this.verticalsWidgetModelProvider = ModelFactory(VerticalsWidgetFactory.getInstance(), AppComponent.getHashEncoder(component), AppComponent.getPushTokenProvider(component), configProvider, AppComponent.getTimeProvider(component))
     this.carouselModelProvider = CarouselModelFactory(AppComponent.getServiceFactory(component), AppComponent.getSavedAdsUseCase(component), AppComponent.getNetworkModule(component), AppComponent.getCarouselSettingsProvider(component), AppComponent.getCarouselAdsRepository(component), AppComponent.appSettingsProvider(component), AppComponent.getTimeProvider(component))
     this.promoteCarouselModelProvider = PromoteCarouselModelFactory(AppComponent.getMessagingRules(component), AppComponent.getThreadRepository(component), AppComponent.getFeedTracker(component), AppComponent.getCarouselAdsRepository(component), AppComponent.getTimeProvider(component))
-    // Both trx state objects are built on the same remote toggle provider and the immediate scheduler.
-    this.trxStateProvider = SwitchingProvider(ImmediateSchedulerFactory.getInstance(), AppComponent.getRemoteToggleProvider(component), 0)
-    this.trxStateHolderProvider = TransactionsProviderFactory(ImmediateSchedulerFactory.getInstance(), AppComponent.getRemoteToggleProvider(component), 0)
+    // Both trx state objects are built on the same remote toggle provider.
+    this.trxStateProvider = SwitchingProvider(ConstantProviderC.getInstance(), AppComponent.getRemoteToggleProvider(component), 0)
+    this.trxStateHolderProvider = TransactionsProviderFactory(ConstantProviderC.getInstance(), AppComponent.getRemoteToggleProvider(component), 0)
     // The activity instance is shared by the deep link provider and the router
     val activityInstance = FragmentProvider.create(activity)
     // Wraps the activity captured at construction, so deep link arguments are read from that
     // instance rather than from the inject() argument.
     this.trxDeepLinkProvider = DatasourceArgProvider(activityInstance, 2)
-    this.trxRouterProvider = TrxRouter(activityInstance, AppComponent.getSessionStateProvider(component))
+    this.trxRouterProvider = TrxRouter(activityInstance, AppComponent.getDependenciesProvider(component), AppComponent.getBroadcastProvider(component))
     // Must remain the last assignment, because every trx field it takes has to be set first.
-    this.trxModelProvider = TrxModelProvider(trxStateProvider, trxStateHolderProvider, AppComponent.getAnalyticsProvider(component), trxDeepLinkProvider, trxRouterProvider)
+    this.trxModelProvider = TrxModelProvider(trxStateProvider, trxStateHolderProvider, AppComponent.getHyperwalletProvider(component), trxDeepLinkProvider, trxRouterProvider)
   }
 
   /**
@@ -117,13 +117,13 @@ internal class TrxActivityInjector(component: AppComponent, private val activity
    */
   override fun inject(activity: TrxActivity) {
     // View model factories keyed by the model class they create
-    val provider = ImmutableMap.builderWithExpectedSize<Class<*>, Any>(9).put(HomeModelImpl::class.java, homeModelProvider).put(SellerWidgetModelImpl::class.java, sellerWidgetModelProvider).put(LastSearchModelImpl::class.java, lastSearchModelProvider).put(FenleliaRecommenderModelImpl::class.java, fenleliaRecommenderModelProvider).put(LastSavedSearchModelImpl::class.java, lastSavedSearchModelProvider).put(VerticalsWidgetModelImpl::class.java, verticalsWidgetModelProvider).put(CarouselModelImpl::class.java, carouselModelProvider).put(PromoteCarouselModelImpl::class.java, promoteCarouselModelProvider).put(TrxModelImpl::class.java, trxModelProvider).build()
+    val provider = ImmutableMap.builderWithExpectedSize<Class<out ViewModel>, Provider<*>>(9).put(HomeModelImpl::class.java, homeModelProvider).put(SellerWidgetModelImpl::class.java, sellerWidgetModelProvider).put(LastSearchModelImpl::class.java, lastSearchModelProvider).put(FenleliaRecommenderModelImpl::class.java, fenleliaRecommenderModelProvider).put(LastSavedSearchModelImpl::class.java, lastSavedSearchModelProvider).put(VerticalsWidgetModelImpl::class.java, verticalsWidgetModelProvider).put(CarouselModelImpl::class.java, carouselModelProvider).put(PromoteCarouselModelImpl::class.java, promoteCarouselModelProvider).put(TrxModelImpl::class.java, trxModelProvider).build()
     val factory = MapViewModelFactory(provider)
     val viewModelProvider = MviViewModelProvider(factory)
     // The model is created for the activity given to the constructor. The cast throws
     // ClassCastException if the created model is not a TrxViewModel.
     val model = viewModelProvider.create(this.activity, TrxModelImpl::class) as TrxViewModel
-    InjectionChecks.checkNotNull(model)
+    Preconditions.checkNotNull(model)
     activity.model = model
   }
 }

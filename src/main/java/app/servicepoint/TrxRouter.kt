@@ -1,20 +1,24 @@
 package app.servicepoint
 
-import androidx.fragment.app.FragmentActivity
-import it.subito.transactions.impl.common.routers.TrxFlowRouter
+import app.flags.FeatureFlags
+import it.subito.transactions.impl.TrxActivity
 import navigation.TransactionsRouter
+import transactions.navigation.NavGraphController
 
 /**
  * The injector's provider of the transactions host screen's router, built on the screen given by
- * [activityProvider] and the session given by [sessionStateProvider].
+ * [activityProvider], the onboardings' store given by [storageProvider] and the session given by
+ * [sessionStateProvider].
  */
 class TrxRouter(
     private val activityProvider: dagger.internal.Provider<*>,
+    private val storageProvider: dagger.internal.Provider<*>,
     private val sessionStateProvider: dagger.internal.Provider<*>,
 ) : dagger.internal.Factory<TransactionsRouter> {
 
-    override fun get(): TransactionsRouter = TrxFlowRouter(
-        activityProvider.get() as FragmentActivity,
+    override fun get(): TransactionsRouter = NavGraphController(
+        activityProvider.get() as TrxActivity,
+        storageProvider.get() as FeatureFlags,
         sessionStateProvider.get() as session.credentials.SessionState,
     )
 }

@@ -462,7 +462,8 @@ final class Transactions {
             shipping.addProperty("destination_type", "user_address");
             json.add("shipping_address_info", shipping);
         }
-        json.addProperty("seller_revenue", trx.price); // no fees: the seller gets the item price
+        // no fees: the seller gets the item price, and on a secure pay also the shipping the buyer paid (the seller ships it)
+        json.addProperty("seller_revenue", trx.price == null || trx.type.equals("fullshipping") ? trx.price : trx.price + shippingAmount(trx));
         JsonObject adInfo = new JsonObject();
         adInfo.addProperty("title", trx.ad.text("title"));
         adInfo.addProperty("category", trx.ad.text("category"));

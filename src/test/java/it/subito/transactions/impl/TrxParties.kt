@@ -146,14 +146,15 @@ class TrxParties(val device: SignedInDevice) {
 
     fun field(json: String, name: String) = Json.parseToJsonElement(json).jsonObject[name]!!.jsonPrimitive.content
 
-    /** The seller accepts the buyer's request at the ad's price and the buyer pays (the seller stays signed in). */
+    /** The seller accepts the buyer's request at the ad's price and the buyer pays its total (the seller stays signed in). */
     fun paid(trxId: String) {
         act(trxId, "request_purchase", """{"item_price":90}""")
         seller()
         act(trxId, "accept_purchase")
         buyer()
-        device.server.promote.settle("nonce", 90)
-        call("v1/p2p/payments/purchase", """{"purchase_id":"$trxId","nonce":"nonce","amount":90}""")
+        val total = field(call("${instance(trxId)}/prices"), "total")
+        device.server.promote.settle("nonce", total.toInt())
+        call("v1/p2p/payments/purchase", """{"purchase_id":"$trxId","nonce":"nonce","amount":$total}""")
         seller()
     }
 }
