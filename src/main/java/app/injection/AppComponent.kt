@@ -770,5 +770,16 @@ abstract class AppComponent {
         /** The Places SDK's client. */
         @JvmStatic
         fun placesClient(component: AppComponent): com.google.android.libraries.places.api.net.PlacesClient = getSelf(component).placesClient
+        // r47 trxinjectors6: the transactions screen's injectors (TrxActivityInjector, CyviRelInjector).
+
+        /** The buyer onboardings' store, from which the transactions screen's router picks the buyer's onboarding. */
+        @JvmStatic
+        fun getDependenciesProvider(component: AppComponent): Provider<app.flags.FeatureFlags> =
+            Provider { getSelf(component).onboardingStateStore }
+
+        /** The payout provider's proxy (Hyperwallet). */
+        @JvmStatic
+        fun getHyperwalletProvider(component: AppComponent): Provider<it.subito.transactions.impl.hyperwallet.HyperwalletProxy> =
+            Provider { getSelf(component).hyperwalletProxy }
     }
 }
