@@ -21,6 +21,7 @@ object AdImageCache {
 
     fun getImage(id: String) : AdInRemoteImage? = cache[id]
 
+    @JvmStatic
     fun removeImage(path: String) {
         cache.remove(path)
     }

@@ -59,6 +59,11 @@ data class Spacings(
     val vertical
         get() = sectionSpacing
 
+    /** The space under a field of the legacy insertion form. */
+    @get:Px
+    val fieldMargin
+        get() = medium
+
     /** The distance a drag on step two's form must cover to count as a fling (it then drops the focus). */
     @get:Px
     val flingThreshold

@@ -1,3 +1,5 @@
+@file:JvmName("SpacingsKt")
+
 package cactus.tokens
 
 import android.content.res.Resources

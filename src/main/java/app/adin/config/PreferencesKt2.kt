@@ -1,3 +1,5 @@
+@file:JvmName("PreferencesKt2")
+
 package app.adin.config
 
 import android.content.Context

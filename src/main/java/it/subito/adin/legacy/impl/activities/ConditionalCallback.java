@@ -23,7 +23,7 @@ final class ConditionalCallback implements RequestListener<SolraNorStatelessCont
      */
     @Override
     public final void onSuccess(SolraNorStatelessContext obj) {
-        boolean z = obj.isReady();
+        boolean z = obj.isOk();
         SolraNorNg activity = this.activity;
         if (z) {
             SolraNorNg.resumeWhenReadyOf(activity);

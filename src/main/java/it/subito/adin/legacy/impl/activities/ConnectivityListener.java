@@ -1,9 +1,11 @@
 package it.subito.adin.legacy.impl.activities;
 
+import android.view.View;
+
 import it.subito.adin.legacy.impl.android.InputTypes.KeyboardVisibilityCallback;
 
 /**
- * Keyboard visibility callback that moves the step pager, except on the last step.
+ * Keyboard visibility callback that shows or hides the step navigation, except on the last step.
  */
 final class ConnectivityListener implements KeyboardVisibilityCallback {
     final SolraNorNg activity;
@@ -13,24 +15,24 @@ final class ConnectivityListener implements KeyboardVisibilityCallback {
     }
 
     /**
-     * On the last step nothing scrolls. Otherwise hiding the keyboard scrolls to 0, and showing it
-     * scrolls to 8.
+     * On the last step nothing changes. Otherwise hiding the keyboard shows the navigation, and
+     * showing it hides the navigation.
      */
     @Override
     public final void onKeyboardHidden() {
         SolraNorNg activity = this.activity;
-        if (SolraNorNg.isLastStepOf(activity)) {
+        if (SolraNorNg.isOnLastStep(activity)) {
             return;
         }
-        SolraNorNg.scrollToPage(activity, 0);
+        SolraNorNg.postVisibility(activity, View.VISIBLE);
     }
 
     @Override
     public final void onKeyboardShown() {
         SolraNorNg activity = this.activity;
-        if (SolraNorNg.isLastStepOf(activity)) {
+        if (SolraNorNg.isOnLastStep(activity)) {
             return;
         }
-        SolraNorNg.scrollToPage(activity, 8);
+        SolraNorNg.postVisibility(activity, View.GONE);
     }
 }

@@ -36,6 +36,9 @@ public final class SolraNorSuccessCallback implements SuccessCallback {
         // The first handler resets and applies the field. The second passes the Boolean validation
         // result to onFieldValidated. The lambda captures the locals.
         it.fold(new PublishAdAction(activity, step, field, stepValue),
-                (Function1<Boolean, Unit>) isValid -> SolraNorNg.onThresholdChecked(activity, step, field, stepValue, isValid));
+                (Function1<Boolean, Unit>) isValid -> {
+                    SolraNorNg.onThresholdChecked(activity, step, field, stepValue, isValid);
+                    return Unit.INSTANCE;
+                });
     }
 }

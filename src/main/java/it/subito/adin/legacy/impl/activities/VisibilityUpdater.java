@@ -16,7 +16,7 @@ public final class VisibilityUpdater implements Runnable {
     @Override
     public final void run() {
         BaseActivity activity = this.activity;
-        activity.getContentContainer().setVisibility(this.value);
-        activity.getPlaceholderView().setVisibility(this.value);
+        activity.getContainer().setVisibility(this.value);
+        activity.getPlaceholder().setVisibility(this.value);
     }
 }

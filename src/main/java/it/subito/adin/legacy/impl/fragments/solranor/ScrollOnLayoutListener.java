@@ -29,7 +29,7 @@ final class ScrollOnLayoutListener implements View.OnLayoutChangeListener {
         // Only a downward shift triggers the scroll. Removing the listener stops later layouts
         // from scrolling again.
         if (top > oldTop) {
-            StepFragment.getScrollView(this.fragment)
+            this.fragment.getScrollView()
                     .postDelayed(new ScrollToFieldRunnable(this, view), 200);
             view.removeOnLayoutChangeListener(this);
         }

@@ -14,6 +14,6 @@ public final class ScrollToFieldRunnable implements Runnable {
     @Override
     public final void run() {
         // Keeps x at 0 and scrolls vertically to the field's top offset within its parent.
-        StepFragment.getScrollView(this.listener.fragment).smoothScrollTo(0, this.view.getTop());
+        this.listener.fragment.getScrollView().smoothScrollTo(0, this.view.getTop());
     }
 }

@@ -56,6 +56,6 @@ public final class StepFragmentFieldSetter {
 
     public static void setSnackbarHelper(
             @NonNull StepFragment fragment, @NonNull SnackbarFactory snackbarHelper) {
-        fragment.snackbarHelper = snackbarHelper;
+        fragment.snackbarFactory = snackbarHelper;
     }
 }

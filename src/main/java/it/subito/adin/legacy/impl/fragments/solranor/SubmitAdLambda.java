@@ -22,6 +22,6 @@ public final class SubmitAdLambda implements Function1 {
     public final Object invoke(Object continuation) {
         // Requires banner to be set through StepFragmentFieldSetter.setBannerHost first. A null
         // categoryId throws here.
-        return this.fragment.banner.retrieve(new InputModel(this.categoryId.toString(), this.title, this.body), (Continuation) continuation);
+        return this.fragment.banner.process(new InputModel(this.categoryId.toString(), this.title, this.body), (Continuation) continuation);
     }
 }

@@ -7,7 +7,7 @@ import android.widget.ArrayAdapter;
 
 import elrizo.SolraNorField;
 import elrizo.ItemValueList;
-import request.CachedSessionRequest;
+import solranor.request.SolraNorListRequest;
 import solranor.request.SessionRequest;
 import app.solranor.model.JsonModelContract;
 import it.subito.adin.legacy.impl.fragments.solranor.StepFragment;
@@ -134,7 +134,7 @@ public class ItemTypeDefault extends ItemTypeSelect {
     public void bindData(SessionRequest sessionRequest, JsonModelContract modelContract) {
         // Only cached responses are applied. The model must then be an ItemValueList, or the cast
         // fails. The options are applied again through bindForm.
-        if (sessionRequest instanceof CachedSessionRequest) {
+        if (sessionRequest instanceof SolraNorListRequest) {
             SolraNorField fieldDefinition = getFieldDefinition();
             ItemValueList list = (ItemValueList) modelContract;
 

@@ -111,7 +111,7 @@ public class ItemTypePhoto
      */
     private void notifyValueChanged() {
         if (fragment != null && fieldDefinition != null) {
-            fragment.deliverFieldValue(fieldDefinition, getValue());
+            fragment.deliverFieldValue(fieldDefinition, getValue2());
         }
     }
 
@@ -278,7 +278,7 @@ public class ItemTypePhoto
         LayoutParams lp = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         int bottomMargin = lp.bottomMargin;
-        lp.bottomMargin = SpacingsKt.toSpacings(getResources()).getFieldMargin() + bottomMargin;
+        lp.bottomMargin = SpacingsKt.getToSpacings(getResources()).getFieldMargin() + bottomMargin;
 
         View fieldViewContainer = fieldView.getContainer();
         fieldViewContainer.setLayoutParams(lp);
@@ -315,7 +315,7 @@ public class ItemTypePhoto
     }
 
     @Override
-    public final void setError(CharSequence error) {
+    public final void setError2(CharSequence error) {
         // NO-OP
     }
 
@@ -356,7 +356,7 @@ public class ItemTypePhoto
     }
 
     @Override
-    public final StepFieldValue getValue() {
+    public final StepFieldValue getValue2() {
         ArrayList<ItemValue> itemValues = new ArrayList<>();
 
         for (String path : photos) {
@@ -657,7 +657,7 @@ public class ItemTypePhoto
     @Override
     public final Parcelable onSaveInstanceState() {
         Parcelable superState = super.onSaveInstanceState();
-        StepFieldView.SavedState savedState = StepFieldView.SavedState.create(superState, getValue());
+        StepFieldView.SavedState savedState = StepFieldView.SavedState.create(superState, getValue2());
         // Stored as a one-element array; a null id is saved and restored as null.
         savedState.putStrings("category_id", new String[]{categoryId});
 

@@ -62,22 +62,22 @@ public abstract class ItemTypeSelect
         super(context, attrs, defStyle);
     }
 
-    static SolraNorField fieldOf(ItemTypeSelect select) {
+    static SolraNorField readDefinition(ItemTypeSelect select) {
         return select.fieldDefinition;
     }
 
-    static String selectedIdOf(ItemTypeSelect select) {
+    static String getSelectedId(ItemTypeSelect select) {
         return select.selectedId;
     }
 
-    static void storeSelectedId(ItemTypeSelect select, String selectedId) {
+    static void setSelectedId(ItemTypeSelect select, String selectedId) {
         select.selectedId = selectedId;
     }
 
     /**
      * Clears the container error and replaces the background that validate swapped in.
      */
-    static void clearFieldError(ItemTypeSelect select) {
+    static void resetBackground(ItemTypeSelect select) {
         StepFieldView fieldView = select.fieldView;
         if (fieldView != null) {
             fieldView.clearError();
@@ -101,14 +101,14 @@ public abstract class ItemTypeSelect
             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         int bottomMargin = lp.bottomMargin;
-        lp.bottomMargin = SpacingsKt.toSpacings(getResources()).getFieldMargin() + bottomMargin;
+        lp.bottomMargin = SpacingsKt.getToSpacings(getResources()).getFieldMargin() + bottomMargin;
 
         View fieldContainerView = container.getContainer();
         fieldContainerView.setLayoutParams(lp);
     }
 
     @Override
-    public final void setError(CharSequence error) {
+    public final void setError2(CharSequence error) {
         // NO-OP
     }
 
@@ -142,7 +142,7 @@ public abstract class ItemTypeSelect
     }
 
     @Override
-    public final StepFieldValue getValue() {
+    public final StepFieldValue getValue2() {
         ItemValue selected = (ItemValue) getSelectedItem();
 
         // Persists the selection on every read, including during onSaveInstanceState.
@@ -191,7 +191,7 @@ public abstract class ItemTypeSelect
             String value = preferences.getString(key, "");
 
             if (!TextUtils.isEmpty(value)) {
-                ItemValue item = JsonModel.fromJson(ItemValue.class, value);
+                ItemValue item = (ItemValue) JsonModel.fromJson(ItemValue.class, value);
                 selectItem(item);
             }
         }
@@ -216,14 +216,14 @@ public abstract class ItemTypeSelect
     @Override
     public boolean validate() {
         // Passes when the field is optional or something is selected. Otherwise it flags the
-        // container and the spinner background until clearFieldError.
+        // container and the spinner background until resetBackground.
         if (fieldDefinition.isOptional() || getSelectedItem() != null) {
             return true;
         } else {
             String emptyPrompt = getEmptyPrompt();
 
             if (fieldView != null) {
-                fieldView.setError(emptyPrompt);
+                fieldView.setError2(emptyPrompt);
             }
 
             Drawable errorBackground = ContextCompat.getDrawable(
@@ -263,20 +263,20 @@ public abstract class ItemTypeSelect
     @Override
     public Parcelable onSaveInstanceState() {
         Parcelable superState = super.onSaveInstanceState();
-        StepFieldView.SavedState savedState = StepFieldView.SavedState.create(superState, getValue());
+        StepFieldView.SavedState savedState = StepFieldView.SavedState.create(superState, getValue2());
 
         return savedState.getBundle();
     }
 
-    protected final FieldContainer getFieldContainer() {
+    protected final StepFieldView getFieldContainer() {
         return fieldView;
     }
 
-    protected final StepFieldDelegate.Callback getCallback() {
+    protected final StepFieldDelegate.Tag getCallbacks() {
         return fragment;
     }
 
-    protected final SolraNorField getField() {
+    protected final SolraNorField getFieldDefinition() {
         return fieldDefinition;
     }
 
