@@ -49,10 +49,10 @@ class ItemTypeMorePhotos : ConstraintLayout, StepFieldDelegate, CompoundButton.O
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        promoBadge = findViewById(R.id.promo_badge)
-        switchView = findViewById(R.id.photos_switch)
-        infoButton = findViewById(R.id.info_button)
-        titleView = findViewById(R.id.switch_text)
+        promoBadge = findViewById<CactusBadgeTextView>(R.id.promo_badge)!!
+        switchView = findViewById<SwitchCompat>(R.id.photos_switch)!!
+        infoButton = findViewById<TextView>(R.id.info_button)!!
+        titleView = findViewById<CactusSpanTextView>(R.id.switch_text)!!
         infoButton.setOnClickListener {
             refreshSolraNor(this@ItemTypeMorePhotos)
         }
@@ -154,7 +154,7 @@ class ItemTypeMorePhotos : ConstraintLayout, StepFieldDelegate, CompoundButton.O
 
     override fun setParentView(view: StepFieldView) {
         // Hides the parent's label; this widget shows its own title.
-        view.labelParentView.gone(false)
+        view.labelView.gone(false)
     }
 
     override fun setError2(error: CharSequence?) = Unit
