@@ -2100,7 +2100,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         fun complaintProviderFactory(component: AppComponentImpl): Provider<app.network3.CategoryChecker> = Provider {
             it.subito.adin.impl.threshold.IsOverCategoryAdsThresholdUseCaseImpl(
                 component.serviceFactory.createService(
-                    it.subito.adin.impl.threshold.ThresholdService::class.java, component.environment.baseUrl(), Authenticator.NONE,
+                    it.subito.adin.impl.threshold.ThresholdService::class.java, component.environment.baseUrl(), component.sessionAuthenticator,
                 ),
             )
         }
@@ -2187,8 +2187,8 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         @JvmStatic
         fun createAccountsRepository(component: AppComponentImpl): accounts.AccountsRepository =
             it.subito.account.impl.repository.AccountsRepositoryImpl(
-                component.serviceFactory.createService(app.api.search.ReplyUsersApi::class.java, component.environment.baseUrl(), Authenticator.NONE),
-                component.serviceFactory.createService(app.api.search.AccountSearchApi::class.java, component.environment.baseUrl(), Authenticator.NONE),
+                component.serviceFactory.createService(app.api.search.ReplyUsersApi::class.java, component.environment.baseUrl(), component.sessionAuthenticator),
+                component.serviceFactory.createService(app.api.search.AccountSearchApi::class.java, component.environment.baseUrl(), component.sessionAuthenticator),
             )
 
         @JvmStatic
@@ -2762,7 +2762,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
 
     /** The gateway's transactions (job 39): a transaction by its flow, and the actions the seller's pages run on it. */
     private val p2pTransactionApi by lazy {
-        serviceFactory.createService(transactions.networking.P2pTransactionApi::class.java, environment.baseUrl(), Authenticator.NONE)
+        serviceFactory.createService(transactions.networking.P2pTransactionApi::class.java, environment.baseUrl(), sessionAuthenticator)
     }
     internal val getTransactionUseCase by lazy {
         it.subito.transactions.impl.common.usecase.GetTransactionUseCaseImpl(app.transactions.mapping.TransactionExceptionMapper(), p2pTransactionApi)
@@ -3106,7 +3106,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     /** The users' shipping addresses and a transaction's addresses (job 36), on the gateway. */
     val shipmentRepository: transactions.TransactionAddressService by lazy {
         it.subito.transactions.impl.common.repositories.ShipmentRepositoryImpl(
-            serviceFactory.createService(app.transactions.dto2.ShippingAddressApi::class.java, environment.baseUrl(), Authenticator.NONE),
+            serviceFactory.createService(app.transactions.dto2.ShippingAddressApi::class.java, environment.baseUrl(), sessionAuthenticator),
             app.transactions.mapping.TransactionExceptionMapper(),
         )
     }
@@ -3119,8 +3119,8 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         Provider { activity.intent.getStringExtra("user_origin_url") },
         Provider {
             it.subito.account.impl.repository.AccountsRepositoryImpl(
-                serviceFactory.createService(app.api.search.ReplyUsersApi::class.java, environment.baseUrl(), Authenticator.NONE),
-                serviceFactory.createService(app.api.search.AccountSearchApi::class.java, environment.baseUrl(), Authenticator.NONE),
+                serviceFactory.createService(app.api.search.ReplyUsersApi::class.java, environment.baseUrl(), sessionAuthenticator),
+                serviceFactory.createService(app.api.search.AccountSearchApi::class.java, environment.baseUrl(), sessionAuthenticator),
             )
         },
         Provider { trustRepository },
@@ -3306,7 +3306,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
      * fragment's arguments.
      */
     internal fun syvoNexModel(fragment: androidx.fragment.app.Fragment): it.subito.syvonex.impl.ui.model.SyvoNexModelImpl {
-        val api = { service: Class<*> -> serviceFactory.createService(service, environment.baseUrl(), Authenticator.NONE) }
+        val api = { service: Class<*> -> serviceFactory.createService(service, environment.baseUrl(), sessionAuthenticator) }
         val adActions = it.subito.syvonex.impl.ui.usecase.AdActionsUseCaseImpl(
             sessionManager,
             it.subito.syvonex.impl.delete.DeleteAdRepositoryImpl(
@@ -3345,7 +3345,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             false,
             it.subito.userdata.impl.UserDataRepositoryImpl(
                 sessionManager,
-                api(userdata.network.UserDataApi::class.java) as userdata.network.UserDataApi,
+                serviceFactory.createService(userdata.network.UserDataApi::class.java, environment.baseUrl(), Authenticator.NONE),
                 it.subito.userdata.impl.UserDataErrorMapperImpl(),
             ),
             userAdStatusRepository,
@@ -3552,7 +3552,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         entryPoint: it.subito.adin.api.renbeto.AdInEntryPoint,
         adTitle: String,
     ): it.subito.adin.impl.renbeto.stepone.QuasaRenOneModelImpl {
-        val capabilitiesApi = serviceFactory.createService(subscription.networking.CapabilitiesApi::class.java, environment.baseUrl(), Authenticator.NONE)
+        val capabilitiesApi = serviceFactory.createService(subscription.networking.CapabilitiesApi::class.java, environment.baseUrl(), sessionAuthenticator)
         val subscriptionStatus = it.subito.subscription.impl.GetUserSubscriptionStatusUseCaseImpl(
             userSessionStore, sessionManager, subscriptionsRepository,
             app.providers.MultiGestionaliCategoriesRolloutToggle(NoOpToggleProvider, remoteConfigSource),
@@ -3580,7 +3580,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 it.subito.adin.impl.renbeto.stepone.usecase.FetchConfigUseCaseImpl(adInCreationRepository, sessionState.get(), flowState),
                 it.subito.adin.impl.networking.adcreateedit.LoadedAdRepositoryImpl(
                     serviceFactory.createService(
-                        it.subito.adin.impl.networking.adcreateedit.LoadedAdService::class.java, environment.baseUrl(), Authenticator.NONE,
+                        it.subito.adin.impl.networking.adcreateedit.LoadedAdService::class.java, environment.baseUrl(), sessionAuthenticator,
                     ),
                     dispatchers,
                 ),
@@ -3599,7 +3599,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     ): it.subito.adin.impl.renbeto.steptwo.QuasaRenTwoView {
         val forbiddenWords = it.subito.adin.impl.networking.forbiddenwords.AdInForbiddenWordsDataSourceImpl(
             serviceFactory.createService(
-                it.subito.adin.impl.networking.forbiddenwords.ForbiddenWordsApi::class.java, environment.baseUrl(), Authenticator.NONE,
+                it.subito.adin.impl.networking.forbiddenwords.ForbiddenWordsApi::class.java, environment.baseUrl(), sessionAuthenticator,
             ),
         )
         val formConfiguration = category.data.CategoryDataRepository()
@@ -3649,7 +3649,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     /** The service points on the gateway, for the points list and the payment page. */
     internal val servicePointRepository by lazy {
         it.subito.transactions.impl.common.repositories.ServicePointRepositoryImpl(
-            serviceFactory.createService(app.transactions.dto.ProximityApi::class.java, environment.baseUrl(), Authenticator.NONE),
+            serviceFactory.createService(app.transactions.dto.ProximityApi::class.java, environment.baseUrl(), sessionAuthenticator),
             app.transactions.mapping.TransactionExceptionMapper(),
         )
     }
@@ -3930,7 +3930,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             }
             val toggle = toggles.addetail.AdComplaintToggle(NoOpToggleProvider, remoteConfigSource)
             val repository = it.subito.complaint.impl.data.repository.ComplaintRepositoryImpl(
-                getAppResourcesProvider(this), serviceFactory.createService(complaint.ComplaintApi::class.java, environment.baseUrl(), Authenticator.NONE),
+                getAppResourcesProvider(this), serviceFactory.createService(complaint.ComplaintApi::class.java, environment.baseUrl(), sessionAuthenticator),
                 toggle, app.complaint.errors.ComplaintErrorMapper(),
             )
             activity.viewModelFactory = viewmodel.AssistedViewModelFactory(
@@ -4479,7 +4479,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                     fragment.arguments?.getString("ad_id_deleted").orEmpty(),
                     it.subito.syvonex.impl.delete.DeleteAdRepositoryImpl(
                         sessionManager,
-                        serviceFactory.createService(syvonex.delete.network.DeleteReasonsApi::class.java, environment.baseUrl(), Authenticator.NONE),
+                        serviceFactory.createService(syvonex.delete.network.DeleteReasonsApi::class.java, environment.baseUrl(), sessionAuthenticator),
                         it.subito.syvonex.impl.delete.DeleteReasonMapperImpl(),
                     ),
                     resourcesProvider.get(), tracker,

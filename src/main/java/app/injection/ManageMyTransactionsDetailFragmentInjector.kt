@@ -38,7 +38,7 @@ internal class ManageMyTransactionsDetailFragmentInjector(private val component:
         val args = ManageMyTransactionsDetailFragmentArgs.fromBundle(fragment.requireArguments())
         val mapper = TransactionExceptionMapper()
         val baseUrl = component.environment.baseUrl()
-        val api = component.serviceFactory.createService(P2pTransactionApi::class.java, baseUrl, Authenticator.NONE)
+        val api = component.serviceFactory.createService(P2pTransactionApi::class.java, baseUrl, component.sessionAuthenticator)
         val modelProvider = Provider {
             ManageMyTransactionsDetailModelImpl(
                 GetTransactionUseCaseImpl(mapper, api),
