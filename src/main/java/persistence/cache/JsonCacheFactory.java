@@ -4,9 +4,11 @@ import android.app.Application;
 
 import com.octo.android.robospice.persistence.exception.CacheCreationException;
 
-import persistence.file.FileCacheFactory;
+import com.octo.android.robospice.persistence.file.InFileObjectPersisterFactory;
 
-public final class JsonCacheFactory extends FileCacheFactory {
+import java.io.File;
+
+public final class JsonCacheFactory extends InFileObjectPersisterFactory {
     public JsonCacheFactory(Application application) throws CacheCreationException {
         super(application);
     }
@@ -16,7 +18,7 @@ public final class JsonCacheFactory extends FileCacheFactory {
      * factory.
      */
     @Override
-    public JsonRequestCache create(Class cls) throws CacheCreationException {
-        return new JsonRequestCache(cls, getApplication());
+    public <T> JsonRequestCache<T> createInFileObjectPersister(Class<T> cls, File cacheFolder) throws CacheCreationException {
+        return new JsonRequestCache<>(cls, getApplication());
     }
 }

@@ -6,29 +6,31 @@ import app.logging.Logs;
 
 import com.google.gson.Gson;
 import com.octo.android.robospice.persistence.exception.CacheCreationException;
+import com.octo.android.robospice.persistence.exception.CacheLoadingException;
 import com.octo.android.robospice.persistence.exception.CacheSavingException;
+import com.octo.android.robospice.persistence.file.InFileObjectPersister;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 
-import persistence.file.FileCache;
-
 /**
  * Stores request results as JSON files through one shared Gson instance.
  */
-public final class JsonRequestCache<T> extends FileCache<T> {
+public final class JsonRequestCache<T> extends InFileObjectPersister<T> {
     public static final Gson GSON = new Gson();
 
-    public JsonRequestCache(Class cls, Application application) throws CacheCreationException {
-        super(cls, application);
+    public JsonRequestCache(Class<T> cls, Application application) throws CacheCreationException {
+        super(application, cls);
     }
 
     @Override
-    public T save(final T data, final Object key) throws CacheSavingException {
+    public T saveDataToCacheAndReturnData(final T data, final Object key) throws CacheSavingException {
         try {
             // On the async path the data is serialized to memory on the caller's thread, so later
             // changes to data do not reach the file. Only the disk write moves to a new thread.
@@ -62,10 +64,18 @@ public final class JsonRequestCache<T> extends FileCache<T> {
                 }
             }
             return data;
-        } catch (CacheSavingException e) {
-            throw e;
         } catch (Exception e2) {
             throw new CacheSavingException(e2);
+        }
+    }
+
+    /** Reads a stored result back from its JSON file as the handled class. */
+    @Override
+    protected T readCacheDataFromFile(File file) throws CacheLoadingException {
+        try (FileReader reader = new FileReader(file)) {
+            return GSON.fromJson(reader, getHandledClass());
+        } catch (Exception e) {
+            throw new CacheLoadingException(e);
         }
     }
 }

@@ -1,6 +1,5 @@
 package stubs.server
 
-import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
 import app.adin.config.AdinConfig
@@ -11,14 +10,11 @@ import app.ads.mapping.ListingAdMapper
 import app.ads.mapping.UserAdsMapper
 import com.google.gson.Gson
 import com.octo.android.robospice.SpiceManager
-import com.octo.android.robospice.SpiceService
-import com.octo.android.robospice.persistence.CacheManager
-import com.octo.android.robospice.persistence.ObjectPersister
-import com.octo.android.robospice.persistence.ObjectPersisterFactory
 import data.confcategories.ConfCategoriesRequest
 import date.DateFormatProvider
 import it.subito.adin.legacy.impl.models.solranor.ItemValue
 import it.subito.adin.legacy.impl.models.solranor.StepFieldValue
+import it.subito.adin.legacy.impl.services.SubitoService
 import it.subito.resources.impl.AppResourcesProvider
 import it.subito.syvonex.impl.UserAdsRepositoryImpl
 import it.subito.syvonex.impl.networking.UserAdsRemoteDataSourceImpl
@@ -60,14 +56,14 @@ class LegacyInsertionTest {
         val application = RuntimeEnvironment.getApplication()
         AdinConfig.init(AppResourcesProvider(application))
         AdinConfig.getInstance().clearSessionToken()
-        // The system binds the spice manager to its service: here a RoboSpice service with a cache in memory (the app's
-        // SubitoService, with its file cache, is not built yet), registered as the system would find it.
-        val service = ComponentName(application, MemorySpiceService::class.java)
+        // The system binds the spice manager to its service, the app's SubitoService with its JSON file cache, registered
+        // as the system would find it.
+        val service = ComponentName(application, SubitoService::class.java)
         shadowOf(application.packageManager).addServiceIfNotPresent(service)
         shadowOf(application).setComponentNameAndServiceForBindService(
-            service, Robolectric.setupService(MemorySpiceService::class.java).onBind(Intent()),
+            service, Robolectric.setupService(SubitoService::class.java).onBind(Intent()),
         )
-        network = NetworkRequestManager(application, Gson(), SpiceManager(MemorySpiceService::class.java), app.device.http)
+        network = NetworkRequestManager(application, Gson(), SpiceManager(SubitoService::class.java), app.device.http)
         network.startSpice()
     }
 
@@ -156,24 +152,3 @@ class LegacyInsertionTest {
     }
 }
 
-/** A RoboSpice service whose cache keeps each request's result in memory by its cache key. */
-class MemorySpiceService : SpiceService() {
-    override fun createCacheManager(application: Application) = CacheManager().apply {
-        addPersister(object : ObjectPersisterFactory(application) {
-            override fun <DATA : Any?> createObjectPersister(type: Class<DATA>): ObjectPersister<DATA> = MemoryPersister(application, type)
-        })
-    }
-
-    private class MemoryPersister<T>(application: Application, type: Class<T>) : ObjectPersister<T>(application, type) {
-        private val saved = mutableMapOf<Any, Pair<Long, T>>()
-        override fun loadDataFromCache(key: Any, maxTime: Long): T? =
-            saved[key]?.takeIf { maxTime == 0L || System.currentTimeMillis() - it.first <= maxTime }?.second
-        override fun loadAllDataFromCache(): List<T> = saved.values.map { it.second }
-        override fun getAllCacheKeys(): List<Any> = saved.keys.toList()
-        override fun saveDataToCacheAndReturnData(data: T, key: Any): T = data.also { saved[key] = System.currentTimeMillis() to data }
-        override fun removeDataFromCache(key: Any) = saved.remove(key) != null
-        override fun removeAllDataFromCache() = saved.clear()
-        override fun getCreationDateInCache(key: Any): Long = saved[key]?.first ?: 0L
-        override fun isDataInCache(key: Any, maxTime: Long) = loadDataFromCache(key, maxTime) != null
-    }
-}

@@ -3,7 +3,7 @@ package it.subito.adin.legacy.impl.services
 import android.app.Application
 import android.app.Notification
 
-import cache.CacheStore
+import com.octo.android.robospice.persistence.CacheManager
 
 import com.octo.android.robospice.SpiceService
 import com.octo.android.robospice.persistence.exception.CacheCreationException
@@ -16,22 +16,22 @@ import app.logging.Logs
 
 import logging2.AndroidInjection
 import persistence.cache.JsonCacheFactory
-import serialization.PersisterFactory
+import com.octo.android.robospice.persistence.keysanitation.DefaultKeySanitizer
 
 class SubitoService : SpiceService() {
 
     @Inject lateinit var executor: ExecutorService
 
     // Returns null when the cache cannot be created
-    override fun createCacheManager(application: Application): CacheStore? {
-        var cm: CacheStore? = null
+    override fun createCacheManager(application: Application): CacheManager? {
+        var cm: CacheManager? = null
         try {
-            cm = CacheStore()
+            cm = CacheManager()
             val factory = JsonCacheFactory(application)
-            factory.setObjectPersisterFactory(PersisterFactory())
+            factory.keySanitizer = DefaultKeySanitizer()
             // Cache writes run in the background instead of blocking the request.
-            factory.setAsyncSaveEnabled(true)
-            cm.register(factory)
+            factory.isAsyncSaveEnabled = true
+            cm.addPersister(factory)
         }
         catch (e: CacheCreationException) {
             Logs.logger.logException(e)
@@ -45,11 +45,11 @@ class SubitoService : SpiceService() {
     /**
      * Returning null keeps the service out of the foreground.
      */
-    override fun getForegroundNotification(): Notification? {
+    override fun createDefaultNotification(): Notification? {
         return null
     }
 
-    override fun createExecutorService(): ExecutorService {
+    override fun getExecutorService(): ExecutorService {
         return executor!!
     }
 
