@@ -41,7 +41,7 @@ internal class SolraNorInjector(
         when (caseId) {
             0 -> {
                 val instance = arg as SolraNorNg
-                instance.appResources = AppComponent.appResourcesProvider(component)
+                instance.resourcesProvider = AppComponent.appResourcesProvider(component)
                 val context = AppComponent.applicationContext(component)
                 // Dereferenced only so that a missing module fails here.
                 AppComponent.networkingModule(component).javaClass
@@ -102,37 +102,37 @@ internal class SolraNorInjector(
                     DefaultPreferences.get(AppComponent.applicationContext(component))
                 Preconditions2.checkNotNull(preferences)
                 instance.preferences = preferences
-                SolraNorNgSetters.injectLoadingTracker(instance, AppComponent.trackerProvider(component).get())
-                SolraNorNgSetters.injectAnalytics(instance, AppComponent.solraNorAnalytics(component))
-                SolraNorNgSetters.injectCategoryRepository(
+                SolraNorNgSetters.setLoadingTracker(instance, AppComponent.trackerProvider(component).get())
+                SolraNorNgSetters.setAnalytics(instance, AppComponent.solraNorAnalytics(component))
+                SolraNorNgSetters.setCategoryRepository(
                     instance,
                     AppComponent.categoryRepositoryProvider(component).get()
                 )
-                SolraNorNgSetters.injectThankYouRouter(instance, AppComponent.thankYouRouter(component))
-                SolraNorNgSetters.injectStepValidator(instance, AppComponent.stepValidator(component))
+                SolraNorNgSetters.setThankYouRouter(instance, AppComponent.thankYouRouter(component))
+                SolraNorNgSetters.setStepValidator(instance, AppComponent.stepValidator(component))
                 AppComponent.solraNorEvents(component)
-                SolraNorNgSetters.injectThresholdChecker(instance, AppComponent.thresholdChecker(component))
-                SolraNorNgSetters.injectAdRepository(instance, AppComponent.adRepository(component))
-                SolraNorNgSetters.injectSessionStore(instance, AppComponent.sessionStore(component))
-                SolraNorNgSetters.injectPricingStore(instance, AppComponent.pricingStore(component))
-                SolraNorNgSetters.injectResourcesProvider(instance, AppComponent.appResourcesProvider(component))
-                SolraNorNgSetters.injectLegacyStack(instance, AppComponent.legacyStack(component))
+                SolraNorNgSetters.setThresholdChecker(instance, AppComponent.thresholdChecker(component))
+                SolraNorNgSetters.setAdRepository(instance, AppComponent.adRepository(component))
+                SolraNorNgSetters.setSessionStore(instance, AppComponent.sessionStore(component))
+                SolraNorNgSetters.setPricingStore(instance, AppComponent.pricingStore(component))
+                SolraNorNgSetters.setResourcesProvider(instance, AppComponent.appResourcesProvider(component))
+                SolraNorNgSetters.setLegacyStack(instance, AppComponent.legacyStack(component))
                 // The toggle provider is read once here, when the loader is created.
-                SolraNorNgSetters.injectMetadataLoader(
+                SolraNorNgSetters.setMetadataLoader(
                     instance,
                     MetadataLoader(
                         AppComponent.remoteToggleProvider(component)
                             .get()
                     )
                 )
-                SolraNorNgSetters.injectImageUploader(instance, AppComponent.imageUploader(component))
-                SolraNorNgSetters.injectThresholdStore(instance, AppComponent.thresholdStore(component))
-                SolraNorNgSetters.injectSubscriptionManager(instance, AppComponent.subscriptionManager(component))
-                SolraNorNgSetters.injectAdSubmitPostProcessingVMProvider(
+                SolraNorNgSetters.setImageUploader(instance, AppComponent.imageUploader(component))
+                SolraNorNgSetters.setThresholdStore(instance, AppComponent.thresholdStore(component))
+                SolraNorNgSetters.setSubscriptionManager(instance, AppComponent.subscriptionManager(component))
+                SolraNorNgSetters.setAdSubmitter(
                     instance,
                     AppComponent.adSubmitPostProcessingVMProvider(component)
                 )
-                SolraNorNgSetters.injectThreadDispatcher(instance, AppComponent.threadDispatcher(component))
+                SolraNorNgSetters.setThreadDispatcher(instance, AppComponent.threadDispatcher(component))
             }
 
             else -> {
