@@ -1006,6 +1006,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 ReplyProNumberInjector(this, it as it.subito.zalroren.impl.replypronumber.ReplyProNumberActivity)
             }
         },
+        it.subito.search.impl.contact.ContactAdvertiserDialog::class.java to Provider { AndroidInjector.Factory<Any> { @Suppress("UNCHECKED_CAST") (ContactAdvertiserDialogInjector(this, it as it.subito.search.impl.contact.ContactAdvertiserDialog) as AndroidInjector<Any>) } },
         // the informative page's model over the blocks and title of its intent, as InformativeActivityMembersInjector makes it
         it.subito.adin.impl.informative.InformativeActivity::class.java to Provider {
             AndroidInjector.Factory<Any> { _ ->

@@ -1,12 +1,11 @@
 package app.injection
 
 import dagger.android.AndroidInjector
-import fragmentlifecycle.FragmentScope
+import app.lifecycle4.LifecycleBridge
 import app.preconditions.Preconditions2
 import it.subito.zalroren.impl.phone.PhoneNumberRetrievingViewImpl
 import it.subito.search.impl.contact.ContactAdvertiserDialog
 import it.subito.sociallogin.impl.datasource.SocialLoginModuleProvider
-import lifecycle.LifecycleViews
 
 internal class ContactAdvertiserDialogInjector(
     private val component: AppComponent,
@@ -19,7 +18,7 @@ internal class ContactAdvertiserDialogInjector(
     override fun inject(arg: Any?) {
         val instance = arg as ContactAdvertiserDialog
         instance.tracker = AppComponent.trackerProvider(component).get()
-        instance.retrievePhoneNumberUseCase = AppComponent.phoneNumberUseCase(component)
+        instance.retrievePhoneNumberFromAdUseCase = AppComponent.phoneNumberUseCase(component)
         val fragment = dialog
         // requireActivity() throws IllegalStateException unless the dialog is attached, so this
         // must run after attach.
@@ -31,9 +30,9 @@ internal class ContactAdvertiserDialogInjector(
         )
         // Attached to the dialog's fragment scope before it is handed to the dialog, so its
         // lifecycle follows the dialog.
-        LifecycleViews.attach(phoneNumberRetrievingView, FragmentScope(fragment))
+        LifecycleBridge(fragment).lifecycle.addObserver(phoneNumberRetrievingView)
         instance.phoneNumberRetrievingView = phoneNumberRetrievingView
 
-        instance.clipboard = AppComponent.clipboardProvider(component).get()
+        instance.clipboard = AppComponent.getSelf(component).messageDisplay
     }
 }
