@@ -6,6 +6,7 @@ import android.view.View
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.injection.AppComponentImpl
@@ -102,12 +103,19 @@ class StartedApp : ExternalResource() {
         // in the background the messaging SDK closes its XMPP connection (and tries no other once the server is gone)
         if (processLifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
             processLifecycle.currentState = Lifecycle.State.CREATED
+            // the next test's application adds its startup observer to a lifecycle that has not been created, as the
+            // process's first one does (on a created one the hooks would run as it is added, before the test starts them)
+            // with the process-wide observers (the messaging SDK's foreground state) carried over, as a process keeps them
+            val observers = (LifecycleRegistry::class.java.getDeclaredField("observerMap").apply { isAccessible = true }
+                .get(processLifecycle) as Iterable<Map.Entry<LifecycleObserver, *>>).map { it.key }
+            ProcessLifecycleOwner::class.java.getDeclaredField("registry").apply { isAccessible = true }
+                .set(ProcessLifecycleOwner.get(), LifecycleRegistry(ProcessLifecycleOwner.get()))
+            observers.filter { it !== component.appStartupObserver }.forEach { processLifecycle.addObserver(it) }
+        } else {
+            // a lifecycle never created keeps its process-wide observers (the messaging SDK's foreground state), but not
+            // this app's startup observer: its hooks would run again when the next test goes to the foreground
+            processLifecycle.removeObserver(component.appStartupObserver)
         }
-        // the next test's application adds its startup observer to a lifecycle that has not been created, as the
-        // process's first one does (on a created one the hooks would run as it is added, before the test starts them),
-        // and that holds no earlier test's observer (its hooks would run again when the next test goes to the foreground)
-        ProcessLifecycleOwner::class.java.getDeclaredField("registry").apply { isAccessible = true }
-            .set(ProcessLifecycleOwner.get(), LifecycleRegistry(ProcessLifecycleOwner.get()))
         SSLContext.setDefault(defaultTls)
         // The startup hooks initialized WorkManager, a process-wide singleton that outlives the test: both its instances
         // go, or the next test's initialization meets this test's one (and a test WorkManager set before it throws).
