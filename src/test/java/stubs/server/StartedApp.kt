@@ -12,6 +12,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import app.injection.AppComponentImpl
 import app.injection.MarketplaceApplication
 import app.launch.IntentFactory.LaunchRequest
+import appstartup.AppStartupObserver
 import it.subito.R
 import it.subito.main.impl.MainActivity
 import it.subito.syvonex.impl.ui.SyvoNexFragmentImpl
@@ -36,8 +37,15 @@ class StartedApp : ExternalResource() {
     private val defaultTls = SSLContext.getDefault()
     private val processLifecycle get() = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
 
+    private fun processObservers() = (LifecycleRegistry::class.java.getDeclaredField("observerMap").apply { isAccessible = true }
+        .get(processLifecycle) as Iterable<Map.Entry<LifecycleObserver, *>>).map { it.key }
+
     override fun before() {
         System.setProperty("stub.server.url", device.server.baseUrl())
+        // Each test's application adds its startup observer to the process lifecycle: only this test's one runs its hooks
+        // when the test goes to the foreground (an earlier one's would initialize WorkManager again).
+        processObservers().filter { it is AppStartupObserver && it !== component.appStartupObserver }
+            .forEach { processLifecycle.removeObserver(it) }
         // The system names the app's process after its package when the manifest names none; Robolectric leaves the
         // process name null, and WorkManager's in-process scheduler, which runs work only in the default process, ran none.
         RuntimeEnvironment.getApplication().applicationInfo.processName = RuntimeEnvironment.getApplication().packageName
@@ -106,15 +114,10 @@ class StartedApp : ExternalResource() {
             // the next test's application adds its startup observer to a lifecycle that has not been created, as the
             // process's first one does (on a created one the hooks would run as it is added, before the test starts them)
             // with the process-wide observers (the messaging SDK's foreground state) carried over, as a process keeps them
-            val observers = (LifecycleRegistry::class.java.getDeclaredField("observerMap").apply { isAccessible = true }
-                .get(processLifecycle) as Iterable<Map.Entry<LifecycleObserver, *>>).map { it.key }
+            val observers = processObservers().filter { it !is AppStartupObserver }
             ProcessLifecycleOwner::class.java.getDeclaredField("registry").apply { isAccessible = true }
                 .set(ProcessLifecycleOwner.get(), LifecycleRegistry(ProcessLifecycleOwner.get()))
-            observers.filter { it !== component.appStartupObserver }.forEach { processLifecycle.addObserver(it) }
-        } else {
-            // a lifecycle never created keeps its process-wide observers (the messaging SDK's foreground state), but not
-            // this app's startup observer: its hooks would run again when the next test goes to the foreground
-            processLifecycle.removeObserver(component.appStartupObserver)
+            observers.forEach { processLifecycle.addObserver(it) }
         }
         SSLContext.setDefault(defaultTls)
         // The startup hooks initialized WorkManager, a process-wide singleton that outlives the test: both its instances
