@@ -66,19 +66,20 @@ class HomeWidgetsTest {
     private fun MainActivity.homeList() =
         supportFragmentManager.findFragmentById(R.id.fragmentContainer)?.view?.findViewById<RecyclerView>(R.id.recycler_view)
 
+    /** The home list's widgets, by their views' class names. */
+    private fun MainActivity.homeWidgets() = homeList()?.children?.map { it.javaClass.simpleName }?.toList()
+
     @Test
     fun theGuestsHomeShowsItsWidgetsAndTheLoginWidgetOpensTheLogin() {
         val activity = openGuestHome()
-        fun list() = activity.homeList()
-        fun widgets() = list()?.children?.map { it.javaClass.simpleName }?.toList()
 
-        waitUntil { widgets().orEmpty().size == 5 }
+        waitUntil { activity.homeWidgets().orEmpty().size == 5 }
         assertEquals(
             listOf("VerticalsWidgetViewImpl", "LoginWidget", "LastSearchViewImpl", "TuttoSubitoViewImpl", "SellerWidgetViewImpl"),
-            widgets(),
+            activity.homeWidgets(),
         )
 
-        list()!!.children.first { it is LoginWidget }.performClick()
+        activity.homeList()!!.children.first { it is LoginWidget }.performClick()
         assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivityForResult.intent.component?.className)
     }
 
@@ -88,11 +89,9 @@ class HomeWidgetsTest {
             mapOf("it.subito.android.home.items-config" to """{"logged":[],"not_logged":["VERTICALS","ADV_BOTTOM"]}"""),
         )
         val activity = openGuestHome()
-        fun list() = activity.homeList()
-        fun widgets() = list()?.children?.map { it.javaClass.simpleName }?.toList()
 
-        waitUntil { widgets().orEmpty().size == 2 }
-        assertEquals(listOf("VerticalsWidgetViewImpl", "AdvBottomViewImpl"), widgets())
+        waitUntil { activity.homeWidgets().orEmpty().size == 2 }
+        assertEquals(listOf("VerticalsWidgetViewImpl", "AdvBottomViewImpl"), activity.homeWidgets())
         // the slot's model took the home-bottom banner from the component's ad slots (the stand-in SDK fills none)
         val home = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!
         val model = ViewModelProvider(home, ViewModelProvider.NewInstanceFactory())[AdvBottomModelImpl::class.java]
@@ -110,19 +109,16 @@ class HomeWidgetsTest {
         component.adDetailOpenedListeners.forEach { it.onResult(ad) }
         val intent = component.mainRouter.get().toIntent(LaunchRequest.StartLaunch(bundleOf()))
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().visible().get()
-        fun list() = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer)
-            ?.view?.findViewById<RecyclerView>(R.id.recycler_view)
-        fun widgets() = list()?.children?.map { it.javaClass.simpleName }?.toList()
-        fun adsOf(widget: Class<*>) = list()?.children?.firstOrNull { widget.isInstance(it) }
+        fun adsOf(widget: Class<*>) = activity.homeList()?.children?.firstOrNull { widget.isInstance(it) }
             ?.let { (it as ViewGroup).descendants.filterIsInstance<AdsHorizontalView>().single().adapter?.itemCount }
 
-        waitUntil { widgets().orEmpty().size == 6 }
+        waitUntil { activity.homeWidgets().orEmpty().size == 6 }
         assertEquals(
             listOf(
                 "VerticalsWidgetViewImpl", "LastSearchViewImpl", "TuttoSubitoViewImpl", "FenleliaRecommenderViewImpl",
                 "LastSeenAdsView", "SellerWidgetViewImpl",
             ),
-            widgets(),
+            activity.homeWidgets(),
         )
         waitUntil { adsOf(FenleliaRecommenderViewImpl::class.java) == 1 && adsOf(LastSeenAdsView::class.java) == 1 }
         assertEquals(listOf(urn), runBlocking { seen.observeSeenAds(buyerId).first() }.map { it.urn })
