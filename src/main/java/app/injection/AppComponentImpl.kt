@@ -356,6 +356,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             @Suppress("UNCHECKED_CAST")
             AndroidInjector.Factory<Any> { HomeFragmentInjector(this, it as HomeFragmentImpl) as AndroidInjector<Any> }
         },
+        it.subito.survey.impl.prompt.SurveyPromptBottomSheetImpl::class.java to Provider { AndroidInjector.Factory<Any> { @Suppress("UNCHECKED_CAST") (SurveyPromptBottomSheetMembersInjector(this, it as it.subito.survey.impl.prompt.SurveyPromptBottomSheetImpl) as AndroidInjector<Any>) } },
         ReviewsActivity::class.java to Provider { ReviewsInjectorFactory() },
         it.subito.adin.legacy.impl.services.SubitoService::class.java to Provider { AndroidInjector.Factory<Any> { SubitoServiceInjector2() } },
         it.subito.notifications.push.impl.SubitoMessagingService::class.java to Provider {

@@ -1,8 +1,8 @@
 package app.injection
 
-import app.upload.DependencyProvider
+import javax.inject.Provider
 import app.address.FragmentProvider
-import address.ProvisionChecks
+import app.preconditions.Preconditions2
 import toggles.addetail.ConfigProvider
 import androidx.lifecycle.ViewModel
 import app.arguments.ArgumentProvider
@@ -27,8 +27,8 @@ import it.subito.home.impl.widgets.seller.SellerWidgetModelProvider
 import it.subito.home.impl.widgets.verticals.VerticalsWidgetModelImpl
 import it.subito.survey.impl.prompt.SurveyPromptBottomSheetImpl
 import it.subito.survey.impl.prompt.SurveyPromptModelImpl
-import providers.SavedSearchesConstantProvider
-import providers.SharedConstantProvider
+import app.providers2.ConstantProviderA
+import app.providers2.ConstantProviderC
 import app.toggles.savedsearches.SavedSearchesToggleFactory
 import survey.SurveyPromptModelFactory
 import survey.SurveyPromptViewModel
@@ -64,7 +64,7 @@ internal class SurveyPromptBottomSheetMembersInjector(
      */
     init {
         actionsFactory = SavedSearchesToggleFactory(
-            SavedSearchesConstantProvider.getInstance(),
+            ConstantProviderA.getInstance(),
             AppComponent.getRemoteToggleProvider(appComponent),
             5
         )
@@ -87,7 +87,7 @@ internal class SurveyPromptBottomSheetMembersInjector(
 
         sellerRepository = SellerRepository(
             AppComponent.getRemoteToggleProvider(appComponent),
-            SharedConstantProvider.getInstance()
+            ConstantProviderC.getInstance()
         )
 
         sellerWidgetModel = SellerWidgetModelProvider(
@@ -132,7 +132,7 @@ internal class SurveyPromptBottomSheetMembersInjector(
         )
 
         viewStateFactory = ConfigProvider(
-            SharedConstantProvider.getInstance(),
+            ConstantProviderC.getInstance(),
             AppComponent.getRemoteToggleProvider(appComponent),
             1
         )
@@ -189,7 +189,7 @@ internal class SurveyPromptBottomSheetMembersInjector(
         // ImmutableMap.build throws on a duplicate key, so each class may appear only once.
         val factory = MviViewModelProvider(
             MapViewModelFactory(
-                ImmutableMap.builderWithExpectedSize<Class<out ViewModel>, DependencyProvider<out ViewModel>>(9)
+                ImmutableMap.builderWithExpectedSize<Class<out ViewModel>, Provider<*>>(9)
                     .put(HomeModelImpl::class.java, homeModel)
                     .put(SellerWidgetModelImpl::class.java, sellerWidgetModel)
                     .put(LastSearchModelImpl::class.java, lastSearchModel)
@@ -206,7 +206,7 @@ internal class SurveyPromptBottomSheetMembersInjector(
         // The model is created against the constructor's bottomSheet, not against the cast
         // instance. The instance only receives the result. checkNotNull throws if the factory
         // returns null, and the cast throws if the model is not a SurveyPromptViewModel.
-        injectedInstance.model = ProvisionChecks.checkNotNull(
+        injectedInstance.model = Preconditions2.checkNotNull(
             factory.create(bottomSheet, SurveyPromptModelImpl::class)
         ) as SurveyPromptViewModel
     }

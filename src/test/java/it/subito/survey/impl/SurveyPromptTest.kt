@@ -1,42 +1,41 @@
 package it.subito.survey.impl
 
 import ad.toggles.SurveysToggle
+import androidx.core.os.BundleCompat
+import androidx.fragment.app.FragmentActivity
 import app.core.Either
-import app.event.OneShotValue
-import app.tracking.event.Tracker2
-import app.tracking.event.TrackingEvent
 import feature.toggles.NoOpToggleProvider
 import it.subito.resources.impl.AppResourcesProvider
 import it.subito.survey.api.SurveyEligibilityUseCase
 import it.subito.survey.api.SurveyEntryPoint
 import it.subito.survey.api.SurveyProvider2
-import it.subito.survey.impl.prompt.SurveyPrompt
-import it.subito.survey.impl.prompt.SurveyPromptModelImpl
-import it.subito.survey.impl.prompt.SurveyPromptViewIntent
+import it.subito.survey.api.prompt.SurveyPromptBottomSheet.SurveyPromptResult
 import it.subito.survey.impl.transactions.ShouldDisplaySurveyUseCaseImpl
 import it.subito.survey.impl.transactions.SurveyDisplayedUseCaseImpl
 import it.subito.survey.impl.transactions.SurveyTransactionService
 import it.subito.thread.impl.DefaultDispatcherProvider
 import kotlinx.coroutines.runBlocking
+import legal.tos.TermsOfServiceChoice
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.server.SignedInDevice
+import stubs.server.composeClick
 import stubs.server.remoteConfig
-import survey.SurveyJoinEvent
-import survey.SurveyViewTrackerEvent
+import stubs.server.waitUntil
+import survey.SurveyPromptFactory
 import transactions.toggles.TransactionsSurveyIdentifierToggle
 
 /**
  * In-app surveys (job 44): the prompt's use case fetches the survey that the gateway offers on the
- * manage-ads page, the prompt turns the user's accept into its result, and the answer is sent back,
- * after which the gateway offers that survey no more.
+ * manage-ads page, the prompt (injected through the component's map) turns the user's accept into its
+ * result, and the answer is sent back, after which the gateway offers that survey no more.
  */
 @RunWith(RobolectricTestRunner::class)
 class SurveyPromptTest {
@@ -81,13 +80,18 @@ class SurveyPromptTest {
             listOf(survey.id, survey.medalliaId, survey.domain, survey.title, survey.description))
         assertTrue(survey.displayDisclaimer)
 
-        val tracked = mutableListOf<TrackingEvent>()
-        val prompt = SurveyPromptModelImpl(survey, SurveyEntryPoint.MANAGE_ADS, object : Tracker2 {
-            override fun track(event: TrackingEvent) { tracked += event }
-        })
-        prompt.viewIntentObserver.onChanged(OneShotValue(SurveyPromptViewIntent.AcceptClick))
-        assertSame(SurveyPrompt.DefaultPrompt.INSTANCE, prompt.sideEffectLiveData.value!!.consume())
-        assertEquals(listOf(SurveyViewTrackerEvent::class, SurveyJoinEvent::class), tracked.map { it::class })
+        // the prompt as the manage-ads page opens it: the sheet injects its model through the component's injector map
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().visible().get()
+        var result: SurveyPromptResult? = null
+        activity.supportFragmentManager.setFragmentResultListener("request_survey_prompt", activity) { _, bundle ->
+            result = BundleCompat.getParcelable(bundle, "survey_prompt_result", SurveyPromptResult::class.java)
+        }
+        val prompt = SurveyPromptFactory().createPrompt(survey, SurveyEntryPoint.MANAGE_ADS)
+        prompt.show(activity.supportFragmentManager, "survey-prompt-dialog-fragment")
+        // the accept button shows once the injected model holds the survey
+        waitUntil { prompt.isResumed && prompt.requireDialog().window!!.decorView.composeClick(survey.acceptButtonText) }
+        waitUntil { result != null && !prompt.isAdded }
+        assertEquals(SurveyPromptResult(surveyId, "m-42", TermsOfServiceChoice.ACCEPT), result)
 
         val answer = UpdateSurveyUseCaseImpl(SurveyDisplayedUseCaseImpl(service), repository)
         assertTrue(answer.shouldDisplay(SurveyEligibilityUseCase.Input("", survey.medalliaId, SurveyEntryPoint.MANAGE_ADS, true)))
