@@ -1927,9 +1927,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 ).initialize()
             },
             app.init.Initializable {
-                it.subito.messaging.impl.initializers.MessagingUiInitializer(
-                    com.fenlelia.messaging.core.common.ui.MessagingUiConfiguration(objectLocator = messagingObjectLocator),
-                ).initialize()
+                it.subito.messaging.impl.initializers.MessagingUiInitializer(messagingUiConfiguration).initialize()
             },
             // Sets Knocker up with the push handlers and keeps the signed-in user subscribed, then hands the FCM token on.
             app.init.Initializable { fcmTokenInitializer.initialize() },
@@ -4664,4 +4662,17 @@ class AppComponentImpl(val application: Application) : AppComponent() {
 
     /** The offer dialog's router: the partner's links and the advertiser's sheet. */
     internal fun createTrackingSource() = dsaInfoPresenter()
+    // r49 messaging11: the messaging SDK's UI configuration with the app's parts.
+    /** The app's tracker of the SDK's events (the inbox's view), attachment images and integration action styles. */
+    internal val messagingUiConfiguration by lazy {
+        com.fenlelia.messaging.core.common.ui.MessagingUiConfiguration(
+            objectLocator = messagingObjectLocator,
+            trackers = setOf(it.subito.messaging.impl.SubitoMessagingTracker(tracker)),
+            imageResourceProvider = it.subito.messaging.impl.AttachmentImageResourceProvider(
+                messaging.MessagingToggle(NoOpToggleProvider, remoteConfigSource), application,
+            ),
+            integrationActionResourceProvider =
+                it.subito.messaging.impl.MessagingTrackerProvider.getInstance().get() as messaging.ui.ActionResourceProvider,
+        )
+    }
 }

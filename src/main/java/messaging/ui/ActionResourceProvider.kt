@@ -11,13 +11,13 @@ class ActionResourceProvider : MessagingIntegrationActionResourceProvider {
      * Any actionId other than "secondary" falls back to the primary style, including unknown ids.
      */
     @StyleRes
-    override fun getStyle(actionId: String) = when (actionId) {
+    override fun getStyle(actionId: String?) = when (actionId) {
         "secondary" -> R.style.Messaging_Brand_Buttons_Secondary
         else -> R.style.Messaging_Brand_Buttons_Primary
     }
 
     @DrawableRes
-    override fun getBackgroundDrawable(actionId: String) = when (actionId) {
+    override fun getBackgroundDrawable(actionId: String?) = when (actionId) {
         "secondary" -> R.drawable.states_background_secondary
         else -> R.drawable.states_background_primary
     }
@@ -25,5 +25,5 @@ class ActionResourceProvider : MessagingIntegrationActionResourceProvider {
     /**
      * Every action gets wrap-content height, whatever its actionId.
      */
-    override fun getHeight(actionId: String) = WRAP_CONTENT
+    override fun getHeight(actionId: String?) = WRAP_CONTENT
 }

@@ -27,7 +27,7 @@ internal class AttachmentImageResourceProvider(
      * instance. getIdentifier returns 0 when no drawable has that name.
      */
     override val placeHolderAvatar = context.resources.getIdentifier(
-        messagingToggle.evaluate().avatar.resourceName,
+        messagingToggle.evaluate().avatar.resource,
         "drawable",
         context.packageName,
     )

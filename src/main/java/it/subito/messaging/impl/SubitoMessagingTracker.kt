@@ -16,7 +16,7 @@ internal data class SubitoMessagingTracker(private val tracker: Tracker2) :
      */
     override suspend fun trackEvent(event: MessagingBaseEvent) {
         if (event is ViewPresentedEvent && event.from == 1) {
-            tracker.track(AdDetailLoaderScreenScope)
+            tracker.track(MessagesSection.MESSAGES)
         }
     }
 }
