@@ -4663,7 +4663,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     /** The offer dialog's router: the partner's links and the advertiser's sheet. */
     internal fun createTrackingSource() = dsaInfoPresenter()
     // r49 messaging11: the messaging SDK's UI configuration with the app's parts.
-    /** The app's tracker of the SDK's events (the inbox's view), attachment images and integration action styles. */
+    /** The app's tracker of the SDK's events (the inbox's view), attachment images and integration action and provider styles. */
     internal val messagingUiConfiguration by lazy {
         com.fenlelia.messaging.core.common.ui.MessagingUiConfiguration(
             objectLocator = messagingObjectLocator,
@@ -4673,6 +4673,8 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             ),
             integrationActionResourceProvider =
                 it.subito.messaging.impl.MessagingTrackerProvider.getInstance().get() as messaging.ui.ActionResourceProvider,
+            integrationProviderResourceProvider =
+                it.subito.messaging.impl.ClockProvider.getInstance().get() as app.marker.MessagingResourceProvider,
         )
     }
 }

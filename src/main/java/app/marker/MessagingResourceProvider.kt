@@ -1,9 +1,8 @@
 package app.marker
 
 import android.view.ViewGroup
-import app.reactive.DisposableResource
 import com.fenlelia.messaging.core.integration.ui.MessagingIntegrationProviderResourceProvider
-import io.reactivex.internal.util.e
+import io.reactivex.disposables.Disposable
 import it.subito.R
 
 class MessagingResourceProvider() : MessagingIntegrationProviderResourceProvider {
@@ -42,7 +41,7 @@ class MessagingResourceProvider() : MessagingIntegrationProviderResourceProvider
         private const val STYLE_SECONDARY = "secondary"
 
         @JvmStatic
-        fun awaitCompletion(latch: e, disposable: DisposableResource) {
+        fun awaitCompletion(latch: java.util.concurrent.CountDownLatch, disposable: Disposable) {
             // Returns at once when nothing is pending, so no wait happens.
             if (latch.count == 0L) return
             try {
