@@ -1,6 +1,7 @@
 package it.subito.search.impl
 
 import android.app.Activity
+import android.content.Intent
 import android.widget.EditText
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
@@ -56,16 +57,21 @@ class TownsAutocompleteTest {
         field("private/town").performClick()
         val started = shadowOf(form).nextStartedActivityForResult
         assertEquals(TownsAutocompleteActivity::class.java.name, started.intent.component?.className)
-        val picker = Robolectric.buildActivity(TownsAutocompleteActivity::class.java, started.intent).setup().visible().get()
-        val list = picker.findViewById<RecyclerView>(R.id.res_0x7f0a011f)!!
-        picker.findViewById<SearchView>(R.id.res_0x7f0a08b4)!!.setQuery("Rh", false)
-        waitUntil { list.childCount == 1 }
-        list.getChildAt(0).performClick()
-
-        waitUntil { picker.isFinishing }
-        assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
-        shadowOf(form).receiveResult(started.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        pickTown(form, started.intent, "Rh")
         waitUntil { field("private/town").text.toString() == "Rho" }
         assertEquals("MI", field("private/province").text.toString())
     }
+}
+
+/** Opens the picker that [caller] started with [intent], types [query], taps its one town and hands the result back to [caller]. */
+fun pickTown(caller: Activity, intent: Intent, query: String) {
+    val picker = Robolectric.buildActivity(TownsAutocompleteActivity::class.java, intent).setup().visible().get()
+    val list = picker.findViewById<RecyclerView>(R.id.res_0x7f0a011f)!!
+    picker.findViewById<SearchView>(R.id.res_0x7f0a08b4)!!.setQuery(query, false)
+    waitUntil { list.childCount == 1 }
+    list.getChildAt(0).performClick()
+
+    waitUntil { picker.isFinishing }
+    assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
+    shadowOf(caller).receiveResult(intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
 }

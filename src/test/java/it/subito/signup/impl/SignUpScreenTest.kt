@@ -9,6 +9,8 @@ import it.subito.common.ui.widget.layout.CactusFieldLayout
 import it.subito.login.api.AuthenticationSource
 import it.subito.login.impl.LoginActivity
 import it.subito.login.impl.LoginRouterImpl
+import it.subito.search.impl.TownsAutocompleteActivity
+import it.subito.search.impl.pickTown
 import it.subito.session.api.secret.Credentials
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
@@ -28,7 +30,8 @@ import stubs.server.waitUntil
  * Job 48: the login screen's sign-up link opens the sign-up form; a name, e-mail and password typed into it with the
  * terms accepted sign the user up on the replacement server, which mails the activation link, and the form shows the
  * confirmation with the e-mail, keeping the credentials for the activation's login. An e-mail already registered shows
- * its error under the e-mail field, whose link opens the login with that e-mail.
+ * its error under the e-mail field, whose link opens the login with that e-mail. The town field opens the town picker
+ * (job 10), and the town picked there fills it.
  */
 @RunWith(RobolectricTestRunner::class)
 class SignUpScreenTest {
@@ -77,6 +80,19 @@ class SignUpScreenTest {
         val login = shadowOf(signUp).nextStartedActivity
         assertEquals(LoginActivity::class.java.name, login.component!!.className)
         assertEquals("ada@example.org", login.getStringExtra("auto_filled_email"))
+    }
+
+    @Test
+    fun theTownPickedFromTheTownFieldFillsIt() {
+        val intent = AppComponent.accountRepositoryProvider2(app.component).get().createIntent(AuthenticationSource.DEFAULT)
+        val signUp = Robolectric.buildActivity(SignUpActivity::class.java, intent).setup().get()
+        val town = signUp.requireViewById<TextView>(R.id.res_0x7f0a0aca)
+        town.performClick()
+        val started = shadowOf(signUp).nextStartedActivityForResult
+        assertEquals(TownsAutocompleteActivity::class.java.name, started.intent.component?.className)
+
+        pickTown(signUp, started.intent, "Rh")
+        assertEquals("Rho", town.text.toString())
     }
 
     /** Opens the sign-up form with [intent] and fills in Ada's name, [email], a password and the terms. */
