@@ -50,12 +50,12 @@ fun View.composeClick(text: String): Boolean {
 
 /**
  * Taps the middle of [part] where it shows inside a longer text of the activity's compose views (a link in a sentence,
- * which has no click action of its own), as a finger would; false if no text holds it.
+ * which has no click action of its own), in the [index]th text that holds it, as a finger would; false if none does.
  */
-fun Activity.composeTapText(part: String): Boolean {
-    val node = composeNodes(merged = false).firstOrNull { node ->
+fun Activity.composeTapText(part: String, index: Int = 0): Boolean {
+    val node = composeNodes(merged = false).filter { node ->
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { part in it.text }
-    } ?: return false
+    }.getOrNull(index) ?: return false
     val layouts = mutableListOf<TextLayoutResult>()
     node.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(layouts)
     val box = layouts.single().run { getBoundingBox(layoutInput.text.text.indexOf(part) + part.length / 2) }

@@ -4,21 +4,31 @@ import android.content.Intent
 import android.view.View
 import app.mvi.viewState
 import it.subito.R
+import it.subito.search.impl.TownsAutocompleteActivity
+import it.subito.search.impl.pickTown
 import it.subito.settings.core.impl.SettingsActivity
 import it.subito.settings.core.impl.find
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import stubs.server.StartedApp
+import stubs.server.composeTapText
+import stubs.server.waitFor
 import stubs.server.waitUntil
+import userdata.network.UserDataApi
 
 /**
  * Job 52: from the settings hub, signed in, the personal data screen shows the user's public name read from the
- * replacement server; a new name typed there and saved is the name the server then holds for the user.
+ * replacement server; a new name typed there and saved is the name the server then holds for the user. Its town field
+ * opens the town picker (job 10): the town picked there fills the field and is saved with the user's data.
  */
 @RunWith(RobolectricTestRunner::class)
 class UserDataSettingsTest {
@@ -31,15 +41,7 @@ class UserDataSettingsTest {
         val userId = app.device.signUpAndLogIn("ada@example.org", "secret123")
         app.startLoggedIn("ada@example.org", "secret123")
         val before = app.device.publicName(userId)
-        val context = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(SettingsActivity::class.java, Intent(context, SettingsActivity::class.java))
-            .setup().get()
-        val personalData = activity.getString(R.string.settings_user_data)
-        waitUntil { find(activity.window.decorView, personalData) != null }
-        (find(activity.window.decorView, personalData)!!.parent as View).performClick()
-
-        waitUntil { activity.supportFragmentManager.fragments.any { it is UserDataSettingsFragment && it.isResumed } }
-        val screen = activity.supportFragmentManager.fragments.filterIsInstance<UserDataSettingsFragment>().single()
+        val (_, screen) = openPersonalData()
         waitUntil { screen.model.viewState.let { !it.loading && it.form.name.value == before } }
 
         screen.dispatchViewIntent(UserDataSettingsViewIntent.NameChanged("Ada Lovelace"))
@@ -48,5 +50,42 @@ class UserDataSettingsTest {
         waitUntil { app.device.publicName(userId) == "Ada Lovelace" }
         waitUntil { screen.model.viewState.form.snackbarMessage == R.string.profile_settings_save_success_feedback }
         assertEquals("Ada Lovelace", screen.model.viewState.form.name.value)
+    }
+
+    // a screen tall enough to show the town field, the form's last, without scrolling
+    @Test
+    @Config(qualifiers = "h1200dp")
+    fun theTownPickedFromTheTownFieldIsSavedForTheUser() {
+        val userId = app.device.signUpAndLogIn("ada@example.org", "secret123")
+        app.startLoggedIn("ada@example.org", "secret123")
+        val (activity, screen) = openPersonalData()
+        waitUntil { !screen.model.viewState.loading }
+
+        // the town field's placeholder, after the date of birth's
+        assertTrue(activity.composeTapText(activity.getString(R.string.user_data_hint_select), 1))
+        activity.waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(TownsAutocompleteActivity::class.java.name, started.intent.component?.className)
+        pickTown(activity, started.intent, "Rh")
+        activity.waitFor { screen.model.viewState.form.location.value?.town?.displayValue == "Rho" }
+
+        screen.dispatchViewIntent(UserDataSettingsViewIntent.OnSaveClick)
+        waitUntil { screen.model.viewState.form.snackbarMessage == R.string.profile_settings_save_success_feedback }
+        val saved = runBlocking { app.device.retrofit.create(UserDataApi::class.java).getProfile(userId) }.getRight()!!
+        assertEquals("Rho", saved.geo?.town?.value)
+        assertEquals("MI", saved.geo?.city?.shortName)
+    }
+
+    /** Opens the personal data screen from the settings hub's row, as the user does. */
+    private fun openPersonalData(): Pair<SettingsActivity, UserDataSettingsFragment> {
+        val context = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java, Intent(context, SettingsActivity::class.java))
+            .setup().get()
+        val personalData = activity.getString(R.string.settings_user_data)
+        waitUntil { find(activity.window.decorView, personalData) != null }
+        (find(activity.window.decorView, personalData)!!.parent as View).performClick()
+
+        waitUntil { activity.supportFragmentManager.fragments.any { it is UserDataSettingsFragment && it.isResumed } }
+        return activity to activity.supportFragmentManager.fragments.filterIsInstance<UserDataSettingsFragment>().single()
     }
 }
