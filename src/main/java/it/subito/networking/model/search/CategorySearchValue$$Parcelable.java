@@ -63,14 +63,14 @@ public class CategorySearchValue$$Parcelable implements Parcelable, ParcelWrappe
 
     public static void write(it.subito.networking.model.search.CategorySearchValue searchValue, Parcel parcel, int i, IdentityCollection identityMap)
     {
-        int i1 = identityMap.b(searchValue);
+        int i1 = identityMap.getKey(searchValue);
         // Any result other than -1 writes that single int and none of the fields.
         if(i1 != -1)
         {
             parcel.writeInt(i1);
         } else
         {
-            parcel.writeInt(identityMap.a(searchValue));
+            parcel.writeInt(identityMap.put(searchValue));
             // targetUri is not written; read rebuilds through the constructor, which always sets
             // "/category".
             parcel.writeString(searchValue.getQs());
@@ -99,15 +99,15 @@ public class CategorySearchValue$$Parcelable implements Parcelable, ParcelWrappe
     {
         // Fields must be read in exactly the write order: qs, length, then each string.
         int i = parcel.readInt();
-        if(identityMap.a(i))
+        if(identityMap.containsKey(i))
         {
-            if(identityMap.b(i))
+            if(identityMap.isReserved(i))
                 throw new org.parceler.ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             else
-                return (it.subito.networking.model.search.CategorySearchValue)identityMap.c(i);
+                return (it.subito.networking.model.search.CategorySearchValue)identityMap.get(i);
         } else
         {
-            int j = identityMap.a();
+            int j = identityMap.reserve();
             String qs = parcel.readString();
             int l = parcel.readInt();
             String[] categories;
@@ -123,8 +123,8 @@ public class CategorySearchValue$$Parcelable implements Parcelable, ParcelWrappe
             }
             // Uses the package-private constructor, reachable only from this package.
             it.subito.networking.model.search.CategorySearchValue searchValue = new it.subito.networking.model.search.CategorySearchValue(qs, categories);
-            identityMap.a(j, searchValue);
-            identityMap.a(i, searchValue);
+            identityMap.put(j, searchValue);
+            identityMap.put(i, searchValue);
             return searchValue;
         }
     }

@@ -1,6 +1,6 @@
 package it.subito.networking.model.search;
 
-import it.subito.util.text.CsvJoiner;
+import android.text.TextUtils;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -17,7 +17,7 @@ public class CategorySearchValue extends SingleSearchValue {
      * targetUri is always "/category"; only the query key varies.
      */
     CategorySearchValue(String qs, String... categories) {
-        super("/category", qs, CsvJoiner.join(",", categories));
+        super("/category", qs, TextUtils.join(",", categories));
         this.categories = categories;
     }
 

@@ -64,14 +64,14 @@ public class FlagSearchValue$$Parcelable implements Parcelable, ParcelWrapper<it
 
     public static void write(it.subito.networking.model.search.FlagSearchValue searchValue, Parcel parcel, int i, IdentityCollection identityMap)
     {
-        int i1 = identityMap.b(searchValue);
+        int i1 = identityMap.getKey(searchValue);
         // Any result other than -1 writes only that int; the fields are skipped.
         if(i1 != -1)
         {
             parcel.writeInt(i1);
         } else
         {
-            parcel.writeInt(identityMap.a(searchValue));
+            parcel.writeInt(identityMap.put(searchValue));
             // Field order here, targetUri then qs, must match read exactly.
             parcel.writeString(searchValue.getTargetUri());
             parcel.writeString(searchValue.getQs());
@@ -86,22 +86,22 @@ public class FlagSearchValue$$Parcelable implements Parcelable, ParcelWrapper<it
     public static it.subito.networking.model.search.FlagSearchValue read(Parcel parcel, IdentityCollection identityMap)
     {
         int i = parcel.readInt();
-        if(identityMap.a(i))
+        if(identityMap.containsKey(i))
         {
             // When this holds, the message reports an instance loop and deserialization stops.
-            if(identityMap.b(i))
+            if(identityMap.isReserved(i))
                 throw new org.parceler.ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             else
-                return (it.subito.networking.model.search.FlagSearchValue)identityMap.c(i);
+                return (it.subito.networking.model.search.FlagSearchValue)identityMap.get(i);
         } else
         {
-            int j = identityMap.a();
+            int j = identityMap.reserve();
             // Same order as write; swapping the two reads would swap targetUri and qs.
             String targetUri = parcel.readString();
             String qs = parcel.readString();
             it.subito.networking.model.search.FlagSearchValue searchValue = new it.subito.networking.model.search.FlagSearchValue(targetUri, qs);
-            identityMap.a(j, searchValue);
-            identityMap.a(i, searchValue);
+            identityMap.put(j, searchValue);
+            identityMap.put(i, searchValue);
             return searchValue;
         }
     }

@@ -29,7 +29,7 @@ public class FlagSearchValue extends SearchValue {
 
 
     @Override
-    public Map<String, String> toParametersMap() {
+    public Map<String, String> toQueryMap() {
         // Yields {qs: "true"}; the returned map is immutable.
         return Collections.singletonMap(qs, Boolean.TRUE.toString());
     }

@@ -65,14 +65,14 @@ public class MultipleSearchValue$$Parcelable implements Parcelable, ParcelWrappe
 
     public static void write(MultipleSearchValue multipleSearchValue, Parcel parcel, int i, IdentityCollection identityMap)
     {
-        int i1 = identityMap.b(multipleSearchValue);
+        int i1 = identityMap.getKey(multipleSearchValue);
         // Any result other than -1 writes that single int and none of the fields.
         if(i1 != -1)
         {
             parcel.writeInt(i1);
         } else
         {
-            parcel.writeInt(identityMap.a(multipleSearchValue));
+            parcel.writeInt(identityMap.put(multipleSearchValue));
             // The order targetUri, qs, size, values must match read exactly.
             parcel.writeString(multipleSearchValue.getTargetUri());
             parcel.writeString(multipleSearchValue.getQs());
@@ -103,15 +103,15 @@ public class MultipleSearchValue$$Parcelable implements Parcelable, ParcelWrappe
     public static MultipleSearchValue read(Parcel parcel, IdentityCollection identityMap)
     {
         int i =parcel.readInt();
-        if(identityMap.a(i))
+        if(identityMap.containsKey(i))
         {
-            if(identityMap.b(i))
+            if(identityMap.isReserved(i))
                 throw new org.parceler.ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             else
-                return (MultipleSearchValue)identityMap.c(i);
+                return (MultipleSearchValue)identityMap.get(i);
         } else
         {
-            int j = identityMap.a();
+            int j = identityMap.reserve();
             ArrayList<DataValue> arraylist;
             int i1;
             int k;
@@ -131,8 +131,8 @@ public class MultipleSearchValue$$Parcelable implements Parcelable, ParcelWrappe
                 }
             }
             searchValue = new MultipleSearchValue(s, qs, arraylist);
-            identityMap.a(j, searchValue);
-            identityMap.a(i, searchValue);
+            identityMap.put(j, searchValue);
+            identityMap.put(i, searchValue);
             return searchValue;
         }
     }

@@ -30,7 +30,7 @@ public class MultipleSearchValue extends SearchValue {
     }
 
     @Override
-    public Map<String, String> toParametersMap() {
+    public Map<String, String> toQueryMap() {
         // A null or empty list yields an empty map, so the key is left out entirely.
         if (values != null && values.size() > 0) {
             String[] valueKeys = new String[values.size()];

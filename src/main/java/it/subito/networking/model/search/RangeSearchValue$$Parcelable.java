@@ -62,14 +62,14 @@ public class RangeSearchValue$$Parcelable implements Parcelable, ParcelWrapper<i
 
     public static void write(RangeSearchValue rangeSearchValue, Parcel parcel, int i, IdentityCollection identityMap)
     {
-        int i1 = identityMap.b(rangeSearchValue);
+        int i1 = identityMap.getKey(rangeSearchValue);
         // Any result other than -1 writes only that int, skipping every field.
         if(i1 != -1)
         {
             parcel.writeInt(i1);
         } else
         {
-            parcel.writeInt(identityMap.a(rangeSearchValue));
+            parcel.writeInt(identityMap.put(rangeSearchValue));
             // The order is targetUri, minQs, minValue, maxQs, maxValue; read must follow it
             // exactly.
             parcel.writeString(rangeSearchValue.getTargetUri());
@@ -89,16 +89,16 @@ public class RangeSearchValue$$Parcelable implements Parcelable, ParcelWrapper<i
     public static RangeSearchValue read(Parcel parcel, IdentityCollection identityMap)
     {
         int i = parcel.readInt();
-        if(identityMap.a(i))
+        if(identityMap.containsKey(i))
         {
             // When this holds, the message reports an instance loop and deserialization stops.
-            if(identityMap.b(i))
+            if(identityMap.isReserved(i))
                 throw new org.parceler.ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             else
-                return (RangeSearchValue)identityMap.c(i);
+                return (RangeSearchValue)identityMap.get(i);
         } else
         {
-            int j = identityMap.a();
+            int j = identityMap.reserve();
             String targetUri = parcel.readString();
             String minQs = parcel.readString();
             // Each DataValue read consumes its own data, so it must sit between the qs reads.
@@ -107,8 +107,8 @@ public class RangeSearchValue$$Parcelable implements Parcelable, ParcelWrapper<i
             DataValue maxValue = DataValue$$Parcelable.read(parcel, identityMap);
             // The object is built only after all five fields have been read.
             RangeSearchValue searchValue = new RangeSearchValue(targetUri, minQs, minValue, maxQs, maxValue);
-            identityMap.a(j, searchValue);
-            identityMap.a(i, searchValue);
+            identityMap.put(j, searchValue);
+            identityMap.put(i, searchValue);
             return searchValue;
         }
     }

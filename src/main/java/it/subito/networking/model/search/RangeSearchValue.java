@@ -35,7 +35,7 @@ public class RangeSearchValue extends SearchValue {
     }
 
     @Override
-    public Map<String, String> toParametersMap() {
+    public Map<String, String> toQueryMap() {
         // Either bound may be null and is then left out; both null give an empty map.
         final Map<String, String> m = new ArrayMap<>(2);
 

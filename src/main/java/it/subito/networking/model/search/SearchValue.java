@@ -1,6 +1,6 @@
 package it.subito.networking.model.search;
 
-import it.subito.legacy.ad.params.ParametersProvider;
+import search.Searchable;
 
 import java.util.Collections;
 import java.util.Map;
@@ -12,7 +12,7 @@ import org.parceler.ParcelConstructor;
  * Base search value that holds only its target URI and adds no request parameters of its own.
  */
 @Parcel
-public class SearchValue implements ParametersProvider {
+public class SearchValue implements Searchable {
 
     private String targetUri;
 
@@ -28,7 +28,7 @@ public class SearchValue implements ParametersProvider {
     /**
      * Empty here; subclasses that carry a value override this.
      */
-    public Map<String, String> toParametersMap() {
+    public Map<String, String> toQueryMap() {
         return Collections.emptyMap();
     }
 

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import it.subito.log.logger.Logger;
+import timber.log.Timber;
 import org.parceler.ParcelConverter;
 import org.parceler.Parcels;
 
@@ -31,7 +31,7 @@ public class SearchValueListParcelConverter implements ParcelConverter<List<Sear
     @Override
     public List<SearchValue> fromParcel(Parcel parcel) {
         int size = parcel.readInt();
-        Logger.debug("fromParcel: %s", size);
+        Timber.d("fromParcel: %s", size);
         // Any negative size, including the -1 written for a null list, reads back as an empty
         // immutable list. Null therefore does not round-trip.
         if (size < 0) {

@@ -27,7 +27,7 @@ public class SingleSearchValue extends SearchValue {
     }
 
     @Override
-    public Map<String, String> toParametersMap() {
+    public Map<String, String> toQueryMap() {
         // A null value contributes no parameter; otherwise the map holds exactly qs mapped to
         // value.
         return value != null ? Collections.singletonMap(qs, value) : Collections.<String, String>emptyMap();
