@@ -1,9 +1,9 @@
 package it.subito.networking.model.search;
 
-import it.subito.ad.api.ads.AdCategory;
-import it.subito.legacy.ad.search.SearchParams;
+import ads2.Category2;
+import search.SearchParams;
 import it.subito.networking.models.geo.Geo;
-import it.subito.log.logger.Logger;
+import timber.log.Timber;
 import it.subito.networking.R;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public class SearchRequestParams implements SearchParams {
 
     public static final String FIRST_PAGE_PIN = "0,0,0";
 
-    public static final CategorySearchValue DEFAULT_CATEGORY = CategorySearchValue.newInstance(new String[]{AdCategory.TUTTE_LE_CATEGORIE.getId()});
+    public static final CategorySearchValue DEFAULT_CATEGORY = CategorySearchValue.newInstance(new String[]{Category2.TUTTE_LE_CATEGORIE.getId()});
     public static final SortOrder DEFAULT_SORT_ORDER = SortOrder.DATE_DESC;
     public static final FlagSearchValue DEFAULT_QUERY_SUBJECT_ONLY = new FlagSearchValue("/query/subject_only", "qso");
     /**
@@ -51,7 +51,7 @@ public class SearchRequestParams implements SearchParams {
     public static Builder defaultBuilder() {
         // Null filters become an empty list in the Builder, so params built from here never hold
         // null filters.
-        return new Builder(null, DEFAULT_QUERY_SUBJECT_ONLY, DEFAULT_CATEGORY, DEFAULT_AD_TYPE, null, null, Geo.UNKNOWN,  DEFAULT_SORT_ORDER);
+        return new Builder(null, DEFAULT_QUERY_SUBJECT_ONLY, DEFAULT_CATEGORY, DEFAULT_AD_TYPE, null, null, new Geo(),  DEFAULT_SORT_ORDER);
     }
 
     public static Builder userAds(String userId) {
@@ -100,7 +100,7 @@ query: testo ricerca
 
         Map<String, String> params = new HashMap<>(searchFilters.size());
         for (SearchValue searchFilter : searchFilters) {
-            params.putAll(searchFilter.toParametersMap());
+            params.putAll(searchFilter.toQueryMap());
         }
         //il sort viene sempre messo = sortOrder
         params.put("sort", sortOrder.getValue());
@@ -115,29 +115,29 @@ query: testo ricerca
         // The default all-categories value is left out, so a category is sent only when a specific
         // one is chosen.
         if (category != null && !category.equals(DEFAULT_CATEGORY)) {
-            params.putAll(category.toParametersMap());
+            params.putAll(category.toQueryMap());
         }
 
         if (adType != null) {
-            params.putAll(adType.toParametersMap());
+            params.putAll(adType.toQueryMap());
         }
 
         if (query != null) {
-            params.putAll(query.toParametersMap());
+            params.putAll(query.toQueryMap());
         }
 
         if (querySubjectOnly != null) {
-            params.putAll(querySubjectOnly.toParametersMap());
+            params.putAll(querySubjectOnly.toQueryMap());
         }
 
         if (userId != null) {
-            params.putAll(userId.toParametersMap());
+            params.putAll(userId.toQueryMap());
         }
 
         if (geo != null) {
-            params.putAll(geo.toParametersMap());
+            params.putAll(geo.toQueryMap());
         }
-        Logger.log("REQUEST PARAMS: %s", new Object[]{params.toString()});
+        Timber.d("REQUEST PARAMS: %s", params.toString());
         return Collections.unmodifiableMap(params);
     }
 
@@ -226,10 +226,10 @@ query: testo ricerca
         DATE_DESC("datedesc", R.string.sort_by_date_desc),
         PRICE_ASC("priceasc", R.string.sort_by_price_asc),
         PRICE_DESC("pricedesc", R.string.sort_by_price_desc),
-        YEAR_ASC("yearasc", R.string.sort_by_year_asc, AdCategory.AUTO.getId(), AdCategory.MOTO.getId()),
-        YEAR_DESC("yeardesc", R.string.sort_by_year_desc, AdCategory.AUTO.getId(), AdCategory.MOTO.getId()),
-        MILEAGE_ASC("mileageasc", R.string.sort_by_mileage_asc, AdCategory.AUTO.getId(), AdCategory.MOTO.getId()),
-        MILEAGE_DESC("mileagedesc", R.string.sort_by_mileage_desc, AdCategory.AUTO.getId(), AdCategory.MOTO.getId());
+        YEAR_ASC("yearasc", R.string.sort_by_year_asc, Category2.AUTO.getId(), Category2.MOTO.getId()),
+        YEAR_DESC("yeardesc", R.string.sort_by_year_desc, Category2.AUTO.getId(), Category2.MOTO.getId()),
+        MILEAGE_ASC("mileageasc", R.string.sort_by_mileage_asc, Category2.AUTO.getId(), Category2.MOTO.getId()),
+        MILEAGE_DESC("mileagedesc", R.string.sort_by_mileage_desc, Category2.AUTO.getId(), Category2.MOTO.getId());
 
         public String value;
         public int label;
