@@ -6,13 +6,13 @@ import session.SessionState
 internal suspend fun SearchResultsPresenter.setupLoginChangesListener() {
     // Null statuses are skipped, and this call suspends for as long as the session flow keeps
     // emitting.
-    getSessionStatusProvider().observeSessionStatus().filterNotNull().collect {
+    sessionStatusProvider.observeState().filterNotNull().collect {
         handleLoginChange(it)
     }
 }
 
 // Every session change refreshes the favorites and then reloads the listing.
 private suspend fun SearchResultsPresenter.handleLoginChange(sessionState: SessionState) {
-    getFavoriteRepository().fetchFavorites()
+    favoriteRepository.fetchFavorites()
     reloadListing()
 }

@@ -152,14 +152,14 @@ import app.layouts.ListLayout
 class SearchResultsPresenter(
     context: Context,
     private val performListingSearchUseCase: SearchSourceUseCase,
-    private val favoriteRepository: FavoritesStore,
+    internal val favoriteRepository: FavoritesStore,
     private val connectivityManager: ConnectionRepository,
     private val tracker: Tracker2,
     private val performanceTracker: PerformanceTrackListener,
     private val view: ListingView2,
     private val backgroundScheduler: Scheduler,
     private val uiScheduler: Scheduler,
-    private val sessionStatusProvider: SessionState,
+    internal val sessionStatusProvider: SessionState,
     private val favoritesAddErrorHelperProvider: FavoritesVisibleProvider,
     private val favoritesRemoveErrorHelperProvider: FavoritesHiddenProvider,
     private val savedSearchesInteractor: SavedSearchesRepository,
@@ -265,6 +265,7 @@ class SearchResultsPresenter(
         launch {
             surveyProvider.surveys.collect { survey -> view.showSurvey(survey) }
         }
+        launch { setupLoginChangesListener() }
         floatingBellPresenter.start()
     }
 
