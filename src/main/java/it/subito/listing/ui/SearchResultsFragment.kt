@@ -197,9 +197,7 @@ class SearchResultsFragment :
         }
 
     private val externalIntentLauncher =
-        registerForActivityResult(
-            ActivityResultContracts.StartActivityForResult(),
-        ) { searchPresenter.onLoginResult(it.resultCode, it.data) } // FragmentResultCallback's case 0; its other names ShopResultsFragment
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FragmentResultCallback(this, 0))
 
     internal val scrollToTopState = MutableStateFlow(0)
 
