@@ -781,5 +781,67 @@ abstract class AppComponent {
         @JvmStatic
         fun getHyperwalletProvider(component: AppComponent): Provider<it.subito.transactions.impl.hyperwallet.HyperwalletProxy> =
             Provider { getSelf(component).hyperwalletProxy }
+    
+
+        // r49 wizard27: the legacy insertion wizard's accessors (SolraNorInjector, StepFragmentMembersInjector).
+        @JvmStatic
+        fun appResourcesProvider(component: AppComponent): AppResourcesProvider = AppComponentImpl.getAppResourcesProvider(getSelf(component))
+
+        /** The Retrofit services' factory. */
+        @JvmStatic
+        fun networkingModule(component: AppComponent) = getSelf(component).serviceFactory
+
+        @JvmStatic
+        fun okHttpClientProvider(component: AppComponent): Provider<okhttp3.OkHttpClient> = getSelf(component).okHttpClientProvider
+
+        @JvmStatic
+        fun categoryRepositoryProvider(component: AppComponent): Provider<app.ad.events.SolraNorEvents> =
+            Provider { getSelf(component).solraNorEvents }
+
+        @JvmStatic
+        fun solraNorEvents(component: AppComponent): app.ad.events.SolraNorEvents = getSelf(component).solraNorEvents
+
+        @JvmStatic
+        fun thankYouRouter(component: AppComponent) = it.subito.adin.impl.thankyoupage.TelveLixPageRouterImpl(getSelf(component).application)
+
+        /** The insertion's router (legacy wizard or new flow). */
+        @JvmStatic
+        fun stepValidator(component: AppComponent) = AppComponentImpl.fragmentManagerHelperProvider(getSelf(component))
+
+        @JvmStatic
+        fun thresholdChecker(component: AppComponent) = it.subito.adin.impl.threshold.ThresholdDialogs(
+            AppComponentImpl.getCmpConfig(getSelf(component)), appResourcesProvider(component),
+        )
+
+        @JvmStatic
+        fun adRepository(component: AppComponent) =
+            adin.categories.AdinMultigestionDialogController(AppComponentImpl.getCmpConfig(getSelf(component)), adSubmitPostProcessingVMProvider(component))
+
+        /** The categories whose new ads go to the new insertion flow. */
+        @JvmStatic
+        fun sessionStore(component: AppComponent) = getSelf(component).acceptedRolloutCategories
+
+        @JvmStatic
+        fun pricingStore(component: AppComponent) = shipping.proximity2.ProximityShippingMatcher(imageUploader(component))
+
+        @JvmStatic
+        internal fun legacyStack(component: AppComponent) = getSelf(component).legacyStack
+
+        @JvmStatic
+        fun imageUploader(component: AppComponent) = renravel.ProximityShippingToggle(getSelf(component).remoteConfigSource)
+
+        @JvmStatic
+        internal fun thresholdStore(component: AppComponent) =
+            AppComponentImpl.complaintProviderFactory(getSelf(component)).get() as it.subito.adin.impl.threshold.IsOverCategoryAdsThresholdUseCaseImpl
+
+        @JvmStatic
+        internal fun subscriptionManager(component: AppComponent) = getSelf(component).userSubscriptionStatus()
+
+        @JvmStatic
+        fun adSubmitPostProcessingVMProvider(component: AppComponent) =
+            renravel.AdInProAutoForceMultigestionaleToggle(feature.toggles.NoOpToggleProvider, getSelf(component).remoteConfigSource)
+
+        @JvmStatic
+        fun threadDispatcher(component: AppComponent) = it.subito.thread.impl.CoroutineLauncherImpl(getThreadApi(component))
     }
 }

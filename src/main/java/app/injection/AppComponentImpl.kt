@@ -358,6 +358,8 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         },
         ReviewsActivity::class.java to Provider { ReviewsInjectorFactory() },
         it.subito.adin.legacy.impl.services.SubitoService::class.java to Provider { AndroidInjector.Factory<Any> { SubitoServiceInjector2() } },
+        it.subito.adin.legacy.impl.activities.SolraNorNg::class.java to Provider { AndroidInjector.Factory<Any> { @Suppress("UNCHECKED_CAST") (SolraNorInjector(this, 0) as AndroidInjector<Any>) } },
+        it.subito.adin.legacy.impl.fragments.solranor.StepFragment::class.java to Provider { AndroidInjector.Factory<Any> { StepFragmentMembersInjector(this) } },
         it.subito.notifications.push.impl.SubitoMessagingService::class.java to Provider {
             @Suppress("UNCHECKED_CAST")
             AndroidInjector.Factory<Any> { SubitoMessagingServiceMembersInjector(this) as AndroidInjector<Any> }
@@ -2543,7 +2545,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     // The Insert tab (r10-insert).
 
     /** The categories whose new ads go to the new insertion flow, and those that stay on the legacy one. */
-    private val acceptedRolloutCategories by lazy {
+    internal val acceptedRolloutCategories by lazy {
         categories.RolloutCategoryFilter(
             categories.FlatCategoryRepository(),
             renravel.AdInRolloutNewFlowCategoriesToggle(NoOpToggleProvider, remoteConfigSource),
@@ -3174,17 +3176,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     }
 
     val adInImageUploader: dagger.internal.Provider<it.subito.adin.impl.core.imageuploader.AdInMultiImageInteractor> = dagger.internal.Provider {
-        it.subito.adin.impl.core.imageuploader.AdInMultiImageInteractorImpl(
-            it.subito.adin.impl.core.imageuploader.AdInImageInteractorImpl(
-                sessionManager,
-                it.subito.adin.impl.core.imageuploader.AdInImageDataSourceImpl(
-                    serviceFactory.createService(it.subito.adin.impl.core.imageuploader.ImageUploadApi::class.java, environment.baseUrl(), sessionAuthenticator),
-                    app.io.ContentResolverStreamSource(application.contentResolver),
-                    it.subito.adin.impl.core.imageuploader.ImageUploaderOptimizerImpl(dispatchers, application.cacheDir),
-                ),
-            ),
-            dispatchers,
-        )
+        it.subito.adin.impl.core.imageuploader.AdInMultiImageInteractorImpl(adInImageInteractor(), dispatchers)
     }
 
     /** The seller's payout account and its selected transfer method, and the buyer's payment methods (job 40), on the gateway. */
@@ -4664,4 +4656,49 @@ class AppComponentImpl(val application: Application) : AppComponent() {
 
     /** The offer dialog's router: the partner's links and the advertiser's sheet. */
     internal fun createTrackingSource() = dsaInfoPresenter()
+    // r49 wizard27: the members that SolraNorInjector and StepFragmentMembersInjector (the legacy insertion wizard, job 27)
+    // name on the component.
+    /** The shared client, from which the wizard's requests take a copy with their own timeouts and headers. */
+    internal val okHttpClientProvider = dagger.internal.Provider { sharedOkHttpClient }
+
+    /** The inserted or edited ads' events, one bus for the app. */
+    internal val solraNorEvents: app.ad.events.SolraNorEvents by lazy { app.ad.events.SolraNorEventsImpl() }
+
+    /** A category's shipping options and carriers and the more-photos fee, on the gateway. */
+    internal val legacyStack by lazy {
+        val shippingApi = serviceFactory.createService(shipping.networking.ShippingApi::class.java, environment.baseUrl(), Authenticator.NONE)
+        it.subito.adin.impl.core.legacystack.GetMandatoryDataForAdinUseCaseImpl(
+            it.subito.shipping.impl.ProximityShippingUseCaseImpl(
+                shipping.proximity2.ProximityShippingMatcher(renravel.ProximityShippingToggle(remoteConfigSource)),
+                it.subito.shipping.impl.ShippingCarriersRepositoryImpl(shippingApi),
+                it.subito.shipping.impl.ShippingOptionsRepositoryImpl(shippingApi, dispatchers),
+            ),
+            it.subito.adin.impl.core.morephotos.GetMorePhotosAdInFeeUseCaseImpl(
+                promote.fees.PromoteFeeUseCase(promoteDataSource),
+            ),
+        )
+    }
+
+    /** The user's subscription, as the wizard's multi-manager dialog asks it. */
+    internal fun userSubscriptionStatus() = it.subito.subscription.impl.GetUserSubscriptionStatusUseCaseImpl(
+        userSessionStore, sessionManager, subscriptionsRepository,
+        app.providers.MultiGestionaliCategoriesRolloutToggle(NoOpToggleProvider, remoteConfigSource),
+        it.subito.subscription.impl.capabilities.UserCapabilitiesRepositoryImpl(
+            serviceFactory.createService(subscription.networking.CapabilitiesApi::class.java, environment.baseUrl(), sessionAuthenticator),
+            it.subito.subscription.impl.capabilities.UserCapabilitiesErrorMapperImpl(),
+        ),
+    )
+
+    /** The banner over the wizard's steps. */
+    internal fun adInBanner() = it.subito.adin.impl.banner.RetrieveAdInBannerUseCaseImpl(promoBannerRepository)
+
+    /** Uploads one photo of an ad being inserted to the gateway, shrunk first. */
+    internal fun adInImageInteractor() = it.subito.adin.impl.core.imageuploader.AdInImageInteractorImpl(
+        sessionManager,
+        it.subito.adin.impl.core.imageuploader.AdInImageDataSourceImpl(
+            serviceFactory.createService(it.subito.adin.impl.core.imageuploader.ImageUploadApi::class.java, environment.baseUrl(), sessionAuthenticator),
+            app.io.ContentResolverStreamSource(application.contentResolver),
+            it.subito.adin.impl.core.imageuploader.ImageUploaderOptimizerImpl(dispatchers, application.cacheDir),
+        ),
+    )
 }

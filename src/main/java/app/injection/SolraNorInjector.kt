@@ -3,7 +3,7 @@ package app.injection
 import android.content.SharedPreferences
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import com.google.gson.internal.bind.DateTypeAdapter
+import com.google.gson.internal.bind.DefaultDateTypeAdapter
 import com.octo.android.robospice.SpiceManager
 import dagger.android.AndroidInjector
 import adv.toggles.DsaAdvDetailToggle
@@ -20,13 +20,13 @@ import it.subito.networking.models.search.SearchValue
 import it.subito.networking.models.search.SingleSearchValue
 import it.subito.networking.models.serializer.CategorySearchValueCompatDeserializer
 import it.subito.networking.models.serializer.SearchValueSerializers
-import java.util.Date
 import java.util.concurrent.TimeUnit
-import metadata.MetadataLoader
+import renravel.AdInParameterCleanupOnAdTypeChangeToggle
 import app.network2.NetworkRequestManager
 import app.network2.RequestHeadersInterceptor
 import okhttp3.OkHttpClient
-import preferences.DefaultPreferences
+import androidx.preference.PreferenceManager
+import feature.toggles.BooleanRemoteToggleProvider
 import snackbar.SnackbarProxyFactory
 
 /**
@@ -42,7 +42,7 @@ internal class SolraNorInjector(
             0 -> {
                 val instance = arg as SolraNorNg
                 instance.resourcesProvider = AppComponent.appResourcesProvider(component)
-                val context = AppComponent.applicationContext(component)
+                val context = AppComponent.getAppContext(component)
                 // Dereferenced only so that a missing module fails here.
                 AppComponent.networkingModule(component).javaClass
                 // Built anew on each inject and used only by the NetworkRequestManager below.
@@ -50,7 +50,7 @@ internal class SolraNorInjector(
                 // subtype gets its own serializer, while the SearchValue base type gets the
                 // deserializer.
                 val gson: Gson = GsonBuilder().serializeNulls()
-                    .registerTypeAdapter(Date::class.java, DateTypeAdapter())
+                    .registerTypeAdapterFactory(DefaultDateTypeAdapter.DEFAULT_STYLE_FACTORY)
                     .registerTypeAdapter(
                         SingleSearchValue::class.java,
                         SearchValueSerializers.SingleSearchValueSerializer()
@@ -81,7 +81,7 @@ internal class SolraNorInjector(
                 // dispatcher. The 16-second connect and read timeouts and the header interceptor
                 // apply only to this copy, and the shared client is left unchanged.
                 val sharedClient: OkHttpClient = AppComponent.okHttpClientProvider(component).get()
-                val interceptor = RequestHeadersInterceptor(RequestHeadersProvider.SingletonHolder.instance())
+                val interceptor = RequestHeadersInterceptor(CurrentTimeProvider.Holder.getInstance())
                 val unit = TimeUnit.SECONDS
                 // As a network interceptor, it runs on each request that reaches the network,
                 // redirects included, but not on responses served from cache.
@@ -89,7 +89,7 @@ internal class SolraNorInjector(
                     .addNetworkInterceptor(interceptor).build()
                 Preconditions2.checkNotNull(client)
                 instance.networkManager = NetworkRequestManager(context, gson, spiceManager, client)
-                instance.sessionStatusProvider = AppComponent.sessionStatusSource(component)
+                instance.sessionStatusProvider = AppComponent.getBroadcastProvider(component)
                     .get()
                 instance.snackbarProxy = SnackbarProxyFactory.create(
                     AppComponent.messageDisplayProvider(
@@ -99,11 +99,11 @@ internal class SolraNorInjector(
                 // Read from the application context, so every screen sees the same default
                 // preferences.
                 val preferences: SharedPreferences =
-                    DefaultPreferences.get(AppComponent.applicationContext(component))
+                    PreferenceManager.getDefaultSharedPreferences(AppComponent.getAppContext(component))
                 Preconditions2.checkNotNull(preferences)
                 instance.preferences = preferences
                 SolraNorNgSetters.setLoadingTracker(instance, AppComponent.trackerProvider(component).get())
-                SolraNorNgSetters.setAnalytics(instance, AppComponent.solraNorAnalytics(component))
+                SolraNorNgSetters.setAnalytics(instance, AppComponent.getUserSessionStore(component))
                 SolraNorNgSetters.setCategoryRepository(
                     instance,
                     AppComponent.categoryRepositoryProvider(component).get()
@@ -120,9 +120,9 @@ internal class SolraNorInjector(
                 // The toggle provider is read once here, when the loader is created.
                 SolraNorNgSetters.setMetadataLoader(
                     instance,
-                    MetadataLoader(
-                        AppComponent.remoteToggleProvider(component)
-                            .get()
+                    AdInParameterCleanupOnAdTypeChangeToggle(
+                        AppComponent.getRemoteToggleProvider(component)
+                            .get() as BooleanRemoteToggleProvider
                     )
                 )
                 SolraNorNgSetters.setImageUploader(instance, AppComponent.imageUploader(component))
@@ -138,8 +138,8 @@ internal class SolraNorInjector(
             else -> {
                 // Reached for every caseId other than 0.
                 val instance = arg as DsaInfoBottomSheetDialogFragmentImpl
-                instance.detailToggle = DsaAdvDetailToggle(
-                    AppComponent.remoteToggleProvider(component)
+                instance.dsaAdvDetailToggle = DsaAdvDetailToggle(
+                    AppComponent.getRemoteToggleProvider(component)
                         .get()
                 )
             }

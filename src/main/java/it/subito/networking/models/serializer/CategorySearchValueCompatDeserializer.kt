@@ -25,15 +25,15 @@ open class CategorySearchValueCompatDeserializer : JsonDeserializer<CategorySear
         val jsonObject = json.asJsonObject
 
         // The old format is recognised only by the presence of macroCategoryId. Its "value"
-        // becomes both qs and the single valuesIds entry, under target URI "c".
+        // becomes qs, the value and the single category id.
         if (jsonObject.has(FIELD_MACRO_CATEGORY_ID)) {
             // A missing "value" makes get return null, and this call then throws.
             val valueId = jsonObject.get(FIELD_VALUE).asString
 
             return CategorySearchValue(
-                targetUri = "c",
                 qs = valueId,
-                valuesIds = listOf(valueId)
+                _value = valueId,
+                categories = listOf(valueId)
             )
         }
 
