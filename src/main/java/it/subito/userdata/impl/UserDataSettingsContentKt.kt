@@ -31,6 +31,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.material3.rememberDatePickerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -398,14 +399,15 @@ fun UserDataSettingsContent(
 @Composable
 private fun collectClickAsState(interactionSource: MutableInteractionSource): State<Boolean> {
     val isClicked = remember { mutableStateOf(false) }
-    // Any interaction other than a release, such as a new press, resets the flag to false, so the
-    // value is true only until the next interaction arrives.
+    // A release sets the flag; any other interaction, such as a new press, resets it to false.
     LaunchedEffect(interactionSource) {
         // The collection is restarted only when a different interaction source is passed in.
         interactionSource.interactions.collect { interaction ->
             isClicked.value = interaction is PressInteraction.Release
         }
     }
+    // The composition that read the click has spent it: a later redraw (a new state) does not repeat it.
+    SideEffect { isClicked.value = false }
     return isClicked
 }
 
@@ -518,8 +520,8 @@ private fun DateOfBirthForm(
     // The field is read-only, so taps are detected through its press interactions rather than
     // through text edits.
     val interactionSource = remember { MutableInteractionSource() }
-    // The flag is read during composition, so onClick runs in a recomposition while the last
-    // interaction is still a release.
+    // The flag is read during composition, so onClick runs once, in the recomposition that
+    // follows a release.
     if (collectClickAsState(interactionSource).value) {
         onClick()
     }

@@ -10,6 +10,7 @@ import it.subito.settings.core.impl.SettingsActivity
 import it.subito.settings.core.impl.find
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -20,6 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.StartedApp
+import stubs.server.composeTexts
 import stubs.server.composeTapText
 import stubs.server.waitFor
 import stubs.server.waitUntil
@@ -68,6 +70,9 @@ class UserDataSettingsTest {
         assertEquals(TownsAutocompleteActivity::class.java.name, started.intent.component?.className)
         pickTown(activity, started.intent, "Rh")
         activity.waitFor { screen.model.viewState.form.location.value?.town?.displayValue == "Rho" }
+        // the field redrawn with the town opens no second picker
+        activity.waitFor { "Rho" in activity.composeTexts() }
+        assertNull(shadowOf(activity).peekNextStartedActivityForResult())
 
         screen.dispatchViewIntent(UserDataSettingsViewIntent.OnSaveClick)
         waitUntil { screen.model.viewState.form.snackbarMessage == R.string.profile_settings_save_success_feedback }
