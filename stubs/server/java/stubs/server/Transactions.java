@@ -573,64 +573,10 @@ final class Transactions {
 
     /** The shipping configuration of an ad being inserted in a category. */
     private void shippingRoutes() {
-        server.route("GET", "/v1/shipping/configuration", req -> {
-            String category = req.query.get("category_id");
-            if (category == null || category.isBlank()) throw new Fail(400, "BAD_REQUEST:category-missing", "category_id missing");
-            boolean shipped = !NOT_SHIPPED.contains(category);
-            String size = CATEGORY_SIZES.getOrDefault(category, "2");
-            JsonArray options = new JsonArray();
-            for (String[] s : SIZES) {
-                JsonObject option = new JsonObject();
-                option.addProperty("option_id", s[0]);
-                option.addProperty("name", s[1]);
-                option.addProperty("weight", Integer.parseInt(s[2]));
-                option.addProperty("volume_description", s[3]);
-                option.addProperty("examples", s[4]);
-                option.addProperty("description", "Fino a " + s[2] + " kg");
-                option.addProperty("default", s[0].equals(size));
-                option.addProperty("is_available", shipped);
-                options.add(option);
-            }
-            JsonArray carriers = new JsonArray();
-            int cheapest = Integer.MAX_VALUE;
-            for (Object[] c : CARRIERS) {
-                int[] rates = (int[]) c[4];
-                JsonArray sizes = new JsonArray();
-                int lowest = Integer.MAX_VALUE;
-                for (int i = 0; i < rates.length; i++) {
-                    if (rates[i] > 0) sizes.add(SIZES[i][0]);
-                    if (rates[i] > 0) lowest = Math.min(lowest, rates[i]);
-                }
-                int rate = Integer.parseInt(size) <= rates.length ? rates[Integer.parseInt(size) - 1] : 0;
-                if (rate > 0) cheapest = Math.min(cheapest, rate);
-                JsonObject carrier = new JsonObject();
-                carrier.addProperty("carrier_id", (String) c[0]);
-                carrier.addProperty("carrier_name", (String) c[1]);
-                carrier.addProperty("carrier_short_name", (String) c[2]);
-                carrier.addProperty("carrier_description", String.format(java.util.Locale.ITALY, "Da %.2f euro", lowest / 100.0));
-                carrier.addProperty("is_preselected", (Boolean) c[3]);
-                carrier.addProperty("is_required", false);
-                carrier.addProperty("is_available", shipped);
-                carrier.add("available_option_ids", sizes);
-                carriers.add(carrier);
-            }
-            JsonArray modes = new JsonArray();
-            for (String type : new String[]{"tuttosubito", "liteshipping"}) {
-                JsonObject mode = new JsonObject();
-                mode.addProperty("type_id", type);
-                mode.addProperty("default", type.equals("tuttosubito"));
-                mode.addProperty("is_available", shipped);
-                modes.add(mode);
-            }
-            JsonObject answer = new JsonObject();
-            answer.addProperty("configuration_type", CATEGORY_SIZES.containsKey(category) ? "prediction" : "default");
-            answer.addProperty("service_version", "1");
-            if (shipped) answer.addProperty("suggested_shipping_price", cheapest);
-            answer.add("shipping_type", modes);
-            answer.add("shipping_options", options);
-            answer.add("shipping_carriers", carriers);
-            return answer;
-        });
+        server.route("GET", "/v1/shipping/configuration", req -> configuration(req.query.get("category_id")));
+        // the wizard's shipping sizes and carriers of a category: those of its configuration
+        server.route("GET", "/v1/shipping/options", req -> configuration(req.query.get("category")).get("shipping_options"));
+        server.route("GET", "/v1/shipping/carriers", req -> configuration(req.query.get("category")).get("shipping_carriers"));
         server.route("GET", "/v1/shipping/rates", req -> {
             String urn = req.query.get("urn");
             Listings.Ad ad = urn == null ? null : listings.byUrn(urn);
@@ -668,6 +614,65 @@ final class Transactions {
             found.forEach(answer::add);
             return answer;
         });
+    }
+
+    /** The shipping configuration of an ad being inserted in a category. */
+    private static JsonObject configuration(String category) {
+        if (category == null || category.isBlank()) throw new Fail(400, "BAD_REQUEST:category-missing", "category_id missing");
+        boolean shipped = !NOT_SHIPPED.contains(category);
+        String size = CATEGORY_SIZES.getOrDefault(category, "2");
+        JsonArray options = new JsonArray();
+        for (String[] s : SIZES) {
+            JsonObject option = new JsonObject();
+            option.addProperty("option_id", s[0]);
+            option.addProperty("name", s[1]);
+            option.addProperty("weight", Integer.parseInt(s[2]));
+            option.addProperty("volume_description", s[3]);
+            option.addProperty("examples", s[4]);
+            option.addProperty("description", "Fino a " + s[2] + " kg");
+            option.addProperty("default", s[0].equals(size));
+            option.addProperty("is_available", shipped);
+            options.add(option);
+        }
+        JsonArray carriers = new JsonArray();
+        int cheapest = Integer.MAX_VALUE;
+        for (Object[] c : CARRIERS) {
+            int[] rates = (int[]) c[4];
+            JsonArray sizes = new JsonArray();
+            int lowest = Integer.MAX_VALUE;
+            for (int i = 0; i < rates.length; i++) {
+                if (rates[i] > 0) sizes.add(SIZES[i][0]);
+                if (rates[i] > 0) lowest = Math.min(lowest, rates[i]);
+            }
+            int rate = Integer.parseInt(size) <= rates.length ? rates[Integer.parseInt(size) - 1] : 0;
+            if (rate > 0) cheapest = Math.min(cheapest, rate);
+            JsonObject carrier = new JsonObject();
+            carrier.addProperty("carrier_id", (String) c[0]);
+            carrier.addProperty("carrier_name", (String) c[1]);
+            carrier.addProperty("carrier_short_name", (String) c[2]);
+            carrier.addProperty("carrier_description", String.format(java.util.Locale.ITALY, "Da %.2f euro", lowest / 100.0));
+            carrier.addProperty("is_preselected", (Boolean) c[3]);
+            carrier.addProperty("is_required", false);
+            carrier.addProperty("is_available", shipped);
+            carrier.add("available_option_ids", sizes);
+            carriers.add(carrier);
+        }
+        JsonArray modes = new JsonArray();
+        for (String type : new String[]{"tuttosubito", "liteshipping"}) {
+            JsonObject mode = new JsonObject();
+            mode.addProperty("type_id", type);
+            mode.addProperty("default", type.equals("tuttosubito"));
+            mode.addProperty("is_available", shipped);
+            modes.add(mode);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("configuration_type", CATEGORY_SIZES.containsKey(category) ? "prediction" : "default");
+        answer.addProperty("service_version", "1");
+        if (shipped) answer.addProperty("suggested_shipping_price", cheapest);
+        answer.add("shipping_type", modes);
+        answer.add("shipping_options", options);
+        answer.add("shipping_carriers", carriers);
+        return answer;
     }
 
     /** The pickup points: id, carrier id and name, name, address, latitude, longitude, town, post code. */
