@@ -4656,7 +4656,11 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     /** The offer dialog's router: the partner's links and the advertiser's sheet. */
     internal fun createTrackingSource() = dsaInfoPresenter()
     // r49 messaging11: the messaging SDK's UI configuration with the app's parts.
-    /** The app's tracker of the SDK's events (the inbox's view), attachment images and integration action and provider styles. */
+    /**
+     * The app's tracker of the SDK's events (the inbox's view), attachment images, integration action and provider styles
+     * and icons, system message styles, the hidden inbox toolbar and the inbox's login routing (as the first commit's
+     * providers build them: LoginProvider's routing takes RouterProvider's login router and the component's tracker).
+     */
     internal val messagingUiConfiguration by lazy {
         com.fenlelia.messaging.core.common.ui.MessagingUiConfiguration(
             objectLocator = messagingObjectLocator,
@@ -4668,6 +4672,15 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 it.subito.messaging.impl.MessagingTrackerProvider.getInstance().get() as messaging.ui.ActionResourceProvider,
             integrationProviderResourceProvider =
                 it.subito.messaging.impl.ClockProvider.getInstance().get() as app.marker.MessagingResourceProvider,
+            integrationIconProvider = it.subito.messaging.impl.IntegrationIconProviderFactory.getInstance().get()
+                as com.fenlelia.messaging.core.integration.ui.MessagingIntegrationIconProvider,
+            systemMessageResourceProvider = it.subito.messaging.impl.InboxViewModelProvider.getInstance().get()
+                as com.fenlelia.messaging.core.conversation.ui.systemmessage.MessagingSystemMessageResourceProvider,
+            inboxToolbarRouting = it.subito.messaging.impl.AdMessagingProvider.getInstance().get()
+                as com.fenlelia.messaging.core.inbox.ui.InboxToolbarRouting,
+            inboxRouting = it.subito.messaging.impl.LoginInboxRouting(
+                it.subito.login.impl.RouterProvider(ContextProvider(application), 0).get() as app.analytics.LoginIntentFactory, tracker,
+            ),
         )
     }
     // r49 wizard27: the members that SolraNorInjector and StepFragmentMembersInjector (the legacy insertion wizard, job 27)

@@ -3,11 +3,15 @@ package it.subito.messaging.impl
 import android.Manifest
 import android.content.DialogInterface
 import android.view.View
+import android.widget.ViewAnimator
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.launch.IntentFactory.LaunchRequest
 import com.fenlelia.messaging.core.R
+import it.subito.login.api.AuthenticationSource
+import it.subito.login.impl.LoginActivity
 import it.subito.main.impl.MainActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.serialization.json.Json
@@ -76,6 +80,24 @@ class InboxStartupTest {
         assertEquals(listOf(urn), serverInbox(buyerId))
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil { serverInbox(buyerId).isEmpty() }
+    }
+
+    /** A guest's inbox (job 30): the SDK finds no user and shows its login view, which opens the login from messaging. */
+    @Test
+    fun aGuestsInboxOpensTheLoginFromItsLoginView() {
+        app.component.appStartupObserver.onCreate(ProcessLifecycleOwner.get())
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val intent = app.component.mainRouter.get().toIntent(LaunchRequest.StartLaunch(bundleOf("start_fragment" to "ad_insertion")))
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().visible().get()
+        activity.binding.bottomNavigation.findViewById<View>(AppR.id.bottomBarFirstTab)!!.performClick()
+        fun switcher() = activity.findViewById<ViewAnimator>(R.id.mc_view_switcher)
+        waitUntil { switcher()?.displayedChild == 2 }
+        while (shadowOf(activity).nextStartedActivity != null) {} // the tab's own login request, as it opens
+
+        switcher()!!.currentView.performClick()
+        val login = shadowOf(activity).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, login?.component?.className)
+        assertEquals(AuthenticationSource.MESSAGING, login?.getSerializableExtra("claim"))
     }
 
     /** The ads of [userId]'s conversations on the server's inbox. */
