@@ -3321,16 +3321,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             ),
             it.subito.promote.impl.domain.GetPublicationFeeUseCaseImpl(promoteDataSource),
         )
-        val subscriptionStatus = it.subito.subscription.impl.GetUserSubscriptionStatusUseCaseImpl(
-            userSessionStore,
-            sessionManager,
-            subscriptionsRepository,
-            app.providers.MultiGestionaliCategoriesRolloutToggle(NoOpToggleProvider, remoteConfigSource),
-            it.subito.subscription.impl.capabilities.UserCapabilitiesRepositoryImpl(
-                api(subscription.networking.CapabilitiesApi::class.java) as subscription.networking.CapabilitiesApi,
-                it.subito.subscription.impl.capabilities.UserCapabilitiesErrorMapperImpl(),
-            ),
-        )
+        val subscriptionStatus = userSubscriptionStatus()
         return it.subito.syvonex.impl.ui.model.SyvoNexModelImpl(
             dispatchers,
             sessionManager,
@@ -3545,14 +3536,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         entryPoint: it.subito.adin.api.renbeto.AdInEntryPoint,
         adTitle: String,
     ): it.subito.adin.impl.renbeto.stepone.QuasaRenOneModelImpl {
-        val capabilitiesApi = serviceFactory.createService(subscription.networking.CapabilitiesApi::class.java, environment.baseUrl(), sessionAuthenticator)
-        val subscriptionStatus = it.subito.subscription.impl.GetUserSubscriptionStatusUseCaseImpl(
-            userSessionStore, sessionManager, subscriptionsRepository,
-            app.providers.MultiGestionaliCategoriesRolloutToggle(NoOpToggleProvider, remoteConfigSource),
-            it.subito.subscription.impl.capabilities.UserCapabilitiesRepositoryImpl(
-                capabilitiesApi, it.subito.subscription.impl.capabilities.UserCapabilitiesErrorMapperImpl(),
-            ),
-        )
+        val subscriptionStatus = userSubscriptionStatus()
         val initialLoad = it.subito.adin.impl.renbeto.stepone.usecase.RenbeToStepOneUseCase(
             complaintProviderFactory(this).get(),
             subscriptionStatus,
@@ -4706,7 +4690,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         )
     }
 
-    /** The user's subscription, as the wizard's multi-manager dialog asks it. */
+    /** The user's subscription (a pro seller's, and their capabilities), as my ads, the insertion and the wizard ask it. */
     internal fun userSubscriptionStatus() = it.subito.subscription.impl.GetUserSubscriptionStatusUseCaseImpl(
         userSessionStore, sessionManager, subscriptionsRepository,
         app.providers.MultiGestionaliCategoriesRolloutToggle(NoOpToggleProvider, remoteConfigSource),
