@@ -70,8 +70,11 @@ class TrustPresenceTest {
         val first = app.device.server.trust.lastSeen.getValue(userId)
 
         app.device.server.trustTokens.clear()
-        shadowOf(Looper.getMainLooper()).idleFor(60, TimeUnit.SECONDS)
 
-        waitUntil { app.device.server.trust.lastSeen.getValue(userId) != first }
+        // the next heartbeat is scheduled once the first one's answer is handled, which may come after the clock moved
+        waitUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(60, TimeUnit.SECONDS)
+            app.device.server.trust.lastSeen.getValue(userId) != first
+        }
     }
 }
