@@ -1666,13 +1666,13 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     private val surveyRepository: SurveyRepository by lazy {
         SurveyRepositoryImpl(
             dispatchers,
-            serviceFactory.createService(SurveyApi::class.java, environment.baseUrl(), Authenticator.NONE),
+            serviceFactory.createService(SurveyApi::class.java, environment.baseUrl(), sessionAuthenticator),
             resourcesProvider.get(),
             surveysToggle,
         )
     }
     private val surveyTransactionService: SurveyTransactionService by lazy {
-        serviceFactory.createService(SurveyTransactionService::class.java, environment.baseUrl(), Authenticator.NONE)
+        serviceFactory.createService(SurveyTransactionService::class.java, environment.baseUrl(), sessionAuthenticator)
     }
     private val surveyEligibility: SurveyEligibilityUseCase by lazy {
         UpdateSurveyUseCaseImpl(SurveyDisplayedUseCaseImpl(surveyTransactionService), surveyRepository)
@@ -1859,10 +1859,10 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     private val deepLinkUrlSession = DeepLinkUrlSession()
     val launchTracker = dagger.internal.Provider<StringPairListener> { DeepLinkUrlTracker(tracker, deepLinkUrlSession) }
 
-    /** The startup hooks that wait for the user's consent. */
+    /** The startup hooks that wait for the user's consent (Medallia's builds the survey services, with the session authenticator, when it runs). */
     private val cmpDependentInitializers: ImmutableSet<app.init.Initializable> =
         ImmutableSet.of(
-            MedalliaInitializer(application, medallia, sessionManager, dispatchers),
+            app.init.Initializable { MedalliaInitializer(application, medallia, sessionManager, dispatchers).initialize() },
             app.init.Initializable { it.subito.tracking.impl.firebase.GoogleAnalyticsConsentInitializer(dispatchers, cmpConsentStatusProvider).initialize() },
         )
 

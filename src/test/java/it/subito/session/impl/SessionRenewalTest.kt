@@ -1,6 +1,9 @@
 package it.subito.session.impl
 
 import app.core.Either
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import it.subito.survey.api.SurveyEligibilityUseCase
+import it.subito.survey.api.SurveyEntryPoint
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
@@ -21,6 +24,7 @@ class SessionRenewalTest {
     val app = StartedApp()
 
     private val served get() = app.device.server.served.filter { it == "GET /v1/access/logged" || it == "POST /v1/users/login" }
+    private val servedAnswers get() = app.device.server.served.filter { it.startsWith("POST /v1/surveys/") || it == "POST /v1/users/login" }
 
     private fun checkSession() = onMainLooper { app.component.sessionInteractor.refreshSession() }
 
@@ -53,5 +57,26 @@ class SessionRenewalTest {
 
         assertEquals(SessionState.NotLoggedIn, app.component.sessionState.get().sessionStatus)
         assertTrue(app.device.server.sessions.isEmpty())
+    }
+
+    @Test
+    fun aSurveyAnswerWithAnExpiredSessionRenewsItAndGoesThrough() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("SURVEYS_CONFIGURATION" to """{"enabled":true,"enabled_domains":["trx"]}"""))
+        try {
+            val userId = app.device.signUpAndLogIn("ada@example.org", "secret123")
+            app.device.logInApp(app.component, "ada@example.org", "secret123")
+            val surveyId = app.device.server.surveys.publish("m-42", "trx", "Your ads", "Tell us about managing ads", "SYVONEX")
+            app.device.server.sessions.clear()
+            val before = servedAnswers.size
+
+            // the survey SDK's form listener sends the answer through the component's use case
+            val input = SurveyEligibilityUseCase.Input(surveyId, "m-42", SurveyEntryPoint.MANAGE_ADS, true)
+            assertTrue(onMainLooper { app.component.surveyEligibilityUseCase.get().shouldDisplay(input) })
+
+            assertEquals(listOf("POST /v1/surveys/$surveyId", "POST /v1/users/login", "POST /v1/surveys/$surveyId"), servedAnswers.drop(before))
+            assertEquals("COMPLETED", app.device.server.surveys.answer(userId, surveyId))
+        } finally {
+            FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap())
+        }
     }
 }
