@@ -328,6 +328,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             AndroidInjector.Factory<Any> { CmpActivityInjector(this, it as CmpActivity) }
         },
         CmpPrivacyActivity::class.java to Provider { AndroidInjector.Factory<Any> { CmpPrivacyActivityInjector(this) } },
+        it.subito.common.ui.webview.WebFragment::class.java to Provider { AndroidInjector.Factory<Any> { _ -> AndroidInjector<Any> { (it as it.subito.common.ui.webview.WebFragment).customTabsLauncher = getCmpConfig(this) } } },
         CreditsPrivacyFragment::class.java to Provider { AndroidInjector.Factory<Any> { FragmentMembersInjector2(this, 0) } },
         it.subito.credits.impl.CreditsFragment::class.java to Provider { AndroidInjector.Factory<Any> { @Suppress("UNCHECKED_CAST") (CreditsFragmentInjector(this, it as it.subito.credits.impl.CreditsFragment) as AndroidInjector<Any>) } },
         it.subito.credits.impl.AppRatingDialogFragment::class.java to Provider { appRatingDialogInjector() },

@@ -1,10 +1,15 @@
 package it.subito.cmp.impl.screen
 
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.webkit.WebView
 import android.widget.Button
+import android.widget.TextView
 import io.didomi.sdk.Didomi
 import io.didomi.sdk.DidomiInitializeParameters
 import it.subito.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 5, first run: the consent notice, injected by the app's component, records the user's
- * agreement in the consent SDK and closes.
+ * agreement in the consent SDK and closes; its privacy link opens the privacy page.
  */
 @RunWith(RobolectricTestRunner::class)
 class CmpFirstRunTest {
@@ -34,5 +39,17 @@ class CmpFirstRunTest {
         assertFalse(didomi.shouldUserStatusBeCollected())
         assertTrue(didomi.userStatus.purposes.global.enabled.isNotEmpty())
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theNoticesPrivacyLinkOpensThePrivacyPage() {
+        val notice = Robolectric.buildActivity(CmpActivity::class.java).setup().get()
+        val description = notice.findViewById<TextView>(R.id.description)!!
+        (description.text as Spanned).getSpans(0, description.length(), ClickableSpan::class.java).single().onClick(description)
+
+        val opened = shadowOf(notice).nextStartedActivity
+        val privacy = Robolectric.buildActivity(CmpPrivacyActivity::class.java, opened).setup().get()
+        val page = privacy.findViewById<WebView>(R.id.web_view)!!
+        assertEquals("https://info.marketplace.example/policies/privacy.htm?v=appnew", shadowOf(page).lastLoadedUrl)
     }
 }
