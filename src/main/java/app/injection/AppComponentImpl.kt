@@ -1865,6 +1865,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         ImmutableSet.of(
             MedalliaInitializer(application, medallia, sessionManager, dispatchers),
             app.init.Initializable { it.subito.tracking.impl.firebase.GoogleAnalyticsConsentInitializer(dispatchers, cmpConsentStatusProvider).initialize() },
+            app.init.Initializable { it.subito.tracking.impl.appsflyer.AppsFlyerInitAction(appsFlyerInitializer).invoke() },
         )
 
     /** The followed sellers: kept in their Room table, synced with the gateway. */
@@ -2267,9 +2268,9 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         TmxSessionIdProviderImpl(PreferenceDataStoreFactory.create { application.preferencesDataStoreFile("tmx_session") })
     }
 
-    val cmpConsentStatusProvider: CmpConsentStatusProviderImpl by lazy {
+    /** A consent check for each of its users: one countdown shared by all would cancel the others' pending checks. */
+    val cmpConsentStatusProvider: CmpConsentStatusProviderImpl get() =
         CmpConsentStatusProviderImpl(didomi, CmpCountDownTimerImpl(dispatchers), cmpPreferences)
-    }
 
     val socialSignInToggle: SocialSignInToggle by lazy { SocialSignInToggle(NoOpToggleProvider, remoteConfigSource) }
 

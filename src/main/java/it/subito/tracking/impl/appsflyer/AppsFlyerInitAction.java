@@ -18,8 +18,8 @@ public final class AppsFlyerInitAction implements Function0 {
         // getClass() throws NullPointerException here if the tracker is null, before anything is
         // launched.
         appsFlyerInitializer.getClass();
-        // Starts StopTrackingCoroutine, whatever the class name suggests.
-        BuildersKt.launch(appsFlyerInitializer, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StopTrackingCoroutine(appsFlyerInitializer, null));
+        // Starts the stop-tracking check, whatever the class name suggests.
+        appsFlyerInitializer.stopTrackingIfNotAllowed();
         return Unit.INSTANCE;
     }
 }
