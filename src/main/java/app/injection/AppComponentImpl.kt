@@ -328,6 +328,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             AndroidInjector.Factory<Any> { CmpActivityInjector(this, it as CmpActivity) }
         },
         CmpPrivacyActivity::class.java to Provider { AndroidInjector.Factory<Any> { CmpPrivacyActivityInjector(this) } },
+        it.subito.common.ui.webview.WebFragment::class.java to Provider { AndroidInjector.Factory<Any> { _ -> AndroidInjector<Any> { (it as it.subito.common.ui.webview.WebFragment).customTabsLauncher = getCmpConfig(this) } } },
         CreditsPrivacyFragment::class.java to Provider { AndroidInjector.Factory<Any> { FragmentMembersInjector2(this, 0) } },
         it.subito.credits.impl.CreditsFragment::class.java to Provider { AndroidInjector.Factory<Any> { @Suppress("UNCHECKED_CAST") (CreditsFragmentInjector(this, it as it.subito.credits.impl.CreditsFragment) as AndroidInjector<Any>) } },
         it.subito.credits.impl.AppRatingDialogFragment::class.java to Provider { appRatingDialogInjector() },
@@ -1864,6 +1865,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         ImmutableSet.of(
             app.init.Initializable { MedalliaInitializer(application, medallia, sessionManager, dispatchers).initialize() },
             app.init.Initializable { it.subito.tracking.impl.firebase.GoogleAnalyticsConsentInitializer(dispatchers, cmpConsentStatusProvider).initialize() },
+            app.init.Initializable { it.subito.tracking.impl.appsflyer.AppsFlyerInitAction(appsFlyerInitializer).invoke() },
         )
 
     /** The followed sellers: kept in their Room table, synced with the gateway. */
@@ -2266,9 +2268,9 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         TmxSessionIdProviderImpl(PreferenceDataStoreFactory.create { application.preferencesDataStoreFile("tmx_session") })
     }
 
-    val cmpConsentStatusProvider: CmpConsentStatusProviderImpl by lazy {
+    /** A consent check for each of its users: one countdown shared by all would cancel the others' pending checks. */
+    val cmpConsentStatusProvider: CmpConsentStatusProviderImpl get() =
         CmpConsentStatusProviderImpl(didomi, CmpCountDownTimerImpl(dispatchers), cmpPreferences)
-    }
 
     val socialSignInToggle: SocialSignInToggle by lazy { SocialSignInToggle(NoOpToggleProvider, remoteConfigSource) }
 
