@@ -3,12 +3,16 @@ package it.subito.savedsearches.impl
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.core.Either
 import app.di.singletons.Item
 import app.search.api.SearchesApi
 import it.subito.R
+import it.subito.common.ui.widget.CactusButton
+import it.subito.savedsearches.impl.dialog.NotificationChannelSettingBottomSheet
+import it.subito.savedsearches.impl.notificationsetting.NotificationChannelSettingApi
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -71,5 +75,30 @@ class SavedSearchesFragmentTest {
         assertEquals(emptyList<Any>(), (onMainLooper { remote.fetchAll() } as Either.Right).value)
         // the server's answer confirmed the deletion, so the row stays gone from the page
         assertEquals(View.GONE, list.visibility)
+    }
+
+    @Test
+    fun turningASearchsAlertsOffReachesTheServerAndShowsOnItsRow() {
+        val list = openPageWithOneSearch()
+        val bell = list.getChildAt(0).findViewById<CactusButton>(R.id.item_action_button)!!
+        // the server sends alerts by push and e-mail until the user sets them
+        assertEquals(R.drawable.ic_notification_on, shadowOf(bell.compoundDrawablesRelative[0]).createdFromResId)
+        bell.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = (list.context as FragmentActivity).supportFragmentManager.fragments[0] as SavedSearchesFragment
+        val sheet = page.childFragmentManager.findFragmentByTag("alert_bottom_sheet") as NotificationChannelSettingBottomSheet
+        sheet.requireView().findViewById<SwitchCompat>(R.id.notifications_switch)!!.isChecked = false
+        sheet.requireView().findViewById<SwitchCompat>(R.id.marketing_switch)!!.isChecked = false
+        sheet.requireView().findViewById<View>(R.id.toolbar)!!.performClick()
+
+        val api = device.retrofit.create(NotificationChannelSettingApi::class.java)
+        val userId = device.logIn("ada@example.org", "secret123")
+        waitUntil {
+            val settings = onMainLooper { api.getNotificationChannelSettings(userId) } as Either.Right
+            settings.value.notificationChannelSettings!!.single().let { it.push == false && it.email == false }
+        }
+        // the row, bound again, shows the alerts off
+        val row = list.getChildAt(0).findViewById<CactusButton>(R.id.item_action_button)!!
+        assertEquals(R.drawable.ic_notification_off, shadowOf(row.compoundDrawablesRelative[0]).createdFromResId)
     }
 }
