@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import search3.AdSearch
 import stubs.server.StartedApp
 import stubs.server.goOnline
@@ -77,19 +78,27 @@ class SavedSearchesFragmentTest {
         assertEquals(View.GONE, list.visibility)
     }
 
-    @Test
-    fun turningASearchsAlertsOffReachesTheServerAndShowsOnItsRow() {
-        val list = openPageWithOneSearch()
-        val bell = list.getChildAt(0).findViewById<CactusButton>(R.id.item_action_button)!!
-        // the server sends alerts by push and e-mail until the user sets them
-        assertEquals(R.drawable.ic_notification_on, shadowOf(bell.compoundDrawablesRelative[0]).createdFromResId)
-        bell.performClick()
+    /** The bell's icon on the list's first row. */
+    private fun bellOf(list: RecyclerView) =
+        shadowOf(list.getChildAt(0).findViewById<CactusButton>(R.id.item_action_button)!!.compoundDrawablesRelative[0]).createdFromResId
+
+    /** Opens the first row's alert channels from its bell, turns e-mail and push off and closes the sheet. */
+    private fun turnAlertsOff(list: RecyclerView) {
+        list.getChildAt(0).findViewById<View>(R.id.item_action_button)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val page = (list.context as FragmentActivity).supportFragmentManager.fragments[0] as SavedSearchesFragment
         val sheet = page.childFragmentManager.findFragmentByTag("alert_bottom_sheet") as NotificationChannelSettingBottomSheet
         sheet.requireView().findViewById<SwitchCompat>(R.id.notifications_switch)!!.isChecked = false
         sheet.requireView().findViewById<SwitchCompat>(R.id.marketing_switch)!!.isChecked = false
         sheet.requireView().findViewById<View>(R.id.toolbar)!!.performClick()
+    }
+
+    @Test
+    fun turningASearchsAlertsOffReachesTheServerAndShowsOnItsRow() {
+        val list = openPageWithOneSearch()
+        // the server sends alerts by push and e-mail until the user sets them
+        assertEquals(R.drawable.ic_notification_on, bellOf(list))
+        turnAlertsOff(list)
 
         val api = device.retrofit.create(NotificationChannelSettingApi::class.java)
         val userId = device.logIn("ada@example.org", "secret123")
@@ -98,7 +107,22 @@ class SavedSearchesFragmentTest {
             settings.value.notificationChannelSettings!!.single().let { it.push == false && it.email == false }
         }
         // the row, bound again, shows the alerts off
-        val row = list.getChildAt(0).findViewById<CactusButton>(R.id.item_action_button)!!
-        assertEquals(R.drawable.ic_notification_off, shadowOf(row.compoundDrawablesRelative[0]).createdFromResId)
+        assertEquals(R.drawable.ic_notification_off, bellOf(list))
+    }
+
+    @Test
+    fun aChannelTheServerRefusesIsSetBackWithAnError() {
+        val list = openPageWithOneSearch()
+        // the search is deleted on the server (from another device) after the page listed it
+        val id = (onMainLooper { remote.fetchAll() } as Either.Right).value.single().id
+        onMainLooper { remote.fetchById(id) }
+        turnAlertsOff(list)
+
+        waitUntil { ShadowAlertDialog.getLatestAlertDialog() != null }
+        assertEquals(
+            list.context.getString(R.string.savedSearch_notificationChannelSetting_error_dialog_title),
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title.toString(),
+        )
+        assertEquals(R.drawable.ic_notification_on, bellOf(list))
     }
 }
