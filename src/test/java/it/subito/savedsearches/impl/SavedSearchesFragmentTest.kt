@@ -3,12 +3,16 @@ package it.subito.savedsearches.impl
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.core.Either
 import app.di.singletons.Item
 import app.search.api.SearchesApi
 import it.subito.R
+import it.subito.common.ui.widget.CactusButton
+import it.subito.savedsearches.impl.dialog.NotificationChannelSettingBottomSheet
+import it.subito.savedsearches.impl.notificationsetting.NotificationChannelSettingApi
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -16,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import search3.AdSearch
 import stubs.server.StartedApp
 import stubs.server.goOnline
@@ -71,5 +76,53 @@ class SavedSearchesFragmentTest {
         assertEquals(emptyList<Any>(), (onMainLooper { remote.fetchAll() } as Either.Right).value)
         // the server's answer confirmed the deletion, so the row stays gone from the page
         assertEquals(View.GONE, list.visibility)
+    }
+
+    /** The bell's icon on the list's first row. */
+    private fun bellOf(list: RecyclerView) =
+        shadowOf(list.getChildAt(0).findViewById<CactusButton>(R.id.item_action_button)!!.compoundDrawablesRelative[0]).createdFromResId
+
+    /** Opens the first row's alert channels from its bell, turns e-mail and push off and closes the sheet. */
+    private fun turnAlertsOff(list: RecyclerView) {
+        list.getChildAt(0).findViewById<View>(R.id.item_action_button)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = (list.context as FragmentActivity).supportFragmentManager.fragments[0] as SavedSearchesFragment
+        val sheet = page.childFragmentManager.findFragmentByTag("alert_bottom_sheet") as NotificationChannelSettingBottomSheet
+        sheet.requireView().findViewById<SwitchCompat>(R.id.notifications_switch)!!.isChecked = false
+        sheet.requireView().findViewById<SwitchCompat>(R.id.marketing_switch)!!.isChecked = false
+        sheet.requireView().findViewById<View>(R.id.toolbar)!!.performClick()
+    }
+
+    @Test
+    fun turningASearchsAlertsOffReachesTheServerAndShowsOnItsRow() {
+        val list = openPageWithOneSearch()
+        // the server sends alerts by push and e-mail until the user sets them
+        assertEquals(R.drawable.ic_notification_on, bellOf(list))
+        turnAlertsOff(list)
+
+        val api = device.retrofit.create(NotificationChannelSettingApi::class.java)
+        val userId = device.logIn("ada@example.org", "secret123")
+        waitUntil {
+            val settings = onMainLooper { api.getNotificationChannelSettings(userId) } as Either.Right
+            settings.value.notificationChannelSettings!!.single().let { it.push == false && it.email == false }
+        }
+        // the row, bound again, shows the alerts off
+        assertEquals(R.drawable.ic_notification_off, bellOf(list))
+    }
+
+    @Test
+    fun aChannelTheServerRefusesIsSetBackWithAnError() {
+        val list = openPageWithOneSearch()
+        // the search is deleted on the server (from another device) after the page listed it
+        val id = (onMainLooper { remote.fetchAll() } as Either.Right).value.single().id
+        onMainLooper { remote.fetchById(id) }
+        turnAlertsOff(list)
+
+        waitUntil { ShadowAlertDialog.getLatestAlertDialog() != null }
+        assertEquals(
+            list.context.getString(R.string.savedSearch_notificationChannelSetting_error_dialog_title),
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title.toString(),
+        )
+        assertEquals(R.drawable.ic_notification_on, bellOf(list))
     }
 }
