@@ -3,6 +3,7 @@ package stubs.server
 import android.content.ComponentName
 import android.content.Intent
 import app.adin.config.AdinConfig
+import app.injection.AppComponentImpl
 import app.core.Either
 import app.network2.NetworkRequestManager
 import app.network2.RequestListener
@@ -12,6 +13,7 @@ import com.google.gson.Gson
 import com.octo.android.robospice.SpiceManager
 import data.confcategories.ConfCategoriesRequest
 import date.DateFormatProvider
+import it.subito.adin.legacy.impl.activities.SolraNorNg
 import it.subito.adin.legacy.impl.models.solranor.ItemValue
 import it.subito.adin.legacy.impl.models.solranor.StepFieldValue
 import it.subito.adin.legacy.impl.services.SubitoService
@@ -22,6 +24,7 @@ import it.subito.syvonex.impl.networking.UserAdsService
 import java.text.SimpleDateFormat
 import network.request.JsonRequest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -32,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import requests.ConfigRequest
 import solranor.request.AdVerifyRequest
 import solranor.request.CreateSessionRequest
@@ -41,9 +45,11 @@ import solranor.request.SolraNorFlowRequest
 /**
  * The legacy insertion wizard's network (job 27): its own requests, run by its NetworkRequestManager as the wizard's
  * BaseActivity runs them, against the stub gateway's legacy routes: the configuration, the insertion session, the
- * category's form, the check of the values and the creation of the ad, which the user's ads then list.
+ * category's form, the check of the values and the creation of the ad, which the user's ads then list; and the wizard
+ * that the insertion router opens.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ProviderInfoShadow::class])
 class LegacyInsertionTest {
 
     @get:Rule
@@ -150,5 +156,18 @@ class LegacyInsertionTest {
         assertTrue(refused.isKorean())
         assertEquals(setOf("ad_limit"), refused.copyErrors().keys)
     }
-}
 
+    @Test
+    fun theRoutersIntentOpensTheWizardWhichLoadsItsConfigurationAndLocations() {
+        app.device.signUpAndLogIn("ada@example.org", "secret123")
+        app.device.logInApp(app.component, "ada@example.org", "secret123")
+        val intent = AppComponentImpl.fragmentManagerHelperProvider(app.component)
+            .createCategoryIntent("41", "Biciclette", null, null, null, null)
+        val wizard = Robolectric.buildActivity(SolraNorNg::class.java, intent).setup().visible().get()
+        // once the categories and the locations (imported by the app's provider) are in, the wizard asks for its form
+        waitUntil { "GET /api/v5/aij/form/0" in app.device.server.served }
+        assertTrue("GET /api/v5/config/locations.js" in app.device.server.served)
+        assertEquals("Milano", AdinConfig.getInstance().otpStep.findRegion(4)!!.findCity(12)!!.name)
+        assertFalse(wizard.isFinishing)
+    }
+}
