@@ -2,6 +2,7 @@ package stubs.server
 
 import android.content.ComponentName
 import android.content.Intent
+import android.widget.ViewFlipper
 import app.adin.config.AdinConfig
 import app.injection.AppComponentImpl
 import app.core.Either
@@ -13,7 +14,9 @@ import com.google.gson.Gson
 import com.octo.android.robospice.SpiceManager
 import data.confcategories.ConfCategoriesRequest
 import date.DateFormatProvider
+import it.subito.R
 import it.subito.adin.legacy.impl.activities.SolraNorNg
+import it.subito.adin.legacy.impl.fragments.solranor.StepFragment
 import it.subito.adin.legacy.impl.models.solranor.ItemValue
 import it.subito.adin.legacy.impl.models.solranor.StepFieldValue
 import it.subito.adin.legacy.impl.services.SubitoService
@@ -158,14 +161,16 @@ class LegacyInsertionTest {
     }
 
     @Test
-    fun theRoutersIntentOpensTheWizardWhichLoadsItsConfigurationAndLocations() {
+    fun theRoutersIntentOpensTheWizardsFirstStep() {
         app.device.signUpAndLogIn("ada@example.org", "secret123")
         app.device.logInApp(app.component, "ada@example.org", "secret123")
         val intent = AppComponentImpl.fragmentManagerHelperProvider(app.component)
             .createCategoryIntent("41", "Biciclette", null, null, null, null)
         val wizard = Robolectric.buildActivity(SolraNorNg::class.java, intent).setup().visible().get()
-        // once the categories and the locations (imported by the app's provider) are in, the wizard asks for its form
-        waitUntil { "GET /api/v5/aij/form/0" in app.device.server.served }
+        // once the categories and the locations (imported by the app's provider) are in, the wizard's session and form
+        // load and its first step shows
+        waitUntil { wizard.supportFragmentManager.fragments.any { it is StepFragment && it.isResumed } }
+        assertEquals(2, wizard.findViewById<ViewFlipper>(R.id.view_flipper)!!.displayedChild)
         assertTrue("GET /api/v5/config/locations.js" in app.device.server.served)
         assertEquals("Milano", AdinConfig.getInstance().otpStep.findRegion(4)!!.findCity(12)!!.name)
         assertFalse(wizard.isFinishing)

@@ -67,8 +67,10 @@ final class LegacyInsertion {
         });
         server.route("GET", "/templates/api/confcategories\\.js", req -> categories());
         server.route("GET", "/api/v5/config/locations\\.js", req -> Places.regions());
-        // a new insertion session for the logged-in user; with an ad's id ("id"), one that edits that ad of theirs
-        server.sessionRoute("GET", "/api/v5/aij/form/0", req -> {
+        // a new insertion session, the logged-in user's when a login comes with it (the app clears its cookies before
+        // asking); with an ad's id ("id"), one that edits that ad of theirs
+        server.route("GET", "/api/v5/aij/form/0", req -> {
+            req.userId = server.sessionUser(req);
             String editAdId = req.query.containsKey("id") ? listings.ownAd(req, req.query.get("id")).adId : null;
             String id = server.newSecret();
             sessions.put(id, new Session(req.userId, editAdId));
@@ -83,7 +85,7 @@ final class LegacyInsertion {
             return new JsonObject();
         });
         // the form: without a category only the category's choice, else the category's steps for the ad type sent
-        server.route("GET", "/api/v5/config/aiform\\.js", req -> form(req.query.get("category"), req.query.get("type")));
+        server.route("GET", "/api/v5/config/aiform\\.js", req -> form(req.query.getOrDefault("category", ""), req.query.get("type")));
         server.sessionRoute("POST", "/api/v5/aij/verify/0", req -> {
             session(req);
             Map<String, String> errors = errors(form(req));
@@ -123,7 +125,7 @@ final class LegacyInsertion {
     /** The insertion session of the request's {@code s} cookie, which must be the logged-in user's. */
     private Session session(Req req) {
         Session session = sessions.get(String.valueOf(req.cookie("s")));
-        if (session == null || !session.userId.equals(req.userId)) {
+        if (session == null || !req.userId.equals(session.userId)) {
             throw new Fail(401, "AIJ:session-expired", "no insertion session");
         }
         return session;
