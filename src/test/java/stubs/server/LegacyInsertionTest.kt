@@ -169,8 +169,10 @@ class LegacyInsertionTest {
         val wizard = Robolectric.buildActivity(SolraNorNg::class.java, intent).setup().visible().get()
         // once the categories and the locations (imported by the app's provider) are in, the wizard's session and form
         // load and its first step shows
-        waitUntil { wizard.supportFragmentManager.fragments.any { it is StepFragment && it.isResumed } }
-        assertEquals(2, wizard.findViewById<ViewFlipper>(R.id.view_flipper)!!.displayedChild)
+        waitUntil {
+            wizard.supportFragmentManager.fragments.any { it is StepFragment && it.isResumed } &&
+                wizard.findViewById<ViewFlipper>(R.id.view_flipper)!!.displayedChild == 2
+        }
         assertTrue("GET /api/v5/config/locations.js" in app.device.server.served)
         assertEquals("Milano", AdinConfig.getInstance().otpStep.findRegion(4)!!.findCity(12)!!.name)
         assertFalse(wizard.isFinishing)
