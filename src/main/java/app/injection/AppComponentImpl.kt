@@ -2503,7 +2503,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             it.subito.messaging.impl.providers.SubitoSessionProvider(sessionManager),
             false,
             getCmpConfig(this),
-            com.fenlelia.messaging.core.conversation.data.MessagingAgentConfiguration(),
+            com.fenlelia.messaging.core.conversation.data.MessagingAgentConfiguration(activeMessageForwarding = true),
         )
     }
 
