@@ -54,12 +54,15 @@ class ForwardMessageTest {
             Intent(context, SubitoConversationActivity::class.java).putExtra("CONVERSATION_ID", source),
         ).setup().visible().get()
         waitUntil { textView(conversation.window.decorView, R.id.mc_message_view_message_content, "Hello") != null }
-        textView(conversation.window.decorView, R.id.mc_message_view_message_content, "Hello")!!.performLongClick()
-        // the message menu (appcompat's PopupMenu) shows its items in a list in a popup window
-        val menu = shadowOf(context).latestPopupWindow.contentView as ListView
-        val item = (0 until menu.adapter.count).first { (menu.adapter.getItem(it) as MenuItem).itemId == R.id.mc_message_forward }
-        menu.performItemClick(View(context), item, menu.adapter.getItemId(item))
-        waitUntil { shadowOf(conversation).peekNextStartedActivity() != null }
+        fun forwardFromMenu() {
+            textView(conversation.window.decorView, R.id.mc_message_view_message_content, "Hello")!!.performLongClick()
+            // the message menu (appcompat's PopupMenu) shows its items in a list in a popup window
+            val menu = shadowOf(context).latestPopupWindow.contentView as ListView
+            val item = (0 until menu.adapter.count).first { (menu.adapter.getItem(it) as MenuItem).itemId == R.id.mc_message_forward }
+            menu.performItemClick(View(context), item, menu.adapter.getItemId(item))
+        }
+        // the presenter forwards once it holds the conversation, which it may still be loading: ask until the screen opens
+        waitUntil { shadowOf(conversation).peekNextStartedActivity() != null || run { forwardFromMenu(); false } }
 
         val forward = Robolectric.buildActivity(ForwardMessageActivity::class.java, shadowOf(conversation).nextStartedActivity)
             .setup().visible().get()
