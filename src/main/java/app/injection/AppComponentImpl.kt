@@ -2505,7 +2505,8 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             it.subito.messaging.impl.providers.SubitoSessionProvider(sessionManager),
             false,
             getCmpConfig(this),
-            com.fenlelia.messaging.core.conversation.data.MessagingAgentConfiguration(activeMessageForwarding = true),
+            app.factory.ConfigProvider(dagger.internal.Provider { messaging.MessagingToggle(NoOpToggleProvider, remoteConfigSource) })
+                .get() as com.fenlelia.messaging.core.conversation.data.MessagingAgentConfiguration,
         )
     }
 

@@ -1,9 +1,13 @@
 package com.fenlelia.messaging.core.report.ui
 
+import android.content.Intent
 import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
+import androidx.appcompat.widget.Toolbar
 import com.fenlelia.messaging.core.R
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import it.subito.messaging.impl.SubitoConversationActivity
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -11,12 +15,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubs.server.StartedApp
+import stubs.server.onMainLooper
 import stubs.server.waitUntil
 
 /**
- * Reporting a user (job 32): the report screen loads the server's reasons; the reason chosen and the
- * details written reach the server as the report of the partner.
+ * Reporting a user (job 32): with the messaging toggle's report user on, the open conversation's menu offers the
+ * report; the report screen loads the server's reasons, and the reason chosen and the details written reach the
+ * server as the report of the partner.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReportUserTest {
@@ -27,12 +34,30 @@ class ReportUserTest {
     private val device = app.device
 
     @Test
-    fun theReportChosenOnTheReportScreenReachesTheServer() {
+    fun theReportChosenFromTheConversationsMenuReachesTheServer() {
         val (sellerId, urn, buyerId) = device.sellerAdAndBuyer()
-        app.startLoggedIn("buyer@example.org", "secret123")
+        device.logIn("buyer@example.org", "secret123")
+        val conversationId = device.startConversation(buyerId, sellerId, urn, "Hello")
+        val toggle = """{"avatar":{"enabled":{"all":false,"inbox":false,"conversation":false},"resource":"ic_messaging_avatar"},
+            "info_area":{"enabled":false,"url":""},"senza_paura":{"enabled":false},"report_user":true,"trust_signals":false}"""
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("MESSAGING_TOGGLE" to toggle)).let { waitUntil { it.isComplete } }
+        val locator = app.startLoggedIn("buyer@example.org", "secret123").messagingObjectLocator
+        onMainLooper { locator.provideFetchConversationsUseCase().execute(isNew = true).getOrThrow() }
+        val context = RuntimeEnvironment.getApplication()
+        val conversation = Robolectric.buildActivity(
+            SubitoConversationActivity::class.java,
+            Intent(context, SubitoConversationActivity::class.java).putExtra("CONVERSATION_ID", conversationId),
+        ).setup().visible().get()
+        val menu = conversation.findViewById<Toolbar>(R.id.mc_inbox_toolbar)!!.menu
+        waitUntil { menu.findItem(R.id.mc_conversation_report)?.isVisible == true }
+        // the presenter reports once it holds the conversation, which it may still be loading: ask until the screen opens
+        waitUntil {
+            shadowOf(conversation).peekNextStartedActivity() != null ||
+                run { menu.performIdentifierAction(R.id.mc_conversation_report, 0); false }
+        }
 
-        val intent = ReportUserActivity.newIntent(RuntimeEnvironment.getApplication(), sellerId, "ad", urn)
-        val activity = Robolectric.buildActivity(ReportUserActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(ReportUserActivity::class.java, shadowOf(conversation).nextStartedActivity)
+            .setup().get()
         val reasons = activity.findViewById<AutoCompleteTextView>(R.id.mc_report_user_reasons_autocomplete)!!
         waitUntil { reasons.adapter.count == 4 && activity.findViewById<View>(R.id.mc_report_user_form_group)!!.isShown }
         reasons.setText("Attempted fraud")
