@@ -207,6 +207,11 @@ abstract class AppComponent {
         fun getRemoteConfig(component: AppComponent): Provider<SurveyEligibilityUseCase> =
             getSelf(component).surveyEligibilityUseCase
 
+        /** Records that the user saw a term-of-service disclaimer. */
+        @JvmStatic
+        fun getDisclaimerShownHandler(component: AppComponent): Provider<app.actions2.EventHandler> =
+            getSelf(component).disclaimerShownHandler
+
         /** The survey SDK. */
         @JvmStatic
         fun getSurveyLoader(component: AppComponent): Provider<SurveyProvider2> = getSelf(component).surveyProvider
@@ -396,6 +401,18 @@ abstract class AppComponent {
         @JvmName("createRecoverPassword")
         internal fun createRecoverPassword(component: AppComponent): RecoverPasswordRouterImpl =
             RecoverPasswordRouterImpl(getSelf(component).application)
+
+        /** The password recovery's use case: the login providers' kind 1, over `RecoverPasswordApi`. */
+        @JvmStatic
+        fun recoverPasswordRepository(component: AppComponent): app.features.di.LoginProvider =
+            app.features.di.LoginProvider(
+                app.login.RetrofitServiceProvider(
+                    app.util2.Supplier { getSelf(component).serviceFactory },
+                    app.util2.Supplier { getSelf(component).environment },
+                    1,
+                ),
+                it.subito.login.impl.recoverpassword.RecoverPasswordPresenterProvider.getInstance(),
+            )
 
         /** Logs in with e-mail and password on the gateway and keeps the session. */
         @JvmStatic

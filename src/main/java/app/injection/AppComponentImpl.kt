@@ -348,6 +348,12 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         LoginActivity::class.java to Provider {
             AndroidInjector.Factory<Any> { LoginActivityMembersInjector(this, it as LoginActivity) }
         },
+        it.subito.tos.impl.disclaimer.ToSDisclaimerActivity::class.java to Provider {
+            AndroidInjector.Factory<Any> { ToSDisclaimerActivityInjector(this, it as it.subito.tos.impl.disclaimer.ToSDisclaimerActivity) }
+        },
+        it.subito.login.impl.recoverpassword.RecoverPasswordActivity::class.java to Provider {
+            AndroidInjector.Factory<Any> { @Suppress("UNCHECKED_CAST") (RecoverPasswordInjector(this, it as it.subito.login.impl.recoverpassword.RecoverPasswordActivity) as AndroidInjector<Any>) }
+        },
         VerticalCactusDialogFragment::class.java to Provider {
             AndroidInjector.Factory<Any> { VerticalCactusDialogFragmentMembersInjector(this) }
         },
@@ -1191,15 +1197,9 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         // the members injection of the value list sheet (AdinValueListBottomSheetInjector's, with the home widgets' model
         // factories, still out): the sheet's model from its provider, kept in the sheet's store
         it.subito.adin.impl.renbeto.steptwo.valuelist.AdinValueListBottomSheet::class.java to Provider {
-            AndroidInjector.Factory<Any> { _ ->
-                AndroidInjector<Any> { instance ->
-                    val sheet = instance as it.subito.adin.impl.renbeto.steptwo.valuelist.AdinValueListBottomSheet
-                    val model = Provider {
-                        it.subito.adin.impl.renbeto.steptwo.valuelist.AdInValueListModelProvider.getInstance().get()
-                            as it.subito.adin.impl.renbeto.steptwo.valuelist.AdInValueListModelImpl
-                    }
-                    sheet.model = mviModel(sheet, model) as it.subito.adin.impl.renbeto.steptwo.valuelist.AdInValueListView
-                }
+            AndroidInjector.Factory<Any> {
+                @Suppress("UNCHECKED_CAST")
+                (AdinValueListBottomSheetInjector(this, it as it.subito.adin.impl.renbeto.steptwo.valuelist.AdinValueListBottomSheet) as AndroidInjector<Any>)
             }
         },
         // the ad form's error screen (job 24): its own injector, over the flow state of its host
@@ -1659,6 +1659,11 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             noticeStatusProvider,
             CurrentTimeProvider(),
         )
+    }
+
+    /** Records when the user saw a term-of-service disclaimer (the disclaimer screen's model). */
+    val disclaimerShownHandler = dagger.internal.Provider<app.actions2.EventHandler> {
+        it.subito.tos.impl.disclaimer.ToSDisclaimerChecker(sessionManager, DataStoreLastDisclaimerProvider(disclaimerDataStore), CurrentTimeProvider())
     }
 
     /** The surveys on the gateway (kept once fetched) and the transactions' satisfaction survey. */

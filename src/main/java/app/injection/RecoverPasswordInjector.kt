@@ -1,8 +1,10 @@
 package app.injection
 
+import androidx.lifecycle.ViewModel
+import app.address.FragmentProvider
 import app.arguments.ExtraProvider
 import app.home.widgets.ModelFactory
-import app.home.widgets.VerticalsWidgetDefaults
+import app.home.widgets.VerticalsWidgetFactory
 import app.lifecycle.factory.MapViewModelFactory
 import app.providers2.ConstantProviderA
 import app.providers2.ConstantProviderC
@@ -30,6 +32,7 @@ import it.subito.login.impl.recoverpassword.RecoverPasswordModelImpl
 import it.subito.login.impl.recoverpassword.RecoverPasswordModelProvider
 import it.subito.login.impl.recoverpassword.RecoverPasswordStateProvider
 import it.subito.login.impl.recoverpassword.RecoverPasswordViewModel
+import javax.inject.Provider
 import toggles.addetail.ConfigProvider
 import transactions.toggles.SellerRepository
 
@@ -48,71 +51,71 @@ internal class RecoverPasswordInjector(
      * declared above it, so this must stay first.
      */
     private val pagesFactory: SavedSearchesToggleFactory = SavedSearchesToggleFactory(
-        ConstantProviderA.getInstance(), appComponent.remoteToggleProvider(), 5
+        ConstantProviderA.getInstance(), AppComponent.getRemoteToggleProvider(appComponent), 5
     )
     private val homeModel: HomeModelFactory = HomeModelFactory(
-        appComponent.getHomeDependencyFactory(), appComponent.getNetworkModule(),
-        appComponent.getHashEncoder(), appComponent.getListingRepository(),
-        appComponent.getPushTokenProvider(), appComponent.getQuasaRenOneUseCase2(),
-        appComponent.getBannerConfig(), appComponent.getLocalDeeplinkResolver(),
-        appComponent.getRemoteConfig(), appComponent.getSurveyLoader(),
-        appComponent.appSettingsProvider(), pagesFactory, appComponent.getTimeProvider()
+        AppComponent.getHomeDependencyFactory(appComponent), AppComponent.getNetworkModule(appComponent),
+        AppComponent.getHashEncoder(appComponent), AppComponent.getListingRepository(appComponent),
+        AppComponent.getPushTokenProvider(appComponent), AppComponent.getQuasaRenOneUseCase(appComponent),
+        AppComponent.getBannerConfig(appComponent), AppComponent.getLocalDeeplinkResolver(appComponent),
+        AppComponent.getRemoteConfig(appComponent), AppComponent.getSurveyLoader(appComponent),
+        AppComponent.appSettingsProvider(appComponent), pagesFactory, AppComponent.getTimeProvider(appComponent)
     )
     /**
      * Used by sellerWidgetModel as an argument, so it must stay declared above it.
      */
     private val sellerWidgetFactory: SellerRepository = SellerRepository(
-        appComponent.sellerProvider(), ConstantProviderC.getInstance()
+        AppComponent.getRemoteToggleProvider(appComponent), ConstantProviderC.getInstance()
     )
     private val sellerWidgetModel: SellerWidgetModelProvider = SellerWidgetModelProvider(
-        appComponent.getSavedAdsUseCase(), appComponent.getNetworkModule(),
-        sellerWidgetFactory, appComponent.adManagerProvider()
+        AppComponent.getSavedAdsUseCase(appComponent), AppComponent.getNetworkModule(appComponent),
+        sellerWidgetFactory, AppComponent.getAuthRepository(appComponent)
     )
     private val lastSearchModel: LastSearchModelFactory = LastSearchModelFactory(
-        appComponent.getAppInfo(), appComponent.getNetworkModule(),
-        appComponent.getAdLimiter(), appComponent.getHashEncoder(),
-        appComponent.getResultRouter(), appComponent.localResolver(),
-        appComponent.appSettingsProvider(), appComponent.getPushTokenProvider(),
-        appComponent.getTimeProvider()
+        AppComponent.getAppInfo(appComponent), AppComponent.getNetworkModule(appComponent),
+        AppComponent.getAdLimiter(appComponent), AppComponent.getHashEncoder(appComponent),
+        AppComponent.getResultRouter(appComponent), AppComponent.getLocalResolver(appComponent),
+        AppComponent.appSettingsProvider(appComponent), AppComponent.getPushTokenProvider(appComponent),
+        AppComponent.getTimeProvider(appComponent)
     )
     private val recommenderModel: FenleliaRecommenderModelProvider =
         FenleliaRecommenderModelProvider(
-            appComponent.getAppInfo(), appComponent.getNetworkModule(),
-            appComponent.getSearchHistoryStore(), appComponent.getRecommenderConfigProvider(),
-            appComponent.getShopsRepository(), appComponent.broadcastProvider(),
-            appComponent.getRecommenderTimeProvider(), appComponent.rewardProvider(),
-            appComponent.getTimeProvider()
+            AppComponent.getAppInfo(appComponent), AppComponent.getNetworkModule(appComponent),
+            AppComponent.getSearchHistoryStore(appComponent), AppComponent.getLocalResolver(appComponent),
+            AppComponent.getShopsRepository(appComponent), AppComponent.getBroadcastProvider(appComponent),
+            AppComponent.getRecommenderTimeProvider(appComponent), AppComponent.rewardProvider(appComponent),
+            AppComponent.getTimeProvider(appComponent)
         )
     private val lastSavedSearchModel: LastSavedSearchModelFactory =
         LastSavedSearchModelFactory(
-            appComponent.getAppInfo(), appComponent.getNetworkModule(),
-            appComponent.getAdLimiter(), appComponent.getResultRouter(),
-            appComponent.savedSearchesProvider(), appComponent.localResolver(),
-            appComponent.appSettingsProvider()
+            AppComponent.getAppInfo(appComponent), AppComponent.getNetworkModule(appComponent),
+            AppComponent.getAdLimiter(appComponent), AppComponent.getResultRouter(appComponent),
+            AppComponent.getSavedSearchesProvider(appComponent), AppComponent.getLocalResolver(appComponent),
+            AppComponent.appSettingsProvider(appComponent)
         )
     /**
      * Feeds verticalsModel and must stay declared above it.
      */
     private val verticalsFactory: ConfigProvider = ConfigProvider(
-        ConstantProviderC.getInstance(), appComponent.remoteToggleProvider(), 1
+        ConstantProviderC.getInstance(), AppComponent.getRemoteToggleProvider(appComponent), 1
     )
     private val verticalsModel: ModelFactory =
         ModelFactory(
-            VerticalsWidgetDefaults.getInstance(), appComponent.getHashEncoder(),
-            appComponent.getPushTokenProvider(), verticalsFactory,
-            appComponent.getTimeProvider()
+            VerticalsWidgetFactory.getInstance(), AppComponent.getHashEncoder(appComponent),
+            AppComponent.getPushTokenProvider(appComponent), verticalsFactory,
+            AppComponent.getTimeProvider(appComponent)
         )
     private val carouselModel: CarouselModelFactory = CarouselModelFactory(
-        appComponent.createBillingInfoRouter(), appComponent.getSavedAdsUseCase(),
-        appComponent.getNetworkModule(), appComponent.getAdsLoader(),
-        appComponent.getGetItemsFromUseCase(), appComponent.appSettingsProvider(),
-        appComponent.getTimeProvider()
+        AppComponent.getServiceFactory(appComponent), AppComponent.getSavedAdsUseCase(appComponent),
+        AppComponent.getNetworkModule(appComponent), AppComponent.getCarouselSettingsProvider(appComponent),
+        AppComponent.getCarouselAdsRepository(appComponent), AppComponent.appSettingsProvider(appComponent),
+        AppComponent.getTimeProvider(appComponent)
     )
     private val promoteCarouselModel: PromoteCarouselModelFactory =
         PromoteCarouselModelFactory(
-            appComponent.getMessagingRules(), appComponent.getFeedTracker(),
-            appComponent.getPromoteHistoryStore(), appComponent.getGetItemsFromUseCase(),
-            appComponent.getTimeProvider()
+            AppComponent.getMessagingRules(appComponent), AppComponent.getThreadRepository(appComponent),
+            AppComponent.getFeedTracker(appComponent), AppComponent.getCarouselAdsRepository(appComponent),
+            AppComponent.getTimeProvider(appComponent)
         )
     /**
      * Reads extras from the activity given to the constructor, so that activity must exist before
@@ -120,9 +123,9 @@ internal class RecoverPasswordInjector(
      */
     private val recoverPasswordModel: RecoverPasswordModelProvider =
         RecoverPasswordModelProvider(
-            ExtraProvider(dagger.internal.InstanceFactory.create(activity), 3),
-            appComponent.recoverPasswordRepository(), RecoverPasswordStateProvider.getInstance(),
-            appComponent.getPushTokenProvider()
+            ExtraProvider(FragmentProvider.create(activity), 3),
+            AppComponent.recoverPasswordRepository(appComponent), RecoverPasswordStateProvider.getInstance(),
+            AppComponent.getPushTokenProvider(appComponent)
         )
 
     /**
@@ -136,7 +139,7 @@ internal class RecoverPasswordInjector(
         // entry must stay in the map.
         val viewModel = MviViewModelProvider(
             MapViewModelFactory(
-                ImmutableMap.builderWithExpectedSize<Class<*>, Any>(9)
+                ImmutableMap.builderWithExpectedSize<Class<out ViewModel>, Provider<*>>(9)
                     .put(HomeModelImpl::class.java, homeModel)
                     .put(SellerWidgetModelImpl::class.java, sellerWidgetModel)
                     .put(LastSearchModelImpl::class.java, lastSearchModel)
@@ -153,6 +156,6 @@ internal class RecoverPasswordInjector(
         // The cast above throws ClassCastException if the factory returns another type, so model
         // is only ever assigned a RecoverPasswordViewModel.
         target.model = viewModel
-        target.toastProxy = appComponent.createToastProxy()
+        target.toastProxy = AppComponent.createToastProxy(appComponent)
     }
 }

@@ -5,7 +5,6 @@ import app.adin.MiscHelpers;
 import errors2.Environment2;
 import errors2.ServiceFactory;
 
-import network.ApiConfigProvider;
 
 import app.util2.Supplier;
 
@@ -24,11 +23,11 @@ public final class RetrofitServiceProvider implements dagger.internal.Factory {
   // Selects which service get() creates.
   public final int id;
 
-  private final ApiConfigProvider factoryProvider;
+  private final Supplier factoryProvider;
 
   private final Supplier environmentProvider;
 
-  public RetrofitServiceProvider(ApiConfigProvider apiFactoryProvider, Supplier environmentProvider, int id) {
+  public RetrofitServiceProvider(Supplier apiFactoryProvider, Supplier environmentProvider, int id) {
     this.id = id;
     this.factoryProvider = apiFactoryProvider;
     this.environmentProvider = environmentProvider;

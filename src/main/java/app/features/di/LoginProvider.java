@@ -31,8 +31,8 @@ import it.subito.messaging.impl.LoginInboxRouting;
  */
 public final class LoginProvider implements Provider2 {
 
-    private final Provider2 dependency;
-    private final Supplier source;
+    private final dagger.internal.Provider dependency;
+    private final javax.inject.Provider source;
     public final int kind;
 
     /**

@@ -2,12 +2,9 @@ package it.subito.deeplink.impl.search;
 
 import app.actions2.EventHandler;
 import app.behaviour.BehaviourProvider;
-import app.factory.ReviewsProvider;
 import app.outcome.TosType;
 import app.region.RegionMapper;
-import app.region.ServiceProvider;
 import app.tracking.event.Tracker2;
-import experiments.HoustomizelyModuleFactory;
 import it.subito.tos.impl.disclaimer.ToSDisclaimerModelImpl;
 import repository.GeoGosRepository;
 
@@ -18,16 +15,16 @@ import repository.GeoGosRepository;
 public final class DisclaimerModelProvider implements dagger.internal.Factory {
     // Selects which object get() builds; set by the constructor used.
     public final int type;
-    private final dagger.internal.Factory dependency;
+    private final dagger.internal.Provider dependency;
     private final dagger.internal.Provider helper;
 
-    public DisclaimerModelProvider(ReviewsProvider reviewsProvider, ServiceProvider serviceProvider) {
+    public DisclaimerModelProvider(dagger.internal.Provider reviewsProvider, dagger.internal.Provider serviceProvider) {
         this.type = 0;
         this.dependency = reviewsProvider;
         this.helper = serviceProvider;
     }
 
-    public DisclaimerModelProvider(BehaviourProvider behaviourProvider, HoustomizelyModuleFactory experimentsFactory, dagger.internal.Provider helperProvider) {
+    public DisclaimerModelProvider(BehaviourProvider behaviourProvider, dagger.internal.Provider experimentsFactory, dagger.internal.Provider helperProvider) {
         this.type = 1;
         this.dependency = experimentsFactory;
         this.helper = helperProvider;
@@ -40,8 +37,8 @@ public final class DisclaimerModelProvider implements dagger.internal.Factory {
                 {
                     // These casts assume the first constructor's argument types; any other pairing
                     // with type 0 throws ClassCastException.
-                    GeoGosRepository fetcher = (GeoGosRepository) ((ReviewsProvider) this.dependency).get();
-                    RegionMapper regionMapper = (RegionMapper) ((ServiceProvider) this.helper).get();
+                    GeoGosRepository fetcher = (GeoGosRepository) this.dependency.get();
+                    RegionMapper regionMapper = (RegionMapper) this.helper.get();
                     return new LocationRetrieverImpl(fetcher, regionMapper);
                 }
             default:
@@ -50,7 +47,7 @@ public final class DisclaimerModelProvider implements dagger.internal.Factory {
                     // whatever was injected.
                     TosType tosType = TosType.BEHAVIOUR;
                     dagger.internal.Preconditions.checkNotNullFromProvides(tosType);
-                    EventHandler eventHandler = (EventHandler) ((HoustomizelyModuleFactory) this.dependency).get();
+                    EventHandler eventHandler = (EventHandler) this.dependency.get();
                     Tracker2 tracker = (Tracker2) this.helper.get();
                     return new ToSDisclaimerModelImpl(tosType, eventHandler, tracker);
                 }

@@ -1,54 +1,48 @@
 package it.subito.login.impl.recoverpassword
 
-import app.event.OneShotValue
-import events.EventBroadcaster
-import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import stubs.server.SignedInDevice
+import stubs.server.StartedApp
+import stubs.server.composeClick
+import stubs.server.composeTexts
+import stubs.server.composeType
 import stubs.server.waitUntil
 
 /**
- * Recover a forgotten password (job 47): the recovery screen's model sends the typed e-mail to the
- * replacement server, which mails the reset link, and the screen moves to its success step; an
- * unknown address leaves the form with an error.
+ * Recover a forgotten password (job 47): the recovery screen, opened with its router's intent and injected through the
+ * component, sends the typed e-mail to the replacement server, which mails the reset link, and moves to its success
+ * step; an unknown address leaves the form with an error.
  */
 @RunWith(RobolectricTestRunner::class)
 class RecoverPasswordTest {
 
-    private val device = SignedInDevice(RuntimeEnvironment.getApplication())
-
-    @After
-    fun stop() = device.close()
-
-    private fun model(email: String?) = RecoverPasswordModelImpl(
-        email,
-        RecoverPasswordUseCaseImpl(device.retrofit.create(RecoverPasswordApi::class.java), RecoverPasswordErrorMapperImpl()),
-        RecoverPasswordModelState(),
-        EventBroadcaster(emptySet()),
-    )
+    @get:Rule
+    val app = StartedApp()
 
     @Test
     fun confirmMailsTheResetLinkAndShowsTheSuccessStep() {
-        device.signUpAndLogIn("ada@example.org", "secret123")
-        val model = model(null)
+        app.device.signUpAndLogIn("ada@example.org", "secret123")
+        val intent = RecoverPasswordRouterImpl(RuntimeEnvironment.getApplication()).createIntent(null)
+        val activity = Robolectric.buildActivity(RecoverPasswordActivity::class.java, intent).setup().get()
+        waitUntil { "Send the link" in activity.composeTexts() }
+        // The error's text (a pinned placeholder string) shows under the field.
+        val placeholders = activity.composeTexts().count { it == "placeholder" }
 
-        model.viewIntentObserver.onChanged(OneShotValue(RecoverPasswordViewIntent.EmailInserted("nobody@example.org")))
-        model.viewIntentObserver.onChanged(OneShotValue(RecoverPasswordViewIntent.ConfirmClick))
-        waitUntil { model.viewState.error != null }
-        assertEquals(RecoverPasswordStep.EMAIL, model.viewState.mode)
+        activity.composeType(0, "nobody@example.org")
+        assertTrue(activity.composeClick("Send the link"))
+        waitUntil { activity.composeTexts().count { it == "placeholder" } > placeholders }
+        assertNull(app.device.server.mailbox["nobody@example.org"])
 
-        model.viewIntentObserver.onChanged(OneShotValue(RecoverPasswordViewIntent.EmailInserted("ada@example.org")))
-        assertNull(device.server.mailbox["ada@example.org"])
-        model.viewIntentObserver.onChanged(OneShotValue(RecoverPasswordViewIntent.ConfirmClick))
-        waitUntil { model.viewState.mode == RecoverPasswordStep.SUCCESS }
-
-        assertNotNull(device.server.mailbox["ada@example.org"])
-        assertEquals(false, model.viewState.loading)
+        activity.composeType(0, "ada@example.org")
+        assertTrue(activity.composeClick("Send the link"))
+        waitUntil { "Check your email" in activity.composeTexts() }
+        assertNotNull(app.device.server.mailbox["ada@example.org"])
     }
 }
