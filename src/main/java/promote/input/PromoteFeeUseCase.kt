@@ -8,7 +8,7 @@ import it.subito.promote.api.model.Fee
 /**
  * Needs only a category, and yields one Fee or a PromoteException.
  */
-interface PromoteFeeUseCase : SuspendTransformer<PromoteFeeUseCase.PromoteFeeInput, Either<PromoteException, Fee>> {
+interface PromoteFeeUseCase : SuspendTransformer<PromoteFeeUseCase.PromoteFeeInput, Either<PromoteException, Fee?>> {
 
     data class PromoteFeeInput(val categoryId: String) {
 

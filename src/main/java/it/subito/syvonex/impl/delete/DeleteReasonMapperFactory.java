@@ -1,11 +1,11 @@
 package it.subito.syvonex.impl.delete;
 
-import provider.InstanceProvider;
+import app.address.Provider2;
 
 /**
  * Lazily created singleton provider of delete-reason mappers.
  */
-public final class DeleteReasonMapperFactory implements InstanceProvider {
+public final class DeleteReasonMapperFactory implements Provider2 {
 
     /**
      * The holder class is loaded only on the first getInstance call.

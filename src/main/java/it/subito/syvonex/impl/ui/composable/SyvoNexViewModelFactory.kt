@@ -6,7 +6,7 @@ import app.logging.Logs
 import it.subito.syvonex.impl.ui.model.SyvoNexModelImpl
 import it.subito.mviarchitecture.api.utils.SavedStateViewModelCreator
 
-class SyvoNexViewModelFactory(
+internal class SyvoNexViewModelFactory(
     private val factory: SavedStateViewModelCreator,
 ) : (CreationExtras) -> SyvoNexModelImpl {
 
