@@ -10,6 +10,6 @@ internal class TimerJobContinuation(
         // If the job is cancelled within 300 ms, the delay throws CancellationException and
         // progress is never shown.
         delay(300L)
-        model.setViewState(model.currentViewState.copy(progressVisible = true))
+        model.setViewState(model.currentViewState().copy(progressVisible = true))
     }
 }
