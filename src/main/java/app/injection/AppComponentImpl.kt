@@ -234,6 +234,9 @@ import com.google.common.collect.ImmutableSet
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import dagger.android.AndroidInjector
 import events.EventBroadcaster
+import com.oblera.pulse.tracker.PulseTracker
+import it.subito.tracking.impl.pulse.PulseTrackerEventHandler
+import providers7.PulseTrackerProvider
 import feature.toggles.NoOpToggleProvider
 import app.integration.buildDetails
 import feature.toggles.RemoteToggleProvider
@@ -1497,8 +1500,13 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     val notificationStartListener =
         dagger.internal.Provider<NotificationStartListener> { NotificationStartHandler(pushNotifications) }
 
-    /** Hands each event to the event consumers (none builds yet). */
-    val tracker: Tracker2 = EventBroadcaster(emptySet())
+    /**
+     * Hands each event to the event consumers: the Pulse tracker's handler, which sends the Pulse events to the
+     * collector. Built at the first event, so the tracker's hosts are read once the app runs.
+     */
+    val tracker: Tracker2 by lazy {
+        EventBroadcaster(setOf(PulseTrackerEventHandler(PulseTrackerProvider(app.util2.Supplier { pulseEnvironment }).get() as PulseTracker)))
+    }
     val trackerProvider = dagger.internal.Provider { tracker }
 
     private val json = Json { ignoreUnknownKeys = true }
@@ -1545,8 +1553,13 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         ).createHttpClient()
     }
 
-    /** The Pulse tracker's environment: the environment id and the logged-in user id. */
-    private val pulseEnvironment: PulseEnvironment by lazy { PulseEnvironment.Builder(application, "acme").build() }
+    /**
+     * The Pulse tracker's environment: the environment id, the logged-in user id and the configuration host, which
+     * names the identity service and the collector (the configuration URL of `PulseEnvironmentFactory`'s case 0).
+     */
+    private val pulseEnvironment: PulseEnvironment by lazy {
+        PulseEnvironment.Builder(application, "acme").configurationUrl("https://config.mpianalytics.com/mpi_default/config/").build()
+    }
 
     /** The installed package: its version for the headers, the update check and the messaging SDK. */
     private val packageInfo by lazy { application.packageManager.getPackageInfo(application.packageName, 0) }

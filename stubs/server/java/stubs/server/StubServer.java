@@ -33,8 +33,8 @@ import java.util.stream.Stream;
  * Stand-in for the app's own servers, which can't be had (S1 API gateway, S2 messaging REST, S3 XMPP):
  * one loopback HTTP server (the JDK's com.sun.net.httpserver) with an in-memory store. It does
  * the work on what the app sends and answers in the JSON shapes that the app's Retrofit models
- * read; the parts are Listings, LegacyInsertion, Messaging, Transactions, Surveys, Trust, Places, Promote and Experiments (the
- * datafiles). Point the app at it with
+ * read; the parts are Listings, LegacyInsertion, Messaging, Transactions, Surveys, Trust, Places, Promote, Experiments (the
+ * datafiles) and Pulse (the analytics collector). Point the app at it with
  * -Dstub.server.url=http://127.0.0.1:PORT/ (read by app.config.ServerUrls).
  *
  * Start: java -cp target/test-classes:$HOME/.m2/repository/com/google/code/gson/gson/2.11.0/gson-2.11.0.jar
@@ -241,6 +241,8 @@ public final class StubServer {
     public final Seals seals;
     /** The sellers' payout accounts (the transactions' payout set-up). */
     public final Payouts payouts;
+    /** The Pulse analytics service: the events its collector received. */
+    public final Pulse pulse;
 
     public StubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -268,6 +270,8 @@ public final class StubServer {
         cars.register();
         seals = new Seals(this);
         seals.register();
+        pulse = new Pulse(this);
+        pulse.register();
     }
 
     public static void main(String[] args) throws IOException {

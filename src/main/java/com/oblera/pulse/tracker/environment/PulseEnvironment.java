@@ -12,6 +12,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 
 /**
@@ -86,9 +87,15 @@ public final class PulseEnvironment {
     return clientId;
   }
 
+  /**
+   * The configuration URL given to the builder. The system property stub.server.url, read when asked, points its
+   * host at the replacement server in stubs/server.
+   */
   @Nullable
   public String getConfigurationUrl() {
-    return configurationUrl;
+    String stubServerUrl = System.getProperty("stub.server.url");
+    return stubServerUrl == null || configurationUrl == null
+        ? configurationUrl : stubServerUrl + HttpUrl.get(configurationUrl).encodedPath().substring(1);
   }
 
   /** The value of one of the {@link ConfigurationOptions}, or of an option the app set. */
