@@ -235,6 +235,8 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import dagger.android.AndroidInjector
 import events.EventBroadcaster
 import com.oblera.pulse.tracker.PulseTracker
+import app.tracking.event.EventConsumer
+import app.tracking.event.TrackingEvent
 import it.subito.tracking.impl.pulse.PulseTrackerEventHandler
 import providers7.PulseTrackerProvider
 import feature.toggles.NoOpToggleProvider
@@ -1501,12 +1503,17 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         dagger.internal.Provider<NotificationStartListener> { NotificationStartHandler(pushNotifications) }
 
     /**
-     * Hands each event to the event consumers: the Pulse tracker's handler, which sends the Pulse events to the
-     * collector. Built at the first event, so the tracker's hosts are read once the app runs.
+     * The Pulse tracker's event consumer, which sends the Pulse events to the collector. Built at the first event, so
+     * the Pulse SDK starts (and reads its hosts) once the app runs.
      */
-    val tracker: Tracker2 by lazy {
-        EventBroadcaster(setOf(PulseTrackerEventHandler(PulseTrackerProvider(app.util2.Supplier { pulseEnvironment }).get() as PulseTracker)))
+    private val pulseTrackerEventHandler by lazy {
+        PulseTrackerEventHandler(PulseTrackerProvider(app.util2.Supplier { pulseEnvironment }).get() as PulseTracker)
     }
+
+    /** Hands each event to the event consumers: the Pulse tracker's. */
+    val tracker: Tracker2 = EventBroadcaster(setOf(object : EventConsumer {
+        override fun handleEvent(event: TrackingEvent) = pulseTrackerEventHandler.handleEvent(event)
+    }))
     val trackerProvider = dagger.internal.Provider { tracker }
 
     private val json = Json { ignoreUnknownKeys = true }

@@ -81,9 +81,6 @@ class StartedApp : ExternalResource() {
             "com.google.android.gms.measurement.internal.zzhw").map(Class<*>::forName).forEach { type ->
             type.declaredFields.single { Modifier.isStatic(it.modifiers) && it.type == type }.apply { isAccessible = true }.set(null, null)
         }
-        // So is the Pulse tracker's engine (its environment, database and collector an earlier test's): this test's
-        // tracker makes it anew at its first event.
-        com.oblera.pulse.tracker.internal.Engine::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 
     /** Logs the app in as [email] (an account signed up before) and runs the startup hooks (Robolectric creates no process lifecycle). */
