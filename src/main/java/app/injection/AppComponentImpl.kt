@@ -234,6 +234,11 @@ import com.google.common.collect.ImmutableSet
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import dagger.android.AndroidInjector
 import events.EventBroadcaster
+import com.oblera.pulse.tracker.PulseTracker
+import app.tracking.event.EventConsumer
+import app.tracking.event.TrackingEvent
+import it.subito.tracking.impl.pulse.PulseTrackerEventHandler
+import providers7.PulseTrackerProvider
 import feature.toggles.NoOpToggleProvider
 import app.integration.buildDetails
 import feature.toggles.RemoteToggleProvider
@@ -1497,8 +1502,18 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     val notificationStartListener =
         dagger.internal.Provider<NotificationStartListener> { NotificationStartHandler(pushNotifications) }
 
-    /** Hands each event to the event consumers (none builds yet). */
-    val tracker: Tracker2 = EventBroadcaster(emptySet())
+    /**
+     * The Pulse tracker's event consumer, which sends the Pulse events to the collector. Built at the first event, so
+     * the Pulse SDK starts (and reads its hosts) once the app runs.
+     */
+    private val pulseTrackerEventHandler by lazy {
+        PulseTrackerEventHandler(PulseTrackerProvider(app.util2.Supplier { pulseEnvironment }).get() as PulseTracker)
+    }
+
+    /** Hands each event to the event consumers: the Pulse tracker's. */
+    val tracker: Tracker2 = EventBroadcaster(setOf(object : EventConsumer {
+        override fun handleEvent(event: TrackingEvent) = pulseTrackerEventHandler.handleEvent(event)
+    }))
     val trackerProvider = dagger.internal.Provider { tracker }
 
     private val json = Json { ignoreUnknownKeys = true }
@@ -1545,8 +1560,13 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         ).createHttpClient()
     }
 
-    /** The Pulse tracker's environment: the environment id and the logged-in user id. */
-    private val pulseEnvironment: PulseEnvironment by lazy { PulseEnvironment.Builder(application, "acme").build() }
+    /**
+     * The Pulse tracker's environment: the environment id, the logged-in user id and the configuration host, which
+     * names the identity service and the collector (the configuration URL of `PulseEnvironmentFactory`'s case 0).
+     */
+    private val pulseEnvironment: PulseEnvironment by lazy {
+        PulseEnvironment.Builder(application, "acme").configurationUrl("https://config.mpianalytics.com/mpi_default/config/").build()
+    }
 
     /** The installed package: its version for the headers, the update check and the messaging SDK. */
     private val packageInfo by lazy { application.packageManager.getPackageInfo(application.packageName, 0) }
