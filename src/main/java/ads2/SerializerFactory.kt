@@ -1,6 +1,5 @@
 @file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-@file:OptIn(InternalSerializationApi::class)
 
 package ads2
 
