@@ -23,7 +23,7 @@ public final class ThemeWrapper implements Function2 {
         // Bit 1 is forced on, as in ContentLambda, so the re-invoked theme recomposes. The second
         // invoke argument is not read.
         ThemeKt.CactusTheme(isDark, palette, typography, content, composer,
-                RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                RecomposeScopeImplKt.updateChangedFlags(changedBits | 1), 0);
         return Unit.INSTANCE;
     }
 
