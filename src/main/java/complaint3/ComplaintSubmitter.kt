@@ -9,5 +9,5 @@ import app.event.SuspendTransformer
  */
 interface ComplaintSubmitter : SuspendTransformer<Pair<String, Ad>, Either<Throwable, Boolean>>
 {
-    override suspend fun submit(input: Pair<String, Ad>): Either<Throwable, Boolean>
+    override suspend fun process(input: Pair<String, Ad>): Either<Throwable, Boolean>
 }

@@ -1,11 +1,12 @@
 package app.imaging
 
 import coil.size.Size
+import coil.size.SizeResolver
 
 /**
  * It returns the given size every time, and two resolvers are equal when their sizes are.
  */
-class FixedSizeResolver(private val size: Size) : ImageSizeResolver {
+class FixedSizeResolver(private val size: Size) : SizeResolver {
     override suspend fun size() = size
 
     override fun equals(other: Any?): Boolean {

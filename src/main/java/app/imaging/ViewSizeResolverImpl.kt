@@ -1,9 +1,9 @@
 package app.imaging
 
 import android.view.View
-import app.imaging.ViewSizeResolver
+import coil.size.ViewSizeResolver
 
-class ViewSizeResolverImpl<out T : View>(
+class ViewSizeResolverImpl<T : View>(
     override val view: T,
     override val subtractPadding: Boolean,
 ) : ViewSizeResolver<T> {
