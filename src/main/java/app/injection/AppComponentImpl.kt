@@ -4671,8 +4671,14 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     }
     // r49 wizard27: the members that SolraNorInjector and StepFragmentMembersInjector (the legacy insertion wizard, job 27)
     // name on the component.
-    /** The shared client, from which the wizard's requests take a copy with their own timeouts and headers. */
-    internal val okHttpClientProvider = dagger.internal.Provider { sharedOkHttpClient }
+    /**
+     * The shared client with the session's authenticator, as the API clients have it, from which the wizard's requests take
+     * a copy with their own timeouts and headers: the insertion session's form clears the cookies, the login's among them,
+     * so its unauthorized answer logs in again with the stored credentials and asks once more.
+     */
+    internal val okHttpClientProvider = dagger.internal.Provider {
+        sharedOkHttpClient.newBuilder().authenticator(sessionAuthenticator).build()
+    }
 
     /** The inserted or edited ads' events, one bus for the app. */
     internal val solraNorEvents: app.ad.events.SolraNorEvents by lazy { app.ad.events.SolraNorEventsImpl() }

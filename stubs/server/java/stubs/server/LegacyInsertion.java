@@ -67,10 +67,8 @@ final class LegacyInsertion {
         });
         server.route("GET", "/templates/api/confcategories\\.js", req -> categories());
         server.route("GET", "/api/v5/config/locations\\.js", req -> Places.regions());
-        // a new insertion session, the logged-in user's when a login comes with it (the app clears its cookies before
-        // asking); with an ad's id ("id"), one that edits that ad of theirs
-        server.route("GET", "/api/v5/aij/form/0", req -> {
-            req.userId = server.sessionUser(req);
+        // a new insertion session of the logged-in user; with an ad's id ("id"), one that edits that ad of theirs
+        server.sessionRoute("GET", "/api/v5/aij/form/0", req -> {
             String editAdId = req.query.containsKey("id") ? listings.ownAd(req, req.query.get("id")).adId : null;
             String id = server.newSecret();
             sessions.put(id, new Session(req.userId, editAdId));

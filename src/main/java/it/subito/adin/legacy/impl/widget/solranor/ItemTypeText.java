@@ -142,8 +142,8 @@ public class ItemTypeText extends CactusTextField implements StepFieldDelegate,
                 @Override
                 public void afterTextChanged(Editable s) {
                     String text = s.toString();
-                    if (!TextUtils.isEmpty(text) && isErrored2()) {
-                        setErrored2(false);
+                    if (!TextUtils.isEmpty(text) && isErrored()) {
+                        onCheckedChanged(false);
                         resetColor(ItemTypeText.this);
                     }
                     if (getFragment(ItemTypeText.this) != null && !text.equals(previous)) {
@@ -183,11 +183,11 @@ public class ItemTypeText extends CactusTextField implements StepFieldDelegate,
     @Override
     public boolean validate() {
         if (!field.isOptional() && TextUtils.isEmpty(getText().toString())) {
-            setErrored2(true);
+            onCheckedChanged(true);
             setError2(getContext().getString(R.string.required_field_error));
             return false;
         }
-        setErrored2(false);
+        onCheckedChanged(false);
         applyTextColor(false);
         return true;
     }
@@ -210,7 +210,7 @@ public class ItemTypeText extends CactusTextField implements StepFieldDelegate,
 
         // The layout params are new, so the bottom margin starts at 0 and ends up equal to the
         // field spacing.
-        lp.bottomMargin += SpacingsKt.toSpacings(getResources()).getFieldSpacing();
+        lp.bottomMargin += SpacingsKt.getToSpacings(getResources()).getFieldMargin();
         stepView.getContainer().setLayoutParams(lp);
     }
 
@@ -228,7 +228,7 @@ public class ItemTypeText extends CactusTextField implements StepFieldDelegate,
         SubitoEditTextLayout overlapLayout = (SubitoEditTextLayout) getParent();
         overlapLayout.showHelperText(error.toString());
         applyTextColor(true);
-        setErrored2(true);
+        onCheckedChanged(true);
     }
 
     @Override
@@ -303,8 +303,8 @@ public class ItemTypeText extends CactusTextField implements StepFieldDelegate,
             updating = false;
         }
         String text = s.toString();
-        if (!TextUtils.isEmpty(text) && isErrored2()) {
-            setErrored2(false);
+        if (!TextUtils.isEmpty(text) && isErrored()) {
+            onCheckedChanged(false);
             applyTextColor(false);
         }
         // Unlike the anonymous watcher, this delivers even when the text did not change.

@@ -112,7 +112,7 @@ public class ItemTypeTextArea extends CactusTextArea implements StepFieldDelegat
                         RelativeLayout.LayoutParams.WRAP_CONTENT);
 
         // The LayoutParams are freshly built, so the bottom margin is exactly the field spacing.
-        lp.bottomMargin += SpacingsKt.toSpacings(getResources()).getFieldSpacing();
+        lp.bottomMargin += SpacingsKt.getToSpacings(getResources()).getFieldMargin();
         stepView.getContainer().setLayoutParams(lp);
     }
 
@@ -190,8 +190,8 @@ public class ItemTypeTextArea extends CactusTextArea implements StepFieldDelegat
                 @Override
                 public void afterTextChanged(Editable s) {
                     String text = s.toString();
-                    if (!TextUtils.isEmpty(text) && isErrored3()) {
-                        setErrored3(false);
+                    if (!TextUtils.isEmpty(text) && isErrored()) {
+                        setErrored(false);
                         resetColor(ItemTypeTextArea.this);
                     }
                     if (getFragment(ItemTypeTextArea.this) != null && !text.equals(previous)) {
@@ -213,11 +213,11 @@ public class ItemTypeTextArea extends CactusTextArea implements StepFieldDelegat
     public boolean validate() {
         // An empty required field sets the error state and shows the required-field message.
         if (!this.field.isOptional() && TextUtils.isEmpty(getText().toString())) {
-            setErrored3(true);
+            setErrored(true);
             setError2(getContext().getString(R.string.required_field_error));
             return false;
         }
-        setErrored3(false);
+        setErrored(false);
         applyTextColor(false);
         return true;
     }
@@ -228,7 +228,7 @@ public class ItemTypeTextArea extends CactusTextArea implements StepFieldDelegat
      */
     @Override
     public void setError2(CharSequence error) {
-        setErrored3(true);
+        setErrored(true);
         applyTextColor(true);
         SubitoEditTextLayout overlapLayout = (SubitoEditTextLayout) getParent();
         overlapLayout.showHelperText(error.toString());
@@ -299,8 +299,8 @@ public class ItemTypeTextArea extends CactusTextArea implements StepFieldDelegat
             updating = false;
         }
         String text = s.toString();
-        if (!TextUtils.isEmpty(text) && isErrored3()) {
-            setErrored3(false);
+        if (!TextUtils.isEmpty(text) && isErrored()) {
+            setErrored(false);
         }
         if (fragment != null && !text.equals(lastText)) {
             lastText = text;

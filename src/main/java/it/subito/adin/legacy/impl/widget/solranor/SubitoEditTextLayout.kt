@@ -65,7 +65,7 @@ open class SubitoEditTextLayout @JvmOverloads constructor(
         helperVisible = true
     }
 
-    internal fun hideHelperText() {
+    fun hideHelperText() {
         helperVisible = false
         helperView?.visibility = INVISIBLE
         (editText as? EnableListener)?.onDisabled()
