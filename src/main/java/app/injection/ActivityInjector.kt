@@ -63,7 +63,7 @@ internal class ActivityInjector private constructor(
                 instance.presenter = ThankYouPresenter(
                     entryPoint,
                     thankYouActivity,
-                    AppComponentImpl.eventTrackerProvider(appComponent).get() as Tracker2
+                    AppComponent.getPushTokenProvider(appComponent).get()
                 )
             }
         }

@@ -377,15 +377,10 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             @Suppress("UNCHECKED_CAST")
             AndroidInjector.Factory<Any> { SubitoMessagingServiceMembersInjector(this) as AndroidInjector<Any> }
         },
-        GeoAutocompleteActivity::class.java to Provider {
-            AndroidInjector.Factory<Any> { GeoAutocompleteActivityInjector(this, it as GeoAutocompleteActivity) }
-        },
-        it.subito.mellatec.impl.fullscreen.FullscreenGalleryActivity::class.java to Provider {
-            @Suppress("UNCHECKED_CAST")
-            AndroidInjector.Factory<Any> {
-                FullscreenGalleryInjector(this, it as it.subito.mellatec.impl.fullscreen.FullscreenGalleryActivity) as AndroidInjector<Any>
-            }
-        },
+        GeoAutocompleteActivity::class.java to Provider { GeoAutocompleteInjectorFactory(this, 0) },
+        it.subito.promote.impl.thankyoupage.PromoteThankYouPageActivity::class.java to Provider { GeoAutocompleteInjectorFactory(this, 1) },
+        it.subito.mellatec.impl.fullscreen.FullscreenGalleryActivity::class.java to Provider { FullscreenOrPromoteInjectorFactory(this, 0) },
+        it.subito.promote.impl.PromoteActivity::class.java to Provider { FullscreenOrPromoteInjectorFactory(this, 1) },
         AdInCategorySuggestionFragmentImpl::class.java to Provider {
             AndroidInjector.Factory<Any> { AdInCategorySuggestionFragmentInjector(this, it as AdInCategorySuggestionFragmentImpl) }
         },
@@ -407,17 +402,6 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         it.subito.adinweb.impl.WebNavigationDialogFragment::class.java to Provider {
             AndroidInjector.Factory<Any> { target ->
                 AndroidInjector<Any> { injectWebNavigationDialogFragment(this, target, it as it.subito.adinweb.impl.WebNavigationDialogFragment) }
-            }
-        },
-        // the second mode of ActivityInjector (still out with its first, the geo screen's MessagingResourceProvider)
-        it.subito.promote.impl.thankyoupage.PromoteThankYouPageActivity::class.java to Provider {
-            AndroidInjector.Factory<Any> { activity ->
-                AndroidInjector<Any> {
-                    val page = activity as it.subito.promote.impl.thankyoupage.PromoteThankYouPageActivity
-                    val entryPoint = page.intent.getParcelableExtra<android.os.Parcelable>("KEY_PROMOTE_ENTRY_POINT")
-                        as? it.subito.promote.api.PromoteEntryPoint ?: throw IllegalStateException("no entry point provided")
-                    page.presenter = promote.thankyou.ThankYouPresenter(entryPoint, page, tracker)
-                }
             }
         },
         it.subito.notifications.push.impl.knocker.receivers.KnockerDefaultBroadcastReceiver::class.java to Provider {
@@ -941,9 +925,6 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         it.subito.fenvetor.impl.FenveTorBottomSheet::class.java to Provider {
             @Suppress("UNCHECKED_CAST")
             AndroidInjector.Factory<Any> { FenveTorMembersInjector(this, it as it.subito.fenvetor.impl.FenveTorBottomSheet) as AndroidInjector<Any> }
-        },
-        it.subito.promote.impl.PromoteActivity::class.java to Provider {
-            AndroidInjector.Factory<Any> { _ -> AndroidInjector<Any> { (it as it.subito.promote.impl.PromoteActivity).tracker = tracker } }
         },
         // the promote cart (SwitchingActivityInjector's cart mode, which waits on its other screen): its presenter for the
         // ad, options, fees and entry point the cart router puts, and the billing details' router

@@ -19,10 +19,10 @@ final class GeoAutocompleteInjectorFactory implements AndroidInjector.Factory {
   @Override
   public final AndroidInjector create(Object instance) {
     // Both cases build ActivityInjector, but through different constructors. Only the geo case
-    // passes a MessagingResourceProvider(0). Every id but 0 expects a PromoteThankYouPageActivity.
+    // passes a MessagingResourceProvider. Every id but 0 expects a PromoteThankYouPageActivity.
     switch(switchId) {
       case 0: ((GeoAutocompleteActivity) instance).getClass();
-      return new ActivityInjector(component, new MessagingResourceProvider(0), (GeoAutocompleteActivity) instance);
+      return new ActivityInjector(component, new MessagingResourceProvider(), (GeoAutocompleteActivity) instance);
       default: ((PromoteThankYouPageActivity) instance).getClass();
       return new ActivityInjector(component, (PromoteThankYouPageActivity) instance);
     }

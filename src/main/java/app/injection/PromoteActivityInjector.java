@@ -18,6 +18,6 @@ final class PromoteActivityInjector implements AndroidInjector {
     @Override
     public void inject(Object obj) {
         PromoteActivity target = (PromoteActivity) obj;
-        target.tracker = (Tracker2) AppComponentImpl.getPushTokenProvider(this.component).get();
+        target.tracker = (Tracker2) AppComponent.getPushTokenProvider(this.component).get();
     }
 }
