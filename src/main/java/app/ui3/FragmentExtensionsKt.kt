@@ -1,3 +1,5 @@
+@file:JvmName("FragmentExtensionsKt")
+
 package app.ui3
 
 import androidx.fragment.app.DialogFragment

@@ -18,7 +18,7 @@ public final class LazyFragmentArgument<T> implements Function0<T> {
     @Override
     @SuppressWarnings("unchecked")
     public final T invoke() {
-        Object value = FragmentExtensionsKt.getNullable(this.fragment, this.tag, null);
+        Object value = FragmentExtensionsKt.getArgumentOrDefault(this.fragment, this.tag, null);
         // An absent or null argument yields the fallback. The cast is unchecked, so a wrong type
         // fails only where the value is used.
         return value == null ? this.fallback : (T) value;

@@ -13,6 +13,6 @@ public class KnockerInstanceIdService extends FirebaseInstanceIdService {
         Log.d(TAG, "Refreshed token");
         // Firebase calls this when the instance ID token changes, and the new token is handed to
         // Knocker.
-        Knocker.onTokenRefresh(FirebaseInstanceId.getInstance().getToken());
+        Knocker.onTokenRefresh(FirebaseInstanceId.getInstance().getToken(), false);
     }
 }
