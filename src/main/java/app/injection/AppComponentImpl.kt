@@ -2475,6 +2475,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
      */
     val messagingObjectLocator: it.subito.messaging.impl.MessagingObjectLocator2 by lazy {
         val transactionsLauncher = transactions.navigation.TransactionsLauncher()
+        val messagingToggle = messaging.MessagingToggle(NoOpToggleProvider, remoteConfigSource)
         it.subito.messaging.impl.MessagingObjectLocator2(
             application,
             environment,
@@ -2498,7 +2499,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 ),
             ),
             transactions.toggles.MessagingTransactionsToggle(remoteConfigSource, NoOpToggleProvider),
-            messaging.MessagingToggle(NoOpToggleProvider, remoteConfigSource),
+            messagingToggle,
             it.subito.messaging.impl.providers.IntegrationClickProvider(transactionsLauncher),
             it.subito.messaging.impl.providers.SubitoSystemMessageClickedProvider(
                 transactionsLauncher,
@@ -2511,8 +2512,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             it.subito.messaging.impl.providers.SubitoSessionProvider(sessionManager),
             false,
             getCmpConfig(this),
-            app.factory.ConfigProvider(dagger.internal.Provider { messaging.MessagingToggle(NoOpToggleProvider, remoteConfigSource) })
-                .get() as com.fenlelia.messaging.core.conversation.data.MessagingAgentConfiguration,
+            app.factory.ConfigProvider(dagger.internal.Provider { messagingToggle }).get() as com.fenlelia.messaging.core.conversation.data.MessagingAgentConfiguration,
         )
     }
 

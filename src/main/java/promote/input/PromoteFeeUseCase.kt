@@ -6,7 +6,7 @@ import it.subito.promote.api.domain.PromoteException
 import it.subito.promote.api.model.Fee
 
 /**
- * Needs only a category, and yields one Fee or a PromoteException.
+ * Needs only a category, and yields its Fee (none for a category without one) or a PromoteException.
  */
 interface PromoteFeeUseCase : SuspendTransformer<PromoteFeeUseCase.PromoteFeeInput, Either<PromoteException, Fee?>> {
 
