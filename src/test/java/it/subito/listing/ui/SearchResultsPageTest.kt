@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.di.singletons.Item
 import app.feed.item.SearchIntentProvider.SearchEntry
 import app.search.api.SearchesApi
+import com.google.android.material.snackbar.Snackbar
 import it.subito.R
 import it.subito.listing.ui.home.ListingActivity
 import it.subito.listing.ui.home.ListingRouterImpl
@@ -74,6 +75,8 @@ class SearchResultsPageTest {
 
         val saved = SavedSearchesRemoteDataSourceImpl(app.device.retrofit.create(SearchesApi::class.java), app.device.session, Item(), BadgeMapperImpl())
         waitUntil { onMainLooper { saved.fetchAll() }.getRight()?.map { it.adSearch.keyword } == listOf("bike") }
+        // the page confirms with a snackbar; it shows (its animation starts) while this test's app still runs
+        waitUntil { snackbarShown(activity.window.decorView) }
     }
 
     /** The results follow a login (job 12): the user's favourite ad shows its heart on once the app logs in, the page open. */
@@ -101,6 +104,13 @@ class SearchResultsPageTest {
     private fun hearts(view: View): Int = when (view) {
         is ViewGroup -> (0 until view.childCount).sumOf { hearts(view.getChildAt(it)) }
         else -> if (view.tag == R.drawable.ic_favorite_on) 1 else 0
+    }
+
+    /** Whether [view] or a view in it is a snackbar that shows. */
+    private fun snackbarShown(view: View): Boolean = when (view) {
+        is Snackbar.SnackbarLayout -> view.isShown
+        is ViewGroup -> (0 until view.childCount).any { snackbarShown(view.getChildAt(it)) }
+        else -> false
     }
 
     /** The texts that [view] and the views in it show. */
