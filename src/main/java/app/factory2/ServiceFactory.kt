@@ -5,8 +5,6 @@ import app.preconditions.Preconditions2
 import app.address.Provider2
 import app.ad.events.InstanceProvider
 import app.injection.ContextProvider
-import app.config3.ConfigProvider
-import app.providers.features.RetrofitServiceProvider
 import app.toggle.Toggleable
 import app.transactions.mapping.TransactionExceptionMapper
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
@@ -23,7 +21,7 @@ import transactions.networking.P2pTransactionApi
  */
 class ServiceFactory : Provider2<Any?> {
     private val index: Int
-    private val provider: InstanceProvider
+    private val provider: Provider2<*>
 
     // The second argument is accepted but not kept.
     constructor(index: Int, ignoredProvider: Provider2<*>, provider: InstanceProvider) {
@@ -49,8 +47,7 @@ class ServiceFactory : Provider2<Any?> {
             }
 
             1 -> {
-                val configProvider = provider as ConfigProvider
-                val config = configProvider.get() as Toggleable
+                val config = provider.get() as Toggleable
 
                 NightSettingsModelImpl(config)
             }
@@ -59,8 +56,7 @@ class ServiceFactory : Provider2<Any?> {
                 // A fresh mapper is created on every call and is not shared.
                 val exceptionMapper = TransactionExceptionMapper()
 
-                val retrofitServiceProvider = provider as RetrofitServiceProvider
-                val service = retrofitServiceProvider.get() as P2pTransactionApi
+                val service = provider.get() as P2pTransactionApi
                 GetTransactionUseCaseImpl(exceptionMapper, service)
             }
 

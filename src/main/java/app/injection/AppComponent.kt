@@ -605,6 +605,37 @@ abstract class AppComponent {
         fun createChangePasswordRouter(component: AppComponent) =
             it.subito.settings.changepassword.impl.ChangePasswordRouterImpl(getSelf(component).application)
 
+        /** The stored night-mode choice (the night settings screen's model reads and sets it). */
+        @JvmStatic
+        fun settingsRepositoryProvider(component: AppComponent): app.address.Provider2<app.toggle.Toggleable> =
+            object : app.address.Provider2<app.toggle.Toggleable> {
+                override fun get() = app.providers7.NightModeRepository(getSelf(component).application.getPreferences())
+            }
+
+        /** The change-password screen's password strength meter. */
+        @JvmStatic
+        fun getPasswordStrengthChecker(component: AppComponent): Provider<compose.ScreenController> =
+            Provider { getSelf(component).passwordStrengthMeter() }
+
+        /** The stored credentials (the change-password repository updates the saved password). */
+        @JvmStatic
+        fun getDateFormatter(component: AppComponent): Provider<CredentialsStore> = Provider { getSelf(component).credentialsStore }
+
+        /** The change-password service. */
+        @JvmStatic
+        internal fun getTemplateWallFactory(component: AppComponent): Provider<it.subito.settings.changepassword.impl.networking.ChangePasswordService> =
+            Provider {
+                getSelf(component).serviceFactory.createService(
+                    it.subito.settings.changepassword.impl.networking.ChangePasswordService::class.java,
+                    getSelf(component).environment.baseUrl(), Authenticator.NONE,
+                )
+            }
+
+        /** My ads' deletion with a reason (the delete-reasons dialog's repository). */
+        @JvmStatic
+        fun packagePickerActivityInjector(component: AppComponent): Provider<it.subito.syvonex.impl.delete.DeleteRepository> =
+            Provider { getSelf(component).deleteAdRepository() }
+
         /** The notification settings screen's router. */
         @JvmStatic
         fun getNotificationSettingsRouter(component: AppComponent): Provider<app.navigation2.IntentProvider> =

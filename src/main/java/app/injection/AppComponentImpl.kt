@@ -337,7 +337,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         CreditsPrivacyFragment::class.java to Provider { AndroidInjector.Factory<Any> { FragmentMembersInjector2(this, 0) } },
         it.subito.credits.impl.CreditsFragment::class.java to Provider { AndroidInjector.Factory<Any> { @Suppress("UNCHECKED_CAST") (CreditsFragmentInjector(this, it as it.subito.credits.impl.CreditsFragment) as AndroidInjector<Any>) } },
         it.subito.credits.impl.AppRatingDialogFragment::class.java to Provider { appRatingDialogInjector() },
-        it.subito.syvonex.impl.delete.mvi.DeleteReasonsDialogFragment::class.java to Provider { deleteReasonsDialogInjector() },
+        it.subito.syvonex.impl.delete.mvi.DeleteReasonsDialogFragment::class.java to Provider { AndroidInjector.Factory<Any> { DeleteReasonsInjector(this, it as it.subito.syvonex.impl.delete.mvi.DeleteReasonsDialogFragment) } },
         it.subito.adv.impl.cardblock.CardBlockOfferDialog::class.java to Provider { AndroidInjector.Factory<Any> { @Suppress("UNCHECKED_CAST") (ToSViewMembersInjector(this, it) as AndroidInjector<Any>) } },
         it.subito.campaigns.impl.bottomsheet.DsaInfoBottomSheetDialogFragmentImpl::class.java to Provider { dsaInfoSheetInjector() },
         SearchSuggestionsActivity::class.java to Provider {
@@ -1021,39 +1021,11 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 }
             }
         },
-        // the members injection of NightSettingsActivityInjector (which also builds the home widgets' model factories,
-        // still out): the model over the stored night-mode choice
         it.subito.night.impl.settings.NightSettingsActivity::class.java to Provider {
-            AndroidInjector.Factory<Any> { _ ->
-                AndroidInjector<Any> { instance ->
-                    val activity = instance as it.subito.night.impl.settings.NightSettingsActivity
-                    val model = Provider { it.subito.night.impl.settings.NightSettingsModelImpl(NightModeRepository(application.getPreferences())) }
-                    activity.model = mviModel(activity, model) as nightsettings.NightSettingsModel
-                }
-            }
+            AndroidInjector.Factory<Any> { NightSettingsActivityInjector(this, it as it.subito.night.impl.settings.NightSettingsActivity) }
         },
-        // the members injection of ChangePasswordActivityInjector (which also builds the home widgets' model factories,
-        // still out): the model over the password strength meter and the change-password repository
         it.subito.settings.changepassword.impl.ChangePasswordActivity::class.java to Provider {
-            AndroidInjector.Factory<Any> { _ ->
-                AndroidInjector<Any> { instance ->
-                    val activity = instance as it.subito.settings.changepassword.impl.ChangePasswordActivity
-                    val model = Provider {
-                        it.subito.settings.changepassword.impl.ChangePasswordModelImpl(
-                            passwordStrengthMeter(),
-                            tracker,
-                            it.subito.settings.changepassword.impl.networking.ChangePasswordRepositoryImpl(
-                                sessionState.get(), credentialsStore,
-                                serviceFactory.createService(
-                                    it.subito.settings.changepassword.impl.networking.ChangePasswordService::class.java, environment.baseUrl(), Authenticator.NONE,
-                                ),
-                                it.subito.settings.changepassword.impl.networking.ChangePasswordErrorMapper(),
-                            ),
-                        )
-                    }
-                    activity.model = mviModel(activity, model) as it.subito.settings.changepassword.impl.ChangePasswordStore
-                }
-            }
+            AndroidInjector.Factory<Any> { @Suppress("UNCHECKED_CAST") (ChangePasswordActivityInjector(this, it as it.subito.settings.changepassword.impl.ChangePasswordActivity) as AndroidInjector<Any>) }
         },
         // the billing information (job 53): the activity has nothing to inject; the form's presenter and routers come
         // from BillingInfoInjector2 (FragmentActivityInjectorFactory2's id 0, which waits on its other screens)
@@ -4454,26 +4426,13 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         it.subito.lastseenads.impl.SeenAdInitializer(seenAdRepository, sessionManager, dispatchers)
     }
 
-    // r41 rating58: the delete-reasons dialog of my ads (job 29), the case of DeleteReasonsInjector that names it, run
-    // in place (its other cases build the home widgets' model factories): the model over the ad id of the dialog's
-    // arguments and the gateway's delete reasons.
-    private fun deleteReasonsDialogInjector() = AndroidInjector.Factory<Any> { instance ->
-        AndroidInjector<Any> { _ ->
-            val fragment = instance as it.subito.syvonex.impl.delete.mvi.DeleteReasonsDialogFragment
-            fragment.model = mviModel(fragment, Provider {
-                it.subito.syvonex.impl.delete.mvi.DeleteReasonsViewModel(
-                    fragment.arguments?.getString("ad_id_deleted").orEmpty(),
-                    it.subito.syvonex.impl.delete.DeleteAdRepositoryImpl(
-                        sessionManager,
-                        serviceFactory.createService(syvonex.delete.network.DeleteReasonsApi::class.java, environment.baseUrl(), sessionAuthenticator),
-                        it.subito.syvonex.impl.delete.DeleteReasonMapperImpl(),
-                    ),
-                    resourcesProvider.get(), tracker,
-                )
-            }) as it.subito.syvonex.impl.delete.mvi.DeleteReasonsMviContract
-            fragment.snackbarProxy = it.subito.common.ui.snackbar.SnackbarFactory()
-        }
-    }
+    // r41 rating58: the delete-reasons dialog of my ads (job 29): DeleteReasonsInjector's repository (the component's
+    // packagePickerActivityInjector accessor): my ads' deletion with a reason, on the gateway's delete-reasons service.
+    internal fun deleteAdRepository() = it.subito.syvonex.impl.delete.DeleteAdRepositoryImpl(
+        sessionManager,
+        serviceFactory.createService(syvonex.delete.network.DeleteReasonsApi::class.java, environment.baseUrl(), sessionAuthenticator),
+        it.subito.syvonex.impl.delete.DeleteReasonMapperImpl(),
+    )
 
     // r41 homefeed6: the ad page's opened-ad listeners (the set `AdDetailLifecycleObserver` runs when the page opens):
     // the seen-ads saver (built by LastSeenAdsSyncFactory), which records the ad in the signed-in user's last-seen ads.

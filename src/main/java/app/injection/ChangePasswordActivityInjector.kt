@@ -1,11 +1,12 @@
 package app.injection
 
+import androidx.lifecycle.ViewModel
 import app.preconditions.Preconditions2
 import app.home.widgets.ModelFactory
 import app.home.widgets.VerticalsWidgetFactory
 import app.lifecycle.factory.MapViewModelFactory
-import app.providers2.ConsentGuardFactory
-import app.providers2.ConsumerPlatformFactory
+import app.providers2.ConstantProviderA
+import app.providers2.ConstantProviderC
 import app.toggles.savedsearches.SavedSearchesToggleFactory
 import app.viewmodel2.MviViewModelProvider
 import com.google.common.collect.ImmutableMap
@@ -27,11 +28,12 @@ import it.subito.home.impl.widgets.seller.SellerWidgetModelImpl
 import it.subito.home.impl.widgets.seller.SellerWidgetModelProvider
 import it.subito.home.impl.widgets.verticals.VerticalsWidgetModelImpl
 import it.subito.settings.changepassword.impl.ChangePasswordActivity
-import it.subito.settings.changepassword.impl.ChangePasswordModel
+import it.subito.settings.changepassword.impl.ChangePasswordStore
 import it.subito.settings.changepassword.impl.ChangePasswordModelImpl
 import it.subito.settings.changepassword.impl.networking.ChangePasswordViewModelProvider
 import it.subito.settings.changepassword.impl.networking.ErrorMapperProvider
 import toggles.addetail.ConfigProvider
+import javax.inject.Provider
 import transactions.toggles.SellerRepository
 
 /**
@@ -51,25 +53,25 @@ internal class ChangePasswordActivityInjector(
    * which reads it. Moved below, homeModel would receive null for stateFactory.
    */
   private val stateFactory = SavedSearchesToggleFactory(
-    consumerPlatformProvider = ConsumerPlatformFactory.getInstance(),
-    userFeaturesTogglesConfiguration = AppComponent.getUserFeaturesTogglesConfiguration(component),
+    ConstantProviderA.getInstance(),
+    AppComponent.getRemoteToggleProvider(component),
     5,
   )
 
   private val homeModel = HomeModelFactory(
-    homeDependencyFactory = AppComponent.createHomeDependencyFactory(component),
-    advBottomProvider = AppComponent.getNetworkModule(component),
-    hashEncoderProvider = AppComponent.getHashEncoder(component),
-    searchFormatterProvider = AppComponent.getListingRepository(component),
-    pushTokenProvider = AppComponent.getPushTokenProvider(component),
-    quasaRenOneUseCaseProvider = AppComponent.getQuasaRenOneUseCase2(component),
-    bannerConfigProvider = AppComponent.getBannerConfig(component),
-    localDeeplinkResolverProvider = AppComponent.getLocalDeeplinkResolver(component),
-    remoteConfigProvider = AppComponent.getRemoteConfig(component),
-    surveyLoaderProvider = AppComponent.getSurveyLoader(component),
-    appSettingsProvider = AppComponent.getAppSettingsProvider(component),
-    stateFactory = stateFactory,
-    timeProvider = AppComponent.getTimeProvider(component),
+    AppComponent.getHomeDependencyFactory(component),
+    AppComponent.getNetworkModule(component),
+    AppComponent.getHashEncoder(component),
+    AppComponent.getListingRepository(component),
+    AppComponent.getPushTokenProvider(component),
+    AppComponent.getQuasaRenOneUseCase(component),
+    AppComponent.getBannerConfig(component),
+    AppComponent.getLocalDeeplinkResolver(component),
+    AppComponent.getRemoteConfig(component),
+    AppComponent.getSurveyLoader(component),
+    AppComponent.appSettingsProvider(component),
+    stateFactory,
+    AppComponent.getTimeProvider(component),
   )
 
   /**
@@ -77,49 +79,49 @@ internal class ChangePasswordActivityInjector(
    * takes it as its seller data source.
    */
   private val sellerDataSource = SellerRepository(
-    sellerDataSourceProvider = AppComponent.getSellerProvider(component),
-    consentGuardProvider = ConsentGuardFactory.getInstance()
+    AppComponent.getRemoteToggleProvider(component),
+    ConstantProviderC.getInstance()
   )
 
   private val sellerWidgetModel = SellerWidgetModelProvider(
-    savedAdsUseCaseProvider = AppComponent.getSavedAdsUseCase(component),
-    advBottomProvider = AppComponent.getNetworkModule(component),
-    sellerDataSourceProvider = sellerDataSource,
-    authRepositoryProvider = AppComponent.getAuthRepository(component),
+    AppComponent.getSavedAdsUseCase(component),
+    AppComponent.getNetworkModule(component),
+    sellerDataSource,
+    AppComponent.getAuthRepository(component),
   )
 
   private val lastSearchModel = LastSearchModelFactory(
-    adDetailRouterFactory = AppComponent.getAdDetailRouterFactory(component),
-    advBottomProvider = AppComponent.getNetworkModule(component),
-    adLimiterProvider = AppComponent.getAdLimiter(component),
-    hashEncoderProvider = AppComponent.getHashEncoder(component),
-    searchLocalizerProvider = AppComponent.getResultRouter(component),
-    search = AppComponent.getLocalResolver(component),
-    appSettingsProvider = AppComponent.getAppSettingsProvider(component),
-    pushTokenProvider = AppComponent.getPushTokenProvider(component),
-    timeProvider = AppComponent.getTimeProvider(component),
+    AppComponent.getAppInfo(component),
+    AppComponent.getNetworkModule(component),
+    AppComponent.getAdLimiter(component),
+    AppComponent.getHashEncoder(component),
+    AppComponent.getResultRouter(component),
+    AppComponent.getLocalResolver(component),
+    AppComponent.appSettingsProvider(component),
+    AppComponent.getPushTokenProvider(component),
+    AppComponent.getTimeProvider(component),
   )
 
   private val fenleliaRecommenderModel = FenleliaRecommenderModelProvider(
-    searchFormatterProvider = AppComponent.getAdDetailRouterFactory(component),
-    advBottomProvider = AppComponent.getNetworkModule(component),
-    adRepositoryProvider = AppComponent.getSearchHistoryStore(component),
-    criteriaProvider = AppComponent.getCriteriaProvider(component),
-    shopsRepository = AppComponent.getShopsRepository(component),
-    trackerProvider = AppComponent.getBroadcastProvider(component),
-    favoritesManagerFactory = AppComponent.getSchedulerFactory(component),
-    mainThreadSchedulerProvider = AppComponent.getMainThreadSchedulerProvider(component),
-    timeProvider = AppComponent.getTimeProvider(component),
+    AppComponent.getAppInfo(component),
+    AppComponent.getNetworkModule(component),
+    AppComponent.getSearchHistoryStore(component),
+    AppComponent.getLocalResolver(component),
+    AppComponent.getShopsRepository(component),
+    AppComponent.getBroadcastProvider(component),
+    AppComponent.getRecommenderTimeProvider(component),
+    AppComponent.rewardProvider(component),
+    AppComponent.getTimeProvider(component),
   )
 
   private val lastSavedSearchModel = LastSavedSearchModelFactory(
-    adDetailRouterFactory = AppComponent.getAdDetailRouterFactory(component),
-    advBottomProvider = AppComponent.getNetworkModule(component),
-    adLimiterProvider = AppComponent.getAdLimiter(component),
-    configProvider = AppComponent.getResultRouter(component),
-    searchRepositoryProvider = AppComponent.getSearchRepository(component),
-    search = AppComponent.getLocalResolver(component),
-    appSettingsProvider = AppComponent.getAppSettingsProvider(component),
+    AppComponent.getAppInfo(component),
+    AppComponent.getNetworkModule(component),
+    AppComponent.getAdLimiter(component),
+    AppComponent.getResultRouter(component),
+    AppComponent.getSavedSearchesProvider(component),
+    AppComponent.getLocalResolver(component),
+    AppComponent.appSettingsProvider(component),
   )
 
   /**
@@ -127,34 +129,34 @@ internal class ChangePasswordActivityInjector(
    * that argument would be null.
    */
   private val verticalsFactory: ConfigProvider = ConfigProvider(
-    consumerPlatformProvider = ConsentGuardFactory.getInstance(),
-    userFeaturesTogglesConfiguration = AppComponent.getUserFeaturesTogglesConfiguration(component),
+    ConstantProviderC.getInstance(),
+    AppComponent.getRemoteToggleProvider(component),
     1,
   )
   private val verticalsWidgetModel = ModelFactory(
-    widgetFactory = VerticalsWidgetFactory.getInstance(),
-    hashEncoderProvider = AppComponent.getHashEncoder(component),
-    pushTokenProvider = AppComponent.getPushTokenProvider(component),
-    configProvider = verticalsFactory,
-    timeProvider = AppComponent.getTimeProvider(component),
+    VerticalsWidgetFactory.getInstance(),
+    AppComponent.getHashEncoder(component),
+    AppComponent.getPushTokenProvider(component),
+    verticalsFactory,
+    AppComponent.getTimeProvider(component),
   )
 
   private val carouselModel = CarouselModelFactory(
-    serviceFactory = AppComponent.getServiceFactory(component),
-    savedAdsUseCaseProvider = AppComponent.getSavedAdsUseCase(component),
-    advBottomProvider = AppComponent.getNetworkModule(component),
-    bannerRepository = AppComponent.getBannerRepository(component),
-    bannerConfigurationFactory = AppComponent.getBannerConfigurationFactory(component),
-    appSettingsProvider = AppComponent.getAppSettingsProvider(component),
-    timeProvider = AppComponent.getTimeProvider(component),
+    AppComponent.getServiceFactory(component),
+    AppComponent.getSavedAdsUseCase(component),
+    AppComponent.getNetworkModule(component),
+    AppComponent.getCarouselSettingsProvider(component),
+    AppComponent.getCarouselAdsRepository(component),
+    AppComponent.appSettingsProvider(component),
+    AppComponent.getTimeProvider(component),
   )
 
   private val promoteCarouselModel = PromoteCarouselModelFactory(
-    messagingRulesProvider = AppComponent.getMessagingRules(component),
-    navigatorProvider = AppComponent.getThreadRepository(component),
-    trackerProvider = AppComponent.getFeedTracker(component),
-    bannerConfigurationFactory = AppComponent.getBannerConfigurationFactory(component),
-    timeProvider = AppComponent.getTimeProvider(component),
+    AppComponent.getMessagingRules(component),
+    AppComponent.getThreadRepository(component),
+    AppComponent.getFeedTracker(component),
+    AppComponent.getCarouselAdsRepository(component),
+    AppComponent.getTimeProvider(component),
   )
 
   /**
@@ -162,13 +164,13 @@ internal class ChangePasswordActivityInjector(
    * provider for, so the two must name the same class or the lookup finds no factory.
    */
   private val changePasswordModel = ValidationModelProvider(
-    passwordStrengthCheckerProvider = AppComponent.getPasswordStrengthChecker(component),
-    crmTrackingUseCaseProvider = AppComponent.getPushTokenProvider(component),
-    changePasswordViewModelProvider = ChangePasswordViewModelProvider(
-      adDetailTrackingFactoryRepositoryProvider = AppComponent.getBroadcastProvider(component),
-      apiHandlerProvider = AppComponent.getDateFormatter(component),
-      templateWallFactoryProvider = AppComponent.getTemplateWallFactory(component),
-      errorMapperProvider = ErrorMapperProvider.getInstance(),
+    AppComponent.getPasswordStrengthChecker(component),
+    AppComponent.getPushTokenProvider(component),
+    ChangePasswordViewModelProvider(
+      AppComponent.getBroadcastProvider(component),
+      AppComponent.getDateFormatter(component),
+      AppComponent.getTemplateWallFactory(component),
+      ErrorMapperProvider.getInstance(),
     ),
     1,
   )
@@ -180,7 +182,7 @@ internal class ChangePasswordActivityInjector(
     // expected size of 9 matches the nine entries.
     val viewModelProvider = MviViewModelProvider(
       MapViewModelFactory(
-        ImmutableMap.builderWithExpectedSize<Class<*>, Any>(9)
+        ImmutableMap.builderWithExpectedSize<Class<out ViewModel>, Provider<*>>(9)
           .put(HomeModelImpl::class.java, homeModel)
           .put(SellerWidgetModelImpl::class.java, sellerWidgetModel)
           .put(LastSearchModelImpl::class.java, lastSearchModel)
@@ -196,10 +198,10 @@ internal class ChangePasswordActivityInjector(
 
     // The model is created against the activity given to the constructor, not against target;
     // target only receives the result. The cast throws ClassCastException if the provider returns
-    // something that is not a ChangePasswordModel.
+    // something that is not a ChangePasswordStore.
     Preconditions2.checkNotNull(activity)
     val model =
-      viewModelProvider.create(activity, ChangePasswordModelImpl::class) as ChangePasswordModel
+      viewModelProvider.create(activity, ChangePasswordModelImpl::class) as ChangePasswordStore
 
     // Checked before assignment so target.model is never set from a missing result.
     Preconditions2.checkNotNull(model)

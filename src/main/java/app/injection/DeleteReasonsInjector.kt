@@ -1,5 +1,6 @@
 package app.injection
 
+import androidx.lifecycle.ViewModel
 import com.google.common.collect.ImmutableMap
 import dagger.android.AndroidInjector
 import app.address.FragmentProvider
@@ -8,11 +9,12 @@ import app.adin.navigation.IndexedViewModelFactory
 import app.home.widgets.ModelFactory
 import app.home.widgets.VerticalsWidgetFactory
 import app.lifecycle.factory.MapViewModelFactory
-import app.providers2.SavedSearchesConstantProvider
-import app.providers2.SharedConstantProvider
+import app.providers2.ConstantProviderA
+import app.providers2.ConstantProviderC
 import app.toggles.savedsearches.SavedSearchesToggleFactory
 import app.viewmodel2.MviViewModelProvider
-import app.wrapper.ProviderWrapper
+import app.wrappers.ProviderWrapper
+import it.subito.common.ui.snackbar.SnackbarFactory
 import it.subito.adevintarecommender.impl.FenleliaRecommenderModelImpl
 import it.subito.adevintarecommender.impl.FenleliaRecommenderModelProvider
 import it.subito.home.impl.HomeModelFactory
@@ -32,6 +34,7 @@ import it.subito.syvonex.impl.delete.mvi.DeleteReasonsDialogFragment
 import it.subito.syvonex.impl.delete.mvi.DeleteReasonsMviContract
 import it.subito.syvonex.impl.delete.mvi.DeleteReasonsViewModel
 import it.subito.transactions.di.actions.servicepointsselection.ServicePointsSelectionProviderFactory
+import javax.inject.Provider
 import toggles.addetail.ConfigProvider
 import transactions.toggles.SellerRepository
 
@@ -49,16 +52,16 @@ internal class DeleteReasonsInjector(
      * declaration order, and reading one that has not run yet is rejected.
      */
     private val cgProvider = SavedSearchesToggleFactory(
-        SavedSearchesConstantProvider.getInstance(), AppComponent.provideToggles(component), 5
+        ConstantProviderA.getInstance(), AppComponent.getRemoteToggleProvider(component), 5
     )
 
     private val homeModel: HomeModelFactory = HomeModelFactory(
-        AppComponent.sellerShippingLabelFragmentInjector(component),
-        AppComponent.getHomeWidgetsProvider(component),
-        AppComponent.getSearchProvider(component),
+        AppComponent.getHomeDependencyFactory(component),
+        AppComponent.getNetworkModule(component),
+        AppComponent.getHashEncoder(component),
         AppComponent.getListingRepository(component),
         AppComponent.getPushTokenProvider(component),
-        AppComponent.getQuasaRenOneUseCase2(component),
+        AppComponent.getQuasaRenOneUseCase(component),
         AppComponent.getBannerConfig(component),
         AppComponent.getLocalDeeplinkResolver(component),
         AppComponent.getRemoteConfig(component),
@@ -72,20 +75,20 @@ internal class DeleteReasonsInjector(
      * Kept above sellerWidgetModel, which takes it as an argument, for the same ordering reason.
      */
     private val sellerWidgetProvider =
-        SellerRepository(AppComponent.getSellerRepositoryProvider(component), SharedConstantProvider.getInstance())
+        SellerRepository(AppComponent.getRemoteToggleProvider(component), ConstantProviderC.getInstance())
     private val sellerWidgetModel: SellerWidgetModelProvider = SellerWidgetModelProvider(
         AppComponent.getSavedAdsUseCase(component),
-        AppComponent.getHomeWidgetsProvider(component),
+        AppComponent.getNetworkModule(component),
         sellerWidgetProvider,
         AppComponent.getAuthRepository(component),
     )
     private val lastSearchModel: LastSearchModelFactory = LastSearchModelFactory(
         AppComponent.getAppInfo(component),
-        AppComponent.getHomeWidgetsProvider(component),
+        AppComponent.getNetworkModule(component),
         AppComponent.getAdLimiter(component),
-        AppComponent.getSearchProvider(component),
+        AppComponent.getHashEncoder(component),
         AppComponent.getResultRouter(component),
-        AppComponent.localResolver(component),
+        AppComponent.getLocalResolver(component),
         AppComponent.appSettingsProvider(component),
         AppComponent.getPushTokenProvider(component),
         AppComponent.getTimeProvider(component),
@@ -94,51 +97,51 @@ internal class DeleteReasonsInjector(
     private val fenleliaRecommenderModel: FenleliaRecommenderModelProvider =
         FenleliaRecommenderModelProvider(
             AppComponent.getAppInfo(component),
-            AppComponent.getHomeWidgetsProvider(component),
+            AppComponent.getNetworkModule(component),
             AppComponent.getSearchHistoryStore(component),
-            AppComponent.getRecommenderProvider(component),
+            AppComponent.getLocalResolver(component),
             AppComponent.getShopsRepository(component),
-            AppComponent.broadcastProvider(component),
+            AppComponent.getBroadcastProvider(component),
             AppComponent.getRecommenderTimeProvider(component),
             AppComponent.rewardProvider(component),
             AppComponent.getTimeProvider(component),
         )
     private val lastSavedSearchModel: LastSavedSearchModelFactory = LastSavedSearchModelFactory(
         AppComponent.getAppInfo(component),
-        AppComponent.getHomeWidgetsProvider(component),
+        AppComponent.getNetworkModule(component),
         AppComponent.getAdLimiter(component),
         AppComponent.getResultRouter(component),
         AppComponent.getSavedSearchesProvider(component),
-        AppComponent.localResolver(component),
+        AppComponent.getLocalResolver(component),
         AppComponent.appSettingsProvider(component),
     )
     /**
      * Kept above verticalsWidgetModel, which reads it.
      */
     private val verticalsProvider =
-        ConfigProvider(SharedConstantProvider.getInstance(), AppComponent.provideToggles(component), 1)
+        ConfigProvider(ConstantProviderC.getInstance(), AppComponent.getRemoteToggleProvider(component), 1)
     private val verticalsWidgetModel = ModelFactory(
         VerticalsWidgetFactory.getInstance(),
-        AppComponent.getSearchProvider(component),
+        AppComponent.getHashEncoder(component),
         AppComponent.getPushTokenProvider(component),
         verticalsProvider,
         AppComponent.getTimeProvider(component)
     )
     private val carouselModel: CarouselModelFactory = CarouselModelFactory(
-        AppComponent.townsAutocompleteActivityInjector(component),
+        AppComponent.getServiceFactory(component),
         AppComponent.getSavedAdsUseCase(component),
-        AppComponent.getHomeWidgetsProvider(component),
-        AppComponent.getCarouselDependency(component),
-        AppComponent.getSharedFactory(component),
+        AppComponent.getNetworkModule(component),
+        AppComponent.getCarouselSettingsProvider(component),
+        AppComponent.getCarouselAdsRepository(component),
         AppComponent.appSettingsProvider(component),
         AppComponent.getTimeProvider(component),
     )
     private val promoteCarouselModel: PromoteCarouselModelFactory =
         PromoteCarouselModelFactory(
             AppComponent.getMessagingRules(component),
-            AppComponent.threadRepository(component),
+            AppComponent.getThreadRepository(component),
             AppComponent.getFeedTracker(component),
-            AppComponent.getSharedFactory(component),
+            AppComponent.getCarouselAdsRepository(component),
             AppComponent.getTimeProvider(component),
         )
     /**
@@ -151,7 +154,7 @@ internal class DeleteReasonsInjector(
         ServicePointsSelectionProviderFactory(FragmentProvider.create(fragment), 1),
         AppComponent.packagePickerActivityInjector(component),
         AppComponent.getPushTokenProvider(component),
-        AppComponent.getSharedFactory(component)
+        AppComponent.getCarouselAdsRepository(component)
     )
 
     override fun inject(`object`: Any) {
@@ -167,7 +170,7 @@ internal class DeleteReasonsInjector(
         // throws ClassCastException unless the result implements DeleteReasonsMviContract.
         val model = MviViewModelProvider(
             MapViewModelFactory(
-                ImmutableMap.builderWithExpectedSize<Class<*>, Any>(9)
+                ImmutableMap.builderWithExpectedSize<Class<out ViewModel>, Provider<*>>(9)
                     .put(HomeModelImpl::class.java, homeModel)
                     .put(SellerWidgetModelImpl::class.java, sellerWidgetModel)
                     .put(LastSearchModelImpl::class.java, lastSearchModel)
@@ -184,6 +187,6 @@ internal class DeleteReasonsInjector(
         Preconditions2.checkNotNullFromProvides(model)
         instance.model = model
         // Set after model, so a failing cast or check above leaves both fields unassigned.
-        instance.snackbarProxy = ProviderWrapper.wrap(AppComponent.getEventLogger(component))
+        instance.snackbarProxy = ProviderWrapper.wrap(AppComponent.getEventLogger(component)) as SnackbarFactory
     }
 }

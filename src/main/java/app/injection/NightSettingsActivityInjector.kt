@@ -1,33 +1,35 @@
 package app.injection
 
+import androidx.lifecycle.ViewModel
+import app.factory2.ServiceFactory
+import app.home.widgets.ModelFactory
+import app.providers2.ConstantProviderA
+import app.providers2.ConstantProviderC
+import app.toggles.savedsearches.SavedSearchesToggleFactory
 import com.google.common.collect.ImmutableMap
 import dagger.android.AndroidInjector
-import homesupport.HomeSupportProvider
 import it.subito.adevintarecommender.impl.FenleliaRecommenderModelImpl
 import it.subito.adevintarecommender.impl.FenleliaRecommenderModelProvider
 import it.subito.home.impl.HomeModelImpl
-import it.subito.home.impl.HomeModelProvider
+import it.subito.home.impl.HomeModelFactory
 import it.subito.home.impl.widgets.carousel.CarouselModelImpl
-import it.subito.home.impl.widgets.carousel.CarouselModelProvider
+import it.subito.home.impl.widgets.carousel.CarouselModelFactory
 import it.subito.home.impl.widgets.lastsavedsearch.LastSavedSearchModelImpl
-import it.subito.home.impl.widgets.lastsavedsearch.LastSavedSearchModelProvider
+import it.subito.home.impl.widgets.lastsavedsearch.LastSavedSearchModelFactory
 import it.subito.home.impl.widgets.lastsearch.LastSearchModelImpl
-import it.subito.home.impl.widgets.lastsearch.LastSearchModelProvider
+import it.subito.home.impl.widgets.lastsearch.LastSearchModelFactory
 import it.subito.home.impl.widgets.promotecarousel.PromoteCarouselModelImpl
-import it.subito.home.impl.widgets.promotecarousel.PromoteCarouselModelProvider
+import it.subito.home.impl.widgets.promotecarousel.PromoteCarouselModelFactory
 import it.subito.home.impl.widgets.seller.SellerWidgetModelImpl
 import it.subito.home.impl.widgets.seller.SellerWidgetModelProvider
 import it.subito.home.impl.widgets.verticals.VerticalsWidgetModelImpl
 import it.subito.night.impl.settings.NightSettingsActivity
 import it.subito.night.impl.settings.NightSettingsModelImpl
 import nightsettings.NightSettingsModel
-import sellersupport.SellerWidgetSupportProvider
-import settingssupport.NightSettingsModelProvider
-import shared.HomeSupportFactory
-import shared.SharedDependencyFactory
 import app.home.widgets.VerticalsWidgetFactory
-import verticals.VerticalsWidgetModelProvider
-import verticalssupport.VerticalsSupportProvider
+import javax.inject.Provider
+import toggles.addetail.ConfigProvider
+import transactions.toggles.SellerRepository
 import app.viewmodel2.MviViewModelProvider
 import app.lifecycle.factory.MapViewModelFactory
 
@@ -39,123 +41,123 @@ class NightSettingsActivityInjector internal constructor(appComponent: AppCompon
     AndroidInjector<Any> {
     private val activity: NightSettingsActivity
 
-    private val homeModel: HomeModelProvider
+    private val homeModel: HomeModelFactory
 
     private val sellerWidgetModel: SellerWidgetModelProvider
 
-    private val lastSearchModel: LastSearchModelProvider
+    private val lastSearchModel: LastSearchModelFactory
 
     private val fenleliaRecommenderModel: FenleliaRecommenderModelProvider
 
-    private val lastSavedSearchModel: LastSavedSearchModelProvider
+    private val lastSavedSearchModel: LastSavedSearchModelFactory
 
-    private val verticalsWidgetModel: VerticalsWidgetModelProvider
+    private val verticalsWidgetModel: ModelFactory
 
-    private val carouselModel: CarouselModelProvider
+    private val carouselModel: CarouselModelFactory
 
-    private val promoteCarouselModel: PromoteCarouselModelProvider
+    private val promoteCarouselModel: PromoteCarouselModelFactory
 
-    private val nightSettingsModel: NightSettingsModelProvider
+    private val nightSettingsModel: ServiceFactory
 
     /**
      * Each val is assigned exactly once here, and each local support provider is declared before
      * the model provider that takes it. None of the providers read the activity.
      */
     init {
-        val homeSupportProvider = HomeSupportProvider(
-            HomeSupportFactory.getInstance(),
-            AppComponent.baseDependencyProvider(appComponent),
+        val homeSupportProvider = SavedSearchesToggleFactory(
+            ConstantProviderA.getInstance(),
+            AppComponent.getRemoteToggleProvider(appComponent),
             5
         )
-        homeModel = HomeModelProvider(
-            AppComponent.homeDependencyProvider(appComponent),
-            AppComponent.modelSupportProvider(appComponent),
-            AppComponent.widgetSupportProvider(appComponent),
-            AppComponent.homeConfigProvider(appComponent),
-            AppComponent.sharedDataProvider(appComponent),
-            AppComponent.stepOneUseCaseProvider(appComponent),
-            AppComponent.stateSupportProvider(appComponent),
-            AppComponent.localSearchResolverProvider(appComponent),
-            AppComponent.homeRepositoryProvider(appComponent),
-            AppComponent.homeExtraProvider(appComponent),
-            AppComponent.widgetDataProvider(appComponent),
+        homeModel = HomeModelFactory(
+            AppComponent.getHomeDependencyFactory(appComponent),
+            AppComponent.getNetworkModule(appComponent),
+            AppComponent.getHashEncoder(appComponent),
+            AppComponent.getListingRepository(appComponent),
+            AppComponent.getPushTokenProvider(appComponent),
+            AppComponent.getQuasaRenOneUseCase(appComponent),
+            AppComponent.getBannerConfig(appComponent),
+            AppComponent.getLocalDeeplinkResolver(appComponent),
+            AppComponent.getRemoteConfig(appComponent),
+            AppComponent.getSurveyLoader(appComponent),
+            AppComponent.appSettingsProvider(appComponent),
             homeSupportProvider,
-            AppComponent.sharedModelProvider(appComponent)
+            AppComponent.getTimeProvider(appComponent)
         )
         // Used only by sellerWidgetModel; each injector builds its own instance.
-        val sellerWidgetSupportProvider = SellerWidgetSupportProvider(
-            AppComponent.sellerDataProvider(appComponent),
-            SharedDependencyFactory.getInstance()
+        val sellerWidgetSupportProvider = SellerRepository(
+            AppComponent.getRemoteToggleProvider(appComponent),
+            ConstantProviderC.getInstance()
         )
         sellerWidgetModel = SellerWidgetModelProvider(
-            AppComponent.sellerRepositoryProvider(appComponent),
-            AppComponent.modelSupportProvider(appComponent),
+            AppComponent.getSavedAdsUseCase(appComponent),
+            AppComponent.getNetworkModule(appComponent),
             sellerWidgetSupportProvider,
-            AppComponent.sellerUiSupportProvider(appComponent)
+            AppComponent.getAuthRepository(appComponent)
         )
-        lastSearchModel = LastSearchModelProvider(
-            AppComponent.searchSupportProvider(appComponent),
-            AppComponent.modelSupportProvider(appComponent),
-            AppComponent.searchRepositoryProvider(appComponent),
-            AppComponent.widgetSupportProvider(appComponent),
-            AppComponent.searchDataProvider(appComponent),
-            AppComponent.savedSearchSupportProvider(appComponent),
-            AppComponent.widgetDataProvider(appComponent),
-            AppComponent.sharedDataProvider(appComponent),
-            AppComponent.sharedModelProvider(appComponent)
+        lastSearchModel = LastSearchModelFactory(
+            AppComponent.getAppInfo(appComponent),
+            AppComponent.getNetworkModule(appComponent),
+            AppComponent.getAdLimiter(appComponent),
+            AppComponent.getHashEncoder(appComponent),
+            AppComponent.getResultRouter(appComponent),
+            AppComponent.getLocalResolver(appComponent),
+            AppComponent.appSettingsProvider(appComponent),
+            AppComponent.getPushTokenProvider(appComponent),
+            AppComponent.getTimeProvider(appComponent)
         )
         fenleliaRecommenderModel = FenleliaRecommenderModelProvider(
-            AppComponent.searchSupportProvider(appComponent),
-            AppComponent.modelSupportProvider(appComponent),
-            AppComponent.recommenderListingProvider(appComponent),
-            AppComponent.recommenderDataProvider(appComponent),
-            AppComponent.recommenderSupportProvider(appComponent),
-            AppComponent.recommenderExtraProvider(appComponent),
-            AppComponent.recommenderSharedModelProvider(appComponent),
-            AppComponent.recommenderConfigProvider(appComponent),
-            AppComponent.sharedModelProvider(appComponent)
+            AppComponent.getAppInfo(appComponent),
+            AppComponent.getNetworkModule(appComponent),
+            AppComponent.getSearchHistoryStore(appComponent),
+            AppComponent.getLocalResolver(appComponent),
+            AppComponent.getShopsRepository(appComponent),
+            AppComponent.getBroadcastProvider(appComponent),
+            AppComponent.getRecommenderTimeProvider(appComponent),
+            AppComponent.rewardProvider(appComponent),
+            AppComponent.getTimeProvider(appComponent)
         )
-        lastSavedSearchModel = LastSavedSearchModelProvider(
-            AppComponent.searchSupportProvider(appComponent),
-            AppComponent.modelSupportProvider(appComponent),
-            AppComponent.searchRepositoryProvider(appComponent),
-            AppComponent.searchDataProvider(appComponent),
-            AppComponent.savedSearchDataProvider(appComponent),
-            AppComponent.savedSearchSupportProvider(appComponent),
-            AppComponent.widgetDataProvider(appComponent)
+        lastSavedSearchModel = LastSavedSearchModelFactory(
+            AppComponent.getAppInfo(appComponent),
+            AppComponent.getNetworkModule(appComponent),
+            AppComponent.getAdLimiter(appComponent),
+            AppComponent.getResultRouter(appComponent),
+            AppComponent.getSavedSearchesProvider(appComponent),
+            AppComponent.getLocalResolver(appComponent),
+            AppComponent.appSettingsProvider(appComponent)
         )
         // Used only by verticalsWidgetModel; each injector builds its own instance.
-        val verticalsSupportProvider = VerticalsSupportProvider(
-            SharedDependencyFactory.getInstance(),
-            AppComponent.baseDependencyProvider(appComponent),
+        val verticalsSupportProvider = ConfigProvider(
+            ConstantProviderC.getInstance(),
+            AppComponent.getRemoteToggleProvider(appComponent),
             1
         )
-        verticalsWidgetModel = VerticalsWidgetModelProvider(
+        verticalsWidgetModel = ModelFactory(
             VerticalsWidgetFactory.getInstance(),
-            AppComponent.widgetSupportProvider(appComponent),
-            AppComponent.sharedDataProvider(appComponent),
+            AppComponent.getHashEncoder(appComponent),
+            AppComponent.getPushTokenProvider(appComponent),
             verticalsSupportProvider,
-            AppComponent.sharedModelProvider(appComponent)
+            AppComponent.getTimeProvider(appComponent)
         )
-        carouselModel = CarouselModelProvider(
-            AppComponent.carouselSupportProvider(appComponent),
-            AppComponent.sellerRepositoryProvider(appComponent),
-            AppComponent.modelSupportProvider(appComponent),
-            AppComponent.carouselConfigProvider(appComponent),
-            AppComponent.uiSupportProvider(appComponent),
-            AppComponent.widgetDataProvider(appComponent),
-            AppComponent.sharedModelProvider(appComponent)
+        carouselModel = CarouselModelFactory(
+            AppComponent.getServiceFactory(appComponent),
+            AppComponent.getSavedAdsUseCase(appComponent),
+            AppComponent.getNetworkModule(appComponent),
+            AppComponent.getCarouselSettingsProvider(appComponent),
+            AppComponent.getCarouselAdsRepository(appComponent),
+            AppComponent.appSettingsProvider(appComponent),
+            AppComponent.getTimeProvider(appComponent)
         )
-        promoteCarouselModel = PromoteCarouselModelProvider(
-            AppComponent.promoteSupportProvider(appComponent),
-            AppComponent.promoteConfigProvider(appComponent),
-            AppComponent.promoteListingProvider(appComponent),
-            AppComponent.uiSupportProvider(appComponent),
-            AppComponent.sharedModelProvider(appComponent)
+        promoteCarouselModel = PromoteCarouselModelFactory(
+            AppComponent.getMessagingRules(appComponent),
+            AppComponent.getThreadRepository(appComponent),
+            AppComponent.getFeedTracker(appComponent),
+            AppComponent.getCarouselAdsRepository(appComponent),
+            AppComponent.getTimeProvider(appComponent)
         )
         // Unlike the widget providers, this one draws only the settings repository from
         // appComponent.
-        nightSettingsModel = NightSettingsModelProvider(AppComponent.settingsRepositoryProvider(appComponent), 1)
+        nightSettingsModel = ServiceFactory(AppComponent.settingsRepositoryProvider(appComponent), 1)
         // Assigned last. Only injectModel reads this field.
         this.activity = activity
     }
@@ -177,7 +179,7 @@ class NightSettingsActivityInjector internal constructor(appComponent: AppCompon
     private fun injectModel(instance: NightSettingsActivity) {
         // The size of 9 matches the nine puts and only presizes the builder. A duplicate Impl key
         // makes build() throw IllegalArgumentException.
-        val factories = ImmutableMap.builderWithExpectedSize<Class<*>, Any>(9)
+        val factories = ImmutableMap.builderWithExpectedSize<Class<out ViewModel>, Provider<*>>(9)
             .put(HomeModelImpl::class.java, homeModel)
             .put(SellerWidgetModelImpl::class.java, sellerWidgetModel)
             .put(LastSearchModelImpl::class.java, lastSearchModel)

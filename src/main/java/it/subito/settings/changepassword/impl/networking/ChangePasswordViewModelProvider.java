@@ -1,23 +1,19 @@
 package it.subito.settings.changepassword.impl.networking;
 
-import api.ChangePasswordServiceProvider;
-
 import session.credentials.CredentialsStore;
 import session.credentials.SessionState;
 
 import app.address.Provider2;
-import app.address.Provider3;
-
-import app.mellatec.provider.RepositoryFactory;
+import javax.inject.Provider;
 
 public final class ChangePasswordViewModelProvider implements Provider2 {
 
-    private final Provider3 serviceProvider;
-    private final RepositoryFactory storeProvider;
-    private final ChangePasswordServiceProvider parserProvider;
+    private final Provider serviceProvider;
+    private final Provider storeProvider;
+    private final Provider parserProvider;
     private final ErrorMapperProvider errorMapperProvider;
 
-    public ChangePasswordViewModelProvider(Provider3 serviceProvider, RepositoryFactory storeProvider, ChangePasswordServiceProvider parserProvider, ErrorMapperProvider errorMapperProvider) {
+    public ChangePasswordViewModelProvider(Provider serviceProvider, Provider storeProvider, Provider parserProvider, ErrorMapperProvider errorMapperProvider) {
         this.serviceProvider = serviceProvider;
         this.storeProvider = storeProvider;
         this.parserProvider = parserProvider;
