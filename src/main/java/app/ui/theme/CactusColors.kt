@@ -114,6 +114,7 @@ data class CactusColors(
     val unselectedText: Color get() = secondaryText
     val textDisabled: Color get() = disabledText
     val textPlaceholder: Color get() = placeholderText
+    val textTertiary: Color get() = placeholderText
     val placeholderColor: Color get() = placeholderText
     @get:JvmName("getBackground") val background: Color get() = backgroundPrimary
     @get:JvmName("getBackgroundColor") val backgroundColor: Color get() = backgroundPrimary
@@ -148,6 +149,7 @@ data class CactusColors(
     val selectedText: Color get() = corporateAccent
     val switchTrackChecked: Color get() = corporateAccent
     val onPrimary: Color get() = white
+    val onAccent: Color get() = white
     val textInverse: Color get() = white
     val switchThumbChecked: Color get() = white
     val switchThumbUnchecked: Color get() = white

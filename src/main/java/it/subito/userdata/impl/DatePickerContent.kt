@@ -9,10 +9,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
-import theme.themeColors
+import app.ui.theme.CactusThemeValues
 
 /**
- * Colors come from themeColors() so the picker follows the app theme. The ColumnScope receiver
+ * Colors come from CactusThemeValues.colors so the picker follows the app theme. The ColumnScope receiver
  * means this can only be called inside a Column.
  */
 @OptIn(ExperimentalMaterial3Api::class)
@@ -22,21 +22,21 @@ internal fun ColumnScope.DatePickerContent(state: DatePickerState) {
         state = state,
         modifier = Modifier.testTag("birthdatePickerTestTag"),
         colors = DatePickerDefaults.colors(
-            headlineContentColor = themeColors().textPrimary,
-            titleContentColor = themeColors().textPrimary,
-            subheadContentColor = themeColors().textSecondary,
-            weekdayContentColor = themeColors().textTertiary,
-            yearContentColor = themeColors().textPrimary,
-            currentYearContentColor = themeColors().textPrimary,
-            selectedDayContainerColor = themeColors().accent,
-            selectedDayContentColor = themeColors().onAccent,
-            selectedYearContainerColor = themeColors().accent,
-            selectedYearContentColor = themeColors().onAccent,
-            todayContentColor = themeColors().accent,
-            dayContentColor = themeColors().textPrimary,
+            headlineContentColor = CactusThemeValues.colors.textPrimary,
+            titleContentColor = CactusThemeValues.colors.textPrimary,
+            subheadContentColor = CactusThemeValues.colors.textSecondary,
+            weekdayContentColor = CactusThemeValues.colors.textTertiary,
+            yearContentColor = CactusThemeValues.colors.textPrimary,
+            currentYearContentColor = CactusThemeValues.colors.textPrimary,
+            selectedDayContainerColor = CactusThemeValues.colors.accent,
+            selectedDayContentColor = CactusThemeValues.colors.onAccent,
+            selectedYearContainerColor = CactusThemeValues.colors.accent,
+            selectedYearContentColor = CactusThemeValues.colors.onAccent,
+            todayContentColor = CactusThemeValues.colors.accent,
+            dayContentColor = CactusThemeValues.colors.textPrimary,
             todayDateBorderColor = Color.Transparent,
-            containerColor = themeColors().background,
-            disabledDayContentColor = themeColors().textDisabled
+            containerColor = CactusThemeValues.colors.background,
+            disabledDayContentColor = CactusThemeValues.colors.textDisabled
         )
     )
 }

@@ -8,7 +8,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
-import controls.CactusRadioButtonRowText
+import app.ui.controls.CactusRadioButtonRowText
 import app.ui.theme.Dimensions.spacingMd
 import app.user.Gender
 
@@ -27,19 +27,19 @@ internal fun GenderOptionsContent(
         // Clicking only reports the choice. The row shows as selected once the caller passes back
         // an updated gender.
         CactusRadioButtonRowText(
-            text = stringResource(R.string.user_data_edit_screen_gender_male),
+            label = stringResource(R.string.user_data_edit_screen_gender_male),
             onClick = { onGenderSelected(Gender.MALE) },
             selected = gender.value == Gender.MALE,
             modifier = Modifier
-                .padding(spacingMd())
+                .padding(spacingMd)
                 .testTag("genderMaleRowTestTag")
         )
         CactusRadioButtonRowText(
-            text = stringResource(R.string.user_data_edit_screen_gender_female),
+            label = stringResource(R.string.user_data_edit_screen_gender_female),
             onClick = { onGenderSelected(Gender.FEMALE) },
             selected = gender.value == Gender.FEMALE,
             modifier = Modifier
-                .padding(spacingMd())
+                .padding(spacingMd)
                 .testTag("genderFemaleRowTestTag")
 
         )

@@ -3,6 +3,8 @@ package it.subito.userdata.impl
 import android.content.Intent
 import android.view.View
 import app.mvi.viewState
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import favorites.network2.FavoriteService
 import it.subito.R
 import it.subito.search.impl.TownsAutocompleteActivity
 import it.subito.search.impl.pickTown
@@ -30,7 +32,8 @@ import userdata.network.UserDataApi
 /**
  * Job 52: from the settings hub, signed in, the personal data screen shows the user's public name read from the
  * replacement server; a new name typed there and saved is the name the server then holds for the user. Its town field
- * opens the town picker (job 10): the town picked there fills the field and is saved with the user's data.
+ * opens the town picker (job 10): the town picked there fills the field and is saved with the user's data. Where the
+ * remote toggles show them, its switches set the user's presence and favourites messages on the server.
  */
 @RunWith(RobolectricTestRunner::class)
 class UserDataSettingsTest {
@@ -79,6 +82,43 @@ class UserDataSettingsTest {
         val saved = runBlocking { app.device.retrofit.create(UserDataApi::class.java).getProfile(userId) }.getRight()!!
         assertEquals("Rho", saved.geo?.town?.value)
         assertEquals("MI", saved.geo?.city?.shortName)
+    }
+
+    @Test
+    fun theOnlineStatusAndFavouritesMessagesSwitchesAreSavedForTheUser() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf(
+            "PRESENCE_ENABLED" to """{"show_presence_state":true,"switch_enabled":true}""",
+            "SHOW_FAVORITES_MESSAGE_SWITCH" to "true",
+        ))
+        try {
+            val userId = app.device.signUpAndLogIn("ada@example.org", "secret123")
+            app.startLoggedIn("ada@example.org", "secret123")
+            val (activity, screen) = openPersonalData()
+            waitUntil { !screen.model.viewState.loading }
+            assertEquals(PresenceDisplayState.Enabled(value = true), screen.model.viewState.form.presenceDisplayed)
+            assertEquals(SystemMessageState.Enabled(value = true), screen.model.viewState.form.favoritesSystemMessage)
+            activity.waitFor {
+                activity.composeTexts().containsAll(listOf(
+                    activity.getString(R.string.user_data_setting_online_status_title),
+                    activity.getString(R.string.user_data_setting_system_messages_title),
+                ))
+            }
+
+            screen.dispatchViewIntent(UserDataSettingsViewIntent.OnPresenceClick)
+            waitUntil { screen.model.viewState.form.presenceDisplayed == PresenceDisplayState.Enabled(value = false) }
+            val presence = runBlocking { app.component.trustRepository.getPresenceStatus(userId) }.getRight()!!
+            assertEquals(false, presence.presenceEnabled)
+
+            screen.dispatchViewIntent(UserDataSettingsViewIntent.OnFavoritesSystemMessageClick)
+            screen.dispatchViewIntent(UserDataSettingsViewIntent.OnSaveClick)
+            waitUntil { screen.model.viewState.form.snackbarMessage == R.string.profile_settings_save_success_feedback }
+            val favouritesMessages = runBlocking {
+                app.device.retrofit.create(FavoriteService::class.java).getSystemMessage(userId)
+            }.getRight()!!
+            assertEquals(false, favouritesMessages.enabled)
+        } finally {
+            FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap())
+        }
     }
 
     /** Opens the personal data screen from the settings hub's row, as the user does. */
