@@ -1,8 +1,8 @@
 package it.subito.favorites.impl
 
-import ads.Ad
+import ads2.ListingAd
 
 /**
  * Invoking this calls onDelete on the listener with the same ad.
  */
-private class ClickAdReference(private val fragment: FavoriteActionListener) : (Ad) -> Unit by fragment::onDelete
+private class ClickAdReference(private val fragment: FavoriteActionListener) : (ListingAd) -> Unit by fragment::onDelete
