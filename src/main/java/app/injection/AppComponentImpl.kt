@@ -3217,7 +3217,11 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     }
     /**
      * The trust SDK's config (job 22): the user's sign-in to the trust services (`TrustAuthCallbackImpl`, the trust
-     * token kept per user) and the SDK's trackers (none while the SDK's Pulse trackers are out).
+     * token kept per user) and the SDK's trackers, as the first case of `providers8.ClientProvider` builds them
+     * (that merged provider stays out: its sign-in provider is the merged `app.bindings.ViewModelFactory`): each of
+     * the twenty sends its kind of event through one Pulse tracker with the reputation fields, on the app's Pulse
+     * environment (the provider's own names a placeholder client id and no configuration, which the one Pulse engine
+     * can't take).
      */
     val trustConfig: com.fenlelia.trust.common.core.config.TrustConfig by lazy {
         com.fenlelia.trust.common.core.config.TrustConfig(
@@ -3228,7 +3232,31 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 tokenstorage.SharedPreferencesTokenStore(application.getSharedPreferences("trust", Context.MODE_PRIVATE)),
                 dispatchers,
             ),
-            emptyList(),
+            com.oblera.pulse.tracker.PulseTrackerFactory.create(pulseEnvironment).update(pulse.event.ReputationTransform())
+                .let { pulseTracker ->
+                    listOf(
+                        com.fenlelia.trust.spt.tracking.trackers.createAccountListViewTracker(pulseTracker),
+                        com.fenlelia.trust.spt.tracking.trackers.createBreadcrumbsClickTracker(pulseTracker),
+                        com.fenlelia.trust.spt.tracking.trackers.createClickNotInListTracker(pulseTracker),
+                        com.fenlelia.trust.spt.tracking.trackers.createConfirmClickTracker(pulseTracker),
+                        com.fenlelia.trust.spt.tracking.trackers.createErrorEventTracker(pulseTracker),
+                        com.fenlelia.trust.spt.tracking.trackers.createErrorViewTracker(pulseTracker),
+                        com.fenlelia.trust.spt.tracking.trackers.expiredErrorTracker(pulseTracker),
+                        com.fenlelia.trust.spt.tracking.trackers.createFeedbackFormViewTracker(pulseTracker),
+                        com.fenlelia.trust.spt.tracking.trackers.createFeedbackReplyFormViewTracker(pulseTracker),
+                        com.fenlelia.trust.spt.tracking.trackers.formSendTracker(pulseTracker),
+                        com.fenlelia.trust.spt.tracking.trackers.createFormViewTracker(pulseTracker),
+                        com.fenlelia.trust.spt.tracking.trackers.formViewTracker(pulseTracker),
+                        com.fenlelia.trust.spt.tracking.trackers.createRatingEventTracker(pulseTracker),
+                        com.fenlelia.trust.spt.tracking.trackers.createRatingTracker(pulseTracker),
+                        com.fenlelia.trust.spt.tracking.trackers.ratingTracker(pulseTracker),
+                        com.fenlelia.trust.spt.tracking.trackers.createReportSendTracker(pulseTracker),
+                        com.fenlelia.trust.spt.tracking.trackers.createSendFeedbackReportClickTracker(pulseTracker),
+                        com.fenlelia.trust.spt.tracking.trackers.createSendReportErrorTracker(pulseTracker),
+                        com.fenlelia.trust.spt.tracking.trackers.sendReportTracker(pulseTracker),
+                        com.fenlelia.trust.spt.tracking.trackers.tipsClickTracker(pulseTracker),
+                    )
+                },
         )
     }
     /** The feedback form's config (job 22): the feedback service at the gateway, the four default rating buttons. */

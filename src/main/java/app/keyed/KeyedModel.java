@@ -1,13 +1,13 @@
 package app.keyed;
 
-import events.Event2;
+import app.tracking.event.TrackingEvent;
 
 import feedback.input.model.TradeRole;
 
 /**
  * Immutable pair of a key and a TradeRole; neither is checked for null.
  */
-public final class KeyedModel implements Event2 {
+public final class KeyedModel extends TrackingEvent {
   private final String key;
   private final TradeRole model;
 

@@ -2,7 +2,7 @@ package pulse.event
 
 import com.google.gson.JsonObject
 import com.oblera.pulse.tracker.environment.PulseEnvironment
-import errors.ErrorInfo
+import app.events.ErrorInfo
 import feedback.input.model.TradeRole
 
 fun JsonObject.setAction(action: String) {
@@ -43,20 +43,20 @@ fun JsonObject.setName(name: String) {
 fun JsonObject.addObject(
     id: String,
     type: String,
-    adId: String? = null,
-    action: (JsonObject.() -> Unit) = EmptyObjectAction
+    relateTo: String? = null,
+    lambda: (JsonObject.() -> Unit) = EmptyObjectAction
 ) {
     JsonObject()
         .apply {
             setId(id)
             setType(type)
-            // processId is written only when an ad id is given; otherwise the key is absent.
-            adId?.let {
+            // processId is written only when a related id is given; otherwise the key is absent.
+            relateTo?.let {
                 // TODO: Make code for json generic
                 addProperty("processId", it)
             }
             // Runs last, so the caller's block can overwrite @id, @type or processId.
-            action()
+            lambda()
         }.let {
             // TODO: Make code for json generic
             add("object", it)
@@ -93,12 +93,12 @@ fun JsonObject.setSchema(schema: String) {
     addProperty("schema", schema)
 }
 
-fun JsonObject.addTarget(id: String, type: String, action: JsonObject.() -> Unit) {
+fun JsonObject.addTarget(id: String, type: String, lambda: JsonObject.() -> Unit) {
     JsonObject()
         .apply {
             setId(id)
             setType(type)
-            action()
+            lambda()
         }.let {
             // TODO: Make code for json generic
             add("target", it)
@@ -113,4 +113,40 @@ fun JsonObject.addAccountTarget(id: String) {
 fun JsonObject.setType(type: String) {
     // TODO: Make code for json generic
     addProperty("@type", type)
+}
+
+/**
+ * The functions above in the form the trackers call them (`EventJson.setSchema(json, ...)`): the event JSON first.
+ * `sdrn` is [createSdrn]; `addOptionalObject` and `addUiElement` are [addObject].
+ */
+object EventJson {
+    fun setSchema(json: JsonObject, schema: String) = json.setSchema(schema)
+    fun setName(json: JsonObject, name: String) = json.setName(name)
+    fun setType(json: JsonObject, type: String) = json.setType(type)
+    fun setIntent(json: JsonObject, intent: String) = json.setIntent(intent)
+    fun setAction(json: JsonObject, action: String) = json.setAction(action)
+    fun setId(json: JsonObject, id: String) = json.setId(id)
+    fun setRatingType(json: JsonObject, ratingType: TradeRole?) = json.setRatingType(ratingType)
+    fun setErrorCause(json: JsonObject, action: String, error: ErrorInfo) = json.setErrorCause(action, error)
+    fun createSdrn(environment: PulseEnvironment, objectType: String, additional: String?) =
+        environment.createSdrn(objectType, additional)
+    fun sdrn(environment: PulseEnvironment, objectType: String, additional: String?) =
+        environment.createSdrn(objectType, additional)
+    fun addObject(
+        json: JsonObject,
+        id: String,
+        type: String,
+        relateTo: String? = null,
+        lambda: (JsonObject) -> Unit = EmptyObjectAction,
+    ) = json.addObject(id, type, relateTo, lambda)
+    fun addOptionalObject(
+        json: JsonObject, id: String, type: String,
+        relateTo: String? = null, configure: (JsonObject) -> Unit = EmptyObjectAction,
+    ) = json.addObject(id, type, relateTo, configure)
+    fun addUiElement(json: JsonObject, id: String, type: String, relateTo: String?) =
+        json.addObject(id, type, relateTo)
+    fun addOrigin(json: JsonObject, id: String) = json.addOrigin(id)
+    fun addTarget(json: JsonObject, id: String, type: String, lambda: (JsonObject) -> Unit) =
+        json.addTarget(id, type, lambda)
+    fun addAccountTarget(json: JsonObject, id: String) = json.addAccountTarget(id)
 }

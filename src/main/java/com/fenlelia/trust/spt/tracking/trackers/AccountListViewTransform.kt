@@ -12,7 +12,7 @@ class AccountListViewTransform(val event: PickBuyerViewEvent) : Transform {
   override fun apply(json: JsonObject, environment: PulseEnvironment): JsonObject {
     EventJson.setSchema(json, "http://schema.example/events/tracker-event.json/244.json#")
     // The event name includes the account list id, so each list produces a distinct name.
-    EventJson.setName(json, "Trust AccountList ${event.params.accountListId()}")
+    EventJson.setName(json, "Trust AccountList ${event.params.itemId}")
     EventJson.setType(json, "View")
     EventJson.setIntent(json, "Rate")
     EventJson.addObject(
@@ -20,10 +20,10 @@ class AccountListViewTransform(val event: PickBuyerViewEvent) : Transform {
         EventJson.createSdrn(
             environment,
             "accountlist",
-            "trust_accountlist_view_${event.params.accountListId()}"
+            "trust_accountlist_view_${event.params.itemId}"
         ),
         "AccountList",
-        EventJson.createSdrn(environment, "accountlist", event.params.accountListId())
+        EventJson.createSdrn(environment, "accountlist", event.params.itemId)
     ) { jsonObject ->
       jsonObject.addProperty("numItems", event.leadsIds.size)
       // numItems and items both come from leadsIds, so they always agree. An empty list gives

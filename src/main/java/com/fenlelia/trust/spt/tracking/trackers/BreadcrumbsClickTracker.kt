@@ -1,13 +1,13 @@
 package com.fenlelia.trust.spt.tracking.trackers
 
 import app.keyed.StepIndicatorClickEvent
-import app.tracker.EventTracker
-import app.tracker.TrackedEvent
+import events.EventTracker
+import app.tracking.event.TrackingEvent as TrackedEvent
 import com.oblera.pulse.tracker.PulseTracker
 
 class BreadcrumbsClickTracker(private val tracker: PulseTracker) :
     EventTracker(StepIndicatorClickEvent::class.java) {
-    override fun handle(event: TrackedEvent) {
+    override fun onEvent(event: TrackedEvent) {
         // Throws ClassCastException for any event that is not a StepIndicatorClickEvent.
         val e = event as StepIndicatorClickEvent
         tracker

@@ -11,7 +11,7 @@ internal class BreadcrumbsStepLambda(private val event: StepIndicatorClickEvent)
     override fun invoke(data: JsonObject) {
         data.apply {
             addProperty("stepNumber", event.stepNumber)
-            addProperty("validStep", event.isValidStep)
+            addProperty("validStep", event.validStep)
         }
     }
 }

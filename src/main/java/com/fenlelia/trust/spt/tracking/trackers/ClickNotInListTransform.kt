@@ -19,7 +19,7 @@ class ClickNotInListTransform(
         json,
         EventJson.createSdrn(environment, "content", "trust_accountlist_click:element:notinlist"),
         "UIElement",
-        EventJson.createSdrn(environment, "accountlist", event.params.accountListId())
+        EventJson.createSdrn(environment, "accountlist", event.params.itemId)
     )
     // Unlike ConfirmClickTransform, this event carries no account target, only the UI element and
     // the list.

@@ -20,7 +20,7 @@ class ConfirmClickTransform(
         json,
         EventJson.createSdrn(environment, "content", "trust_accountlist_click:element:confirm"),
         "UIElement",
-        EventJson.createSdrn(environment, "accountlist", event.params.accountListId())
+        EventJson.createSdrn(environment, "accountlist", event.params.itemId)
     )
     // The selected buyer's SDRN is passed as given, not built through createSdrn.
     EventJson.addAccountTarget(json, event.selectedBuyerSdrn)

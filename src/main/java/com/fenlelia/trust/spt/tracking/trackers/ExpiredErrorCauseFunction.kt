@@ -19,7 +19,7 @@ internal class ExpiredErrorCauseFunction(private val event: KeyedModel) : (JsonO
         // A buyer rates the seller and a seller rates the buyer
         EventJson.setAction(
             target,
-            when (event.role) {
+            when (event.model) {
                 // Roles other than BUYER and SELLER fall through to "Unknown" instead of failing.
                 TradeRole.BUYER -> "Rate Seller"
                 TradeRole.SELLER -> "Rate Buyer"

@@ -1,13 +1,13 @@
 package com.fenlelia.trust.spt.tracking.trackers
 
 import app.base.FeedbackReportViewEvent
-import app.tracker.EventTracker
-import app.tracker.TrackedEvent
+import events.EventTracker
+import app.tracking.event.TrackingEvent as TrackedEvent
 import com.oblera.pulse.tracker.PulseTracker
 
 class FeedbackFormViewTracker(private val tracker: PulseTracker) :
     EventTracker(FeedbackReportViewEvent::class.java) {
-    override fun handle(event: TrackedEvent) {
+    override fun onEvent(event: TrackedEvent) {
         // Throws ClassCastException for any event that is not a FeedbackReportViewEvent.
         val e = event as FeedbackReportViewEvent
         tracker

@@ -21,12 +21,12 @@ class FieldErrorTransform(private val event: QuestionSendErrorEvent) : Transform
         )
         EventJson.setType(it, "View")
         EventJson.setIntent(it, "Rate")
-        // The error id embeds errorKey, e.g. errorKey X gives trust_form_error_X.
+        // The error id embeds the error code, e.g. code X gives trust_form_error_X.
         EventJson.addObject(it,
             EventJson.sdrn(
                 environment,
                 "error",
-                "trust_form_error_${event.errorKey}"
+                "trust_form_error_${event.code}"
             ),
             "Error",
             EventJson.sdrn(environment, "feedback", event.feedbackKey),

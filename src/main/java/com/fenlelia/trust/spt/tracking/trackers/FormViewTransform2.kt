@@ -28,8 +28,8 @@ class FormViewTransform2(private val event: FormViewEvent) : Transform {
                 type = "Form",
                 relateTo = environment.createSdrn("feedback", event.feedbackKey)
             )
-            // The account target is added only when accountSdrn is non-null.
-            event.accountSdrn?.run { addAccountTarget(this) }
+            // The account target is added only when authorSdrn is non-null.
+            event.authorSdrn?.run { addAccountTarget(this) }
         }
         return input
     }

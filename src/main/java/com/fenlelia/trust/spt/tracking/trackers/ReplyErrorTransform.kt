@@ -19,14 +19,14 @@ class ReplyErrorTransform(private val event: FeedbackReplyReportErrorEvent) : Tr
         EventJson.setName(it, "Text feedback-reply report error view")
         EventJson.setType(it, "View")
 
-        // The error id joins the report screen id and errorKey with a colon. ReportSendLambda
+        // The error id joins the report screen id and the error code with a colon. ReportSendLambda
         // receives the event to configure the object.
         EventJson.addOptionalObject(
             it,
             EventJson.sdrn(
                 environment,
                 "error",
-                "trust_feedback_listing_report_feedback_reply_error:${event.errorKey}"
+                "trust_feedback_listing_report_feedback_reply_error:${event.code}"
             ),
             "Error",
             configure = ReportSendLambda(

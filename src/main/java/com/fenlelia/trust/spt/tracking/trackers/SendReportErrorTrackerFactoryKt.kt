@@ -5,4 +5,4 @@ import com.oblera.pulse.tracker.PulseTracker
 /**
  * Builds a new tracker around the given Pulse tracker on every call.
  */
-fun createSendReportErrorTracker(tracker: PulseTracker) = SendReportErrorTracker(tracker)
+fun createSendReportErrorTracker(tracker: PulseTracker) = ReplyErrorTracker(tracker)

@@ -1,7 +1,7 @@
 package com.fenlelia.trust.spt.tracking.trackers
 
 import app.keyed.QuestionHelpClickEvent
-import events.Event
+import app.tracking.event.TrackingEvent as Event
 import events.EventTracker
 import com.oblera.pulse.tracker.PulseTracker
 
