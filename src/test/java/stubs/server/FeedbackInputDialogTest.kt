@@ -6,7 +6,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
+import app.tracking.event.TrackingEvent
 import com.fenlelia.trust.feedback.input.config.FeedbackInputComponent
+import com.oblera.pulse.tracker.internal.Engine
 import di.factories.PickABuyerToggle
 import feature.toggles.NoOpToggleProvider
 import it.subito.trust.impl.TrustGuardedInitializer
@@ -37,7 +39,11 @@ class FeedbackInputDialogTest {
 
     @Test
     fun theSellerRatesTheBuyerInTheDialog() {
+        // the Pulse engine is one a process: an earlier test's (its collector) goes; the app's first event makes it anew
+        // and turns tracking on, as the running app has done before any feedback
+        Engine::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         val (sellerId, buyerId) = sellerWithTrade()
+        app.component.tracker.track(object : TrackingEvent() {})
         val dialog = openDialog("seller-token")
 
         waitUntil { dialog.view?.find { (it as? TextView)?.text == "How was the buyer?" } != null }
@@ -47,6 +53,10 @@ class FeedbackInputDialogTest {
         val feedback = app.device.server.trust.feedbackOf(buyerId).single()
         assertEquals(listOf(sellerId, "SELLER", 4f), listOf(feedback.reviewerId(), feedback.reviewerRole(), feedback.score()))
         waitUntil { dialog.view?.find { (it as? TextView)?.text == "Feedback received" }?.isShown == true }
+        // the trust SDK's trackers send the form's events to the analytics collector
+        waitUntil {
+            app.device.server.pulse.events.any { it.getAsJsonObject("provider")?.get("component")?.asString == "trust_reputation" }
+        }
     }
 
     @Test
