@@ -318,7 +318,7 @@ public final class SolraNorField extends JsonModel {
     }
 
     public final Integer getMaxLength() {
-        return maxLength == null ? 0 : Integer.valueOf(maxLength);
+        return maxLength == null ? null : Integer.valueOf(maxLength);
     }
 
     /** The hint the field's input shows: its placeholder. */

@@ -373,6 +373,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         it.subito.adin.legacy.impl.services.SubitoService::class.java to Provider { AndroidInjector.Factory<Any> { SubitoServiceInjector2() } },
         it.subito.adin.legacy.impl.activities.SolraNorNg::class.java to Provider { AndroidInjector.Factory<Any> { @Suppress("UNCHECKED_CAST") (SolraNorInjector(this, 0) as AndroidInjector<Any>) } },
         it.subito.adin.legacy.impl.fragments.solranor.StepFragment::class.java to Provider { AndroidInjector.Factory<Any> { StepFragmentMembersInjector(this) } },
+        it.subito.adin.legacy.impl.fragments.solranor.StepFragmentPromote::class.java to Provider { AndroidInjector.Factory<Any> { PromoteStepMembersInjector(this) } },
         it.subito.notifications.push.impl.SubitoMessagingService::class.java to Provider {
             @Suppress("UNCHECKED_CAST")
             AndroidInjector.Factory<Any> { SubitoMessagingServiceMembersInjector(this) as AndroidInjector<Any> }

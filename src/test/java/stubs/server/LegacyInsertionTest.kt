@@ -2,7 +2,12 @@ package stubs.server
 
 import android.content.ComponentName
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.ViewFlipper
+import androidx.core.view.children
+import androidx.viewpager.widget.ViewPager
 import app.adin.config.AdinConfig
 import app.injection.AppComponentImpl
 import app.core.Either
@@ -161,11 +166,11 @@ class LegacyInsertionTest {
     }
 
     @Test
-    fun theRoutersIntentOpensTheWizardsFirstStep() {
+    fun theRoutersIntentOpensTheWizardWhoseFirstStepIsVerifiedOnward() {
         app.device.signUpAndLogIn("ada@example.org", "secret123")
         app.device.logInApp(app.component, "ada@example.org", "secret123")
         val intent = AppComponentImpl.fragmentManagerHelperProvider(app.component)
-            .createCategoryIntent("41", "Biciclette", null, null, null, null)
+            .createCategoryIntent("3", "Moto e Scooter", null, null, null, null)
         val wizard = Robolectric.buildActivity(SolraNorNg::class.java, intent).setup().visible().get()
         // once the categories and the locations (imported by the app's provider) are in, the wizard's session and form
         // load and its first step shows
@@ -175,6 +180,16 @@ class LegacyInsertionTest {
         }
         assertTrue("GET /api/v5/config/locations.js" in app.device.server.served)
         assertEquals("Milano", AdinConfig.getInstance().otpStep.findRegion(4)!!.findCity(12)!!.name)
+
+        // the first step filled in, the forward button has the server verify it and the wizard goes on to the town
+        val pager = wizard.findViewById<ViewPager>(R.id.pager)!!
+        fun View.editText(): EditText? =
+            this as? EditText ?: (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.editText() }
+        mapOf("subject" to "Scooter 125", "body" to "Tagliandato", "price" to "900", "mileage_scalar" to "12000")
+            .forEach { (key, text) -> pager.findViewWithTag<View>(key)!!.editText()!!.setText(text) }
+        wizard.findViewById<View>(R.id.prev_button)!!.performClick()
+        waitUntil { pager.currentItem == 1 }
+        assertTrue("POST /api/v5/aij/verify/0" in app.device.server.served)
         assertFalse(wizard.isFinishing)
     }
 }
