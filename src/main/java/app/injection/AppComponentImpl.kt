@@ -4674,6 +4674,18 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             inboxRouting = it.subito.messaging.impl.LoginInboxRouting(
                 it.subito.login.impl.RouterProvider(ContextProvider(application), 0).get() as app.analytics.LoginIntentFactory, tracker,
             ),
+            conversationRouting = conversationRouting,
+        )
+    }
+
+    // r53 msgroute: the open conversation's routes, with the arguments ConversationViewModelProvider hands.
+    /** The open conversation's routes to the login, the partner's profile and the conversation's ad (its detail). */
+    internal val conversationRouting by lazy {
+        it.subito.messaging.impl.SubitoConversationRouting(
+            searchDataSource, sessionManager, AdDetailRouterImpl(application),
+            it.subito.login.impl.RouterProvider(ContextProvider(application), 0).get() as app.analytics.LoginIntentFactory,
+            UserProfileRouterImpl(application), userAdsRepository, tracker, ToastProxyImpl(application),
+            backgroundScheduler.get(), uiScheduler.get(),
         )
     }
     // r49 wizard27: the members that SolraNorInjector and StepFragmentMembersInjector (the legacy insertion wizard, job 27)
