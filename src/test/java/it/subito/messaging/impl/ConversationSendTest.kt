@@ -8,6 +8,7 @@ import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.fenlelia.messaging.core.R
 import com.fenlelia.messaging.core.conversation.ui.ConversationFragment
+import it.subito.ad.api.ads.deserializeAd
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -15,7 +16,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubs.server.StartedApp
+import stubs.server.onMainLooper
 import stubs.server.waitUntil
 
 /**
@@ -60,11 +63,33 @@ class ConversationSendTest {
         waitUntil { screen.getMessageListInView().any { it.text == "Yes, come and see it" } }
     }
 
-    /** Starts the app logged in as the buyer and opens the conversation screen on [conversationId] once it lists its first message. */
-    private fun openConversationAsBuyer(conversationId: String): Pair<SubitoConversationActivity, ConversationFragment> {
+    /** The conversation's routes: its ad header opens the ad, loaded from the server, in the ad detail; the partner's name their profile. */
+    @Test
+    fun theAdHeaderOpensTheAdsDetailAndThePartnersNameTheirProfile() {
+        val (sellerId, urn, buyerId) = device.sellerAdAndBuyer()
+        val conversationId = device.startConversation(buyerId, sellerId, urn, "Hello")
+        val (activity, _) = openConversationAsBuyer(conversationId, listedFirst = true)
+
+        activity.findViewById<View>(R.id.mc_conversation_item_header)!!.performClick()
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val detail = shadowOf(activity).nextStartedActivity
+        assertEquals("it.subito.addetail.impl.ui.AdDetailActivity", detail.component!!.className)
+        assertEquals("Red bike", detail.getByteArrayExtra("key_ad")!!.deserializeAd().title)
+
+        activity.findViewById<View>(R.id.mc_toolbar_user_name)!!.performClick()
+        assertEquals(sellerId, shadowOf(activity).nextStartedActivity.getStringExtra("user_user_id"))
+    }
+
+    /**
+     * Starts the app logged in as the buyer and opens the conversation screen on [conversationId] once it lists its first
+     * message; [listedFirst] fetches the user's conversations into the database first.
+     */
+    private fun openConversationAsBuyer(conversationId: String, listedFirst: Boolean = false): Pair<SubitoConversationActivity, ConversationFragment> {
         val context = RuntimeEnvironment.getApplication()
         WorkManagerTestInitHelper.initializeTestWorkManager(context, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
-        app.startLoggedIn("buyer@example.org", "secret123")
+        val locator = app.startLoggedIn("buyer@example.org", "secret123").messagingObjectLocator
+        // as when the inbox has listed it: the conversation is in the database before the screen opens
+        if (listedFirst) onMainLooper { locator.provideFetchConversationsUseCase().execute(isNew = true).getOrThrow() }
         val activity = Robolectric.buildActivity(
             SubitoConversationActivity::class.java,
             Intent(context, SubitoConversationActivity::class.java).putExtra("CONVERSATION_ID", conversationId),
