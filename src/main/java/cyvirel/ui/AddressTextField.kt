@@ -22,21 +22,19 @@ fun AddressTextField(
     // instead.
     cactusTextField(
         modifier = modifier,
-        value = address,
+        text = address,
         placeholder = stringResource(R.string.buyer_address_placeholder),
         label = TextLabel(stringResource(R.string.buyer_address_label)),
-        error = if (isValidFlow) {
+        loadState = if (isValidFlow) {
             // No error is shown while the flow is valid. Otherwise the address form error message
             // appears.
             null
         } else {
-            LoadState.WithError(
-                errorMessage = stringResource(R.string.buyer_address_form_address_error),
-            )
+            LoadState.WithError(stringResource(R.string.buyer_address_form_address_error))
         },
-        size = FieldSize.Large,
-        affix = TextFieldAffix.WithIcon(
-            iconRes = if (address.isEmpty()) {
+        textFieldSize = FieldSize.Large,
+        affixStyle = TextFieldAffix.WithIcon(
+            icon = if (address.isEmpty()) {
                 // An empty address shows the new-address icon and a filled one shows the chevron.
                 // The icon colour also follows emptiness.
                 R.drawable.ic_lp_new_address

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.payment.fieldIconColor
-import it.subito.common.ui.widget.CactusTextField
+import app.ui.compose.cactusTextField
 import app.ui.compose.FieldSize
 import app.ui.compose.TextFieldAffix
 import app.ui.compose.TextLabel
@@ -19,22 +19,21 @@ fun BuyerInfoTextField(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    CactusTextField(
+    cactusTextField(
         modifier = modifier,
-        value = billingInfo,
-        hint = stringResource(R.string.information_button_text),
-        labelText =
+        text = billingInfo,
+        placeholder = stringResource(R.string.information_button_text),
+        label =
             TextLabel(
                 label = stringResource(id = R.string.buyer_payment_label),
                 optionalLabel = stringResource(id = R.string.buyer_payment_label_optional),
             ),
-        affixes =
+        affixStyle =
             TextFieldAffix.WithIcon(
-                iconRes = if (billingInfo.isEmpty()) R.drawable.ic_id_card else R.drawable.ic_badge,
+                icon = if (billingInfo.isEmpty()) R.drawable.ic_id_card else R.drawable.ic_badge,
                 overrideColor = fieldIconColor(billingInfo.isEmpty()),
             ),
-        size = FieldSize.Large,
-        singleLine = true,
+        textFieldSize = FieldSize.Large,
         onClick = onClick,
     )
 }

@@ -35,7 +35,7 @@ fun CyviRelColumn(
     onVoucherButtonClick: (String) -> Unit,
     onResetVoucherClick: () -> Unit,
     onVoucherFocused: () -> Unit,
-    onShippingOptionClick: (Int) -> Unit,
+    onShippingOptionClick: (DeliveryPointType) -> Unit,
     onServicePointClick: () -> Unit,
     onAddressClick: () -> Unit,
     onBillingInfoClick: () -> Unit,
@@ -55,20 +55,20 @@ fun CyviRelColumn(
                 onVoucherButtonClick,
                 onResetVoucherClick,
                 onVoucherFocused,
-                voucherText = voucherText,
-                voucherHint = voucherHint,
+                title = voucherText,
+                error = voucherHint,
             )
         }
         if (showShippingMethods) {
             ShippingMethodsColumn(
                 servicePointRate = servicePointRate,
                 userAddressRate = userAddressRate,
-                voucher = voucher,
-                shippingMethod = shippingMethod,
+                servicePointDetail = voucher,
+                userAddressDetail = shippingMethod,
                 deliveryPointType = deliveryPointType,
                 servicePoint = servicePoint,
-                servicePointEnabled = servicePointsEnabled,
-                addressEnabled = shippingMethodsEnabled,
+                isServicePointSelected = servicePointsEnabled,
+                isUserAddressSelected = shippingMethodsEnabled,
                 onShippingOptionClick = onShippingOptionClick,
                 onServicePointClick = onServicePointClick,
             )
@@ -77,8 +77,8 @@ fun CyviRelColumn(
         // shipping methods are shown.
         AddressTextField(
             address = address,
+            isValidFlow = addressEnabled,
             onClick = onAddressClick,
-            enabled = addressEnabled,
         )
         UserAddressInfoText(show = showUserAddressInfo)
         BuyerInfoTextField(

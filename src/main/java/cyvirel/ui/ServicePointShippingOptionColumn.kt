@@ -1,6 +1,10 @@
 package cyvirel.ui
 
 import androidx.compose.animation.AnimatedContent
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.togetherWith
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -17,7 +21,6 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.stateDescription
-import app.factories.NavTransitionFunction
 import app.ui.theme.CactusThemeValues
 import app.ui.theme.Dimensions.cornerLg
 import app.ui.theme.Dimensions.spacingMd
@@ -64,7 +67,7 @@ fun ServicePointShippingOptionColumn(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        SustainableOptionRow(null)
+        SustainableOptionRow()
         BaseShippingOptionColumn(
             modifier = Modifier.padding(top = spacingSm),
             title = title,
@@ -73,15 +76,11 @@ fun ServicePointShippingOptionColumn(
         )
         AnimatedContent(
             targetState = enabled,
-            transitionSpec = NavTransitionFunction(
-                3,
-            ),
+            transitionSpec = { fadeIn(tween(150)) togetherWith fadeOut(tween(150)) },
         ) { isEnabled ->
+            // The chosen point and its button show only while the option is the chosen one.
             if (isEnabled) {
-                ServicePointShippingLabel(
-                    servicePoint = servicePoint,
-                    onButtonClick = onButtonClick,
-                )
+                ChooseServicePointColumn(servicePoint, onButtonClick, Modifier.padding(top = spacingSm))
             }
         }
     }

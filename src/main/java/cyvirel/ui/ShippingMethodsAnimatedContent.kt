@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.ui.theme.CactusThemeValues
-import it.subito.common.ui.compose.Colors
+import app.ui.theme.Colors
 import app.ui.theme.Dimensions.spacingSm
 
 /**

@@ -1,6 +1,10 @@
 package cyvirel.ui
 
 import androidx.compose.animation.AnimatedContent
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.togetherWith
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -18,7 +22,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import app.factories.NavTransitionFunction
 import app.transactions.domain.DeliveryPointType
 import app.ui.theme.CactusThemeValues
 import app.ui.theme.Colors
@@ -88,23 +91,23 @@ fun ShippingMethodsColumn(
                 }
             }
             ServicePointShippingOptionColumn(
-                optionTitle = stringResource(R.string.buyer_payment_shipping_type_service_point),
-                pcpRate = servicePointRate,
-                detail = servicePointDetail,
+                title = stringResource(R.string.buyer_payment_shipping_type_service_point),
+                price = servicePointRate,
+                hint = servicePointDetail,
                 servicePoint = servicePoint,
-                isActive = deliveryPointType == DeliveryPointType.SERVICE_POINT,
+                enabled = deliveryPointType == DeliveryPointType.SERVICE_POINT,
                 onClick = remember(onShippingOptionClick) {
                     {
                         onShippingOptionClick(DeliveryPointType.SERVICE_POINT)
                     }
                 },
-                onEditClick = onServicePointClick
+                onButtonClick = onServicePointClick
             )
             UserAddressShippingOptionColumn(
-                optionTitle = stringResource(R.string.buyer_payment_shipping_type_user_address),
-                pcpRate = userAddressRate,
-                detail = userAddressDetail,
-                isActive = deliveryPointType == DeliveryPointType.USER_ADDRESS,
+                title = stringResource(R.string.buyer_payment_shipping_type_user_address),
+                price = userAddressRate,
+                subtitle = userAddressDetail,
+                selected = deliveryPointType == DeliveryPointType.USER_ADDRESS,
                 onClick = remember(onShippingOptionClick) {
                     {
                         onShippingOptionClick(DeliveryPointType.USER_ADDRESS)
@@ -117,12 +120,8 @@ fun ShippingMethodsColumn(
         // argument.
         AnimatedContent(
             targetState = isUserAddressSelected || isServicePointSelected,
-            transitionSpec = NavTransitionFunction.verticalFadeInOut()
-        ) {
-            ShippingMethodsAnimatedContent(
-                isServicePointSelected = isServicePointSelected,
-                isUserAddressSelected = isUserAddressSelected
-            )
-        }
+            transitionSpec = { fadeIn(tween(150)) togetherWith fadeOut(tween(150)) },
+            content = shippingMethodsAnimatedContent(isServicePointSelected, isUserAddressSelected),
+        )
     }
 }

@@ -33,8 +33,8 @@ internal fun SustainableOptionRow(modifier: Modifier = Modifier) {
         // The container uses the surface colour, so only the accent text stands out.
         Badge(
             text = stringResource(id = R.string.buyer_payment_shipping_method_eco),
-            textColor = CactusThemeValues.colors.accent,
-            containerColor = CactusThemeValues.colors.surface
+            contentColor = CactusThemeValues.colors.accent,
+            backgroundColor = CactusThemeValues.colors.surface
         )
     }
 }

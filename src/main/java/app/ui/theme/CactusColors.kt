@@ -139,6 +139,8 @@ data class CactusColors(
     val selectedBorder: Color get() = borderSelected
     @get:JvmName("getPrimary") val primary: Color get() = corporateAccent
     val accent: Color get() = corporateAccent
+    fun activeColor(): Color = corporateAccent
+    fun inactiveColor(): Color = iconButton
     val accentColor: Color get() = corporateAccent
     val textAccent: Color get() = corporateAccent
     val link: Color get() = corporateAccent

@@ -9,6 +9,6 @@ import it.subito.transactions.api.common.domain.ServicePoint
 internal class ServicePointObserver(private val fragment: CyviRelFragment) :
     Observer<ServicePoint> {
     override fun onChanged(point: ServicePoint) {
-        fragment.presenter.onServicePointUpdated(point)
+        fragment.presenter.servicePointUpdateSucceeded(point)
     }
 }

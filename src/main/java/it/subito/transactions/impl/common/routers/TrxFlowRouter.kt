@@ -67,7 +67,7 @@ internal class TrxFlowRouter(
     override fun openBuyerPurchaseCancel() = open(R.id.buyerPurchaseCancellationFragment)
 
     override fun openCyviRelFinalize(isBuyNow: Boolean) =
-        open(R.id.cyviRelFragment, Bundle().apply { putBoolean("isBuyNow", isBuyNow) })
+        open(R.id.cartFragment, Bundle().apply { putBoolean("isBuyNow", isBuyNow) })
 
     override fun openCyviRelCancel() = open(R.id.cyviRelCancellationFragment)
 
