@@ -39,8 +39,10 @@ class CreditsActivityTest {
         model.viewModelScope.launch { model.effectFlow.collect { effects += it } }
 
         model.emitIntent(SyvoNexViewIntent.OtherClick)
-        waitUntil { effects.isNotEmpty() }
-        val intent = (effects.single() as SyvoNexEffect.LaunchIntent).intent
+        // a guest's model also launches the login as it starts: the credits' launch is the one for CreditsActivity
+        val credits = { effects.filterIsInstance<SyvoNexEffect.LaunchIntent>().filter { it.intent.component?.className == CreditsActivity::class.java.name } }
+        waitUntil { credits().isNotEmpty() }
+        val intent = credits().single().intent
         val activity = Robolectric.buildActivity(CreditsActivity::class.java, intent).setup().visible().get()
         val list = activity.requireViewById<RecyclerView>(R.id.list_view)
         ShadowLooper.idleMainLooper()
