@@ -74,7 +74,9 @@ class ConversationSendTest {
         waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
         val detail = shadowOf(activity).nextStartedActivity
         assertEquals("it.subito.addetail.impl.ui.AdDetailActivity", detail.component!!.className)
-        assertEquals("Red bike", detail.getByteArrayExtra("key_ad")!!.deserializeAd().title)
+        val ad = detail.getByteArrayExtra("key_ad")!!.deserializeAd()
+        // the ad's urn stands under Ad's renamed name currency (Ad.urn is its macrocategory)
+        assertEquals("Red bike" to urn, ad.title to ad.currency)
 
         activity.findViewById<View>(R.id.mc_toolbar_user_name)!!.performClick()
         assertEquals(sellerId, shadowOf(activity).nextStartedActivity.getStringExtra("user_user_id"))
