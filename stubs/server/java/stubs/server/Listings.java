@@ -864,6 +864,10 @@ final class Listings {
         advertiser.addProperty("name", user == null ? null : user.name);
         advertiser.addProperty("company", Boolean.TRUE.equals(bool(ad.content, "company_ad")));
         advertiser.addProperty("phone_hidden", !Boolean.FALSE.equals(bool(ad.content, "phone_hidden")));
+        String phone = ad.text("phone_number");
+        if (Boolean.FALSE.equals(bool(ad.content, "phone_hidden")) && phone != null && !phone.isEmpty()) {
+            advertiser.addProperty("phone", phone);
+        }
         advertiser.addProperty("type", Boolean.TRUE.equals(bool(ad.content, "company_ad")) ? 1 : 0);
         return advertiser;
     }

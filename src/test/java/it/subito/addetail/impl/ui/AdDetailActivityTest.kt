@@ -1,5 +1,6 @@
 package it.subito.addetail.impl.ui
 
+import android.content.ClipboardManager
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -25,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import search3.AdSearch
 import stubs.server.StartedApp
 import stubs.server.composeTexts
+import stubs.server.goOnline
 import stubs.server.onMainLooper
 import stubs.server.viewTexts
 import stubs.server.waitFor
@@ -63,10 +65,8 @@ class AdDetailActivityTest {
         app.device.postAd(sellerId, """{"title":"Red bike","category":"10","type":"sell","price":90,"features":{"item_shippable":"1"}}""")
         val page = openAd("bike")
 
-        fun View.find(name: String): View? = if (javaClass.simpleName == name) this
-            else (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.find(name) }
         lateinit var tips: View
-        page.waitFor { page.window.decorView.find("AdSafetyTipsView")?.also { tips = it } != null }
+        page.waitFor { page.window.decorView.find { it.javaClass.simpleName == "AdSafetyTipsView" }?.also { tips = it } != null }
         tips.performClick()
 
         lateinit var sheet: AdDetailWebViewBottomSheet
@@ -78,6 +78,26 @@ class AdDetailActivityTest {
         assertEquals(SafetyTipUrlConfigToggle.Config().generic, shadowOf(webView).lastLoadedUrl)
         assertEquals(page.getString(R.string.common_ui_safety_tips_title), sheet.requireView().findViewById<TextView>(R.id.res_0x7f0a0abc)!!.text.toString())
     }
+
+    /** The reply block's call button (job 16) asks the server for the seller's number; with no dialer it is copied. */
+    @Test
+    fun theCallButtonRevealsTheSellersNumber() {
+        val sellerId = app.device.signUpAndLogIn("seller@example.org", "secret123")
+        app.device.postAd(sellerId, """{"title":"Oak table","category":"14","type":"sell","phone_number":"3331234567","phone_hidden":false}""")
+        val page = openAd("oak")
+        goOnline()
+
+        lateinit var call: View
+        val label = page.getString(R.string.a11y_button_call)
+        page.waitFor { page.window.decorView.find { it.contentDescription == label }?.also { call = it } != null }
+        call.performClick()
+
+        val clipboard = page.getSystemService(ClipboardManager::class.java)!!
+        page.waitFor { clipboard.primaryClip?.getItemAt(0)?.text?.toString() == "3331234567" }
+    }
+
+    private fun View.find(match: (View) -> Boolean): View? =
+        if (match(this)) this else (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.find(match) }
 
     /** The page that the listing's tracked intent opens for the ad that a search for [keyword] finds. */
     private fun openAd(keyword: String): AdDetailActivity {

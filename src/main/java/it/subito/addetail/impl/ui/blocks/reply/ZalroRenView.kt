@@ -238,7 +238,7 @@ class ZalroRenView @JvmOverloads constructor(
                 setOnClickListener(ZalroRenClickListener(this@ZalroRenView, contactMethod))
             }
 
-            // Contact, Mail and Phone all emit BlockRetry, the same event reset() sends.
+            // Contact and Mail emit BlockRetry, the same event reset() sends; Phone asks the presenter for the number.
             ContactMethod.Contact -> {
                 text = context.getString(ListR.string.button_contact)
                 setIconPosition(CactusButton.IconPosition.TEXT_ONLY)
@@ -262,7 +262,7 @@ class ZalroRenView @JvmOverloads constructor(
                 setIcon(AppCompatResources.getDrawable(context, DdR.drawable.ic_reply_button_call))
                 setIconPosition(CactusButton.IconPosition.ICON_ONLY)
                 setOnClickListener {
-                    notifyBlock(BlockRetry)
+                    presenter.showDetail(contactMethod)
                 }
             }
 
