@@ -8,6 +8,7 @@ import dagger.android.AndroidInjector;
 import feature.toggles.NoOpToggleProvider;
 import feature.toggles.RemoteToggleProvider;
 import it.subito.complaint.impl.presentation.block.AdComplaintView;
+import it.subito.login.impl.LoginRouterImpl;
 import it.subito.messaging.impl.SubitoConversationActivity;
 import app.tracking.event.Tracker2;
 import session.credentials.SessionState;
@@ -38,10 +39,10 @@ final class AdComplaintViewSubcomponent implements ViewBinder, AndroidInjector {
         AdComplaintView adComplaintView = (AdComplaintView) view;
         AppComponentImpl appComponentImpl = this.component;
         adComplaintView.complaintRouter = (IntentFactory) AppComponentImpl.notificationSettingsFragmentInjector(appComponentImpl).get();
-        adComplaintView.sessionStatusProvider = (SessionState) AppComponentImpl.broadcastProvider(appComponentImpl).get();
+        adComplaintView.sessionStatusProvider = (SessionState) AppComponent.getBroadcastProvider(appComponentImpl).get();
         // A new toggle is built on every bind, pairing the no-op provider with the remote one from
         // the component.
         adComplaintView.adComplaintConfigToggle = new AdComplaintToggle(NoOpToggleProvider.INSTANCE, (RemoteToggleProvider) AppComponentImpl.getRemoteToggleProvider(appComponentImpl).get());
-        adComplaintView.loginRouter = AppComponentImpl.getLoginRouter(appComponentImpl);
+        adComplaintView.loginRouter = (LoginRouterImpl) AppComponentImpl.getLoginRouter(appComponentImpl);
     }
 }

@@ -386,14 +386,9 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             AndroidInjector.Factory<Any> { AdInCategorySuggestionFragmentInjector(this, it as AdInCategorySuggestionFragmentImpl) }
         },
         it.subito.adin.impl.categoryselection.search.AdInCategorySuggestionSearchActivity::class.java to Provider { categorySearchInjector() },
-        // the members injection of AdComplaintViewSubcomponent.inject (that class also binds AdComplaintView, still out)
         SubitoConversationActivity::class.java to Provider {
-            AndroidInjector.Factory<Any> { activity ->
-                AndroidInjector<Any> {
-                    (activity as SubitoConversationActivity).tracker = tracker
-                    activity.toastProxy = ToastProxyImpl(application)
-                }
-            }
+            @Suppress("UNCHECKED_CAST")
+            AndroidInjector.Factory<Any> { AdComplaintViewSubcomponent(this) as AndroidInjector<Any> }
         },
         it.subito.search.impl.orderbyselection.OrderBySelectionFragmentImpl::class.java to Provider {
             AndroidInjector.Factory<Any> {
@@ -1324,46 +1319,20 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             @Suppress("UNCHECKED_CAST")
             AndroidInjector.Factory<Any> { _ -> ShopInfoInjector(this) as AndroidInjector<Any> }
         },
-        // the shop's page (job 19): its results list and presenter, as ShopResultsFragmentInjector fills them
+        // the shop's page (job 19): its results list and presenter
         it.subito.shops.impl.detail.ShopResultsFragment::class.java to Provider {
-            AndroidInjector.Factory<Any> { _ ->
-                AndroidInjector<Any> { instance ->
-                    val fragment = instance as it.subito.shops.impl.detail.ShopResultsFragment
-                    fragment.tracker = tracker
-                    fragment.adDetailRouter = AdDetailRouterImpl(application)
-                    fragment.navigationRouter = getChatProvider(this).get()
-                    fragment.snackbarProxy = it.subito.common.ui.widget.SnackbarFactory()
-                    fragment.favoritesTracker = it.subito.favorites.impl.FavoriteTracker(tracker)
-                    fragment.configProvider = app.favorites.provider.FavoriteThresholdDialogProvider.getInstance()
-                    fragment.presenter = it.subito.shops.impl.detail.ShopResultsPresenter(
-                        it.subito.search.impl.search.ShopSearchRepositoryImpl(
-                            serviceFactory.createService(SearchApi::class.java, environment.baseUrl(), Authenticator.NONE),
-                            dispatchers, AdSearchParamsMapper(), PhoneNumberMaskEnabledToggle(remoteConfigSource, NoOpToggleProvider),
-                        ),
-                        it.subito.favorites.impl.domain.FavoriteRepositoryImpl(favoritesService, dispatchers),
-                        ConnectivityManagerImpl(application), tracker, fragment,
-                        backgroundScheduler.get(), uiScheduler.get(), sessionState.get(),
-                        app.favorites.provider.FavoritesVisibleProvider.getInstance(),
-                        app.favorites.provider.FavoritesHiddenProvider.getInstance(),
-                        dispatchers,
-                        adinfo.labels.AdInfoCategoryLabelMapper(
-                            resourcesProvider.get(),
-                            ad.toggles.AdMainInfoCategoriesToggle(NoOpToggleProvider, remoteToggleProvider.get()),
-                        ),
-                    )
-                    fragment.searchFormatter = searchTextFormatter.get()
-                    fragment.orderBySelectionFragmentFactory = app.ordering.OrderBySelectionFragmentFactory()
-                    fragment.shopsRouter = ShopsRouterImpl(application)
-                    fragment.loginRouter = it.subito.login.impl.LoginRouterImpl(application)
-                }
-            }
+            @Suppress("UNCHECKED_CAST")
+            AndroidInjector.Factory<Any> { ShopResultsFragmentInjector(this, it as it.subito.shops.impl.detail.ShopResultsFragment) as AndroidInjector<Any> }
         },
         it.subito.shops.impl.detail.ShopLoaderFragment::class.java to Provider {
             @Suppress("UNCHECKED_CAST")
             AndroidInjector.Factory<Any> { _ -> ShopLoaderInjector(this) as AndroidInjector<Any> }
         },
         // the shop's filters (ShopFiltersInjectorFactory's injector sets nothing on the activity)
-        it.subito.shops.impl.detail.ShopFiltersActivity::class.java to Provider { AndroidInjector.Factory<Any> { _ -> AndroidInjector<Any> { } } },
+        it.subito.shops.impl.detail.ShopFiltersActivity::class.java to Provider {
+            @Suppress("UNCHECKED_CAST")
+            (ShopFiltersInjectorFactory() as AndroidInjector.Factory<Any>)
+        },
         // the shop directory (job 19): SettingsDialogInjectorFactory's kind 1 (its other kinds name unbuilt dialogs), its
         // shop type picker, and its filters as SafetyTipsAndShopDirectoryInjector injects them (that injector's other half
         // binds the unbuilt safety-tips view)
@@ -2037,9 +2006,35 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         fun getTosRouter(component: AppComponentImpl): TermsOfServiceRouterImpl =
             TermsOfServiceRouterImpl(component.application)
 
-        /** The favourite ads' one service (the favourites list, the shop results' hearts). */
+        /** The favourite ads over their one service (the shop results' hearts). */
         @JvmStatic
-        fun provideFavoritesService(component: AppComponentImpl): app.favorites.FavoritesService = component.favoritesService
+        fun provideFavoritesService(component: AppComponentImpl): app.favorites.FavoritesStore =
+            it.subito.favorites.impl.domain.FavoriteRepositoryImpl(component.favoritesService, component.dispatchers)
+
+        // The shop's page (job 19): what ShopResultsFragmentInjector names for its list and presenter.
+        @JvmStatic
+        fun createAdDetailRouter(component: AppComponentImpl) = AdDetailRouterImpl(component.application)
+
+        @JvmStatic
+        fun getFavoritesTrackerProvider(component: AppComponentImpl): Provider<it.subito.favorites.impl.FavoriteTracker> =
+            Provider { it.subito.favorites.impl.FavoriteTracker(component.tracker) }
+
+        /** The shop's ads, from the gateway's search. */
+        @JvmStatic
+        fun createSearchService(component: AppComponentImpl) = it.subito.search.impl.search.ShopSearchRepositoryImpl(
+            component.serviceFactory.createService(SearchApi::class.java, component.environment.baseUrl(), Authenticator.NONE),
+            component.dispatchers, AdSearchParamsMapper(), PhoneNumberMaskEnabledToggle(component.remoteConfigSource, NoOpToggleProvider),
+        )
+
+        @JvmStatic
+        fun createConnectivityManager(component: AppComponentImpl) = ConnectivityManagerImpl(component.application)
+
+        /** The ad cards' category labels. */
+        @JvmStatic
+        fun createAnalyticsSink(component: AppComponentImpl) = adinfo.labels.AdInfoCategoryLabelMapper(
+            component.resourcesProvider.get(),
+            ad.toggles.AdMainInfoCategoriesToggle(NoOpToggleProvider, component.remoteToggleProvider.get()),
+        )
 
         /** Whether a user is signed in, for the Messages tab. */
         @JvmStatic
@@ -2187,6 +2182,11 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             di.factories.PresenceToggle(NoOpToggleProvider, component.remoteConfigSource)
 
         /** The search's tracking info (the ad detail's favourite-intention block tracks its heart with it). */
+        /** The complaint screen's router (the ad page's report block opens it). */
+        @JvmStatic
+        fun notificationSettingsFragmentInjector(component: AppComponentImpl): Provider<app.intents.IntentFactory> =
+            Provider { it.subito.complaint.impl.navigation.ComplaintRouterImpl(component.application) }
+
         @JvmStatic
         fun getChatProvider(component: AppComponentImpl): Provider<app.search2.ControlState> =
             dagger.internal.Provider { component.searchTrackingInfo }
@@ -2363,7 +2363,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             .put(it.subito.home.impl.widgets.tuttosubito.TuttoSubitoViewImpl::class.java, app.util2.Supplier { TuttoSubitoViewBuilder(this) })
             .put(it.subito.tos.impl.widget.ToSSignUpViewImpl::class.java, app.util2.Supplier { ToSSignUpViewBuilder(this) })
             .put(it.subito.mellatec.impl.preview.MellaTecPreviewView::class.java, app.util2.Supplier { MellaTecPreviewViewBuilder(this) })
-            .put(it.subito.complaint.impl.presentation.block.AdComplaintView::class.java, app.util2.Supplier { adComplaintViewBuilder })
+            .put(it.subito.complaint.impl.presentation.block.AdComplaintView::class.java, app.util2.Supplier { AdComplaintViewSubcomponentBuilder(this) })
             .put(it.subito.fenvetor.impl.FenveTorView::class.java, app.util2.Supplier { fenveTorViewBuilder() })
             .put(it.subito.external.services.impl.ExternalServicesView::class.java, app.util2.Supplier { ExternalServicesViewBuilder(this) })
             .put(it.subito.addetailadparams.impl.params.AdParamsView::class.java, app.util2.Supplier { AdParamsViewInjectorBuilder(this) })
@@ -3943,22 +3943,6 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             )
             activity.resourcesProvider = getAppResourcesProvider(this)
             activity.urlLauncher = getCmpConfig(this)
-        }
-    }
-
-    /**
-     * The bind mode of AdComplaintViewSubcomponent (its builder names accessors that exist nowhere): the ad page's report
-     * block opens the complaint screen through its router, or the login first where the toggle keeps visitors out.
-     */
-    private val adComplaintViewBuilder = object : binding.ViewBinder.ViewComponentBuilder, binding.ViewBinder {
-        override fun view(view: android.view.View) = this
-        override fun build() = this
-        override fun bind(view: android.view.View) {
-            val block = view as it.subito.complaint.impl.presentation.block.AdComplaintView
-            block.complaintRouter = it.subito.complaint.impl.navigation.ComplaintRouterImpl(application)
-            block.sessionStatusProvider = sessionState.get()
-            block.adComplaintConfigToggle = toggles.addetail.AdComplaintToggle(NoOpToggleProvider, remoteConfigSource)
-            block.loginRouter = it.subito.login.impl.LoginRouterImpl(application)
         }
     }
 

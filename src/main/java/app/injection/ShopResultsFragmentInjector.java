@@ -4,7 +4,8 @@ import dagger.android.AndroidInjector;
 import app.favorites.provider.FavoriteThresholdDialogProvider;
 import app.favorites.provider.FavoritesHiddenProvider;
 import app.favorites.provider.FavoritesVisibleProvider;
-import favorites.FavoritesTracker;
+import it.subito.favorites.impl.FavoriteTracker;
+import it.subito.login.impl.LoginRouterImpl;
 import it.subito.shops.impl.detail.ShopResultsFragment;
 import it.subito.shops.impl.detail.ShopResultsPresenter;
 import it.subito.sociallogin.impl.datasource.SocialLoginModuleProvider;
@@ -12,7 +13,7 @@ import app.ordering.OrderBySelectionFragmentFactory;
 import app.items.LocationFormatter;
 import app.search2.ControlState;
 import session.credentials.SessionState;
-import shops.ShopsRouter;
+import router.ShopsRouter;
 import app.tracking.event.Tracker2;
 
 /**
@@ -42,8 +43,8 @@ final class ShopResultsFragmentInjector implements AndroidInjector {
         target.navigationRouter = (ControlState) AppComponentImpl.getChatProvider(this.component)
                 .get();
         target.snackbarProxy = SocialLoginModuleProvider.createWidget(
-                AppComponentImpl.getEventLogger(this.component));
-        target.favoritesTracker = (FavoritesTracker) AppComponentImpl.getFavoritesTrackerProvider(
+                AppComponent.messageDisplayProvider(this.component));
+        target.favoritesTracker = (FavoriteTracker) AppComponentImpl.getFavoritesTrackerProvider(
                 this.component).get();
         target.configProvider = FavoriteThresholdDialogProvider.getInstance();
         // A new presenter is built on every inject call. It receives this.fragment, not target, so
@@ -56,17 +57,17 @@ final class ShopResultsFragmentInjector implements AndroidInjector {
                 this.fragment,
                 AppComponent.getRecommenderTimeProvider(this.component).get(),
                 AppComponent.rewardProvider(this.component).get(),
-                (SessionState) AppComponentImpl.getSessionStateProvider(this.component).get(),
+                (SessionState) AppComponent.getBroadcastProvider(this.component).get(),
                 FavoritesVisibleProvider.getInstance(),
                 FavoritesHiddenProvider.getInstance(),
                 AppComponentImpl.getThreadApi(this.component),
                 AppComponentImpl.createAnalyticsSink(this.component));
-        target.searchFormatter = (LocationFormatter) AppComponentImpl.getLocationFormatterProvider(this.component)
+        target.searchFormatter = (LocationFormatter) AppComponentImpl.locationFormatterProvider(this.component)
                 .get();
         // This factory takes no component dependencies.
         target.orderBySelectionFragmentFactory = new OrderBySelectionFragmentFactory();
-        target.shopsRouter = (ShopsRouter) AppComponentImpl.getShopsRouterProvider(this.component)
+        target.shopsRouter = (ShopsRouter) AppComponent.analyticsTrackerProvider(this.component)
                 .get();
-        target.loginRouter = AppComponentImpl.getLoginRouter(this.component);
+        target.loginRouter = (LoginRouterImpl) AppComponentImpl.getLoginRouter(this.component);
     }
 }
