@@ -2181,12 +2181,12 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         fun createPresenceToggle(component: AppComponentImpl): di.factories.PresenceToggle =
             di.factories.PresenceToggle(NoOpToggleProvider, component.remoteConfigSource)
 
-        /** The search's tracking info (the ad detail's favourite-intention block tracks its heart with it). */
         /** The complaint screen's router (the ad page's report block opens it). */
         @JvmStatic
         fun notificationSettingsFragmentInjector(component: AppComponentImpl): Provider<app.intents.IntentFactory> =
             Provider { it.subito.complaint.impl.navigation.ComplaintRouterImpl(component.application) }
 
+        /** The search's tracking info (the ad detail's favourite-intention block tracks its heart with it). */
         @JvmStatic
         fun getChatProvider(component: AppComponentImpl): Provider<app.search2.ControlState> =
             dagger.internal.Provider { component.searchTrackingInfo }
@@ -3312,10 +3312,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         val api = { service: Class<*> -> serviceFactory.createService(service, environment.baseUrl(), sessionAuthenticator) }
         val adActions = it.subito.syvonex.impl.ui.usecase.AdActionsUseCaseImpl(
             sessionManager,
-            it.subito.syvonex.impl.delete.DeleteAdRepositoryImpl(
-                sessionManager, api(syvonex.delete.network.DeleteReasonsApi::class.java) as syvonex.delete.network.DeleteReasonsApi,
-                it.subito.syvonex.impl.delete.DeleteReasonMapperImpl(),
-            ),
+            deleteAdRepository(),
             it.subito.syvonex.impl.delete.DeleteActionUseCaseImpl(
                 sessionManager,
                 it.subito.trust.impl.pab.PickABuyerEnabledForAdUseCaseImpl(
@@ -4439,8 +4436,8 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         it.subito.lastseenads.impl.SeenAdInitializer(seenAdRepository, sessionManager, dispatchers)
     }
 
-    // r41 rating58: the delete-reasons dialog of my ads (job 29): DeleteReasonsInjector's repository (the component's
-    // packagePickerActivityInjector accessor): my ads' deletion with a reason, on the gateway's delete-reasons service.
+    // r41 rating58: my ads' deletion with a reason (job 29), on the gateway's delete-reasons service: the repository of
+    // the my-ads model and of DeleteReasonsInjector (the component's packagePickerActivityInjector accessor).
     internal fun deleteAdRepository() = it.subito.syvonex.impl.delete.DeleteAdRepositoryImpl(
         sessionManager,
         serviceFactory.createService(syvonex.delete.network.DeleteReasonsApi::class.java, environment.baseUrl(), sessionAuthenticator),
