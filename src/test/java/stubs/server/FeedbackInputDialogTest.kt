@@ -8,7 +8,6 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import app.tracking.event.TrackingEvent
 import com.fenlelia.trust.feedback.input.config.FeedbackInputComponent
-import com.oblera.pulse.tracker.internal.Engine
 import di.factories.PickABuyerToggle
 import feature.toggles.NoOpToggleProvider
 import it.subito.trust.impl.TrustGuardedInitializer
@@ -39,9 +38,7 @@ class FeedbackInputDialogTest {
 
     @Test
     fun theSellerRatesTheBuyerInTheDialog() {
-        // the Pulse engine is one a process: an earlier test's (its collector) goes; the app's first event makes it anew
-        // and turns tracking on, as the running app has done before any feedback
-        Engine::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        // the app's first event makes the Pulse engine and turns tracking on, as the running app has done before any feedback
         val (sellerId, buyerId) = sellerWithTrade()
         app.component.tracker.track(object : TrackingEvent() {})
         val dialog = openDialog("seller-token")

@@ -75,6 +75,9 @@ class StartedApp : ExternalResource() {
                 .invoke(null, RuntimeEnvironment.getApplication())
         }
         com.google.firebase.FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
+        // The Pulse SDK's engine is one a process too, made at the first event with that test's application and collector:
+        // this test's tracker makes it anew.
+        com.oblera.pulse.tracker.internal.Engine::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         // So is Google Analytics' measurement (the SDK's instance, its API's and the measurement's own, each keeping the
         // application of the test that made it): this test's application makes them anew.
         listOf("com.google.firebase.analytics.FirebaseAnalytics", "com.google.android.gms.internal.measurement.zzdv",

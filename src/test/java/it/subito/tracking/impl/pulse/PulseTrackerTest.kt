@@ -3,7 +3,6 @@ package it.subito.tracking.impl.pulse
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.launch.IntentFactory.LaunchRequest
-import com.oblera.pulse.tracker.internal.Engine
 import it.subito.main.impl.MainActivity
 import org.junit.Rule
 import org.junit.Test
@@ -26,9 +25,6 @@ class PulseTrackerTest {
 
     @Test
     fun theHomesPageViewReachesTheCollector() {
-        // The SDK's engine is one a process, made at the first event: an earlier test's (its application, its
-        // collector) goes, and this test's tracker makes it anew.
-        Engine::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         app.component.appStartupObserver.onCreate(ProcessLifecycleOwner.get())
         val intent = app.component.mainRouter.get().toIntent(LaunchRequest.StartLaunch(bundleOf()))
         Robolectric.buildActivity(MainActivity::class.java, intent).setup().visible()
