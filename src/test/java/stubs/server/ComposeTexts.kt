@@ -25,6 +25,10 @@ fun View.viewTexts(): List<String> = when (this) {
     else -> emptyList()
 }
 
+/** The first view of the view's tree, itself first, that [match] picks; null if none. */
+fun View.find(match: (View) -> Boolean): View? =
+    if (match(this)) this else (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).find(match) } }
+
 /**
  * The texts the activity's compose views show (texts and text fields' contents), measured and laid out as a frame
  * would be (Robolectric draws none).

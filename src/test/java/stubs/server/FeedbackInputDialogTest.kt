@@ -2,7 +2,6 @@ package stubs.server
 
 import ads2.UrnUtils
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
@@ -88,7 +87,4 @@ class FeedbackInputDialogTest {
             show(activity.supportFragmentManager, "feedback-input-dialog")
         }
     }
-
-    private fun View.find(match: (View) -> Boolean): View? =
-        if (match(this)) this else (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).find(match) } }
 }

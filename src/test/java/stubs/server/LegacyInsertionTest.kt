@@ -3,10 +3,8 @@ package stubs.server
 import android.content.ComponentName
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ViewFlipper
-import androidx.core.view.children
 import androidx.viewpager.widget.ViewPager
 import app.adin.config.AdinConfig
 import app.injection.AppComponentImpl
@@ -183,10 +181,8 @@ class LegacyInsertionTest {
 
         // the first step filled in, the forward button has the server verify it and the wizard goes on to the town
         val pager = wizard.findViewById<ViewPager>(R.id.pager)!!
-        fun View.editText(): EditText? =
-            this as? EditText ?: (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.editText() }
         mapOf("subject" to "Scooter 125", "body" to "Tagliandato", "price" to "900", "mileage_scalar" to "12000")
-            .forEach { (key, text) -> pager.findViewWithTag<View>(key)!!.editText()!!.setText(text) }
+            .forEach { (key, text) -> (pager.findViewWithTag<View>(key)!!.find { it is EditText } as EditText).setText(text) }
         wizard.findViewById<View>(R.id.prev_button)!!.performClick()
         waitUntil { pager.currentItem == 1 }
         assertTrue("POST /api/v5/aij/verify/0" in app.device.server.served)

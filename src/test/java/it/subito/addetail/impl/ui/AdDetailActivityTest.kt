@@ -2,10 +2,8 @@ package it.subito.addetail.impl.ui
 
 import android.content.ClipboardManager
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
-import androidx.core.view.children
 import ads2.UrnUtils
 import app.core.Either
 import it.subito.R
@@ -26,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import search3.AdSearch
 import stubs.server.StartedApp
 import stubs.server.composeTexts
+import stubs.server.find
 import stubs.server.goOnline
 import stubs.server.onMainLooper
 import stubs.server.viewTexts
@@ -95,9 +94,6 @@ class AdDetailActivityTest {
         val clipboard = page.getSystemService(ClipboardManager::class.java)!!
         page.waitFor { clipboard.primaryClip?.getItemAt(0)?.text?.toString() == "3331234567" }
     }
-
-    private fun View.find(match: (View) -> Boolean): View? =
-        if (match(this)) this else (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.find(match) }
 
     /** The page that the listing's tracked intent opens for the ad that a search for [keyword] finds. */
     private fun openAd(keyword: String): AdDetailActivity {
