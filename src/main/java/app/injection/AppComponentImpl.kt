@@ -2361,6 +2361,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             .put(it.subito.home.impl.widgets.seller.SellerWidgetViewImpl::class.java, app.util2.Supplier { SellerWidgetViewBuilder(this) })
             .put(it.subito.home.impl.widgets.verticals.VerticalsWidgetViewImpl::class.java, app.util2.Supplier { VerticalsWidgetViewSubcomponentBuilder(this) })
             .put(it.subito.home.impl.widgets.tuttosubito.TuttoSubitoViewImpl::class.java, app.util2.Supplier { TuttoSubitoViewBuilder(this) })
+            .put(it.subito.home.impl.widgets.wellanix.WellaNixViewImpl::class.java, app.util2.Supplier { WellaNixViewBuilder() })
             .put(it.subito.tos.impl.widget.ToSSignUpViewImpl::class.java, app.util2.Supplier { ToSSignUpViewBuilder(this) })
             .put(it.subito.mellatec.impl.preview.MellaTecPreviewView::class.java, app.util2.Supplier { MellaTecPreviewViewBuilder(this) })
             .put(it.subito.complaint.impl.presentation.block.AdComplaintView::class.java, app.util2.Supplier { AdComplaintViewSubcomponentBuilder(this) })

@@ -5,6 +5,9 @@ import com.google.common.collect.ImmutableMap
 import com.google.common.collect.ImmutableSet
 import app.home.advbottom.AdvBottomDelegate
 import app.home.advbottom.AdvBottomProvider
+import app.factories.WellaNixProvider
+import app.wellanix.WellaNixAdapter
+import it.subito.home.impl.widgets.wellanix.WellaNixModelImpl
 import toggles.addetail.ConfigProvider
 import dagger.android.AndroidInjector
 import delegate.AdapterDelegatesManager
@@ -54,8 +57,8 @@ import app.viewmodel2.MviViewModelProvider
 /**
  * appComponent is kept as a property because inject reads the routers from it after construction.
  * The widget model factories are built as the launcher's injector builds them; the last-seen ads'
- * model is built here over the component's seen-ads repository; the AdvBottom model over the component's banner
- * pool. The WellaNix widget's factory and delegate join when its view builds.
+ * model is built here over the component's seen-ads repository; the AdvBottom and WellaNix models over the
+ * component's banner pool.
  */
 class HomeFragmentInjector(private val appComponent: AppComponent, private val fragment: HomeFragmentImpl) : AndroidInjector<HomeFragmentImpl> {
     private val useCaseFactory: SavedSearchesToggleFactory
@@ -69,6 +72,7 @@ class HomeFragmentInjector(private val appComponent: AppComponent, private val f
     private val verticalsWidgetModel: ModelFactory
     private val carouselModel: CarouselModelFactory
     private val promoteCarouselModel: PromoteCarouselModelFactory
+    private val wellaNixModel = WellaNixProvider(AppComponent.getSelf(appComponent).bannerManagerProvider, AppComponent.getHashEncoder(appComponent))
     private val advBottomModel = AdvBottomProvider(AppComponent.getSelf(appComponent).bannerManagerProvider)
     private val lastSeenAdsModel = Provider {
         LastSeenAdsModelImpl(
@@ -172,7 +176,7 @@ class HomeFragmentInjector(private val appComponent: AppComponent, private val f
      * IllegalArgumentException.
      */
     private fun viewModelProvider(): MviViewModelProvider {
-        return MviViewModelProvider(MapViewModelFactory(ImmutableMap.builderWithExpectedSize<Class<out ViewModel>, Provider<*>>(8).put(HomeModelImpl::class.java, this.homeModel).put(SellerWidgetModelImpl::class.java, this.sellerWidgetModel).put(LastSearchModelImpl::class.java, this.lastSearchModel).put(FenleliaRecommenderModelImpl::class.java, this.recommenderModel).put(LastSavedSearchModelImpl::class.java, this.lastSavedSearchModel).put(VerticalsWidgetModelImpl::class.java, this.verticalsWidgetModel).put(CarouselModelImpl::class.java, this.carouselModel).put(PromoteCarouselModelImpl::class.java, this.promoteCarouselModel).put(AdvBottomModelImpl::class.java, this.advBottomModel).put(LastSeenAdsModelImpl::class.java, this.lastSeenAdsModel).build()))
+        return MviViewModelProvider(MapViewModelFactory(ImmutableMap.builderWithExpectedSize<Class<out ViewModel>, Provider<*>>(8).put(HomeModelImpl::class.java, this.homeModel).put(SellerWidgetModelImpl::class.java, this.sellerWidgetModel).put(LastSearchModelImpl::class.java, this.lastSearchModel).put(FenleliaRecommenderModelImpl::class.java, this.recommenderModel).put(LastSavedSearchModelImpl::class.java, this.lastSavedSearchModel).put(VerticalsWidgetModelImpl::class.java, this.verticalsWidgetModel).put(CarouselModelImpl::class.java, this.carouselModel).put(PromoteCarouselModelImpl::class.java, this.promoteCarouselModel).put(WellaNixModelImpl::class.java, this.wellaNixModel).put(AdvBottomModelImpl::class.java, this.advBottomModel).put(LastSeenAdsModelImpl::class.java, this.lastSeenAdsModel).build()))
     }
 
     override fun inject(instance: HomeFragmentImpl) {
@@ -188,6 +192,7 @@ class HomeFragmentInjector(private val appComponent: AppComponent, private val f
             LastSeenAdsAdapter(this.fragment, viewModelProvider(), AppComponent.getBroadcastProvider(this.appComponent).get()),
             LastSavedSearchAdapter(viewModelProvider(), this.fragment),
             PromoteCarouselDelegate(viewModelProvider(), this.fragment),
+            WellaNixAdapter(viewModelProvider(), this.fragment),
             AdvBottomDelegate(viewModelProvider(), this.fragment),
         )
         instance.delegates = AdapterDelegatesManager(delegates.toList())

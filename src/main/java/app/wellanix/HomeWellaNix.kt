@@ -4,7 +4,7 @@ import ads.source.AdView
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.ui.advWidget
+import app.ui.AdvWidget
 
 @Composable
 fun HomeWellaNix(
@@ -13,6 +13,6 @@ fun HomeWellaNix(
 ) {
     // With no banner the composable emits nothing and takes no space.
     banner?.let {
-        advWidget(it, modifier.fillMaxWidth(), null)
+        AdvWidget(it, modifier.fillMaxWidth())
     }
 }

@@ -18,6 +18,7 @@ import it.subito.lastseenads.impl.SeenAdRepositoryImpl
 import it.subito.lastseenads.impl.database.SeenAdEntity
 import it.subito.lastseenads.impl.widget.LastSeenAdsView
 import it.subito.home.impl.widgets.advbottom.AdvBottomModelImpl
+import it.subito.home.impl.widgets.wellanix.WellaNixModelImpl
 import it.subito.home.impl.widgets.login.LoginWidget
 import it.subito.home.impl.widgets.promotecarousel.PromoteCarouselViewImpl
 import it.subito.login.impl.LoginActivity
@@ -42,8 +43,8 @@ import stubs.server.waitUntil
  * The home feed's widgets (job 6): the main screen opens on the home tab, whose list shows a guest's widgets as the
  * component's delegates build them, and the login widget opens the login screen; a signed-in user's list shows the
  * recommended ads and the ads the user opened (a seen ad the search no longer gives goes); where the remote config
- * lists it, the promote carousel offers the user's own ads and a tap opens the promotion, and the ad slot (AdvBottom)
- * shows with the banner of the component's ad slots.
+ * lists it, the promote carousel offers the user's own ads and a tap opens the promotion, and the ad slots (WellaNix at
+ * the top, AdvBottom) show with the banners of the component's ad slots.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2400dp")
@@ -86,16 +87,17 @@ class HomeWidgetsTest {
     @Test
     fun theAdSlotShowsInTheFeedWhereTheConfigListsIt() {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(
-            mapOf("it.subito.android.home.items-config" to """{"logged":[],"not_logged":["VERTICALS","ADV_BOTTOM"]}"""),
+            mapOf("it.subito.android.home.items-config" to """{"logged":[],"not_logged":["ADV_TOP","VERTICALS","ADV_BOTTOM"]}"""),
         )
         val activity = openGuestHome()
 
-        waitUntil { activity.homeWidgets().orEmpty().size == 2 }
-        assertEquals(listOf("VerticalsWidgetViewImpl", "AdvBottomViewImpl"), activity.homeWidgets())
-        // the slot's model took the home-bottom banner from the component's ad slots (the stand-in SDK fills none)
+        waitUntil { activity.homeWidgets().orEmpty().size == 3 }
+        assertEquals(listOf("WellaNixViewImpl", "VerticalsWidgetViewImpl", "AdvBottomViewImpl"), activity.homeWidgets())
+        // each slot's model took its banner (home top, home bottom) from the component's ad slots (the stand-in SDK fills none)
         val home = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!
-        val model = ViewModelProvider(home, ViewModelProvider.NewInstanceFactory())[AdvBottomModelImpl::class.java]
-        assertNotNull(model.viewStateSource.value?.adView)
+        val models = ViewModelProvider(home, ViewModelProvider.NewInstanceFactory())
+        assertNotNull(models[WellaNixModelImpl::class.java].viewStateSource.value?.banner)
+        assertNotNull(models[AdvBottomModelImpl::class.java].viewStateSource.value?.adView)
     }
 
     @Test

@@ -5,11 +5,10 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
-import banner.WellaNixBannerPool
+import ads.source.AdViewManager
 import ads.source.PageSource
 import app.ads.Destination
 import app.event.OneShotValue
-import app.livedata.ObservableLiveData
 import app.mvi.MviModelImpl
 import app.mvi.MviViewModel
 import app.ads.banner.PagePlacement
@@ -20,7 +19,7 @@ import app.items.SearchStateHolder
  * Holds the single top-of-home ad view. Lifecycle calls and LiveData come from stateHolder.
  */
 class WellaNixModelImpl(
-    private val miveVioPool: WellaNixBannerPool,
+    private val miveVioPool: AdViewManager,
     private val latestSearchRepository: SearchStateHolder,
 ) : ViewModel(), MviViewModel<WellaNixViewState, Any, WellaNixViewIntent> {
 
@@ -39,7 +38,7 @@ class WellaNixModelImpl(
 
     override fun onStop() { stateHolder.onStop() }
 
-    override val sideEffectLiveData: ObservableLiveData<OneShotValue<Any>>
+    override val sideEffectLiveData: MutableLiveData<OneShotValue<Any>>
         get() = stateHolder.sideEffectLiveData
 
     override val viewStateSource: MutableLiveData<WellaNixViewState>
@@ -50,7 +49,7 @@ class WellaNixModelImpl(
 
     /**
      * Initializes the pool for AD_COUNT ads, then requests the HomeTop placement at
-     * CAROUSEL_POSITION. When no search is stored, Defaults.createDefault() is used, so the
+     * CAROUSEL_POSITION. When no search is stored, Defaults.getDefaultConfig() is used, so the
      * request always carries a search.
      */
     fun loadBanners(context: Context) {
@@ -58,13 +57,13 @@ class WellaNixModelImpl(
             initialize(context, AD_COUNT)
             loadAds(
                 mapOf(CAROUSEL_POSITION to PagePlacement.HomeTop),
-                PageSource.SearchSource2(Destination.Home, latestSearchRepository.get() ?: Defaults.createDefault())
+                PageSource.SearchSource(Destination.Home, latestSearchRepository.get() ?: Defaults.getDefaultConfig())
             )
 
             // The ad view is read right after loadAds. When it is null, the state is left as it
             // was.
             getAdView(CAROUSEL_POSITION)?.let { adView ->
-                stateHolder.viewState = stateHolder.viewState.copy(adView = adView)
+                stateHolder.setViewState(stateHolder.viewState.copy(banner = adView))
             }
         }
     }

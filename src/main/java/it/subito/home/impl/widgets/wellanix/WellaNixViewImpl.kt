@@ -1,6 +1,7 @@
 package it.subito.home.impl.widgets.wellanix
 
-import wellanix.WellaNixView
+import app.wellanix.HomeWellaNix
+import app.wellanix.WellaNixPresenter
 import app.wellanix.WellaNixViewState
 import android.content.Context
 import android.util.AttributeSet
@@ -9,7 +10,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import callbacks.ViewportCallback
 import app.ui.bindings3.WellaNixBinding
 import app.decor.SpacingItemDecoration
 import app.event.OneShotValue
@@ -20,7 +20,7 @@ import app.lifecycle4.LifecycleOwner2
 import app.mvi.MviView2
 import app.mvi.MviViewModel2
 import app.ui.theme.CorporateTheme
-import viewport.observeViewport
+import app.ui3.observeViewport
 
 /**
  * Hosts a compose view inside a FrameLayout. Every state emission replaces the composed content.
@@ -30,15 +30,14 @@ class WellaNixViewImpl @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = DEFAULT_FLAGS
 ) : FrameLayout(context, attrs, defStyleAttr),
-    WellaNixView,
+    WellaNixPresenter,
     LifecycleOwner2,
     SpacingItemDecoration.SpacingExempt,
     MviView2<WellaNixViewState, Any, WellaNixViewIntent> {
 
     private val lifecycleRegistry = LifecycleHolder()
 
-    override val lifecycle: EventDispatcher
-        get() = lifecycleRegistry.lifecycle
+    override fun getLifecycle(): EventDispatcher = lifecycleRegistry.lifecycle
 
     private val intentHolder = MviViewModel2<WellaNixViewState, Any, WellaNixViewIntent>()
 
@@ -53,10 +52,10 @@ class WellaNixViewImpl @JvmOverloads constructor(
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
 
-        observeViewport(ViewportCallback(2))
+        observeViewport { }
     }
 
-    override val viewIntentLiveData: MutableLiveData<WellaNixViewIntent>
+    override val viewIntentLiveData: MutableLiveData<OneShotValue<WellaNixViewIntent>>
         get() = intentHolder.viewIntentLiveData
 
     override fun dispatchViewIntent(viewIntent: WellaNixViewIntent) {
@@ -76,13 +75,13 @@ class WellaNixViewImpl @JvmOverloads constructor(
         const val DEFAULT_FLAGS = 0
 
         /**
-         * The whole composition is set again for each state. WellaNixContent gets the state
-         * unchanged, including a null adView.
+         * The whole composition is set again for each state. HomeWellaNix gets the state's
+         * banner unchanged, including a null one.
          */
         fun WellaNixBinding.setViewState(state: WellaNixViewState) {
             composeView.setContent {
                 CorporateTheme {
-                    WellaNixContent(model = state)
+                    HomeWellaNix(banner = state.banner)
                 }
             }
         }
