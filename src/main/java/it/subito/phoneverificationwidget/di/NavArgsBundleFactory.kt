@@ -3,7 +3,7 @@ package it.subito.phoneverificationwidget.di
 import android.os.Bundle
 import it.subito.phoneverificationwidget.impl.otp.InsertOtpFragment
 
-class NavArgsBundleFactory(private val fragment: InsertOtpFragment) : () -> Bundle {
+internal class NavArgsBundleFactory(private val fragment: InsertOtpFragment) : () -> Bundle {
 
     override fun invoke(): Bundle {
         // Fails fast if the fragment was created without navigation arguments.

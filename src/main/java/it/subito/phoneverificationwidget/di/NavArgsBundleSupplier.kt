@@ -3,7 +3,7 @@ package it.subito.phoneverificationwidget.di
 import android.os.Bundle
 import it.subito.phoneverificationwidget.impl.otp.InsertOtpFragment
 
-class NavArgsBundleSupplier(private val fragment: InsertOtpFragment) : () -> Bundle {
+internal class NavArgsBundleSupplier(private val fragment: InsertOtpFragment) : () -> Bundle {
 
     override fun invoke(): Bundle {
         // A null arguments bundle is a setup error, so it throws rather than defaulting.
