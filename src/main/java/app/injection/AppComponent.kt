@@ -656,6 +656,21 @@ abstract class AppComponent {
         fun getPublicUserDataRepository(component: AppComponent): Provider<app.user.UserNameUpdater> =
             getSelf(component).publicUserDataRepository
 
+        /** The password reset's service, on the gateway. */
+        @JvmStatic
+        internal fun dependencyProvider(component: AppComponent): Provider<it.subito.login.impl.newpassword.ResetPasswordService> =
+            Provider { getSelf(component).run { serviceFactory.createService(it.subito.login.impl.newpassword.ResetPasswordService::class.java, environment.baseUrl(), okhttp3.Authenticator.NONE) } }
+
+        /** The login's router (`RouterProvider`'s login case): the password reset logs in with the new password. */
+        @JvmStatic
+        fun routerProvider(component: AppComponent): it.subito.login.impl.RouterProvider =
+            it.subito.login.impl.RouterProvider(settingsModule(component), 0)
+
+        /** The signed-in user's own data (the public-name dialog's model, `ViewModelFactory`'s default case). */
+        @JvmStatic
+        fun userPublicNameRepository(component: AppComponent): Provider<app.user.UserDataRepository> =
+            Provider { getSelf(component).userDataRepository() }
+
         /** The deals counter's remote toggle. */
         @JvmStatic
         fun getDealCounterToggle(component: AppComponent): di.factories.DealCounterToggle =

@@ -359,6 +359,9 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         it.subito.login.impl.recoverpassword.RecoverPasswordActivity::class.java to Provider {
             AndroidInjector.Factory<Any> { @Suppress("UNCHECKED_CAST") (RecoverPasswordInjector(this, it as it.subito.login.impl.recoverpassword.RecoverPasswordActivity) as AndroidInjector<Any>) }
         },
+        it.subito.login.impl.newpassword.ResetPasswordActivity::class.java to Provider {
+            AndroidInjector.Factory<Any> { ResetPasswordActivityInjector(this, it as it.subito.login.impl.newpassword.ResetPasswordActivity) }
+        },
         VerticalCactusDialogFragment::class.java to Provider {
             AndroidInjector.Factory<Any> { VerticalCactusDialogFragmentMembersInjector(this) }
         },
@@ -1069,24 +1072,8 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 }
             }
         },
-        // the public-name dialog (UserPublicNameDialogInjector's own entry; it also builds the home widgets' model factories,
-        // still out): the model over the user's data, the name's client check and the server errors' mapper
         it.subito.userdata.impl.publicname.UserPublicNameDialogFragment::class.java to Provider {
-            AndroidInjector.Factory<Any> { _ ->
-                AndroidInjector<Any> { instance ->
-                    val dialog = instance as it.subito.userdata.impl.publicname.UserPublicNameDialogFragment
-                    val model = Provider {
-                        it.subito.userdata.impl.publicname.UserPublicNameDialogModelImpl(
-                            userDataRepository(),
-                            it.subito.userdata.impl.NameValidator(),
-                            it.subito.userdata.impl.ServerErrorFormMapperImpl(),
-                        )
-                    }
-                    dialog.model = mviModel(dialog, model) as it.subito.userdata.impl.publicname.UserPublicNameViewModel
-                    dialog.snackbarProxy = it.subito.common.ui.widget.SnackbarFactory()
-                    dialog.coroutineContextProvider = dispatchers
-                }
-            }
+            AndroidInjector.Factory<Any> { UserPublicNameDialogInjector(this, it as it.subito.userdata.impl.publicname.UserPublicNameDialogFragment) }
         },
         // the members injection of QuasaRenThankYouSubcomponent (which also builds the home widgets' model factories, still
         // out): the thank-you step's model over the flow state of its host, the entry point of the host's intent and the
@@ -1281,17 +1268,10 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 }
             }
         },
-        // the number page's prefix sheet: its model from PrefixesListModelProvider
         it.subito.phoneverificationwidget.impl.phonenumber.prefix.PrefixesListBottomSheet::class.java to Provider {
-            AndroidInjector.Factory<Any> { _ ->
-                AndroidInjector<Any> { instance ->
-                    val sheet = instance as it.subito.phoneverificationwidget.impl.phonenumber.prefix.PrefixesListBottomSheet
-                    val model = Provider {
-                        it.subito.phoneverificationwidget.impl.phonenumber.prefix.PrefixesListModelProvider.getInstance().get()
-                            as it.subito.phoneverificationwidget.impl.phonenumber.prefix.PrefixesListModelImpl
-                    }
-                    sheet.model = mviModel(sheet, model) as it.subito.phoneverificationwidget.impl.phonenumber.prefix.PrefixesListViewModel
-                }
+            AndroidInjector.Factory<Any> {
+                @Suppress("UNCHECKED_CAST")
+                (PrefixesListBottomSheetInjector(this, it as it.subito.phoneverificationwidget.impl.phonenumber.prefix.PrefixesListBottomSheet) as AndroidInjector<Any>)
             }
         },
         // the shop contact screen (r25-shops3): its message display, and its form dialog (ShopContactAndWebInjector's id 0)

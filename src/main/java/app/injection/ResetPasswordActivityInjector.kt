@@ -1,7 +1,9 @@
 package app.injection
 
 import app.screen.args.GalleryArgumentProvider
+import androidx.lifecycle.ViewModel
 import com.google.common.collect.ImmutableMap
+import javax.inject.Provider
 import dagger.android.AndroidInjector
 import app.transactions.extras.ActivityDataProvider
 import it.subito.adevintarecommender.impl.FenleliaRecommenderModelImpl
@@ -19,15 +21,15 @@ import it.subito.home.impl.widgets.promotecarousel.PromoteCarouselModelImpl
 import it.subito.home.impl.widgets.seller.SellerWidgetModelImpl
 import it.subito.home.impl.widgets.seller.SellerWidgetModelProvider
 import it.subito.home.impl.widgets.verticals.VerticalsWidgetModelImpl
-import it.subito.login.impl.newpassword.NewPasswordInputFactory
+import it.subito.login.impl.newpassword.ResetPasswordModelFactory2
 import it.subito.login.impl.newpassword.ResetPasswordActivity
 import it.subito.login.impl.newpassword.ResetPasswordModelFactory
 import it.subito.login.impl.newpassword.ResetPasswordModelImpl
 import it.subito.login.impl.newpassword.ResetPasswordPresenter
 import app.lifecycle.factory.MapViewModelFactory
 import app.mellatec.provider.NewPasswordFactory
-import providers.ConstantProvider
-import app.injection.ContextProvider
+import app.providers2.ConstantProviderA
+import app.providers2.ConstantProviderC
 import app.address.FragmentProvider
 import app.preconditions.Preconditions2
 import app.toggles.savedsearches.SavedSearchesToggleFactory
@@ -42,7 +44,7 @@ import app.viewmodel2.MviViewModelProvider
  * below.
  */
 internal class ResetPasswordActivityInjector(
-    component: AppComponentImpl,
+    component: AppComponent,
     private val activity: ResetPasswordActivity,
 ) : AndroidInjector<Any> {
 
@@ -51,109 +53,109 @@ internal class ResetPasswordActivityInjector(
      * property declared further down.
      */
     private val contextFactory = SavedSearchesToggleFactory(
-        ContextProvider.getInstance(),
-        AppComponentImpl.togglesProvider(component),
+        ConstantProviderA.getInstance(),
+        AppComponent.getRemoteToggleProvider(component),
         5,
     )
 
     private val homeModel = HomeModelFactory(
-        AppComponentImpl.homeDependencyFactory(component),
-        AppComponentImpl.networkModule(component),
-        AppComponentImpl.hashEncoder(component),
-        AppComponentImpl.listingRepository(component),
-        AppComponentImpl.pushTokenProvider(component),
-        AppComponentImpl.quasaRenOneUseCase(component),
-        AppComponentImpl.bannerConfig(component),
-        AppComponentImpl.localDeeplinkResolver(component),
-        AppComponentImpl.remoteConfig(component),
-        AppComponentImpl.surveyLoader(component),
-        AppComponentImpl.appSettingsProvider(component),
+        AppComponent.getHomeDependencyFactory(component),
+        AppComponent.getNetworkModule(component),
+        AppComponent.getHashEncoder(component),
+        AppComponent.getListingRepository(component),
+        AppComponent.getPushTokenProvider(component),
+        AppComponent.getQuasaRenOneUseCase(component),
+        AppComponent.getBannerConfig(component),
+        AppComponent.getLocalDeeplinkResolver(component),
+        AppComponent.getRemoteConfig(component),
+        AppComponent.getSurveyLoader(component),
+        AppComponent.appSettingsProvider(component),
         contextFactory,
-        AppComponentImpl.timeProvider(component),
+        AppComponent.getTimeProvider(component),
     )
 
     /**
      * Must stay above sellerWidgetModel, which takes it as a constructor argument.
      */
     private val widgetProvider = SellerRepository(
-        AppComponentImpl.sellerSourceProvider(component),
-        ConstantProvider.getInstance(),
+        AppComponent.getRemoteToggleProvider(component),
+        ConstantProviderC.getInstance(),
     )
 
     private val sellerWidgetModel = SellerWidgetModelProvider(
-        AppComponentImpl.savedAdsUseCase(component),
-        AppComponentImpl.networkModule(component),
+        AppComponent.getSavedAdsUseCase(component),
+        AppComponent.getNetworkModule(component),
         widgetProvider,
-        AppComponentImpl.authRepository(component),
+        AppComponent.getAuthRepository(component),
     )
 
     private val lastSearchModel = LastSearchModelFactory(
-        AppComponentImpl.appInfo(component),
-        AppComponentImpl.networkModule(component),
-        AppComponentImpl.adLimiter(component),
-        AppComponentImpl.hashEncoder(component),
-        AppComponentImpl.resultRouter(component),
-        AppComponentImpl.appServiceProvider(component),
-        AppComponentImpl.appSettingsProvider(component),
-        AppComponentImpl.pushTokenProvider(component),
-        AppComponentImpl.timeProvider(component),
+        AppComponent.getAppInfo(component),
+        AppComponent.getNetworkModule(component),
+        AppComponent.getAdLimiter(component),
+        AppComponent.getHashEncoder(component),
+        AppComponent.getResultRouter(component),
+        AppComponent.getLocalResolver(component),
+        AppComponent.appSettingsProvider(component),
+        AppComponent.getPushTokenProvider(component),
+        AppComponent.getTimeProvider(component),
     )
 
     private val fenleliaRecommenderModel = FenleliaRecommenderModelProvider(
-        AppComponentImpl.appInfo(component),
-        AppComponentImpl.networkModule(component),
-        AppComponentImpl.searchHistoryStore(component),
-        AppComponentImpl.recommenderProvider(component),
-        AppComponentImpl.shopsRepository(component),
-        AppComponentImpl.broadcastProvider(component),
-        AppComponentImpl.recommenderTimeProvider(component),
-        AppComponentImpl.rewardProvider(component),
-        AppComponentImpl.timeProvider(component),
+        AppComponent.getAppInfo(component),
+        AppComponent.getNetworkModule(component),
+        AppComponent.getSearchHistoryStore(component),
+        AppComponent.getLocalResolver(component),
+        AppComponent.getShopsRepository(component),
+        AppComponent.getBroadcastProvider(component),
+        AppComponent.getRecommenderTimeProvider(component),
+        AppComponent.rewardProvider(component),
+        AppComponent.getTimeProvider(component),
     )
 
     private val lastSavedSearchModel = LastSavedSearchModelFactory(
-        AppComponentImpl.appInfo(component),
-        AppComponentImpl.networkModule(component),
-        AppComponentImpl.adLimiter(component),
-        AppComponentImpl.resultRouter(component),
-        AppComponentImpl.savedSearchesProvider(component),
-        AppComponentImpl.appServiceProvider(component),
-        AppComponentImpl.appSettingsProvider(component),
+        AppComponent.getAppInfo(component),
+        AppComponent.getNetworkModule(component),
+        AppComponent.getAdLimiter(component),
+        AppComponent.getResultRouter(component),
+        AppComponent.getSavedSearchesProvider(component),
+        AppComponent.getLocalResolver(component),
+        AppComponent.appSettingsProvider(component),
     )
 
     /**
      * Must stay above verticalsWidgetModel, which receives it.
      */
     private val verticalsDependencies = ConfigProvider(
-        ConstantProvider.getInstance(),
-        AppComponentImpl.togglesProvider(component),
+        ConstantProviderC.getInstance(),
+        AppComponent.getRemoteToggleProvider(component),
         1,
     )
 
     private val verticalsWidgetModel = ModelFactory(
         VerticalsWidgetFactory.getInstance(),
-        AppComponentImpl.hashEncoder(component),
-        AppComponentImpl.pushTokenProvider(component),
+        AppComponent.getHashEncoder(component),
+        AppComponent.getPushTokenProvider(component),
         verticalsDependencies,
-        AppComponentImpl.timeProvider(component),
+        AppComponent.getTimeProvider(component),
     )
 
     private val carouselModel = CarouselModelFactory(
-        AppComponentImpl.serviceFactory(component),
-        AppComponentImpl.savedAdsUseCase(component),
-        AppComponentImpl.networkModule(component),
-        AppComponentImpl.bannerRepository(component),
-        AppComponentImpl.carouselDependencyFactory(component),
-        AppComponentImpl.appSettingsProvider(component),
-        AppComponentImpl.timeProvider(component),
+        AppComponent.getServiceFactory(component),
+        AppComponent.getSavedAdsUseCase(component),
+        AppComponent.getNetworkModule(component),
+        AppComponent.getCarouselSettingsProvider(component),
+        AppComponent.getCarouselAdsRepository(component),
+        AppComponent.appSettingsProvider(component),
+        AppComponent.getTimeProvider(component),
     )
 
     private val promoteCarouselModel = PromoteCarouselModelFactory(
-        AppComponentImpl.messagingRules(component),
-        AppComponentImpl.threadRepository(component),
-        AppComponentImpl.feedTracker(component),
-        AppComponentImpl.carouselDependencyFactory(component),
-        AppComponentImpl.timeProvider(component),
+        AppComponent.getMessagingRules(component),
+        AppComponent.getThreadRepository(component),
+        AppComponent.getFeedTracker(component),
+        AppComponent.getCarouselAdsRepository(component),
+        AppComponent.getTimeProvider(component),
     )
 
     // One activity instance factory shared by both argument providers
@@ -177,9 +179,9 @@ internal class ResetPasswordActivityInjector(
      * Must be declared above resetPasswordModel, which takes it as an argument.
      */
     private val resetPasswordUseCase = NewPasswordFactory(
-        AppComponentImpl.dependencyProvider(component),
-        AppComponentImpl.networkModule(component),
-        NewPasswordInputFactory.getInstance(),
+        AppComponent.dependencyProvider(component),
+        AppComponent.getNetworkModule(component),
+        ResetPasswordModelFactory2.getInstance(),
     )
 
     /**
@@ -189,10 +191,10 @@ internal class ResetPasswordActivityInjector(
     private val resetPasswordModel = ResetPasswordModelFactory(
         authProvider,
         accountProvider,
-        AppComponentImpl.passwordStrengthChecker(component),
+        AppComponent.getPasswordStrengthChecker(component),
         resetPasswordUseCase,
-        AppComponentImpl.routerProvider(component),
-        AppComponentImpl.pushTokenProvider(component),
+        AppComponent.routerProvider(component),
+        AppComponent.getPushTokenProvider(component),
     )
 
     override fun inject(instance: Any) {
@@ -205,7 +207,7 @@ internal class ResetPasswordActivityInjector(
         // ResetPasswordPresenter.
         val viewModel = MviViewModelProvider(
             MapViewModelFactory(
-                ImmutableMap.builderWithExpectedSize<Class<*>, Any>(9)
+                ImmutableMap.builderWithExpectedSize<Class<out ViewModel>, Provider<*>>(9)
                     .put(HomeModelImpl::class.java, homeModel)
                     .put(SellerWidgetModelImpl::class.java, sellerWidgetModel)
                     .put(LastSearchModelImpl::class.java, lastSearchModel)

@@ -18,7 +18,9 @@ import it.subito.home.impl.widgets.seller.SellerWidgetModelImpl
 import it.subito.home.impl.widgets.seller.SellerWidgetModelProvider
 import it.subito.home.impl.widgets.verticals.VerticalsWidgetModelImpl
 import it.subito.userdata.impl.publicname.UserPublicNameDialogFragment
-import it.subito.userdata.impl.publicname.UserPublicNameDialogModel
+import it.subito.userdata.impl.publicname.UserPublicNameViewModel
+import androidx.lifecycle.ViewModel
+import javax.inject.Provider
 import it.subito.userdata.impl.publicname.UserPublicNameDialogModelImpl
 import it.subito.userdata.impl.UserDataRouterProvider
 import it.subito.userdata.impl.UserDataInteractorProvider
@@ -29,17 +31,16 @@ import app.toggles.savedsearches.SavedSearchesToggleFactory
 import app.providers2.ConstantProviderA
 import app.providers2.ConstantProviderC
 import app.ads.mapping.ViewModelFactory
-import app.preconditions.Preconditions2
 import toggles.addetail.ConfigProvider
 import app.home.widgets.ModelFactory
-import app.home.widgets.WidgetsConstantProvider
+import app.home.widgets.VerticalsWidgetFactory
 import transactions.toggles.SellerRepository
 
 /**
  * Builds the dependencies for one UserPublicNameDialogFragment. The nine model providers are
  * created once in init and reused across inject calls.
  */
-class UserPublicNameDialogInjector(
+internal class UserPublicNameDialogInjector(
     private val componentImpl: AppComponentImpl,
     private val userPublicNameDialogFragment: UserPublicNameDialogFragment
 ) : AndroidInjector<Any> {
@@ -72,76 +73,76 @@ class UserPublicNameDialogInjector(
      */
     init {
         // Repositories
-        sellerRepository = SellerRepository(AppComponentImpl.sellerDataProvider(componentImpl),
+        sellerRepository = SellerRepository(AppComponent.getRemoteToggleProvider(componentImpl),
             ConstantProviderC.getInstance())
 
         // Helpers
         savedSearchesToggleFactory = SavedSearchesToggleFactory(
-            ConstantProviderA.getInstance(), AppComponentImpl.featureTogglesProvider(componentImpl), 5)
+            ConstantProviderA.getInstance(), AppComponent.getRemoteToggleProvider(componentImpl), 5)
 
         // Models
         homeModelFactory = HomeModelFactory(
-            AppComponentImpl.homeWidgetRepository(componentImpl), AppComponentImpl.widgetTrackingHelper(componentImpl),
-            AppComponentImpl.categoryRepository(componentImpl),
-            AppComponentImpl.homeConfigRepository(componentImpl), AppComponentImpl.trackerProvider(componentImpl),
-            AppComponentImpl.quasaRenOneUseCase(componentImpl),
-            AppComponentImpl.searchRepository(componentImpl), AppComponentImpl.localSearchResolver(componentImpl),
-            AppComponentImpl.homeAccountSource(componentImpl), AppComponentImpl.homeSettingsProvider(componentImpl),
-            AppComponentImpl.routerProvider(componentImpl), savedSearchesToggleFactory,
-            AppComponentImpl.widgetStateProvider(componentImpl))
+            AppComponent.getHomeDependencyFactory(componentImpl), AppComponent.getNetworkModule(componentImpl),
+            AppComponent.getHashEncoder(componentImpl),
+            AppComponent.getListingRepository(componentImpl), AppComponent.getPushTokenProvider(componentImpl),
+            AppComponent.getQuasaRenOneUseCase(componentImpl),
+            AppComponent.getBannerConfig(componentImpl), AppComponent.getLocalDeeplinkResolver(componentImpl),
+            AppComponent.getRemoteConfig(componentImpl), AppComponent.getSurveyLoader(componentImpl),
+            AppComponent.appSettingsProvider(componentImpl), savedSearchesToggleFactory,
+            AppComponent.getTimeProvider(componentImpl))
 
         // Takes the sellerRepository built at the top of init rather than one from componentImpl.
         sellerWidgetModelProvider = SellerWidgetModelProvider(
-            AppComponentImpl.sellerAccountSource(componentImpl), AppComponentImpl.widgetTrackingHelper(componentImpl),
-            sellerRepository, AppComponentImpl.sellerResourcesProvider(componentImpl))
+            AppComponent.getSavedAdsUseCase(componentImpl), AppComponent.getNetworkModule(componentImpl),
+            sellerRepository, AppComponent.getAuthRepository(componentImpl))
 
         lastSearchModelFactory = LastSearchModelFactory(
-            AppComponentImpl.searchHistoryStore(componentImpl), AppComponentImpl.widgetTrackingHelper(componentImpl),
-            AppComponentImpl.searchAccountSource(componentImpl),
-            AppComponentImpl.categoryRepository(componentImpl), AppComponentImpl.searchSettingsProvider(componentImpl),
-            AppComponentImpl.searchLinkBuilder(componentImpl),
-            AppComponentImpl.routerProvider(componentImpl), AppComponentImpl.trackerProvider(componentImpl),
-            AppComponentImpl.widgetStateProvider(componentImpl))
+            AppComponent.getAppInfo(componentImpl), AppComponent.getNetworkModule(componentImpl),
+            AppComponent.getAdLimiter(componentImpl),
+            AppComponent.getHashEncoder(componentImpl), AppComponent.getResultRouter(componentImpl),
+            AppComponent.getLocalResolver(componentImpl),
+            AppComponent.appSettingsProvider(componentImpl), AppComponent.getPushTokenProvider(componentImpl),
+            AppComponent.getTimeProvider(componentImpl))
 
         fenleliaRecommenderModelProvider = FenleliaRecommenderModelProvider(
-            AppComponentImpl.searchHistoryStore(componentImpl), AppComponentImpl.widgetTrackingHelper(componentImpl),
-            AppComponentImpl.recommenderSourceFactory(componentImpl),
-            AppComponentImpl.recommenderConfigProvider(componentImpl), AppComponentImpl.adItemMapper(componentImpl),
-            AppComponentImpl.sessionStateProvider(componentImpl),
-            AppComponentImpl.recommenderStateProvider(componentImpl), AppComponentImpl.recommenderTracker(componentImpl),
-            AppComponentImpl.widgetStateProvider(componentImpl))
+            AppComponent.getAppInfo(componentImpl), AppComponent.getNetworkModule(componentImpl),
+            AppComponent.getSearchHistoryStore(componentImpl),
+            AppComponent.getLocalResolver(componentImpl), AppComponent.getShopsRepository(componentImpl),
+            AppComponent.getBroadcastProvider(componentImpl),
+            AppComponent.getRecommenderTimeProvider(componentImpl), AppComponent.rewardProvider(componentImpl),
+            AppComponent.getTimeProvider(componentImpl))
 
         lastSavedSearchModelFactory = LastSavedSearchModelFactory(
-            AppComponentImpl.searchHistoryStore(componentImpl), AppComponentImpl.widgetTrackingHelper(componentImpl),
-            AppComponentImpl.searchAccountSource(componentImpl),
-            AppComponentImpl.searchSettingsProvider(componentImpl), AppComponentImpl.savedSearchRepositoryProvider(componentImpl),
-            AppComponentImpl.searchLinkBuilder(componentImpl),
-            AppComponentImpl.routerProvider(componentImpl))
+            AppComponent.getAppInfo(componentImpl), AppComponent.getNetworkModule(componentImpl),
+            AppComponent.getAdLimiter(componentImpl),
+            AppComponent.getResultRouter(componentImpl), AppComponent.getSavedSearchesProvider(componentImpl),
+            AppComponent.getLocalResolver(componentImpl),
+            AppComponent.appSettingsProvider(componentImpl))
 
         // Kept only as a local; verticalsWidgetModelFactory is its sole user.
         val lastSearchFactory = ConfigProvider(
-            ConstantProviderC.getInstance(), AppComponentImpl.featureTogglesProvider(componentImpl), 1)
+            ConstantProviderC.getInstance(), AppComponent.getRemoteToggleProvider(componentImpl), 1)
 
         verticalsWidgetModelFactory = ModelFactory(
-            WidgetsConstantProvider.getInstance(), AppComponentImpl.categoryRepository(componentImpl),
-            AppComponentImpl.trackerProvider(componentImpl),
-            lastSearchFactory, AppComponentImpl.widgetStateProvider(componentImpl))
+            VerticalsWidgetFactory.getInstance(), AppComponent.getHashEncoder(componentImpl),
+            AppComponent.getPushTokenProvider(componentImpl),
+            lastSearchFactory, AppComponent.getTimeProvider(componentImpl))
 
         carouselModelFactory = CarouselModelFactory(
-            AppComponentImpl.carouselRepository(componentImpl), AppComponentImpl.sellerAccountSource(componentImpl),
-            AppComponentImpl.widgetTrackingHelper(componentImpl), AppComponentImpl.carouselAdMapper(componentImpl),
-            AppComponentImpl.resourcesProvider(componentImpl), AppComponentImpl.routerProvider(componentImpl),
-            AppComponentImpl.widgetStateProvider(componentImpl))
+            AppComponent.getServiceFactory(componentImpl), AppComponent.getSavedAdsUseCase(componentImpl),
+            AppComponent.getNetworkModule(componentImpl), AppComponent.getCarouselSettingsProvider(componentImpl),
+            AppComponent.getCarouselAdsRepository(componentImpl), AppComponent.appSettingsProvider(componentImpl),
+            AppComponent.getTimeProvider(componentImpl))
 
         promoteCarouselModelFactory = PromoteCarouselModelFactory(
-            AppComponentImpl.promoteRepository(componentImpl), AppComponentImpl.promoteSettings(componentImpl),
-            AppComponentImpl.promoteSourceFactory(componentImpl),
-            AppComponentImpl.resourcesProvider(componentImpl), AppComponentImpl.widgetStateProvider(componentImpl))
+            AppComponent.getMessagingRules(componentImpl), AppComponent.getThreadRepository(componentImpl),
+            AppComponent.getFeedTracker(componentImpl),
+            AppComponent.getCarouselAdsRepository(componentImpl), AppComponent.getTimeProvider(componentImpl))
 
         // The router and interactor come from getInstance() calls rather than from componentImpl;
         // only the repository is taken from the component.
         userPublicNameViewModelFactory = ViewModelFactory(
-            AppComponentImpl.userPublicNameRepository(componentImpl), UserDataRouterProvider.getInstance(),
+            AppComponent.userPublicNameRepository(componentImpl), UserDataRouterProvider.getInstance(),
             UserDataInteractorProvider.getInstance())
     }
 
@@ -157,7 +158,7 @@ class UserPublicNameDialogInjector(
         // size of 9 matches the nine puts and is only a hint.
         val mviViewModelProvider = MviViewModelProvider(
             MapViewModelFactory(
-                ImmutableMap.builderWithExpectedSize<Class<*>, Any?>(9)
+                ImmutableMap.builderWithExpectedSize<Class<out ViewModel>, Provider<*>>(9)
                     .put(HomeModelImpl::class.java, homeModelFactory)
                     .put(SellerWidgetModelImpl::class.java, sellerWidgetModelProvider)
                     .put(LastSearchModelImpl::class.java, lastSearchModelFactory)
@@ -169,16 +170,16 @@ class UserPublicNameDialogInjector(
                     .put(UserPublicNameDialogModelImpl::class.java, userPublicNameViewModelFactory)
                     .build()))
         // UserPublicNameDialogModelImpl must be a key in the map above. The cast to the
-        // UserPublicNameDialogModel interface throws ClassCastException if another type comes
+        // UserPublicNameViewModel interface throws ClassCastException if another type comes
         // back.
-        val viewModel = mviViewModelProvider.get(
-            userPublicNameDialogFragment, UserPublicNameDialogModelImpl::class) as UserPublicNameDialogModel
-        Preconditions2.checkNotNullFromProvides(viewModel)
-        mviView.viewModel = viewModel
-        // The interactor and dispatchers are fetched from componentImpl on each call, after
-        // viewModel has been set.
-        mviView.socialLoginInteractor = SocialLoginModuleProvider.provide(
-            AppComponentImpl.socialLoginDataSource(componentImpl))
-        mviView.dispatchers = AppComponentImpl.coroutineDispatchers(componentImpl)
+        val viewModel = mviViewModelProvider.create(
+            userPublicNameDialogFragment, UserPublicNameDialogModelImpl::class) as UserPublicNameViewModel
+        dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
+        mviView.model = viewModel
+        // The snackbar factory and dispatchers are fetched from componentImpl on each call, after
+        // the model has been set.
+        mviView.snackbarProxy = SocialLoginModuleProvider.createWidget(
+            AppComponent.messageDisplayProvider(componentImpl))
+        mviView.coroutineContextProvider = AppComponent.threadApi(componentImpl)
     }
 }

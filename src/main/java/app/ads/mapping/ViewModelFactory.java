@@ -5,17 +5,14 @@ import date.DateFormatProvider;
 import app.address.Provider2;
 import app.address.Provider3;
 import app.complaint.ComplaintReasonsLoader;
-import app.providers4.ServiceFactory;
 import app.sociallogin.FacebookAccessTokenProvider;
 import app.user.UserDataRepository;
 
-import it.subito.addetail.impl.tracking.ProviderSwitch;
 import it.subito.adin.impl.networking.suggestions.CategorySuggestionDataSourceImpl;
 import it.subito.adin.impl.networking.suggestions.SuggestionsApi;
 import it.subito.complaint.impl.data.repository.ComplaintRepository;
 import it.subito.shipping.impl.configuration.ShippingConfigurationRemoteDataSourceImpl;
 import it.subito.sociallogin.impl.repository.FacebookLoginRepository;
-import it.subito.sociallogin.impl.repository.SocialLoginRepositoryProvider;
 import it.subito.userdata.impl.NameValidator;
 import it.subito.userdata.impl.ServerErrorFormMapperImpl;
 import it.subito.userdata.impl.UserDataInteractorProvider;
@@ -23,17 +20,16 @@ import it.subito.userdata.impl.UserDataRouterProvider;
 import it.subito.userdata.impl.publicname.UserPublicNameDialogModelImpl;
 
 import shipping.networking.ShippingApi;
-import shipping.providers.ShippingApiProvider;
 
 import java.text.SimpleDateFormat;
 
 /**
- * type picks what get() builds; provider must be the matching type for that case, or the cast
+ * type picks what get() builds; provider must give the matching type for that case, or the cast
  * throws ClassCastException.
  */
 public final class ViewModelFactory implements Provider2 {
     public final int type;
-    private final Provider3 provider;
+    private final javax.inject.Provider provider;
 
     public ViewModelFactory(Provider3 provider, int i) {
         this.type = i;
@@ -41,10 +37,10 @@ public final class ViewModelFactory implements Provider2 {
     }
 
     /**
-     * Fixes type 5; the router and interactor providers are not stored, and serviceFactory becomes
-     * the provider used by the default case.
+     * Fixes type 5; the router and interactor providers are not stored, and serviceFactory (the
+     * user's data repository) becomes the provider used by the default case.
      */
-    public ViewModelFactory(ServiceFactory serviceFactory, UserDataRouterProvider userDataRouterProvider, UserDataInteractorProvider userDataInteractorProvider) {
+    public ViewModelFactory(javax.inject.Provider serviceFactory, UserDataRouterProvider userDataRouterProvider, UserDataInteractorProvider userDataInteractorProvider) {
         this.type = 5;
         this.provider = serviceFactory;
     }
@@ -57,17 +53,15 @@ public final class ViewModelFactory implements Provider2 {
             case 0:
                 return new ListingAdMapper((SimpleDateFormat) ((DateFormatProvider) this.provider).get());
             case 1:
-                return new ComplaintReasonsLoader((ComplaintRepository) ((ProviderSwitch) this.provider).get());
+                return new ComplaintReasonsLoader((ComplaintRepository) this.provider.get());
             case 2:
-                return new FacebookAccessTokenProvider((FacebookLoginRepository) ((SocialLoginRepositoryProvider) this.provider).get());
+                return new FacebookAccessTokenProvider((FacebookLoginRepository) this.provider.get());
             case 3:
-                // Here only the result is cast, so any Provider3 works as long as get() returns a
-                // SuggestionsApi.
                 return new CategorySuggestionDataSourceImpl((SuggestionsApi) this.provider.get());
             case 4:
-                return new ShippingConfigurationRemoteDataSourceImpl((ShippingApi) ((ShippingApiProvider) this.provider).get());
+                return new ShippingConfigurationRemoteDataSourceImpl((ShippingApi) this.provider.get());
             default:
-                return new UserPublicNameDialogModelImpl((UserDataRepository) ((ServiceFactory) this.provider).get(), new NameValidator(), new ServerErrorFormMapperImpl());
+                return new UserPublicNameDialogModelImpl((UserDataRepository) this.provider.get(), new NameValidator(), new ServerErrorFormMapperImpl());
         }
     }
 }

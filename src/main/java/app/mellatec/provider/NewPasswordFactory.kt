@@ -1,16 +1,12 @@
 package app.mellatec.provider
 
 import account.api.SessionApi
-import app.adin.navigation.DependencyProvider
-import app.home.advbottom.AdvBottomProvider
 import errors2.Environment2
 import network.RetrofitServiceFactory
 import it.subito.login.impl.newpassword.ResetPasswordErrorMapper
-import it.subito.login.impl.newpassword.ResetPasswordModelFactory2
 import it.subito.login.impl.newpassword.ResetPasswordService
 import it.subito.login.impl.newpassword.ResetPasswordUseCaseImpl
 import it.subito.thread.api.DispatcherProvider
-import network.ApiConfigProvider
 import okhttp3.Authenticator
 
 /**
@@ -22,7 +18,7 @@ class NewPasswordFactory : dagger.internal.Factory<Any> {
     // Selects which binding get() provides.
     @JvmField val providerInt: Int
 
-    private val repositoryProvider: dagger.internal.Factory<*>
+    private val repositoryProvider: javax.inject.Provider<*>
     private val threadApiProvider: javax.inject.Provider<*>
     private val validatorProvider: javax.inject.Provider<*>
 
@@ -30,7 +26,7 @@ class NewPasswordFactory : dagger.internal.Factory<Any> {
      * Here repositoryProvider yields the ResetPasswordService, threadApiProvider the
      * DispatcherProvider, and validatorProvider the ResetPasswordErrorMapper.
      */
-    constructor(dependencyProvider: DependencyProvider, supplier: AdvBottomProvider, supplierSource: ResetPasswordModelFactory2) {
+    constructor(dependencyProvider: javax.inject.Provider<*>, supplier: javax.inject.Provider<*>, supplierSource: javax.inject.Provider<*>) {
         providerInt = 1
         this.repositoryProvider = dependencyProvider
         this.threadApiProvider = supplier
@@ -43,7 +39,7 @@ class NewPasswordFactory : dagger.internal.Factory<Any> {
      */
     constructor(
         module: SessionModule,
-        apiConfigProviderSource: ApiConfigProvider,
+        apiConfigProviderSource: javax.inject.Provider<*>,
         supplier: javax.inject.Provider<*>,
         networkProvider: javax.inject.Provider<*>,
     ) {
@@ -56,20 +52,20 @@ class NewPasswordFactory : dagger.internal.Factory<Any> {
     override fun get(): Any {
         when (providerInt) {
             0 -> {
-                val serviceFactory = (repositoryProvider as ApiConfigProvider).get() as RetrofitServiceFactory
+                val serviceFactory = repositoryProvider.get() as RetrofitServiceFactory
                 val environment = threadApiProvider.get() as Environment2
                 // Unlike LogoutApi and FeedbackApi, SessionApi takes its authenticator from a
                 // provider, so auth challenges go to whatever that provider supplies.
                 val authenticator = validatorProvider.get() as Authenticator
-                val sessionApi = serviceFactory.createService(SessionApi::class.java, environment.url, authenticator)
+                val sessionApi = serviceFactory.createService(SessionApi::class.java, environment.baseUrl(), authenticator)
                 dagger.internal.Preconditions.checkNotNullFromProvides(sessionApi)
                 return sessionApi
             }
             else -> {
                 // Despite its name, context holds the ResetPasswordService.
-                val context = (repositoryProvider as DependencyProvider).get() as ResetPasswordService
-                val dispatcherProvider = (threadApiProvider as AdvBottomProvider).get() as DispatcherProvider
-                val errorMapper = (validatorProvider as ResetPasswordModelFactory2).get() as ResetPasswordErrorMapper
+                val context = repositoryProvider.get() as ResetPasswordService
+                val dispatcherProvider = threadApiProvider.get() as DispatcherProvider
+                val errorMapper = validatorProvider.get() as ResetPasswordErrorMapper
                 return ResetPasswordUseCaseImpl(context, dispatcherProvider, errorMapper)
             }
         }

@@ -3,11 +3,9 @@ package it.subito.login.impl.newpassword;
 import app.analytics.LoginIntentFactory;
 import app.screen.args.GalleryArgumentProvider;
 import compose.ScreenController;
-import transactions.error.InstanceProvider;
 import dagger.internal.Provider;
 import app.transactions.extras.ActivityDataProvider;
 import it.subito.login.impl.RouterProvider;
-import it.subito.passwordstrength.impl.PasswordStrengthPresenterProvider;
 import app.mellatec.provider.NewPasswordFactory;
 import app.tracking.event.Tracker2;
 
@@ -18,12 +16,12 @@ import app.tracking.event.Tracker2;
 public final class ResetPasswordModelFactory implements Provider {
     private final GalleryArgumentProvider tokenSource;
     private final ActivityDataProvider emailSource;
-    private final PasswordStrengthPresenterProvider passwordStrengthChecker;
+    private final Provider passwordStrengthChecker;
     private final NewPasswordFactory resetPasswordRepository;
     private final RouterProvider settingsProvider;
-    private final InstanceProvider trackerProvider;
+    private final Provider trackerProvider;
 
-    public ResetPasswordModelFactory(GalleryArgumentProvider galleryArgumentProvider, ActivityDataProvider activityDataProvider, PasswordStrengthPresenterProvider passwordStrengthPresenterProvider, NewPasswordFactory newPasswordFactory, RouterProvider routerProvider, InstanceProvider instanceProvider) {
+    public ResetPasswordModelFactory(GalleryArgumentProvider galleryArgumentProvider, ActivityDataProvider activityDataProvider, Provider passwordStrengthPresenterProvider, NewPasswordFactory newPasswordFactory, RouterProvider routerProvider, Provider instanceProvider) {
         this.tokenSource = galleryArgumentProvider;
         this.emailSource = activityDataProvider;
         this.passwordStrengthChecker = passwordStrengthPresenterProvider;
@@ -38,13 +36,13 @@ public final class ResetPasswordModelFactory implements Provider {
         String str = (String) galleryArgumentProvider.get();
         ActivityDataProvider activityDataProvider = this.emailSource;
         String str2 = (String) activityDataProvider.get();
-        PasswordStrengthPresenterProvider passwordStrengthPresenterProvider = this.passwordStrengthChecker;
+        Provider passwordStrengthPresenterProvider = this.passwordStrengthChecker;
         ScreenController screenController = (ScreenController) passwordStrengthPresenterProvider.get();
         NewPasswordFactory newPasswordFactory = this.resetPasswordRepository;
         ResetPasswordUseCase resetPasswordSettings = (ResetPasswordUseCase) newPasswordFactory.get();
         RouterProvider routerProvider = this.settingsProvider;
         LoginIntentFactory loginIntentFactory = (LoginIntentFactory) routerProvider.get();
-        InstanceProvider instanceProvider = this.trackerProvider;
+        Provider instanceProvider = this.trackerProvider;
         Tracker2 tracker = (Tracker2) instanceProvider.get();
         // Arguments are positional and the first two are both String, so swapping str and str2
         // would still compile.
