@@ -6,7 +6,7 @@ import app.factories.TransactionArgsProvider
 
 class InformativeBlocksFactory(
     // Module instance; not used when providing the list.
-    interactor: MellaTecPreviewInteractor,
+    interactor: InformativeModule,
     private val activityProvider: TransactionArgsProvider
 ) : dagger.internal.Factory<ArrayList<Parcelable>> {
 

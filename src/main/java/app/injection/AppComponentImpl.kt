@@ -1003,21 +1003,10 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             }
         },
         it.subito.search.impl.contact.ContactAdvertiserDialog::class.java to Provider { AndroidInjector.Factory<Any> { @Suppress("UNCHECKED_CAST") (ContactAdvertiserDialogInjector(this, it as it.subito.search.impl.contact.ContactAdvertiserDialog) as AndroidInjector<Any>) } },
-        // the informative page's model over the blocks and title of its intent, as InformativeActivityMembersInjector makes it
         it.subito.adin.impl.informative.InformativeActivity::class.java to Provider {
-            AndroidInjector.Factory<Any> { _ ->
-                AndroidInjector<Any> { instance ->
-                    val activity = instance as it.subito.adin.impl.informative.InformativeActivity
-                    val model = Provider {
-                        it.subito.adin.impl.informative.InformativeModelImpl(
-                            resourcesProvider.get(),
-                            @Suppress("DEPRECATION")
-                            (activity.intent.getParcelableArrayListExtra<it.subito.adin.impl.informative.InformativeBlock.BlockRes>("INFORMATIVE_BLOCKS_ARG") ?: ArrayList()),
-                            activity.intent.getIntExtra("INFORMATIVE_TITLE", 0),
-                        )
-                    }
-                    activity.model = mviModel(activity, model) as app.listener.InformativeModel
-                }
+            AndroidInjector.Factory<Any> {
+                @Suppress("UNCHECKED_CAST")
+                (InformativeActivityMembersInjector(this, adin.di.InformativeModule(), it as it.subito.adin.impl.informative.InformativeActivity) as AndroidInjector<Any>)
             }
         },
         it.subito.night.impl.settings.NightSettingsActivity::class.java to Provider {

@@ -1,20 +1,20 @@
 package app.injection
 
 import adin.di.InformativeBlocksFactory
-import adin.di.InformativeNavigatorFactory
+import adin.di.InformativeModule
 import androidx.lifecycle.ViewModel
-import app.coroutines.DispatcherHolder
-import app.coroutines.ScopeHolder
+import app.address.FragmentProvider
+import app.providers2.ConstantProviderA
+import app.providers2.ConstantProviderC
 import app.preconditions.Preconditions2
-import app.di.ProviderFactory
 import app.factories.TransactionArgsProvider
 import app.lifecycle.factory.MapViewModelFactory
 import app.listener.InformativeModel
 import transactions.toggles.SellerRepository
 import app.toggles.savedsearches.SavedSearchesToggleFactory
-import app.toggles.verticals.VerticalsToggleFactory
-import app.verticals.VerticalsListFactory
-import app.verticals.VerticalsWidgetModelFactory
+import app.home.widgets.ModelFactory
+import app.home.widgets.VerticalsWidgetFactory
+import toggles.addetail.ConfigProvider
 import app.viewmodel2.MviViewModelProvider
 import com.google.common.collect.ImmutableMap
 import dagger.android.AndroidInjector
@@ -45,7 +45,7 @@ import javax.inject.Provider
  */
 internal class InformativeActivityMembersInjector(
   appComponent: AppComponent,
-  activityModule: InformativeBlocksFactory,
+  activityModule: InformativeModule,
   private val activity: InformativeActivity
 ) : AndroidInjector<InformativeActivity> {
   private val homeModel: HomeModelFactory
@@ -58,7 +58,7 @@ internal class InformativeActivityMembersInjector(
 
   private val lastSavedSearchModel: LastSavedSearchModelFactory
 
-  private val verticalsWidgetModel: VerticalsWidgetModelFactory
+  private val verticalsWidgetModel: ModelFactory
 
   private val carouselModel: CarouselModelFactory
 
@@ -73,7 +73,7 @@ internal class InformativeActivityMembersInjector(
     // appear only once.
     val provider = MviViewModelProvider(
       MapViewModelFactory(
-        ImmutableMap.builderWithExpectedSize<Class<*>, Provider<ViewModel>>(9)
+        ImmutableMap.builderWithExpectedSize<Class<out ViewModel>, Provider<*>>(9)
       .put(HomeModelImpl::class.java, this.homeModel)
       .put(SellerWidgetModelImpl::class.java, this.sellerWidgetModel)
       .put(LastSearchModelImpl::class.java, this.lastSearchModel)
@@ -87,7 +87,7 @@ internal class InformativeActivityMembersInjector(
     )
     // The model is resolved with the constructor's activity as owner, not with instance. The cast
     // throws ClassCastException if InformativeModelImpl stops implementing InformativeModel.
-    val model = provider.get(activity, InformativeModelImpl::class) as InformativeModel
+    val model = provider.create(activity, InformativeModelImpl::class) as InformativeModel
     Preconditions2.checkNotNull(model)
     instance.model = model
   }
@@ -100,48 +100,48 @@ internal class InformativeActivityMembersInjector(
     // Same arguments as homeModel in AutocompleteFragmentMembersInjector; keep the two in step
     // when a dependency changes.
     homeModel =
-      HomeModelFactory(AppComponent.homeDependencyFactory(appComponent), AppComponent.trackerFactory(appComponent), AppComponent.searchPreferencesFactory(appComponent),
-        AppComponent.categoriesFactory(appComponent), AppComponent.searchRepositoryProvider(appComponent), AppComponent.calvoViaUseCaseFactory(appComponent), AppComponent.locationResolverFactory(appComponent),
-        AppComponent.localSearchResolverFactory(appComponent), AppComponent.accountStateFactory(appComponent), AppComponent.remoteConfigProvider(appComponent), AppComponent.routerProvider(appComponent),
-        SavedSearchesToggleFactory(DispatcherHolder.getInstance(), AppComponent.featureTogglesProvider(appComponent), 5),
-        AppComponent.coroutineDispatchersFactory(appComponent))
+      HomeModelFactory(AppComponent.getHomeDependencyFactory(appComponent), AppComponent.getNetworkModule(appComponent), AppComponent.getHashEncoder(appComponent),
+        AppComponent.getListingRepository(appComponent), AppComponent.getPushTokenProvider(appComponent), AppComponent.getQuasaRenOneUseCase(appComponent), AppComponent.getBannerConfig(appComponent),
+        AppComponent.getLocalDeeplinkResolver(appComponent), AppComponent.getRemoteConfig(appComponent), AppComponent.getSurveyLoader(appComponent), AppComponent.appSettingsProvider(appComponent),
+        SavedSearchesToggleFactory(ConstantProviderA.getInstance(), AppComponent.getRemoteToggleProvider(appComponent), 5),
+        AppComponent.getTimeProvider(appComponent))
     // The SellerRepository is created here for this injector instead of being taken from the
     // component.
     sellerWidgetModel =
-      SellerWidgetModelProvider(AppComponent.userAccountFactory(appComponent), AppComponent.trackerFactory(appComponent),
-        SellerRepository(AppComponent.sellerServiceProvider(appComponent), ScopeHolder.getInstance()), AppComponent.sellerResourcesFactory(appComponent))
+      SellerWidgetModelProvider(AppComponent.getSavedAdsUseCase(appComponent), AppComponent.getNetworkModule(appComponent),
+        SellerRepository(AppComponent.getRemoteToggleProvider(appComponent), ConstantProviderC.getInstance()), AppComponent.getAuthRepository(appComponent))
     // The widget factories below repeat the ones in AutocompleteFragmentMembersInjector argument
     // for argument.
-    lastSearchModel = LastSearchModelFactory(AppComponent.adsRepositoryFactory(appComponent), AppComponent.trackerFactory(appComponent),
-      AppComponent.sessionFactory(appComponent), AppComponent.searchPreferencesFactory(appComponent), AppComponent.savedSearchesProvider(appComponent),
-      AppComponent.searchFormatterFactory(appComponent), AppComponent.routerProvider(appComponent), AppComponent.searchRepositoryProvider(appComponent),
-      AppComponent.coroutineDispatchersFactory(appComponent))
+    lastSearchModel = LastSearchModelFactory(AppComponent.getAppInfo(appComponent), AppComponent.getNetworkModule(appComponent),
+      AppComponent.getAdLimiter(appComponent), AppComponent.getHashEncoder(appComponent), AppComponent.getResultRouter(appComponent),
+      AppComponent.getLocalResolver(appComponent), AppComponent.appSettingsProvider(appComponent), AppComponent.getPushTokenProvider(appComponent),
+      AppComponent.getTimeProvider(appComponent))
     fenleliaRecommenderModel =
-      FenleliaRecommenderModelProvider(AppComponent.adsRepositoryFactory(appComponent), AppComponent.trackerFactory(appComponent),
-        AppComponent.recommenderServiceFactory(appComponent), AppComponent.recommenderConfigProvider(appComponent), AppComponent.adMapperFactory(appComponent),
-        AppComponent.favoritesProvider(appComponent), AppComponent.ioDispatcherFactory(appComponent), AppComponent.experimentsFactory(appComponent),
-        AppComponent.coroutineDispatchersFactory(appComponent))
-    lastSavedSearchModel = LastSavedSearchModelFactory(AppComponent.adsRepositoryFactory(appComponent), AppComponent.trackerFactory(appComponent),
-      AppComponent.sessionFactory(appComponent), AppComponent.savedSearchesProvider(appComponent), AppComponent.lastSavedSearchProvider(appComponent),
-      AppComponent.searchFormatterFactory(appComponent), AppComponent.routerProvider(appComponent))
+      FenleliaRecommenderModelProvider(AppComponent.getAppInfo(appComponent), AppComponent.getNetworkModule(appComponent),
+        AppComponent.getSearchHistoryStore(appComponent), AppComponent.getLocalResolver(appComponent), AppComponent.getShopsRepository(appComponent),
+        AppComponent.getBroadcastProvider(appComponent), AppComponent.getRecommenderTimeProvider(appComponent), AppComponent.rewardProvider(appComponent),
+        AppComponent.getTimeProvider(appComponent))
+    lastSavedSearchModel = LastSavedSearchModelFactory(AppComponent.getAppInfo(appComponent), AppComponent.getNetworkModule(appComponent),
+      AppComponent.getAdLimiter(appComponent), AppComponent.getResultRouter(appComponent), AppComponent.getSavedSearchesProvider(appComponent),
+      AppComponent.getLocalResolver(appComponent), AppComponent.appSettingsProvider(appComponent))
     verticalsWidgetModel =
-      VerticalsWidgetModelFactory(VerticalsListFactory.getInstance(),
-        AppComponent.searchPreferencesFactory(appComponent), AppComponent.searchRepositoryProvider(appComponent),
-        VerticalsToggleFactory(ScopeHolder.getInstance(), AppComponent.featureTogglesProvider(appComponent), 1),
-        AppComponent.coroutineDispatchersFactory(appComponent))
+      ModelFactory(VerticalsWidgetFactory.getInstance(),
+        AppComponent.getHashEncoder(appComponent), AppComponent.getPushTokenProvider(appComponent),
+        ConfigProvider(ConstantProviderC.getInstance(), AppComponent.getRemoteToggleProvider(appComponent), 1),
+        AppComponent.getTimeProvider(appComponent))
     carouselModel =
-      CarouselModelFactory(AppComponent.carouselServiceFactory(appComponent), AppComponent.userAccountFactory(appComponent), AppComponent.trackerFactory(appComponent),
-        AppComponent.imageLoaderFactory(appComponent), AppComponent.resourcesProvider(appComponent), AppComponent.routerProvider(appComponent),
-        AppComponent.coroutineDispatchersFactory(appComponent))
-    promoteCarouselModel = PromoteCarouselModelFactory(AppComponent.promoteRepositoryFactory(appComponent),
-      AppComponent.billingFactory(appComponent), AppComponent.promoteServiceFactory(appComponent), AppComponent.resourcesProvider(appComponent),
-      AppComponent.coroutineDispatchersFactory(appComponent))
+      CarouselModelFactory(AppComponent.getServiceFactory(appComponent), AppComponent.getSavedAdsUseCase(appComponent), AppComponent.getNetworkModule(appComponent),
+        AppComponent.getCarouselSettingsProvider(appComponent), AppComponent.getCarouselAdsRepository(appComponent), AppComponent.appSettingsProvider(appComponent),
+        AppComponent.getTimeProvider(appComponent))
+    promoteCarouselModel = PromoteCarouselModelFactory(AppComponent.getMessagingRules(appComponent),
+      AppComponent.getThreadRepository(appComponent), AppComponent.getFeedTracker(appComponent), AppComponent.getCarouselAdsRepository(appComponent),
+      AppComponent.getTimeProvider(appComponent))
     // Built before informativeModel because one TransactionArgsProvider is shared by both the
-    // navigator factory and FactoryProvider, each over the same activityModule.
-    val transactionArgs = TransactionArgsProvider(activityModule, ProviderFactory.getInstance(activity))
+    // blocks' factory and FactoryProvider, each over the same activityModule.
+    val transactionArgs = TransactionArgsProvider(activityModule, FragmentProvider.create(activity))
     informativeModel =
-      InformativeModelProvider(AppComponent.resourcesProvider(appComponent),
-        InformativeNavigatorFactory(activityModule, transactionArgs),
+      InformativeModelProvider(AppComponent.getCarouselAdsRepository(appComponent),
+        InformativeBlocksFactory(activityModule, transactionArgs),
         FactoryProvider(activityModule, transactionArgs))
   }
 }

@@ -2,7 +2,6 @@ package it.subito.adin.impl.informative;
 
 import adin.di.InformativeBlocksFactory;
 import app.address.Provider2;
-import app.providers7.AppServiceProvider;
 import it.subito.imagepickercompose.impl.FactoryProvider;
 import resources.ResourcesProvider;
 
@@ -12,11 +11,11 @@ import java.util.ArrayList;
  * Builds a new InformativeModelImpl per get() from three injected values.
  */
 public final class InformativeModelProvider implements Provider2 {
-    private final AppServiceProvider adProvider;
+    private final javax.inject.Provider adProvider;
     private final InformativeBlocksFactory listProvider;
     private final FactoryProvider maxImagesProvider;
 
-    public InformativeModelProvider(AppServiceProvider adProvider, InformativeBlocksFactory listProvider, FactoryProvider maxImagesProvider) {
+    public InformativeModelProvider(javax.inject.Provider adProvider, InformativeBlocksFactory listProvider, FactoryProvider maxImagesProvider) {
         this.adProvider = adProvider;
         this.listProvider = listProvider;
         this.maxImagesProvider = maxImagesProvider;
