@@ -9,8 +9,10 @@ import app.core.Either
 import it.subito.R
 import it.subito.addetail.api.router.TrackingData
 import it.subito.addetail.impl.router.AdDetailRouterImpl
+import it.subito.addetail.impl.ui.blocks.reply.ZalroRenView
 import it.subito.addetail.impl.ui.webview.AdDetailWebViewBottomSheet
 import it.subito.lastseenads.impl.SeenAdRepositoryImpl
+import it.subito.zalroren.impl.messaging.ZalroRenActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -93,6 +95,28 @@ class AdDetailActivityTest {
 
         val clipboard = page.getSystemService(ClipboardManager::class.java)!!
         page.waitFor { clipboard.primaryClip?.getItemAt(0)?.text?.toString() == "3331234567" }
+    }
+
+    /** The reply block's Contact button (job 16) of a private seller's ad opens the reply screen for the signed-in buyer. */
+    @Test
+    fun theContactButtonOpensTheReplyScreen() {
+        val sellerId = app.device.signUpAndLogIn("seller@example.org", "secret123")
+        app.device.postAd(sellerId, """{"title":"Oak table","category":"14","type":"sell"}""")
+        app.device.signUpAndLogIn("buyer@example.org", "secret123")
+        app.startLoggedIn("buyer@example.org", "secret123")
+        val page = openAd("oak")
+
+        lateinit var contact: View
+        val label = page.getString(R.string.button_contact)
+        page.waitFor {
+            page.window.decorView.find { it is ZalroRenView }?.find { it is TextView && it.text == label }?.also { contact = it } != null
+        }
+        contact.performClick()
+
+        page.waitFor { shadowOf(page).peekNextStartedActivityForResult() != null }
+        val opened = shadowOf(page).nextStartedActivityForResult
+        assertEquals(ZalroRenActivity::class.java.name, opened.intent.component!!.className)
+        assertEquals(false, page.isFinishing)
     }
 
     /** The page that the listing's tracked intent opens for the ad that a search for [keyword] finds. */

@@ -238,12 +238,13 @@ class ZalroRenView @JvmOverloads constructor(
                 setOnClickListener(ZalroRenClickListener(this@ZalroRenView, contactMethod))
             }
 
-            // Contact and Mail emit BlockRetry, the same event reset() sends; Phone asks the presenter for the number.
+            // Contact and Mail ask the presenter to open the reply (Contact tracks the reply, Mail the mail lead);
+            // Phone asks it for the number.
             ContactMethod.Contact -> {
                 text = context.getString(ListR.string.button_contact)
                 setIconPosition(CactusButton.IconPosition.TEXT_ONLY)
                 setOnClickListener {
-                    notifyBlock(BlockRetry)
+                    presenter.showLoading()
                 }
             }
 
@@ -251,7 +252,7 @@ class ZalroRenView @JvmOverloads constructor(
                 text = context.getString(ListR.string.button_contact)
                 setIconPosition(CactusButton.IconPosition.TEXT_ONLY)
                 setOnClickListener {
-                    notifyBlock(BlockRetry)
+                    presenter.hideLoading()
                 }
             }
 
