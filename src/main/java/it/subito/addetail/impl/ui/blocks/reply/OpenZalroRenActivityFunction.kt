@@ -19,7 +19,7 @@ class OpenZalroRenActivityFunction(
         val context = view.context
         val intent = Intent(context, ZalroRenActivity::class.java)
         // Extras carry the encoded ad, the name-onboarding flag set to true and the tracking data.
-        intent.putExtra("ad", encodePayload(listingAd))
+        intent.putExtra("ad", listingAd.encodePayload())
         intent.putExtra("from_name_onboarding_key", true)
         intent.putExtra("tracking_data_key", trackingData)
         return Unit
