@@ -66,6 +66,9 @@ final class Transactions {
         boolean available;
         /** The buyer's address the item ships to (its id), set on the payment page. */
         String destination;
+        /** Where a full shipping goes, chosen on the payment page: the buyer's address or a pickup point (its id). */
+        String destinationType = "user_address";
+        String servicePoint;
 
         Transaction(String id, String type, String buyerId, Listings.Ad ad) {
             this.id = id;
@@ -164,6 +167,21 @@ final class Transactions {
             if (!trx.buyerId.equals(req.userId)) throw new Fail(403, "AUTH:forbidden", "not the buyer");
             if (!addresses.getOrDefault(req.userId, Map.of()).containsKey(req.group(3))) throw new Fail(404, "ADDRESS:not-found", "no such address");
             trx.destination = req.group(3);
+            return StubServer.status(200);
+        });
+        // The buyer has a full shipping delivered home or to a pickup point, where its carriers offer one.
+        server.sessionRoute("PUT", INSTANCE + "/destination_type", req -> {
+            Transaction trx = buyersFullShipping(req);
+            String type = StubServer.string(req.json(), "destination_type");
+            if (!destinationTypes(trx.ad).contains(type)) throw new Fail(400, "BAD_REQUEST:destination_type", "not offered");
+            trx.destinationType = type;
+            return StubServer.status(200);
+        });
+        server.sessionRoute("PUT", INSTANCE + "/destination_service_point", req -> {
+            Transaction trx = buyersFullShipping(req);
+            String id = StubServer.string(req.json(), "service_point_id");
+            if (java.util.Arrays.stream(SERVICE_POINTS).noneMatch(p -> p[0].equals(id))) throw new Fail(404, "NOT_FOUND", "no such service point");
+            trx.servicePoint = id;
             return StubServer.status(200);
         });
         server.sessionRoute("POST", INSTANCE + "/actions/([a-z_]+)", req -> {
@@ -318,7 +336,7 @@ final class Transactions {
             for (JsonElement rate : rates(trx.ad).getAsJsonArray("rates")) {
                 JsonObject carrier = rate.getAsJsonObject();
                 int total = carrier.get("total").getAsInt();
-                if (carrier.get("destination_type").getAsString().equals("user_address") && (amount == 0 || total < amount)) amount = total;
+                if (carrier.get("destination_type").getAsString().equals(trx.destinationType) && (amount == 0 || total < amount)) amount = total;
             }
         } else {
             String cost = trx.ad.features().get("item_shipping_cost");
@@ -454,12 +472,19 @@ final class Transactions {
         json.addProperty("item_id", trx.ad.urn());
         json.addProperty("item_price", trx.price);
         if (trx.type.equals("fullshipping")) {
-            // a full shipping goes to the buyer's address (no service points here)
+            // a full shipping goes to the buyer's address, or to a pickup point where a locker takes the package
             JsonObject shipping = new JsonObject();
             JsonArray types = new JsonArray();
-            types.add("user_address");
+            destinationTypes(trx.ad).forEach(types::add);
             shipping.add("supported_destination_types", types);
-            shipping.addProperty("destination_type", "user_address");
+            shipping.addProperty("destination_type", trx.destinationType);
+            JsonArray carriers = new JsonArray();
+            for (JsonElement rate : rates(trx.ad).getAsJsonArray("rates")) {
+                carriers.add(rate.getAsJsonObject().get("carrier_id"));
+                shipping.add("shipping_option_id", rate.getAsJsonObject().get("option_id"));
+            }
+            shipping.add("shipping_carriers", carriers);
+            for (String[] p : SERVICE_POINTS) if (p[0].equals(trx.servicePoint)) shipping.add("destination_service_point", servicePoint(p));
             json.add("shipping_address_info", shipping);
         }
         // no fees: the seller gets the item price, and on a secure pay also the shipping the buyer paid (the seller ships it)
@@ -594,19 +619,8 @@ final class Transactions {
             for (String[] p : SERVICE_POINTS) {
                 int distance = (int) Math.round(metres(lat, lng, Double.parseDouble(p[5]), Double.parseDouble(p[6])));
                 if (distance > SERVICE_POINT_RADIUS || !carriers.contains(p[1])) continue;
-                JsonObject point = new JsonObject();
-                point.addProperty("service_point_id", p[0]);
-                point.addProperty("carrier_id", p[1]);
-                point.addProperty("carrier_name", p[2]);
-                point.addProperty("name", p[3]);
-                point.addProperty("address", p[4]);
-                point.addProperty("lat", Double.parseDouble(p[5]));
-                point.addProperty("lng", Double.parseDouble(p[6]));
-                point.addProperty("town", p[7]);
-                point.addProperty("post_code", p[8]);
-                point.addProperty("country_code", "IT");
+                JsonObject point = servicePoint(p);
                 point.addProperty("distance", distance);
-                point.add("hours_of_operation", hours(p[1]));
                 found.add(point);
             }
             found.sort(java.util.Comparator.comparingInt(o -> o.get("distance").getAsInt()));
@@ -708,6 +722,39 @@ final class Transactions {
         double a = Math.pow(Math.sin(dLat / 2), 2)
             + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
         return 6_371_000 * 2 * Math.asin(Math.sqrt(a));
+    }
+
+    /** A pickup point as the app reads it. */
+    private static JsonObject servicePoint(String[] p) {
+        JsonObject point = new JsonObject();
+        point.addProperty("service_point_id", p[0]);
+        point.addProperty("carrier_id", p[1]);
+        point.addProperty("carrier_name", p[2]);
+        point.addProperty("name", p[3]);
+        point.addProperty("address", p[4]);
+        point.addProperty("lat", Double.parseDouble(p[5]));
+        point.addProperty("lng", Double.parseDouble(p[6]));
+        point.addProperty("town", p[7]);
+        point.addProperty("post_code", p[8]);
+        point.addProperty("country_code", "IT");
+        point.add("hours_of_operation", hours(p[1]));
+        return point;
+    }
+
+    /** Where a full shipping of the ad can go: the buyer's address, and a pickup point if a locker takes its package. */
+    private static List<String> destinationTypes(Listings.Ad ad) {
+        for (JsonElement rate : rates(ad).getAsJsonArray("rates")) {
+            if (rate.getAsJsonObject().get("destination_type").getAsString().equals("service_point")) return List.of("user_address", "service_point");
+        }
+        return List.of("user_address");
+    }
+
+    /** The transaction of the request's path, if it is a full shipping the caller buys. */
+    private Transaction buyersFullShipping(Req req) {
+        Transaction trx = party(req);
+        if (!trx.buyerId.equals(req.userId)) throw new Fail(403, "AUTH:forbidden", "not the buyer");
+        if (!trx.type.equals("fullshipping")) throw new Fail(400, "BAD_REQUEST:transaction_type", "not a full shipping");
+        return trx;
     }
 
     /** The carriers' rates of an ad (any ad: null): those of its package size, the lockers' as service point rates. */

@@ -5,13 +5,18 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
 import androidx.core.os.bundleOf
 import app.billing.fromBytes
 import app.integration.ErrorContent
 import app.transactions.model.BottomSheetDialogProvider
 import app.transactions.model.CheckoutFlow
+import app.ui.theme.CorporateTheme
 import app.ui3.showLoadingDialog as showDialog
+import cyvirel.ui.CyviRelColumn
 import injection.FragmentInjector
 import it.subito.common.ui.chromcustomtabs.CustomTabsLauncher
 import it.subito.transactions.api.common.domain.ServicePoint
@@ -41,8 +46,7 @@ class CyviRelFragment : Fragment(R.layout.fragment_cyvi_rel), CyviRelLifecycleOw
     lateinit var trxBottomSheetDialogFragmentFactory: BottomSheetDialogProvider
 
     /** The page's state as its content reads it. */
-    internal var cyviRelState: CyviRelState = CyviRelState.EMPTY
-        private set
+    private val cyviRelState = mutableStateOf(CyviRelState.EMPTY)
 
     override fun onAttach(context: Context) {
         FragmentInjector.inject(this)
@@ -56,8 +60,32 @@ class CyviRelFragment : Fragment(R.layout.fragment_cyvi_rel), CyviRelLifecycleOw
         view.requireViewById<View>(R.id.retryButton).setOnClickListener { presenter.reload() }
         view.requireViewById<View>(R.id.payButton).setOnClickListener { with(presenter) { schedule(200L) { onPayClick() } } }
         childFragmentManager.setFragmentResultListener("OnAddressUpdated", viewLifecycleOwner, AddressUpdatedListener(this))
+        // The pickup point chosen on the service points page, kept on this page's entry.
+        findNavController().getBackStackEntry(R.id.cartFragment).savedStateHandle.getLiveData<ServicePoint>("KEY_UPDATED_SERVICE_POINT")
+            .observe(viewLifecycleOwner, ServicePointObserver(this))
         parentFragmentManager.setFragmentResultListener("RESULT_KEY_POSITIVE", viewLifecycleOwner) { key, result ->
             ErrorResultListener(this)(key, result)
+        }
+        // The voucher, the shipping methods, the address and the billing data, as CyviRelContent.java composes them.
+        view.requireViewById<ComposeView>(R.id.cyviRelColumn).setContent {
+            CorporateTheme {
+                val state = cyviRelState.value
+                CyviRelColumn(
+                    state.address, state.billingInfo, state.servicePointRate, state.userAddressRate,
+                    state.originalServicePointRate, state.originalUserAddressRate, state.destinationType, state.servicePoint,
+                    state.voucherCode, state.voucherError, state.isAddressInfoVisible, state.isShippingMethodsBlockVisible,
+                    state.isVoucherBlockVisible, state.isDestinationTypeError, state.isServicePointError, state.isValidAddress,
+                    // The voucher block shows only with the remote voucher toggle (off by default); its apply,
+                    // VoucherSelectedListener, names presenter members that exist nowhere.
+                    onVoucherButtonClick = {},
+                    onResetVoucherClick = presenter::removeVoucher,
+                    onVoucherFocused = {},
+                    onShippingOptionClick = presenter::onDestinationTypeClick,
+                    onServicePointClick = presenter::onServicePointEditClick,
+                    onAddressClick = { presenter.infoDataLinkClicked("USER_ADDRESS_DATA_KEY") },
+                    onBillingInfoClick = { presenter.infoDataLinkClicked("BILLING_INFO_DATA_KEY") },
+                )
+            }
         }
         presenter.start()
     }
@@ -104,10 +132,7 @@ class CyviRelFragment : Fragment(R.layout.fragment_cyvi_rel), CyviRelLifecycleOw
     }
 
     internal fun updateCyviRelState(state: CyviRelState) {
-        cyviRelState = state
-        val view = view ?: return
-        view.requireViewById<TextView>(R.id.addressLabel).text = state.address
-        view.requireViewById<TextView>(R.id.billingInfoLabel).text = state.billingInfo
+        cyviRelState.value = state
     }
 
     /** Whether the page's content shows. */
@@ -136,9 +161,6 @@ class CyviRelFragment : Fragment(R.layout.fragment_cyvi_rel), CyviRelLifecycleOw
 
     /** The address picked on the address form. */
     fun onAddressUpdated(address: UserAddress) = presenter.onAddressSaved(address)
-
-    /** The service point picked on the service points page. */
-    fun onServicePointUpdated(point: ServicePoint) = presenter.servicePointUpdateSucceeded(point)
 
     internal companion object {
         /** The request code of the payment provider's page. */

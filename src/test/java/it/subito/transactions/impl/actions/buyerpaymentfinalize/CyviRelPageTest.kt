@@ -4,19 +4,31 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.widget.TextView
 import app.text.PriceFormatter
 import com.braintreepayments.api.DropInResult
 import com.braintreepayments.api.paidDropInResult
 import it.subito.transactions.impl.actions.typ.TransactionsTYPFragment
+import it.subito.transactions.impl.proximity.servicepointsselection.ServicePointsSelectionFragment
+import app.core.Either
+import androidx.navigation.fragment.findNavController
+import it.subito.transactions.impl.proximity.servicepointdetail.ServicePointDetailFragment
+import it.subito.transactions.impl.proximity.servicepointsselection.ToServicePointDetailDirections
+import it.subito.transactions.impl.proximity.usecase.GetServicePointsListUseCase
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
 import it.subito.transactions.impl.R
 import it.subito.transactions.impl.TrxActivity
 import it.subito.transactions.impl.TrxPageTest
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import stubs.server.composeClick
+import stubs.server.composeTexts
 import stubs.server.viewTexts
+import stubs.server.waitFor
 import stubs.server.waitUntil
 
 /**
@@ -48,13 +60,41 @@ class CyviRelPageTest : TrxPageTest() {
 
     @Test
     fun theBuyerOfAnAcceptedRequestSeesTheCheckoutRecap() {
-        val (_, _, root) = openCheckout()
+        val (_, activity, root) = openCheckout()
 
         val prices = root.requireViewById<View>(R.id.prices).viewTexts()
         val total = PriceFormatter.formatPrice(90, "GRATIS")
         check(prices.any { total in it }) { "$total not in $prices" }
-        val address = root.requireViewById<TextView>(R.id.addressLabel).text.toString()
-        check("Via Roma" in address) { address }
+        val texts = activity.composeTexts()
+        check(texts.any { "Via Roma" in it }) { texts.toString() }
+    }
+
+    /**
+     * Job 36 from the checkout: where a locker takes the package, the recap offers home delivery and a pickup point;
+     * choosing the pickup point sends it to the stub and its button opens the pickup points page; the point chosen
+     * there (through its detail) comes back to the checkout, which shows it and sends it to the stub.
+     */
+    @Test
+    fun theBuyerHasTheItemDeliveredToAChosenPickupPoint() {
+        parties.urn = app.device.postAd(parties.sellerId, """{"title":"Lamp","category":"10","price":30}""")
+        val (trxId, activity, _) = openCheckout()
+        fun shipping() = Json.parseToJsonElement(parties.call(parties.instance(trxId))).jsonObject["shipping_address_info"]!!.jsonObject
+
+        activity.waitFor { activity.composeClick("buyer_payment_shipping_type_service_point") }
+        activity.waitFor { activity.composeClick("choose_shipping_point") }
+        assertEquals("service_point", shipping()["destination_type"]!!.jsonPrimitive.content)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        waitUntil { parties.page(activity) is ServicePointsSelectionFragment }
+
+        val point = runBlocking {
+            app.component.getServicePointsListUseCase.process(GetServicePointsListUseCase.Input(45.4642, 9.1900, listOf("inpost"), trxId, "2"))
+        }.let { (it as Either.Right).value.first() }
+        parties.page(activity).findNavController().navigate(ToServicePointDetailDirections(point))
+        waitUntil { parties.page(activity) is ServicePointDetailFragment }
+        parties.page(activity).requireView().requireViewById<View>(R.id.secondaryButton).performClick()
+        waitUntil { parties.page(activity) is CyviRelFragment }
+        activity.waitFor { activity.composeTexts().any { point.name in it } }
+        assertEquals(point.id, shipping()["destination_service_point"]!!.jsonObject["service_point_id"]!!.jsonPrimitive.content)
     }
 
     @Test
