@@ -19,7 +19,7 @@ class SanitizeAdSearchUseCaseImpl(
      * Returns a copy with adType and location adjusted to the first category. All other fields are
      * kept.
      */
-    override suspend fun execute(input: AdSearch): AdSearch {
+    override suspend fun process(input: AdSearch): AdSearch {
         // Both parts run as separate async jobs in applicationScope and are awaited before the
         // copy is built.
         return withContext(coroutineContextProvider.applicationScope) {
@@ -48,7 +48,7 @@ class SanitizeAdSearchUseCaseImpl(
                                 location.town
                             )
                             is Category2 -> {
-                                if (!category.isSupportsCityZones) {
+                                if (!category.supportsCityZones) {
                                     TownLocation(
                                         location.region,
                                         location.province,

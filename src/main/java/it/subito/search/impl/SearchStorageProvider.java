@@ -30,7 +30,7 @@ public final class SearchStorageProvider implements Provider2 {
         ResourceSearchTextFormatter resourceSearchTextFormatter = new ResourceSearchTextFormatter(context, resourcesProvider);
         // The mapper is assigned after construction rather than through the constructor. Callers
         // still never receive the formatter before this assignment.
-        resourceSearchTextFormatter.eventLabelMapper = this.clientProvider.get();
+        resourceSearchTextFormatter.getRadiusDistanceUseCase = this.clientProvider.get();
         return resourceSearchTextFormatter;
     }
 }
