@@ -23,6 +23,7 @@ import it.subito.adin.legacy.impl.fragments.solranor.StepFragment
 import it.subito.adin.legacy.impl.models.solranor.ItemValue
 import it.subito.adin.legacy.impl.models.solranor.StepFieldValue
 import it.subito.adin.legacy.impl.services.SubitoService
+import it.subito.adin.legacy.impl.widget.solranor.ItemTypeTown
 import it.subito.resources.impl.AppResourcesProvider
 import it.subito.syvonex.impl.UserAdsRepositoryImpl
 import it.subito.syvonex.impl.networking.UserAdsRemoteDataSourceImpl
@@ -164,8 +165,8 @@ class LegacyInsertionTest {
     }
 
     @Test
-    fun theRoutersIntentOpensTheWizardWhoseFirstStepIsVerifiedOnward() {
-        app.device.signUpAndLogIn("ada@example.org", "secret123")
+    fun theRoutersIntentOpensTheWizardWhoseStepsAreVerifiedAndCreateTheAd() {
+        val userId = app.device.signUpAndLogIn("ada@example.org", "secret123")
         app.device.logInApp(app.component, "ada@example.org", "secret123")
         val intent = AppComponentImpl.fragmentManagerHelperProvider(app.component)
             .createCategoryIntent("3", "Moto e Scooter", null, null, null, null)
@@ -187,5 +188,18 @@ class LegacyInsertionTest {
         waitUntil { pager.currentItem == 1 }
         assertTrue("POST /api/v5/aij/verify/0" in app.device.server.served)
         assertFalse(wizard.isFinishing)
+
+        // the second step: the town typed and picked among the suggestions of the imported locations; forward has the
+        // server verify the step and create the ad, which the user then has in Moto e Scooter, and the wizard goes on
+        val town = pager.findViewWithTag<View>("town")!!.find { it is ItemTypeTown } as ItemTypeTown
+        town.requestFocus()
+        town.setText("Milano")
+        waitUntil { town.adapter.count == 1 }
+        town.onItemClickListener.onItemClick(null, null, 0, 0)
+        wizard.findViewById<View>(R.id.prev_button)!!.performClick()
+        waitUntil { app.device.server.served.count { it == "POST /api/v5/aij/verify/0" } == 2 }
+        waitUntil { "POST /api/v5/aij/create/0" in app.device.server.served }
+        waitUntil { pager.currentItem == 2 }
+        assertEquals(1, app.device.server.listings.liveAds(userId, "3"))
     }
 }

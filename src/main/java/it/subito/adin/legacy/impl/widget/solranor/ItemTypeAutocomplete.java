@@ -110,7 +110,7 @@ public abstract class ItemTypeAutocomplete extends AppCompatAutoCompleteTextView
     public final void setError2(CharSequence error) {
         // Expects the parent to be a SubitoEditTextLayout and the error to be non-null.
         SubitoEditTextLayout parent = ((SubitoEditTextLayout) getParent());
-        parent.showError(error.toString());
+        parent.showHelperText(error.toString());
     }
 
     @Override
@@ -236,7 +236,7 @@ public abstract class ItemTypeAutocomplete extends AppCompatAutoCompleteTextView
     @Override
     public final void clearError() {
         ItemTypeTextContainer container = ((ItemTypeTextContainer) getParent());
-        container.resetError();
+        container.hideHelperText();
         stepFieldView.getLabelView().setTextColor(ContextCompat.getColor(getContext(), R.color.text_ui));
     }
 
@@ -251,7 +251,7 @@ public abstract class ItemTypeAutocomplete extends AppCompatAutoCompleteTextView
         );
 
         // The params are new, so the bottom margin ends up equal to the spacing.
-        params.bottomMargin += SpacingsKt.toSpacings(getResources()).getSpacingPx();
+        params.bottomMargin += SpacingsKt.getToSpacings(getResources()).getFieldMargin();
         stepFieldView.getContainer().setLayoutParams(params);
     }
 

@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import solranor.request.SessionRequest;
 import elrizo.SolraNorField;
 import app.ad.events.NewSession;
-import config.PreferencesKt;
+import app.adin.config.PreferencesKt2;
 import app.solranor.model.JsonModelContract;
 import cactus.tokens.SpacingsKt;
 import it.subito.adin.legacy.impl.R;
@@ -126,7 +126,7 @@ public class ItemTypeBoolean extends ConstraintLayout implements StepFieldDelega
         if (this.fieldDefinition.isPersistent()) {
             // Built the same way as in saveToPreferences, so reads and writes use the same key.
             String key = "qs_" + this.fieldDefinition.getKey();
-            boolean currentValue = PreferencesKt.getPreferences(getContext()).getBoolean(key, false);
+            boolean currentValue = PreferencesKt2.getPreferences(getContext()).getBoolean(key, false);
 
             switchControl.setChecked(currentValue);
         }
@@ -240,7 +240,7 @@ public class ItemTypeBoolean extends ConstraintLayout implements StepFieldDelega
 
     private void saveToPreferences() {
         if (fieldDefinition.isPersistent()) {
-            SharedPreferences preferences = PreferencesKt.getPreferences(getContext());
+            SharedPreferences preferences = PreferencesKt2.getPreferences(getContext());
             String key = "qs_" + fieldDefinition.getKey();
             boolean switchValue = switchControl.isChecked();
             preferences.edit().putBoolean(key, switchValue).apply();
@@ -261,7 +261,7 @@ public class ItemTypeBoolean extends ConstraintLayout implements StepFieldDelega
                 RelativeLayout.LayoutParams.WRAP_CONTENT
         );
 
-        params.bottomMargin += SpacingsKt.toSpacings(getResources()).getSpacingPx();
+        params.bottomMargin += SpacingsKt.getToSpacings(getResources()).getFieldMargin();
         stepFieldView.getContainer().setLayoutParams(params);
     }
 

@@ -17,10 +17,9 @@ import androidx.cursoradapter.widget.CursorAdapter;
 import elrizo.SolraNorField;
 import app.adin.config.AdinConfig;
 import app.adin.config.PreferencesKt2;
+import app.locations.LocationsRepository;
 import app.solranor.model.JsonModel;
 import app.solranor.model.Region2;
-import sheet.SheetController;
-import strings.StringBuilders;
 import it.subito.adin.legacy.impl.activities.SolraNorNg;
 import it.subito.adin.legacy.impl.android.PriceFormatter;
 import it.subito.adin.legacy.impl.fragments.solranor.StepFragment;
@@ -124,7 +123,7 @@ public class ItemTypeTown extends ItemTypeAutocomplete {
 
         if (stepFragment == null) return;
 
-        SheetController controller = stepFragment.getSheetController();
+        LocationsRepository controller = stepFragment.getSheetController();
 
         setText(controller.getTownName(
             region.getId(),
@@ -148,7 +147,7 @@ public class ItemTypeTown extends ItemTypeAutocomplete {
 
             @Override
             public final boolean isValid(CharSequence text) {
-                SheetController controller = stepFragment.getSheetController();
+                LocationsRepository controller = stepFragment.getSheetController();
                 if (TextUtils.isEmpty(text) || controller == null) {
                     return true;
                 }
@@ -224,17 +223,17 @@ public class ItemTypeTown extends ItemTypeAutocomplete {
 
         String regionString = preferences.getString("qs_" + "region", "");
         if (!TextUtils.isEmpty(regionString)) {
-            value.addItem("region", (ItemValue) JsonModel.fromJson(ItemValue.class, regionString));
+            value.addItems("region", (ItemValue) JsonModel.fromJson(ItemValue.class, regionString));
         }
 
         String cityString = preferences.getString("qs_" + "city", "");
         if (!TextUtils.isEmpty(cityString)) {
-            value.addItem("city", (ItemValue) JsonModel.fromJson(ItemValue.class, cityString));
+            value.addItems("city", (ItemValue) JsonModel.fromJson(ItemValue.class, cityString));
         }
 
         String townString = preferences.getString("qs_" + "town", "");
         if (!TextUtils.isEmpty(townString)) {
-            value.addItem("town", (ItemValue) JsonModel.fromJson(ItemValue.class, townString));
+            value.addItems("town", (ItemValue) JsonModel.fromJson(ItemValue.class, townString));
         }
     }
 
@@ -287,7 +286,7 @@ public class ItemTypeTown extends ItemTypeAutocomplete {
      */
     @Override
     protected final Cursor queryCursor(CharSequence query) {
-        SheetController controller = stepFragment.getSheetController();
+        LocationsRepository controller = stepFragment.getSheetController();
         if (controller == null) return null;
 
         StepFieldValue value = getValue2();
@@ -364,7 +363,7 @@ public class ItemTypeTown extends ItemTypeAutocomplete {
             valid = !TextUtils.isEmpty(getText().toString());
         }
         if (!valid) {
-            showFieldError(getContext().getString(2132017397));
+            showErrorMessage(getContext().getString(2132017397));
         }
         return valid;
     }
@@ -426,8 +425,7 @@ public class ItemTypeTown extends ItemTypeAutocomplete {
                 if (townName.toLowerCase(Locale.getDefault()).equals(cityName.toLowerCase(Locale.getDefault()))) {
                     subtitleView.setText(region.getName());
                 } else {
-                    subtitleView.setText(StringBuilders.concatStrings(cityName, ", ")
-                            .append(region.getName()).toString());
+                    subtitleView.setText(cityName + ", " + region.getName());
                 }
             }
         }
