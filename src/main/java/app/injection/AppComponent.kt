@@ -671,6 +671,16 @@ abstract class AppComponent {
         fun userPublicNameRepository(component: AppComponent): Provider<app.user.UserDataRepository> =
             Provider { getSelf(component).userDataRepository() }
 
+        /** The favourites' system message preference (`TextualReviewProvider`'s personal data case). */
+        @JvmStatic
+        fun getRemoteResolverProvider(component: AppComponent): Provider<app.logging3.LoggingSettings> =
+            Provider { getSelf(component).systemMessagePreferenceRepository }
+
+        /** The presence toggle (`ActionFactory`'s case 0, over the remote toggles). */
+        @JvmStatic
+        fun getActionFactoryProvider(component: AppComponent): Provider<*> =
+            di.factories.ActionFactory(0, app.providers2.ConstantProviderA.getInstance(), app.util2.Supplier { getRemoteToggleProvider(component).get() })
+
         /** The deals counter's remote toggle. */
         @JvmStatic
         fun getDealCounterToggle(component: AppComponent): di.factories.DealCounterToggle =

@@ -408,20 +408,8 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             AndroidInjector.Factory<Any> { KnockerReceiverInjector(this) as AndroidInjector<Any> }
         },
         it.subito.settings.core.impl.MainSettingsFragment::class.java to Provider { MainSettingsFragmentSubcomponentFactory(this) },
-        // the members injection of UserDataSettingsFragmentInjector (which also builds the home widgets' model factories, still out)
         it.subito.userdata.impl.UserDataSettingsFragment::class.java to Provider {
-            AndroidInjector.Factory<Any> { fragment ->
-                AndroidInjector<Any> { _ ->
-                    fragment as it.subito.userdata.impl.UserDataSettingsFragment
-                    fragment.model = app.viewmodel2.MviViewModelProvider(
-                        app.lifecycle.factory.MapViewModelFactory(
-                            mapOf(it.subito.userdata.impl.UserDataSettingsModelImpl::class.java to javax.inject.Provider { userDataSettingsModel() }),
-                        ),
-                    ).create(fragment, it.subito.userdata.impl.UserDataSettingsModelImpl::class) as it.subito.userdata.impl.UserDataSettingsStore
-                    fragment.threadProvider = dispatchers
-                    fragment.townsAutocompleteRouter = townsAutocompleteRouter
-                }
-            }
+            AndroidInjector.Factory<Any> { UserDataSettingsFragmentInjector(this, it as it.subito.userdata.impl.UserDataSettingsFragment) }
         },
         it.subito.textualreview.impl.TextualReviewsActivity::class.java to Provider {
             @Suppress("UNCHECKED_CAST")
@@ -2761,22 +2749,14 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         it.subito.userdata.impl.UserDataErrorMapperImpl(),
     )
 
-    /** The personal data settings' model: the profile, the presence and the favourites messages preference. */
-    fun userDataSettingsModel() = it.subito.userdata.impl.UserDataSettingsModelImpl(
-        userDataRepository(),
-        trustRepository,
+    /** The favourites messages preference (the personal data settings). */
+    internal val systemMessagePreferenceRepository by lazy {
         it.subito.favorites.impl.settings.SystemMessagePreferenceRepositoryImpl(
             sessionManager,
             favoriteApi,
             it.subito.favorites.impl.settings.ThrowableErrorMapper(),
-        ),
-        it.subito.userdata.impl.NameValidator(),
-        it.subito.userdata.impl.ServerErrorFormMapperImpl(),
-        sessionManager,
-        di.factories.PresenceToggle(NoOpToggleProvider, remoteConfigSource),
-        app.providers.ShowFavoritesMessageToggle(remoteConfigSource, NoOpToggleProvider),
-        tracker,
-    )
+        )
+    }
 
     /** The public data (name, picture) of any user, from the gateway. */
     val publicUserDataRepository: dagger.internal.Provider<app.user.UserNameUpdater> = dagger.internal.Provider {

@@ -1,13 +1,14 @@
 package app.injection
 
 import app.preconditions.Preconditions2
-import app.home.HomeConfigProvider
+import app.toggles.savedsearches.SavedSearchesToggleFactory
 import app.home.widgets.VerticalsWidgetFactory
 import app.home.widgets.ModelFactory
 import app.lifecycle.factory.MapViewModelFactory
 import app.providers.WeltaToProvider
 import app.providers2.ConstantProviderA
 import app.providers2.ConstantProviderC
+import androidx.lifecycle.ViewModel
 import app.viewmodel2.MviViewModelProvider
 import com.google.common.collect.ImmutableMap
 import dagger.android.AndroidInjector
@@ -42,7 +43,7 @@ internal class UserDataSettingsFragmentInjector(
   private val component: AppComponentImpl,
   private val fragment: UserDataSettingsFragment
 ) : AndroidInjector<Any> {
-  private val homeConfigProvider: HomeConfigProvider
+  private val homeConfigProvider: SavedSearchesToggleFactory
 
   private val homeModelImplProvider: HomeModelFactory
 
@@ -79,39 +80,39 @@ internal class UserDataSettingsFragmentInjector(
   init {
     // Assigned before homeModelImplProvider, which takes it as an argument.
     this.homeConfigProvider =
-      HomeConfigProvider(ConstantProviderA.create(), AppComponentImpl.togglesRepositoryProvider(component), 5)
+      SavedSearchesToggleFactory(ConstantProviderA.getInstance(), AppComponent.getRemoteToggleProvider(component), 5)
     this.homeModelImplProvider =
-      HomeModelFactory(AppComponentImpl.homeDependencyFactory(component), AppComponentImpl.getNetworkModule(component), AppComponentImpl.hashEncoderProvider(component), AppComponentImpl.listingRepositoryProvider(component), AppComponentImpl.pushTokenProvider(component), AppComponentImpl.provideQuasaRenOneUseCaseProvider(component), AppComponentImpl.repositoryConfigProvider(component), AppComponentImpl.localDeeplinkResolverProvider(component), AppComponentImpl.remoteConfigProvider(component), AppComponentImpl.surveyRepositoryProvider(component), AppComponentImpl.appSettingsProvider(component), homeConfigProvider, AppComponentImpl.timeProvider(component))
+      HomeModelFactory(AppComponent.getHomeDependencyFactory(component), AppComponent.getNetworkModule(component), AppComponent.getHashEncoder(component), AppComponent.getListingRepository(component), AppComponent.getPushTokenProvider(component), AppComponent.getQuasaRenOneUseCase(component), AppComponent.getBannerConfig(component), AppComponent.getLocalDeeplinkResolver(component), AppComponent.getRemoteConfig(component), AppComponent.getSurveyLoader(component), AppComponent.appSettingsProvider(component), homeConfigProvider, AppComponent.getTimeProvider(component))
     // Must precede sellerWidgetModelImplProvider, which receives this repository.
-    this.sellerRepositoryProvider = SellerRepository(AppComponentImpl.addressesQueriesProvider(component), ConstantProviderC.create())
+    this.sellerRepositoryProvider = SellerRepository(AppComponent.getRemoteToggleProvider(component), ConstantProviderC.getInstance())
     this.sellerWidgetModelImplProvider =
-        SellerWidgetModelProvider(AppComponentImpl.savedAdsUseCaseProvider(component), AppComponentImpl.getNetworkModule(component),
-        sellerRepositoryProvider, AppComponentImpl.getAuthRepositoryProvider(component))
+        SellerWidgetModelProvider(AppComponent.getSavedAdsUseCase(component), AppComponent.getNetworkModule(component),
+        sellerRepositoryProvider, AppComponent.getAuthRepository(component))
     this.lastSearchModelImplProvider =
-      LastSearchModelFactory(AppComponentImpl.provideAppInfoProvider(component), AppComponentImpl.getNetworkModule(component), AppComponentImpl.provideAdLimiterProvider(component), AppComponentImpl.hashEncoderProvider(component), AppComponentImpl.resultRouterProvider(component), AppComponentImpl.provideLocalResolverProvider(component), AppComponentImpl.appSettingsProvider(component), AppComponentImpl.pushTokenProvider(component), AppComponentImpl.timeProvider(component))
+      LastSearchModelFactory(AppComponent.getAppInfo(component), AppComponent.getNetworkModule(component), AppComponent.getAdLimiter(component), AppComponent.getHashEncoder(component), AppComponent.getResultRouter(component), AppComponent.getLocalResolver(component), AppComponent.appSettingsProvider(component), AppComponent.getPushTokenProvider(component), AppComponent.getTimeProvider(component))
     this.fenleliaRecommenderModelImplProvider =
-        FenleliaRecommenderModelProvider(AppComponentImpl.provideAppInfoProvider(component),
-        AppComponentImpl.getNetworkModule(component), AppComponentImpl.getSearchHistoryStoreProvider(component),
-        AppComponentImpl.recommenderDependencyProvider(component), AppComponentImpl.getShopsRepositoryProvider(component),
-        AppComponentImpl.getBroadcastProvider(component), AppComponentImpl.recommenderConfigProvider(component), AppComponentImpl.rewardProvider(component), AppComponentImpl.timeProvider(component))
+        FenleliaRecommenderModelProvider(AppComponent.getAppInfo(component),
+        AppComponent.getNetworkModule(component), AppComponent.getSearchHistoryStore(component),
+        AppComponent.getLocalResolver(component), AppComponent.getShopsRepository(component),
+        AppComponent.getBroadcastProvider(component), AppComponent.getRecommenderTimeProvider(component), AppComponent.rewardProvider(component), AppComponent.getTimeProvider(component))
     this.lastSavedSearchModelImplProvider =
-        LastSavedSearchModelFactory(AppComponentImpl.provideAppInfoProvider(component), AppComponentImpl.getNetworkModule(component), AppComponentImpl.provideAdLimiterProvider(component), AppComponentImpl.resultRouterProvider(component), AppComponentImpl.savedSearchRepositoryProvider(component), AppComponentImpl.provideLocalResolverProvider(component), AppComponentImpl.appSettingsProvider(component))
+        LastSavedSearchModelFactory(AppComponent.getAppInfo(component), AppComponent.getNetworkModule(component), AppComponent.getAdLimiter(component), AppComponent.getResultRouter(component), AppComponent.getSavedSearchesProvider(component), AppComponent.getLocalResolver(component), AppComponent.appSettingsProvider(component))
     // Must precede verticalsWidgetModelImplProvider, which receives it.
-    this.configProvider = ConfigProvider(ConstantProviderC.create(), AppComponentImpl.togglesRepositoryProvider(component), 1)
+    this.configProvider = ConfigProvider(ConstantProviderC.getInstance(), AppComponent.getRemoteToggleProvider(component), 1)
     this.verticalsWidgetModelImplProvider =
-        ModelFactory(VerticalsWidgetFactory.create(), AppComponentImpl.hashEncoderProvider(component), AppComponentImpl.pushTokenProvider(component), configProvider, AppComponentImpl.timeProvider(component))
+        ModelFactory(VerticalsWidgetFactory.getInstance(), AppComponent.getHashEncoder(component), AppComponent.getPushTokenProvider(component), configProvider, AppComponent.getTimeProvider(component))
     this.carouselModelImplProvider =
-        CarouselModelFactory(AppComponentImpl.argumentsFactoryProvider(component), AppComponentImpl.savedAdsUseCaseProvider(component), AppComponentImpl.getNetworkModule(component), AppComponentImpl.bannerRepositoryProvider(component), AppComponentImpl.carouselDependencyProvider(component), AppComponentImpl.appSettingsProvider(component), AppComponentImpl.timeProvider(component))
+        CarouselModelFactory(AppComponent.getServiceFactory(component), AppComponent.getSavedAdsUseCase(component), AppComponent.getNetworkModule(component), AppComponent.getCarouselSettingsProvider(component), AppComponent.getCarouselAdsRepository(component), AppComponent.appSettingsProvider(component), AppComponent.getTimeProvider(component))
     this.promoteCarouselModelImplProvider =
-        PromoteCarouselModelFactory(AppComponentImpl.messagingRulesProvider(component), AppComponentImpl.threadRepositoryProvider(component), AppComponentImpl.feedTrackerProvider(component), AppComponentImpl.carouselDependencyProvider(component), AppComponentImpl.timeProvider(component))
+        PromoteCarouselModelFactory(AppComponent.getMessagingRules(component), AppComponent.getThreadRepository(component), AppComponent.getFeedTracker(component), AppComponent.getCarouselAdsRepository(component), AppComponent.getTimeProvider(component))
     // Must precede userDataSettingsModelImplProvider, which takes it as an argument.
-    this.weltaToProvider = WeltaToProvider(AppComponentImpl.togglesRepositoryProvider(component),
-        ConstantProviderA.create())
+    this.weltaToProvider = WeltaToProvider(AppComponent.getRemoteToggleProvider(component),
+        ConstantProviderA.getInstance())
     this.userDataSettingsModelImplProvider =
-        TextualReviewProvider(AppComponentImpl.messagingProvider(component), AppComponentImpl.getConfigLoaderProvider(component),
-        AppComponentImpl.getRemoteResolverProvider(component), UserDataRouterProvider.create(),
-        UserDataInteractorProvider.create(), AppComponentImpl.getBroadcastProvider(component),
-        AppComponentImpl.getActionFactoryProvider(component), weltaToProvider, AppComponentImpl.pushTokenProvider(component))
+        TextualReviewProvider(AppComponent.userPublicNameRepository(component), AppComponent.getTrustRepository(component),
+        AppComponent.getRemoteResolverProvider(component), UserDataRouterProvider.getInstance(),
+        UserDataInteractorProvider.getInstance(), AppComponent.getBroadcastProvider(component),
+        AppComponent.getActionFactoryProvider(component), weltaToProvider, AppComponent.getPushTokenProvider(component))
   }
 
   /**
@@ -134,7 +135,7 @@ internal class UserDataSettingsFragmentInjector(
     // View model factories keyed by the model class they create
     val model =
         MviViewModelProvider(
-        MapViewModelFactory(ImmutableMap.builderWithExpectedSize<Class<*>, Any>(9)
+        MapViewModelFactory(ImmutableMap.builderWithExpectedSize<Class<out ViewModel>, javax.inject.Provider<*>>(9)
         .put(HomeModelImpl::class.java, homeModelImplProvider)
         .put(SellerWidgetModelImpl::class.java, sellerWidgetModelImplProvider)
         .put(LastSearchModelImpl::class.java, lastSearchModelImplProvider)
@@ -151,10 +152,10 @@ internal class UserDataSettingsFragmentInjector(
     input.model = model
     // component is read here at inject time, not only in init, which is why it is kept as a
     // property.
-    input.threadProvider = AppComponentImpl.threadApiProvider(component)
-    // get() resolves the router now, so the fragment holds that instance rather than something
-    // that resolves later.
-    input.townsAutocompleteRouter = AppComponentImpl.getShopsRouterProvider(component).get()
+    input.threadProvider = AppComponent.threadApi(component)
+    // The router is resolved now, so the fragment holds that instance rather than something that
+    // resolves later.
+    input.townsAutocompleteRouter = AppComponent.townsAutocompleteRouter(component)
     // Returns the same object that was passed in.
     return input
   }

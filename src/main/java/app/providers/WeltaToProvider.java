@@ -1,6 +1,5 @@
 package app.providers;
 
-import app.modules.BooleanToggleModule;
 import app.search.SearchSourceHolder;
 import feature.toggles.BooleanRemoteToggleProvider;
 import feature.toggles.NoOpToggleProvider;
@@ -11,7 +10,7 @@ import it.subito.selvora.impl.usecase.SearchSourceEvaluator;
  */
 public final class WeltaToProvider implements dagger.internal.Factory {
     public final int kind;
-    private final dagger.internal.Provider repositoryProvider;
+    private final javax.inject.Provider repositoryProvider;
 
     @Override
     public final Object get() {
@@ -24,15 +23,15 @@ public final class WeltaToProvider implements dagger.internal.Factory {
         }
     }
 
-    public WeltaToProvider(dagger.internal.Provider provider) {
+    public WeltaToProvider(javax.inject.Provider provider) {
         this.kind = 1;
         this.repositoryProvider = provider;
     }
 
     /**
-     * toggleModule is not kept. This overload only selects kind 0.
+     * overrideProvider (the no-op toggle provider's) is not kept. This overload only selects kind 0.
      */
-    public WeltaToProvider(dagger.internal.Provider provider, BooleanToggleModule toggleModule) {
+    public WeltaToProvider(javax.inject.Provider provider, javax.inject.Provider overrideProvider) {
         this.kind = 0;
         this.repositoryProvider = provider;
     }

@@ -4,19 +4,11 @@ import app.factory.ConfigProvider;
 
 import providers4.ActivityExtraProvider;
 
-import di.factories.ActionFactory;
 import di.factories.DealCounterToggle;
 import di.factories.PresenceToggle;
-import di.factories.ServiceFactory2;
-
-import app.providers4.ServiceFactory;
 
 import app.address.Provider2;
 import app.address.Provider3;
-
-import it.subito.favorites.impl.settings.FavoritesProvider;
-
-import it.subito.trust.impl.TrustViewModelProvider;
 
 import it.subito.userdata.impl.NameValidator;
 import it.subito.userdata.impl.ServerErrorFormMapperImpl;
@@ -26,7 +18,6 @@ import it.subito.userdata.impl.UserDataSettingsModelImpl;
 
 import app.logging3.LoggingSettings;
 
-import app.providers.WeltaToProvider;
 import app.providers.ShowFavoritesMessageToggle;
 
 import resources.ResourcesProvider;
@@ -49,16 +40,16 @@ import app.user.UserNameUpdater;
  */
 public final class TextualReviewProvider implements Provider2 {
     public final int variant;
-    private final Provider2 userProvider;
-    private final Provider2 dataProvider;
-    private final TrustViewModelProvider trustProvider;
+    private final javax.inject.Provider userProvider;
+    private final javax.inject.Provider dataProvider;
+    private final javax.inject.Provider trustProvider;
 
-    private final Provider2 extraProvider;
-    private final Provider3 sessionProvider;
-    private final Provider2 toggleProvider;
-    private final Provider3 trackerProvider;
+    private final javax.inject.Provider extraProvider;
+    private final javax.inject.Provider sessionProvider;
+    private final javax.inject.Provider toggleProvider;
+    private final javax.inject.Provider trackerProvider;
 
-    public TextualReviewProvider(ActivityExtraProvider userNameMessageProvider, ConfigProvider userStatusProvider, TrustViewModelProvider trustRepository, AppServiceProvider sessionProvider, Provider3 userRepository, ServiceFactory2 screenEventsTracker, Provider3 sessionManager) {
+    public TextualReviewProvider(ActivityExtraProvider userNameMessageProvider, ConfigProvider userStatusProvider, javax.inject.Provider trustRepository, AppServiceProvider sessionProvider, Provider3 userRepository, javax.inject.Provider screenEventsTracker, Provider3 sessionManager) {
         // Variant 0 takes seven dependencies, and every final field is assigned.
         this.variant = 0;
         this.userProvider = userNameMessageProvider;
@@ -70,7 +61,7 @@ public final class TextualReviewProvider implements Provider2 {
         this.trackerProvider = sessionManager;
     }
 
-    public TextualReviewProvider(ServiceFactory reviewProvider, TrustViewModelProvider trustRepository, FavoritesProvider userDataProvider, UserDataRouterProvider userStatusProvider, UserDataInteractorProvider userUpdaterProvider, Provider3 userRepository, ActionFactory dataResolver, WeltaToProvider validator, Provider3 sessionManager) {
+    public TextualReviewProvider(javax.inject.Provider reviewProvider, javax.inject.Provider trustRepository, javax.inject.Provider userDataProvider, UserDataRouterProvider userStatusProvider, UserDataInteractorProvider userUpdaterProvider, javax.inject.Provider userRepository, javax.inject.Provider dataResolver, javax.inject.Provider validator, javax.inject.Provider sessionManager) {
         // Variant 1 also sets all seven fields, but they play other roles. For example,
         // dataProvider supplies LoggingSettings here and UserNameUpdater in variant 0.
         this.variant = 1;
