@@ -18,18 +18,19 @@ fun SellerRequestAlreadyPaidErrorScaffold(
 ) {
     // Title and image are raw resource IDs, unlike the R.string texts.
     contentInfoScaffoldWithDefaults(
-        title = 2132019556,
+        titleRes = 2132019556,
         modifier = modifier,
-        subtitle = R.string.trx_seller_request_non_pending_error_message,
-        toolbarSubtitle = R.string.transactions_seller_request_screen_toolbar_title,
-        image = 2131231296,
+        subtitleRes = R.string.trx_seller_request_non_pending_error_message,
+        subtitleLabelRes = null,
+        topBarTitleRes = R.string.transactions_seller_request_screen_toolbar_title,
+        iconRes = 2131231296,
         buttons = listOf(
             MenuAction(
-                title = R.string.user_dialog_close_action,
-                appearance = ButtonVariant.Solid,
-                action = onButtonClick
+                labelRes = R.string.user_dialog_close_action,
+                type = ButtonVariant.Solid,
+                onClick = onButtonClick
             )
         ),
-        onToolbarButtonClick = onToolbarButtonClick,
+        onClose = onToolbarButtonClick,
     )
 }

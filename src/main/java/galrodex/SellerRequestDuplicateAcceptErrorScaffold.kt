@@ -18,18 +18,19 @@ fun SellerRequestDuplicateAcceptErrorScaffold(
 ) {
     // Title and image are raw resource IDs rather than R references.
     contentInfoScaffoldWithDefaults(
-        title = 2132019558,
+        titleRes = 2132019558,
         modifier = modifier,
-        subtitle = R.string.trx_seller_request_error_message_already_accepted,
-        toolbarSubtitle = R.string.transactions_seller_request_screen_toolbar_title,
-        image = 2131231287,
+        subtitleRes = R.string.trx_seller_request_error_message_already_accepted,
+        subtitleLabelRes = null,
+        topBarTitleRes = R.string.transactions_seller_request_screen_toolbar_title,
+        iconRes = 2131231287,
         buttons = listOf(
             MenuAction(
-                title = R.string.user_dialog_close_action,
-                appearance = ButtonVariant.Solid,
-                action = onButtonClick
+                labelRes = R.string.user_dialog_close_action,
+                type = ButtonVariant.Solid,
+                onClick = onButtonClick
             )
         ),
-        onToolbarButtonClick = onToolbarButtonClick,
+        onClose = onToolbarButtonClick,
     )
 }
