@@ -37,7 +37,7 @@ final class ContentInfoItems implements Function2 {
             // actions must be non-null here. An empty list renders nothing, even when showActions
             // is true.
             if (!this.actions.isEmpty() && this.showActions) {
-                ContentInfoScaffoldKt.buttonsColumnDefault(this.actions, composer);
+                ContentInfoScaffoldKt.buttonsColumnContent(this.actions, composer, 0);
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

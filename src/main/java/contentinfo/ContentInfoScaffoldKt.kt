@@ -1,3 +1,5 @@
+@file:JvmName("ContentInfoScaffoldKt")
+
 package contentinfo
 
 import androidx.annotation.DrawableRes
