@@ -41,7 +41,8 @@ public final class InformativeLambda implements Function2 {
             case 0:
                 {
                     integer.getClass();
-                    return ContentInfoScaffoldKt.contentInfoItems((List) receiver, composer, changed);
+                    ContentInfoScaffoldKt.buttonsColumnContent((List) receiver, composer, changed);
+                    return Unit.INSTANCE;
                 }
             default:
                 {
