@@ -49,7 +49,7 @@ internal class SwitchingProvider(
             else -> {
                 val fragment = delegate.get() as QuasaRenThankYouFragment
                 val activity = fragment.requireActivity() as RenbeToActivity
-                return activity.getModel()
+                return activity.model
             }
         }
     }

@@ -681,6 +681,16 @@ abstract class AppComponent {
         fun getActionFactoryProvider(component: AppComponent): Provider<*> =
             di.factories.ActionFactory(0, app.providers2.ConstantProviderA.getInstance(), app.util2.Supplier { getRemoteToggleProvider(component).get() })
 
+        /** The two-factor challenge's repository over its service (`LocalResolverProvider`'s two-factor case). */
+        @JvmStatic
+        internal fun getConsentStore(component: AppComponent): Provider<*> = Provider {
+            it.subito.twofactorauthenticator.impl.network.TwoFactorAuthenticatorRepositoryImpl(
+                app.twofactor.TwoFactorServiceProvider({ getSelf(component).serviceFactory }, { getSelf(component).environment }).get()
+                    as it.subito.twofactorauthenticator.impl.network.TwoFactorAuthenticatorService,
+                it.subito.twofactorauthenticator.impl.network.TwoFactorAuthenticationErrorMapper(),
+            )
+        }
+
         /** The deals counter's remote toggle. */
         @JvmStatic
         fun getDealCounterToggle(component: AppComponent): di.factories.DealCounterToggle =

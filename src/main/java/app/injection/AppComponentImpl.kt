@@ -1021,33 +1021,8 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         it.subito.listing.ui.SearchResultsFragment::class.java to Provider {
             AndroidInjector.Factory<Any> { _ -> AndroidInjector<Any> { injectSearchResults(it as it.subito.listing.ui.SearchResultsFragment) } }
         },
-        // the members injection of TwoFactorAuthenticatorInjector (which also builds the home widgets' model factories,
-        // still out): LocalResolverProvider's two-factor case, the model over the token and source the router puts
-        // in the intent and the two-factor service
         it.subito.twofactorauthenticator.impl.TwoFactorAuthenticatorActivity::class.java to Provider {
-            AndroidInjector.Factory<Any> { _ ->
-                AndroidInjector<Any> { instance ->
-                    val activity = instance as it.subito.twofactorauthenticator.impl.TwoFactorAuthenticatorActivity
-                    val model = Provider {
-                        it.subito.twofactorauthenticator.impl.TwoFactorAuthenticatorViewModel(
-                            activity.intent.getStringExtra("TOKEN_2FA").orEmpty(),
-                            activity.intent.getSerializableExtra("SOURCE_2FA") as app.auth3.TwoFactorAuthSource,
-                            it.subito.twofactorauthenticator.impl.CountdownTimerImpl(),
-                            resourcesProvider.get(),
-                            it.subito.twofactorauthenticator.impl.network.TwoFactorAuthenticatorRepositoryImpl(
-                                serviceFactory.createService(
-                                    it.subito.twofactorauthenticator.impl.network.TwoFactorAuthenticatorService::class.java, environment.baseUrl(), Authenticator.NONE,
-                                ),
-                                it.subito.twofactorauthenticator.impl.network.TwoFactorAuthenticationErrorMapper(),
-                            ),
-                            di.factories.TwoFactorAuthHelpToggle(NoOpToggleProvider, remoteConfigSource),
-                            tracker,
-                        )
-                    }
-                    activity.model = mviModel(activity, model) as it.subito.twofactorauthenticator.impl.TwoFactorAuthenticatorViewModel2
-                    activity.tabsLauncher = getCmpConfig(this)
-                }
-            }
+            AndroidInjector.Factory<Any> { TwoFactorAuthenticatorInjector(this, it as it.subito.twofactorauthenticator.impl.TwoFactorAuthenticatorActivity) }
         },
         it.subito.userdata.impl.publicname.UserPublicNameDialogFragment::class.java to Provider {
             AndroidInjector.Factory<Any> { UserPublicNameDialogInjector(this, it as it.subito.userdata.impl.publicname.UserPublicNameDialogFragment) }

@@ -25,11 +25,12 @@ import it.subito.twofactorauthenticator.impl.TwoFactorAuthenticatorViewModel
 import app.viewmodel2.MviViewModelProvider
 import app.lifecycle.factory.MapViewModelFactory
 import app.preconditions.Preconditions2
-import app.providers2.ChatConstantProvider
-import app.providers2.SavedSearchesConstantProvider
-import app.providers2.SharedConstantProvider
+import app.providers2.ConstantProviderA
+import app.providers2.ConstantProviderC
+import app.providers2.ConstantProviderD
+import androidx.lifecycle.ViewModel
 import provider.SwitchingProvider
-import app.factories.FragmentArgProvider
+import app.auth3.TwoFactorAuthSourceProvider
 import app.address.FragmentProvider
 import app.toggles.savedsearches.SavedSearchesToggleFactory
 import di.factories.ChatFactory
@@ -54,35 +55,35 @@ internal class TwoFactorAuthenticatorInjector(private val component: AppComponen
     private val carouselModel: CarouselModelFactory
     private val promoteCarouselModel: PromoteCarouselModelFactory
     private val switchingProvider: SwitchingProvider
-    private val fragmentArgProvider: FragmentArgProvider
+    private val sourceProvider: TwoFactorAuthSourceProvider
     private val chatFactory: ChatFactory
     private val localResolverProvider: LocalResolverProvider
 
     init {
-        savedSearchesToggle = SavedSearchesToggleFactory(SavedSearchesConstantProvider.getInstance(), AppComponent.getTogglesRepository(component), 5)
+        savedSearchesToggle = SavedSearchesToggleFactory(ConstantProviderA.getInstance(), AppComponent.getRemoteToggleProvider(component), 5)
         // Needs savedSearchesToggle from the line above.
-        homeModel = HomeModelFactory(AppComponent.getHomeDependencyFactory(component), AppComponent.getNetworkModule(component), AppComponent.getHashEncoder(component), AppComponent.getListingRepository(component), AppComponent.getPushTokenProvider(component), AppComponent.getQuasaRenOneUseCase(component), AppComponent.getBannerConfig(component), AppComponent.getLocalDeeplinkResolver(component), AppComponent.getRemoteConfig(component), AppComponent.getSurveyLoader(component), AppComponent.getAppSettingsProvider(component), savedSearchesToggle, AppComponent.getTimeProvider(component))
-        sellerRepository = SellerRepository(AppComponent.getThreadProvider(component), SharedConstantProvider.getInstance())
+        homeModel = HomeModelFactory(AppComponent.getHomeDependencyFactory(component), AppComponent.getNetworkModule(component), AppComponent.getHashEncoder(component), AppComponent.getListingRepository(component), AppComponent.getPushTokenProvider(component), AppComponent.getQuasaRenOneUseCase(component), AppComponent.getBannerConfig(component), AppComponent.getLocalDeeplinkResolver(component), AppComponent.getRemoteConfig(component), AppComponent.getSurveyLoader(component), AppComponent.appSettingsProvider(component), savedSearchesToggle, AppComponent.getTimeProvider(component))
+        sellerRepository = SellerRepository(AppComponent.getRemoteToggleProvider(component), ConstantProviderC.getInstance())
         // Needs sellerRepository, which is assigned just before it.
         sellerWidgetModel = SellerWidgetModelProvider(AppComponent.getSavedAdsUseCase(component), AppComponent.getNetworkModule(component), sellerRepository, AppComponent.getAuthRepository(component))
-        lastSearchModel = LastSearchModelFactory(AppComponent.getAppInfo(component), AppComponent.getNetworkModule(component), AppComponent.getAdLimiter(component), AppComponent.getHashEncoder(component), AppComponent.getResultRouter(component), AppComponent.getLocalResolver(component), AppComponent.getAppSettingsProvider(component), AppComponent.getPushTokenProvider(component), AppComponent.getTimeProvider(component))
-        fenleliaRecommenderModel = FenleliaRecommenderModelProvider(AppComponent.getAppInfo(component), AppComponent.getNetworkModule(component), AppComponent.getFeedTracker(component), AppComponent.getLocalResolver(component), AppComponent.getShopsRepository(component), AppComponent.getBroadcastProvider(component), AppComponent.getRecommenderSubscriptionProvider(component), AppComponent.getRewardProvider(component), AppComponent.getTimeProvider(component))
-        lastSavedSearchModel = LastSavedSearchModelFactory(AppComponent.getAppInfo(component), AppComponent.getNetworkModule(component), AppComponent.getAdLimiter(component), AppComponent.getResultRouter(component), AppComponent.getSavedSearchProvider(component), AppComponent.getLocalResolver(component), AppComponent.getAppSettingsProvider(component))
-        verticalsDependencies = ConfigProvider(SharedConstantProvider.getInstance(), AppComponent.getTogglesRepository(component), 1)
+        lastSearchModel = LastSearchModelFactory(AppComponent.getAppInfo(component), AppComponent.getNetworkModule(component), AppComponent.getAdLimiter(component), AppComponent.getHashEncoder(component), AppComponent.getResultRouter(component), AppComponent.getLocalResolver(component), AppComponent.appSettingsProvider(component), AppComponent.getPushTokenProvider(component), AppComponent.getTimeProvider(component))
+        fenleliaRecommenderModel = FenleliaRecommenderModelProvider(AppComponent.getAppInfo(component), AppComponent.getNetworkModule(component), AppComponent.getSearchHistoryStore(component), AppComponent.getLocalResolver(component), AppComponent.getShopsRepository(component), AppComponent.getBroadcastProvider(component), AppComponent.getRecommenderTimeProvider(component), AppComponent.rewardProvider(component), AppComponent.getTimeProvider(component))
+        lastSavedSearchModel = LastSavedSearchModelFactory(AppComponent.getAppInfo(component), AppComponent.getNetworkModule(component), AppComponent.getAdLimiter(component), AppComponent.getResultRouter(component), AppComponent.getSavedSearchesProvider(component), AppComponent.getLocalResolver(component), AppComponent.appSettingsProvider(component))
+        verticalsDependencies = ConfigProvider(ConstantProviderC.getInstance(), AppComponent.getRemoteToggleProvider(component), 1)
         // Needs verticalsDependencies, which is assigned just before it.
         verticalsWidgetModel = ModelFactory(VerticalsWidgetFactory.getInstance(), AppComponent.getHashEncoder(component), AppComponent.getPushTokenProvider(component), verticalsDependencies, AppComponent.getTimeProvider(component))
-        carouselModel = CarouselModelFactory(AppComponent.getCarouselRepository(component), AppComponent.getSavedAdsUseCase(component), AppComponent.getNetworkModule(component), AppComponent.getCarouselDataSource(component), AppComponent.getAdTrackingAdapter(component), AppComponent.getAppSettingsProvider(component), AppComponent.getTimeProvider(component))
-        promoteCarouselModel = PromoteCarouselModelFactory(AppComponent.getMessagingRules(component), AppComponent.getThreadRepository(component), AppComponent.getPromoteFeedTracker(component), AppComponent.getAdTrackingAdapter(component), AppComponent.getTimeProvider(component))
+        carouselModel = CarouselModelFactory(AppComponent.getServiceFactory(component), AppComponent.getSavedAdsUseCase(component), AppComponent.getNetworkModule(component), AppComponent.getCarouselSettingsProvider(component), AppComponent.getCarouselAdsRepository(component), AppComponent.appSettingsProvider(component), AppComponent.getTimeProvider(component))
+        promoteCarouselModel = PromoteCarouselModelFactory(AppComponent.getMessagingRules(component), AppComponent.getThreadRepository(component), AppComponent.getFeedTracker(component), AppComponent.getCarouselAdsRepository(component), AppComponent.getTimeProvider(component))
         // Both providers share one instance wrapper around the activity
         val activityInstance = FragmentProvider.create(activity)
         switchingProvider = SwitchingProvider(activityInstance, 1)
-        fragmentArgProvider = FragmentArgProvider(activityInstance, 1)
+        sourceProvider = TwoFactorAuthSourceProvider(activityInstance)
         // Has to be built before localResolverProvider, which takes it as an argument along with
-        // switchingProvider and fragmentArgProvider.
-        chatFactory = ChatFactory(ChatConstantProvider.getInstance(), AppComponent.getTogglesRepository(component))
+        // switchingProvider and sourceProvider.
+        chatFactory = ChatFactory(ConstantProviderD.getInstance(), AppComponent.getRemoteToggleProvider(component))
         // This is the factory registered under TwoFactorAuthenticatorViewModel in inject, so it is
         // the one that produces this screen's model.
-        localResolverProvider = LocalResolverProvider(switchingProvider, fragmentArgProvider, OtpTickerProvider.getInstance(), AppComponent.getAdTrackingAdapter(component), AppComponent.getConsentStore(component), chatFactory, AppComponent.getPushTokenProvider(component))
+        localResolverProvider = LocalResolverProvider(switchingProvider, sourceProvider, OtpTickerProvider.getInstance(), AppComponent.getCarouselAdsRepository(component), AppComponent.getConsentStore(component), chatFactory, AppComponent.getPushTokenProvider(component))
     }
 
     override fun inject(instance: Any) {
@@ -92,13 +93,13 @@ internal class TwoFactorAuthenticatorInjector(private val component: AppComponen
         val target = instance as TwoFactorAuthenticatorActivity
         // Nine entries, matching the expected size given to the builder. A repeated class key
         // makes build throw.
-        val factory = MviViewModelProvider(MapViewModelFactory(ImmutableMap.builderWithExpectedSize<Class<*>, Any>(9).put(HomeModelImpl::class.java, homeModel).put(SellerWidgetModelImpl::class.java, sellerWidgetModel).put(LastSearchModelImpl::class.java, lastSearchModel).put(FenleliaRecommenderModelImpl::class.java, fenleliaRecommenderModel).put(LastSavedSearchModelImpl::class.java, lastSavedSearchModel).put(VerticalsWidgetModelImpl::class.java, verticalsWidgetModel).put(CarouselModelImpl::class.java, carouselModel).put(PromoteCarouselModelImpl::class.java, promoteCarouselModel).put(TwoFactorAuthenticatorViewModel::class.java, localResolverProvider).build()))
+        val factory = MviViewModelProvider(MapViewModelFactory(ImmutableMap.builderWithExpectedSize<Class<out ViewModel>, javax.inject.Provider<*>>(9).put(HomeModelImpl::class.java, homeModel).put(SellerWidgetModelImpl::class.java, sellerWidgetModel).put(LastSearchModelImpl::class.java, lastSearchModel).put(FenleliaRecommenderModelImpl::class.java, fenleliaRecommenderModel).put(LastSavedSearchModelImpl::class.java, lastSavedSearchModel).put(VerticalsWidgetModelImpl::class.java, verticalsWidgetModel).put(CarouselModelImpl::class.java, carouselModel).put(PromoteCarouselModelImpl::class.java, promoteCarouselModel).put(TwoFactorAuthenticatorViewModel::class.java, localResolverProvider).build()))
         // Uses the same class key that maps to localResolverProvider above, so the two must change
         // together. The result must implement TwoFactorAuthenticatorViewModel2, or the cast throws.
         val model = factory.create(activity, TwoFactorAuthenticatorViewModel::class) as TwoFactorAuthenticatorViewModel2
         Preconditions2.checkNotNull(model)
         target.model = model
         // Read from the component on every inject call instead of being stored in init.
-        target.tabsLauncher = AppComponent.getCmpConfig(component)
+        target.tabsLauncher = AppComponent.getCustomTabsLauncher(component)
     }
 }

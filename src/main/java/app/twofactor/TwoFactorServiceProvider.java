@@ -7,16 +7,14 @@ import errors2.ServiceFactory;
 
 import it.subito.twofactorauthenticator.impl.network.TwoFactorAuthenticatorService;
 
-import network.ApiConfigProvider;
-
 import okhttp3.Authenticator;
 
 public final class TwoFactorServiceProvider implements dagger.internal.Factory {
-    private final ApiConfigProvider retrofitFactoryProvider;
+    private final javax.inject.Provider retrofitFactoryProvider;
     private final javax.inject.Provider<Environment2> environmentProvider;
 
     public TwoFactorServiceProvider(
-            final ApiConfigProvider retrofitFactory,
+            final javax.inject.Provider retrofitFactory,
             final javax.inject.Provider environmentProvider
     ) {
         this.retrofitFactoryProvider = retrofitFactory;

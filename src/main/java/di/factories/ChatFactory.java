@@ -1,7 +1,6 @@
 package di.factories;
 
 import app.address.Provider2;
-import app.address.Provider3;
 import app.providers2.ConstantProviderA;
 import app.providers2.ConstantProviderD;
 import renravel.ErrorMessageToggle;
@@ -11,7 +10,7 @@ import feature.toggles.RemoteConfigStringReader;
 
 public final class ChatFactory implements Provider2 {
 
-    private final Provider3 provider;
+    private final javax.inject.Provider provider;
 
     public final int selector;
 
@@ -19,7 +18,7 @@ public final class ChatFactory implements Provider2 {
      * Neither constructor stores its constant provider; only the argument order decides the
      * selector.
      */
-    public ChatFactory(ConstantProviderD constantProvider, Provider3 provider) {
+    public ChatFactory(ConstantProviderD constantProvider, javax.inject.Provider provider) {
 
         this.selector = 0;
         this.provider = provider;
@@ -28,7 +27,7 @@ public final class ChatFactory implements Provider2 {
     /**
      * Selector 1 has no case of its own, so get() builds ErrorMessageToggle.
      */
-    public ChatFactory(Provider3 provider, ConstantProviderA constantProvider) {
+    public ChatFactory(javax.inject.Provider provider, ConstantProviderA constantProvider) {
 
         this.selector = 1;
         this.provider = provider;
@@ -50,7 +49,7 @@ public final class ChatFactory implements Provider2 {
                 NoOpToggleProvider noOp = NoOpToggleProvider.INSTANCE;
                 // Selector 0 needs provider to supply a RemoteConfigStringReader.
                 RemoteConfigStringReader remote = (RemoteConfigStringReader) provider.get();
-                return new ActionSpan(noOp, remote);
+                return new TwoFactorAuthHelpToggle(noOp, remote);
             }
         }
     }

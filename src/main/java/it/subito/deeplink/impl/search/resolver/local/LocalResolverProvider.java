@@ -1,18 +1,15 @@
 package it.subito.deeplink.impl.search.resolver.local;
 
 import app.auth3.TwoFactorAuthSourceProvider;
-import app.behaviour.ModuleProvider;
-import app.providers3.ProviderFactory;
 import app.providers7.AppServiceProvider;
 import resources.ResourcesProvider;
-import app.screen.args.ScreenDependencyProvider;
 import app.tracking.event.Tracker2;
 import app.auth3.TwoFactorAuthSource;
 import di.factories.ChatFactory;
 import di.factories.TwoFactorAuthHelpToggle;
 import provider.SwitchingProvider;
 import session.credentials.SessionState;
-import surveys.ShouldDisplaySurveyUseCase;
+import usecases.ShouldDisplaySurveyUseCase;
 import transactions.toggles.TransactionsSurveyIdentifierToggle;
 import it.subito.deeplink.impl.search.AdTypeResolver;
 import it.subito.deeplink.impl.search.BooleanParamExtractor;
@@ -44,10 +41,10 @@ public final class LocalResolverProvider implements dagger.internal.Factory {
 
     /**
      * Type 1 constructor. Arguments land in slots that differ from their order: provider4 holds
-     * the ModuleProvider, provider5 the ScreenDependencyProvider, and helper the
+     * the survey display use case, provider5 the survey identifier toggle, and helper the
      * AppServiceProvider. The type 1 branch of get() casts exactly these slots.
      */
-    public LocalResolverProvider(javax.inject.Provider provider1, ModuleProvider provider4, ScreenDependencyProvider provider5, AppServiceProvider helper, javax.inject.Provider provider2, javax.inject.Provider provider3) {
+    public LocalResolverProvider(javax.inject.Provider provider1, javax.inject.Provider provider4, javax.inject.Provider provider5, AppServiceProvider helper, javax.inject.Provider provider2, javax.inject.Provider provider3) {
         this.type = 1;
         this.provider1 = provider1;
         this.provider4 = provider4;
@@ -61,7 +58,7 @@ public final class LocalResolverProvider implements dagger.internal.Factory {
      * Type 2 constructor. The default branch of get() creates its countdown timer itself instead
      * of taking it from an injected provider.
      */
-    public LocalResolverProvider(SwitchingProvider provider1, TwoFactorAuthSourceProvider provider2, OtpTickerProvider otpTickerProvider, AppServiceProvider provider3, ProviderFactory provider4, ChatFactory provider5, dagger.internal.Provider helper) {
+    public LocalResolverProvider(SwitchingProvider provider1, TwoFactorAuthSourceProvider provider2, OtpTickerProvider otpTickerProvider, javax.inject.Provider provider3, javax.inject.Provider provider4, ChatFactory provider5, dagger.internal.Provider helper) {
         this.type = 2;
         this.provider1 = provider1;
         this.provider2 = provider2;
@@ -109,8 +106,8 @@ public final class LocalResolverProvider implements dagger.internal.Factory {
             case 1:
                 {
                     SurveyProvider2 surveyProvider = (SurveyProvider2) this.provider1.get();
-                    ShouldDisplaySurveyUseCase shouldDisplaySurveyUseCase = (ShouldDisplaySurveyUseCase) ((ModuleProvider) this.provider4).get();
-                    TransactionsSurveyIdentifierToggle surveyIdentifierToggle = (TransactionsSurveyIdentifierToggle) ((ScreenDependencyProvider) this.provider5).get();
+                    ShouldDisplaySurveyUseCase shouldDisplaySurveyUseCase = (ShouldDisplaySurveyUseCase) this.provider4.get();
+                    TransactionsSurveyIdentifierToggle surveyIdentifierToggle = (TransactionsSurveyIdentifierToggle) this.provider5.get();
                     ResourcesProvider resourcesProvider = (ResourcesProvider) ((AppServiceProvider) this.helper).get();
                     SurveyRepository surveyRepository = (SurveyRepository) this.provider2.get();
                     SessionState sessionState = (SessionState) this.provider3.get();
@@ -129,8 +126,8 @@ public final class LocalResolverProvider implements dagger.internal.Factory {
                     // A new timer is created for every view model, so timers are never shared
                     // between view models.
                     CountdownTimerImpl countdownTimer = new CountdownTimerImpl();
-                    ResourcesProvider resourcesProvider = (ResourcesProvider) ((AppServiceProvider) this.provider3).get();
-                    TwoFactorAuthenticatorRepository repository = (TwoFactorAuthenticatorRepository) ((ProviderFactory) this.provider4).get();
+                    ResourcesProvider resourcesProvider = (ResourcesProvider) this.provider3.get();
+                    TwoFactorAuthenticatorRepository repository = (TwoFactorAuthenticatorRepository) this.provider4.get();
                     TwoFactorAuthHelpToggle helpToggle = (TwoFactorAuthHelpToggle) ((ChatFactory) this.provider5).get();
                     Tracker2 tracker = (Tracker2) this.helper.get();
                     return new TwoFactorAuthenticatorViewModel(
