@@ -110,10 +110,14 @@ class SignedInDevice(context: Context) : Closeable {
 
     /** The texts of a conversation's messages, oldest first, as [userId] (the user logged in last) reads them. */
     fun messageTexts(userId: String, conversationId: String): List<String> =
+        messages(userId, conversationId).map { it["text"]!!.jsonPrimitive.content }
+
+    /** The same messages as the server's JSON objects. */
+    fun messages(userId: String, conversationId: String) =
         http.newCall(Request.Builder().url(server.baseUrl() + "v1/mcproxy/api/hal/$userId/conversations/$conversationId/messages").build())
             .execute().use { response ->
                 Json.parseToJsonElement(response.body!!.string()).jsonObject["_embedded"]!!.jsonObject["messages"]!!.jsonArray
-                    .map { it.jsonObject["text"]!!.jsonPrimitive.content }
+                    .map { it.jsonObject }
             }
 
     /** The app's ad search on the stub gateway, with no filters to read and the phone mask toggle off. */

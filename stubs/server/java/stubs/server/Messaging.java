@@ -310,8 +310,11 @@ public final class Messaging {
         }
         String text = StubServer.string(request, "text");
         JsonArray attachments = request.getAsJsonArray("attachments");
-        if ((text == null || text.isBlank()) && (attachments == null || attachments.isEmpty())) {
-            throw new Fail(400, "MESSAGING:empty-message", "a message needs text or attachments");
+        JsonElement typeAttributes = request.get("typeAttributes");
+        // a location message carries its place in its type attributes
+        boolean typed = typeAttributes != null && typeAttributes.isJsonObject() && !typeAttributes.getAsJsonObject().isEmpty();
+        if ((text == null || text.isBlank()) && (attachments == null || attachments.isEmpty()) && !typed) {
+            throw new Fail(400, "MESSAGING:empty-message", "a message needs text, attachments or type attributes");
         }
         Message message = new Message(server.newId(), senderId, request.deepCopy());
         c.messages.add(message);

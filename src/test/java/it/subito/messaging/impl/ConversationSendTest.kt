@@ -1,5 +1,6 @@
 package it.subito.messaging.impl
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
@@ -8,7 +9,10 @@ import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.fenlelia.messaging.core.R
 import com.fenlelia.messaging.core.conversation.ui.ConversationFragment
+import com.fenlelia.messaging.core.location.ui.model.Location
 import it.subito.ad.api.ads.deserializeAd
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -61,6 +65,26 @@ class ConversationSendTest {
         device.logIn("seller@example.org", "secret123")
         device.startConversation(sellerId, buyerId, urn, "Yes, come and see it")
         waitUntil { screen.getMessageListInView().any { it.text == "Yes, come and see it" } }
+    }
+
+    /**
+     * The location (job 31): the place that the location screen returns to the reply bar (its result, as its send
+     * gives it) goes to the server as a location message with its coordinates, and the screen lists it.
+     */
+    @Test
+    fun aPlacePickedOnTheLocationScreenIsSentAsALocationMessage() {
+        val (sellerId, urn, buyerId) = device.sellerAdAndBuyer()
+        val conversationId = device.startConversation(buyerId, sellerId, urn, "Hello")
+        val (_, screen) = openConversationAsBuyer(conversationId)
+        val replyBar = screen.childFragmentManager.findFragmentById(R.id.mc_conversation_reply_bar_view)!!
+        val place = Location("Duomo", "Piazza del Duomo, Milano", 45.4642, 9.19)
+        replyBar.onActivityResult(303, Activity.RESULT_OK, Intent().putExtra("LOCATION_DATA", place))
+
+        waitUntil { device.messages(buyerId, conversationId).size == 2 }
+        val sent = device.messages(buyerId, conversationId).last()
+        assertEquals("ApiLocationMessage", sent["type"]!!.jsonPrimitive.content)
+        assertEquals("45.4642" to "9.19", sent["typeAttributes"]!!.jsonObject.let { it["latitude"]!!.jsonPrimitive.content to it["longitude"]!!.jsonPrimitive.content })
+        waitUntil { screen.getMessageListInView().any { it.type == "LOCATION" && it.typeAttributes?.get("name") == "Duomo" } }
     }
 
     /** The conversation's routes: its ad header opens the ad, loaded from the server, in the ad detail; the partner's name their profile. */
