@@ -66,7 +66,7 @@ private fun JsonObject.inboxViewEventObject(
     add("object", conversationList)
 }
 
-private fun inboxViewTransform(
+internal fun applyInbox(
     pulseTracker: PulseTracker,
     event: ViewPresentedEvent,
     userId: String,
@@ -92,9 +92,9 @@ internal fun PulseTracker.fromInbox(
     userId: String,
     event: ViewPresentedEvent,
 ): PulseTracker =
-    this.update { jsonObject, environment -> inboxViewTransform(this, event, userId, jsonObject, environment) }
+    this.update(ScreenViewTransformFirst(this, userId, event))
 
-private fun conversationViewTransform(
+internal fun applyConversationView(
     pulseTracker: PulseTracker,
     event: ViewPresentedEvent,
     userId: String,
@@ -116,9 +116,9 @@ internal fun PulseTracker.fromConversation(
     userId: String,
     event: ViewPresentedEvent,
 ): PulseTracker =
-    this.update { jsonObject, environment -> conversationViewTransform(this, event, userId, jsonObject, environment) }
+    this.update(ScreenViewTransformThird(this, userId, event))
 
-private fun confirmShareMessageTransform(
+internal fun applyConfirmShareMessage(
     pulseTracker: PulseTracker,
     event: ViewPresentedEvent,
     userId: String,
@@ -149,4 +149,4 @@ internal fun PulseTracker.fromConfirmShareMessage(
     userId: String,
     event: ViewPresentedEvent,
 ): PulseTracker =
-    this.update { jsonObject, environment -> confirmShareMessageTransform(this, event, userId, jsonObject, environment) }
+    this.update(ScreenViewTransformSecond(this, userId, event))

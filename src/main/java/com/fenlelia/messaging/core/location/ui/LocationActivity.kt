@@ -289,23 +289,7 @@ class LocationActivity : AppCompatActivity(), OnMapReadyCallback {
             )
 
             // Clear the text and show the keyboard when the drawableEnd is clicked.
-            autocompleteEditText.setOnTouchListener { _, event ->
-                if (event.action == MotionEvent.ACTION_UP &&
-                    autocompleteEditText.compoundDrawables[2].isNotNull() &&
-                    event.rawX >= autocompleteEditText.right - autocompleteEditText.compoundDrawables[2].bounds.width()
-                ) {
-                    autocompleteEditText.setText("")
-                    autocompleteEditText.isFocusableInTouchMode = true
-                    autocompleteEditText.requestFocus()
-                    showKeyboard(autocompleteRecyclerView)
-                    // Consumes the tap on the end drawable so the EditText does not also handle it
-                    // as a cursor tap.
-                    true
-                } else {
-                    // All other touches fall through to the EditText's normal handling.
-                    false
-                }
-            }
+            autocompleteEditText.setOnTouchListener(LocationTouchRouter(this, 0))
 
             // If the height of the autocompleteLayoutContent is assigned, set the peekheight to the BottomSheetBehavior
             // else set the peekheight after layout
@@ -724,6 +708,28 @@ class LocationActivity : AppCompatActivity(), OnMapReadyCallback {
                 // Margins are raw pixels, 30 px from the right and bottom edges regardless of
                 // density.
                 setMargins(0, 0, 30, 30)
+            }
+        }
+    }
+
+    companion object {
+        /** The search field's touch (LocationTouchRouter, case 0): a tap on its clear icon empties it and opens the keyboard. */
+        @JvmStatic
+        fun onAutocompleteTouch(activity: LocationActivity, view: View, event: MotionEvent): Boolean = with(activity) {
+            if (event.action == MotionEvent.ACTION_UP &&
+                autocompleteEditText.compoundDrawables[2].isNotNull() &&
+                event.rawX >= autocompleteEditText.right - autocompleteEditText.compoundDrawables[2].bounds.width()
+            ) {
+                autocompleteEditText.setText("")
+                autocompleteEditText.isFocusableInTouchMode = true
+                autocompleteEditText.requestFocus()
+                showKeyboard(autocompleteRecyclerView)
+                // Consumes the tap on the end drawable so the EditText does not also handle it
+                // as a cursor tap.
+                true
+            } else {
+                // All other touches fall through to the EditText's normal handling.
+                false
             }
         }
     }

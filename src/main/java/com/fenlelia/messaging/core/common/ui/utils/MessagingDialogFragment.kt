@@ -1,6 +1,7 @@
 package com.fenlelia.messaging.core.common.ui.utils
 
 import android.app.Dialog
+import android.content.DialogInterface
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -34,12 +35,20 @@ class MessagingDialogFragment() : DialogFragment() {
                 MaterialAlertDialogBuilder(it)
                     .setTitle(title)
                     .setMessage(message)
-                    .setPositiveButton(buttonText) { dialog, _ -> dialog.dismiss() }
+                    .setPositiveButton(buttonText, MessagingDialogClickListener())
                     .create()
             } else {
                 // A non-local return out of onCreateDialog, skipping the outer elvis.
                 return super.onCreateDialog(savedInstanceState)
             }
         } ?: super.onCreateDialog(savedInstanceState)
+    }
+
+    companion object {
+        /** The button's click (MessagingDialogClickListener): closes the dialog. */
+        @JvmStatic
+        fun dismissDialogOnClick(dialog: DialogInterface, which: Int) {
+            dialog.dismiss()
+        }
     }
 }

@@ -4,10 +4,10 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Cold flow: each collect starts its own upstream collection through RtmNewMessagesCollector.
+ * Cold flow: each collect starts its own upstream collection through RtmNewMessagesEventsCollector.
  */
 class RtmNewMessagesFlow(private val upstream: Flow<Any>) : Flow<Any> {
     override suspend fun collect(collector: FlowCollector<Any>) {
-        upstream.collect(RtmNewMessagesCollector(collector))
+        upstream.collect(RtmNewMessagesEventsCollector(collector))
     }
 }
