@@ -77,6 +77,14 @@ fun Activity.composeType(index: Int, text: String) {
     field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
 }
 
+/** Types [text] into the text field of the activity's compose views that shows [label] (its label or placeholder). */
+fun Activity.composeType(label: String, text: String) {
+    fun SemanticsNode.texts(): List<String> =
+        config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + children.flatMap { it.texts() }
+    val field = composeNodes(merged = false).first { it.config.getOrNull(SemanticsActions.SetText) != null && label in it.texts() }
+    field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+}
+
 /** The semantics nodes of every compose view in the activity's window, each view measured and laid out first. */
 private fun Activity.composeNodes(merged: Boolean): List<SemanticsNode> = window.decorView.composeNodes(merged)
 

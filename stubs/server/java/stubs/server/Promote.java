@@ -15,7 +15,7 @@ import stubs.server.StubServer.Req;
  * Part of the stub server ({@link StubServer}): promoting an ad (S1). The paid options offered for
  * an ad are the catalogue's groups priced for the ad's category (motors cost twice as much), each
  * option available unless it is already active on the ad; the category's fees; promo codes checked
- * against a cart of options and fees ({@code v1/vouchers/validate/{code}}); and the purchase of
+ * against a cart of options and fees, or a transaction's checkout ({@code v1/vouchers/validate/{code}}); and the purchase of
  * options for one's own ad, which activates them only once the payment nonce is settled for the
  * amount due. The payment provider is not rebuilt: it settles no nonce unless {@link #settle} was
  * called for it (a test's own call), so every other purchase is declined.
@@ -67,7 +67,7 @@ public final class Promote {
         this.listings = listings;
     }
 
-    /** Publishes a promo code taking [percent] off the paid options. */
+    /** Publishes a promo code taking [percent] off the paid options, and off a checkout's shipping and fees. */
     public void addVoucher(String code, int percent) {
         vouchers.put(code, percent);
     }
@@ -147,23 +147,25 @@ public final class Promote {
         });
         server.sessionRoute("POST", "/v1/vouchers/validate/([^/]+)", req -> {
             JsonObject body = req.json();
-            if (!"talvitec".equals(StubServer.string(body, "type"))) throw new Fail(400, "VOUCHER:not-applicable", "not for this checkout");
-            Integer percent = vouchers.get(req.group(1));
-            if (percent == null) throw new Fail(404, "VOUCHER:not-found", "no such promo code");
-            if (voucherUses.getOrDefault(req.group(1), Set.of()).contains(req.userId)) {
-                throw new Fail(400, "VOUCHER:already-used", "promo code already used");
-            }
+            // a promote cart of one's own ads, or the checkout of a transaction on another's ad
+            boolean checkout = "transactions".equals(StubServer.string(body, "type"));
+            if (!checkout && !"talvitec".equals(StubServer.string(body, "type"))) throw new Fail(400, "VOUCHER:not-applicable", "not for this checkout");
+            int percent = percent(req.group(1), req.userId);
             JsonArray items = new JsonArray();
             int amount = 0;
             int total = 0;
             for (JsonElement element : body.getAsJsonArray("items")) {
                 JsonObject cart = element.getAsJsonObject();
-                ownAd(req, StubServer.string(cart, "ad_id"));
+                if (!checkout) {
+                    ownAd(req, StubServer.string(cart, "ad_id"));
+                } else if (listings.byUrn(String.valueOf(StubServer.string(cart, "ad_id"))) == null) {
+                    throw new Fail(404, "VOUCHER:ad-not-found", "no such ad");
+                }
                 for (JsonElement productElement : cart.getAsJsonArray("products")) {
                     JsonObject product = productElement.getAsJsonObject();
                     String id = StubServer.string(product, "product_id");
                     int price = product.get("price").getAsInt();
-                    int discounted = id.startsWith("paid-options-") ? price - price * percent / 100 : price;
+                    int discounted = discounted(id) ? price - price * percent / 100 : price;
                     JsonObject item = new JsonObject();
                     item.addProperty("amount", discounted);
                     item.addProperty("product_id", id);
@@ -216,11 +218,31 @@ public final class Promote {
             Integer paid = settled.remove(String.valueOf(StubServer.string(body, "nonce")));
             if (paid == null || paid < due) throw new Fail(402, "PURCHASE:braintree-payment-declined", "the payment was not settled");
             activations.forEach(Runnable::run);
-            if (voucher != null) voucherUses.computeIfAbsent(voucher, key -> ConcurrentHashMap.newKeySet()).add(req.userId);
+            if (voucher != null) used(voucher, req.userId);
             JsonObject answer = new JsonObject();
             answer.addProperty("transaction_id", server.newId());
             return answer;
         });
+    }
+
+    /**
+     * The percent [code] takes off for [userId]: refused if there is no such code or the user bought with it already.
+     */
+    int percent(String code, String userId) {
+        Integer percent = vouchers.get(code);
+        if (percent == null) throw new Fail(404, "VOUCHER:not-found", "no such promo code");
+        if (voucherUses.getOrDefault(code, Set.of()).contains(userId)) throw new Fail(400, "VOUCHER:already-used", "promo code already used");
+        return percent;
+    }
+
+    /** The user has bought with [code]. */
+    void used(String code, String userId) {
+        voucherUses.computeIfAbsent(code, key -> ConcurrentHashMap.newKeySet()).add(userId);
+    }
+
+    /** Whether a promo code takes its percent off the product: the paid options, and a checkout's shipping and fees (not the item). */
+    static boolean discounted(String productId) {
+        return productId.startsWith("paid-options-") || productId.startsWith("transactions-") && !productId.equals("transactions-ad");
     }
 
     private Listings.Ad ownAd(Req req, String id) {

@@ -253,13 +253,18 @@ final class Transactions {
             if (trx == null || !trx.buyerId.equals(req.userId)) throw new Fail(404, "NOT_FOUND", "no such transaction");
             String nonce = StubServer.string(body, "nonce");
             JsonElement amount = body.get("amount");
-            if (nonce == null || nonce.isBlank() || amount == null || trx.price == null || amount.getAsInt() < trx.price + shippingAmount(trx)) {
+            // a promo code takes its percent off the shipping (payment.networking.VoucherItemNetworkModel)
+            String voucher = body.get("voucher") instanceof JsonObject code ? StubServer.string(code, "code") : null;
+            int shipping = shippingAmount(trx);
+            int discount = voucher == null ? 0 : shipping * server.promote.percent(voucher, req.userId) / 100;
+            if (nonce == null || nonce.isBlank() || amount == null || trx.price == null || amount.getAsInt() < trx.price + shipping - discount) {
                 throw new Fail(402, "PAYMENT:refused", "payment refused");
             }
             // The payment provider must have settled the nonce for the amount (only a test's own call settles).
             Integer settled = server.promote.paid(nonce);
             if (settled == null || settled < amount.getAsInt()) throw new Fail(402, "PAYMENT:refused", "the payment was not settled");
             move(trx, Set.of("PURCHASE_ACCEPTED"), "PAYMENT_CONFIRMED");
+            if (voucher != null) server.promote.used(voucher, req.userId);
             return StubServer.status(200);
         });
         addressRoutes();

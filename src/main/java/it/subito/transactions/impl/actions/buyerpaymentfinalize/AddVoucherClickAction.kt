@@ -7,25 +7,25 @@ import ads2.UrnUtils
 
 internal suspend fun CyviRelPresenter.addVoucherClickAction(voucherCode: String) {
     val useCase = validateVoucherUseCase
-    val trackerEvent = CyviRelTrackingEvent.ClickTrackerEvent.VoucherApplyEvent
+    val trackerEvent = ClickTrackerEvent.VoucherApplyEvent.INSTANCE
     // Null when prices aren't loaded, so the voucher is validated without transaction items.
-    val purchaseItems = state.pricesData?.itemsList?.map {
-        TransactionItem(amount = it.amount, type = it.type)
+    val purchaseItems = state.prices?.itemsList?.map {
+        TransactionItem(price = it.amount, name = it.type)
     }
     // adId falls back to the whole message when no ad id can be read from it.
-    val input = PromoteVoucherUseCase.VoucherInput(
+    val input = PromoteVoucherUseCase.Input(
         voucher = voucherCode,
         adId = UrnUtils.getAdId(message) ?: message,
         transactionItems = purchaseItems
     )
 
-    when (val result = useCase.validateVoucher(input)) {
+    when (val result = useCase.process(input)) {
         is Either.Right -> {
             onVoucherApplied(voucherCode, result.value)
             tracker.track(
                 event = trackerEvent
             )
-            applyUiState(
+            updateUiState(
                 uiState.copy(
                     voucherCode = voucherCode
                 )

@@ -1,8 +1,8 @@
 package it.subito.transactions.impl.actions.buyerpaymentfinalize;
 
-import events.EventProvider;
-
 import androidx.compose.runtime.internal.StabilityInferred;
+
+import app.tracking.event.TrackerEventBase;
 
 import com.oblera.shared.events.schema.EventType;
 import com.oblera.shared.events.schema.events.BaseRoutableEvent;
@@ -12,7 +12,7 @@ import com.oblera.shared.events.schema.objects.UIElement;
 import org.jetbrains.annotations.NotNull;
 
 @StabilityInferred(parameters = 0)
-public abstract class ClickTrackerEvent extends EventProvider {
+public abstract class ClickTrackerEvent extends TrackerEventBase {
 
     @NotNull
     private final TrackerEvent trackerEvent;

@@ -75,9 +75,7 @@ class CyviRelFragment : Fragment(R.layout.fragment_cyvi_rel), CyviRelLifecycleOw
                     state.originalServicePointRate, state.originalUserAddressRate, state.destinationType, state.servicePoint,
                     state.voucherCode, state.voucherError, state.isAddressInfoVisible, state.isShippingMethodsBlockVisible,
                     state.isVoucherBlockVisible, state.isDestinationTypeError, state.isServicePointError, state.isValidAddress,
-                    // The voucher block shows only with the remote voucher toggle (off by default); its apply,
-                    // VoucherSelectedListener, names presenter members that exist nowhere.
-                    onVoucherButtonClick = {},
+                    onVoucherButtonClick = VoucherSelectedListener(this),
                     onResetVoucherClick = presenter::removeVoucher,
                     onVoucherFocused = {},
                     onShippingOptionClick = presenter::onDestinationTypeClick,

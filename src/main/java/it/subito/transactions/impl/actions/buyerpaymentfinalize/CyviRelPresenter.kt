@@ -71,14 +71,14 @@ import app.transactions.model.CheckoutFlow as TransactionType
 import ads2.UrnUtils
 
 internal class CyviRelPresenter(
-    private val view: CyviRelLifecycleOwner,
+    internal val view: CyviRelLifecycleOwner,
     private val contextProvider: DispatcherProvider,
-    private val stateValidationUseCase: CyviRelValidationUseCase,
+    internal val stateValidationUseCase: CyviRelValidationUseCase,
     private val paymentFinalizationUseCase: CyviRelFinalizeUseCase3,
     private val paymentRepository: PaymentRepositoryImpl,
-    private val validateVoucherUseCase: PromoteVoucherUseCase,
+    internal val validateVoucherUseCase: PromoteVoucherUseCase,
     private val infoLinksToggle: InfoLinksToggle,
-    private val tracker: Tracker2,
+    internal val tracker: Tracker2,
     private val houstonTracker: HoustonTracker,
     private val transactions3DSMinAmountToggle: Transactions3DSMinAmountToggle,
     private val transactionsVoucherToggle: TransactionsVoucherToggle,
@@ -122,7 +122,7 @@ internal class CyviRelPresenter(
     /**
      * This is true from CREATED onward. Every view cast below a suspension point is guarded by it.
      */
-    private val isAttached: Boolean
+    internal val isAttached: Boolean
         get() = view.lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)
 
     fun start() {
@@ -586,7 +586,7 @@ internal class CyviRelPresenter(
     /**
      * Every UI change goes through here, so the presenter copy and the fragment stay the same.
      */
-    private fun updateUiState(newState: CyviRelState) {
+    internal fun updateUiState(newState: CyviRelState) {
         uiState = newState
         (view as CyviRelFragment).updateCyviRelState(newState)
     }
@@ -604,16 +604,11 @@ internal class CyviRelPresenter(
 
     private fun validateState() {
         launchWithSupervisorScope {
-            // The use case throws what it cannot load (RenderStateCoroutine's error cases).
-            try {
-                applyValidationResult(stateValidationUseCase.process(state))
-            } catch (e: TransactionException) {
-                showIntegrationError(view, if (e is TransactionException.NetworkError) IntegrationError.NetworkErrorContent.INSTANCE else IntegrationError.GenericErrorContent.INSTANCE)
-            }
+            renderStateCoroutine()
         }
     }
 
-    private fun applyValidationResult(output: CyviRelValidationUseCase.ValidState) {
+    internal fun applyValidationResult(output: CyviRelValidationUseCase.ValidState) {
         // The whole state is rebuilt from the validation output. Fields not listed here, such as
         // next3DS, go back to the defaults of State().
         state = CyviRelContract.State(
@@ -637,7 +632,7 @@ internal class CyviRelPresenter(
         )
     }
 
-    private fun showIntegrationError(
+    internal fun showIntegrationError(
         view: CyviRelLifecycleOwner,
         error: IntegrationError,
     ) {
@@ -687,7 +682,7 @@ internal class CyviRelPresenter(
         }
     }
 
-    private fun onVoucherApplied(
+    internal fun onVoucherApplied(
         textVoucher: String,
         result: VoucherValidation,
     ) {
@@ -708,7 +703,7 @@ internal class CyviRelPresenter(
     /**
      * Generic and network failures open a dialog. Code problems show inline in the voucher field.
      */
-    private fun onVoucherError(error: VoucherError) {
+    internal fun onVoucherError(error: VoucherError) {
         when (error) {
             is VoucherError.GenericError, is VoucherError.NetworkError -> {
                 showError(

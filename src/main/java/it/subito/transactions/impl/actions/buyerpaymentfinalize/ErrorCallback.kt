@@ -6,6 +6,6 @@ internal class ErrorCallback(private val fragment: CyviRelFragment) :
      * The throwable is dropped; the presenter only learns that auth failed.
      */
     override fun invoke(throwable: Throwable) {
-        fragment.presenter.onBraintreeAuthError()
+        fragment.presenter.braintreeAuthorizationFailed()
     }
 }

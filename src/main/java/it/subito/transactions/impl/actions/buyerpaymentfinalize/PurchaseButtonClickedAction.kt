@@ -3,4 +3,4 @@ package it.subito.transactions.impl.actions.buyerpaymentfinalize
 /**
  * Takes the same path as a proceed click.
  */
-internal fun CyviRelPresenter.purchaseButtonClickedAction() = onProceedClick()
+internal fun CyviRelPresenter.purchaseButtonClickedAction() = onPayClick()

@@ -6,6 +6,6 @@ internal class TextInputListener(private val fragment: CyviRelFragment) :
      * The received string goes to the presenter as the Braintree auth token.
      */
     override fun invoke(token: String) {
-        fragment.presenter.onBraintreeAuthSucceeded(token)
+        fragment.presenter.braintreeAuthorizationSucceeded(token)
     }
 }

@@ -6,12 +6,12 @@ internal class VoucherSelectedListener(private val fragment: CyviRelFragment) :
     (String) -> Unit {
 
     /**
-     * invoke returns before the voucher is applied; addVoucher runs later.
+     * invoke returns before the voucher is applied; addVoucherClickAction runs later.
      */
     override fun invoke(voucher: String) {
         with(fragment.presenter) {
             // Applies the voucher in the presenter's coroutine scope
-            launch { addVoucher(voucher) }
+            launch { addVoucherClickAction(voucher) }
         }
     }
 }

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import app.text.PriceFormatter
 import com.braintreepayments.api.DropInResult
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.braintreepayments.api.paidDropInResult
 import it.subito.transactions.impl.actions.typ.TransactionsTYPFragment
 import it.subito.transactions.impl.proximity.servicepointsselection.ServicePointsSelectionFragment
@@ -18,15 +19,18 @@ import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
 import it.subito.transactions.impl.R
 import it.subito.transactions.impl.TrxActivity
 import it.subito.transactions.impl.TrxPageTest
+import org.junit.After
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import stubs.server.composeClick
 import stubs.server.composeTexts
+import stubs.server.composeType
 import stubs.server.viewTexts
 import stubs.server.waitFor
 import stubs.server.waitUntil
@@ -122,6 +126,31 @@ class CyviRelPageTest : TrxPageTest() {
             check(prices.any { text in it }) { "$text not in $prices" }
         }
         payAndConfirm(trxId, activity, root, 590)
+    }
+
+    /**
+     * A promo code on the checkout (the remote voucher toggle on): applied, the stub takes its percent off the
+     * shipping, the recap shows the discounted total, and paying that total with the code confirms the transaction.
+     */
+    @Test
+    fun aPromoCodeTakesHalfTheShippingOffWhatTheBuyerPays() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("TRANSACTIONS_VOUCHER_ENABLED" to true))
+        app.device.server.promote.addVoucher("SHIP50", 50)
+        parties.urn = app.device.postAd(parties.sellerId, """{"title":"Lamp","category":"10","price":30}""")
+        val (trxId, activity, root) = openCheckout()
+        val total = Json.parseToJsonElement(parties.call("${parties.instance(trxId)}/prices")).jsonObject["total"]!!.jsonPrimitive.int
+        val discounted = total - (total - 90) / 2
+
+        activity.composeType("discount voucher placeholder", "SHIP50")
+        activity.waitFor { activity.composeClick("apply button") }
+        val text = PriceFormatter.formatPrice(discounted, "GRATIS")
+        activity.waitFor { root.requireViewById<View>(R.id.prices).viewTexts().any { text in it } }
+        payAndConfirm(trxId, activity, root, discounted)
+    }
+
+    @After
+    fun noRemoteConfig() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap())
     }
 
     /** Pays the recap's [total] with a payment settled on the provider's stand-in, up to the thank-you page. */
