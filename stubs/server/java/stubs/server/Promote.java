@@ -15,9 +15,9 @@ import stubs.server.StubServer.Req;
  * Part of the stub server ({@link StubServer}): promoting an ad (S1). The paid options offered for
  * an ad are the catalogue's groups priced for the ad's category (motors cost twice as much), each
  * option available unless it is already active on the ad; the category's fees; promo codes checked
- * against a cart of options and fees, or a transaction's checkout ({@code v1/vouchers/validate/{code}}); and the purchase of
- * options for one's own ad, which activates them only once the payment nonce is settled for the
- * amount due. The payment provider is not rebuilt: it settles no nonce unless {@link #settle} was
+ * against a cart of options and fees, or a transaction's checkout
+ * ({@code v1/vouchers/validate/{code}}); and the purchase of options for one's own ad, which
+ * activates them only once the payment nonce is settled for the amount due. The payment provider is not rebuilt: it settles no nonce unless {@link #settle} was
  * called for it (a test's own call), so every other purchase is declined.
  */
 public final class Promote {
@@ -53,7 +53,7 @@ public final class Promote {
     private final Listings listings;
     /** Ad id to the options active on it and when each ends. */
     final Map<String, Map<String, Long>> promotions = new ConcurrentHashMap<>();
-    /** Promo code to its discount on paid options, in percent. */
+    /** Promo code to its discount, in percent. */
     private final Map<String, Integer> vouchers = new ConcurrentHashMap<>();
     /** Promo code to the users who have bought with it (one purchase a user). */
     private final Map<String, Set<String>> voucherUses = new ConcurrentHashMap<>();
@@ -149,7 +149,9 @@ public final class Promote {
             JsonObject body = req.json();
             // a promote cart of one's own ads, or the checkout of a transaction on another's ad
             boolean checkout = "transactions".equals(StubServer.string(body, "type"));
-            if (!checkout && !"talvitec".equals(StubServer.string(body, "type"))) throw new Fail(400, "VOUCHER:not-applicable", "not for this checkout");
+            if (!checkout && !"talvitec".equals(StubServer.string(body, "type"))) {
+                throw new Fail(400, "VOUCHER:not-applicable", "not for this checkout");
+            }
             int percent = percent(req.group(1), req.userId);
             JsonArray items = new JsonArray();
             int amount = 0;
@@ -231,7 +233,9 @@ public final class Promote {
     int percent(String code, String userId) {
         Integer percent = vouchers.get(code);
         if (percent == null) throw new Fail(404, "VOUCHER:not-found", "no such promo code");
-        if (voucherUses.getOrDefault(code, Set.of()).contains(userId)) throw new Fail(400, "VOUCHER:already-used", "promo code already used");
+        if (voucherUses.getOrDefault(code, Set.of()).contains(userId)) {
+            throw new Fail(400, "VOUCHER:already-used", "promo code already used");
+        }
         return percent;
     }
 
@@ -240,7 +244,7 @@ public final class Promote {
         voucherUses.computeIfAbsent(code, key -> ConcurrentHashMap.newKeySet()).add(userId);
     }
 
-    /** Whether a promo code takes its percent off the product: the paid options, and a checkout's shipping and fees (not the item). */
+    /** Whether a promo code takes its percent off the product: paid options, a checkout's shipping and fees (not the item). */
     static boolean discounted(String productId) {
         return productId.startsWith("paid-options-") || productId.startsWith("transactions-") && !productId.equals("transactions-ad");
     }
