@@ -6,15 +6,15 @@ import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Callback handed to the Didomi SDK. call() forwards the captured value, continuation and listener
- * to runDidomiCallback, and a DidomiNotReadyException from that call propagates to the SDK.
+ * to waitForVendorConsent, and a DidomiNotReadyException from that call propagates to the SDK.
  */
 final class DidomiCallbackAction implements DidomiCallable {
     final CmpConsentStatusProviderImpl provider;
     final String value;
-    final l_2 continuation;
+    final CancellableContinuation continuation;
     final ConsentChangedListener listener;
 
-    DidomiCallbackAction(CmpConsentStatusProviderImpl cmpConsentStatusProviderImpl, String value, l_2 continuation, ConsentChangedListener consentChangedListener) {
+    DidomiCallbackAction(CmpConsentStatusProviderImpl cmpConsentStatusProviderImpl, String value, CancellableContinuation continuation, ConsentChangedListener consentChangedListener) {
         this.provider = cmpConsentStatusProviderImpl;
         this.value = value;
         this.continuation = continuation;
@@ -23,6 +23,6 @@ final class DidomiCallbackAction implements DidomiCallable {
 
     @Override // io.didomi.sdk.functionalinterfaces.DidomiCallable
     public final void call() throws DidomiNotReadyException {
-        this.provider.runDidomiCallback(this.value, this.continuation, this.listener);
+        this.provider.waitForVendorConsent(this.value, this.continuation, this.listener);
     }
 }

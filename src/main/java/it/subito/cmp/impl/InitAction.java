@@ -6,14 +6,14 @@ import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Deferred init step. When invoked, it passes the stored continuation and listener to the
- * provider's runInitAction and returns Unit.
+ * provider's removeListenerAndResume and returns Unit.
  */
 final class InitAction implements Function0 {
     final CmpConsentStatusProviderImpl provider;
-    final l_2 continuation;
+    final CancellableContinuation continuation;
     final ConsentChangedListener listener;
 
-    InitAction(CmpConsentStatusProviderImpl cmpConsentStatusProviderImpl, l_2 continuation, ConsentChangedListener consentChangedListener) {
+    InitAction(CmpConsentStatusProviderImpl cmpConsentStatusProviderImpl, CancellableContinuation continuation, ConsentChangedListener consentChangedListener) {
         this.provider = cmpConsentStatusProviderImpl;
         this.continuation = continuation;
         this.listener = consentChangedListener;
@@ -21,7 +21,7 @@ final class InitAction implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        this.provider.runInitAction(this.continuation, this.listener);
+        this.provider.removeListenerAndResume(this.continuation, this.listener);
         return Unit.INSTANCE;
     }
 }

@@ -34,7 +34,7 @@ public final class AdvertiserSwitchFunction implements Function0 {
                 int stable = AdvertiserProHeaderView.$stable;
                 return new ProDealerTypeFormatter((Context) obj);
             case 1:
-                ((BoxInfoViewImpl) obj).dispatchIntent(BoxInfoViewIntent.DiscoverMoreClicked.INSTANCE);
+                ((BoxInfoViewImpl) obj).dispatchViewIntent(BoxInfoViewIntent.DiscoverMoreClicked.INSTANCE);
                 return unit;
             case 2:
                 ((CactusCheckBoxGroupItemView) obj).setOnClickListener(null);
