@@ -97,26 +97,33 @@ class AdDetailActivityTest {
         page.waitFor { clipboard.primaryClip?.getItemAt(0)?.text?.toString() == "3331234567" }
     }
 
-    /** The reply block's Contact button (job 16) of a private seller's ad opens the reply screen for the signed-in buyer. */
+    /**
+     * The reply block's Contact button (job 16) opens the reply screen for the signed-in buyer: on a private seller's ad
+     * (the Contact action) and on a dealer's ad without pro transactions (the Mail action, under the same label).
+     */
     @Test
     fun theContactButtonOpensTheReplyScreen() {
         val sellerId = app.device.signUpAndLogIn("seller@example.org", "secret123")
         app.device.postAd(sellerId, """{"title":"Oak table","category":"14","type":"sell"}""")
+        val dealerId = app.device.signUpAndLogIn("dealer@example.org", "secret123")
+        app.device.postAd(dealerId, """{"title":"Pine chair","category":"14","type":"sell","company_ad":true}""")
         app.device.signUpAndLogIn("buyer@example.org", "secret123")
         app.startLoggedIn("buyer@example.org", "secret123")
-        val page = openAd("oak")
 
-        lateinit var contact: View
-        val label = page.getString(R.string.button_contact)
-        page.waitFor {
-            page.window.decorView.find { it is ZalroRenView }?.find { it is TextView && it.text == label }?.also { contact = it } != null
+        for (keyword in listOf("oak", "pine")) {
+            val page = openAd(keyword)
+            lateinit var contact: View
+            val label = page.getString(R.string.button_contact)
+            page.waitFor {
+                page.window.decorView.find { it is ZalroRenView }?.find { it is TextView && it.text == label }?.also { contact = it } != null
+            }
+            contact.performClick()
+
+            page.waitFor { shadowOf(page).peekNextStartedActivityForResult() != null }
+            val opened = shadowOf(page).nextStartedActivityForResult
+            assertEquals(ZalroRenActivity::class.java.name, opened.intent.component!!.className)
+            assertEquals(false, page.isFinishing)
         }
-        contact.performClick()
-
-        page.waitFor { shadowOf(page).peekNextStartedActivityForResult() != null }
-        val opened = shadowOf(page).nextStartedActivityForResult
-        assertEquals(ZalroRenActivity::class.java.name, opened.intent.component!!.className)
-        assertEquals(false, page.isFinishing)
     }
 
     /** The page that the listing's tracked intent opens for the ad that a search for [keyword] finds. */
