@@ -18,7 +18,7 @@ class ActionClickListener(
         when (action) {
             0 -> (target as PromoteThankYouPageActivity).presenter.close()
             else -> (target as LastSearchViewImpl).dispatchViewIntent(
-                LastSearchViewIntent.OpenListingClick(LastSearchViewIntent.OpenListingClick.Source.FILTERS)
+                LastSearchViewIntent.OpenListingClick(LastSearchViewIntent.OpenListingClick.OpenListingSource.FILTERS)
             )
         }
     }

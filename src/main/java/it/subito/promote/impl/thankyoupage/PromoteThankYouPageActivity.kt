@@ -6,6 +6,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import app.ui.binding7.ButtonToolbarBinding
 import javax.inject.Inject
 import logging2.AndroidInjection
+import promote.thankyou.ActionClickListener
 import promote.thankyou.ThankYouPresenter
 import promote.thankyou.ThankYouView
 
@@ -35,7 +36,7 @@ class PromoteThankYouPageActivity : AppCompatActivity(), ThankYouView {
         AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        binding.button.setOnClickListener { presenter.close() }
+        binding.button.setOnClickListener(ActionClickListener(this, 0))
         binding.toolbar.setNavigationOnClickListener { presenter.navigateBack() }
 
         // Only on first creation; a recreation after rotation does not track the page view a
