@@ -11,7 +11,7 @@ class CreateSessionRequest : SessionRequest<SolraNorErrors>() {
     override fun getPath() = "api/v5/aij/create/0"
 
     /**
-     * Returns null unless the first value for that key is a String.
+     * The first value sent under the field's key (the step values are body params); null unless it is a String.
      */
-    fun getQueryParam(paramQs: String) = getQueryParams()[paramQs]?.run { first() as? String }
+    fun getQueryParam(paramQs: String) = getBodyParams()[paramQs]?.run { first() as? String }
 }

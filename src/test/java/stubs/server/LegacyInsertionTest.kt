@@ -18,17 +18,21 @@ import com.octo.android.robospice.SpiceManager
 import data.confcategories.ConfCategoriesRequest
 import date.DateFormatProvider
 import it.subito.R
+import it.subito.adin.impl.thankyoupage.TelveLixPageActivity
 import it.subito.adin.legacy.impl.activities.SolraNorNg
 import it.subito.adin.legacy.impl.fragments.solranor.StepFragment
 import it.subito.adin.legacy.impl.models.solranor.ItemValue
 import it.subito.adin.legacy.impl.models.solranor.StepFieldValue
 import it.subito.adin.legacy.impl.services.SubitoService
 import it.subito.adin.legacy.impl.widget.solranor.ItemTypeTown
+import it.subito.promote.impl.talvitec.PromoteFragment
+import it.subito.promote.impl.talvitec.TalviTecUiState
 import it.subito.resources.impl.AppResourcesProvider
 import it.subito.syvonex.impl.UserAdsRepositoryImpl
 import it.subito.syvonex.impl.networking.UserAdsRemoteDataSourceImpl
 import it.subito.syvonex.impl.networking.UserAdsService
 import java.text.SimpleDateFormat
+import listeners.PaymentResult
 import network.request.JsonRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -201,5 +205,17 @@ class LegacyInsertionTest {
         waitUntil { "POST /api/v5/aij/create/0" in app.device.server.served }
         waitUntil { pager.currentItem == 2 }
         assertEquals(1, app.device.server.listings.liveAds(userId, "3"))
+
+        // the last step shows the new ad's promote page; continuing without an option ends the insertion on the
+        // thank-you page, with nothing paid
+        val promote = wizard.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<PromoteFragment>().single()
+        waitUntil { promote.model.viewStateSource.value?.displayMode is TalviTecUiState.TalviTecContent }
+        val content = promote.model.viewStateSource.value!!.displayMode as TalviTecUiState.TalviTecContent.PackagesContent
+        assertTrue(promote.requireView().composeClick(content.summaryBarModel.buttonText))
+        waitUntil { wizard.isFinishing }
+        val thankYou = shadowOf(wizard).nextStartedActivity
+        assertEquals(TelveLixPageActivity::class.java.name, thankYou.component!!.className)
+        assertEquals(PaymentResult.NO_PAYMENT.toString(), thankYou.getStringExtra("key_payment"))
     }
 }
