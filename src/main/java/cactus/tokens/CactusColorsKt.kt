@@ -1,3 +1,5 @@
+@file:JvmName("CactusColorsKt")
+
 package cactus.tokens
 
 import android.content.res.Resources
