@@ -6,9 +6,8 @@ import android.content.Context
 import androidx.room.Room
 import it.subito.geogos.impl.local.GeoGosDatabase
 import it.subito.listing.ui.utils.ViewTypePreference
-import app.injection.a_2
 
-class ServiceProvider(private val contextProvider: a_2<Context>, val index: Int) : Factory<Any> {
+class ServiceProvider(private val contextProvider: javax.inject.Provider<Context>, val index: Int) : Factory<Any> {
     override fun get(): Any {
         // index selects which dependency this provider creates
         return when (index) {
@@ -22,11 +21,11 @@ class ServiceProvider(private val contextProvider: a_2<Context>, val index: Int)
 
                     // Any index other than 0 or 1 returns one shared ViewTypePreference, built
                     // from the first caller's context and reused afterwards.
-                    if (ViewTypePreference.preference == null) {
-                        ViewTypePreference.preference = ViewTypePreference(context)
+                    if (ViewTypePreference.instance == null) {
+                        ViewTypePreference.instance = ViewTypePreference(context)
                     }
 
-                    ViewTypePreference.preference!!
+                    ViewTypePreference.instance!!
                 }
         }
     }

@@ -45,7 +45,7 @@ class MinDatasourceArgProvider(
             // requireActivity() throws if the fragment is detached, and the activity must be a
             // TrxActivity.
             val activity = fragment.requireActivity()
-            val state = (activity as TrxActivity).integrationComponent()
+            val state = (activity as TrxActivity).integrationComponent
             dagger.internal.Preconditions.checkNotNullFromProvides(state)
             state
         }

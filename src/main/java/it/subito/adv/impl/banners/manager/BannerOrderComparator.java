@@ -2,7 +2,7 @@ package it.subito.adv.impl.banners.manager;
 
 import java.util.Comparator;
 
-import ordering.ComparableUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders banner items by descending timestamp.
@@ -13,6 +13,6 @@ public final class BannerOrderComparator<T> implements Comparator {
     public final int compare(Object lhs, Object rhs) {
         // rhs is passed first, so later timestamps sort ahead of earlier ones. Any element that is
         // not a BannerItem fails the cast with ClassCastException.
-        return ComparableUtils.compareValues(((BannerItem)rhs).getTimestamp(), ((BannerItem)lhs).getTimestamp());
+        return ComparisonsKt.compareValues(((BannerItem)rhs).getTimestamp(), ((BannerItem)lhs).getTimestamp());
     }
 }
