@@ -181,6 +181,8 @@ public final class StubServer {
         String verifiedPhone;
         /** Set once the account is activated through the link of its activation e-mail. */
         boolean active;
+        /** Set when the user's logins ask for a second factor. */
+        boolean twoFactor;
 
         User(String id, String email, String password, String name) {
             this.id = id;
@@ -455,11 +457,24 @@ public final class StubServer {
             if (user == null || !user.password.equals(string(credentials, "password"))) {
                 throw new Fail(401, "AUTH:wrong-credentials", "wrong credentials");
             }
+            if (user.twoFactor) {
+                // the answer carries the two-factor session whose verified challenge resumes the login
+                JsonObject body = new Fail(403, "AUTH:2fa-required", "second factor required").body();
+                JsonObject detail = new JsonObject();
+                detail.addProperty("session_token", twoFactorToken(user.id));
+                body.getAsJsonArray("errors").get(0).getAsJsonObject().add("detail", detail);
+                return new Res(403, body);
+            }
             return openSession(user);
         });
         route("POST", "/v1/users/resume-login", req -> {
             String secret = bearerToken(req);
             String userId = secret == null ? null : secrets.get(secret);
+            JsonObject twoFactor = secret == null ? null : twoFactorSessions.get(secret);
+            if (userId == null && twoFactor != null && twoFactor.get("verified").getAsBoolean()) {
+                twoFactorSessions.remove(secret);
+                userId = string(twoFactor, "user_id");
+            }
             if (userId == null) throw new Fail(401, "AUTH:wrong-credentials", "unknown token");
             return openSession(usersById.get(userId));
         });
@@ -815,6 +830,11 @@ public final class StubServer {
         session.addProperty("verified", false);
         twoFactorSessions.put(token, session);
         return token;
+    }
+
+    /** Makes the logins of [userId] ask for a second factor. */
+    public void requireTwoFactor(String userId) {
+        usersById.get(userId).twoFactor = true;
     }
 
     /** The two-factor session of the request's bearer token. */

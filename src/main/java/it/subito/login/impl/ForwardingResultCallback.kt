@@ -20,11 +20,11 @@ public class ForwardingResultCallback(
      */
     override fun onActivityResult(result: Any?) {
         when (kind) {
-            TWO_FACTOR_AUTH -> (target as LoginActivity).dispatch(
+            TWO_FACTOR_AUTH -> (target as LoginActivity).dispatchViewIntent(
                 LoginIntent.TwoFactorAuthResultReceived(result as TwoFactorAuthenticatorResult)
             )
             else -> (result as PaidOption?)?.let {
-                (target as PromoteFragment).dispatchIntent(
+                (target as PromoteFragment).dispatchViewIntent(
                     PromoteViewIntent.PackageSelectionChange(it, true)
                 )
             }

@@ -163,9 +163,9 @@ class LoginActivity :
 
     override fun onStart() {
         super.onStart()
-        // Only a non-null result closes login as successful; null leaves the screen open.
+        // The second factor's result goes to the model, which resumes the login with a success's token.
         twoFactorAuthResultLauncher = registerForActivityResult(tfaResultContract) {
-            it?.let { dispatchViewIntent(LoginIntent.Close(canceled = false, navigateUp = false)) }
+            it?.let { dispatchViewIntent(LoginIntent.TwoFactorAuthResultReceived(it)) }
         }
     }
 

@@ -5,11 +5,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.injection.AppComponent
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import it.subito.R
 import it.subito.login.api.AuthenticationSource
 import it.subito.session.api.secret.Credentials
+import it.subito.twofactorauthenticator.impl.TwoFactorAuthenticatorActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,13 +23,16 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import session.SessionState
 import stubs.server.StartedApp
+import stubs.server.composeClick
+import stubs.server.composeType
 import stubs.server.waitUntil
 
 /**
  * Job 45: the login screen, started through its router and injected by the app's component, logs a
  * user of the replacement server in with the e-mail and password typed into its form: the session
  * then holds the user, the credentials are kept and the screen finishes with its source as result.
- * A wrong password keeps the screen open with the wrong-credentials message.
+ * A wrong password keeps the screen open with the wrong-credentials message. With the second factor on, the
+ * login goes on once the two-factor screen it opens has verified the code sent by e-mail.
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
@@ -34,6 +41,11 @@ class LoginTest {
     val app = StartedApp()
 
     private val device = app.device
+
+    @After
+    fun resetToggles() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap())
+    }
 
     private fun logIn(email: String, password: String): LoginActivity {
         val application = RuntimeEnvironment.getApplication()
@@ -72,5 +84,27 @@ class LoginTest {
         waitUntil { shows(activity.window.decorView) }
 
         assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun withTheSecondFactorOnTheVerifiedCodeResumesTheLogin() {
+        val userId = device.signUpAndLogIn("ada@example.org", "secret123")
+        device.server.requireTwoFactor(userId)
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("TWO_FACTOR_AUTH_CONFIG" to """{"errorHandlerEnabled":true,"tokenEnabled":false}"""))
+        val session = AppComponent.getBroadcastProvider(app.component).get()
+
+        val activity = logIn("ada@example.org", "secret123")
+        waitUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val started = shadowOf(activity).nextStartedActivityForResult
+        val twoFactor = Robolectric.buildActivity(TwoFactorAuthenticatorActivity::class.java, started.intent).setup().get()
+        waitUntil { "ada@example.org" in device.server.mailbox }
+        twoFactor.composeType(0, device.server.mailbox.getValue("ada@example.org"))
+        assertTrue(twoFactor.composeClick("Continue"))
+        waitUntil { twoFactor.isFinishing }
+        assertFalse(session.getSessionStatus() is SessionState.LoggedIn)
+
+        shadowOf(activity).receiveResult(started.intent, shadowOf(twoFactor).resultCode, shadowOf(twoFactor).resultIntent)
+        waitUntil { session.getSessionStatus() == SessionState.LoggedIn(userId) }
+        waitUntil { activity.isFinishing }
     }
 }

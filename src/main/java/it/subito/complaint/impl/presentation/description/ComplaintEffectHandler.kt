@@ -4,7 +4,7 @@ import androidx.activity.compose.ManagedActivityResultLauncher
 import app.auth3.InputTwoFactorAuth
 
 /**
- * Turns one-shot events into UI actions. OpenSentEvent is emitted both on success and when the ad
+ * Turns one-shot events into UI actions. OpenSent is emitted both on success and when the ad
  * is not found, and in both cases it closes the screen.
  */
 internal class ComplaintEffectHandler(
@@ -15,13 +15,13 @@ internal class ComplaintEffectHandler(
 
     override fun invoke(event: ComplaintDescriptionEvent) {
         when (event) {
-            is ComplaintDescriptionEvent.OpenSentEvent -> {
+            is ComplaintDescriptionEvent.OpenSent -> {
                 onClose()
             }
-            is ComplaintDescriptionEvent.OpenUrlEvent -> {
+            is ComplaintDescriptionEvent.OpenUrl -> {
                 onOpenUrl(event.url)
             }
-            is ComplaintDescriptionEvent.Open2FAEvent -> {
+            is ComplaintDescriptionEvent.Open2FA -> {
                 authLauncher.launch(event.input)
             }
         }

@@ -3,6 +3,7 @@ package it.subito.home.impl.widgets.promotecarousel
 import android.content.Context
 import androidx.lifecycle.Observer
 import app.event.OneShotValue
+import it.subito.syvonex.impl.delete.mvi.DeleteReasonsViewIntent
 import it.subito.syvonex.impl.delete.mvi.DeleteReasonsViewModel
 
 class SideEffectObserver(
@@ -27,7 +28,7 @@ class SideEffectObserver(
                 }
             }
             else -> {
-                DeleteReasonsViewModel.handleIntent(target as DeleteReasonsViewModel, value as OneShotValue<*>)
+                (target as DeleteReasonsViewModel).viewIntentObserver.onChanged(value as OneShotValue<DeleteReasonsViewIntent>)
             }
         }
     }

@@ -10,10 +10,10 @@ internal class TabsObserver(
 
     override fun onChanged(eventOneShot: OneShotValue<TuttoSubitoEvent>) {
         // Nothing is launched when consume() returns null. Otherwise each URL event opens through
-        // the view's tabsLauncher.
+        // the view's urlLauncher.
         eventOneShot.consume()?.let { event ->
             when (event) {
-                is TuttoSubitoEvent.OpenUrlEvent -> view.tabsLauncher.launch(context, event.url)
+                is TuttoSubitoEvent.OpenUrlEvent -> view.urlLauncher.isAppInstalled(context, event.url)
             }
         }
     }
