@@ -19,7 +19,7 @@ public final class PrefixSelectedAction implements Function0 {
     @Override
     public final Object invoke() {
         PrefixesListBottomSheet prefixesListBottomSheet = this.bottomSheet;
-        prefixesListBottomSheet.dispatchIntent(new PrefixesListViewIntents.OnValueSelected(this.selectedIndex));
+        prefixesListBottomSheet.dispatchViewIntent(new PrefixesListViewIntents.OnValueSelected(this.selectedIndex));
         return Unit.INSTANCE;
     }
 }
