@@ -47,7 +47,7 @@ class CarouselProvider : dagger.internal.Factory<Any> {
             else -> {
                 delegate.get().let { it ->
                     val database = it as AdStatusDatabase
-                    val dao = database.renewedAdDao()
+                    val dao = database.renewedAdDao
                     dagger.internal.Preconditions.checkNotNullFromProvides(dao)
                     carouselProvider = dao
                 }
