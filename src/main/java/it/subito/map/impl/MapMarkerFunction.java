@@ -4,11 +4,12 @@ import com.google.android.gms.maps.GoogleMap;
 
 import it.subito.vertical.api.Vertical;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * A callback bound to one fragment and map. For each Vertical it forwards to
- * MapFragment.showVerticalOnMap and returns that result.
+ * A callback bound to one fragment and map. For each Vertical it draws the area circle through
+ * MapFragment.drawAreaCircle.
  */
 public final class MapMarkerFunction implements Function1 {
 
@@ -25,6 +26,7 @@ public final class MapMarkerFunction implements Function1 {
     public final Object invoke(Object obj) {
         // Any argument that is not a Vertical throws ClassCastException.
         Vertical vertical = (Vertical) obj;
-        return MapFragment.showVerticalOnMap(this.mapFragment, this.googleMap, vertical);
+        MapFragment.drawAreaCircle(this.mapFragment, this.googleMap, vertical);
+        return Unit.INSTANCE;
     }
 }
