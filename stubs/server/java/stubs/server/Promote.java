@@ -17,8 +17,9 @@ import stubs.server.StubServer.Req;
  * option available unless it is already active on the ad; the category's fees; promo codes checked
  * against a cart of options and fees, or a transaction's checkout
  * ({@code v1/vouchers/validate/{code}}); and the purchase of options for one's own ad, which
- * activates them only once the payment nonce is settled for the amount due. The payment provider is not rebuilt: it settles no nonce unless {@link #settle} was
- * called for it (a test's own call), so every other purchase is declined.
+ * activates them only once the payment nonce is settled for the amount due. The payment provider
+ * is not rebuilt: it settles no nonce unless {@link #settle} was called for it (a test's own
+ * call), so every other purchase is declined.
  */
 public final class Promote {
 
