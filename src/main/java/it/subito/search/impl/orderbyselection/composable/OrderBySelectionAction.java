@@ -21,7 +21,7 @@ final class OrderBySelectionAction implements Function0 {
     @Override
     public final Object invoke() {
         // The value is read when the click happens, not when the action is created.
-        String orderBy = this.source.getOrderBy().getValue();
+        String orderBy = this.source.getOrderBy().getKey();
         this.onSelected.invoke(orderBy);
         return Unit.INSTANCE;
     }

@@ -21,7 +21,7 @@ final class StringSourceCallback implements Function0<Unit> {
 
     @Override // kotlin.jvm.functions.Function0
     public final Unit invoke() {
-        String value = this.$source.getValue();
+        String value = this.$source.getId();
         this.$onValue.invoke(value);
         return Unit.INSTANCE;
     }

@@ -21,7 +21,7 @@ final class SingleSelectionItemClickAction implements Function0 {
     @Override
     public final Object invoke() {
         // The key is read when the click fires, not when the action is built.
-        String value = this.itemSource.getKey();
+        String value = this.itemSource.getId();
         this.onItemSelected.invoke(value);
         return Unit.INSTANCE;
     }
