@@ -1220,6 +1220,28 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 }
             }
         },
+        // the members injection of PhoneVerificationStatusInjector (still out, with PhoneVerificationStatusModelProvider and
+        // the argument providers it merges with other screens'): the status page's model over the widget's intent
+        it.subito.phoneverificationwidget.impl.status.PhoneVerificationStatusFragment::class.java to Provider {
+            AndroidInjector.Factory<Any> { _ ->
+                AndroidInjector<Any> { instance ->
+                    val fragment = instance as it.subito.phoneverificationwidget.impl.status.PhoneVerificationStatusFragment
+                    val intent = fragment.requireActivity().intent
+                    val model = Provider {
+                        it.subito.phoneverificationwidget.impl.status.PhoneVerificationStatusModelImpl(
+                            checkNotNull(intent.getStringExtra("USER_ID")),
+                            intent.getStringExtra("TOKEN"),
+                            @Suppress("DEPRECATION") (intent.getSerializableExtra("SOURCE") as app.login.social.SocialNetwork),
+                            @Suppress("DEPRECATION") (intent.getSerializableExtra("AUTHENTICATION_SOURCE") as it.subito.login.api.AuthenticationSource),
+                            phoneVerificationWidgetRepository,
+                            AppComponent.createLoginFunnelTracking(this),
+                            tracker,
+                        )
+                    }
+                    fragment.model = mviModel(fragment, model) as it.subito.phoneverificationwidget.impl.status.PhoneVerificationStatusViewModel
+                }
+            }
+        },
         it.subito.phoneverificationwidget.impl.phonenumber.prefix.PrefixesListBottomSheet::class.java to Provider {
             AndroidInjector.Factory<Any> {
                 @Suppress("UNCHECKED_CAST")

@@ -5,17 +5,21 @@ import androidx.navigation.fragment.findNavController
 import app.event.OneShotValue
 import app.phoneverification.ui.setResultAndFinish
 import it.subito.fenlato.impl.list.FenlaToModelImpl
+import it.subito.fenlato.impl.list.FenlaToViewIntent
+import it.subito.home.impl.widgets.verticals.VerticalsWidgetContract.VerticalsWidgetViewIntent
 import it.subito.home.impl.widgets.verticals.VerticalsWidgetModelImpl
 import it.subito.phoneverificationwidget.api.PhoneVerificationWidgetResult
 import it.subito.phoneverificationwidget.impl.R
 import it.subito.phoneverificationwidget.impl.status.PhoneVerificationStatusFragment
 import it.subito.phoneverificationwidget.impl.status.PhoneVerificationStatusSideEffect
 import it.subito.transactions.impl.actions.sellerconfirmreturn.confirm.SellerConfirmReturnModelImpl
+import it.subito.transactions.impl.actions.sellerconfirmreturn.confirm.SellerConfirmReturnViewIntent
 
 /**
  * Serves several targets through one class. The id picks the target type, the handler and the
  * value type, and a mismatch with the id throws ClassCastException.
  */
+@Suppress("UNCHECKED_CAST")
 class ModelObserver(
     private val target: Any,
     val id: Int,
@@ -23,13 +27,11 @@ class ModelObserver(
 
     override fun onChanged(value: Any) {
         when (id) {
-            0 -> VerticalsWidgetModelImpl.handleOneShotValue(
-                target as VerticalsWidgetModelImpl,
-                value as OneShotValue<*>,
+            0 -> (target as VerticalsWidgetModelImpl).viewIntentObserver.onChanged(
+                value as OneShotValue<VerticalsWidgetViewIntent>,
             )
-            1 -> FenlaToModelImpl.handleOneShotValue(
-                target as FenlaToModelImpl,
-                value as OneShotValue<*>,
+            1 -> (target as FenlaToModelImpl).viewIntentObserver.onChanged(
+                value as OneShotValue<FenlaToViewIntent>,
             )
             2 -> {
                 // The value is consumed here. A null result ends the flow with a generic error.
@@ -41,29 +43,24 @@ class ModelObserver(
                     PhoneVerificationStatusSideEffect.InvalidCodeEffect -> fragment.findNavController().navigate(
                         R.id.action_phoneVerificationStatusToPhoneVerificationCode,
                     )
-                    is PhoneVerificationStatusSideEffect.ResumeWithErrorEffect -> setResultAndFinish(
-                        fragment,
-                        PhoneVerificationWidgetResult.Error.Network(event.networkError)
+                    is PhoneVerificationStatusSideEffect.ResumeWithError -> fragment.setResultAndFinish(
+                        PhoneVerificationWidgetResult.Error.Network(event.phoneVerificationError)
                     )
                     // Exhausted retries, verification and null all call setResultAndFinish, each
                     // with its own result.
-                    PhoneVerificationStatusSideEffect.RetriesExhaustedEffect -> setResultAndFinish(
-                        fragment,
+                    PhoneVerificationStatusSideEffect.RetriesExhaustedEffect -> fragment.setResultAndFinish(
                         PhoneVerificationWidgetResult.Error.NoMoreAttempts,
                     )
-                    PhoneVerificationStatusSideEffect.VerifiedEffect -> setResultAndFinish(
-                        fragment,
+                    PhoneVerificationStatusSideEffect.VerifiedEffect -> fragment.setResultAndFinish(
                         PhoneVerificationWidgetResult.Success.AlreadyVerified,
                     )
-                    null -> setResultAndFinish(
-                        fragment,
+                    null -> fragment.setResultAndFinish(
                         PhoneVerificationWidgetResult.Error.Generic,
                     )
                 }
             }
-            else -> SellerConfirmReturnModelImpl.handleOneShotValue(
-                target as SellerConfirmReturnModelImpl,
-                value as OneShotValue<*>,
+            else -> (target as SellerConfirmReturnModelImpl).viewIntentObserver.onChanged(
+                value as OneShotValue<SellerConfirmReturnViewIntent>,
             )
         }
     }

@@ -9,6 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.lifecycle.Observer
 import app.event.OneShotValue
+import app.home.widgets.ModelObserver
 import injection.FragmentInjector
 import app.mvi.MviBinder
 import app.mvi.MviView
@@ -24,14 +25,14 @@ class PhoneVerificationStatusFragment :
     MviViewImpl() {
 
     init {
-        // Back presses can't close the dialog. It is dismissed only by sideEffectObserver.
+        // Back presses can't close the dialog. Only sideEffectObserver moves the widget on.
         isCancelable = false
     }
 
-    override val sideEffectObserver: Observer<OneShotValue<PhoneVerificationStatusSideEffect>> = Observer {
-        // Every side effect closes the dialog, whatever its type.
-        dismiss()
-    }
+    // The status's effects go on to the number page or end the widget with their result.
+    @Suppress("UNCHECKED_CAST")
+    override val sideEffectObserver =
+        ModelObserver(this, 2) as Observer<OneShotValue<PhoneVerificationStatusSideEffect>>
 
     @Inject
     lateinit var model: PhoneVerificationStatusViewModel

@@ -7,6 +7,7 @@ import app.login.social.SocialLoginApi
 import app.login.social.SocialNetwork
 import app.mvi.MviModelImpl
 import app.mvi.MviViewModel
+import app.mvi.emitSideEffect
 import app.phoneverification.events.AlreadyVerifiedEvent
 import app.phoneverification.events.ResumedErrorEvent
 import app.phoneverification.events.ResumedNoAttemptsErrorEvent
@@ -28,7 +29,7 @@ class PhoneVerificationStatusModelImpl(
     MviViewModel<PhoneVerificationStatusState, PhoneVerificationStatusSideEffect, PhoneVerificationStatusViewIntent> by
     MviModelImpl(
         initialState = PhoneVerificationStatusState(),
-        debug = false
+        debugEnabled = false
     ) {
 
     init {

@@ -7,4 +7,5 @@ import app.mvi.MviViewModel;
  * PhoneVerificationStatusState.
  */
 public interface PhoneVerificationStatusViewModel extends MviViewModel<PhoneVerificationStatusState, PhoneVerificationStatusSideEffect, PhoneVerificationStatusViewIntent> {
+    void trackVerificationStatus();
 }

@@ -13,6 +13,7 @@ import it.subito.phoneverificationwidget.impl.R
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,9 +25,10 @@ import stubs.server.StartedApp
 import stubs.server.waitUntil
 
 /**
- * Verifying the phone number (job 49): the widget, opened as the app opens it, starts on the number page; a number typed
- * there and confirmed asks the replacement server for a code by SMS to it, and the OTP page that follows verifies the
- * number with that code (a wrong one is refused) and returns the verified result.
+ * Verifying the phone number (job 49): the widget, opened as the app opens it, checks the number's status on the
+ * replacement server and goes on to the number page; a number typed there and confirmed asks the server for a code by
+ * SMS to it, and the OTP page that follows verifies the number with that code (a wrong one is refused) and returns the
+ * verified result. Opened again, the widget returns at once that the number is already verified.
  */
 @RunWith(RobolectricTestRunner::class)
 class InsertNumberPageTest {
@@ -42,6 +44,8 @@ class InsertNumberPageTest {
             .createIntent(userId, "token", SocialNetwork.Email, AuthenticationSource.DEFAULT, null)
         val activity = Robolectric.buildActivity(PhoneVerificationWidgetActivity::class.java, intent).setup().get()
 
+        // the status check finds the number not yet verified and goes on to the number page
+        waitUntil { activity.findViewById<EditText>(R.id.phoneNumber) != null }
         type(activity.findViewById<EditText>(R.id.phoneNumber)!!, "3331234567")
         confirm(activity)
 
@@ -59,6 +63,13 @@ class InsertNumberPageTest {
         waitUntil { activity.isFinishing }
         val result = shadowOf(activity).resultIntent.getParcelableExtra<PhoneVerificationWidgetResult>("PhoneVerificationResult")
         assertEquals(PhoneVerificationWidgetResult.Success.PhoneVerificationCompleted("+39"), result)
+
+        // opened again, the status check finds the number verified and ends the widget at once
+        val again = Robolectric.buildActivity(PhoneVerificationWidgetActivity::class.java, intent).setup().get()
+        waitUntil { again.isFinishing }
+        assertEquals(PhoneVerificationWidgetResult.Success.AlreadyVerified,
+            shadowOf(again).resultIntent.getParcelableExtra<PhoneVerificationWidgetResult>("PhoneVerificationResult"))
+        assertNull(again.findViewById<EditText>(R.id.phoneNumber))
     }
 }
 

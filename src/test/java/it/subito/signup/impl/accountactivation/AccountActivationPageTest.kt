@@ -50,6 +50,7 @@ class AccountActivationPageTest {
 
         // the phone verification, with the link's token: a number, then the code the server sent to it by SMS
         val widget = Robolectric.buildActivity(PhoneVerificationWidgetActivity::class.java, verification.intent).setup().get()
+        waitUntil { widget.findViewById<EditText>(R.id.phoneNumber) != null }
         type(widget.findViewById(R.id.phoneNumber)!!, "3331234567")
         confirm(widget)
         waitUntil { widget.findViewById<EditText>(R.id.otp) != null }
