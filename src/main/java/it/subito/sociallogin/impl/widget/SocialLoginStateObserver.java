@@ -21,6 +21,6 @@ public final class SocialLoginStateObserver implements Observer {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        SocialLoginViewImpl.handleLoginEvent(this.view, this.context, (OneShotValue) obj);
+        this.view.getSideEffectObserver().onChanged((OneShotValue) obj);
     }
 }

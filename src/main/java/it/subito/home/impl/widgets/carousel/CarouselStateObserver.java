@@ -19,6 +19,6 @@ public final class CarouselStateObserver implements Observer {
     public final void onChanged(Object obj) {
         // Every emitted value must be a OneShotValue. Anything else throws ClassCastException
         // here.
-        CarouselViewImpl.handleSideEffect(this.context, this.view, (OneShotValue) obj);
+        this.view.getSideEffectObserver().onChanged((OneShotValue) obj);
     }
 }

@@ -21,10 +21,10 @@ public final class LastSavedSearchObserver implements Observer {
         // ClassCastException.
         switch (this.type) {
             case 0:
-                LastSavedSearchViewImpl.renderViewState((LastSavedSearchViewImpl) this.target, (LastSavedSearchViewState) obj);
+                ((LastSavedSearchViewImpl) this.target).getViewStateObserver().onChanged((LastSavedSearchViewState) obj);
                 return;
             default:
-                ImagePickerAlbumModelImpl.handleSideEffect((ImagePickerAlbumModelImpl) this.target, (OneShotValue) obj);
+                ((ImagePickerAlbumModelImpl) this.target).getViewIntentObserver().onChanged((OneShotValue) obj);
                 return;
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.Observer;
 
-import event.OneShotValueChanged;
+import app.event.OneShotValue;
 
 /**
  * Bridges LiveData emissions to the view's one-shot side-effect handler.
@@ -22,9 +22,8 @@ public final class SellerWidgetObserver implements Observer {
 
     @Override
     public final void onChanged(Object value) {
-        // Only OneShotValueChanged values are expected; any other type throws ClassCastException
+        // Only OneShotValue values are expected; any other type throws ClassCastException
         // here.
-        OneShotValueChanged oneShotValueChanged = (OneShotValueChanged) value;
-        SellerWidgetViewImpl.handleSideEffect(this.context, this.view, oneShotValueChanged);
+        this.view.getSideEffectObserver().onChanged((OneShotValue) value);
     }
 }
