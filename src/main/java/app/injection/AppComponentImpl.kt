@@ -835,6 +835,12 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 it.subito.transactions.impl.actions.close.confirmidentityerror.ConfirmIdentityErrorModelImpl()
             }) as observers.ConfirmIdentityErrorModel
         },
+        // The seller's request already accepted or paid (job 40): the KYC steps lead here on the gateway's conflict, with its code.
+        it.subito.transactions.impl.actions.galrodex.GalroDexFragment::class.java to trxPage<it.subito.transactions.impl.actions.galrodex.GalroDexFragment> { page, flow ->
+            page.model = mviModel(page, Provider {
+                it.subito.transactions.impl.actions.galrodex.GalroDexModelImpl(page.arguments?.getString("errorCode"), tracker, flow)
+            }) as ui.GalroDexModel
+        },
         it.subito.transactions.impl.actions.buyerreturn.BuyerItemReturnFragment::class.java to trxPage<it.subito.transactions.impl.actions.buyerreturn.BuyerItemReturnFragment> { page, flow ->
             page.viewModelFactory = viewmodel.AssistedViewModelFactory(
                 com.google.common.collect.ImmutableMap.of(

@@ -271,7 +271,7 @@ final class Transactions {
         shippingRoutes();
     }
 
-    /** The seller confirms an accepted or paid item is available to ship, from the origin address of a full shipping. */
+    /** The seller confirms an accepted or paid item is available to ship, from the origin address of a full shipping; once. */
     private static StubServer.Res confirmAvailability(Transaction trx, String userId) {
         if (!trx.ad.userId.equals(userId)) throw new Fail(403, "AUTH:forbidden", "not your role");
         synchronized (trx) {
@@ -279,6 +279,7 @@ final class Transactions {
                 throw new Fail(409, "TRANSACTION:invalid-state", "state is " + trx.state);
             }
             if (trx.type.equals("fullshipping") && trx.origin == null) throw new Fail(400, "TRANSACTION:no-origin-address", "no origin address");
+            if (trx.available) throw new Fail(409, "TRANSACTIONS:duplicate-accept", "the availability is already confirmed");
             trx.available = true;
             trx.updated = new Date();
         }

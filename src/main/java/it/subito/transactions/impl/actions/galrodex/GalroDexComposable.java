@@ -5,6 +5,7 @@ import app.compose.actions.RememberActions;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.State;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -58,7 +59,7 @@ final class GalroDexComposable implements Function2<Composer, Integer, Unit> {
                             // The 384 passed to rememberInputAction is the changed-flag mask for
                             // its arguments. The primary button sends OnButtonClick and the
                             // toolbar button sends OnToolbarButtonClick to the fragment's model.
-                            SellerRequestDuplicateAcceptErrorScaffoldKt.SellerRequestDuplicateAcceptErrorScaffold(0, composer, null, RememberActions.rememberInputAction(this.$fragment, this.$fragment.getModel(), GalroDexViewIntent.OnButtonClick.INSTANCE, composer2, 384), RememberActions.rememberInputAction(this.$fragment, this.$fragment.getModel(), GalroDexViewIntent.OnToolbarButtonClick.INSTANCE, composer2, 384));
+                            SellerRequestDuplicateAcceptErrorScaffoldKt.SellerRequestDuplicateAcceptErrorScaffold(RememberActions.rememberInputAction(this.$fragment, this.$fragment.getModel(), GalroDexViewIntent.OnButtonClick.INSTANCE, composer2, 384), RememberActions.rememberInputAction(this.$fragment, this.$fragment.getModel(), GalroDexViewIntent.OnToolbarButtonClick.INSTANCE, composer2, 384), Modifier.Companion, composer, 0, 0);
                             composer.endReplaceGroup();
                             break;
                         }
@@ -69,7 +70,7 @@ final class GalroDexComposable implements Function2<Composer, Integer, Unit> {
                             break;
                         } else {
                             composer2.startReplaceGroup(752562683);
-                            SellerRequestAlreadyPaidErrorScaffoldKt.SellerRequestAlreadyPaidErrorScaffold(0, composer, null, RememberActions.rememberInputAction(this.$fragment, this.$fragment.getModel(), GalroDexViewIntent.OnButtonClick.INSTANCE, composer2, 384), RememberActions.rememberInputAction(this.$fragment, this.$fragment.getModel(), GalroDexViewIntent.OnToolbarButtonClick.INSTANCE, composer2, 384));
+                            SellerRequestAlreadyPaidErrorScaffoldKt.SellerRequestAlreadyPaidErrorScaffold(RememberActions.rememberInputAction(this.$fragment, this.$fragment.getModel(), GalroDexViewIntent.OnButtonClick.INSTANCE, composer2, 384), RememberActions.rememberInputAction(this.$fragment, this.$fragment.getModel(), GalroDexViewIntent.OnToolbarButtonClick.INSTANCE, composer2, 384), Modifier.Companion, composer, 0, 0);
                             composer.endReplaceGroup();
                             break;
                         }
@@ -81,7 +82,7 @@ final class GalroDexComposable implements Function2<Composer, Integer, Unit> {
                             break;
                         } else {
                             composer2.startReplaceGroup(752571167);
-                            SellerRequestDuplicateAcceptErrorScaffoldKt.SellerRequestDuplicateAcceptErrorScaffold(0, composer, null, RememberActions.rememberInputAction(this.$fragment, this.$fragment.getModel(), GalroDexViewIntent.OnButtonClick.INSTANCE, composer2, 384), RememberActions.rememberInputAction(this.$fragment, this.$fragment.getModel(), GalroDexViewIntent.OnToolbarButtonClick.INSTANCE, composer2, 384));
+                            SellerRequestDuplicateAcceptErrorScaffoldKt.SellerRequestDuplicateAcceptErrorScaffold(RememberActions.rememberInputAction(this.$fragment, this.$fragment.getModel(), GalroDexViewIntent.OnButtonClick.INSTANCE, composer2, 384), RememberActions.rememberInputAction(this.$fragment, this.$fragment.getModel(), GalroDexViewIntent.OnToolbarButtonClick.INSTANCE, composer2, 384), Modifier.Companion, composer, 0, 0);
                             composer.endReplaceGroup();
                             break;
                         }

@@ -3,7 +3,7 @@ package it.subito.transactions.impl.actions.galrodex
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import androidx.compose.runtime.getValue
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
@@ -23,10 +23,10 @@ import it.subito.common.ui.viewBinding
 internal class GalroDexFragment :
     Fragment(R.layout.fragment_seller_request_error),
     MviView<GalroDexViewState, GalroDexEffect, GalroDexViewIntent>,
-    MviView2<GalroDexViewState, GalroDexViewIntent, GalroDexEffect> {
+    MviView2<GalroDexViewState, GalroDexEffect, GalroDexViewIntent> {
 
     @field:Inject
-    internal lateinit var model: GalroDexModel
+    lateinit var model: GalroDexModel
 
     private val intentHandler =
         MviViewModel2<GalroDexViewState, GalroDexEffect, GalroDexViewIntent>()
@@ -39,9 +39,9 @@ internal class GalroDexFragment :
         intentHandler.dispatchViewIntent(viewIntent)
     }
 
-    override val viewStateObserver: Observer<GalroDexViewState> get() = intentHandler.getStateObserver()
+    override val viewStateObserver: Observer<GalroDexViewState> get() = intentHandler.viewStateObserver
 
-    override fun getLiveState() = intentHandler.getLiveState()
+    override val viewIntentLiveData get() = intentHandler.viewIntentLiveData
 
     /**
      * Injection runs before super.onAttach so that model is set before onViewCreated reads it; a
@@ -60,12 +60,12 @@ internal class GalroDexFragment :
 
         binding.composeView.setContent {
             // Until the LiveData emits, the UI is composed with a state whose request id is null.
-            val state by model.getState().observeAsState(
+            val state = model.viewStateSource.observeAsState(
                 GalroDexViewState(null),
             )
 
             CorporateTheme {
-                GalroDexComposable(this@GalroDexFragment, state)
+                GalroDexComposable(this@GalroDexFragment, state).invoke(currentComposer, 0)
             }
         }
     }

@@ -33,7 +33,7 @@ internal class GalroDexModelImpl(
     private val store =
         MviModelImpl<GalroDexViewState, GalroDexEffect, GalroDexViewIntent>(
             initialState = GalroDexViewState(requestId),
-            saveStateIgnoringTransform = false
+            debugEnabled = false
         )
 
     /**
@@ -49,7 +49,7 @@ internal class GalroDexModelImpl(
         }
     }
 
-    override val viewStateSource: ObservableLiveData<GalroDexViewState> get() = store.getState()
+    override val viewStateSource: ObservableLiveData<GalroDexViewState> get() = store.viewStateSource
 
     override val sideEffectLiveData: MutableLiveData<OneShotValue<GalroDexEffect>> get() = store.sideEffectLiveData
 

@@ -3,6 +3,7 @@ package it.subito.transactions.impl.actions.sellershowpurchase
 import it.subito.transactions.impl.R
 import it.subito.transactions.impl.TrxActivity
 import it.subito.transactions.impl.TrxPageTest
+import it.subito.transactions.impl.actions.galrodex.GalroDexFragment
 import it.subito.transactions.impl.actions.sellermanageshipment.SellerShipmentManagementFullFragment
 import it.subito.transactions.impl.actions.sellershowpurchase.stepone.SellerKYCStepOneFragment
 import it.subito.transactions.impl.actions.sellershowpurchase.steptwo.SellerKYCStepTwoFragment
@@ -21,10 +22,13 @@ import stubs.server.waitUntil
  * Job 40: the seller of a paid full-shipping sale, whose payout account the payout provider verified, confirms the
  * availability on the first KYC step as the transactions screen's router opens it; the second step shows the seller's
  * saved address as the sender's, and its button sets that address as the item's origin and confirms the availability on
- * the stub, which leads on to the shipment management page. Without a verified account or a payout method the first
+ * the stub, which leads on to the shipment management page (or, where the availability was confirmed meanwhile, to the
+ * page that tells the request is already accepted). Without a verified account or a payout method the first
  * step flags the payout data; without a saved address the second step asks for the sender's.
  */
 class SellerKYCStepsPageTest : TrxPageTest() {
+
+    private lateinit var trxId: String
 
     @Test
     fun theSellerConfirmsTheAvailabilityThenShipsFromTheSavedAddress() {
@@ -38,6 +42,28 @@ class SellerKYCStepsPageTest : TrxPageTest() {
         ShadowChoreographer.setPaused(true)
         activity.composeClick(label)
         waitUntil { parties.page(activity) is SellerShipmentManagementFullFragment }
+    }
+
+    @Test
+    fun anAvailabilityConfirmedMeanwhileShowsTheAlreadyAcceptedPage() {
+        val activity = openStepOne(verified = true, address = true)
+        confirmOnStepOne(activity)
+        waitUntil { ShadowLooper.idleMainLooper(100, MILLISECONDS); parties.page(activity) is SellerKYCStepTwoFragment }
+        val label = activity.getString(R.string.btn_seller_kyc_step_two_button_text)
+        waitUntil { label in activity.composeTexts() && activity.composeTexts().any { "Via Verdi" in it } }
+        // Meanwhile the seller confirms the availability on another device, shipping from the saved address.
+        val addressId = parties.call("v1/addresses/user/${parties.sellerId}").substringAfter("\"id\":\"").substringBefore('"')
+        val origin = Request.Builder().url(app.device.server.baseUrl() + parties.instance(trxId) + "/origin_address/$addressId")
+        app.device.http.newCall(origin.put("{}".toRequestBody()).build()).execute().use { check(it.isSuccessful) { it.code } }
+        parties.act(trxId, "confirm_availability")
+
+        ShadowChoreographer.setPaused(true)
+        activity.composeClick(label)
+        waitUntil { parties.page(activity) is GalroDexFragment }
+        val close = activity.getString(R.string.user_dialog_close_action)
+        waitUntil { ShadowLooper.idleMainLooper(100, MILLISECONDS); close in activity.composeTexts() }
+        activity.composeClick(close)
+        waitUntil { activity.isFinishing }
     }
 
     @Test
@@ -65,10 +91,11 @@ class SellerKYCStepsPageTest : TrxPageTest() {
 
     /** The first KYC step of a paid sale as the transactions screen's router opens it, once the seller's data is saved. */
     private fun openStepOne(verified: Boolean, address: Boolean): TrxActivity {
-        val (_, activity) = parties.startPaidSellerPage(app, "seller_confirm_availability", moved = { savePayoutAccount(verified, address) }) {
+        val (id, activity) = parties.startPaidSellerPage(app, "seller_confirm_availability", moved = { savePayoutAccount(verified, address) }) {
             openSellerConfirmAvailability()
         }
         assertTrue(parties.page(activity) is SellerKYCStepOneFragment)
+        trxId = id
         return activity
     }
 
