@@ -835,6 +835,12 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 it.subito.transactions.impl.actions.close.confirmidentityerror.ConfirmIdentityErrorModelImpl()
             }) as observers.ConfirmIdentityErrorModel
         },
+        // A flow's web page (jobs 34-43: the fallback where no native page runs the flow), as FragmentMembersInjector's second
+        // mode builds it (that injector, still out, also builds the promote page): the page's URL, else the flow's.
+        it.subito.transactions.impl.actions.web.WebNavigationFragment::class.java to trxPage<it.subito.transactions.impl.actions.web.WebNavigationFragment> { page, flow ->
+            val callbackManager = callbacks.CallbackManager((page.requireActivity() as it.subito.transactions.impl.TrxActivity).integrationComponent)
+            page.presenter = transactions.web.WebNavigationPresenter(page.arguments?.getString("url") ?: flow.actionUrl, callbackManager, webCookieSynchronizer, page)
+        },
         // The seller's request already accepted or paid (job 40): the KYC steps lead here on the gateway's conflict, with its code.
         it.subito.transactions.impl.actions.galrodex.GalroDexFragment::class.java to trxPage<it.subito.transactions.impl.actions.galrodex.GalroDexFragment> { page, flow ->
             page.model = mviModel(page, Provider {
