@@ -4,7 +4,6 @@ import app.preconditions.Preconditions2
 import app.address.Provider2
 import app.integration.IntegrationState
 import app.tracking.event.Tracker2
-import app.util2.Supplier
 import errors2.Environment2
 import errors2.ServiceFactory
 import favorites.network2.FavoriteService
@@ -18,8 +17,8 @@ import okhttp3.Authenticator
  */
 class  NewBuyNowBuyerOnboardingProvider(
     private val factory: Provider2<*>,
-    private val environment: Supplier<*>,
-    private val authenticator: Supplier<*>,
+    private val environment: javax.inject.Provider<*>,
+    private val authenticator: javax.inject.Provider<*>,
     val index: Int
 ) : Provider2<Any?>  {
     /**

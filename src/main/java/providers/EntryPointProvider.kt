@@ -10,7 +10,6 @@ import it.subito.transactions.impl.TrxActivity
 import it.subito.transactions.impl.actions.onboardingbuyerv2.newbuynowbuyer.NewBuyNowBuyerOnboardingFragment
 import it.subito.transactions.impl.actions.sellershowpurchase.bankaccount.BankAccountFormFragment
 import it.subito.transactions.impl.payment.domain.KYCPayoutEntryPoint
-import transactions.di.KycEntryPointArguments
 
 // caseIndex selects which binding this provider supplies.
 class EntryPointProvider(private val delegate: FragmentProvider<*>, val caseIndex: Int) :
@@ -37,7 +36,7 @@ class EntryPointProvider(private val delegate: FragmentProvider<*>, val caseInde
                     if (bundle != null) {
                         // API 33+ reads the entry point through the typed lookup
                         if (Build.VERSION.SDK_INT >= 33) {
-                            (KycEntryPointArguments.getEntryPoint(bundle) as Parcelable?)
+                            bundle.getParcelable("entryPoint", KYCPayoutEntryPoint::class.java)
                         } else {
                             // The untyped getParcelable is deprecated from API 33, hence the
                             // version split.

@@ -33,7 +33,7 @@ class SelectedIdArgProvider(
             val fragment: Fragment = provider.get() as SellerConfirmReturnFragment
             val activity = fragment.requireActivity()
             // The host activity must be a TrxActivity, or this cast throws.
-            val state = (activity as TrxActivity).integrationComponent
+            val state = (activity as TrxActivity).integrationScope
             dagger.internal.Preconditions.checkNotNullFromProvides(state)
             state
         }

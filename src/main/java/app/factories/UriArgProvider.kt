@@ -2,7 +2,6 @@ package app.factories
 
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
-import extras.intentExtraNullable
 import it.subito.selvora.impl.bottomsheet.multiple.MultipleSelectionBottomSheetDialogFragmentImpl
 import it.subito.makeprooffer.api.TrackingInfo
 import it.subito.makeprooffer.impl.MakeProOfferActivity
@@ -33,7 +32,7 @@ class UriArgProvider(
         }
         else -> {
             val activity = provider.get() as MakeProOfferActivity
-            intentExtraNullable(activity, "EXTRA_TRACKING_INFO", null) as TrackingInfo?
+            activity.intent.getParcelableExtra<TrackingInfo>("EXTRA_TRACKING_INFO")
         }
     }
 }

@@ -133,6 +133,16 @@ abstract class AppComponent {
         fun getRemoteToggleProvider(component: AppComponent): Provider<RemoteToggleProvider> =
             getSelf(component).remoteToggleProvider
 
+        /** The transactions' payment service (the seller's return confirmation, `ModelFactory`'s variant 1). */
+        @JvmStatic
+        fun getComplaintProvider(component: AppComponent): Provider<transactions.PaymentService> =
+            Provider { getSelf(component).transactionRepository }
+
+        /** The remote config's boolean toggles (the service points list's detail navigation toggle). */
+        @JvmStatic
+        fun booleanRemoteToggleProvider(component: AppComponent): Provider<feature.toggles.BooleanRemoteToggleProvider> =
+            Provider { getSelf(component).remoteConfigSource }
+
         /** The last search the user ran. */
         @JvmStatic
         fun getHashEncoder(component: AppComponent): Provider<SearchStateHolder> = getSelf(component).searchStateHolder
@@ -705,6 +715,13 @@ abstract class AppComponent {
         @JvmStatic
         fun getImagePickerRouter(component: AppComponent): Provider<*> = getSelf(component).imagePickerRouter
 
+        /** The device's images and albums, which the gallery page lists (`ImageGalleryFactory`'s case 1). */
+        @JvmStatic
+        fun getImagePickerProvider(component: AppComponent): app.address.Provider2<*> =
+            object : app.address.Provider2<Any> {
+                override fun get(): Any = getSelf(component).imageGallerySource()
+            }
+
         /** The user's details kept on the device: the number a reply to a pro seller carries, and its consent. */
         @JvmStatic
         fun getUserSessionStore(component: AppComponent): app.providers8.UserSessionStore = getSelf(component).userSessionStore
@@ -831,6 +848,16 @@ abstract class AppComponent {
         /** The gateway's towns, which the town sheet searches. */
         @JvmStatic
         fun createGeoGos(component: AppComponent) = getSelf(component).geoGosRepository
+
+        /** The buyer's addresses at the gateway (`ShipmentAddressFragmentInjector`'s model). */
+        @JvmStatic
+        fun provideShipmentService(component: AppComponent): Provider<transactions.TransactionAddressService> =
+            Provider { getSelf(component).shipmentRepository }
+
+        /** The gateway's towns, which the address form's city field searches. */
+        @JvmStatic
+        fun provideShipmentNavigation(component: AppComponent): Provider<repository.GeoGosRepository> =
+            Provider { getSelf(component).geoGosRepository }
 
         /** The towns the town sheet keeps. */
         @JvmStatic

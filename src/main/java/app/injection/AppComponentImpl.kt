@@ -523,25 +523,10 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 }
             }
         },
-        // PayPalFormFragmentMembersInjector reads the same arguments but names a repository, tracker and scope helpers that
-        // exist nowhere; this builds the form's model as the bank account form's entry does (the edit flag is its third field).
         it.subito.transactions.impl.actions.sellershowpurchase.paypal.PayPalFormFragment::class.java to Provider {
-            AndroidInjector.Factory<Any> { _ ->
-                AndroidInjector<Any> { instance ->
-                    val fragment = instance as it.subito.transactions.impl.actions.sellershowpurchase.paypal.PayPalFormFragment
-                    val scope = (fragment.requireActivity() as it.subito.transactions.impl.TrxActivity).integrationScope
-                    val args = fragment.arguments ?: android.os.Bundle()
-                    val userId = payoutUserId(scope.subtitle)
-                    fragment.payPalFormModel = it.subito.transactions.impl.actions.sellershowpurchase.paypal.PayPalFormModelImpl(
-                        androidx.core.os.BundleCompat.getParcelable(args, "entryPoint", it.subito.transactions.impl.payment.domain.KYCPayoutEntryPoint::class.java)
-                            ?: throw IllegalStateException("PayPalFormFragment was started without entry point"),
-                        if (args.getBoolean("isCompany")) "BUSINESS" else "INDIVIDUAL", args.getBoolean("paypalEditMode"),
-                        it.subito.transactions.impl.actions.sellershowpurchase.paypal.GetUrlPayPalLoginUseCase(environment),
-                        it.subito.transactions.impl.actions.sellershowpurchase.paypal.PayPalRedirectParser(),
-                        hyperwalletProxy, paymentRepository, trackerProvider.get(), scope.buildDetails(userId),
-                    )
-                    fragment.snackBarProxy = it.subito.common.ui.widget.SnackbarFactory()
-                }
+            @Suppress("UNCHECKED_CAST")
+            AndroidInjector.Factory<Any> {
+                PayPalFormFragmentMembersInjector(this, it as it.subito.transactions.impl.actions.sellershowpurchase.paypal.PayPalFormFragment) as AndroidInjector<Any>
             }
         },
         // PayoutUserFormInjector also builds the home widgets' model factories and names providers that exist nowhere; this
@@ -576,26 +561,10 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             AndroidInjector.Factory<Any> { TrxActivityInjector(this, it as it.subito.transactions.impl.TrxActivity) as AndroidInjector<Any> }
         },
         it.subito.adingallery.impl.GalleryActivity::class.java to Provider { GalleryActivityInjectorFactory() },
-        // ShipmentAddressFragmentInjector also builds the home widgets' model factories (still out); the
-        // address screen's arguments are read from the fragment, the entry point and integration scope from TrxActivity.
         it.subito.transactions.impl.actions.shipment.ShipmentAddressFragment::class.java to Provider {
-            AndroidInjector.Factory<Any> { _ ->
-                AndroidInjector<Any> { instance ->
-                    val fragment = instance as it.subito.transactions.impl.actions.shipment.ShipmentAddressFragment
-                    val activity = fragment.requireActivity() as it.subito.transactions.impl.TrxActivity
-                    val args = it.subito.transactions.impl.actions.shipment.ShipmentAddressFragmentArgs.fromBundle(fragment.arguments ?: android.os.Bundle())
-                    val modelProvider = it.subito.transactions.impl.actions.shipment.ShipmentAddressModelProvider(
-                        Provider { shipmentRepository }, Provider { geoGosRepository }, Provider { dispatchers }, resourcesProvider,
-                        trackerProvider, Provider { activity.entryPoint }, Provider { args.formAction }, Provider { args.userAddress },
-                        Provider { sessionState.get() }, Provider { activity.integrationScope },
-                    )
-                    fragment.model = app.viewmodel2.MviViewModelProvider(
-                        app.lifecycle.factory.MapViewModelFactory(
-                            mapOf(it.subito.transactions.impl.actions.shipment.ShipmentAddressModelImpl::class.java to modelProvider),
-                        ),
-                    ).create(fragment, it.subito.transactions.impl.actions.shipment.ShipmentAddressModelImpl::class) as it.subito.transactions.impl.actions.shipment.ShipmentAddressViewModel
-                    fragment.cityAutocomplete = it.subito.transactions.impl.actions.shipment.autocomplete.AutocompleteStability()
-                }
+            AndroidInjector.Factory<Any> {
+                @Suppress("UNCHECKED_CAST")
+                (ShipmentAddressFragmentInjector(this, it as it.subito.transactions.impl.actions.shipment.ShipmentAddressFragment) as AndroidInjector<Any>)
             }
         },
         // the address screen's town picker: the town and province it opens with come from its arguments
@@ -660,7 +629,9 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         },
         it.subito.adingallery.impl.gallery.GalleryFragment::class.java to Provider { GalleryFragmentInjectorFactory(this) },
         it.subito.imagepickercompose.impl.ImagePickerActivity::class.java to Provider { imagePickerInjector() },
-        it.subito.imagepickercompose.impl.gallery.ImageGalleryFragment::class.java to Provider { imageGalleryInjector() },
+        it.subito.imagepickercompose.impl.gallery.ImageGalleryFragment::class.java to Provider {
+            AndroidInjector.Factory<Any> { ImageGalleryFragmentInjector(this, it as it.subito.imagepickercompose.impl.gallery.ImageGalleryFragment) }
+        },
         it.subito.imagepickercompose.impl.album.ImagePickerAlbumFragment::class.java to Provider { imagePickerAlbumInjector() },
         // The seller's pages of job 39: their injectors also build the home widgets' model factories (still out); each
         // entry builds the page's model as its injector's model provider does, over TrxActivity's flow.
@@ -770,10 +741,10 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             }) as it.subito.transactions.impl.actions.sellerconfirmshipment.SellerConfirmShipmentMviContract
         },
         // The seller's return confirmation (job 41): confirming the return leads on to its thank-you page.
-        it.subito.transactions.impl.actions.sellerconfirmreturn.confirm.SellerConfirmReturnFragment::class.java to trxPage<it.subito.transactions.impl.actions.sellerconfirmreturn.confirm.SellerConfirmReturnFragment> { page, flow ->
-            page.model = mviModel(page, Provider {
-                it.subito.transactions.impl.actions.sellerconfirmreturn.confirm.SellerConfirmReturnModelImpl(flow, tracker, dispatchers, transactionRepository)
-            }) as it.subito.transactions.impl.actions.sellerconfirmreturn.confirm.SellerConfirmReturnMviContract
+        it.subito.transactions.impl.actions.sellerconfirmreturn.confirm.SellerConfirmReturnFragment::class.java to Provider {
+            AndroidInjector.Factory<Any> {
+                SellerConfirmReturnInjector(this, it as it.subito.transactions.impl.actions.sellerconfirmreturn.confirm.SellerConfirmReturnFragment)
+            }
         },
         it.subito.transactions.impl.actions.sellerconfirmreturn.typ.SellerConfirmReturnTYPFragment::class.java to trxPage<it.subito.transactions.impl.actions.sellerconfirmreturn.typ.SellerConfirmReturnTYPFragment> { page, flow ->
             page.model = mviModel(page, Provider {
@@ -825,15 +796,16 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 it.subito.transactions.impl.actions.close.positivetyp.TorveToPositiveTYPModelImpl(flow, tracker)
             }) as observers2.TorveToPositiveTYPModel
         },
-        it.subito.transactions.impl.actions.close.negativetyp.TorveToNegativeTYPFragment::class.java to trxPage<it.subito.transactions.impl.actions.close.negativetyp.TorveToNegativeTYPFragment> { page, _ ->
-            page.model = mviModel(page, Provider {
-                it.subito.transactions.impl.actions.close.negativetyp.TorveToNegativeTYPModelImpl()
-            }) as ui.observers.TorveToNegativeTYPModel
+        it.subito.transactions.impl.actions.close.negativetyp.TorveToNegativeTYPFragment::class.java to Provider {
+            @Suppress("UNCHECKED_CAST")
+            AndroidInjector.Factory<Any> {
+                TorveToNegativeTYPFragmentInjector(this, it as it.subito.transactions.impl.actions.close.negativetyp.TorveToNegativeTYPFragment) as AndroidInjector<Any>
+            }
         },
-        it.subito.transactions.impl.actions.close.confirmidentityerror.ConfirmIdentityErrorFragment::class.java to trxPage<it.subito.transactions.impl.actions.close.confirmidentityerror.ConfirmIdentityErrorFragment> { page, _ ->
-            page.model = mviModel(page, Provider {
-                it.subito.transactions.impl.actions.close.confirmidentityerror.ConfirmIdentityErrorModelImpl()
-            }) as observers.ConfirmIdentityErrorModel
+        it.subito.transactions.impl.actions.close.confirmidentityerror.ConfirmIdentityErrorFragment::class.java to Provider {
+            AndroidInjector.Factory<Any> {
+                ConfirmIdentityErrorFragmentInjector(this, it as it.subito.transactions.impl.actions.close.confirmidentityerror.ConfirmIdentityErrorFragment)
+            }
         },
         it.subito.transactions.impl.actions.buyerreturn.BuyerItemReturnFragment::class.java to trxPage<it.subito.transactions.impl.actions.buyerreturn.BuyerItemReturnFragment> { page, flow ->
             page.viewModelFactory = viewmodel.AssistedViewModelFactory(
@@ -894,7 +866,12 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             @Suppress("UNCHECKED_CAST")
             AndroidInjector.Factory<Any> { TransactionsFragmentInjector(this, it as androidx.fragment.app.Fragment, 1) as AndroidInjector<Any> }
         },
-        it.subito.transactions.impl.actions.onboardingbuyerv2.newbuynowbuyer.NewBuyNowBuyerOnboardingFragment::class.java to newBuyNowBuyerOnboardingPage(),
+        it.subito.transactions.impl.actions.onboardingbuyerv2.newbuynowbuyer.NewBuyNowBuyerOnboardingFragment::class.java to Provider {
+            @Suppress("UNCHECKED_CAST")
+            AndroidInjector.Factory<Any> {
+                NewBuyNowBuyerOnboardingInjector(this, it as it.subito.transactions.impl.actions.onboardingbuyerv2.newbuynowbuyer.NewBuyNowBuyerOnboardingFragment) as AndroidInjector<Any>
+            }
+        },
         it.subito.transactions.impl.actions.onboardingbuyerv2.consistentbuyer.ConsistentBuyerOnboardingFragment::class.java to consistentBuyerOnboardingPage(),
         it.subito.addetail.impl.ui.blocks.share.AdDetailShareChooserReceiver::class.java to Provider {
             @Suppress("UNCHECKED_CAST")
@@ -1303,7 +1280,12 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         },
         it.subito.makeprooffer.impl.MakeProOfferActivity::class.java to Provider { makeProOfferActivityInjector() },
         it.subito.transactions.impl.proximity.servicepointsselection.ServicePointsSelectionFragment::class.java to servicePointsSelectionPage(),
-        it.subito.transactions.impl.proximity.servicepointsselection.list.ServicePointsListFragment::class.java to servicePointsListTab(),
+        it.subito.transactions.impl.proximity.servicepointsselection.list.ServicePointsListFragment::class.java to Provider {
+            AndroidInjector.Factory<Any> {
+                @Suppress("UNCHECKED_CAST")
+                (ServicePointsListFragmentMembersInjector(this, it as it.subito.transactions.impl.proximity.servicepointsselection.list.ServicePointsListFragment) as AndroidInjector<Any>)
+            }
+        },
         it.subito.transactions.impl.proximity.servicepointdetail.ServicePointDetailFragment::class.java to servicePointDetailPage(),
         it.subito.transactions.impl.proximity.servicepointsselection.map.ServicePointsMapFragment::class.java to servicePointsMapTab(),
         it.subito.signup.impl.SignUpActivity::class.java to Provider {
@@ -2688,7 +2670,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     internal val transactionActions by lazy {
         it.subito.transactions.impl.common.repositories.MappingPaymentRepository(app.transactions.mapping.TransactionExceptionMapper(), p2pTransactionApi)
     }
-    private val transactionRepository by lazy {
+    internal val transactionRepository by lazy {
         it.subito.transactions.impl.common.repositories.TransactionRepositoryImpl(app.transactions.mapping.TransactionExceptionMapper(), p2pTransactionApi)
     }
 
@@ -3940,18 +3922,6 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             page.listFragmentFactory = servicepoints.factory.ListFragmentFactory()
         }
 
-    private fun servicePointsListTab() =
-        trxPage<it.subito.transactions.impl.proximity.servicepointsselection.list.ServicePointsListFragment> { tab, _ ->
-            tab.model = mviModel(
-                tab,
-                Provider {
-                    it.subito.transactions.impl.proximity.servicepointsselection.list.ServicePointsListModelProvider.getInstance().get()
-                        as it.subito.transactions.impl.proximity.servicepointsselection.list.ServicePointsListModelImpl
-                },
-            ) as it.subito.transactions.impl.proximity.servicepointsselection.list.ServicePointsListViewModel
-            tab.toggle = servicePointDetailToggle()
-        }
-
     private fun servicePointsMapTab() =
         trxPage<it.subito.transactions.impl.proximity.servicepointsselection.map.ServicePointsMapFragment> { tab, _ ->
             tab.model = mviModel(
@@ -4228,17 +4198,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     }
 
     /** The device's photos, by folder, for the picker's pages (a new source for each page). */
-    private fun imageGallerySource() = it.subito.imagepickercompose.impl.gallery.ImageGalleryDataSourceImpl(application, dispatchers)
-
-    private fun imageGalleryInjector() = AndroidInjector.Factory<Any> { instance ->
-        AndroidInjector<Any> { _ ->
-            val fragment = instance as it.subito.imagepickercompose.impl.gallery.ImageGalleryFragment
-            fragment.model = mviModel(fragment, Provider { it.subito.imagepickercompose.impl.gallery.ImageGalleryModelImpl(imageGallerySource()) })
-                as it.subito.imagepickercompose.impl.gallery.ImageGalleryStore
-            fragment.mainViewModel = (fragment.requireActivity() as it.subito.imagepickercompose.impl.ImagePickerActivity).viewModel
-            fragment.storageAccessProvider = it.subito.imagepickercompose.impl.gallery.StorageAccessProviderImpl(fragment.requireContext())
-        }
-    }
+    internal fun imageGallerySource() = it.subito.imagepickercompose.impl.gallery.ImageGalleryDataSourceImpl(application, dispatchers)
 
     private fun imagePickerAlbumInjector() = AndroidInjector.Factory<Any> { instance ->
         AndroidInjector<Any> { _ ->
@@ -4327,15 +4287,6 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     // r41 trxbuy34: the buyer's buy-now and consistent-buyer onboarding pages (job 34) of TrxActivity's graph. Their
     // injectors (NewBuyNowBuyerOnboardingInjector, ConsistentBuyerOnboardingInjector) also build the home widgets; these
     // build each page's model over the activity's flow as their model providers do.
-    private fun newBuyNowBuyerOnboardingPage() =
-        trxPage<it.subito.transactions.impl.actions.onboardingbuyerv2.newbuynowbuyer.NewBuyNowBuyerOnboardingFragment> { page, flow ->
-            page.model = mviModel(page, Provider {
-                it.subito.transactions.impl.actions.onboardingbuyerv2.newbuynowbuyer.NewBuyNowBuyerOnboardingModelImpl(
-                    (page.requireActivity() as it.subito.transactions.impl.TrxActivity).entryPoint, tracker, flow,
-                )
-            }) as onboarding.NewBuyNowBuyerViewModel
-        }
-
     private fun consistentBuyerOnboardingPage() =
         trxPage<it.subito.transactions.impl.actions.onboardingbuyerv2.consistentbuyer.ConsistentBuyerOnboardingFragment> { page, flow ->
             page.model = mviModel(page, Provider {

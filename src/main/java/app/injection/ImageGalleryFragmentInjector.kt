@@ -1,5 +1,6 @@
 package app.injection
 
+import androidx.lifecycle.ViewModel
 import com.google.common.collect.ImmutableMap
 import dagger.android.AndroidInjector
 import di.factories.ImageGalleryFactory
@@ -24,9 +25,9 @@ import it.subito.imagepickercompose.impl.gallery.ImageGalleryModelImpl
 import it.subito.imagepickercompose.impl.gallery.ImageGalleryStore
 import it.subito.imagepickercompose.impl.gallery.StorageAccessProviderImpl
 import app.lifecycle.factory.MapViewModelFactory
-import providers.ConstantProvider
-import providers.DefaultConstantProvider
-import provision.ProvisionChecks
+import app.providers2.ConstantProviderA
+import app.providers2.ConstantProviderC
+import app.preconditions.Preconditions2
 import app.toggles.savedsearches.SavedSearchesToggleFactory
 import toggles.addetail.ConfigProvider
 import transactions.toggles.SellerRepository
@@ -66,13 +67,13 @@ internal class ImageGalleryFragmentInjector(
 
     private fun initialize(component: AppComponent) {
         val savedSearchesToggle = SavedSearchesToggleFactory(
-            ConstantProvider.getInstance(),
-            AppComponent.getFeatureToggles(component),
+            ConstantProviderA.getInstance(),
+            AppComponent.getRemoteToggleProvider(component),
             5,
         )
         savedSearchesToggleFactory = savedSearchesToggle
         homeModel = HomeModelFactory(
-            AppComponent.getHomeRepository(component),
+            AppComponent.getHomeDependencyFactory(component),
             AppComponent.getNetworkModule(component),
             AppComponent.getHashEncoder(component),
             AppComponent.getListingRepository(component),
@@ -82,51 +83,51 @@ internal class ImageGalleryFragmentInjector(
             AppComponent.getLocalDeeplinkResolver(component),
             AppComponent.getRemoteConfig(component),
             AppComponent.getSurveyLoader(component),
-            AppComponent.getAppSettingsProvider(component),
+            AppComponent.appSettingsProvider(component),
             savedSearchesToggle,
             AppComponent.getTimeProvider(component),
         )
         // Held in a local so SellerWidgetModelProvider receives it without a `!!`. The field and
         // the provider share this one instance.
         val sellerRepository = SellerRepository(
-            AppComponent.getSellerDataSource(component),
-            DefaultConstantProvider.getInstance(),
+            AppComponent.getRemoteToggleProvider(component),
+            ConstantProviderC.getInstance(),
         )
         sellerWidgetDependency = sellerRepository
         sellerWidgetModel = SellerWidgetModelProvider(AppComponent.getSavedAdsUseCase(component), AppComponent.getNetworkModule(component), sellerRepository, AppComponent.getAuthRepository(component))
         lastSearchModel = LastSearchModelFactory(
             AppComponent.getAppInfo(component),
             AppComponent.getNetworkModule(component),
-            AppComponent.getSearchHistory(component),
+            AppComponent.getAdLimiter(component),
             AppComponent.getHashEncoder(component),
-            AppComponent.getSearchPreferences(component),
-            AppComponent.getSearchNavigator(component),
-            AppComponent.getAppSettingsProvider(component),
+            AppComponent.getResultRouter(component),
+            AppComponent.getLocalResolver(component),
+            AppComponent.appSettingsProvider(component),
             AppComponent.getPushTokenProvider(component),
             AppComponent.getTimeProvider(component),
         )
         fenleliaRecommenderModel = FenleliaRecommenderModelProvider(
             AppComponent.getAppInfo(component),
             AppComponent.getNetworkModule(component),
-            AppComponent.getRecommenderClient(component),
-            AppComponent.getRecommenderConfig(component),
-            AppComponent.getAdMapper(component),
+            AppComponent.getSearchHistoryStore(component),
+            AppComponent.getLocalResolver(component),
+            AppComponent.getShopsRepository(component),
             AppComponent.getBroadcastProvider(component),
             AppComponent.getRecommenderTimeProvider(component),
-            AppComponent.getMessagingRules(component),
+            AppComponent.rewardProvider(component),
             AppComponent.getTimeProvider(component),
         )
         lastSavedSearchModel = LastSavedSearchModelFactory(
             AppComponent.getAppInfo(component),
             AppComponent.getNetworkModule(component),
-            AppComponent.getSearchHistory(component),
-            AppComponent.getSearchPreferences(component),
-            AppComponent.getSavedSearchLoader(component),
-            AppComponent.getSearchNavigator(component),
-            AppComponent.getAppSettingsProvider(component),
+            AppComponent.getAdLimiter(component),
+            AppComponent.getResultRouter(component),
+            AppComponent.getSavedSearchesProvider(component),
+            AppComponent.getLocalResolver(component),
+            AppComponent.appSettingsProvider(component),
         )
         // verticalsWidgetModel below reads this field with `!!`, so it must be assigned first.
-        categoryDependency = ConfigProvider(DefaultConstantProvider.getInstance(), AppComponent.getFeatureToggles(component), 1)
+        categoryDependency = ConfigProvider(ConstantProviderC.getInstance(), AppComponent.getRemoteToggleProvider(component), 1)
         verticalsWidgetModel = ModelFactory(
             VerticalsWidgetFactory.getInstance(),
             AppComponent.getHashEncoder(component),
@@ -135,19 +136,19 @@ internal class ImageGalleryFragmentInjector(
             AppComponent.getTimeProvider(component),
         )
         carouselModel = CarouselModelFactory(
-            AppComponent.getFormatMetaInfoProvider(component),
+            AppComponent.getServiceFactory(component),
             AppComponent.getSavedAdsUseCase(component),
             AppComponent.getNetworkModule(component),
-            AppComponent.getImageProvider(component),
-            AppComponent.getUserRepository(component),
-            AppComponent.getAppSettingsProvider(component),
+            AppComponent.getCarouselSettingsProvider(component),
+            AppComponent.getCarouselAdsRepository(component),
+            AppComponent.appSettingsProvider(component),
             AppComponent.getTimeProvider(component),
         )
         promoteCarouselModel = PromoteCarouselModelFactory(
-            AppComponent.getPromoteRepository(component),
+            AppComponent.getMessagingRules(component),
             AppComponent.getThreadRepository(component),
-            AppComponent.getPromoteClient(component),
-            AppComponent.getUserRepository(component),
+            AppComponent.getFeedTracker(component),
+            AppComponent.getCarouselAdsRepository(component),
             AppComponent.getTimeProvider(component),
         )
         imageGalleryModelHolder = ImageGalleryFactory(AppComponent.getImagePickerProvider(component))
@@ -162,7 +163,7 @@ internal class ImageGalleryFragmentInjector(
 
     private fun injectImageGalleryFragment(instance: ImageGalleryFragment): ImageGalleryFragment {
         // Model factories keyed by the view model class they create
-        val map = ImmutableMap.builderWithExpectedSize<Class<*>, Any>(9)
+        val map = ImmutableMap.builderWithExpectedSize<Class<out ViewModel>, javax.inject.Provider<*>>(9)
             .put(HomeModelImpl::class.java, homeModel!!)
             .put(SellerWidgetModelImpl::class.java, sellerWidgetModel!!)
             .put(LastSearchModelImpl::class.java, lastSearchModel!!)
@@ -181,13 +182,13 @@ internal class ImageGalleryFragmentInjector(
         // The model is requested with the constructor's fragment as owner, not `instance`. The
         // cast throws ClassCastException if the factory for ImageGalleryModelImpl yields something
         // that is not an ImageGalleryStore.
-        val model = viewModelProvider.get(fragment, ImageGalleryModelImpl::class) as ImageGalleryStore
-        ProvisionChecks.requireProvided(model)
+        val model = viewModelProvider.create(fragment, ImageGalleryModelImpl::class) as ImageGalleryStore
+        Preconditions2.checkNotNull(model)
         instance.model = model
         // requireActivity() throws IllegalStateException while the fragment is not attached. The
         // cast needs the host to be an ImagePickerActivity, otherwise it throws
         // ClassCastException. The fragment receives the host activity's own viewModel object.
-        instance.pickerViewModel = (fragment.requireActivity() as ImagePickerActivity).viewModel
+        instance.mainViewModel = (fragment.requireActivity() as ImagePickerActivity).viewModel
         // A new StorageAccessProviderImpl is created on each inject call, bound to the fragment's
         // current context. requireContext() throws IllegalStateException if the fragment is not
         // attached.

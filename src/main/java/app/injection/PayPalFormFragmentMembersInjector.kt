@@ -2,7 +2,7 @@ package app.injection
 
 import android.os.Build
 import android.os.Parcelable
-import app.integration.IntegrationUrlUtils
+import app.integration.buildDetails
 import dagger.android.AndroidInjector
 import it.subito.sociallogin.impl.datasource.SocialLoginModuleProvider
 import it.subito.transactions.impl.TrxActivity
@@ -11,7 +11,6 @@ import it.subito.transactions.impl.actions.sellershowpurchase.paypal.PayPalFormF
 import it.subito.transactions.impl.actions.sellershowpurchase.paypal.PayPalFormModelImpl
 import it.subito.transactions.impl.actions.sellershowpurchase.paypal.PayPalRedirectParser
 import it.subito.transactions.impl.payment.domain.KYCPayoutEntryPoint
-import transactions.di.ParcelableArguments
 
 internal class PayPalFormFragmentMembersInjector(
     private val component: AppComponentImpl,
@@ -23,10 +22,10 @@ internal class PayPalFormFragmentMembersInjector(
      */
     override fun inject(source: Any?) {
         val fragment = source as PayPalFormFragment
-        // From Android 13 (TIRAMISU) the entry point is read through ParcelableArguments; older
+        // From Android 13 (TIRAMISU) the entry point is read through the typed getParcelable; older
         // releases use the untyped getParcelable and a safe cast.
         val argument = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            target.arguments?.let { ParcelableArguments.getEntryPoint(it) } as KYCPayoutEntryPoint?
+            target.arguments?.getParcelable("entryPoint", KYCPayoutEntryPoint::class.java)
         } else {
             target.arguments
                 ?.getParcelable<Parcelable>("entryPoint") as? KYCPayoutEntryPoint
@@ -50,15 +49,12 @@ internal class PayPalFormFragmentMembersInjector(
             // An absent key also reads as false, meaning not in edit mode.
             it.getBoolean("paypalEditMode")
         }
-        val payPalLoginUseCase = GetUrlPayPalLoginUseCase(
-            environment = component.getEnvironment().get()
-        )
+        val payPalLoginUseCase = GetUrlPayPalLoginUseCase(component.environment)
         val payPalRedirectParser = PayPalRedirectParser()
-        val hyperwalletProxy = component.getHyperwalletProxy().get()
+        val hyperwalletProxy = AppComponent.getHyperwalletProvider(component).get()
 
-        val transactionsRepository = component.transactionsRepository()
-        val trackingEventManager = component.pushTokenProvider
-            .get()
+        val transactionsRepository = component.paymentRepository
+        val trackingEventManager = AppComponent.getPushTokenProvider(component).get()
 
         val sessionStatus = component.sessionState.get()
         // requireActivity throws if the fragment is detached, and the cast requires the host to be
@@ -71,19 +67,16 @@ internal class PayPalFormFragmentMembersInjector(
             .ifEmpty { sessionStatus.sessionSecret }
 
         fragment.payPalFormModel = PayPalFormModelImpl(
-            entryPoint = argument,
-            profileType = profileType,
-            editMode = editMode,
-            payPalLoginUseCase = payPalLoginUseCase,
-            payPalRedirectParser = payPalRedirectParser,
-            hyperwalletProxy = hyperwalletProxy,
-            paymentRepository = transactionsRepository,
-            tracker = trackingEventManager,
-            integrationDetails = IntegrationUrlUtils.buildDetails(
-                scope = integrationScope,
-                sid = integrationSubtitle
-            )
+            argument,
+            profileType,
+            editMode,
+            payPalLoginUseCase,
+            payPalRedirectParser,
+            hyperwalletProxy,
+            transactionsRepository,
+            trackingEventManager,
+            integrationScope.buildDetails(integrationSubtitle),
         )
-        fragment.snackBarProxy = SocialLoginModuleProvider.createWidget(component.eventLogger)
+        fragment.snackBarProxy = SocialLoginModuleProvider.createWidget(AppComponent.messageDisplayProvider(component))
     }
 }

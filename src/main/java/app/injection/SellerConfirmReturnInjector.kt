@@ -5,9 +5,10 @@ import app.preconditions.Preconditions2
 import app.factories.SelectedIdArgProvider
 import app.home.widgets.ModelFactory
 import app.home.widgets.VerticalsWidgetFactory
-import app.providers2.SavedSearchesConstantProvider
-import app.providers2.SharedConstantProvider
+import app.providers2.ConstantProviderA
+import app.providers2.ConstantProviderC
 import app.toggles.savedsearches.SavedSearchesToggleFactory
+import androidx.lifecycle.ViewModel
 import com.google.common.collect.ImmutableMap
 import dagger.android.AndroidInjector
 import it.subito.adevintarecommender.impl.FenleliaRecommenderModelImpl
@@ -26,7 +27,7 @@ import it.subito.home.impl.widgets.seller.SellerWidgetModelImpl
 import it.subito.home.impl.widgets.seller.SellerWidgetModelProvider
 import it.subito.home.impl.widgets.verticals.VerticalsWidgetModelImpl
 import it.subito.transactions.impl.actions.sellerconfirmreturn.confirm.SellerConfirmReturnFragment
-import it.subito.transactions.impl.actions.sellerconfirmreturn.confirm.SellerConfirmReturnModel
+import it.subito.transactions.impl.actions.sellerconfirmreturn.confirm.SellerConfirmReturnMviContract
 import it.subito.transactions.impl.actions.sellerconfirmreturn.confirm.SellerConfirmReturnModelImpl
 import app.viewmodel2.MviViewModelProvider
 import app.lifecycle.factory.MapViewModelFactory
@@ -54,20 +55,20 @@ internal class SellerConfirmReturnInjector(component: AppComponent, private val 
     private val sellerConfirmReturnModel: ModelFactory
 
     init {
-        savedSearchesToggle = SavedSearchesToggleFactory(SavedSearchesConstantProvider.getInstance(), AppComponent.getTogglesRepository(component), 5)
+        savedSearchesToggle = SavedSearchesToggleFactory(ConstantProviderA.getInstance(), AppComponent.getRemoteToggleProvider(component), 5)
         // Reads savedSearchesToggle, so that field has to be assigned before this line.
-        homeModel = HomeModelFactory(AppComponent.getHomeDependencyFactory(component), AppComponent.getNetworkModule(component), AppComponent.getHashEncoder(component), AppComponent.getListingRepository(component), AppComponent.getPushTokenProvider(component), AppComponent.getQuasaRenOneUseCase(component), AppComponent.getBannerConfig(component), AppComponent.getLocalDeeplinkResolver(component), AppComponent.getRemoteConfig(component), AppComponent.getSurveyLoader(component), AppComponent.getAppSettingsProvider(component), savedSearchesToggle, AppComponent.getTimeProvider(component))
-        sellerWidgetDependencies = SellerRepository(AppComponent.getThreadProvider(component), SharedConstantProvider.getInstance())
+        homeModel = HomeModelFactory(AppComponent.getHomeDependencyFactory(component), AppComponent.getNetworkModule(component), AppComponent.getHashEncoder(component), AppComponent.getListingRepository(component), AppComponent.getPushTokenProvider(component), AppComponent.getQuasaRenOneUseCase(component), AppComponent.getBannerConfig(component), AppComponent.getLocalDeeplinkResolver(component), AppComponent.getRemoteConfig(component), AppComponent.getSurveyLoader(component), AppComponent.appSettingsProvider(component), savedSearchesToggle, AppComponent.getTimeProvider(component))
+        sellerWidgetDependencies = SellerRepository(AppComponent.getRemoteToggleProvider(component), ConstantProviderC.getInstance())
         // Takes sellerWidgetDependencies from the line above, so keep this order.
         sellerWidgetModel = SellerWidgetModelProvider(AppComponent.getSavedAdsUseCase(component), AppComponent.getNetworkModule(component), sellerWidgetDependencies, AppComponent.getAuthRepository(component))
-        lastSearchModel = LastSearchModelFactory(AppComponent.getAppInfo(component), AppComponent.getNetworkModule(component), AppComponent.getAdLimiter(component), AppComponent.getHashEncoder(component), AppComponent.getResultRouter(component), AppComponent.getLocalResolver(component), AppComponent.getAppSettingsProvider(component), AppComponent.getPushTokenProvider(component), AppComponent.getTimeProvider(component))
-        fenleliaRecommenderModel = FenleliaRecommenderModelProvider(AppComponent.getAppInfo(component), AppComponent.getNetworkModule(component), AppComponent.getFeedTracker(component), AppComponent.getLocalResolver(component), AppComponent.getShopsRepository(component), AppComponent.getBroadcastProvider(component), AppComponent.getRecommenderSubscriptionProvider(component), AppComponent.getRewardProvider(component), AppComponent.getTimeProvider(component))
-        lastSavedSearchModel = LastSavedSearchModelFactory(AppComponent.getAppInfo(component), AppComponent.getNetworkModule(component), AppComponent.getAdLimiter(component), AppComponent.getResultRouter(component), AppComponent.getSavedSearchProvider(component), AppComponent.getLocalResolver(component), AppComponent.getAppSettingsProvider(component))
-        verticalsDependencies = ConfigProvider(SharedConstantProvider.getInstance(), AppComponent.getTogglesRepository(component), 1)
+        lastSearchModel = LastSearchModelFactory(AppComponent.getAppInfo(component), AppComponent.getNetworkModule(component), AppComponent.getAdLimiter(component), AppComponent.getHashEncoder(component), AppComponent.getResultRouter(component), AppComponent.getLocalResolver(component), AppComponent.appSettingsProvider(component), AppComponent.getPushTokenProvider(component), AppComponent.getTimeProvider(component))
+        fenleliaRecommenderModel = FenleliaRecommenderModelProvider(AppComponent.getAppInfo(component), AppComponent.getNetworkModule(component), AppComponent.getSearchHistoryStore(component), AppComponent.getLocalResolver(component), AppComponent.getShopsRepository(component), AppComponent.getBroadcastProvider(component), AppComponent.getRecommenderTimeProvider(component), AppComponent.rewardProvider(component), AppComponent.getTimeProvider(component))
+        lastSavedSearchModel = LastSavedSearchModelFactory(AppComponent.getAppInfo(component), AppComponent.getNetworkModule(component), AppComponent.getAdLimiter(component), AppComponent.getResultRouter(component), AppComponent.getSavedSearchesProvider(component), AppComponent.getLocalResolver(component), AppComponent.appSettingsProvider(component))
+        verticalsDependencies = ConfigProvider(ConstantProviderC.getInstance(), AppComponent.getRemoteToggleProvider(component), 1)
         // Depends on verticalsDependencies, which is assigned just before it.
         verticalsWidgetModel = ModelFactory(VerticalsWidgetFactory.getInstance(), AppComponent.getHashEncoder(component), AppComponent.getPushTokenProvider(component), verticalsDependencies, AppComponent.getTimeProvider(component))
-        carouselModel = CarouselModelFactory(AppComponent.getCarouselRepository(component), AppComponent.getSavedAdsUseCase(component), AppComponent.getNetworkModule(component), AppComponent.getCarouselDataSource(component), AppComponent.getAdTrackingAdapter(component), AppComponent.getAppSettingsProvider(component), AppComponent.getTimeProvider(component))
-        promoteCarouselModel = PromoteCarouselModelFactory(AppComponent.getMessagingRules(component), AppComponent.getThreadRepository(component), AppComponent.getPromoteFeedTracker(component), AppComponent.getAdTrackingAdapter(component), AppComponent.getTimeProvider(component))
+        carouselModel = CarouselModelFactory(AppComponent.getServiceFactory(component), AppComponent.getSavedAdsUseCase(component), AppComponent.getNetworkModule(component), AppComponent.getCarouselSettingsProvider(component), AppComponent.getCarouselAdsRepository(component), AppComponent.appSettingsProvider(component), AppComponent.getTimeProvider(component))
+        promoteCarouselModel = PromoteCarouselModelFactory(AppComponent.getMessagingRules(component), AppComponent.getThreadRepository(component), AppComponent.getFeedTracker(component), AppComponent.getCarouselAdsRepository(component), AppComponent.getTimeProvider(component))
         // Wraps the fragment given to the constructor, which is the one sellerConfirmReturnModel
         // is built from.
         fragmentModule = SelectedIdArgProvider(FragmentProvider.create(fragment), 2)
@@ -86,10 +87,10 @@ internal class SellerConfirmReturnInjector(component: AppComponent, private val 
         // SellerConfirmReturnFragment.
         val target = instance as SellerConfirmReturnFragment
         // The model is resolved against the fragment this injector was created for
-        val factory = MviViewModelProvider(MapViewModelFactory(ImmutableMap.builderWithExpectedSize<Class<*>, Any>(9).put(HomeModelImpl::class.java, homeModel).put(SellerWidgetModelImpl::class.java, sellerWidgetModel).put(LastSearchModelImpl::class.java, lastSearchModel).put(FenleliaRecommenderModelImpl::class.java, fenleliaRecommenderModel).put(LastSavedSearchModelImpl::class.java, lastSavedSearchModel).put(VerticalsWidgetModelImpl::class.java, verticalsWidgetModel).put(CarouselModelImpl::class.java, carouselModel).put(PromoteCarouselModelImpl::class.java, promoteCarouselModel).put(SellerConfirmReturnModelImpl::class.java, sellerConfirmReturnModel).build()))
+        val factory = MviViewModelProvider(MapViewModelFactory(ImmutableMap.builderWithExpectedSize<Class<out ViewModel>, javax.inject.Provider<*>>(9).put(HomeModelImpl::class.java, homeModel).put(SellerWidgetModelImpl::class.java, sellerWidgetModel).put(LastSearchModelImpl::class.java, lastSearchModel).put(FenleliaRecommenderModelImpl::class.java, fenleliaRecommenderModel).put(LastSavedSearchModelImpl::class.java, lastSavedSearchModel).put(VerticalsWidgetModelImpl::class.java, verticalsWidgetModel).put(CarouselModelImpl::class.java, carouselModel).put(PromoteCarouselModelImpl::class.java, promoteCarouselModel).put(SellerConfirmReturnModelImpl::class.java, sellerConfirmReturnModel).build()))
         // The class requested here has to be a key in the map above. The created object has to
         // implement SellerConfirmReturnModel, or the cast throws.
-        val model = factory.create(fragment, SellerConfirmReturnModelImpl::class) as SellerConfirmReturnModel
+        val model = factory.create(fragment, SellerConfirmReturnModelImpl::class) as SellerConfirmReturnMviContract
         Preconditions2.checkNotNull(model)
         // Assigned only after the check, so the fragment never receives a null model.
         target.model = model

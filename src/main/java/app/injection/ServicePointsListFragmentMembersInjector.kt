@@ -4,8 +4,8 @@ import androidx.lifecycle.ViewModel
 import app.home.widgets.ModelFactory
 import app.home.widgets.VerticalsWidgetFactory
 import app.lifecycle.factory.MapViewModelFactory
-import app.providers2.DefaultConfigProvider
-import app.providers2.FallbackConfigProvider
+import app.providers2.ConstantProviderA
+import app.providers2.ConstantProviderC
 import app.viewmodel2.MviViewModelProvider
 import com.google.common.collect.ImmutableMap
 import dagger.android.AndroidInjector
@@ -52,7 +52,7 @@ internal class ServicePointsListFragmentMembersInjector(
         // IllegalArgumentException if a model class is put twice, so each class may appear only
         // once.
         val mapOfClassOfAndProviderOfViewModelProvider =
-            ImmutableMap.builderWithExpectedSize<Class<out ViewModel>, Provider<out ViewModel>>(
+            ImmutableMap.builderWithExpectedSize<Class<out ViewModel>, Provider<*>>(
                 9
             ).put(
                 HomeModelImpl::class.java,
@@ -102,8 +102,8 @@ internal class ServicePointsListFragmentMembersInjector(
             ServicePointsListModelImpl::class
         )
         // Throws IllegalStateException rather than assigning null when no model comes back.
-        fragment.viewModel = checkNotNull<ServicePointsListViewModel>(viewModel)
-        val provider = component.booleanRemoteToggleProvider()
+        fragment.model = checkNotNull(viewModel) as ServicePointsListViewModel
+        val provider = AppComponent.booleanRemoteToggleProvider(component)
         fragment.toggle = ServicePointListToDetailNavigationToggle(
             provider.get(),
             NoOpToggleProvider
@@ -115,98 +115,98 @@ internal class ServicePointsListFragmentMembersInjector(
      * use properties declared above it: presenterFactory needs aBTestVariantProvider, which needs
      * screenLoadInfoProvider.
      */
-    private val screenLoadInfoProvider = DefaultConfigProvider.getInstance()
+    private val screenLoadInfoProvider = ConstantProviderA.getInstance()
     private val aBTestVariantProvider =
-        SavedSearchesToggleFactory(screenLoadInfoProvider, component.booleanRemoteToggleProvider(), 5)
+        SavedSearchesToggleFactory(screenLoadInfoProvider, AppComponent.getRemoteToggleProvider(component), 5)
     private val presenterFactory = HomeModelFactory(
-        component.homeDependencyFactory(), component.networkModule,
-        component.getHashEncoder(),
-        component.listingRepository3,
-        component.pushTokenProvider,
-        component.getQuasaRenOneUseCase2(),
-        component.adReasonBannerConfig,
-        component.getLocalDeeplinkResolver(),
-        component.remoteConfig, component.surveyLoader,
-        component.appSettingsProvider,
-        aBTestVariantProvider, component.timeProvider
+        AppComponent.getHomeDependencyFactory(component), AppComponent.getNetworkModule(component),
+        AppComponent.getHashEncoder(component),
+        AppComponent.getListingRepository(component),
+        AppComponent.getPushTokenProvider(component),
+        AppComponent.getQuasaRenOneUseCase(component),
+        AppComponent.getBannerConfig(component),
+        AppComponent.getLocalDeeplinkResolver(component),
+        AppComponent.getRemoteConfig(component), AppComponent.getSurveyLoader(component),
+        AppComponent.appSettingsProvider(component),
+        aBTestVariantProvider, AppComponent.getTimeProvider(component)
     )
     /**
      * Declared before modelProvider, which takes it as its repository argument.
      */
     private val widgetProductsRepositoryProvider =
         SellerRepository(
-            component.sellerProfileRepository(),
-            FallbackConfigProvider.getInstance()
+            AppComponent.getRemoteToggleProvider(component),
+            ConstantProviderC.getInstance()
         )
     private val modelProvider =
         SellerWidgetModelProvider(
-            component.componentProvider(),
-            component.networkModule,
-            widgetProductsRepositoryProvider, component.authRepository
+            AppComponent.getSavedAdsUseCase(component),
+            AppComponent.getNetworkModule(component),
+            widgetProductsRepositoryProvider, AppComponent.getAuthRepository(component)
         )
     private val lastSearchModelFactory =
         LastSearchModelFactory(
-            component.adDetailRouterFactory(),
-            component.networkModule,
-            component.getAdLimiter(),
-            component.getHashEncoder(),
-            component.resultRouter, component.localResolver(),
-            component.appSettingsProvider,
-            component.pushTokenProvider,
-            component.timeProvider
+            AppComponent.getAppInfo(component),
+            AppComponent.getNetworkModule(component),
+            AppComponent.getAdLimiter(component),
+            AppComponent.getHashEncoder(component),
+            AppComponent.getResultRouter(component), AppComponent.getLocalResolver(component),
+            AppComponent.appSettingsProvider(component),
+            AppComponent.getPushTokenProvider(component),
+            AppComponent.getTimeProvider(component)
         )
     private val fenleliaRecommenderModelProvider =
         FenleliaRecommenderModelProvider(
-            component.adDetailRouterFactory(),
-            component.networkModule,
-            component.providerFactory(),
-            component.recommenderRepositoryProvider,
-            component.shopsRepository,
-            component.sessionState,
-            component.recommenderFactory,
-            component.schedulerProviderFactory(),
-            component.timeProvider
+            AppComponent.getAppInfo(component),
+            AppComponent.getNetworkModule(component),
+            AppComponent.getSearchHistoryStore(component),
+            AppComponent.getLocalResolver(component),
+            AppComponent.getShopsRepository(component),
+            AppComponent.getBroadcastProvider(component),
+            AppComponent.getRecommenderTimeProvider(component),
+            AppComponent.rewardProvider(component),
+            AppComponent.getTimeProvider(component)
         )
     private val lastSavedSearchModelFactory =
         LastSavedSearchModelFactory(
-            component.adDetailRouterFactory(),
-            component.networkModule,
-            component.getAdLimiter(),
-            component.resultRouter,
-            component.savedSearchesRepository(),
-            component.localResolver(),
-            component.appSettingsProvider
+            AppComponent.getAppInfo(component),
+            AppComponent.getNetworkModule(component),
+            AppComponent.getAdLimiter(component),
+            AppComponent.getResultRouter(component),
+            AppComponent.getSavedSearchesProvider(component),
+            AppComponent.getLocalResolver(component),
+            AppComponent.appSettingsProvider(component)
         )
     /**
      * Declared before verticalsModelFactory, which receives it.
      */
     private val configProvider =
         ConfigProvider(
-            FallbackConfigProvider.getInstance(),
-            component.booleanRemoteToggleProvider(),
+            ConstantProviderC.getInstance(),
+            AppComponent.getRemoteToggleProvider(component),
             1
         )
     private val verticalsModelFactory =
         ModelFactory(
             VerticalsWidgetFactory.getInstance(),
-            component.getHashEncoder(),
-            component.pushTokenProvider,
-            configProvider, component.timeProvider
+            AppComponent.getHashEncoder(component),
+            AppComponent.getPushTokenProvider(component),
+            configProvider, AppComponent.getTimeProvider(component)
         )
     private val modelFactory =
         CarouselModelFactory(
-            component.townsAutocompleteActivityInjector(),
-            component.componentProvider(),
-            component.networkModule,
-            component.carouselRepository,
-            component.widgetItemFactory, component.appSettingsProvider,
-            component.timeProvider
+            AppComponent.getServiceFactory(component),
+            AppComponent.getSavedAdsUseCase(component),
+            AppComponent.getNetworkModule(component),
+            AppComponent.getCarouselSettingsProvider(component),
+            AppComponent.getCarouselAdsRepository(component), AppComponent.appSettingsProvider(component),
+            AppComponent.getTimeProvider(component)
         )
     private val promoteCarouselModelFactory =
         PromoteCarouselModelFactory(
-            component.messagingRules,
-            component.threadRepository(),
-            component.feedTracker,
-            component.widgetItemFactory, component.timeProvider
+            AppComponent.getMessagingRules(component),
+            AppComponent.getThreadRepository(component),
+            AppComponent.getFeedTracker(component),
+            AppComponent.getCarouselAdsRepository(component), AppComponent.getTimeProvider(component)
         )
 }

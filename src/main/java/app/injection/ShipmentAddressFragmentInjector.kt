@@ -1,6 +1,7 @@
 package app.injection
 
 import app.arguments.ExtraProvider
+import androidx.lifecycle.ViewModel
 import com.google.common.collect.ImmutableMap
 import toggles.addetail.ConfigProvider
 import dagger.android.AndroidInjector
@@ -28,15 +29,15 @@ import it.subito.transactions.impl.actions.shipment.ShipmentAddressModelProvider
 import it.subito.transactions.impl.actions.shipment.ShipmentAddressViewModel
 import it.subito.transactions.impl.actions.shipment.autocomplete.AutocompleteStability
 import app.lifecycle.factory.MapViewModelFactory
-import providers.PrimaryConstantProvider
-import providers.SecondaryConstantProvider
+import app.providers2.ConstantProviderA
+import app.providers2.ConstantProviderC
 import transactions.toggles.SellerRepository
 import app.toggles.savedsearches.SavedSearchesToggleFactory
 import app.viewmodel2.MviViewModelProvider
 import app.home.widgets.ModelFactory
 import app.home.widgets.VerticalsWidgetFactory
 import app.address.FragmentProvider
-import wiring.ProvisionChecks
+import app.preconditions.Preconditions2
 
 /** Supplies a [ShipmentAddressFragment] with its view model and address autocomplete. */
 internal class ShipmentAddressFragmentInjector(
@@ -71,85 +72,85 @@ internal class ShipmentAddressFragmentInjector(
      * compile error, so keep each assignment above its first use.
      */
     init {
-        val primaryConstantProvider = PrimaryConstantProvider.getInstance()
-        val toggleStore = AppComponent.provideToggleStore(component)
+        val primaryConstantProvider = ConstantProviderA.getInstance()
+        val toggleStore = AppComponent.getRemoteToggleProvider(component)
         // This one instance is passed into HomeModelFactory below, so the home model uses the same
         // toggle factory that is stored here.
         this.savedSearchesToggleFactory = SavedSearchesToggleFactory(primaryConstantProvider, toggleStore, 5)
-        val homeDependencyFactory = AppComponent.provideHomeDependencyFactory(component)
-        val homeTracker = AppComponent.provideTracker(component)
-        val homeCategoryRepository = AppComponent.provideCategoryRepository(component)
-        val homeUseCase = AppComponent.provideHomeUseCase(component)
-        val homeUserRepository = AppComponent.provideUserRepository(component)
-        val quasaRenOneUseCase = AppComponent.provideQuasaRenOneUseCase(component)
-        val homeContentSource = AppComponent.provideHomeContentSource(component)
-        val localSearchResolver = AppComponent.provideLocalSearchResolver(component)
-        val homeNavigation = AppComponent.provideHomeNavigation(component)
-        val homeSettings = AppComponent.provideHomeSettings(component)
-        val homeFeatureToggles = AppComponent.provideFeatureToggles(component)
-        val homeDispatchers = AppComponent.provideMainDispatchers(component)
+        val homeDependencyFactory = AppComponent.getHomeDependencyFactory(component)
+        val homeTracker = AppComponent.getNetworkModule(component)
+        val homeCategoryRepository = AppComponent.getHashEncoder(component)
+        val homeUseCase = AppComponent.getListingRepository(component)
+        val homeUserRepository = AppComponent.getPushTokenProvider(component)
+        val quasaRenOneUseCase = AppComponent.getQuasaRenOneUseCase(component)
+        val homeContentSource = AppComponent.getBannerConfig(component)
+        val localSearchResolver = AppComponent.getLocalDeeplinkResolver(component)
+        val homeNavigation = AppComponent.getRemoteConfig(component)
+        val homeSettings = AppComponent.getSurveyLoader(component)
+        val homeFeatureToggles = AppComponent.appSettingsProvider(component)
+        val homeDispatchers = AppComponent.getTimeProvider(component)
         // Uses this.savedSearchesToggleFactory, which must already be assigned above.
         this.homeModelFactory = HomeModelFactory(homeDependencyFactory, homeTracker, homeCategoryRepository, homeUseCase, homeUserRepository, quasaRenOneUseCase, homeContentSource, localSearchResolver, homeNavigation, homeSettings, homeFeatureToggles, this.savedSearchesToggleFactory, homeDispatchers)
-        val sellerStore = AppComponent.provideSellerStore(component)
-        val secondaryConstantProvider = SecondaryConstantProvider.getInstance()
+        val sellerStore = AppComponent.getRemoteToggleProvider(component)
+        val secondaryConstantProvider = ConstantProviderC.getInstance()
         // Kept as a field because the seller widget provider below takes this instance rather than
         // building its own.
         this.sellerRepository = SellerRepository(sellerStore, secondaryConstantProvider)
-        val sellerAdNavigation = AppComponent.provideAdNavigation(component)
-        val sellerTracker = AppComponent.provideTracker(component)
-        val sellerImageLoader = AppComponent.provideSellerImageLoader(component)
+        val sellerAdNavigation = AppComponent.getSavedAdsUseCase(component)
+        val sellerTracker = AppComponent.getNetworkModule(component)
+        val sellerImageLoader = AppComponent.getAuthRepository(component)
         this.sellerWidgetModelProvider = SellerWidgetModelProvider(sellerAdNavigation, sellerTracker, this.sellerRepository, sellerImageLoader)
-        val lastSearchSession = AppComponent.provideSearchSession(component)
-        val lastSearchTracker = AppComponent.provideTracker(component)
-        val lastSearchNavigation = AppComponent.provideSearchNavigation(component)
-        val lastSearchCategoryRepository = AppComponent.provideCategoryRepository(component)
-        val lastSearchNavigator = AppComponent.provideNavigator(component)
-        val lastSearchFormatter = AppComponent.provideSearchFormatter(component)
-        val lastSearchFeatureToggles = AppComponent.provideFeatureToggles(component)
-        val lastSearchUserRepository = AppComponent.provideUserRepository(component)
-        val lastSearchDispatchers = AppComponent.provideMainDispatchers(component)
+        val lastSearchSession = AppComponent.getAppInfo(component)
+        val lastSearchTracker = AppComponent.getNetworkModule(component)
+        val lastSearchNavigation = AppComponent.getAdLimiter(component)
+        val lastSearchCategoryRepository = AppComponent.getHashEncoder(component)
+        val lastSearchNavigator = AppComponent.getResultRouter(component)
+        val lastSearchFormatter = AppComponent.getLocalResolver(component)
+        val lastSearchFeatureToggles = AppComponent.appSettingsProvider(component)
+        val lastSearchUserRepository = AppComponent.getPushTokenProvider(component)
+        val lastSearchDispatchers = AppComponent.getTimeProvider(component)
         this.lastSearchModelFactory = LastSearchModelFactory(lastSearchSession, lastSearchTracker, lastSearchNavigation, lastSearchCategoryRepository, lastSearchNavigator, lastSearchFormatter, lastSearchFeatureToggles, lastSearchUserRepository, lastSearchDispatchers)
-        val recommenderSearchSession = AppComponent.provideSearchSession(component)
-        val recommenderTracker = AppComponent.provideTracker(component)
-        val recommenderService = AppComponent.provideRecommenderService(component)
-        val recommenderSettings = AppComponent.provideRecommenderSettings(component)
-        val adRepository = AppComponent.provideAdRepository(component)
-        val recommenderAccountStore = AppComponent.provideAccountStore(component)
-        val backgroundDispatchers = AppComponent.provideBackgroundDispatchers(component)
-        val recommenderMapper = AppComponent.provideRecommenderMapper(component)
-        val recommenderDispatchers = AppComponent.provideMainDispatchers(component)
+        val recommenderSearchSession = AppComponent.getAppInfo(component)
+        val recommenderTracker = AppComponent.getNetworkModule(component)
+        val recommenderService = AppComponent.getSearchHistoryStore(component)
+        val recommenderSettings = AppComponent.getLocalResolver(component)
+        val adRepository = AppComponent.getShopsRepository(component)
+        val recommenderAccountStore = AppComponent.getBroadcastProvider(component)
+        val backgroundDispatchers = AppComponent.getRecommenderTimeProvider(component)
+        val recommenderMapper = AppComponent.rewardProvider(component)
+        val recommenderDispatchers = AppComponent.getTimeProvider(component)
         this.fenleliaRecommenderModelProvider = FenleliaRecommenderModelProvider(recommenderSearchSession, recommenderTracker, recommenderService, recommenderSettings, adRepository, recommenderAccountStore, backgroundDispatchers, recommenderMapper, recommenderDispatchers)
-        val lastSavedSearchSession = AppComponent.provideSearchSession(component)
-        val lastSavedSearchTracker = AppComponent.provideTracker(component)
-        val lastSavedSearchNavigation = AppComponent.provideSearchNavigation(component)
-        val lastSavedSearchNavigator = AppComponent.provideNavigator(component)
-        val savedSearchStore = AppComponent.provideSavedSearchStore(component)
-        val lastSavedSearchFormatter = AppComponent.provideSearchFormatter(component)
-        val lastSavedSearchFeatureToggles = AppComponent.provideFeatureToggles(component)
+        val lastSavedSearchSession = AppComponent.getAppInfo(component)
+        val lastSavedSearchTracker = AppComponent.getNetworkModule(component)
+        val lastSavedSearchNavigation = AppComponent.getAdLimiter(component)
+        val lastSavedSearchNavigator = AppComponent.getResultRouter(component)
+        val savedSearchStore = AppComponent.getSavedSearchesProvider(component)
+        val lastSavedSearchFormatter = AppComponent.getLocalResolver(component)
+        val lastSavedSearchFeatureToggles = AppComponent.appSettingsProvider(component)
         this.lastSavedSearchModelFactory = LastSavedSearchModelFactory(lastSavedSearchSession, lastSavedSearchTracker, lastSavedSearchNavigation, lastSavedSearchNavigator, savedSearchStore, lastSavedSearchFormatter, lastSavedSearchFeatureToggles)
-        val configConstantProvider = SecondaryConstantProvider.getInstance()
-        val configToggleStore = AppComponent.provideToggleStore(component)
+        val configConstantProvider = ConstantProviderC.getInstance()
+        val configToggleStore = AppComponent.getRemoteToggleProvider(component)
         // The verticals ModelFactory below receives this configProvider, so it must be assigned
         // before that line.
         this.configProvider = ConfigProvider(configConstantProvider, configToggleStore, 1)
         val verticalsWidgetFactory = VerticalsWidgetFactory.getInstance()
-        val verticalsCategoryRepository = AppComponent.provideCategoryRepository(component)
-        val verticalsUserRepository = AppComponent.provideUserRepository(component)
-        val verticalsDispatchers = AppComponent.provideMainDispatchers(component)
+        val verticalsCategoryRepository = AppComponent.getHashEncoder(component)
+        val verticalsUserRepository = AppComponent.getPushTokenProvider(component)
+        val verticalsDispatchers = AppComponent.getTimeProvider(component)
         this.verticalsModelFactory = ModelFactory(verticalsWidgetFactory, verticalsCategoryRepository, verticalsUserRepository, this.configProvider, verticalsDispatchers)
-        val carouselSource = AppComponent.provideCarouselSource(component)
-        val carouselAdNavigation = AppComponent.provideAdNavigation(component)
-        val carouselTracker = AppComponent.provideTracker(component)
-        val carouselMapper = AppComponent.provideCarouselMapper(component)
-        val carouselImageLoader = AppComponent.provideImageLoader(component)
-        val carouselFeatureToggles = AppComponent.provideFeatureToggles(component)
-        val carouselDispatchers = AppComponent.provideMainDispatchers(component)
+        val carouselSource = AppComponent.getServiceFactory(component)
+        val carouselAdNavigation = AppComponent.getSavedAdsUseCase(component)
+        val carouselTracker = AppComponent.getNetworkModule(component)
+        val carouselMapper = AppComponent.getCarouselSettingsProvider(component)
+        val carouselImageLoader = AppComponent.getCarouselAdsRepository(component)
+        val carouselFeatureToggles = AppComponent.appSettingsProvider(component)
+        val carouselDispatchers = AppComponent.getTimeProvider(component)
         this.carouselModelFactory = CarouselModelFactory(carouselSource, carouselAdNavigation, carouselTracker, carouselMapper, carouselImageLoader, carouselFeatureToggles, carouselDispatchers)
-        val promoteSource = AppComponent.providePromoteSource(component)
-        val promoteRepository = AppComponent.providePromoteRepository(component)
-        val promoteService = AppComponent.providePromoteService(component)
-        val promoteImageLoader = AppComponent.provideImageLoader(component)
-        val promoteDispatchers = AppComponent.provideMainDispatchers(component)
+        val promoteSource = AppComponent.getMessagingRules(component)
+        val promoteRepository = AppComponent.getThreadRepository(component)
+        val promoteService = AppComponent.getFeedTracker(component)
+        val promoteImageLoader = AppComponent.getCarouselAdsRepository(component)
+        val promoteDispatchers = AppComponent.getTimeProvider(component)
         this.promoteCarouselModelFactory = PromoteCarouselModelFactory(promoteSource, promoteRepository, promoteService, promoteImageLoader, promoteDispatchers)
         // One wrapper around the constructor's fragment is shared by all four argument providers,
         // so they all read from the same fragment.
@@ -160,10 +161,10 @@ internal class ShipmentAddressFragmentInjector(
         this.selectedValuesProvider = SelectedValuesProvider(fragmentInstance, 1)
         val shipmentService = AppComponent.provideShipmentService(component)
         val shipmentNavigation = AppComponent.provideShipmentNavigation(component)
-        val shipmentTracker = AppComponent.provideTracker(component)
-        val shipmentImageLoader = AppComponent.provideImageLoader(component)
-        val shipmentUserRepository = AppComponent.provideUserRepository(component)
-        val shipmentAccountStore = AppComponent.provideAccountStore(component)
+        val shipmentTracker = AppComponent.getNetworkModule(component)
+        val shipmentImageLoader = AppComponent.getCarouselAdsRepository(component)
+        val shipmentUserRepository = AppComponent.getPushTokenProvider(component)
+        val shipmentAccountStore = AppComponent.getBroadcastProvider(component)
         // The four argument providers above are the fragment-bound inputs here and must be
         // assigned before this constructor runs.
         this.shipmentAddressModelProvider = ShipmentAddressModelProvider(shipmentService, shipmentNavigation, shipmentTracker, shipmentImageLoader, shipmentUserRepository, this.extraProvider, this.categoryArgProvider, this.uriArgProvider, shipmentAccountStore, this.selectedValuesProvider)
@@ -179,7 +180,7 @@ internal class ShipmentAddressFragmentInjector(
         // is already present fails here, at injection time.
         val mviViewModelProvider = MviViewModelProvider(
             MapViewModelFactory(
-                ImmutableMap.builderWithExpectedSize(9)
+                ImmutableMap.builderWithExpectedSize<Class<out ViewModel>, javax.inject.Provider<*>>(9)
                     .put(HomeModelImpl::class.java, homeModelFactory).put(
                         SellerWidgetModelImpl::class.java,
                         sellerWidgetModelProvider
@@ -203,11 +204,11 @@ internal class ShipmentAddressFragmentInjector(
         )
         // Runs before the cast and assignment below, so the fragment's field is set only after
         // this check returns.
-        ProvisionChecks.checkProvided(t)
+        Preconditions2.checkNotNull(t)
         // Unchecked cast: if the created model is not a ShipmentAddressViewModel, this throws
         // ClassCastException and viewModel is not assigned.
-        shipmentAddressFragment.viewModel = t as ShipmentAddressViewModel
+        shipmentAddressFragment.model = t as ShipmentAddressViewModel
         // A new instance on every inject call; nothing else in this injector holds it.
-        shipmentAddressFragment.autocompleteStability = AutocompleteStability()
+        shipmentAddressFragment.cityAutocomplete = AutocompleteStability()
     }
 }

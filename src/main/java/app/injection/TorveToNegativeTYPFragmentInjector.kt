@@ -1,6 +1,7 @@
 package app.injection
 
 import toggles.addetail.ConfigProvider
+import androidx.lifecycle.ViewModel
 import com.google.common.collect.ImmutableMap
 import dagger.android.AndroidInjector
 import app.preconditions.Preconditions2
@@ -59,22 +60,22 @@ class TorveToNegativeTYPFragmentInjector(
 
   init {
     val constantProviderA = ConstantProviderA.getInstance()
-    val configSource = AppComponent.configSourceProvider(component)
+    val configSource = AppComponent.getRemoteToggleProvider(component)
     // homeDispatcher has to be assigned before homeModel, because HomeModelFactory takes it as an
     // argument. Moving this line below would read an unassigned val.
     homeDispatcher = SavedSearchesToggleFactory(constantProviderA, configSource, 5)
-    val homeDependencyFactory = AppComponent.homeDependencyFactory(component)
-    val advBottomProvider = AppComponent.advBottomProvider(component)
-    val searchFavoritesProvider = AppComponent.searchFavoritesProvider(component)
-    val locationServiceProvider = AppComponent.locationServiceProvider(component)
-    val refreshProvider = AppComponent.refreshProvider(component)
-    val quasaRenOneUseCaseProvider = AppComponent.quasaRenOneUseCaseProvider(component)
-    val serviceProvider = AppComponent.serviceProvider(component)
-    val localResolverProvider = AppComponent.localResolverProvider(component)
-    val componentProvider = AppComponent.homeComponentProvider(component)
-    val surveyProvider = AppComponent.surveyProvider(component)
+    val homeDependencyFactory = AppComponent.getHomeDependencyFactory(component)
+    val advBottomProvider = AppComponent.getNetworkModule(component)
+    val searchFavoritesProvider = AppComponent.getHashEncoder(component)
+    val locationServiceProvider = AppComponent.getListingRepository(component)
+    val refreshProvider = AppComponent.getPushTokenProvider(component)
+    val quasaRenOneUseCaseProvider = AppComponent.getQuasaRenOneUseCase(component)
+    val serviceProvider = AppComponent.getBannerConfig(component)
+    val localResolverProvider = AppComponent.getLocalDeeplinkResolver(component)
+    val componentProvider = AppComponent.getRemoteConfig(component)
+    val surveyProvider = AppComponent.getSurveyLoader(component)
     val appSettingsProvider = AppComponent.appSettingsProvider(component)
-    val subscriptionProvider = AppComponent.subscriptionProvider(component)
+    val subscriptionProvider = AppComponent.getTimeProvider(component)
     // The thirteen arguments are passed by position and must follow the HomeModelFactory
     // constructor order.
     homeModel = HomeModelFactory(
@@ -87,82 +88,82 @@ class TorveToNegativeTYPFragmentInjector(
     val constantProviderC = ConstantProviderC.getInstance()
     // sellerUseCase feeds SellerWidgetModelProvider below, so it must be built first.
     sellerUseCase = SellerRepository(sellerProvider, constantProviderC)
-    val componentProvider2 = AppComponent.widgetComponentProvider(component)
-    val advBottomProvider2 = AppComponent.advBottomProvider(component)
-    val appServiceProvider = AppComponent.sellerServiceProvider(component)
+    val componentProvider2 = AppComponent.getSavedAdsUseCase(component)
+    val advBottomProvider2 = AppComponent.getNetworkModule(component)
+    val appServiceProvider = AppComponent.getAuthRepository(component)
     sellerWidgetModel = SellerWidgetModelProvider(
         componentProvider2, advBottomProvider2, sellerUseCase, appServiceProvider
     )
     // The providers are fetched again per block rather than shared, which keeps each factory's
     // setup independent of the blocks around it.
-    val adDetailRouterFactory = AppComponent.adDetailRouterFactory(component)
-    val advBottomProvider3 = AppComponent.advBottomProvider(component)
-    val componentProvider3 = AppComponent.searchComponentProvider(component)
-    val searchFavoritesProvider2 = AppComponent.searchFavoritesProvider(component)
-    val searchHistoryProvider = AppComponent.searchHistoryProvider(component)
-    val appServiceProvider2 = AppComponent.searchServiceProvider(component)
+    val adDetailRouterFactory = AppComponent.getAppInfo(component)
+    val advBottomProvider3 = AppComponent.getNetworkModule(component)
+    val componentProvider3 = AppComponent.getAdLimiter(component)
+    val searchFavoritesProvider2 = AppComponent.getHashEncoder(component)
+    val searchHistoryProvider = AppComponent.getResultRouter(component)
+    val appServiceProvider2 = AppComponent.getLocalResolver(component)
     val appSettingsProvider2 = AppComponent.appSettingsProvider(component)
-    val refreshProvider2 = AppComponent.refreshProvider(component)
-    val subscriptionProvider2 = AppComponent.subscriptionProvider(component)
+    val refreshProvider2 = AppComponent.getPushTokenProvider(component)
+    val subscriptionProvider2 = AppComponent.getTimeProvider(component)
     lastSearchModel = LastSearchModelFactory(
         adDetailRouterFactory, advBottomProvider3, componentProvider3,
         searchFavoritesProvider2, searchHistoryProvider, appServiceProvider2,
         appSettingsProvider2, refreshProvider2, subscriptionProvider2
     )
-    val adDetailRouterFactory2 = AppComponent.adDetailRouterFactory(component)
-    val advBottomProvider4 = AppComponent.advBottomProvider(component)
-    val adTargetingProvider = AppComponent.adTargetingProvider(component)
-    val recommenderProvider = AppComponent.recommenderProvider(component)
-    val serviceProvider2 = AppComponent.recommenderServiceProvider(component)
-    val recommenderSettingsProvider = AppComponent.recommenderSettingsProvider(component)
-    val subscriptionProvider3 = AppComponent.recommenderSubscriptionProvider(component)
-    val recommenderFactoryProvider = AppComponent.recommenderFactoryProvider(component)
-    val subscriptionProvider4 = AppComponent.subscriptionProvider(component)
+    val adDetailRouterFactory2 = AppComponent.getAppInfo(component)
+    val advBottomProvider4 = AppComponent.getNetworkModule(component)
+    val adTargetingProvider = AppComponent.getSearchHistoryStore(component)
+    val recommenderProvider = AppComponent.getLocalResolver(component)
+    val serviceProvider2 = AppComponent.getShopsRepository(component)
+    val recommenderSettingsProvider = AppComponent.getBroadcastProvider(component)
+    val subscriptionProvider3 = AppComponent.getRecommenderTimeProvider(component)
+    val recommenderFactoryProvider = AppComponent.rewardProvider(component)
+    val subscriptionProvider4 = AppComponent.getTimeProvider(component)
     fenleliaRecommenderModel = FenleliaRecommenderModelProvider(
         adDetailRouterFactory2, advBottomProvider4, adTargetingProvider,
         recommenderProvider, serviceProvider2, recommenderSettingsProvider, subscriptionProvider3,
         recommenderFactoryProvider, subscriptionProvider4
     )
-    val adDetailRouterFactory3 = AppComponent.adDetailRouterFactory(component)
-    val advBottomProvider5 = AppComponent.advBottomProvider(component)
-    val componentProvider4 = AppComponent.searchComponentProvider(component)
-    val searchHistoryProvider2 = AppComponent.searchHistoryProvider(component)
-    val savedSearchProvider = AppComponent.savedSearchProvider(component)
-    val appServiceProvider3 = AppComponent.searchServiceProvider(component)
+    val adDetailRouterFactory3 = AppComponent.getAppInfo(component)
+    val advBottomProvider5 = AppComponent.getNetworkModule(component)
+    val componentProvider4 = AppComponent.getAdLimiter(component)
+    val searchHistoryProvider2 = AppComponent.getResultRouter(component)
+    val savedSearchProvider = AppComponent.getSavedSearchesProvider(component)
+    val appServiceProvider3 = AppComponent.getLocalResolver(component)
     val appSettingsProvider3 = AppComponent.appSettingsProvider(component)
     lastSavedSearchModel = LastSavedSearchModelFactory(
         adDetailRouterFactory3, advBottomProvider5, componentProvider4,
         searchHistoryProvider2, savedSearchProvider, appServiceProvider3, appSettingsProvider3
     )
     val constantProviderC2 = ConstantProviderC.getInstance()
-    val configSource2 = AppComponent.configSourceProvider(component)
+    val configSource2 = AppComponent.getRemoteToggleProvider(component)
     // verticalsConfig is passed to ModelFactory as its fourth argument, so it must be assigned
     // before verticalsWidgetModel.
     verticalsConfig = ConfigProvider(constantProviderC2, configSource2, 1)
     val verticalsWidgetFactory = VerticalsWidgetFactory.getInstance()
-    val searchFavoritesProvider3 = AppComponent.searchFavoritesProvider(component)
-    val refreshProvider3 = AppComponent.refreshProvider(component)
-    val subscriptionProvider5 = AppComponent.subscriptionProvider(component)
+    val searchFavoritesProvider3 = AppComponent.getHashEncoder(component)
+    val refreshProvider3 = AppComponent.getPushTokenProvider(component)
+    val subscriptionProvider5 = AppComponent.getTimeProvider(component)
     verticalsWidgetModel = ModelFactory(
         verticalsWidgetFactory, searchFavoritesProvider3, refreshProvider3,
         verticalsConfig, subscriptionProvider5
     )
-    val serviceFactory = AppComponent.serviceFactory(component)
-    val componentProvider5 = AppComponent.widgetComponentProvider(component)
-    val advBottomProvider6 = AppComponent.advBottomProvider(component)
-    val bannerRepository = AppComponent.bannerRepository(component)
-    val appServiceProvider4 = AppComponent.appServiceProvider(component)
+    val serviceFactory = AppComponent.getServiceFactory(component)
+    val componentProvider5 = AppComponent.getSavedAdsUseCase(component)
+    val advBottomProvider6 = AppComponent.getNetworkModule(component)
+    val bannerRepository = AppComponent.getCarouselSettingsProvider(component)
+    val appServiceProvider4 = AppComponent.getCarouselAdsRepository(component)
     val appSettingsProvider4 = AppComponent.appSettingsProvider(component)
-    val subscriptionProvider6 = AppComponent.subscriptionProvider(component)
+    val subscriptionProvider6 = AppComponent.getTimeProvider(component)
     carouselModel = CarouselModelFactory(
         serviceFactory, componentProvider5, advBottomProvider6,
         bannerRepository, appServiceProvider4, appSettingsProvider4, subscriptionProvider6
     )
-    val featureProvider = AppComponent.featureProvider(component)
-    val routerProvider = AppComponent.routerProvider(component)
-    val adTargetingProvider2 = AppComponent.promoteAdTargetingProvider(component)
-    val appServiceProvider5 = AppComponent.appServiceProvider(component)
-    val subscriptionProvider7 = AppComponent.subscriptionProvider(component)
+    val featureProvider = AppComponent.getMessagingRules(component)
+    val routerProvider = AppComponent.getThreadRepository(component)
+    val adTargetingProvider2 = AppComponent.getFeedTracker(component)
+    val appServiceProvider5 = AppComponent.getCarouselAdsRepository(component)
+    val subscriptionProvider7 = AppComponent.getTimeProvider(component)
     promoteCarouselModel = PromoteCarouselModelFactory(
         featureProvider, routerProvider, adTargetingProvider2,
         appServiceProvider5, subscriptionProvider7
@@ -178,7 +179,7 @@ class TorveToNegativeTYPFragmentInjector(
     // View model providers keyed by model class
     val viewModelFactory = MviViewModelProvider(
         MapViewModelFactory(
-            ImmutableMap.builderWithExpectedSize<Class<*>, Any>(9)
+            ImmutableMap.builderWithExpectedSize<Class<out ViewModel>, javax.inject.Provider<*>>(9)
                 .put(HomeModelImpl::class.java, homeModel).put(SellerWidgetModelImpl::class.java,
                 sellerWidgetModel
             ).put(LastSearchModelImpl::class.java, lastSearchModel)
@@ -203,6 +204,6 @@ class TorveToNegativeTYPFragmentInjector(
     )
     // Checked before instance.model is written, so the assignment happens only after the check.
     Preconditions2.checkNotNull(model)
-    instance.model = model
+    instance.model = model as ui.observers.TorveToNegativeTYPModel
   }
 }
