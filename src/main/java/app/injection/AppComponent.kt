@@ -641,6 +641,18 @@ abstract class AppComponent {
         fun getNotificationSettingsRouter(component: AppComponent): Provider<app.navigation2.IntentProvider> =
             Provider { it.subito.settings.notifications.impl.NotificationSettingsRouterImpl(getSelf(component).application) }
 
+        /** The signed-in user's messaging settings (the notification settings' e-mail switch), on the gateway. */
+        @JvmStatic
+        @JvmName("getMessagingSettingsManager")
+        internal fun getMessagingSettingsManager(component: AppComponent) = getSelf(component).let { self ->
+            it.subito.messaging.impl.settings.MessagingUserSettingsRepositoryImpl(
+                self.serviceFactory.createService(
+                    it.subito.messaging.impl.settings.MessagingUserSettingsService::class.java, self.environment.baseUrl(), self.sessionAuthenticator,
+                ),
+                self.sessionState.get(), it.subito.messaging.impl.settings.ErrorMapper(),
+            )
+        }
+
         /** The system's notification manager (the logout clears the shown notifications). */
         @JvmStatic
         fun getFavoritesStore(component: AppComponent): Provider<android.app.NotificationManager> =

@@ -431,6 +431,9 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 }
             }
         },
+        it.subito.settings.notifications.impl.NotificationSettingsFragment::class.java to Provider {
+            AndroidInjector.Factory<Any> { NotificationSettingsInjector(this, it as it.subito.settings.notifications.impl.NotificationSettingsFragment) }
+        },
         it.subito.settings.tos.impl.TermsOfServiceFragment::class.java to Provider {
             @Suppress("UNCHECKED_CAST")
             AndroidInjector.Factory<Any> { TermsOfServiceInjector(this) as AndroidInjector<Any> }

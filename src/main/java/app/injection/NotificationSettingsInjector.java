@@ -1,7 +1,7 @@
 package app.injection;
 
 import dagger.android.AndroidInjector;
-import it.subito.messaging.impl.settings.MessagingSettingsManager;
+import it.subito.messaging.impl.settings.MessagingUserSettingsRepositoryImpl;
 import it.subito.settings.notifications.impl.NotificationSettingsFragment;
 import it.subito.settings.notifications.impl.NotificationSettingsPresenter;
 import it.subito.thread.api.DispatcherProvider;
@@ -24,7 +24,7 @@ final class NotificationSettingsInjector implements AndroidInjector {
         // A host of another type throws ClassCastException before any dependency is fetched.
         NotificationSettingsFragment fg = (NotificationSettingsFragment) object;
         AppComponent appComponent = this.component;
-        MessagingSettingsManager settingsRepository = AppComponent.getMessagingSettingsManager(appComponent);
+        MessagingUserSettingsRepositoryImpl settingsRepository = AppComponent.getMessagingSettingsManager(appComponent);
         DispatcherProvider dispatcherProvider = AppComponent.getThreadApi(appComponent);
         Tracker2 tracker = (Tracker2) AppComponent.getPushTokenProvider(appComponent).get();
         // The presenter receives the fragment captured at construction, whereas the result is

@@ -2,10 +2,14 @@ package it.subito.settings.core.impl
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.TextView
 import it.subito.R
 import it.subito.settings.billinginfo.api.BillingInfoEntryPoint
+import it.subito.settings.notifications.impl.NotificationSettingsActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +29,8 @@ internal fun find(view: View, text: String): View? = when {
 
 /**
  * Job 51: the settings hub, opened through its router with a user signed in, lists the settings screens under the
- * user's name, and a tap on the billing information row opens that screen from the user's settings.
+ * user's name, and a tap on the billing information row opens that screen from the user's settings. Job 55: its
+ * notifications row opens the notification settings, whose e-mail switch is read from the server and saved there.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsHubTest {
@@ -48,5 +53,30 @@ class SettingsHubTest {
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals("it.subito.settings.billinginfo.impl.BillingInfoActivity", opened.component?.className)
         assertEquals(BillingInfoEntryPoint.USER_SETTINGS, opened.getParcelableExtra<BillingInfoEntryPoint>("key_entry_point"))
+    }
+
+    @Test
+    fun theNotificationsRowOpensTheEmailSwitchWhoseChangeTheServerKeeps() {
+        val userId = app.device.signUpAndLogIn("ada@example.org", "secret123")
+        app.startLoggedIn("ada@example.org", "secret123")
+        val intent = SettingsRouterImpl(RuntimeEnvironment.getApplication()).createIntent(false)
+        val hub = Robolectric.buildActivity(SettingsActivity::class.java, intent).setup().get()
+        val notifications = hub.getString(R.string.settings_notifications)
+        waitUntil { find(hub.window.decorView, notifications) != null }
+        (find(hub.window.decorView, notifications)!!.parent as View).performClick()
+        val opened = shadowOf(hub).nextStartedActivity
+
+        val screen = Robolectric.buildActivity(NotificationSettingsActivity::class.java, opened).setup().get()
+        val emails = screen.findViewById<CompoundButton>(R.id.switch_view)!!
+        waitUntil { emails.isShown && emails.isEnabled }
+        assertFalse(emails.isChecked)
+        emails.performClick()
+        waitUntil { "PUT /v1/reply/users/$userId/settings" in app.device.server.served && emails.isEnabled }
+
+        // a new screen reads the setting back from the server
+        val again = Robolectric.buildActivity(NotificationSettingsActivity::class.java, opened).setup().get()
+        val saved = again.findViewById<CompoundButton>(R.id.switch_view)!!
+        waitUntil { saved.isShown }
+        assertTrue(saved.isChecked)
     }
 }
