@@ -1,9 +1,11 @@
 package it.subito.settings.core.impl
 
+import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import it.subito.R
 import it.subito.settings.billinginfo.api.BillingInfoEntryPoint
 import it.subito.settings.notifications.impl.NotificationSettingsActivity
@@ -17,6 +19,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import session.SessionState
 import stubs.server.StartedApp
 import stubs.server.waitUntil
 
@@ -29,7 +33,8 @@ internal fun find(view: View, text: String): View? = when {
 
 /**
  * Job 51: the settings hub, opened through its router with a user signed in, lists the settings screens under the
- * user's name, and a tap on the billing information row opens that screen from the user's settings. Job 55: its
+ * user's name, and a tap on the billing information row opens that screen from the user's settings. Job 50: its
+ * logout row, once confirmed, ends the session on the server and on the device and closes the hub. Job 55: its
  * notifications row opens the notification settings, whose e-mail switch is read from the server and saved there.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -53,6 +58,27 @@ class SettingsHubTest {
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals("it.subito.settings.billinginfo.impl.BillingInfoActivity", opened.component?.className)
         assertEquals(BillingInfoEntryPoint.USER_SETTINGS, opened.getParcelableExtra<BillingInfoEntryPoint>("key_entry_point"))
+    }
+
+    @Test
+    fun theLogoutRowOnceConfirmedEndsTheSessionOnTheServerAndTheDevice() {
+        val userId = app.device.signUpAndLogIn("ada@example.org", "secret123")
+        val component = app.startLoggedIn("ada@example.org", "secret123")
+        val intent = SettingsRouterImpl(RuntimeEnvironment.getApplication()).createIntent(false)
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java, intent).setup().get()
+        val logout = activity.getString(R.string.settings_logout)
+        // the logout row is the list's last, below the screen's height
+        (activity.supportFragmentManager.fragments.single() as MainSettingsFragment).scrollToPreference("setting_key_logout")
+        waitUntil { find(activity.window.decorView, logout) != null }
+
+        (find(activity.window.decorView, logout)!!.parent as View).performClick()
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        waitUntil { activity.isFinishing }
+        assertTrue("POST /v1/users/$userId/logout" in app.device.server.served)
+        assertEquals(SessionState.NotLoggedIn, component.sessionState.get().sessionStatus)
+        assertEquals(SettingsActivity.RESULT_FORCE_LOGOUT, shadowOf(activity).resultCode)
     }
 
     @Test
