@@ -51,7 +51,7 @@ public class ItemTypeCity extends ItemTypeAutocomplete {
             TextView name = view.findViewById(it.subito.adin.legacy.impl.R.id.name);
             TextView country = view.findViewById(it.subito.adin.legacy.impl.R.id.country);
 
-            Region2 region = AdinConfig.getInstance().getOtpStep().findCity(regionId);
+            Region2 region = AdinConfig.getInstance().getOtpStep().findRegion(regionId);
 
             name.setText(PriceFormatter.removeSeparators(cityName));
             // The region can be unknown. The country text is then cleared, so a recycled row never
@@ -102,7 +102,7 @@ public class ItemTypeCity extends ItemTypeAutocomplete {
         String townId = cursor.getString(townIndex);
         String cityName = cursor.getString(cityIndex);
 
-        Region2 region = AdinConfig.getInstance().getOtpStep().findCity(regionId);
+        Region2 region = AdinConfig.getInstance().getOtpStep().findRegion(regionId);
 
         if (region != null) {
             ItemValue cityValue = new ItemValue(townId, cityName);
@@ -115,12 +115,12 @@ public class ItemTypeCity extends ItemTypeAutocomplete {
     }
 
     @Override
-    public void deactivate() {
+    public void onDisabled() {
         updateBackground(Boolean.FALSE);
     }
 
     @Override
-    public void activate() {
+    public void onEnabled() {
         updateBackground(Boolean.TRUE);
     }
 

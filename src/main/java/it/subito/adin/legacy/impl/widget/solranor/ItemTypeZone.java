@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import sheet.SheetController;
+import app.locations.LocationsRepository;
 import it.subito.adin.legacy.impl.fragments.solranor.StepFragment;
 import it.subito.adin.legacy.impl.models.solranor.ItemValue;
 import it.subito.adin.legacy.impl.models.solranor.StepFieldValue;
@@ -36,18 +36,18 @@ public class ItemTypeZone extends ItemTypeSelect {
             if (towns != null && towns.length > 0) {
                 // Requires the callbacks to be a StepFragment and the field view to be a
                 // StepFieldView.
-                SheetController controller = ((StepFragment) getCallbacks()).getSheetController();
+                LocationsRepository controller = ((StepFragment) getCallbacks()).getSheetController();
                 String townId = towns[0].getId();
 
                 if (controller.hasZones(townId)) {
-                    ((StepFieldView) getFieldView()).setVisibility(View.VISIBLE);
+                    ((StepFieldView) getFieldContainer()).setVisibility(View.VISIBLE);
                     super.setItems(controller.getZones(townId));
                     rebuildAdapter();
                 } else {
-                    ((StepFieldView) getFieldView()).hide();
+                    ((StepFieldView) getFieldContainer()).hide();
                 }
             } else {
-                ((StepFieldView) getFieldView()).hide();
+                ((StepFieldView) getFieldContainer()).hide();
             }
         }
     }
