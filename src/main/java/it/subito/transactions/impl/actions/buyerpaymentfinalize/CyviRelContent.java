@@ -6,6 +6,7 @@ import app.transactions.domain.DeliveryPointType;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -59,8 +60,8 @@ final class CyviRelContent implements Function2 {
             }
             // Reading state.getValue() during composition subscribes this scope, so a new state
             // value triggers recomposition. The arguments are positional and must match
-            // cyviRelColumn's order.
-            CyviRelColumnKt.cyviRelColumn(this.state.getValue().getAddress(), this.state.getValue().getBillingInfo(), this.state.getValue().getServicePointRate(), this.state.getValue().getUserAddressRate(), this.state.getValue().getOriginalServicePointRate(), this.state.getValue().getOriginalUserAddressRate(), this.state.getValue().getDestinationType(), this.state.getValue().getServicePoint(), this.state.getValue().getVoucherCode(), this.state.getValue().getVoucherError(), this.state.getValue().isAddressInfoVisible(), this.state.getValue().isShippingMethodsBlockVisible(), this.state.getValue().isVoucherBlockVisible(), this.state.getValue().isDestinationTypeError(), this.state.getValue().isServicePointError(), this.state.getValue().isValidAddress(), (Function1) this.onTextChanged, (Function0) this.onConfirm, (Function0) this.onCancel, (Function1) this.onPaymentMethodSelected, (Function0) this.onHelp, (Function0) this.onRetry, (Function0) this.onDismiss, null, composer, 0, 0, 0);
+            // CyviRelColumn's order.
+            CyviRelColumnKt.CyviRelColumn(this.state.getValue().getAddress(), this.state.getValue().getBillingInfo(), this.state.getValue().getServicePointRate(), this.state.getValue().getUserAddressRate(), this.state.getValue().getOriginalServicePointRate(), this.state.getValue().getOriginalUserAddressRate(), this.state.getValue().getDestinationType(), this.state.getValue().getServicePoint(), this.state.getValue().getVoucherCode(), this.state.getValue().getVoucherError(), this.state.getValue().isAddressInfoVisible(), this.state.getValue().isShippingMethodsBlockVisible(), this.state.getValue().isVoucherBlockVisible(), this.state.getValue().isDestinationTypeError(), this.state.getValue().isServicePointError(), this.state.getValue().isValidAddress(), (Function1) this.onTextChanged, (Function0) this.onConfirm, (Function0) this.onCancel, (Function1) this.onPaymentMethodSelected, (Function0) this.onHelp, (Function0) this.onRetry, (Function0) this.onDismiss, Modifier.Companion, composer, 0, 0, 0, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
@@ -16,7 +17,6 @@ import app.transactions.model.BottomSheetDialogProvider
 import app.transactions.model.CheckoutFlow
 import app.ui.theme.CorporateTheme
 import app.ui3.showLoadingDialog as showDialog
-import cyvirel.ui.CyviRelColumn
 import injection.FragmentInjector
 import it.subito.common.ui.chromcustomtabs.CustomTabsLauncher
 import it.subito.transactions.api.common.domain.ServicePoint
@@ -66,23 +66,14 @@ class CyviRelFragment : Fragment(R.layout.fragment_cyvi_rel), CyviRelLifecycleOw
         parentFragmentManager.setFragmentResultListener("RESULT_KEY_POSITIVE", viewLifecycleOwner) { key, result ->
             ErrorResultListener(this)(key, result)
         }
-        // The voucher, the shipping methods, the address and the billing data, as CyviRelContent.java composes them.
+        // The voucher, the shipping methods, the address and the billing data (CyviRelContent over the page's state).
         view.requireViewById<ComposeView>(R.id.cyviRelColumn).setContent {
             CorporateTheme {
-                val state = cyviRelState.value
-                CyviRelColumn(
-                    state.address, state.billingInfo, state.servicePointRate, state.userAddressRate,
-                    state.originalServicePointRate, state.originalUserAddressRate, state.destinationType, state.servicePoint,
-                    state.voucherCode, state.voucherError, state.isAddressInfoVisible, state.isShippingMethodsBlockVisible,
-                    state.isVoucherBlockVisible, state.isDestinationTypeError, state.isServicePointError, state.isValidAddress,
-                    onVoucherButtonClick = VoucherSelectedListener(this),
-                    onResetVoucherClick = presenter::removeVoucher,
-                    onVoucherFocused = {},
-                    onShippingOptionClick = presenter::onDestinationTypeClick,
-                    onServicePointClick = presenter::onServicePointEditClick,
-                    onAddressClick = { presenter.infoDataLinkClicked("USER_ADDRESS_DATA_KEY") },
-                    onBillingInfoClick = { presenter.infoDataLinkClicked("BILLING_INFO_DATA_KEY") },
-                )
+                CyviRelContent(
+                    VoucherSelectedListener(this), presenter::removeVoucher, {}, presenter::onDestinationTypeClick,
+                    presenter::onServicePointEditClick, { presenter.infoDataLinkClicked("USER_ADDRESS_DATA_KEY") },
+                    { presenter.infoDataLinkClicked("BILLING_INFO_DATA_KEY") }, cyviRelState,
+                ).invoke(currentComposer, 0)
             }
         }
         presenter.start()
