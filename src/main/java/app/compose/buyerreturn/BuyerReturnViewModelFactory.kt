@@ -1,7 +1,7 @@
 package app.compose.buyerreturn
 
-import androidx.lifecycle.SavedStateHandleSupport
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.CreationExtras
 import it.subito.mviarchitecture.api.utils.SavedStateViewModelCreator
 import it.subito.transactions.impl.actions.buyerreturn.BuyerItemReturnModelImpl
@@ -17,7 +17,7 @@ class BuyerReturnViewModelFactory(
      */
     override fun invoke(p1: CreationExtras): ViewModel {
         val extras = p1
-        val handle = SavedStateHandleSupport.createSavedStateHandle(extras)
+        val handle = extras.createSavedStateHandle()
         Logs.forest.e("${BuyerItemReturnModelImpl::class.simpleName}: Architecture - MVI Compose")
         return viewModelProvider.create(BuyerItemReturnModelImpl::class.java, handle)
     }
