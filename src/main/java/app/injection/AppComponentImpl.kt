@@ -2397,48 +2397,55 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     /**
      * The messaging SDK's locator: the app's routers, REST client, session, toggles and resources for the SDK.
      * Building it opens the SDK's Room database; the startup hook (MessagingUiInitializer) hands it to the SDK.
+     * The first commit's MessagingAgentProvider builds it from these providers.
      */
     val messagingObjectLocator: it.subito.messaging.impl.MessagingObjectLocator2 by lazy {
         val transactionsLauncher = transactions.navigation.TransactionsLauncher()
         val messagingToggle = messaging.MessagingToggle(NoOpToggleProvider, remoteConfigSource)
-        it.subito.messaging.impl.MessagingObjectLocator2(
-            application,
-            environment,
-            packageInfo.versionName.orEmpty(),
-            mainRouter.get(),
-            network.AuthenticatedOkHttpClientFactory(
-                dagger.Lazy { sharedOkHttpClient },
-                EnvironmentIdProvider(pulseEnvironment),
-                SessionIdPreferences(application.getPreferences()),
-                PackageInfoCompat.getLongVersionCode(packageInfo),
-                packageInfo.versionName.orEmpty(),
-                false,
-                Build.VERSION.SDK_INT,
-                Build.VERSION.RELEASE,
-                Build.MODEL,
-                ConnectivityManagerImpl(application),
-            ),
-            it.subito.messaging.impl.networking.MessagingConversationsRepositoryImpl(
-                serviceFactory.createService(
-                    it.subito.messaging.impl.networking.ConversationsService::class.java, environment.baseUrl(), Authenticator.NONE,
+        it.subito.messaging.impl.MessagingAgentProvider(
+            app.address.FragmentProvider.create(application),
+            app.util2.Supplier { environment },
+            app.address.FragmentProvider.create(packageInfo.versionName.orEmpty()),
+            app.util2.Supplier { mainRouter.get() },
+            app.address.FragmentProvider.create(
+                network.AuthenticatedOkHttpClientFactory(
+                    dagger.Lazy { sharedOkHttpClient },
+                    EnvironmentIdProvider(pulseEnvironment),
+                    SessionIdPreferences(application.getPreferences()),
+                    PackageInfoCompat.getLongVersionCode(packageInfo),
+                    packageInfo.versionName.orEmpty(),
+                    false,
+                    Build.VERSION.SDK_INT,
+                    Build.VERSION.RELEASE,
+                    Build.MODEL,
+                    ConnectivityManagerImpl(application),
                 ),
             ),
-            transactions.toggles.MessagingTransactionsToggle(remoteConfigSource, NoOpToggleProvider),
-            messagingToggle,
-            it.subito.messaging.impl.providers.IntegrationClickProvider(transactionsLauncher),
-            it.subito.messaging.impl.providers.SubitoSystemMessageClickedProvider(
-                transactionsLauncher,
-                app.ad.routing.Marker2(),
-                it.subito.textualreview.impl.router.TextualReviewsRouterImpl(application),
+            app.address.FragmentProvider.create(
+                it.subito.messaging.impl.networking.MessagingConversationsRepositoryImpl(
+                    serviceFactory.createService(
+                        it.subito.messaging.impl.networking.ConversationsService::class.java, environment.baseUrl(), Authenticator.NONE,
+                    ),
+                ),
             ),
-            UserProfileRouterImpl(application),
-            tracker,
-            resourcesProvider.get(),
-            it.subito.messaging.impl.providers.SubitoSessionProvider(sessionManager),
-            false,
-            getCmpConfig(this),
-            app.factory.ConfigProvider(dagger.internal.Provider { messagingToggle }).get() as com.fenlelia.messaging.core.conversation.data.MessagingAgentConfiguration,
-        )
+            app.address.FragmentProvider.create(transactions.toggles.MessagingTransactionsToggle(remoteConfigSource, NoOpToggleProvider)),
+            app.address.FragmentProvider.create(messagingToggle),
+            app.util2.Supplier { it.subito.messaging.impl.providers.IntegrationClickProvider(transactionsLauncher) },
+            app.util2.Supplier {
+                it.subito.messaging.impl.providers.SubitoSystemMessageClickedProvider(
+                    transactionsLauncher,
+                    app.ad.routing.Marker2(),
+                    it.subito.textualreview.impl.router.TextualReviewsRouterImpl(application),
+                )
+            },
+            app.address.FragmentProvider.create(UserProfileRouterImpl(application)),
+            app.util2.Supplier { tracker },
+            app.address.FragmentProvider.create(resourcesProvider.get()),
+            app.address.FragmentProvider.create(it.subito.messaging.impl.providers.SubitoSessionProvider(sessionManager)),
+            app.address.FragmentProvider.create(false),
+            app.address.FragmentProvider.create(getCmpConfig(this)),
+            app.factory.ConfigProvider(dagger.internal.Provider { messagingToggle }),
+        ).get() as it.subito.messaging.impl.MessagingObjectLocator2
     }
 
     /** Hands the Marketing Cloud pushes and the new push tokens to its SDK. */

@@ -4,31 +4,21 @@ import android.app.Application;
 
 import com.fenlelia.messaging.core.conversation.data.MessagingAgentConfiguration;
 
-import app.adparams.PhoneVerificationSourceFactory;
-import analytics.AnalyticsTracker;
-import appservice.AppServiceProvider;
-import campaigns.AppCheckerProvider;
 import app.factory.ConfigProvider;
 import errors2.AuthenticatedClientProvider;
 import errors2.Environment2;
 import app.address.FragmentProvider;
 import app.address.Provider2;
-import app.injection.AppVersionProvider;
-import app.injection.FalseProvider;
-import launch.LaunchIntentFactory;
+import app.launch.IntentFactory;
 import navigation.links.AppChecker;
 import messaging.MessagingToggle;
-import network.PlatformProvider;
-import profile.UserProfileRouter;
-import providers7.PulseTrackerProvider;
+import router.UserProfileRouter;
 import resources.ResourcesProvider;
 import app.util2.Supplier;
 import app.sync.ItemSyncer;
 import transactions.toggles.MessagingTransactionsToggle;
-import transactions.toggles.ToggleProvider;
 import app.tracking.event.Tracker2;
 
-import it.subito.selvora.impl.ProviderFactory;
 import it.subito.messaging.impl.providers.IntegrationClickProvider;
 import it.subito.messaging.impl.providers.SubitoSessionProvider;
 import it.subito.messaging.impl.providers.SubitoSystemMessageClickedProvider;
@@ -43,33 +33,33 @@ public final class MessagingAgentProvider implements Provider2 {
 
     private final Supplier<Environment2> userRepositoryProvider;
 
-    private final Supplier<LaunchIntentFactory> intentFactoryProvider;
+    private final Supplier<IntentFactory> intentFactoryProvider;
 
-    private final PlatformProvider selvoRa;
+    private final Provider2 selvoRa;
 
-    private final ProviderFactory weltaToProvider;
+    private final Provider2 weltaToProvider;
 
-    private final ToggleProvider featureToggles;
+    private final Provider2 featureToggles;
 
-    private final PulseTrackerProvider adBoardProvider;
+    private final Provider2 adBoardProvider;
 
     private final Supplier<IntegrationClickProvider> adapterProvider;
 
     private final Supplier<SubitoSystemMessageClickedProvider> systemMessageClickProvider;
 
-    private final AnalyticsTracker preferencesProvider;
+    private final Provider2 preferencesProvider;
 
     private final Supplier<Tracker2> trackerProvider;
 
-    private final AppServiceProvider analyticsProvider;
+    private final Provider2 analyticsProvider;
 
-    private final PhoneVerificationSourceFactory loggerProvider;
+    private final Provider2 loggerProvider;
 
-    private final AppCheckerProvider isAgentEnabled;
+    private final Provider2 isAgentEnabled;
 
     private final ConfigProvider agentConfigProvider;
 
-    public MessagingAgentProvider(FragmentProvider applicationProvider, Supplier userRepositoryProvider, AppVersionProvider systemTools, Supplier intentFactoryProvider, PlatformProvider selvoRa, ProviderFactory weltaToProvider, ToggleProvider featureToggles, PulseTrackerProvider adBoardProvider, Supplier adapterProvider, Supplier systemMessageClickProvider, AnalyticsTracker preferencesProvider, Supplier trackerProvider, AppServiceProvider analyticsProvider, PhoneVerificationSourceFactory loggerProvider, FalseProvider isLoggerEnabled, AppCheckerProvider isAgentEnabled, ConfigProvider agentConfigProvider) {
+    public MessagingAgentProvider(FragmentProvider applicationProvider, Supplier userRepositoryProvider, Provider2 systemTools, Supplier intentFactoryProvider, Provider2 selvoRa, Provider2 weltaToProvider, Provider2 featureToggles, Provider2 adBoardProvider, Supplier adapterProvider, Supplier systemMessageClickProvider, Provider2 preferencesProvider, Supplier trackerProvider, Provider2 analyticsProvider, Provider2 loggerProvider, Provider2 isLoggerEnabled, Provider2 isAgentEnabled, ConfigProvider agentConfigProvider) {
         this.applicationProvider = applicationProvider;
         this.userRepositoryProvider = userRepositoryProvider;
         this.intentFactoryProvider = intentFactoryProvider;
@@ -91,7 +81,7 @@ public final class MessagingAgentProvider implements Provider2 {
     public final Object get() {
         Application application = (Application) this.applicationProvider.get();
         Environment2 user = this.userRepositoryProvider.get();
-        LaunchIntentFactory intentFactory = this.intentFactoryProvider.get();
+        IntentFactory intentFactory = this.intentFactoryProvider.get();
         AuthenticatedClientProvider authenticatedClient = (AuthenticatedClientProvider) this.selvoRa.get();
         ItemSyncer itemSyncer = (ItemSyncer) this.weltaToProvider.get();
         MessagingTransactionsToggle messagingTransactionsToggle = (MessagingTransactionsToggle) this.featureToggles.get();
