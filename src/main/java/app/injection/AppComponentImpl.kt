@@ -4567,15 +4567,21 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         )
     }
 
-    // r53 msgroute: the open conversation's routes, with the arguments ConversationViewModelProvider hands.
+    // r53 msgroute: the open conversation's routes, built by ConversationViewModelProvider.
     /** The open conversation's routes to the login, the partner's profile and the conversation's ad (its detail). */
     internal val conversationRouting by lazy {
-        it.subito.messaging.impl.SubitoConversationRouting(
-            searchDataSource, sessionManager, AdDetailRouterImpl(application),
-            it.subito.login.impl.RouterProvider(ContextProvider(application), 0).get() as app.analytics.LoginIntentFactory,
-            UserProfileRouterImpl(application), userAdsRepository, tracker, ToastProxyImpl(application),
-            backgroundScheduler.get(), uiScheduler.get(),
-        )
+        it.subito.messaging.impl.ConversationViewModelProvider(
+            app.address.FragmentProvider.create(searchDataSource),
+            app.util2.Supplier { sessionManager },
+            app.address.FragmentProvider.create(AdDetailRouterImpl(application)),
+            it.subito.login.impl.RouterProvider(ContextProvider(application), 0),
+            app.address.FragmentProvider.create(UserProfileRouterImpl(application)),
+            app.address.FragmentProvider.create(userAdsRepository),
+            app.util2.Supplier { tracker },
+            app.address.FragmentProvider.create(ToastProxyImpl(application)),
+            app.address.FragmentProvider.create(backgroundScheduler.get()),
+            app.address.FragmentProvider.create(uiScheduler.get()),
+        ).get() as it.subito.messaging.impl.SubitoConversationRouting
     }
     // r49 wizard27: the members that SolraNorInjector and StepFragmentMembersInjector (the legacy insertion wizard, job 27)
     // name on the component.

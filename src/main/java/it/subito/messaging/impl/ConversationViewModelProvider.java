@@ -3,22 +3,15 @@ package it.subito.messaging.impl;
 import io.reactivex.Scheduler;
 
 import it.subito.common.ui.widget.ToastFactory;
-import it.subito.common.ui.widget.ToastFactoryProvider;
 
-import addetail.AdDetailRouterFactory;
 import app.ads.api.AdsApi;
-import analytics.AnalyticsTracker;
 import app.analytics.LoginIntentFactory;
-import app.factories.FilterOriginArgProvider;
 import app.address.Provider2;
-import intent.IntentFactory;
+import app.intent.IntentFactory;
 import app.items.ItemRepository;
-import profile.UserProfileRouter;
-import schedulers.IoSchedulerProvider;
+import router.UserProfileRouter;
 import session.credentials.SessionState;
-import app.providers2.SubscriptionProvider;
 import app.util2.Supplier;
-import transactions.toggles.ToggleProvider;
 import app.tracking.event.Tracker2;
 
 import it.subito.login.impl.RouterProvider;
@@ -29,27 +22,27 @@ import it.subito.login.impl.RouterProvider;
  */
 public final class ConversationViewModelProvider implements Provider2 {
 
-    private final FilterOriginArgProvider mainSchedulerProvider;
+    private final Provider2 mainSchedulerProvider;
 
     private final Supplier<SessionState> configProvider;
 
-    private final AdDetailRouterFactory featureTogglesProvider;
+    private final Provider2 featureTogglesProvider;
 
     private final RouterProvider userProvider;
 
-    private final AnalyticsTracker preferences;
+    private final Provider2 preferences;
 
-    private final ToggleProvider networkClient;
+    private final Provider2 networkClient;
 
     private final Supplier<Tracker2> listingProvider;
 
-    private final ToastFactoryProvider emptyView;
+    private final Provider2 emptyView;
 
-    private final SubscriptionProvider schedulersProvider;
+    private final Provider2 schedulersProvider;
 
-    private final IoSchedulerProvider ioSchedulerProvider;
+    private final Provider2 ioSchedulerProvider;
 
-    public ConversationViewModelProvider(FilterOriginArgProvider mainSchedulerProvider, Supplier configProvider, AdDetailRouterFactory featureTogglesProvider, RouterProvider userProvider, AnalyticsTracker preferences, ToggleProvider networkClient, Supplier listingProvider, ToastFactoryProvider emptyView, SubscriptionProvider schedulersProvider, IoSchedulerProvider ioSchedulerProvider) {
+    public ConversationViewModelProvider(Provider2 mainSchedulerProvider, Supplier configProvider, Provider2 featureTogglesProvider, RouterProvider userProvider, Provider2 preferences, Provider2 networkClient, Supplier listingProvider, Provider2 emptyView, Provider2 schedulersProvider, Provider2 ioSchedulerProvider) {
         this.mainSchedulerProvider = mainSchedulerProvider;
         this.configProvider = configProvider;
         this.featureTogglesProvider = featureTogglesProvider;
