@@ -1,7 +1,9 @@
 package stubs.server
 
+import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.ViewFlipper
@@ -25,7 +27,10 @@ import it.subito.adin.legacy.impl.models.solranor.ItemValue
 import it.subito.adin.legacy.impl.models.solranor.StepFieldValue
 import it.subito.adin.legacy.impl.services.SubitoService
 import it.subito.adin.legacy.impl.widget.solranor.ItemTypeTown
+import it.subito.promote.api.model.PaidOption
+import it.subito.promote.impl.cart.CartActivity
 import it.subito.promote.impl.talvitec.PromoteFragment
+import it.subito.promote.impl.talvitec.PromoteViewIntent
 import it.subito.promote.impl.talvitec.TalviTecUiState
 import it.subito.resources.impl.AppResourcesProvider
 import it.subito.syvonex.impl.UserAdsRepositoryImpl
@@ -71,8 +76,11 @@ class LegacyInsertionTest {
     @Before
     fun startNetwork() {
         val application = RuntimeEnvironment.getApplication()
+        // The wizard's configuration (its categories and regions) is one a process, as the locations it imports into the
+        // app's database are: each test's application starts without them, as a process does (an earlier test's
+        // configuration, kept, would skip this test's locations import).
+        AdinConfig::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         AdinConfig.init(AppResourcesProvider(application))
-        AdinConfig.getInstance().clearSessionToken()
         // The system binds the spice manager to its service, the app's SubitoService with its JSON file cache, registered
         // as the system would find it.
         val service = ComponentName(application, SubitoService::class.java)
@@ -170,6 +178,45 @@ class LegacyInsertionTest {
 
     @Test
     fun theRoutersIntentOpensTheWizardWhoseStepsAreVerifiedAndCreateTheAd() {
+        val (wizard, promote) = wizardOnTheNewAdsPromotePage()
+        // continuing without an option ends the insertion on the thank-you page, with nothing paid
+        val content = promote.model.viewStateSource.value!!.displayMode as TalviTecUiState.TalviTecContent.PackagesContent
+        assertTrue(promote.requireView().composeClick(content.summaryBarModel.buttonText))
+        waitUntil { wizard.isFinishing }
+        val thankYou = shadowOf(wizard).nextStartedActivity
+        assertEquals(TelveLixPageActivity::class.java.name, thankYou.component!!.className)
+        assertEquals(PaymentResult.NO_PAYMENT.toString(), thankYou.getStringExtra("key_payment"))
+    }
+
+    @Test
+    fun aPaidOptionChosenOnTheWizardsPromotePageIsPaidInTheModalCartAndTheThankYouPageTellsOfThePayment() {
+        val (wizard, promote) = wizardOnTheNewAdsPromotePage()
+        val content = promote.model.viewStateSource.value!!.displayMode as TalviTecUiState.TalviTecContent.PackagesContent
+        val option = content.otherTalviTec.first().group.talviTec.first()
+        promote.dispatchViewIntent(PromoteViewIntent.PackageSelectionChange(option, true))
+        shadowOf(Looper.getMainLooper()).idle()
+        // with an option chosen, Continue opens the modal cart (from the wizard's promote step) for the new ad and option
+        val summary = promote.model.viewStateSource.value!!.displayMode as TalviTecUiState.TalviTecContent.PackagesContent
+        assertTrue(promote.requireView().composeClick(summary.summaryBarModel.buttonText))
+        shadowOf(Looper.getMainLooper()).idle()
+        val cart = shadowOf(wizard).nextStartedActivityForResult
+        assertEquals(CartActivity::class.java.name, cart.intent.component!!.className)
+        assertTrue(cart.intent.getBooleanExtra("key_modal", false))
+        assertEquals(listOf(option), cart.intent.getParcelableArrayListExtra<PaidOption>("key_paid_options"))
+        assertFalse(wizard.isFinishing)
+        // the cart paid, the wizard ends on the thank-you page of a paid insertion
+        shadowOf(wizard).receiveResult(cart.intent, Activity.RESULT_OK, null)
+        waitUntil { wizard.isFinishing }
+        val thankYou = shadowOf(wizard).nextStartedActivity
+        assertEquals(TelveLixPageActivity::class.java.name, thankYou.component!!.className)
+        assertEquals(PaymentResult.PAYMENT_SUCCESS.toString(), thankYou.getStringExtra("key_payment"))
+    }
+
+    /**
+     * Opens the wizard from the insertion router, fills in and sends its steps, and waits for the new ad's promote page
+     * on its last step, the page's options loaded.
+     */
+    private fun wizardOnTheNewAdsPromotePage(): Pair<SolraNorNg, PromoteFragment> {
         val userId = app.device.signUpAndLogIn("ada@example.org", "secret123")
         app.device.logInApp(app.component, "ada@example.org", "secret123")
         val intent = AppComponentImpl.fragmentManagerHelperProvider(app.component)
@@ -206,16 +253,10 @@ class LegacyInsertionTest {
         waitUntil { pager.currentItem == 2 }
         assertEquals(1, app.device.server.listings.liveAds(userId, "3"))
 
-        // the last step shows the new ad's promote page; continuing without an option ends the insertion on the
-        // thank-you page, with nothing paid
+        // the last step shows the new ad's promote page
         val promote = wizard.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .filterIsInstance<PromoteFragment>().single()
         waitUntil { promote.model.viewStateSource.value?.displayMode is TalviTecUiState.TalviTecContent }
-        val content = promote.model.viewStateSource.value!!.displayMode as TalviTecUiState.TalviTecContent.PackagesContent
-        assertTrue(promote.requireView().composeClick(content.summaryBarModel.buttonText))
-        waitUntil { wizard.isFinishing }
-        val thankYou = shadowOf(wizard).nextStartedActivity
-        assertEquals(TelveLixPageActivity::class.java.name, thankYou.component!!.className)
-        assertEquals(PaymentResult.NO_PAYMENT.toString(), thankYou.getStringExtra("key_payment"))
+        return wizard to promote
     }
 }
