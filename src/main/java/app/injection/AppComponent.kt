@@ -903,7 +903,23 @@ abstract class AppComponent {
         @JvmStatic
         fun getHyperwalletProvider(component: AppComponent): Provider<it.subito.transactions.impl.hyperwallet.HyperwalletProxy> =
             Provider { getSelf(component).hyperwalletProxy }
-    
+
+        // r57 inject57: the bank account form's injector (BankAccountFormFragmentInjector).
+        /** The seller's payout account and methods on the gateway. */
+        @JvmStatic
+        fun getEcSource(component: AppComponent): Provider<transactions.PayoutService> = Provider { getSelf(component).paymentRepository }
+
+        /** The app's message display (the bank account form's model and clipboard notice). */
+        @JvmStatic
+        fun getMessageDisplayProvider(component: AppComponent): Provider<app.messages.MessageDisplay> =
+            Provider { getSelf(component).messageDisplay }
+
+        // r57 inject57: the seller's cancellation's injector (SelmeRexCancelFragmentInjector).
+        /** The transactions' actions on the gateway (accept, refuse, cancel). */
+        @JvmStatic
+        fun getAdTrackingAdapter(component: AppComponent): Provider<transactions.TransactionRemoteService> =
+            Provider { getSelf(component).transactionActions }
+
 
         // r49 wizard27: the legacy insertion wizard's accessors (SolraNorInjector, StepFragmentMembersInjector).
         @JvmStatic

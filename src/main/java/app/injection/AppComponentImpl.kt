@@ -498,32 +498,9 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 PayoutMethodsFragmentInjector(this, it as it.subito.transactions.impl.actions.sellershowpurchase.payout.PayoutMethodsFragment)
             }
         },
-        // BankAccountFormFragmentInjector also builds the home widgets' model factories (still out); the form's arguments
-        // (entry point, profile type, the edited method's token) are read from the fragment as its argument providers read
-        // them, the integration details from TrxActivity's scope and the user as the payout page's injector does.
         it.subito.transactions.impl.actions.sellershowpurchase.bankaccount.BankAccountFormFragment::class.java to Provider {
-            AndroidInjector.Factory<Any> { _ ->
-                AndroidInjector<Any> { instance ->
-                    val fragment = instance as it.subito.transactions.impl.actions.sellershowpurchase.bankaccount.BankAccountFormFragment
-                    val scope = (fragment.requireActivity() as it.subito.transactions.impl.TrxActivity).integrationScope
-                    val args = fragment.arguments ?: android.os.Bundle()
-                    val userId = payoutUserId(scope.subtitle)
-                    val modelProvider = it.subito.transactions.impl.actions.sellershowpurchase.bankaccount.BankAccountFormModelProvider(
-                        Provider {
-                            androidx.core.os.BundleCompat.getParcelable(args, "entryPoint", it.subito.transactions.impl.payment.domain.KYCPayoutEntryPoint::class.java)
-                                ?: throw IllegalStateException("BankAccountFormFragment was started without entry point")
-                        },
-                        Provider { if (args.getBoolean("isCompany")) "BUSINESS" else "INDIVIDUAL" }, Provider { args.getString("token") },
-                        Provider { hyperwalletProxy }, Provider { paymentRepository }, Provider { messageDisplay }, trackerProvider,
-                        Provider { scope.buildDetails(userId) },
-                    )
-                    fragment.model = app.viewmodel2.MviViewModelProvider(
-                        app.lifecycle.factory.MapViewModelFactory(
-                            mapOf(it.subito.transactions.impl.actions.sellershowpurchase.bankaccount.BankAccountFormModelImpl::class.java to modelProvider),
-                        ),
-                    ).create(fragment, it.subito.transactions.impl.actions.sellershowpurchase.bankaccount.BankAccountFormModelImpl::class) as it.subito.transactions.impl.actions.sellershowpurchase.bankaccount.BankAccountFormViewModel
-                    fragment.clipboard = messageDisplay
-                }
+            AndroidInjector.Factory<Any> {
+                BankAccountFormFragmentInjector(this, it as it.subito.transactions.impl.actions.sellershowpurchase.bankaccount.BankAccountFormFragment)
             }
         },
         it.subito.transactions.impl.actions.sellershowpurchase.paypal.PayPalFormFragment::class.java to Provider {
@@ -653,11 +630,10 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         it.subito.transactions.impl.actions.selleroffer.error.SellerOfferErrorFragment::class.java to trxPage<it.subito.transactions.impl.actions.selleroffer.error.SellerOfferErrorFragment> { page, flow ->
             page.model = mviModel(page, Provider { it.subito.transactions.impl.actions.selleroffer.error.SellerOfferErrorModelImpl(flow) }) as elrevik.SellerOfferErrorContract
         },
-        it.subito.transactions.impl.actions.sellerpurchasecancel.SelmeRexCancelFragment::class.java to trxPage<it.subito.transactions.impl.actions.sellerpurchasecancel.SelmeRexCancelFragment> { page, flow ->
-            page.model = mviModel(page, Provider {
-                it.subito.transactions.impl.actions.sellerpurchasecancel.SelmeRexCancelModelImpl(flow, transactionActions, resourcesProvider.get(), tracker)
-            }) as it.subito.transactions.impl.actions.sellerpurchasecancel.SelmeRexCancelModel
-            page.viewModelFactory = app.clicks2.StableMarker()
+        it.subito.transactions.impl.actions.sellerpurchasecancel.SelmeRexCancelFragment::class.java to Provider {
+            AndroidInjector.Factory<Any> {
+                SelmeRexCancelFragmentInjector(this, it as it.subito.transactions.impl.actions.sellerpurchasecancel.SelmeRexCancelFragment)
+            }
         },
         it.subito.transactions.impl.actions.sellershowpurchase.SelmeRexRefusalFragment::class.java to Provider {
             AndroidInjector.Factory<Any> { FragmentAndActivityInjector(this, it, 0) }

@@ -1,5 +1,6 @@
 package app.injection
 
+import androidx.lifecycle.ViewModel
 import com.google.common.collect.ImmutableMap
 import dagger.android.AndroidInjector
 import app.address.FragmentProvider
@@ -52,41 +53,41 @@ internal class BankAccountFormFragmentInjector(
      * order.
      */
     private val homeConfig = SavedSearchesToggleFactory(ConstantProviderA.getInstance(),
-        AppComponent.getTogglesProvider(component), 5)
-    private val homeModel = HomeModelFactory(AppComponent.createHomeDependencyFactory(component), AppComponent.getNetworkModule(component),
+        AppComponent.getRemoteToggleProvider(component), 5)
+    private val homeModel = HomeModelFactory(AppComponent.getHomeDependencyFactory(component), AppComponent.getNetworkModule(component),
         AppComponent.getHashEncoder(component), AppComponent.getListingRepository(component), AppComponent.getPushTokenProvider(component),
-        AppComponent.getQuasaRenOneUseCase2(component), AppComponent.getBannerConfig(component), AppComponent.getLocalDeeplinkResolver(component),
-        AppComponent.getRemoteConfig(component), AppComponent.getSurveyLoader(component), AppComponent.getAppSettingsProvider(component),
+        AppComponent.getQuasaRenOneUseCase(component), AppComponent.getBannerConfig(component), AppComponent.getLocalDeeplinkResolver(component),
+        AppComponent.getRemoteConfig(component), AppComponent.getSurveyLoader(component), AppComponent.appSettingsProvider(component),
         homeConfig, AppComponent.getTimeProvider(component))
     /**
      * Declared before sellerWidgetModel, which takes it as an argument.
      */
-    private val sellerDataSource = SellerRepository(AppComponent.getSellerDependency(component), ConstantProviderC.getInstance())
+    private val sellerDataSource = SellerRepository(AppComponent.getRemoteToggleProvider(component), ConstantProviderC.getInstance())
     private val sellerWidgetModel = SellerWidgetModelProvider(AppComponent.getSavedAdsUseCase(component), AppComponent.getNetworkModule(component),
         sellerDataSource, AppComponent.getAuthRepository(component))
     private val lastSearchModel = LastSearchModelFactory(AppComponent.getAppInfo(component), AppComponent.getNetworkModule(component),
         AppComponent.getAdLimiter(component), AppComponent.getHashEncoder(component), AppComponent.getResultRouter(component),
-        AppComponent.getLocalResolver(component), AppComponent.getAppSettingsProvider(component), AppComponent.getPushTokenProvider(component),
+        AppComponent.getLocalResolver(component), AppComponent.appSettingsProvider(component), AppComponent.getPushTokenProvider(component),
         AppComponent.getTimeProvider(component))
     private val fenleliaRecommenderModel = FenleliaRecommenderModelProvider(AppComponent.getAppInfo(component),
-        AppComponent.getNetworkModule(component), AppComponent.getSearchHistoryStore(component), AppComponent.getRecommenderDependency(component),
-        AppComponent.getShopsRepository(component), AppComponent.getBroadcastProvider(component), AppComponent.getRecommenderFactory(component),
-        AppComponent.getRewardProvider(component), AppComponent.getTimeProvider(component))
+        AppComponent.getNetworkModule(component), AppComponent.getSearchHistoryStore(component), AppComponent.getLocalResolver(component),
+        AppComponent.getShopsRepository(component), AppComponent.getBroadcastProvider(component), AppComponent.getRecommenderTimeProvider(component),
+        AppComponent.rewardProvider(component), AppComponent.getTimeProvider(component))
     private val lastSavedSearchModel = LastSavedSearchModelFactory(AppComponent.getAppInfo(component), AppComponent.getNetworkModule(component),
-        AppComponent.getAdLimiter(component), AppComponent.getResultRouter(component), AppComponent.getSavedSearchDependency(component),
-        AppComponent.getLocalResolver(component), AppComponent.getAppSettingsProvider(component))
+        AppComponent.getAdLimiter(component), AppComponent.getResultRouter(component), AppComponent.getSavedSearchesProvider(component),
+        AppComponent.getLocalResolver(component), AppComponent.appSettingsProvider(component))
     /**
      * Declared before verticalsWidgetModel, which takes it as an argument.
      */
     private val verticalsDependencies = ConfigProvider(ConstantProviderC.getInstance(),
-        AppComponent.getTogglesProvider(component), 1)
+        AppComponent.getRemoteToggleProvider(component), 1)
     private val verticalsWidgetModel = ModelFactory(VerticalsWidgetFactory.getInstance(), AppComponent.getHashEncoder(component),
         AppComponent.getPushTokenProvider(component), verticalsDependencies, AppComponent.getTimeProvider(component))
-    private val carouselModel = CarouselModelFactory(AppComponent.getTownsAutocompleteActivityInjector(component),
-        AppComponent.getSavedAdsUseCase(component), AppComponent.getNetworkModule(component), AppComponent.getCarouselSource(component),
-        AppComponent.getCarouselDependency(component), AppComponent.getAppSettingsProvider(component), AppComponent.getTimeProvider(component))
+    private val carouselModel = CarouselModelFactory(AppComponent.getServiceFactory(component),
+        AppComponent.getSavedAdsUseCase(component), AppComponent.getNetworkModule(component), AppComponent.getCarouselSettingsProvider(component),
+        AppComponent.getCarouselAdsRepository(component), AppComponent.appSettingsProvider(component), AppComponent.getTimeProvider(component))
     private val promoteCarouselModel = PromoteCarouselModelFactory(AppComponent.getMessagingRules(component), AppComponent.getThreadRepository(component),
-        AppComponent.getFeedTracker(component), AppComponent.getCarouselDependency(component), AppComponent.getTimeProvider(component))
+        AppComponent.getFeedTracker(component), AppComponent.getCarouselAdsRepository(component), AppComponent.getTimeProvider(component))
 
     /**
      * Wraps the fragment given to the constructor. The four form providers below share this one
@@ -121,7 +122,7 @@ internal class BankAccountFormFragmentInjector(
         // The requested class, BankAccountFormModelImpl, is one of the keys, and the cast throws
         // unless the result is a BankAccountFormViewModel.
         val viewModel = MviViewModelProvider(MapViewModelFactory(
-                ImmutableMap.builderWithExpectedSize(9)
+                ImmutableMap.builderWithExpectedSize<Class<out ViewModel>, javax.inject.Provider<*>>(9)
                         .put(HomeModelImpl::class.java, homeModel)
                         .put(SellerWidgetModelImpl::class.java, sellerWidgetModel)
                         .put(LastSearchModelImpl::class.java, lastSearchModel)

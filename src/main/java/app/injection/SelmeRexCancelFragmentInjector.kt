@@ -1,5 +1,6 @@
 package app.injection
 
+import androidx.lifecycle.ViewModel
 import com.google.common.collect.ImmutableMap
 import dagger.android.AndroidInjector
 import app.preconditions.Preconditions2
@@ -60,139 +61,138 @@ class SelmeRexCancelFragmentInjector(
    */
   init {
     val constantProviderA = ConstantProviderA.getInstance()
-    val remoteToggleProvider = appComponent.remoteToggleProvider()
+    val remoteToggleProvider = AppComponent.getRemoteToggleProvider(appComponent)
     // Created before homeModelProvider, which receives it as commonProvider.
     commonProvider = app.toggles.savedsearches.SavedSearchesToggleFactory(constantProviderA, remoteToggleProvider, 5)
-    val homeDependencyFactory = appComponent.homeDependencyFactory()
-    val homeNetworkModuleProvider = appComponent.getNetworkModule()
-    val homeHashEncoderProvider = appComponent.getHashEncoder()
-    val listingRepositoryProvider = appComponent.getListingRepository()
-    val pushTokenProvider = appComponent.getPushTokenProvider()
-    val quasaRenOneUseCaseProvider = appComponent.getQuasaRenOneUseCase2()
-    val bannerConfigProvider = appComponent.getBannerConfig()
-    val localResolverProvider = appComponent.getLocalDeeplinkResolver()
-    val remoteConfigProvider = appComponent.getRemoteConfig()
-    val surveyLoaderProvider = appComponent.getSurveyLoader()
-    val appSettingsProvider = appComponent.appSettingsProvider()
-    val timeProvider = appComponent.getTimeProvider()
+    val homeDependencyFactory = AppComponent.getHomeDependencyFactory(appComponent)
+    val homeNetworkModuleProvider = AppComponent.getNetworkModule(appComponent)
+    val homeHashEncoderProvider = AppComponent.getHashEncoder(appComponent)
+    val listingRepositoryProvider = AppComponent.getListingRepository(appComponent)
+    val pushTokenProvider = AppComponent.getPushTokenProvider(appComponent)
+    val quasaRenOneUseCaseProvider = AppComponent.getQuasaRenOneUseCase(appComponent)
+    val bannerConfigProvider = AppComponent.getBannerConfig(appComponent)
+    val localResolverProvider = AppComponent.getLocalDeeplinkResolver(appComponent)
+    val remoteConfigProvider = AppComponent.getRemoteConfig(appComponent)
+    val surveyLoaderProvider = AppComponent.getSurveyLoader(appComponent)
+    val appSettingsProvider = AppComponent.appSettingsProvider(appComponent)
+    val timeProvider = AppComponent.getTimeProvider(appComponent)
     homeModelProvider = HomeModelFactory(
-        providerForModuleOrImpl = homeDependencyFactory,
-        networkModuleProvider = homeNetworkModuleProvider,
-        builderUrlProvider = homeHashEncoderProvider,
-        listingRepositoryProvider = listingRepositoryProvider,
-        pushTokenProvider = pushTokenProvider,
-        quasaRenOneUseCaseProvider = quasaRenOneUseCaseProvider,
-        bannerConfigProvider = bannerConfigProvider,
-        localResolverProvider = localResolverProvider,
-        remoteConfigProvider = remoteConfigProvider,
-        surveyLoaderProvider = surveyLoaderProvider,
-        appSettingsProvider = appSettingsProvider,
-        commonProvider = commonProvider,
-        timeProvider = timeProvider)
-    val buyNowToggleModuleProvider = appComponent.buyNowToggleModule()
+        homeDependencyFactory,
+        homeNetworkModuleProvider,
+        homeHashEncoderProvider,
+        listingRepositoryProvider,
+        pushTokenProvider,
+        quasaRenOneUseCaseProvider,
+        bannerConfigProvider,
+        localResolverProvider,
+        remoteConfigProvider,
+        surveyLoaderProvider,
+        appSettingsProvider,
+        commonProvider,
+        timeProvider)
+    val buyNowToggleModuleProvider = AppComponent.getRemoteToggleProvider(appComponent)
     val constantProviderC = ConstantProviderC.getInstance()
     // Built ahead of sellerWidgetModel, which takes it as widgetProvider.
     widgetProvider =
-        transactions.toggles.SellerRepository(buyNowToggleModuleProvider = buyNowToggleModuleProvider,
-            remoteToggleProvider = constantProviderC)
-    val savedAdsUseCaseProvider = appComponent.getSavedAdsUseCase()
-    val sellerNetworkModuleProvider = appComponent.getNetworkModule()
-    val authRepositoryProvider = appComponent.getAuthRepository()
+        transactions.toggles.SellerRepository(buyNowToggleModuleProvider,
+            constantProviderC)
+    val savedAdsUseCaseProvider = AppComponent.getSavedAdsUseCase(appComponent)
+    val sellerNetworkModuleProvider = AppComponent.getNetworkModule(appComponent)
+    val authRepositoryProvider = AppComponent.getAuthRepository(appComponent)
     sellerWidgetModel =
-        it.subito.home.impl.widgets.seller.SellerWidgetModelProvider(savedAdsUseCase = savedAdsUseCaseProvider,
-            networkModuleProvider = sellerNetworkModuleProvider, widgetProvider = widgetProvider,
-            authRepositoryProvider = authRepositoryProvider)
-    val appInfoProvider = appComponent.getAppInfo()
-    val lastSearchNetworkModuleProvider = appComponent.getNetworkModule()
-    val adLimiterProvider = appComponent.getAdLimiter()
-    val lastSearchHashEncoderProvider = appComponent.getHashEncoder()
-    val resultRouterProvider = appComponent.getResultRouter()
-    val localResolverProvider2 = appComponent.localResolver()
-    val appSettingsProvider3 = appComponent.appSettingsProvider()
-    val pushTokenProvider2 = appComponent.getPushTokenProvider()
-    val timeProvider2 = appComponent.getTimeProvider()
-    lastSearchModel = LastSearchModelFactory(appInfoProvider = appInfoProvider,
-        networkModuleProvider = lastSearchNetworkModuleProvider, adLimiterProvider = adLimiterProvider,
-        urlBuilderProvider = lastSearchHashEncoderProvider, resultRouterProvider = resultRouterProvider,
-        localResolverProvider = localResolverProvider2,
-        appSettingsProvider = appSettingsProvider3, pushTokenProvider = pushTokenProvider2,
-        timeProvider = timeProvider2)
-    val appInfoProvider2 = appComponent.getAppInfo()
-    val networkModuleProvider = appComponent.getNetworkModule()
-    val searchHistoryStoreProvider = appComponent.getSearchHistoryStore()
-    val recommenderDependencyProvider = appComponent.getRecommenderDependency()
-    val shopsRepositoryProvider = appComponent.getShopsRepository()
-    val broadcastProvider = appComponent.broadcastProvider()
-    val recommenderTimeProvider = appComponent.getRecommenderTimeProvider()
-    val rewardProvider = appComponent.rewardProvider()
-    val timeProvider3 = appComponent.getTimeProvider()
+        it.subito.home.impl.widgets.seller.SellerWidgetModelProvider(savedAdsUseCaseProvider,
+            sellerNetworkModuleProvider, widgetProvider,
+            authRepositoryProvider)
+    val appInfoProvider = AppComponent.getAppInfo(appComponent)
+    val lastSearchNetworkModuleProvider = AppComponent.getNetworkModule(appComponent)
+    val adLimiterProvider = AppComponent.getAdLimiter(appComponent)
+    val lastSearchHashEncoderProvider = AppComponent.getHashEncoder(appComponent)
+    val resultRouterProvider = AppComponent.getResultRouter(appComponent)
+    val localResolverProvider2 = AppComponent.getLocalResolver(appComponent)
+    val appSettingsProvider3 = AppComponent.appSettingsProvider(appComponent)
+    val pushTokenProvider2 = AppComponent.getPushTokenProvider(appComponent)
+    val timeProvider2 = AppComponent.getTimeProvider(appComponent)
+    lastSearchModel = LastSearchModelFactory(appInfoProvider,
+        lastSearchNetworkModuleProvider, adLimiterProvider,
+        lastSearchHashEncoderProvider, resultRouterProvider,
+        localResolverProvider2,
+        appSettingsProvider3, pushTokenProvider2,
+        timeProvider2)
+    val appInfoProvider2 = AppComponent.getAppInfo(appComponent)
+    val networkModuleProvider = AppComponent.getNetworkModule(appComponent)
+    val searchHistoryStoreProvider = AppComponent.getSearchHistoryStore(appComponent)
+    val recommenderDependencyProvider = AppComponent.getLocalResolver(appComponent)
+    val shopsRepositoryProvider = AppComponent.getShopsRepository(appComponent)
+    val broadcastProvider = AppComponent.getBroadcastProvider(appComponent)
+    val recommenderTimeProvider = AppComponent.getRecommenderTimeProvider(appComponent)
+    val rewardProvider = AppComponent.rewardProvider(appComponent)
+    val timeProvider3 = AppComponent.getTimeProvider(appComponent)
     fenleliaRecommenderModel =
-        it.subito.adevintarecommender.impl.FenleliaRecommenderModelProvider(appInfo = appInfoProvider2,
-            networkModuleProvider = networkModuleProvider,
-            searchHistoryStoreProvider = searchHistoryStoreProvider,
-            recommenderDependencyProvider = recommenderDependencyProvider,
-            shopsRepositoryProvider = shopsRepositoryProvider, broadcastProvider = broadcastProvider,
-            recommenderTimeProvider = recommenderTimeProvider, rewardProvider = rewardProvider,
-            timeProvider = timeProvider3)
-    val appInfoProvider3 = appComponent.getAppInfo()
-    val lastSavedSearchNetworkModuleProvider = appComponent.getNetworkModule()
-    val adLimiterProvider2 = appComponent.getAdLimiter()
-    val resultRouterProvider2 = appComponent.getResultRouter()
-    val savedSearchProvider = appComponent.savedSearchProvider()
-    val localResolverProvider3 = appComponent.localResolver()
-    val appSettingsProvider4 = appComponent.appSettingsProvider()
-    lastSavedSearchModel = LastSavedSearchModelFactory(appInfoProvider = appInfoProvider3,
-        networkModuleProvider = lastSavedSearchNetworkModuleProvider, adLimiterProvider = adLimiterProvider2,
-        resultRouterProvider = resultRouterProvider2, provider = savedSearchProvider,
-        localResolverProvider = localResolverProvider3,
-        appSettingsProvider = appSettingsProvider4)
+        it.subito.adevintarecommender.impl.FenleliaRecommenderModelProvider(appInfoProvider2,
+            networkModuleProvider,
+            searchHistoryStoreProvider,
+            recommenderDependencyProvider,
+            shopsRepositoryProvider, broadcastProvider,
+            recommenderTimeProvider, rewardProvider,
+            timeProvider3)
+    val appInfoProvider3 = AppComponent.getAppInfo(appComponent)
+    val lastSavedSearchNetworkModuleProvider = AppComponent.getNetworkModule(appComponent)
+    val adLimiterProvider2 = AppComponent.getAdLimiter(appComponent)
+    val resultRouterProvider2 = AppComponent.getResultRouter(appComponent)
+    val savedSearchProvider = AppComponent.getSavedSearchesProvider(appComponent)
+    val localResolverProvider3 = AppComponent.getLocalResolver(appComponent)
+    val appSettingsProvider4 = AppComponent.appSettingsProvider(appComponent)
+    lastSavedSearchModel = LastSavedSearchModelFactory(appInfoProvider3,
+        lastSavedSearchNetworkModuleProvider, adLimiterProvider2,
+        resultRouterProvider2, savedSearchProvider,
+        localResolverProvider3,
+        appSettingsProvider4)
     val constantProviderC2 = ConstantProviderC.getInstance()
-    val remoteToggleProvider2 = appComponent.remoteToggleProvider()
+    val remoteToggleProvider2 = AppComponent.getRemoteToggleProvider(appComponent)
     // Must precede verticalsWidgetModel, which receives it as togglesProviderProvider.
     verticalsProvider =
-        toggles.addetail.ConfigProvider(remoteToggleProvider = constantProviderC2,
-            verticalsToggleModuleProvider = remoteToggleProvider2, 1)
+        toggles.addetail.ConfigProvider(constantProviderC2,
+            remoteToggleProvider2, 1)
     val verticalsWidgetFactory = VerticalsWidgetFactory.getInstance()
-    val verticalsHashEncoderProvider = appComponent.getHashEncoder()
-    val pushTokenProvider3 = appComponent.getPushTokenProvider()
-    val timeProvider4 = appComponent.getTimeProvider()
-    verticalsWidgetModel = ModelFactory(factory = verticalsWidgetFactory,
-        builderUrlProvider = verticalsHashEncoderProvider, pushTokenProvider = pushTokenProvider3,
-        togglesProviderProvider = verticalsProvider, timeProvider = timeProvider4)
-    val serviceFactoryProvider = appComponent.serviceFactory()
-    val savedAdsUseCaseProvider2 = appComponent.getSavedAdsUseCase()
-    val carouselNetworkModuleProvider = appComponent.getNetworkModule()
-    val bannerRepositoryProvider = appComponent.getBannerRepository()
-    val localResolverProvider4 = appComponent.getAccountRepository()
-    val appSettingsProvider5 = appComponent.appSettingsProvider()
-    val timeProvider5 = appComponent.getTimeProvider()
-    carouselModel = CarouselModelFactory(serviceFactoryProvider = serviceFactoryProvider,
-        savedAdsUseCase = savedAdsUseCaseProvider2, networkModuleProvider = carouselNetworkModuleProvider,
-        bannerRepositoryProvider = bannerRepositoryProvider,
-        localResolverProvider = localResolverProvider4, appSettingsProvider = appSettingsProvider5,
-        timeProvider = timeProvider5)
-    val messagingRulesProvider = appComponent.getMessagingRules()
-    val threadRepositoryProvider = appComponent.threadRepository()
-    val feedTrackerProvider = appComponent.getFeedTracker()
-    val localResolverProvider5 = appComponent.getAccountRepository()
-    val timeProvider6 = appComponent.getTimeProvider()
+    val verticalsHashEncoderProvider = AppComponent.getHashEncoder(appComponent)
+    val pushTokenProvider3 = AppComponent.getPushTokenProvider(appComponent)
+    val timeProvider4 = AppComponent.getTimeProvider(appComponent)
+    verticalsWidgetModel = ModelFactory(verticalsWidgetFactory,
+        verticalsHashEncoderProvider, pushTokenProvider3,
+        verticalsProvider, timeProvider4)
+    val serviceFactoryProvider = AppComponent.getServiceFactory(appComponent)
+    val savedAdsUseCaseProvider2 = AppComponent.getSavedAdsUseCase(appComponent)
+    val carouselNetworkModuleProvider = AppComponent.getNetworkModule(appComponent)
+    val bannerRepositoryProvider = AppComponent.getCarouselSettingsProvider(appComponent)
+    val localResolverProvider4 = AppComponent.getCarouselAdsRepository(appComponent)
+    val appSettingsProvider5 = AppComponent.appSettingsProvider(appComponent)
+    val timeProvider5 = AppComponent.getTimeProvider(appComponent)
+    carouselModel = CarouselModelFactory(serviceFactoryProvider,
+        savedAdsUseCaseProvider2, carouselNetworkModuleProvider,
+        bannerRepositoryProvider,
+        localResolverProvider4, appSettingsProvider5,
+        timeProvider5)
+    val messagingRulesProvider = AppComponent.getMessagingRules(appComponent)
+    val threadRepositoryProvider = AppComponent.getThreadRepository(appComponent)
+    val feedTrackerProvider = AppComponent.getFeedTracker(appComponent)
+    val localResolverProvider5 = AppComponent.getCarouselAdsRepository(appComponent)
+    val timeProvider6 = AppComponent.getTimeProvider(appComponent)
     promoteCarouselModel =
-        PromoteCarouselModelFactory(messagingRulesProvider = messagingRulesProvider,
-            threadRepositoryProvider = threadRepositoryProvider,
-            feedTrackerProvider = feedTrackerProvider,
-            localResolverProvider = localResolverProvider5, timeProvider = timeProvider6)
+        PromoteCarouselModelFactory(messagingRulesProvider,
+            threadRepositoryProvider,
+            feedTrackerProvider,
+            localResolverProvider5, timeProvider6)
     // This FragmentProvider<*> wraps the constructor's fragment. Through DependencyProvider, it is
     // the only input here tied to that fragment.
     val fragmentProvider = FragmentProvider.create(selmeRexCancelFragment)
     val appProvider = DependencyProvider(fragmentProvider, 0)
-    val trackingAdapterProvider = appComponent.getAdTrackingAdapter()
-    val appInfoProvider4 = appComponent.getAccountRepository()
-    val authRepositoryProvider2 = appComponent.getPushTokenProvider()
+    val trackingAdapterProvider = AppComponent.getAdTrackingAdapter(appComponent)
+    val appInfoProvider4 = AppComponent.getCarouselAdsRepository(appComponent)
+    val authRepositoryProvider2 = AppComponent.getPushTokenProvider(appComponent)
     // Takes appProvider from just above, so it must stay after that line.
     selmeRexCancelModel =
-        it.subito.transactions.impl.actions.sellerpurchasecancel.SelmeRexCancelModelFactory(appProvider
-            = appProvider, trackingAdapterProvider = trackingAdapterProvider,
-            appInfoProvider = appInfoProvider4, authRepositoryProvider = authRepositoryProvider2)
+        it.subito.transactions.impl.actions.sellerpurchasecancel.SelmeRexCancelModelFactory(appProvider, trackingAdapterProvider,
+            appInfoProvider4, authRepositoryProvider2)
   }
 
   /**
@@ -207,7 +207,7 @@ class SelmeRexCancelFragmentInjector(
     // appear only once. The expected size of 9 matches the nine entries and only presizes the
     // builder.
     val viewModelProvider = MviViewModelProvider(MapViewModelFactory(
-        ImmutableMap.builderWithExpectedSize<Class<*>, Any>(9)
+        ImmutableMap.builderWithExpectedSize<Class<out ViewModel>, javax.inject.Provider<*>>(9)
             .put(HomeModelImpl::class.java, homeModelProvider)
             .put(SellerWidgetModelImpl::class.java, sellerWidgetModel)
             .put(LastSearchModelImpl::class.java, lastSearchModel)
@@ -220,7 +220,7 @@ class SelmeRexCancelFragmentInjector(
             .build()))
     // The model is scoped to the fragment this injector was created for
     val model =
-        viewModelProvider.get(selmeRexCancelFragment, SelmeRexCancelModelImpl::class)
+        viewModelProvider.create(selmeRexCancelFragment, SelmeRexCancelModelImpl::class)
             as it.subito.transactions.impl.actions.sellerpurchasecancel.SelmeRexCancelModel
     // The model was looked up against the fragment passed to the constructor, not against the
     // target, so the two are expected to be the same object. Otherwise the target receives a model

@@ -3,18 +3,15 @@ package transactions.di
 import app.address.FragmentProvider
 import app.preconditions.Preconditions2
 import app.address.Provider2
-import app.address.Provider3
 import app.adin.MiscHelpers
-import app.integration.IntegrationUrlUtils
+import app.integration.buildDetails
 import app.login2.LoginApi
-import app.util2.Supplier
 import errors2.Environment2
 import errors2.ServiceFactory
 import it.subito.transactions.impl.TrxActivity
 import it.subito.transactions.impl.actions.sellershowpurchase.bankaccount.BankAccountFormFragment
-import network.ApiConfigProvider
 import session.SessionState
-import session.provider.SessionStatusProvider
+import session.credentials.SessionState as SessionStatusProvider
 import okhttp3.Authenticator
 
 /**
@@ -24,7 +21,7 @@ import okhttp3.Authenticator
 class ProviderFactory(
     val index: Int,
     private val contextProvider: Provider2<*>,
-    private val environmentProvider: Supplier<*>,
+    private val environmentProvider: javax.inject.Provider<*>,
 ) : Provider2<Any?> {
 
     override fun get(): Any? = when (index) {
@@ -32,7 +29,7 @@ class ProviderFactory(
             // Index 0 expects a FragmentProvider that holds a BankAccountFormFragment inside a
             // TrxActivity. Any other type throws ClassCastException.
             val fragment = (contextProvider as FragmentProvider<*>).get() as BankAccountFormFragment
-            val sessionStatusProvider = (environmentProvider as Provider3<*>).get() as SessionStatusProvider
+            val sessionStatusProvider = environmentProvider.get() as SessionStatusProvider
             val activity = fragment.requireActivity() as TrxActivity
             val integrationData = activity.integrationScope
             // A non-empty subtitle takes priority over the session. A logged-out user gives an
@@ -49,17 +46,14 @@ class ProviderFactory(
                 }
             }
 
-            IntegrationUrlUtils.buildDetails(
-                parameters = integrationData,
-                userId = userId,
-            )
+            integrationData.buildDetails(userId)
         }
 
         else -> {
-            // Every index other than 0 expects an ApiConfigProvider and a supplier that returns an
+            // Every index other than 0 expects a provider of the service factory and one that returns an
             // Environment2.
             createRetrofitService(
-                serviceFactory = (contextProvider as ApiConfigProvider).get() as ServiceFactory,
+                serviceFactory = contextProvider.get() as ServiceFactory,
                 environment = environmentProvider.get() as Environment2,
             )
         }
@@ -68,7 +62,7 @@ class ProviderFactory(
     companion object {
 
         @JvmStatic
-        fun createRetrofitService(
+        internal fun createRetrofitService(
             serviceFactory: ServiceFactory,
             environment: Environment2
         ): LoginApi {

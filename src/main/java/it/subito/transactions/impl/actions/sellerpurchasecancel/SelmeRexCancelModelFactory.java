@@ -1,27 +1,24 @@
 package it.subito.transactions.impl.actions.sellerpurchasecancel;
 
-import app.transactions.di.DependencyProvider;
-import app.providers.features.ServiceProvider;
-import inject.ProviderFactory;
-import inject.ValueProvider;
+import app.address.Provider2;
+import javax.inject.Provider;
 import app.integration.IntegrationState;
-import app.providers7.AppServiceProvider;
 import resources.ResourcesProvider;
 import app.tracking.event.Tracker2;
 
 import transactions.TransactionRemoteService;
 
-public final class SelmeRexCancelModelFactory implements ProviderFactory {
+public final class SelmeRexCancelModelFactory implements Provider2 {
 
-    private final DependencyProvider cancelUseCaseProvider;
+    private final Provider<?> cancelUseCaseProvider;
 
-    private final ServiceProvider repositoryProvider;
+    private final Provider<?> repositoryProvider;
 
-    private final AppServiceProvider trackerProvider;
+    private final Provider<?> trackerProvider;
 
-    private final ValueProvider dispatcherProvider;
+    private final Provider<?> dispatcherProvider;
 
-    public SelmeRexCancelModelFactory(DependencyProvider cancelUseCaseProvider, ServiceProvider repositoryProvider, AppServiceProvider trackerProvider, ValueProvider dispatcherProvider) {
+    public SelmeRexCancelModelFactory(Provider<?> cancelUseCaseProvider, Provider<?> repositoryProvider, Provider<?> trackerProvider, Provider<?> dispatcherProvider) {
         this.cancelUseCaseProvider = cancelUseCaseProvider;
         this.repositoryProvider = repositoryProvider;
         this.trackerProvider = trackerProvider;
