@@ -36,7 +36,7 @@ class ContextProvider(private val delegate: FragmentProvider<*>, val caseIndex: 
 
             2 -> {
                 val receiver = delegate.get() as ImagePickerActivity
-                return receiver.getImagesToPickCounter2()
+                return receiver.imagesToPickCounter
             }
 
             else -> {

@@ -627,8 +627,11 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             page.model = mviModel(page, Provider { it.subito.transactions.impl.actions.selleroffer.onboarding.SellerOfferOnboardingModelImpl(flow, tracker) })
                 as it.subito.transactions.impl.actions.selleroffer.onboarding.SellerOfferOnboardingModel
         },
-        it.subito.transactions.impl.actions.selleroffer.error.SellerOfferErrorFragment::class.java to trxPage<it.subito.transactions.impl.actions.selleroffer.error.SellerOfferErrorFragment> { page, flow ->
-            page.model = mviModel(page, Provider { it.subito.transactions.impl.actions.selleroffer.error.SellerOfferErrorModelImpl(flow) }) as elrevik.SellerOfferErrorContract
+        it.subito.transactions.impl.actions.selleroffer.error.SellerOfferErrorFragment::class.java to Provider {
+            @Suppress("UNCHECKED_CAST")
+            AndroidInjector.Factory<Any> {
+                SellerOfferErrorInjector(this, it as it.subito.transactions.impl.actions.selleroffer.error.SellerOfferErrorFragment) as AndroidInjector<Any>
+            }
         },
         it.subito.transactions.impl.actions.sellerpurchasecancel.SelmeRexCancelFragment::class.java to Provider {
             AndroidInjector.Factory<Any> {

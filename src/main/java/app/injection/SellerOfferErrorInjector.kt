@@ -1,5 +1,6 @@
 package app.injection
 
+import androidx.lifecycle.ViewModel
 import com.google.common.collect.ImmutableMap
 import dagger.android.AndroidInjector
 import app.address.FragmentProvider
@@ -12,7 +13,7 @@ import app.providers2.ConstantProviderC
 import app.toggles.savedsearches.SavedSearchesToggleFactory
 import app.viewmodel2.MviViewModelProvider
 import providers.ContextProvider
-import messaging.factory.ServiceProvider as MessagingServiceProvider
+import app.messaging.factory.ServiceProvider as MessagingServiceProvider
 import elrevik.SellerOfferErrorContract
 import transactions.toggles.SellerRepository
 import toggles.addetail.ConfigProvider
@@ -64,94 +65,94 @@ internal class SellerOfferErrorInjector internal constructor(
         // before its assignment in init, so moving it below would not compile.
         stateFactory = SavedSearchesToggleFactory(
             ConstantProviderA.getInstance(),
-            AppComponent.getProvider3(appComponent),
+            AppComponent.getRemoteToggleProvider(appComponent),
             5
         )
         homeModel = HomeModelFactory(
             AppComponent.getHomeDependencyFactory(appComponent),
-            AppComponent.getAdvBottomProvider(appComponent),
-            AppComponent.getSearchFavoritesProvider(appComponent),
-            AppComponent.getLocationServiceProvider(appComponent),
-            AppComponent.getContextProvider(appComponent),
-            AppComponent.getRenbeToUseCase(appComponent),
-            AppComponent.getServiceProvider(appComponent),
-            AppComponent.getLocalResolverProvider(appComponent),
-            AppComponent.getComponentProvider(appComponent),
-            AppComponent.getProvider3B(appComponent),
-            AppComponent.getProvider3C(appComponent),
+            AppComponent.getNetworkModule(appComponent),
+            AppComponent.getHashEncoder(appComponent),
+            AppComponent.getListingRepository(appComponent),
+            AppComponent.getPushTokenProvider(appComponent),
+            AppComponent.getQuasaRenOneUseCase(appComponent),
+            AppComponent.getBannerConfig(appComponent),
+            AppComponent.getLocalDeeplinkResolver(appComponent),
+            AppComponent.getRemoteConfig(appComponent),
+            AppComponent.getSurveyLoader(appComponent),
+            AppComponent.appSettingsProvider(appComponent),
             stateFactory,
-            AppComponent.getSubscriptionProvider(appComponent)
+            AppComponent.getTimeProvider(appComponent)
         )
         // Built ahead of sellerWidgetModel, which receives it as a constructor argument.
         widgetFactory = SellerRepository(
-            AppComponent.getProvider2(appComponent),
+            AppComponent.getRemoteToggleProvider(appComponent),
             ConstantProviderC.getInstance()
         )
         sellerWidgetModel = SellerWidgetModelProvider(
-            AppComponent.getComponentProviderB(appComponent),
-            AppComponent.getAdvBottomProvider(appComponent),
+            AppComponent.getSavedAdsUseCase(appComponent),
+            AppComponent.getNetworkModule(appComponent),
             widgetFactory,
-            AppComponent.getAppServiceProvider(appComponent)
+            AppComponent.getAuthRepository(appComponent)
         )
         lastSearchModel = LastSearchModelFactory(
-            AppComponent.getAdDetailRouterFactory(appComponent),
-            AppComponent.getAdvBottomProvider(appComponent),
-            AppComponent.getComponentProviderC(appComponent),
-            AppComponent.getSearchFavoritesProvider(appComponent),
-            AppComponent.getMessageProvider(appComponent),
-            AppComponent.getAppServiceProviderDh(appComponent),
-            AppComponent.getProvider3C(appComponent),
-            AppComponent.getContextProvider(appComponent),
-            AppComponent.getSubscriptionProvider(appComponent)
+            AppComponent.getAppInfo(appComponent),
+            AppComponent.getNetworkModule(appComponent),
+            AppComponent.getAdLimiter(appComponent),
+            AppComponent.getHashEncoder(appComponent),
+            AppComponent.getResultRouter(appComponent),
+            AppComponent.getLocalResolver(appComponent),
+            AppComponent.appSettingsProvider(appComponent),
+            AppComponent.getPushTokenProvider(appComponent),
+            AppComponent.getTimeProvider(appComponent)
         )
         recommenderModel = FenleliaRecommenderModelProvider(
-            AppComponent.getAdDetailRouterFactory(appComponent),
-            AppComponent.getAdvBottomProvider(appComponent),
-            AppComponent.getTargetingProviderFactory(appComponent),
-            AppComponent.getConsentProvider(appComponent),
-            AppComponent.getServiceProviderT(appComponent),
+            AppComponent.getAppInfo(appComponent),
+            AppComponent.getNetworkModule(appComponent),
+            AppComponent.getSearchHistoryStore(appComponent),
+            AppComponent.getLocalResolver(appComponent),
+            AppComponent.getShopsRepository(appComponent),
             AppComponent.getBroadcastProvider(appComponent),
-            AppComponent.getAlertSubscription(appComponent),
-            AppComponent.getProviderFactory(appComponent),
-            AppComponent.getSubscriptionProvider(appComponent)
+            AppComponent.getRecommenderTimeProvider(appComponent),
+            AppComponent.rewardProvider(appComponent),
+            AppComponent.getTimeProvider(appComponent)
         )
         lastSavedSearchModel = LastSavedSearchModelFactory(
-            AppComponent.getAdDetailRouterFactory(appComponent),
-            AppComponent.getAdvBottomProvider(appComponent),
-            AppComponent.getComponentProviderC(appComponent),
-            AppComponent.getMessageProvider(appComponent),
-            AppComponent.getProvideP8(appComponent),
-            AppComponent.getAppServiceProviderDh(appComponent),
-            AppComponent.getProvider3C(appComponent)
+            AppComponent.getAppInfo(appComponent),
+            AppComponent.getNetworkModule(appComponent),
+            AppComponent.getAdLimiter(appComponent),
+            AppComponent.getResultRouter(appComponent),
+            AppComponent.getSavedSearchesProvider(appComponent),
+            AppComponent.getLocalResolver(appComponent),
+            AppComponent.appSettingsProvider(appComponent)
         )
         // Built ahead of verticalsWidgetModel, which receives it as a constructor argument.
         verticalsDependency = ConfigProvider(
             ConstantProviderC.getInstance(),
-            AppComponent.getProvider3(appComponent),
+            AppComponent.getRemoteToggleProvider(appComponent),
             1
         )
         verticalsWidgetModel = ModelFactory(
             VerticalsWidgetFactory.getInstance(),
-            AppComponent.getSearchFavoritesProvider(appComponent),
-            AppComponent.getContextProvider(appComponent),
+            AppComponent.getHashEncoder(appComponent),
+            AppComponent.getPushTokenProvider(appComponent),
             verticalsDependency,
-            AppComponent.getSubscriptionProvider(appComponent)
+            AppComponent.getTimeProvider(appComponent)
         )
         carouselModel = CarouselModelFactory(
-            AppComponent.getRouterFactory(appComponent),
-            AppComponent.getComponentProviderB(appComponent),
-            AppComponent.getAdvBottomProvider(appComponent),
-            AppComponent.getBannerRepository(appComponent),
-            AppComponent.getAppServiceProviderC(appComponent),
-            AppComponent.getProvider3C(appComponent),
-            AppComponent.getSubscriptionProvider(appComponent)
+            AppComponent.getServiceFactory(appComponent),
+            AppComponent.getSavedAdsUseCase(appComponent),
+            AppComponent.getNetworkModule(appComponent),
+            AppComponent.getCarouselSettingsProvider(appComponent),
+            AppComponent.getCarouselAdsRepository(appComponent),
+            AppComponent.appSettingsProvider(appComponent),
+            AppComponent.getTimeProvider(appComponent)
         )
         promoteCarouselModel = PromoteCarouselModelFactory(
-            AppComponent.getFeatureProvider(appComponent),
-            AppComponent.getRouterProvider(appComponent),
-            AppComponent.getProviderFactoryB(appComponent),
-            AppComponent.getAppServiceProviderC(appComponent),
-            AppComponent.getSubscriptionProvider(appComponent)
+            AppComponent.getMessagingRules(appComponent),
+            AppComponent.getThreadRepository(appComponent),
+            AppComponent.getFeedTracker(appComponent),
+            AppComponent.getCarouselAdsRepository(appComponent),
+            AppComponent.getTimeProvider(appComponent)
         )
 
         // This is the factory registered under SellerOfferErrorModelImpl. It wraps a
@@ -166,9 +167,9 @@ internal class SellerOfferErrorInjector internal constructor(
      */
     override fun inject(instance: SellerOfferErrorFragment) {
         // The view model is scoped to the fragment this injector was built for.
-        val viewModel = frgDeliveryMap().get(fragment, SellerOfferErrorModelImpl::class) as SellerOfferErrorContract
+        val viewModel = frgDeliveryMap().create(fragment, SellerOfferErrorModelImpl::class) as SellerOfferErrorContract
         Preconditions2.checkNotNull(viewModel)
-        instance.viewModel = viewModel
+        instance.model = viewModel
     }
 
     /**
@@ -182,7 +183,7 @@ internal class SellerOfferErrorInjector internal constructor(
         // must already be set, which init guarantees.
         return MviViewModelProvider(
             MapViewModelFactory(
-                ImmutableMap.builderWithExpectedSize<Class<out Any?>, Any?>(9).put(
+                ImmutableMap.builderWithExpectedSize<Class<out ViewModel>, javax.inject.Provider<*>>(9).put(
                     HomeModelImpl::class.java,
                     homeModel
                 ).put(

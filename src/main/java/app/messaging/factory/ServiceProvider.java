@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
 
 import com.oblera.pulse.tracker.environment.PulseEnvironment;
 
-import it.subito.phoneverificationutilities.impl.PhoneVerificationUtilitiesImpl;
+import it.subito.phoneverificationutilities.impl.NotExpiredChallengePredicate;
 import it.subito.transactions.impl.actions.selleroffer.error.SellerOfferErrorModelImpl;
 
 import app.providers2.ConstantProviderC;
@@ -16,8 +16,6 @@ import app.providers2.ConstantProviderC;
 import app.util2.Supplier;
 
 import app.toggles.savedsearches.SavedSearchesToggleFactory;
-
-import providers.IntegrationStateProvider;
 
 import app.injection.CurrentTimeProvider;
 
@@ -37,7 +35,7 @@ import it.subito.tracking.impl.pulse.EnvironmentIdProvider;
  */
 public final class ServiceProvider implements Provider2 {
 
-    private final Supplier provider;
+    private final javax.inject.Provider provider;
 
     public final int type;
 
@@ -53,14 +51,14 @@ public final class ServiceProvider implements Provider2 {
             case 0:
                 return new SessionIdPreferences((SharedPreferences) ((SavedSearchesToggleFactory) provider).get());
             case 1:
-                return new PhoneVerificationUtilitiesImpl((CurrentTimeProvider) provider);
+                return new NotExpiredChallengePredicate((CurrentTimeProvider) provider);
             case 2:
                 return new EnvironmentIdProvider((PulseEnvironment) ((Provider3) provider).get());
             case 3:
                 return new BranoTixListingToggle(NoOpToggleProvider.INSTANCE, (RemoteToggleProvider) provider.get());
             // Any type outside 0 to 3 lands here.
             default:
-                return new SellerOfferErrorModelImpl((IntegrationState) ((IntegrationStateProvider) provider).get());
+                return new SellerOfferErrorModelImpl((IntegrationState) provider.get());
         }
     }
 
