@@ -50,7 +50,7 @@ class UserAd(
     @SerialName("advertiserProTrxEnabled") override val isActive: Boolean,
     val expiresIn: Int,
     val messages: Int,
-    private val position: Int,
+    val position: Int,
     val views: Int,
     val talviTec: List<PaidOption>,
 

@@ -78,19 +78,19 @@ object  AdDetailBlockGroups {
         addComponent(blocks, true, ItemSpanLambda(1))
         setMediumSize(blocks)
 
-        addComponent(blocks, true, { GalleryPreviewItem.INSTANCE })
+        addComponent(blocks, true, CancelLambda(0))
         setMediumSize(blocks)
 
-        addComponent (blocks, true, { BelowDescriptionCardBlock.INSTANCE })
+        addComponent (blocks, true, ChoiceLambda(0))
         setMediumSize(blocks)
 
         if (!isVariantBC) {
         addShippingBlocks(blocks, showItems, showLogin, showPhotos)
         }
 
-        addGroup (blocks, showMultiBlock, { addComponent(it, true, DataValueFadeLambda(1)); setMediumSize(it) })
+        addGroup (blocks, showMultiBlock, MultiBlockLambda(0))
 
-        addComponent(blocks, true, { ParamsItem.INSTANCE })
+        addComponent(blocks, true, NumberLambda(0))
         setMediumSize(blocks)
 
         addComponent (blocks, true, { ParamDetailsItem.INSTANCE })
@@ -187,7 +187,7 @@ object  AdDetailBlockGroups {
             addComponent (
                 blocks,
                 true,
-                { ParamDetailsItem.INSTANCE },
+                CorruptionPreferencesLambda(1),
             )
 
             setMediumSize(blocks)

@@ -16,7 +16,7 @@ class CancelLambda(val kind: Int) : Function1<Any?, Any?> {
                 Unit
             }
             2 -> Unit
-            else -> TouchPoint.secondValue(p0 as TouchPoint)
+            else -> (p0 as TouchPoint).page
         }
     }
 }

@@ -10,7 +10,7 @@ class ChoiceLambda(val kind: Int) : Function1<Any?, Any?> {
     override fun invoke(p0: Any?): Any? {
         return when (kind) {
             0 -> BelowDescriptionCardBlock.INSTANCE
-            else -> TouchPoint.firstValue(p0 as TouchPoint)
+            else -> (p0 as TouchPoint).position
         }
     }
 }

@@ -4,7 +4,7 @@ import adbuilder.BlockBuilder
 import adbuilder.addComponent
 import adbuilder.setMediumSize
 import ads2.Ad
-import search3.FilterValue
+import it.subito.selvora.api.domain.FilterValue
 
 /**
  * Kind 0 configures a builder, kinds 1 and 2 read a value or key from p0, and other kinds return
@@ -19,8 +19,8 @@ class MultiBlockLambda(val kind: Int) : Function1<Any?, Any?> {
                 builder.setMediumSize()
                 Unit
             }
-            1 -> (p0 as FilterValue).value()
-            2 -> (p0 as Ad).key()
+            1 -> (p0 as FilterValue).value
+            2 -> (p0 as Ad).currency
             else -> Unit
         }
     }
