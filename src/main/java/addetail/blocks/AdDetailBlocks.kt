@@ -16,6 +16,7 @@ import app.classifieds.isShippingTypeZero
 import app.classifieds.isSold
 import app.classifieds.isOwnedBySession
 import app.spacing.SpacingSize
+import app.validation.EmptyCheckFunction
 import app.validation.MultiCaseFunction
 import app.validation.ValidationFunction
 import app.externalservices.api.ExternalServicesInteractor
@@ -23,7 +24,6 @@ import pricing.findItemByUri
 import adbuilder.setSize
 import app.detail.AdvertiserPrivateBottomBlock
 import app.detail.AdvertiserPrivateTopBlock
-import app.detail.AdvertiserProTop
 import app.detail.BottomAdvBlock
 import app.detail.BoxInfo
 import app.detail.BelowDescriptionCardBlock
@@ -33,7 +33,6 @@ import app.detail.GalleryPreviewItem
 import app.detail.MiddleAdvBlockItem
 import app.detail.ParamsItem
 import app.detail.PromoteItem
-import app.detail.TopAdvBlock
 import feature.toggles.FeatureFlags
 import session.credentials.SessionState
 import shipping.promotion.PayPalVisibility
@@ -199,7 +198,7 @@ class AdDetailBlocks(
         addGroup (
             blocks,
             toggleValue(mapVisible),
-            { addComponent(it, true) { TopAdvBlock.INSTANCE }; setMediumSizeDisabled(it) },
+            EmptyCheckFunction(1),
         )
 
         addComponent (
@@ -303,7 +302,7 @@ class AdDetailBlocks(
             addComponent (
                 blocks,
                 true,
-                { AdvertiserProTop.INSTANCE },
+                EmptyCheckFunction(2),
             )
         }
         setMediumSize(blocks)

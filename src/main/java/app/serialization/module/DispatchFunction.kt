@@ -12,7 +12,7 @@ class DispatchFunction(@JvmField val value: Int) : Function1<Any?, Any?> {
      */
     override fun invoke(p1: Any?): Any? = when (value) {
         0 -> null
-        1 -> TopAdvBlock
+        1 -> TopAdvBlock.INSTANCE
         2 -> {
             Logs.log(p1 as Throwable)
             Unit
