@@ -20,7 +20,7 @@ class ActionCallback(val target: Any?, val kind: Int) : () -> Any? {
                 // Kind 0 sends the constraint terms text, unlike ClickCallback kind 0, which sends
                 // sign_up_tos_terms.
                 val scope = o.context.getString(R.string.sign_up_constraint_tos_terms)
-                o.dispatchIntent(ToSSignUpViewIntent.ToSLinkClicked(scope))
+                o.dispatchViewIntent(ToSSignUpViewIntent.ToSLinkClicked(scope))
                 Unit
             }
 

@@ -20,6 +20,6 @@ public final class BehaviourToSListener implements CompoundButton.OnCheckedChang
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton widget, boolean isChecked) {
         ToSSignUpViewIntent.ToSChanged changed = new ToSSignUpViewIntent.ToSChanged(new WidgetFlagState.EnabledFlagState(isChecked));
-        this.view.dispatchIntent(changed);
+        this.view.dispatchViewIntent(changed);
     }
 }

@@ -20,6 +20,6 @@ public final class CommercialToSListener implements CompoundButton.OnCheckedChan
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton widget, boolean isChecked) {
         ToSSignUpViewIntent.ToSChanged changed = new ToSSignUpViewIntent.ToSChanged(new WidgetFlagState.DisabledFlagState(isChecked));
-        this.view.dispatchIntent(changed);
+        this.view.dispatchViewIntent(changed);
     }
 }

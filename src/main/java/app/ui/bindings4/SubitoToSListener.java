@@ -20,6 +20,6 @@ public final class SubitoToSListener implements CompoundButton.OnCheckedChangeLi
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton widget, boolean isChecked) {
         ToSSignUpViewIntent.ToSChanged changed = new ToSSignUpViewIntent.ToSChanged(new WidgetFlagState.HiddenFlagState(isChecked));
-        this.view.dispatchIntent(changed);
+        this.view.dispatchViewIntent(changed);
     }
 }

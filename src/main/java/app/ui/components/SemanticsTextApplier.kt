@@ -3,7 +3,7 @@ package app.ui.components
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.setText
+import androidx.compose.ui.semantics.text
 import androidx.compose.ui.text.AnnotatedString
 import app.ui2.contentColor
 
@@ -18,6 +18,6 @@ class SemanticsTextApplier(
      */
     override fun invoke(receiver: SemanticsPropertyReceiver) {
         receiver.contentColor = color
-        receiver.setText(textState.value)
+        receiver.text = textState.value
     }
 }

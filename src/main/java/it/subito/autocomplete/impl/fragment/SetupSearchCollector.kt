@@ -6,6 +6,6 @@ private class SetupSearchCollector(private val fragment: AutocompleteFragment) {
      * Forwards every text change unchanged, with no trimming or debouncing here.
      */
     suspend operator fun invoke(sequence: CharSequence?) {
-        fragment.dispatchIntent(AutocompleteViewIntent.OnUserInputChanged(sequence.toString()))
+        fragment.dispatchViewIntent(AutocompleteViewIntent.OnUserInputChanged(sequence.toString()))
     }
 }
