@@ -183,6 +183,8 @@ public final class StubServer {
         boolean active;
         /** Set when the user's logins ask for a second factor. */
         boolean twoFactor;
+        /** Set when the user's password has expired: logins are refused until it is reset through the mailed key. */
+        boolean mustResetPassword;
 
         User(String id, String email, String password, String name) {
             this.id = id;
@@ -457,6 +459,7 @@ public final class StubServer {
             if (user == null || !user.password.equals(string(credentials, "password"))) {
                 throw new Fail(401, "AUTH:wrong-credentials", "wrong credentials");
             }
+            if (user.mustResetPassword) throw new Fail(403, "AUTH:must-reset-password", "password expired");
             if (user.twoFactor) {
                 // the answer carries the two-factor session whose verified challenge resumes the login
                 JsonObject body = new Fail(403, "AUTH:2fa-required", "second factor required").body();
@@ -543,6 +546,7 @@ public final class StubServer {
             if (password.equals(user.password)) throw new Fail(400, "ACCOUNT_SAVE:same-password", "same password");
             resetKeys.remove(req.group(1));
             user.password = password;
+            user.mustResetPassword = false;
             return status(200);
         });
         userRoute("GET", "/?v1/users/([^/]+)/info/tos", req -> setting(req, "tos"));
@@ -835,6 +839,11 @@ public final class StubServer {
     /** Makes the logins of [userId] ask for a second factor. */
     public void requireTwoFactor(String userId) {
         usersById.get(userId).twoFactor = true;
+    }
+
+    /** Makes the password of [userId] expire. */
+    public void expirePassword(String userId) {
+        usersById.get(userId).mustResetPassword = true;
     }
 
     /** The two-factor session of the request's bearer token. */

@@ -8,6 +8,7 @@ import app.injection.AppComponent
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import it.subito.R
 import it.subito.login.api.AuthenticationSource
+import it.subito.login.impl.passwordexpired.PasswordExpiredActivity
 import it.subito.session.api.secret.Credentials
 import it.subito.twofactorauthenticator.impl.TwoFactorAuthenticatorActivity
 import org.junit.After
@@ -24,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import session.SessionState
 import stubs.server.StartedApp
 import stubs.server.composeClick
+import stubs.server.composeTexts
 import stubs.server.composeType
 import stubs.server.waitUntil
 
@@ -32,7 +34,8 @@ import stubs.server.waitUntil
  * user of the replacement server in with the e-mail and password typed into its form: the session
  * then holds the user, the credentials are kept and the screen finishes with its source as result.
  * A wrong password keeps the screen open with the wrong-credentials message. With the second factor on, the
- * login goes on once the two-factor screen it opens has verified the code sent by e-mail.
+ * login goes on once the two-factor screen it opens has verified the code sent by e-mail. An expired password
+ * (job 47) opens the expired-password page with the e-mail instead.
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
@@ -106,5 +109,22 @@ class LoginTest {
         shadowOf(activity).receiveResult(started.intent, shadowOf(twoFactor).resultCode, shadowOf(twoFactor).resultIntent)
         waitUntil { session.getSessionStatus() == SessionState.LoggedIn(userId) }
         waitUntil { activity.isFinishing }
+    }
+
+    @Test
+    fun anExpiredPasswordOpensTheExpiredPasswordPage() {
+        val userId = device.signUpAndLogIn("ada@example.org", "secret123")
+        device.server.expirePassword(userId)
+        val session = AppComponent.getBroadcastProvider(app.component).get()
+
+        val activity = logIn("ada@example.org", "secret123")
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val page = Robolectric.buildActivity(PasswordExpiredActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        waitUntil { page.composeTexts().any { it.startsWith("pass expired message ada@example.org") } }
+        assertFalse(session.getSessionStatus() is SessionState.LoggedIn)
+
+        @Suppress("DEPRECATION")
+        page.onBackPressed()
+        waitUntil { page.isFinishing }
     }
 }
