@@ -42,11 +42,12 @@ fun Activity.composeTexts(): List<String> = composeNodes(merged = false).flatMap
 /** Taps the clickable element of the activity's compose views that shows [text] (among its merged texts); false if none does. */
 fun Activity.composeClick(text: String): Boolean = window.decorView.composeClick(text)
 
-/** Taps the clickable element of the compose views under this view (a dialog's window, say) that shows [text] (or is an icon so described). */
+/** Taps the clickable element of the compose views under this view (a dialog's window, say) that shows [text] (or is an icon so described, or so tagged). */
 fun View.composeClick(text: String): Boolean {
     val target = composeNodes(merged = true).firstOrNull { node ->
         node.config.getOrNull(SemanticsActions.OnClick) != null && (node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } ||
-            text in node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty())
+            text in node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() ||
+            node.config.getOrNull(SemanticsProperties.TestTag) == text)
     } ?: return false
     target.config[SemanticsActions.OnClick].action!!.invoke()
     return true
