@@ -10,6 +10,8 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import footer.FooterBinding;
+
 import it.subito.common.ui.snackbar.CactusNotificationView;
 import it.subito.common.ui.widget.CactusButton;
 import it.subito.common.ui.widget.CactusLinkTextView;
