@@ -17,7 +17,6 @@ import org.jivesoftware.smack.SmackException
 import org.jivesoftware.smack.StanzaListener
 import org.jivesoftware.smack.XMPPConnection
 import org.jivesoftware.smack.XMPPException
-import org.jivesoftware.smack.filter.StanzaFilter
 import org.jivesoftware.smack.packet.Message
 import org.jivesoftware.smack.packet.Stanza
 import org.jivesoftware.smack.parsing.ExceptionLoggingCallback
@@ -87,8 +86,7 @@ open class XmppConnection(
 
         connection = initialConnection ?: XMPPTCPConnection(config).apply {
             addConnectionListener(this@XmppConnection)
-            // Accept every incoming stanza
-            addAsyncStanzaListener(this@XmppConnection, StanzaFilter { true })
+            addAsyncStanzaListener(this@XmppConnection, XmppStanzaFilter())
             setParsingExceptionCallback(ExceptionLoggingCallback())
         }
         Roster.setRosterLoadedAtLoginDefault(false)
@@ -269,5 +267,11 @@ open class XmppConnection(
                     throw it
                 }.collect()
         }
+    }
+
+    companion object {
+        // Accept every incoming stanza
+        @JvmStatic
+        fun acceptAllStanzas(stanza: Stanza): Boolean = true
     }
 }

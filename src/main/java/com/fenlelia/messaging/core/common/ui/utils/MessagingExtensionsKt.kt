@@ -1,3 +1,5 @@
+@file:JvmName("MessagingExtensionsKt")
+
 package com.fenlelia.messaging.core.common.ui.utils
 
 import android.annotation.SuppressLint
@@ -8,6 +10,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.MotionEvent
+import android.view.View
 import android.widget.EditText
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
@@ -73,17 +76,19 @@ val RecyclerView.ViewHolder.context: Context get() = itemView.context
 // Keeps the parent (e.g. a bottom sheet) from taking the touch until the gesture ends
 @SuppressLint("ClickableViewAccessibility")
 fun EditText.enableScrollInsideBottomSheet() {
-    setOnTouchListener { view, event ->
-        view.parent.requestDisallowInterceptTouchEvent(true)
-        // ACTION_MASK strips the pointer-index bits, so the masked action can be compared with
-        // ACTION_UP.
-        if (event.action and MotionEvent.ACTION_MASK == MotionEvent.ACTION_UP) {
-            view.parent.requestDisallowInterceptTouchEvent(false)
-        }
-        // Returning false lets the EditText handle the touch itself, so scrolling and cursor
-        // placement still work.
-        false
+    setOnTouchListener(MessagingTouchListener())
+}
+
+fun disallowParentInterceptOnTouch(view: View, event: MotionEvent): Boolean {
+    view.parent.requestDisallowInterceptTouchEvent(true)
+    // ACTION_MASK strips the pointer-index bits, so the masked action can be compared with
+    // ACTION_UP.
+    if (event.action and MotionEvent.ACTION_MASK == MotionEvent.ACTION_UP) {
+        view.parent.requestDisallowInterceptTouchEvent(false)
     }
+    // Returning false lets the EditText handle the touch itself, so scrolling and cursor
+    // placement still work.
+    return false
 }
 
 fun Context.getAndroidDimen(dimenName: String) = with(resources) {
