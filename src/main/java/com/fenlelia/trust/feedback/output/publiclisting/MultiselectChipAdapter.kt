@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.fenlelia.trust.concurrency.createAsyncConfig
 import com.fenlelia.trust.feedback.input.ui.MultiselectQuestionItem
-import lazy.lazyValue
+import lazyvalue.lazy as lazyValue
 
-internal class MultiselectChipAdapter: ListAdapter<MultiselectQuestionItem.MultiselectChip, MultiselectChipViewHolder>(createAsyncConfig(DIFF_CALLBACK)) {
+internal class MultiselectChipAdapter: ListAdapter<MultiselectQuestionItem.MultiselectChip, MultiselectChipViewHolder>(DIFF_CALLBACK.createAsyncConfig()) {
 
     companion object {
         private val DIFF_CALLBACK = MultiselectChipDiffCallback()
