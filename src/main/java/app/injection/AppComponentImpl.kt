@@ -3203,7 +3203,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
 
     /**
      * The shipping flow's models (job 26) over the activity's extras, the shipping chosen before (none the first time) and
-     * the configuration, as ShippingComposeInjector makes them.
+     * the configuration, as ShippingComposeInjector makes them; the private cost's through its own factory.
      */
     private fun injectShippingComposeActivity(activity: it.subito.adinshipment.impl.ShippingComposeActivity) {
         val shipping = { activity.intent.getParcelableExtra<it.subito.adinshipment.impl.domain.Shipping>("EXTRA_SHIPPING") }
@@ -3220,7 +3220,11 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 it.subito.adinshipment.impl.composable.tuttosubito.ShipmentTuttoSubitoComposableViewModel::class.java,
                 model { handle -> it.subito.adinshipment.impl.composable.tuttosubito.ShipmentTuttoSubitoComposableViewModel(dispatchers, handle, shipping(), configuration()) },
                 it.subito.adinshipment.impl.composable.privateshipment.ShipmentPrivateComposableViewModel::class.java,
-                model { handle -> it.subito.adinshipment.impl.composable.privateshipment.ShipmentPrivateComposableViewModel(dispatchers, handle) },
+                app.util2.Supplier {
+                    it.subito.adinshipment.impl.composable.privateshipment.ShipmentPrivateViewModelCreator.provideFactory(
+                        it.subito.adinshipment.impl.composable.privateshipment.ShipmentPrivateComposableViewModelFactory(advBottomProvider),
+                    ).get()
+                },
                 it.subito.adinshipment.impl.composable.carriers.ShipmentCarriersComposableViewModel::class.java,
                 model { handle ->
                     it.subito.adinshipment.impl.composable.carriers.ShipmentCarriersComposableViewModel(

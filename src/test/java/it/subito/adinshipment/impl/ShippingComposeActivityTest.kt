@@ -57,4 +57,24 @@ class ShippingComposeActivityTest {
         val result = contract.parseResult(shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
         assertEquals(ShippingChoice.FullShipping(2, listOf("poste", "brt", "sda")), result)
     }
+
+    @Test
+    fun aPrivateSellerConfirmsTheCostChosenBefore() {
+        val configuration = (onMainLooper {
+            app.component.shippingConfigurationUseCase.execute(ShippingConfigurationUseCase.Input("14", "Divano"))
+        } as Either.Right).value
+        val contract = ShippingIntentFactory(ShipmentRouterImpl(RuntimeEnvironment.getApplication()))
+        val intent = contract.createIntent(
+            RuntimeEnvironment.getApplication(),
+            ShippingChoiceContract.ShippingInput("14", configuration, AccountType.PRIVATE, shipmentCost = "12"),
+        )
+        val activity = Robolectric.buildActivity(ShippingComposeActivity::class.java, intent).setup().visible().get()
+
+        activity.waitFor { "Shipping cost" in activity.composeTexts() }
+        activity.waitFor { activity.composeClick("Confirm") }
+        activity.waitFor { activity.isFinishing }
+
+        val result = contract.parseResult(shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
+        assertEquals(ShippingChoice.LiteShipping(12), result)
+    }
 }
