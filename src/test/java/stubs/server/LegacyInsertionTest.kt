@@ -6,15 +6,20 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import android.widget.ViewFlipper
 import androidx.viewpager.widget.ViewPager
 import app.adin.config.AdinConfig
-import app.injection.AppComponentImpl
-import app.core.Either
-import app.network2.NetworkRequestManager
-import app.network2.RequestListener
 import app.ads.mapping.ListingAdMapper
 import app.ads.mapping.UserAdsMapper
+import app.billing.BillingInfo
+import app.billing.PrivateInfo
+import app.core.Either
+import app.injection.AppComponentImpl
+import app.network2.NetworkRequestManager
+import app.network2.RequestListener
+import com.braintreepayments.api.DropInResult
+import com.braintreepayments.api.paidDropInResult
 import com.google.gson.Gson
 import com.octo.android.robospice.SpiceManager
 import data.confcategories.ConfCategoriesRequest
@@ -33,10 +38,15 @@ import it.subito.promote.impl.talvitec.PromoteFragment
 import it.subito.promote.impl.talvitec.PromoteViewIntent
 import it.subito.promote.impl.talvitec.TalviTecUiState
 import it.subito.resources.impl.AppResourcesProvider
+import it.subito.settings.billinginfo.impl.domain.BillingInfoService
+import it.subito.settings.billinginfo.impl.domain.DefaultBillingInfoRepository
+import it.subito.settings.billinginfo.impl.domain.SessionBillingInfoGateway
 import it.subito.syvonex.impl.UserAdsRepositoryImpl
 import it.subito.syvonex.impl.networking.UserAdsRemoteDataSourceImpl
 import it.subito.syvonex.impl.networking.UserAdsService
 import java.text.SimpleDateFormat
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import listeners.PaymentResult
 import network.request.JsonRequest
 import org.junit.Assert.assertEquals
@@ -204,12 +214,39 @@ class LegacyInsertionTest {
         assertTrue(cart.intent.getBooleanExtra("key_modal", false))
         assertEquals(listOf(option), cart.intent.getParcelableArrayListExtra<PaidOption>("key_paid_options"))
         assertFalse(wizard.isFinishing)
+        // the cart, the seller's billing details given, pays the option through the payment provider and closes
+        val billing = BillingInfo(
+            isCompany = false, address = "Via Roma 1", town = "Milano", city = "MI", postcode = "20100", isValid = true,
+            fax = null, phone = "0212345678", companyInfo = null,
+            privateInfo = PrivateInfo(invoice = true, name = "Ada", surname = "Lovelace", fiscalCode = "LVLDAA15T50Z100X"),
+        )
+        runBlocking {
+            SessionBillingInfoGateway(
+                app.device.session, DefaultBillingInfoRepository(app.device.retrofit.create(BillingInfoService::class.java)),
+            ).saveBillingInfo(billing)
+        }
+        val cartController = Robolectric.buildActivity(CartActivity::class.java, cart.intent).setup()
+        val cartPage = cartController.get()
+        // once the cart shows its total, its pay button
+        waitUntil { cartPage.findViewById<TextView>(R.id.res_0x7f0a0ac3)!!.text.isNotEmpty() }
+        cartPage.findViewById<View>(R.id.res_0x7f0a02c1)!!.performClick()
+        waitUntil { shadowOf(cartPage).peekNextStartedActivityForResult() != null }
+        val payment = shadowOf(cartPage).nextStartedActivityForResult
+        app.device.server.promote.settle("nonce-paid", option.price)
+        shadowOf(cartPage).receiveResult(
+            payment.intent, Activity.RESULT_OK, Intent().putExtra(DropInResult.EXTRA_DROP_IN_RESULT, paidDropInResult("nonce-paid")),
+        )
+        waitUntil { cartPage.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(cartPage).resultCode)
         // the cart paid, the wizard ends on the thank-you page of a paid insertion
-        shadowOf(wizard).receiveResult(cart.intent, Activity.RESULT_OK, null)
+        cartController.pause().stop().destroy()
+        shadowOf(wizard).receiveResult(cart.intent, shadowOf(cartPage).resultCode, shadowOf(cartPage).resultIntent)
         waitUntil { wizard.isFinishing }
         val thankYou = shadowOf(wizard).nextStartedActivity
         assertEquals(TelveLixPageActivity::class.java.name, thankYou.component!!.className)
         assertEquals(PaymentResult.PAYMENT_SUCCESS.toString(), thankYou.getStringExtra("key_payment"))
+        // the wizard's last frames drawn while this test's application is still there
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
     /**
@@ -218,7 +255,8 @@ class LegacyInsertionTest {
      */
     private fun wizardOnTheNewAdsPromotePage(): Pair<SolraNorNg, PromoteFragment> {
         val userId = app.device.signUpAndLogIn("ada@example.org", "secret123")
-        app.device.logInApp(app.component, "ada@example.org", "secret123")
+        // the app started as the program starts it (its start hooks set up the payment provider's WorkManager)
+        app.startLoggedIn("ada@example.org", "secret123")
         val intent = AppComponentImpl.fragmentManagerHelperProvider(app.component)
             .createCategoryIntent("3", "Moto e Scooter", null, null, null, null)
         val wizard = Robolectric.buildActivity(SolraNorNg::class.java, intent).setup().visible().get()
