@@ -12,8 +12,6 @@ import androidx.viewpager.widget.ViewPager
 import app.adin.config.AdinConfig
 import app.ads.mapping.ListingAdMapper
 import app.ads.mapping.UserAdsMapper
-import app.billing.BillingInfo
-import app.billing.PrivateInfo
 import app.core.Either
 import app.injection.AppComponentImpl
 import app.network2.NetworkRequestManager
@@ -38,15 +36,11 @@ import it.subito.promote.impl.talvitec.PromoteFragment
 import it.subito.promote.impl.talvitec.PromoteViewIntent
 import it.subito.promote.impl.talvitec.TalviTecUiState
 import it.subito.resources.impl.AppResourcesProvider
-import it.subito.settings.billinginfo.impl.domain.BillingInfoService
-import it.subito.settings.billinginfo.impl.domain.DefaultBillingInfoRepository
-import it.subito.settings.billinginfo.impl.domain.SessionBillingInfoGateway
 import it.subito.syvonex.impl.UserAdsRepositoryImpl
 import it.subito.syvonex.impl.networking.UserAdsRemoteDataSourceImpl
 import it.subito.syvonex.impl.networking.UserAdsService
 import java.text.SimpleDateFormat
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
 import listeners.PaymentResult
 import network.request.JsonRequest
 import org.junit.Assert.assertEquals
@@ -215,16 +209,7 @@ class LegacyInsertionTest {
         assertEquals(listOf(option), cart.intent.getParcelableArrayListExtra<PaidOption>("key_paid_options"))
         assertFalse(wizard.isFinishing)
         // the cart, the seller's billing details given, pays the option through the payment provider and closes
-        val billing = BillingInfo(
-            isCompany = false, address = "Via Roma 1", town = "Milano", city = "MI", postcode = "20100", isValid = true,
-            fax = null, phone = "0212345678", companyInfo = null,
-            privateInfo = PrivateInfo(invoice = true, name = "Ada", surname = "Lovelace", fiscalCode = "LVLDAA15T50Z100X"),
-        )
-        runBlocking {
-            SessionBillingInfoGateway(
-                app.device.session, DefaultBillingInfoRepository(app.device.retrofit.create(BillingInfoService::class.java)),
-            ).saveBillingInfo(billing)
-        }
+        app.device.savePrivateBillingInfo()
         val cartController = Robolectric.buildActivity(CartActivity::class.java, cart.intent).setup()
         val cartPage = cartController.get()
         // once the cart shows its total, its pay button

@@ -1,6 +1,8 @@
 package stubs.server
 
 import android.content.Context
+import app.billing.BillingInfo
+import app.billing.PrivateInfo
 import app.login2.Credentials as LoginCredentials
 import app.login2.LoginApi
 import app.search.network.DeeplinkApi
@@ -10,6 +12,9 @@ import feature.toggles.NoOpToggleProvider
 import it.subito.search.impl.search.AdSearchParamsMapper
 import it.subito.search.impl.search.SearchDataSourceImpl
 import it.subito.session.api.secret.Credentials
+import it.subito.settings.billinginfo.impl.domain.BillingInfoService
+import it.subito.settings.billinginfo.impl.domain.DefaultBillingInfoRepository
+import it.subito.settings.billinginfo.impl.domain.SessionBillingInfoGateway
 import it.subito.thread.impl.DefaultDispatcherProvider
 import java.io.Closeable
 import kotlinx.coroutines.runBlocking
@@ -143,6 +148,17 @@ class SignedInDevice(context: Context) : Closeable {
         val userId = onMainLooper { api.login(null, null, LoginCredentials(email, password)) }.getRight()!!.userId!!
         component.credentialsHandler.handleCredentials(Credentials.UserPwd(email, password), SessionData(userId, "t"), true)
         return userId
+    }
+
+    /** Saves valid private billing details (Ada Lovelace's, in Milano) for the signed-in user, through the app's gateway. */
+    fun savePrivateBillingInfo() = runBlocking {
+        val info = BillingInfo(
+            isCompany = false, address = "Via Roma 1", town = "Milano", city = "MI", postcode = "20100", isValid = true,
+            fax = null, phone = "0212345678", companyInfo = null,
+            privateInfo = PrivateInfo(invoice = true, name = "Ada", surname = "Lovelace", fiscalCode = "LVLDAA15T50Z100X"),
+        )
+        SessionBillingInfoGateway(session, DefaultBillingInfoRepository(retrofit.create(BillingInfoService::class.java)))
+            .saveBillingInfo(info)
     }
 
     override fun close() = server.stop()

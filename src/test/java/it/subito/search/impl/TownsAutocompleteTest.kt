@@ -5,15 +5,9 @@ import android.content.Intent
 import android.widget.EditText
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
-import app.billing.BillingInfo
-import app.billing.PrivateInfo
 import it.subito.R
 import it.subito.settings.billinginfo.impl.BillingInfoActivity
 import it.subito.settings.billinginfo.impl.BillingInfoRouterImpl
-import it.subito.settings.billinginfo.impl.domain.BillingInfoService
-import it.subito.settings.billinginfo.impl.domain.DefaultBillingInfoRepository
-import it.subito.settings.billinginfo.impl.domain.SessionBillingInfoGateway
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -38,16 +32,7 @@ class TownsAutocompleteTest {
     @Test
     fun theTownFieldOpensThePickerAndThePickedTownFillsTheForm() {
         app.device.signUpAndLogIn("ada@example.org", "secret123")
-        val info = BillingInfo(
-            isCompany = false, address = "Via Roma 1", town = "Milano", city = "MI", postcode = "20100", isValid = true,
-            fax = null, phone = "0212345678", companyInfo = null,
-            privateInfo = PrivateInfo(invoice = true, name = "Ada", surname = "Lovelace", fiscalCode = "LVLDAA15T50Z100X"),
-        )
-        runBlocking {
-            SessionBillingInfoGateway(
-                app.device.session, DefaultBillingInfoRepository(app.device.retrofit.create(BillingInfoService::class.java)),
-            ).saveBillingInfo(info)
-        }
+        app.device.savePrivateBillingInfo()
         app.startLoggedIn("ada@example.org", "secret123")
         val intent = BillingInfoRouterImpl(RuntimeEnvironment.getApplication()).createBillingInfoIntent(null, null)
         val form = Robolectric.buildActivity(BillingInfoActivity::class.java, intent).setup().get()
