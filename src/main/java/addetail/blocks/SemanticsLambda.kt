@@ -1,6 +1,6 @@
 package addetail.blocks
 
-import androidx.datastore.preferences.core.PreferencesFactory
+import androidx.datastore.preferences.core.emptyPreferences
 import app.detail.BelowDescriptionCardBlock
 
 class SemanticsLambda(val kind: Int) : Function1<Any?, Any?> {
@@ -14,7 +14,7 @@ class SemanticsLambda(val kind: Int) : Function1<Any?, Any?> {
                 stopUpdates.invoke()
                 Unit
             }
-            else -> PreferencesFactory.createEmpty()
+            else -> emptyPreferences()
         }
     }
 }
