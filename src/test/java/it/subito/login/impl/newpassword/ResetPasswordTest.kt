@@ -1,6 +1,11 @@
 package it.subito.login.impl.newpassword
 
+import android.content.Intent
+import android.net.Uri
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import it.subito.deeplink.impl.DeepLinkActivity
 import okhttp3.Request
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -8,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubs.server.StartedApp
 import stubs.server.composeClick
 import stubs.server.composeTexts
@@ -16,15 +21,21 @@ import stubs.server.composeType
 import stubs.server.waitUntil
 
 /**
- * Reset the password via the link (job 47): the reset screen, opened with its router's intent (the mailed key and the
- * user's id) and injected through the component, sends the new password with the key to the replacement server and
- * shows its success step; the user then logs in with the new password.
+ * Reset the password via the link (job 47): the mailed link (`/resetpsw` with the key and the user's id), opened in the
+ * app with the remote toggle `NATIVE_RESET_PASSWORD` on, goes through the deep-link screen to the injected reset
+ * screen, which sends the new password with the key to the replacement server and shows its success step; the user
+ * then logs in with the new password.
  */
 @RunWith(RobolectricTestRunner::class)
 class ResetPasswordTest {
 
     @get:Rule
     val app = StartedApp()
+
+    @After
+    fun resetToggles() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap())
+    }
 
     @Test
     fun theMailedLinkSetsTheNewPassword() {
@@ -33,9 +44,15 @@ class ResetPasswordTest {
         val recovery = Request.Builder().url(device.server.baseUrl() + "v1/users/ada@example.org/info/password").delete().build()
         device.http.newCall(recovery).execute().close()
         val key = device.server.mailbox["ada@example.org"]!!
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("NATIVE_RESET_PASSWORD" to true))
 
-        val intent = ResetPasswordRouterImpl(RuntimeEnvironment.getApplication()).createIntent(key, userId)
-        val activity = Robolectric.buildActivity(ResetPasswordActivity::class.java, intent).setup().get()
+        val link = Uri.parse("https://areariservata.marketplace.example/resetpsw?tok=$key&user_id=$userId")
+        val deepLink = Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, link)).create().get()
+        var opened: Intent? = null
+        waitUntil { shadowOf(deepLink.application).nextStartedActivity?.also { opened = it } != null }
+        assertEquals(ResetPasswordActivity::class.java.name, opened!!.component!!.className)
+
+        val activity = Robolectric.buildActivity(ResetPasswordActivity::class.java, opened).setup().get()
         waitUntil { "Scegli una nuova password" in activity.composeTexts() }
         activity.composeType(0, "newsecret456")
         activity.composeType(1, "newsecret456")
