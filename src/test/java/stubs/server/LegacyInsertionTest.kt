@@ -1,6 +1,8 @@
 package stubs.server
 
 import android.app.Activity
+import android.app.AlertDialog
+import android.content.DialogInterface
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
@@ -29,6 +31,7 @@ import it.subito.adin.legacy.impl.fragments.solranor.StepFragment
 import it.subito.adin.legacy.impl.models.solranor.ItemValue
 import it.subito.adin.legacy.impl.models.solranor.StepFieldValue
 import it.subito.adin.legacy.impl.services.SubitoService
+import it.subito.adin.legacy.impl.widget.solranor.ItemTypeMultiSelect
 import it.subito.adin.legacy.impl.widget.solranor.ItemTypeTown
 import it.subito.promote.api.model.PaidOption
 import it.subito.promote.impl.cart.CartActivity
@@ -56,6 +59,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import promote.api.decodeAdPromoteProperties
 import requests.ConfigRequest
 import solranor.request.AdVerifyRequest
 import solranor.request.CreateSessionRequest
@@ -258,6 +263,17 @@ class LegacyInsertionTest {
         val pager = wizard.findViewById<ViewPager>(R.id.pager)!!
         mapOf("subject" to "Scooter 125", "body" to "Tagliandato", "price" to "900", "mileage_scalar" to "12000")
             .forEach { (key, text) -> (pager.findViewWithTag<View>(key)!!.find { it is EditText } as EditText).setText(text) }
+        // the accessories' multiple choice: its field opens the choice dialog, and the two choices made show as their count
+        val accessories = pager.findViewWithTag<View>("accessories[]")!!.find { it is ItemTypeMultiSelect }!!
+        accessories.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val choices = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(3, choices.listView.count)
+        choices.listView.setItemChecked(0, true)
+        choices.listView.setItemChecked(2, true)
+        choices.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("2 selected", accessories.findViewById<TextView>(R.id.text)!!.text.toString())
         wizard.findViewById<View>(R.id.prev_button)!!.performClick()
         waitUntil { pager.currentItem == 1 }
         assertTrue("POST /api/v5/aij/verify/0" in app.device.server.served)
@@ -280,6 +296,8 @@ class LegacyInsertionTest {
         val promote = wizard.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .filterIsInstance<PromoteFragment>().single()
         waitUntil { promote.model.viewStateSource.value?.displayMode is TalviTecUiState.TalviTecContent }
+        val ad = app.device.server.listings.byUrn(promote.requireArguments().getByteArray("KEY_AD_PROPERTY")!!.decodeAdPromoteProperties().adId)
+        assertEquals("1|3", ad.features()["accessories"])
         return wizard to promote
     }
 }

@@ -38,6 +38,9 @@ final class LegacyInsertion {
         "10", new String[][] {{"computer_type", "Tipologia", "1", "Computer fissi", "2", "Notebook e tablet", "3", "Accessori"}},
         "12", new String[][] {{"phone_type", "Tipologia", "1", "Cellulari e smartphone", "2", "Accessori"}},
         "16", new String[][] {{"clothing_type", "Tipologia", "1", "Abbigliamento", "2", "Scarpe", "3", "Accessori"}});
+    /** Each category's multiple choice fields (optional, sent as qs[] once a value): qs, label, the id and value pairs. */
+    private static final Map<String, String[][]> CHOICES = Map.of(
+        "3", new String[][] {{"accessories", "Accessori", "1", "Bauletto", "2", "Parabrezza", "3", "Antifurto"}});
     private static final int SUBJECT_LENGTH = 50;
     private static final int BODY_LENGTH = 2000;
 
@@ -203,6 +206,13 @@ final class LegacyInsertion {
                 }
                 first.add(field);
             }
+            for (String[] choice : CHOICES.getOrDefault(category, new String[0][])) {
+                JsonObject field = field(choice[0], "multiselect", choice[1]);
+                field.addProperty("value_list", choice[0]);
+                field.addProperty("optional", "1");
+                lists.add(choice[0], items(List.of(choice).subList(2, choice.length).toArray(String[]::new)));
+                first.add(field);
+            }
             JsonObject image = field("image", "photo", "Foto");
             image.addProperty("max_images", "6");
             image.addProperty("optional", "1");
@@ -302,6 +312,7 @@ final class LegacyInsertion {
                 JsonObject field = element.getAsJsonObject();
                 String qs = StubServer.string(field, "qs");
                 if (qs.equals("category") || qs.equals("image")) continue;
+                if ("multiselect".equals(StubServer.string(field, "type"))) qs += "[]";
                 String value = first(values, qs);
                 if (value == null || value.isBlank()) {
                     if (!"1".equals(StubServer.string(field, "optional"))) errors.put(qs, "Campo obbligatorio");
@@ -359,6 +370,9 @@ final class LegacyInsertion {
         JsonObject features = new JsonObject();
         for (String[] feature : FEATURES.getOrDefault(category, new String[0][])) {
             if (first(values, feature[0]) != null) features.addProperty(feature[0], first(values, feature[0]));
+        }
+        for (String[] choice : CHOICES.getOrDefault(category, new String[0][])) {
+            if (values.get(choice[0] + "[]") != null) features.addProperty(choice[0], String.join("|", values.get(choice[0] + "[]")));
         }
         ad.add("features", features);
         // the photos (elrizo.DaphneImageModel, a JSON list), each by its uploaded name

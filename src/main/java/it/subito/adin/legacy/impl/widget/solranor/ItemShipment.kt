@@ -11,10 +11,10 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import app.ad.events.NewSession
 import app.solranor.model.JsonModelContract
 import app.ui.badge.BadgeDrawable
-import app.ui3.getDrawable
 import app.ui3.hide
 import app.ui3.show
 import app.ui3.tint
@@ -72,7 +72,7 @@ internal class ItemShipment @JvmOverloads constructor(context: Context, attrs: A
         fun resetSelection(shipment: ItemShipment) {
             // Clears the parent's error text and this view's own error before reopening the
             // chooser.
-            shipment.stepFieldView?.setError("")
+            shipment.stepFieldView?.setError2("")
             shipment.clearError()
             shipment.stepFragment?.openShippingChooser()
         }
@@ -158,7 +158,7 @@ internal class ItemShipment @JvmOverloads constructor(context: Context, attrs: A
             val itemValues = value.valuesOf(key.key)
             fieldValue = StepFieldValue.of(key.key, *itemValues)
         }
-        val itemValues = fieldValue?.valuesOf(fieldListener?.key)
+        val itemValues = fieldListener?.let { fieldValue?.valuesOf(it.key) }
         val shippingType = itemValues?.firstOrNull { it.id == "item_shipping_type" }?.value
         val existing = itemValues?.firstOrNull { it.id == "shipping_carriers" }?.value
         val ng = getSolraNorActivity()
@@ -244,20 +244,20 @@ internal class ItemShipment @JvmOverloads constructor(context: Context, attrs: A
                             shipmentCarriersContainer.addView(imageView)
                             if (carrier != null) {
                                 // Text badge shown while the carrier logo loads or when it fails
-                                val badgeBuilder = BadgeDrawable.Builder(0)
-                                badgeBuilder.context(context)
-                                badgeBuilder.widthRes(R.dimen.carrier_badge_width)
-                                badgeBuilder.heightRes(R.dimen.carrier_badge_height)
-                                badgeBuilder.rounded()
-                                badgeBuilder.text(carrier.name)
-                                badgeBuilder.bold()
-                                badgeBuilder.allCaps()
+                                val badgeBuilder = BadgeDrawable.Builder()
+                                badgeBuilder.setContext(context)
+                                badgeBuilder.setBackgroundWidthDimen(R.dimen.carrier_badge_width)
+                                badgeBuilder.setBackgroundHeightDimen(R.dimen.carrier_badge_height)
+                                badgeBuilder.setBackgroundColourRes()
+                                badgeBuilder.setText(carrier.name.uppercase())
+                                badgeBuilder.setColourRes()
+                                badgeBuilder.setTextSizeDimen()
                                 val badge = badgeBuilder.build()
                                 Glide.with(context)
                                         .load(carrier.logoUrl)
-                                        .R(badge)
-                                        .i(badge)
-                                        .c()
+                                        .placeholder(badge)
+                                        .error(badge)
+                                        .centerInside()
                                         .into(imageView)
                             }
                         }
@@ -343,7 +343,7 @@ internal class ItemShipment @JvmOverloads constructor(context: Context, attrs: A
         // Without a bound field, validation always fails with the missing-shipping error.
         val values = if (field != null) fieldValue?.valuesOf(field.key) else null
         return if (values.isNullOrEmpty()) {
-            setError(context.getString(R.string.item_shipping_missing))
+            setError2(context.getString(R.string.item_shipping_missing))
             false
         } else {
             true
@@ -367,14 +367,14 @@ internal class ItemShipment @JvmOverloads constructor(context: Context, attrs: A
      */
     override fun onFinishInflate() {
         super.onFinishInflate()
-        shipmentCarriersContainer = findViewById(R.id.carriers_container)
-        shipmentEditImageView = findViewById(R.id.icon)
-        shipmentSelectButton = findViewById(R.id.shipment_select)
-        shipmentSelectedButton = findViewById(R.id.shipment_selected)
-        shipmentTypeTextView = findViewById(R.id.item_shipping_title)
-        shipmentRecapTextView = findViewById(R.id.item_shipping_subtitle)
-        shipmentTuttoSubitoInfoButton = findViewById(R.id.shipment_info)
-        shipmentErrorLabelView = findViewById(R.id.item_shipment_error)
+        shipmentCarriersContainer = findViewById<LinearLayout>(R.id.carriers_container)!!
+        shipmentEditImageView = findViewById<ImageView>(R.id.icon)!!
+        shipmentSelectButton = findViewById<AppCompatTextView>(R.id.shipment_select)!!
+        shipmentSelectedButton = findViewById<ConstraintLayout>(R.id.shipment_selected)!!
+        shipmentTypeTextView = findViewById<AppCompatTextView>(R.id.item_shipping_title)!!
+        shipmentRecapTextView = findViewById<AppCompatTextView>(R.id.item_shipping_subtitle)!!
+        shipmentTuttoSubitoInfoButton = findViewById<AppCompatTextView>(R.id.shipment_info)!!
+        shipmentErrorLabelView = findViewById<AppCompatTextView>(R.id.item_shipment_error)!!
 
         shipmentEditImageView.drawable.tint(resources.toCactusColors().iconColor)
 
@@ -385,9 +385,9 @@ internal class ItemShipment @JvmOverloads constructor(context: Context, attrs: A
 
     private fun updateButtonBackground() {
         val bg = if (hasError) {
-            getDrawable(context, R.drawable.call_to_action_cta_round_carrot)
+            ContextCompat.getDrawable(context, R.drawable.call_to_action_cta_round_carrot)
         } else {
-            getDrawable(context, R.drawable.selector_bg_round_transparent_mint_emerald)
+            ContextCompat.getDrawable(context, R.drawable.selector_bg_round_transparent_mint_emerald)
         }
         // Only the visible button is restyled, so callers must toggle visibility before updating
         // the error state.

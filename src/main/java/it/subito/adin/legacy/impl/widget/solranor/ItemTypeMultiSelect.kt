@@ -16,7 +16,7 @@ import app.ad.events.NewSession
 import app.solranor.model.JsonModelContract
 import it.subito.common.ui.extensions.gone
 import it.subito.common.ui.extensions.visible
-import spacing.toSpacings
+import cactus.tokens.toSpacings
 import it.subito.adin.legacy.impl.R
 import it.subito.adin.legacy.impl.fragments.solranor.StepFragment
 import it.subito.adin.legacy.impl.fragments.solranor.StepFragmentDialog
@@ -53,8 +53,8 @@ class ItemTypeMultiSelect @JvmOverloads constructor(
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        summaryView = findViewById(R.id.text)
-        errorView = findViewById(R.id.error_text)
+        summaryView = findViewById<CactusTextView>(R.id.text)!!
+        errorView = findViewById<CactusTextView>(R.id.error_text)!!
         setOnClickListener { showDialog(this) }
     }
 
@@ -75,10 +75,10 @@ class ItemTypeMultiSelect @JvmOverloads constructor(
 
     override fun setParentView(view: StepFieldView) {
         stepFieldView = view
-        // Replaces the label's layout params, adding the label spacing below it.
+        // Replaces the container's layout params, adding the field margin below it.
         RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT).apply {
-            bottomMargin += toSpacings(resources).labelSpacing
-            view.labelParentView.layoutParams = this
+            bottomMargin += resources.toSpacings.fieldMargin
+            view.container.layoutParams = this
         }
     }
 
