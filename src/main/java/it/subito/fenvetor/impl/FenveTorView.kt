@@ -45,7 +45,8 @@ class FenveTorView @JvmOverloads constructor(
         background = ContextCompat.getDrawable(context, R.drawable.quality_seal_background)
     }
 
-    private val stateObserver = Observer<FenveTorState> { bindState(this, it) }
+    @Suppress("UNCHECKED_CAST")
+    private val stateObserver = ViewModelObserver(this, 0) as Observer<FenveTorState>
 
     private val eventObserver = FenveTorObserver(this, context)
 
@@ -77,7 +78,9 @@ class FenveTorView @JvmOverloads constructor(
 
     companion object {
 
-        private fun bindState(view: FenveTorView, state: FenveTorState) {
+        /** The state observer's body (ViewModelObserver, case 0). */
+        @JvmStatic
+        fun bindState(view: FenveTorView, state: FenveTorState) {
             // Hidden sets the view to GONE; the other states pick either the logo or the name.
             val isHidden = state is FenveTorState.Hidden
 

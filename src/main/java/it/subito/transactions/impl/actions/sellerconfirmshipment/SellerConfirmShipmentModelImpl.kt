@@ -11,6 +11,7 @@ import app.event.OneShotValue
 import events2.SellerConfirmShipmentNegativeClickEvent
 import events2.SellerConfirmShipmentPositiveClickEvent
 import events2.SellerConfirmShipmentViewEvent
+import it.subito.fenvetor.impl.ViewModelObserver
 import app.integration.IntegrationState
 import it.subito.thread.api.DispatcherProvider
 import kotlinx.coroutines.launch
@@ -37,10 +38,9 @@ class SellerConfirmShipmentModelImpl(
      * Each intent is consumed once. A null from consume means it was already handled and is
      * skipped.
      */
-    override val viewIntentObserver: Observer<OneShotValue<SellerConfirmShipmentViewIntent>> =
-        Observer { oneShot ->
-            oneShot.consume()?.let { handleViewIntent(it) }
-        }
+    @Suppress("UNCHECKED_CAST")
+    override val viewIntentObserver =
+        ViewModelObserver(this, 1) as Observer<OneShotValue<SellerConfirmShipmentViewIntent>>
 
     override fun onCreate() {
         tracker.track(
@@ -102,6 +102,14 @@ class SellerConfirmShipmentModelImpl(
                     }
                 }
             }
+        }
+    }
+
+    companion object {
+        /** The view intent observer's body (ViewModelObserver, case 1). */
+        @JvmStatic
+        fun onOneShotValue(model: SellerConfirmShipmentModelImpl, oneShot: OneShotValue<SellerConfirmShipmentViewIntent>) {
+            oneShot.consume()?.let { model.handleViewIntent(it) }
         }
     }
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.event.OneShotValue
+import it.subito.fenvetor.impl.ViewModelObserver
 import it.subito.geogos.api.model.zipcode.ZipCode
 import it.subito.thread.api.DispatcherProvider
 import kotlinx.coroutines.launch
@@ -29,9 +30,8 @@ internal class AutocompletePostCodeModelImpl(
             AutocompletePostCodeViewState(),
             false
         )
-    private val intentObserver = Observer<OneShotValue<AutocompletePostCodeViewIntent>> { oneShot ->
-        handleIntent(oneShot)
-    }
+    @Suppress("UNCHECKED_CAST")
+    private val intentObserver = ViewModelObserver(this, 2) as Observer<OneShotValue<AutocompletePostCodeViewIntent>>
 
     override fun onCreate() {
         loadZipCodes()
@@ -141,6 +141,14 @@ internal class AutocompletePostCodeModelImpl(
                         initialProvince == zipCode.province
                     )
             )
+        }
+    }
+
+    companion object {
+        /** The view intent observer's body (ViewModelObserver, its last case). */
+        @JvmStatic
+        fun onOneShotValue(model: AutocompletePostCodeModelImpl, oneShot: OneShotValue<AutocompletePostCodeViewIntent>) {
+            model.handleIntent(oneShot)
         }
     }
 }
