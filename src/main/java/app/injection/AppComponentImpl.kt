@@ -661,22 +661,12 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             }) as it.subito.transactions.impl.actions.sellermanageshipment.shippinglabel.SellerShippingLabelPresenter
             page.tabsLauncher = getCmpConfig(this)
         },
-        // The seller's shipment management page (job 41), as SellerShipmentManagementInjector builds its presenter (that
-        // injector, still out, reads the component's accessors under other names).
-        it.subito.transactions.impl.actions.sellermanageshipment.SellerShipmentManagementFullFragment::class.java to trxPage<it.subito.transactions.impl.actions.sellermanageshipment.SellerShipmentManagementFullFragment> { page, flow ->
-            page.presenter = it.subito.transactions.impl.actions.sellermanageshipment.SellerShipmentManagementFullPresenter(
-                dispatchers, page, shipmentRepository, it.subito.resources.impl.AppResourcesProvider(application),
-                app.shipping.ShippingLabelDownloader(
-                    cookieJar, application.getSystemService(android.app.DownloadManager::class.java)!!, environment,
-                    EnvironmentIdProvider(pulseEnvironment), SessionIdPreferences(application.getPreferences()),
-                    packageInfo.versionName.orEmpty(),
-                ),
-                getTransactionUseCase, ConnectivityManagerImpl(application),
-                transactions.toggles.ShippingLimitDaysToSumToggle(remoteToggleProvider.get()),
-                transactions.toggles.MaxPackageSizeConfigToggle(remoteToggleProvider.get()),
-                tracker, flow,
-            )
-            page.tracker = getCmpConfig(this)
+        it.subito.transactions.impl.actions.sellermanageshipment.SellerShipmentManagementFullFragment::class.java to Provider {
+            @Suppress("UNCHECKED_CAST")
+            AndroidInjector.Factory<Any> {
+                SellerShipmentManagementInjector(this, it as it.subito.transactions.impl.actions.sellermanageshipment.SellerShipmentManagementFullFragment)
+                    as AndroidInjector<Any>
+            }
         },
         // The seller's secure-pay shipment management page (job 41), as InjectorDispatcher's second kind builds its presenter.
         it.subito.transactions.impl.actions.sellermanagetransaction.SellerShipmentManagementLightFragment::class.java to trxPage<it.subito.transactions.impl.actions.sellermanagetransaction.SellerShipmentManagementLightFragment> { page, flow ->
@@ -773,10 +763,10 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 it.subito.transactions.impl.actions.close.request.TorveToRequestModelImpl(flow, tracker, dispatchers, transactionRepository)
             }) as it.subito.transactions.impl.actions.close.request.TorveToRequestContract
         },
-        it.subito.transactions.impl.actions.close.positivetyp.TorveToPositiveTYPFragment::class.java to trxPage<it.subito.transactions.impl.actions.close.positivetyp.TorveToPositiveTYPFragment> { page, flow ->
-            page.model = mviModel(page, Provider {
-                it.subito.transactions.impl.actions.close.positivetyp.TorveToPositiveTYPModelImpl(flow, tracker)
-            }) as observers2.TorveToPositiveTYPModel
+        it.subito.transactions.impl.actions.close.positivetyp.TorveToPositiveTYPFragment::class.java to Provider {
+            AndroidInjector.Factory<Any> {
+                TorveToPositiveTYPInjector(this, it as it.subito.transactions.impl.actions.close.positivetyp.TorveToPositiveTYPFragment)
+            }
         },
         it.subito.transactions.impl.actions.close.negativetyp.TorveToNegativeTYPFragment::class.java to Provider {
             @Suppress("UNCHECKED_CAST")
@@ -1958,6 +1948,27 @@ class AppComponentImpl(val application: Application) : AppComponent() {
 
         @JvmStatic
         fun createConnectivityManager(component: AppComponentImpl) = ConnectivityManagerImpl(component.application)
+
+        // r58 inject58: the seller's shipment management's injector (SellerShipmentManagementInjector): the page's
+        // transaction, and what the download of its shipping label sends.
+        /** A transaction by its flow. */
+        @JvmStatic
+        internal fun transactionUseCase(component: AppComponentImpl) = component.getTransactionUseCase
+
+        /** The servers' hosts. */
+        @JvmStatic
+        fun environmentProvider(component: AppComponentImpl): Provider<Environment2> = Provider { component.environment }
+
+        /** The servers' cookies, the session's among them. */
+        @JvmStatic
+        fun cookieJarProvider(component: AppComponentImpl): Provider<okhttp3.CookieJar> = Provider { component.cookieJar }
+
+        /** The Pulse environment's id and the tracking session's id, which the gateway's requests carry as headers. */
+        @JvmStatic
+        fun pulseEnvironmentIdProvider(component: AppComponentImpl) = EnvironmentIdProvider(component.pulseEnvironment)
+
+        @JvmStatic
+        fun trackingSessionIdProvider(component: AppComponentImpl) = SessionIdPreferences(component.application.getPreferences())
 
         /** The ad cards' category labels. */
         @JvmStatic

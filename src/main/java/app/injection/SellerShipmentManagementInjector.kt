@@ -1,32 +1,28 @@
 package app.injection
 
 import android.app.DownloadManager
-import app.address.DoubleCheck2
 import app.preconditions.Preconditions2
-import app.address.Provider3
-import app.auth.SessionTokenStore
 import app.shipping.ShippingLabelDownloader
 import dagger.android.AndroidInjector
-import errors2.Environment2
-import feature.toggles.RemoteToggleProvider
+import dagger.internal.DoubleCheck
+import dagger.internal.Provider
 import it.subito.transactions.impl.TrxActivity
 import it.subito.transactions.impl.actions.sellermanageshipment.SellerShipmentManagementFullFragment
 import it.subito.transactions.impl.actions.sellermanageshipment.SellerShipmentManagementFullPresenter
-import okhttp3.CookieJar
 import transactions.toggles.MaxPackageSizeConfigToggle
 import transactions.toggles.ShippingLimitDaysToSumToggle
 
 // ⚡ Injector
-class SellerShipmentManagementInjector(
+internal class SellerShipmentManagementInjector(
     private val component: AppComponentImpl,
     private val fragment: SellerShipmentManagementFullFragment
 ) : AndroidInjector<SellerShipmentManagementFullFragment> {
 
     // ⚜ Providers
-    private val downloadManagerProvider: Provider3<DownloadManager> =
-        DoubleCheck2.provider(
+    private val downloadManagerProvider: Provider<DownloadManager> =
+        DoubleCheck.provider(
             DownloadManagerProvider(
-                AppComponentImpl.appContextProvider(component),
+                AppComponent.settingsModule(component),
             )
         )
 
@@ -35,30 +31,27 @@ class SellerShipmentManagementInjector(
     override fun inject(target: SellerShipmentManagementFullFragment) {
         // Everything below is fetched from the component on each inject call. Only
         // downloadManagerProvider is held by the injector itself.
-        val dispatchers = AppComponentImpl.dispatchersProvider(component)
-        val shipmentRepository = AppComponentImpl.shipmentRepository(component)
-        val resourcesProvider = AppComponentImpl.appResourcesProvider(component)
-        // The casts on the cookie jar and the session token store throw ClassCastException if
-        // those providers yield another type.
+        val dispatchers = AppComponentImpl.getThreadApi(component)
+        val shipmentRepository = AppComponent.provideShipmentService(component).get()
+        val resourcesProvider = AppComponent.appResourcesProvider(component)
+        val environment = AppComponentImpl.environmentProvider(component).get()
         val shippingLabelDownloader = ShippingLabelDownloader(
-            AppComponentImpl.cookieJarProvider(component).get() as CookieJar,
+            AppComponentImpl.cookieJarProvider(component).get(),
             downloadManagerProvider.get(),
-            AppComponentImpl.sessionTokenStoreProvider(component).get() as SessionTokenStore,
-            AppComponentImpl.pulseTracker(component),
-            AppComponentImpl.appLogger(component),
+            environment,
+            AppComponentImpl.pulseEnvironmentIdProvider(component),
+            AppComponentImpl.trackingSessionIdProvider(component),
             "8.43.1",
         )
         val transactionUseCase = AppComponentImpl.transactionUseCase(component)
-        val connectivityManager = AppComponentImpl.connectivityManager(component)
-        // Each toggle calls get() on the remote toggle provider separately, and each cast fails
-        // unless the result is a RemoteToggleProvider.
+        val connectivityManager = AppComponentImpl.createConnectivityManager(component)
+        // Each toggle calls get() on the remote toggle provider separately.
         val shippingLimitDaysToSumToggle = ShippingLimitDaysToSumToggle(
-            AppComponentImpl.remoteToggleProvider(component).get() as RemoteToggleProvider,
+            AppComponent.getRemoteToggleProvider(component).get(),
         )
         val maxPackageSizeConfigToggle = MaxPackageSizeConfigToggle(
-            AppComponentImpl.remoteToggleProvider(component).get() as RemoteToggleProvider,
+            AppComponent.getRemoteToggleProvider(component).get(),
         )
-        val environment = AppComponentImpl.environmentProvider(component).get() as Environment2
         // requireActivity() throws IllegalStateException if the constructor's fragment is not
         // attached. The cast fails unless its host is a TrxActivity, so inject must run after
         // attachment to that host.
@@ -76,10 +69,10 @@ class SellerShipmentManagementInjector(
             connectivityManager,
             shippingLimitDaysToSumToggle,
             maxPackageSizeConfigToggle,
-            environment,
+            AppComponentImpl.trackerProvider(component).get(),
             integrationScope,
         )
 
-        target.tracker = AppComponentImpl.transactionsTracker(component)
+        target.tracker = AppComponentImpl.getCmpConfig(component)
     }
 }

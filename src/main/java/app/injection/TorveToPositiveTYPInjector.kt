@@ -5,7 +5,8 @@ import observers2.TorveToPositiveTYPModel
 import com.google.common.collect.ImmutableMap
 import toggles.addetail.ConfigProvider
 import dagger.android.AndroidInjector
-import transactions.error.Checks
+import app.preconditions.Preconditions2
+import androidx.lifecycle.ViewModel
 import app.address.FragmentProvider
 import it.subito.adevintarecommender.impl.FenleliaRecommenderModelImpl
 import it.subito.adevintarecommender.impl.FenleliaRecommenderModelProvider
@@ -48,7 +49,7 @@ internal class TorveToPositiveTYPInjector(
      */
     private val scheduler: SavedSearchesToggleFactory = SavedSearchesToggleFactory(
         ConstantProviderA.getInstance(),
-        AppComponentImpl.targetingProviderFactory(appComponent),
+        AppComponent.getRemoteToggleProvider(appComponent),
         5
     )
 
@@ -57,19 +58,19 @@ internal class TorveToPositiveTYPInjector(
      * factory under HomeModelImpl.
      */
     private val homeModel: HomeModelFactory = HomeModelFactory(
-        AppComponentImpl.homeDependencyFactory(appComponent),
-        AppComponentImpl.advBottomBarFactory(appComponent),
-        AppComponentImpl.searchFavoritesProvider(appComponent),
-        AppComponentImpl.homeLocationProvider(appComponent),
-        AppComponentImpl.eventTrackerProvider(appComponent),
-        AppComponentImpl.quasaRenOneUseCaseProvider(appComponent),
-        AppComponentImpl.appServiceHelperProvider(appComponent),
-        AppComponentImpl.localResolverProvider(appComponent),
-        AppComponentImpl.componentProvider(appComponent),
-        AppComponentImpl.surveyLoaderProvider(appComponent),
-        AppComponentImpl.providerFactory(appComponent),
+        AppComponent.getHomeDependencyFactory(appComponent),
+        AppComponent.getNetworkModule(appComponent),
+        AppComponent.getHashEncoder(appComponent),
+        AppComponent.getListingRepository(appComponent),
+        AppComponent.getPushTokenProvider(appComponent),
+        AppComponent.getQuasaRenOneUseCase(appComponent),
+        AppComponent.getBannerConfig(appComponent),
+        AppComponent.getLocalDeeplinkResolver(appComponent),
+        AppComponent.getRemoteConfig(appComponent),
+        AppComponent.getSurveyLoader(appComponent),
+        AppComponent.appSettingsProvider(appComponent),
         scheduler,
-        AppComponentImpl.subscriptionProvider(appComponent)
+        AppComponent.getTimeProvider(appComponent)
     )
 
     /**
@@ -77,7 +78,7 @@ internal class TorveToPositiveTYPInjector(
      * initialization.
      */
     private val sellerWidgetHelper: SellerRepository = SellerRepository(
-        AppComponentImpl.sellerRepositoryProvider(appComponent),
+        AppComponent.getRemoteToggleProvider(appComponent),
         ConstantProviderC.getInstance(),
     )
 
@@ -85,45 +86,45 @@ internal class TorveToPositiveTYPInjector(
      * Shares the sellerWidgetHelper created above rather than asking appComponent for one.
      */
     private val sellerWidgetModel: SellerWidgetModelProvider = SellerWidgetModelProvider(
-        AppComponentImpl.widgetComponentProvider(appComponent),
-        AppComponentImpl.advBottomBarFactory(appComponent),
+        AppComponent.getSavedAdsUseCase(appComponent),
+        AppComponent.getNetworkModule(appComponent),
         sellerWidgetHelper,
-        AppComponentImpl.sellerProviderWrapper(appComponent)
+        AppComponent.getAuthRepository(appComponent)
     )
 
 
     private val lastSearchModel: LastSearchModelFactory = LastSearchModelFactory(
-        AppComponentImpl.adDetailRouterFactory(appComponent),
-        AppComponentImpl.advBottomBarFactory(appComponent),
-        AppComponentImpl.searchComponentProvider(appComponent),
-        AppComponentImpl.searchFavoritesProvider(appComponent),
-        AppComponentImpl.mutableRouterProvider(appComponent),
-        AppComponentImpl.serviceProvider(appComponent),
-        AppComponentImpl.providerFactory(appComponent),
-        AppComponentImpl.eventTrackerProvider(appComponent),
-        AppComponentImpl.subscriptionProvider(appComponent)
+        AppComponent.getAppInfo(appComponent),
+        AppComponent.getNetworkModule(appComponent),
+        AppComponent.getAdLimiter(appComponent),
+        AppComponent.getHashEncoder(appComponent),
+        AppComponent.getResultRouter(appComponent),
+        AppComponent.getLocalResolver(appComponent),
+        AppComponent.appSettingsProvider(appComponent),
+        AppComponent.getPushTokenProvider(appComponent),
+        AppComponent.getTimeProvider(appComponent)
     )
 
     private val fenleliaRecommenderModel: FenleliaRecommenderModelProvider = FenleliaRecommenderModelProvider(
-        AppComponentImpl.adDetailRouterFactory(appComponent),
-        AppComponentImpl.advBottomBarFactory(appComponent),
-        AppComponentImpl.recommenderTargetingFactory(appComponent),
-        AppComponentImpl.fenleliaFormatterFactory(appComponent),
-        AppComponentImpl.recommenderSearchProvider(appComponent),
-        AppComponentImpl.broadcastProvider(appComponent),
-        AppComponentImpl.recommenderSchedulerFactory(appComponent),
-        AppComponentImpl.adDetailAdditionalServiceFactory(appComponent),
-        AppComponentImpl.subscriptionProvider(appComponent),
+        AppComponent.getAppInfo(appComponent),
+        AppComponent.getNetworkModule(appComponent),
+        AppComponent.getSearchHistoryStore(appComponent),
+        AppComponent.getLocalResolver(appComponent),
+        AppComponent.getShopsRepository(appComponent),
+        AppComponent.getBroadcastProvider(appComponent),
+        AppComponent.getRecommenderTimeProvider(appComponent),
+        AppComponent.rewardProvider(appComponent),
+        AppComponent.getTimeProvider(appComponent),
     )
 
     private val lastSavedSearchModel = LastSavedSearchModelFactory(
-        AppComponentImpl.adDetailRouterFactory(appComponent),
-        AppComponentImpl.advBottomBarFactory(appComponent),
-        AppComponentImpl.searchComponentProvider(appComponent),
-        AppComponentImpl.mutableRouterProvider(appComponent),
-        AppComponentImpl.httpProvider(appComponent),
-        AppComponentImpl.serviceProvider(appComponent),
-        AppComponentImpl.providerFactory(appComponent),
+        AppComponent.getAppInfo(appComponent),
+        AppComponent.getNetworkModule(appComponent),
+        AppComponent.getAdLimiter(appComponent),
+        AppComponent.getResultRouter(appComponent),
+        AppComponent.getSavedSearchesProvider(appComponent),
+        AppComponent.getLocalResolver(appComponent),
+        AppComponent.appSettingsProvider(appComponent),
     )
 
     /**
@@ -131,7 +132,7 @@ internal class TorveToPositiveTYPInjector(
      */
     private val ioHelper = ConfigProvider(
         ConstantProviderC.getInstance(),
-        AppComponentImpl.targetingProviderFactory(appComponent),
+        AppComponent.getRemoteToggleProvider(appComponent),
         1
     )
 
@@ -141,28 +142,28 @@ internal class TorveToPositiveTYPInjector(
      */
     private val verticalsWidgetModel: ModelFactory = ModelFactory(
         VerticalsWidgetFactory.getInstance(),
-        AppComponentImpl.searchFavoritesProvider(appComponent),
-        AppComponentImpl.eventTrackerProvider(appComponent),
+        AppComponent.getHashEncoder(appComponent),
+        AppComponent.getPushTokenProvider(appComponent),
         ioHelper,
-        AppComponentImpl.subscriptionProvider(appComponent)
+        AppComponent.getTimeProvider(appComponent)
     )
 
     private val carouselModel: CarouselModelFactory = CarouselModelFactory(
-        AppComponentImpl.serviceFactory(appComponent),
-        AppComponentImpl.widgetComponentProvider(appComponent),
-        AppComponentImpl.advBottomBarFactory(appComponent),
-        AppComponentImpl.bannerRepository(appComponent),
-        AppComponentImpl.providerWrapper(appComponent),
-        AppComponentImpl.providerFactory(appComponent),
-        AppComponentImpl.subscriptionProvider(appComponent)
+        AppComponent.getServiceFactory(appComponent),
+        AppComponent.getSavedAdsUseCase(appComponent),
+        AppComponent.getNetworkModule(appComponent),
+        AppComponent.getCarouselSettingsProvider(appComponent),
+        AppComponent.getCarouselAdsRepository(appComponent),
+        AppComponent.appSettingsProvider(appComponent),
+        AppComponent.getTimeProvider(appComponent)
     )
 
     private val promoteCarouselModel: PromoteCarouselModelFactory = PromoteCarouselModelFactory(
-        AppComponentImpl.updatesFeatureProvider(appComponent),
-        AppComponentImpl.routerProvider(appComponent),
-        AppComponentImpl.promoteTargetingFactory(appComponent),
-        AppComponentImpl.providerWrapper(appComponent),
-        AppComponentImpl.subscriptionProvider(appComponent)
+        AppComponent.getMessagingRules(appComponent),
+        AppComponent.getThreadRepository(appComponent),
+        AppComponent.getFeedTracker(appComponent),
+        AppComponent.getCarouselAdsRepository(appComponent),
+        AppComponent.getTimeProvider(appComponent)
     )
 
     /**
@@ -172,7 +173,7 @@ internal class TorveToPositiveTYPInjector(
     private val torveToPositiveTYPModel : BannerRepository = BannerRepository(
         0,
         PresenterProvider(FragmentProvider.create(fragment), 0),
-        AppComponentImpl.eventTrackerProvider(appComponent)
+        AppComponent.getPushTokenProvider(appComponent)
     )
 
     /**
@@ -187,7 +188,7 @@ internal class TorveToPositiveTYPInjector(
         // allocation.
         val viewModelProvider = MviViewModelProvider(
             MapViewModelFactory(
-                ImmutableMap.builderWithExpectedSize<Class<*>, Any>(9)
+                ImmutableMap.builderWithExpectedSize<Class<out ViewModel>, javax.inject.Provider<*>>(9)
                     .put(HomeModelImpl::class.java, homeModel)
                     .put(SellerWidgetModelImpl::class.java, sellerWidgetModel)
                     .put(LastSearchModelImpl::class.java, lastSearchModel)
@@ -204,7 +205,7 @@ internal class TorveToPositiveTYPInjector(
         // model. The owner passed is the constructor's fragment, not typedInstance. The cast
         // throws ClassCastException if the result is not a TorveToPositiveTYPModel.
         val model = viewModelProvider.create(fragment, TorveToPositiveTYPModelImpl::class) as TorveToPositiveTYPModel
-        Checks.checkProvided(model)
+        Preconditions2.checkNotNullFromComponent(model)
         // Assigned only after the check above has run on the model.
         typedInstance.model = model
     }
