@@ -11,7 +11,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 private val BackgroundColor = SemanticsPropertyKey<Color>("BackgroundColor")
 var SemanticsPropertyReceiver.backgroundColor by BackgroundColor
 
-private val DrawableRes = SemanticsPropertyKey<Int>("DrawableRes")
+private val DrawableRes = SemanticsPropertyKey<Int?>("DrawableRes")
 var SemanticsPropertyReceiver.drawableRes by DrawableRes
 
 private val ContentColor = SemanticsPropertyKey<Color>("ContentColor")
@@ -23,7 +23,7 @@ object SemanticsProperties {
         receiver.backgroundColor = Color(color.toULong())
     }
 
-    fun setDrawableRes(receiver: SemanticsPropertyReceiver, res: Int) {
+    fun setDrawableRes(receiver: SemanticsPropertyReceiver, res: Int?) {
         receiver.drawableRes = res
     }
 

@@ -1,6 +1,7 @@
 package it.subito.addetailgeneralinfo.impl
 
 import app.core.Either
+import app.mvi.viewState
 
 internal class FavoritesCountObserver(private val model: AdGeneralInfoModelImpl) {
 

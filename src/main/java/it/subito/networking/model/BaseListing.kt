@@ -6,10 +6,10 @@ import android.os.Parcelable
  * class used to represent a query for list of elements with a total range.
  */
 abstract class BaseListing(
-        @field:Transient val totalCount: Int,
-        @field:Transient val start: Int,
-        @field:Transient val lines: Int,
-        @field:Transient val pin: String?) : Parcelable {
+        @field:Transient open val totalCount: Int,
+        @field:Transient open val start: Int,
+        @field:Transient open val lines: Int,
+        @field:Transient open val pin: String?) : Parcelable {
 
     /**
      * Any two BaseListing subclasses with equal lines, start, totalCount and pin are equal
