@@ -104,6 +104,7 @@ internal fun contentInfoScaffoldFull(
 }
 
 @Composable
+@JvmName("contentInfoScaffoldWithDefaults")
 internal fun contentInfoScaffoldWithDefaults(
     @StringRes titleRes: Int,
     modifier: Modifier = Modifier,

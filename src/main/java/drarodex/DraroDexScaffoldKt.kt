@@ -1,3 +1,5 @@
+@file:JvmName("DraroDexScaffoldKt")
+
 package drarodex
 
 import androidx.compose.foundation.ScrollState

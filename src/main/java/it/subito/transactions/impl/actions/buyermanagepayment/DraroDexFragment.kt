@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
@@ -80,10 +81,7 @@ class DraroDexFragment : Fragment(R.layout.fragment_buyer_dispute), MviView2<Dra
             // state arrives.
             viewState.value?.let { state ->
                 CorporateTheme {
-                    DraroDexContent(
-                        fragment = this@DraroDexFragment,
-                        viewState = state,
-                    )
+                    DraroDexContent(this@DraroDexFragment, state).invoke(currentComposer, 0)
                 }
             }
         }

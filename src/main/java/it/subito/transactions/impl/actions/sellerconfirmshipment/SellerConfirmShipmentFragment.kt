@@ -6,6 +6,7 @@ import android.view.View
 import androidx.compose.material.SnackbarDuration
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.res.stringResource
@@ -67,7 +68,7 @@ class SellerConfirmShipmentFragment :
                 }
             }
             CorporateTheme {
-                ConfirmShipmentContent(this)
+                ConfirmShipmentContent(this@SellerConfirmShipmentFragment).invoke(currentComposer, 0)
             }
         }
     }

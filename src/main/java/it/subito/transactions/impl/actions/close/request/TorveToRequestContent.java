@@ -7,7 +7,7 @@ import androidx.compose.runtime.State;
 
 import app.compose.actions.RememberActions;
 
-import torveto.ui.TorveToRequestScaffold;
+import torveto.ui.TorveToRequestScaffoldKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -54,12 +54,12 @@ final class TorveToRequestContent implements Function2 {
             ScaffoldState scaffoldState = this.scaffoldState;
             // The positive, negative, main button and toolbar actions map one-to-one to their
             // intents; reordering these arguments rewires the buttons.
-            TorveToRequestScaffold.show(selectedIndex,
+            TorveToRequestScaffoldKt.TorveToRequestScaffold(selectedIndex,
                     RememberActions.rememberInputAction(fragment, fragment.getModel(), TorveToRequestViewIntent.OnPositiveAnswerClick.INSTANCE, composer, 384),
                     RememberActions.rememberInputAction(fragment, fragment.getModel(), TorveToRequestViewIntent.OnNegativeAnswerClick.INSTANCE, composer, 384),
                     RememberActions.rememberInputAction(fragment, fragment.getModel(), TorveToRequestViewIntent.OnButtonClick.INSTANCE, composer, 384),
                     RememberActions.rememberInputAction(fragment, fragment.getModel(), TorveToRequestViewIntent.OnToolbarButtonClick.INSTANCE, composer, 384),
-                    null, scaffoldState, composer, 0);
+                    null, scaffoldState, composer, 0, 32);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

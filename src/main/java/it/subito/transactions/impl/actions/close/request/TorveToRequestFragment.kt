@@ -7,6 +7,7 @@ import androidx.compose.material.ScaffoldState
 import androidx.compose.material.SnackbarDuration
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.res.stringResource
@@ -67,7 +68,8 @@ class TorveToRequestFragment :
             val fragment = this@TorveToRequestFragment
             // The default view state is used until the model emits, so the first frame has no
             // selection and no error.
-            val uiState by model.viewStateSource.observeAsState(TorveToRequestViewState())
+            val uiStateSource = model.viewStateSource.observeAsState(TorveToRequestViewState())
+            val uiState by uiStateSource
             // Resolved here because stringResource is composable and can't be called inside the
             // LaunchedEffect coroutine.
             val snackbarMessage = stringResource(id = R.string.str_something_went_wrong)
@@ -82,11 +84,7 @@ class TorveToRequestFragment :
                 }
             }
             CorporateTheme {
-                TorveToRequestContent(
-                    fragment = fragment,
-                    scaffoldState = scaffoldState,
-                    state = uiState
-                )
+                TorveToRequestContent(fragment, scaffoldState, uiStateSource).invoke(currentComposer, 0)
             }
         }
     }

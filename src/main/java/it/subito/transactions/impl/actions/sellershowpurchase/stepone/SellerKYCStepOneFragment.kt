@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material.rememberScaffoldState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.fragment.app.Fragment
 import androidx.fragment.compose.content
@@ -69,12 +70,7 @@ class SellerKYCStepOneFragment :
         // null.
         model.viewStateSource.observeAsState().value?.let {
             CorporateTheme {
-                StepOneContent(
-                    model = model,
-                    viewState = it,
-                    scrollState = scrollState,
-                    scaffoldState = scaffoldState
-                )
+                StepOneContentLambda(this@SellerKYCStepOneFragment, it, scrollState, scaffoldState).invoke(currentComposer, 0)
             }
         }
     }

@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.material.rememberScaffoldState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.fragment.app.Fragment
@@ -22,8 +23,6 @@ import app.mvi.MviView
 import app.mvi.MviView2
 import app.mvi.MviViewModel2
 import app.ui.theme.CorporateTheme
-import app.compose.actions.rememberInputAction
-import seller.kyc.compose.SellerKYCStepTwoScaffold
 import app.ui3.lazyNone
 
 internal class SellerKYCStepTwoFragment : Fragment(),
@@ -75,15 +74,7 @@ internal class SellerKYCStepTwoFragment : Fragment(),
             // starts as null.
             uiState?.let {
                 CorporateTheme {
-                    SellerKYCStepTwoScaffold(
-                        rememberInputAction(this@SellerKYCStepTwoFragment, model, SellerKYCStepTwoViewIntent.OnAddressFieldClicked),
-                        rememberInputAction(this@SellerKYCStepTwoFragment, model, SellerKYCStepTwoViewIntent.OnLabelButtonClicked),
-                        rememberInputAction(this@SellerKYCStepTwoFragment, model, SellerKYCStepTwoViewIntent.OnBackButtonClicked),
-                        rememberInputAction(this@SellerKYCStepTwoFragment, model, SellerKYCStepTwoViewIntent.OnToolbarButtonClicked),
-                        rememberInputAction(this@SellerKYCStepTwoFragment, model, SellerKYCStepTwoViewIntent.OnRetryButtonClicked),
-                        it,
-                        state = scaffoldState,
-                    )
+                    StepTwoContentLambda(this@SellerKYCStepTwoFragment, it, scaffoldState).invoke(currentComposer, 0)
                 }
             }
         }
