@@ -38,7 +38,7 @@ final class ConfirmReturnContent implements Function2 {
             SellerConfirmReturnFragment sellerConfirmReturnFragment = this.fragment;
             // The order of the arguments maps intents to slots: positive, then negative, then
             // toolbar. Swapping them changes which button sends which intent.
-            SellerConfirmReturnScreenKt.SellerConfirmReturnScreen(RememberActions.rememberInputAction(sellerConfirmReturnFragment, sellerConfirmReturnFragment.getModel(), SellerConfirmReturnViewIntent.OnPositiveButtonClick.INSTANCE, composer, 384), RememberActions.rememberInputAction(sellerConfirmReturnFragment, sellerConfirmReturnFragment.getModel(), SellerConfirmReturnViewIntent.OnNegativeButtonClick.INSTANCE, composer, 384), RememberActions.rememberInputAction(sellerConfirmReturnFragment, sellerConfirmReturnFragment.getModel(), SellerConfirmReturnViewIntent.OnToolbarButtonClick.INSTANCE, composer, 384), null, this.scaffoldState, composer, 0);
+            SellerConfirmReturnScreenKt.SellerConfirmReturnScreen(RememberActions.rememberInputAction(sellerConfirmReturnFragment, sellerConfirmReturnFragment.getModel(), SellerConfirmReturnViewIntent.OnPositiveButtonClick.INSTANCE, composer, 384), RememberActions.rememberInputAction(sellerConfirmReturnFragment, sellerConfirmReturnFragment.getModel(), SellerConfirmReturnViewIntent.OnNegativeButtonClick.INSTANCE, composer, 384), RememberActions.rememberInputAction(sellerConfirmReturnFragment, sellerConfirmReturnFragment.getModel(), SellerConfirmReturnViewIntent.OnToolbarButtonClick.INSTANCE, composer, 384), null, this.scaffoldState, composer, 0, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
                 return Unit.INSTANCE;

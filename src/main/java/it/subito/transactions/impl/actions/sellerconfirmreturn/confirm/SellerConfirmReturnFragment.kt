@@ -6,6 +6,7 @@ import android.view.View
 import androidx.compose.material.SnackbarDuration
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.res.stringResource
@@ -81,10 +82,7 @@ class SellerConfirmReturnFragment : Fragment(R.layout.fragment_seller_confirm_re
                 }
 
                 app.ui.theme.CorporateTheme {
-                    ConfirmReturnContent(
-                        callback = repository,
-                        scaffoldState = scaffoldState
-                    )
+                    ConfirmReturnContent(repository, scaffoldState).invoke(currentComposer, 0)
                 }
             }
         }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.fragment.app.Fragment
 import androidx.fragment.compose.content
@@ -65,7 +66,7 @@ class BankAccountFormFragment : Fragment(),
         // state.
         model.viewStateSource.observeAsState().value?.let { state ->
             CorporateTheme {
-                BankAccountFormFragmentContent(state, ::dispatchViewIntent)
+                BankAccountFormFragmentContentLambda(this@BankAccountFormFragment, state).invoke(currentComposer, 0)
             }
         }
     }

@@ -4,7 +4,6 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
 import app.compose.actions.RememberActions;
-import handlers.ClickHandler;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -54,7 +53,7 @@ final class BankAccountFormFragmentContentLambda implements Function2 {
                 objRememberedValue = OnIbanChangedFactory.INSTANCE;
                 composer.updateRememberedValue(objRememberedValue);
             }
-            ClickHandler clickHandler0 = (ClickHandler) objRememberedValue;
+            Function1 clickHandler0 = (Function1) objRememberedValue;
             composer.endReplaceGroup();
             Function1 function1RememberBlockAction = RememberActions.rememberBlockAction(bankAccountFormFragment2, model, (Function1) clickHandler0, composer, 384);
             BankAccountFormFragment bankAccountFormFragment3 = this.fragment;
@@ -65,7 +64,7 @@ final class BankAccountFormFragmentContentLambda implements Function2 {
                 objRememberedValue2 = OnBicSwiftChangedFactory.INSTANCE;
                 composer.updateRememberedValue(objRememberedValue2);
             }
-            ClickHandler clickHandler02 = (ClickHandler) objRememberedValue2;
+            Function1 clickHandler02 = (Function1) objRememberedValue2;
             composer.endReplaceGroup();
             Function1 function1RememberBlockAction2 = RememberActions.rememberBlockAction(bankAccountFormFragment3, model2, (Function1) clickHandler02, composer, 384);
             BankAccountFormFragment bankAccountFormFragment4 = this.fragment;
@@ -82,14 +81,14 @@ final class BankAccountFormFragmentContentLambda implements Function2 {
                 objRememberedValue3 = OnRowClickFactory.INSTANCE;
                 composer.updateRememberedValue(objRememberedValue3);
             }
-            ClickHandler clickHandler03 = (ClickHandler) objRememberedValue3;
+            Function1 clickHandler03 = (Function1) objRememberedValue3;
             composer.endReplaceGroup();
             Function1 function1RememberBlockAction3 = RememberActions.rememberBlockAction(bankAccountFormFragment7, model3, (Function1) clickHandler03, composer, 384);
             BankAccountFormViewState bankAccountFormViewState = this.state;
             // Arguments are positional and must follow the order of BankAccountFormScreen's
             // parameters. The two nulls leave the last two parameters unset, and 0 passes no
             // change flags.
-            BankAccountFormScreenKt.BankAccountFormScreen(bankAccountFormViewState, function0RememberInputAction, function1RememberBlockAction, function1RememberBlockAction2, function0RememberInputAction3, function0RememberInputAction2, function0RememberInputAction4, function1RememberBlockAction3, null, null, composer, 0);
+            BankAccountFormScreenKt.BankAccountFormScreen(bankAccountFormViewState, function0RememberInputAction, function1RememberBlockAction, function1RememberBlockAction2, function0RememberInputAction3, function0RememberInputAction2, function0RememberInputAction4, function1RememberBlockAction3, null, null, composer, 0, 768);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.fragment.app.Fragment
 import androidx.fragment.compose.content
@@ -65,17 +66,7 @@ internal class PayoutMethodsFragment :
         // starts out null.
         model.viewStateSource.observeAsState().value?.let { state ->
             CorporateTheme {
-                PayoutMethodsScreen(
-                    state = state,
-                    onPayoutMethodClick = { dispatchViewIntent(PayoutMethodsViewIntent.PayoutMethodClick(it)) },
-                    onUserDataClick = { dispatchViewIntent(PayoutMethodsViewIntent.UserDataClick) },
-                    onPaymentMethodClick = { dispatchViewIntent(PayoutMethodsViewIntent.PaymentMethodClick(it)) },
-                    onTosClick = { dispatchViewIntent(PayoutMethodsViewIntent.OnTosClick) },
-                    onPrivacyClick = { dispatchViewIntent(PayoutMethodsViewIntent.OnPrivacyClick) },
-                    onPayoutErrorRetryClick = { dispatchViewIntent(PayoutMethodsViewIntent.ReloadPayoutMethods) },
-                    onPayinErrorRetryClick = { dispatchViewIntent(PayoutMethodsViewIntent.ReloadPayinMethods) },
-                    onBackPressed = { dispatchViewIntent(PayoutMethodsViewIntent.OnBackClick) },
-                )
+                PayoutMethodsViewLambda(state, this@PayoutMethodsFragment).invoke(currentComposer, 0)
             }
         }
     }

@@ -9,7 +9,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import app.compose.actions.RememberActions;
-import handlers.ClickHandler;
 
 /* compiled from: PayoutMethodsFragment.kt */
 final class PayoutMethodsViewLambda implements Function2 {
@@ -48,7 +47,7 @@ final class PayoutMethodsViewLambda implements Function2 {
                 rememberedPayoutClick = PayoutMethodClickFactory.INSTANCE;
                 composer.updateRememberedValue(rememberedPayoutClick);
             }
-            ClickHandler payoutClickHandler = (ClickHandler) rememberedPayoutClick;
+            Function1 payoutClickHandler = (Function1) rememberedPayoutClick;
             composer.endReplaceGroup();
             // Remembered values sit by position in the slot table. These calls must run in the
             // same order on every composition, and none may become conditional.
@@ -64,7 +63,7 @@ final class PayoutMethodsViewLambda implements Function2 {
                 rememberedPaymentClick = PaymentMethodClickFactory.INSTANCE;
                 composer.updateRememberedValue(rememberedPaymentClick);
             }
-            ClickHandler paymentClickHandler = (ClickHandler) rememberedPaymentClick;
+            Function1 paymentClickHandler = (Function1) rememberedPaymentClick;
             composer.endReplaceGroup();
             Function1 function3 = RememberActions.rememberBlockAction(this.fragment, model2, (Function1) paymentClickHandler, composer, 384);
             Function0 function4 = RememberActions.rememberInputAction(this.fragment, this.fragment.getModel(), PayoutMethodsViewIntent.OnTosClick.INSTANCE, composer, 384);
@@ -79,7 +78,7 @@ final class PayoutMethodsViewLambda implements Function2 {
             PayoutMethodsFragment payoutMethodsFragment3 = this.fragment;
             // PayoutMethodsScreen takes the actions in a fixed order. Swapping two of the same
             // type still compiles but wires the wrong intent.
-            PayoutMethodsContent.PayoutMethodsScreen(this.uiState, function, function2, function3, function4, function5, function6, function7, RememberActions.rememberInputAction(payoutMethodsFragment3, payoutMethodsFragment3.getModel(), onBackClick, composer, 384), composer, 0);
+            PayoutMethodsContentKt.PayoutMethodsScreen(this.uiState, function, function2, function3, function4, function5, function6, function7, RememberActions.rememberInputAction(payoutMethodsFragment3, payoutMethodsFragment3.getModel(), onBackClick, composer, 384), composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
