@@ -1,5 +1,7 @@
 package com.solretix.widget;
 
+import app.threeds.config.ThreeDsConstants;
+
 public final class TokenBuffer {
 
     private char[] pending;
@@ -22,7 +24,7 @@ public final class TokenBuffer {
      * setPending, so getPending can return null.
      */
     public TokenBuffer() {
-        char[] empty = ThreeDsConstants.Chars.EMPTY_CHARS;
+        char[] empty = ThreeDsConstants.EMPTY_CHARS;
         text = empty;
         key = empty;
         value = empty;
