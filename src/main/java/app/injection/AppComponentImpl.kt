@@ -737,18 +737,9 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             @Suppress("UNCHECKED_CAST")
             AndroidInjector.Factory<Any> { TransactionsTYPFragmentInjector(this, it as it.subito.transactions.impl.actions.typ.TransactionsTYPFragment) as AndroidInjector<Any> }
         },
-        // The buyer's purchase request (job 35), as BuyerFragmentInjector's first mode builds its presenter (that injector,
-        // still out, reads the component's accessors under other names); the offered price is the page's optional argument.
-        it.subito.transactions.impl.actions.shortrequestpurchase.BuyerPurchaseRequestFragment::class.java to trxPage<it.subito.transactions.impl.actions.shortrequestpurchase.BuyerPurchaseRequestFragment> { page, flow ->
-            page.presenter = it.subito.transactions.impl.actions.shortrequestpurchase.BuyerPurchaseRequestPresenter(
-                page, dispatchers, paymentRepository, transactionActions, tracker,
-                (page.requireActivity() as it.subito.transactions.impl.TrxActivity).entryPoint,
-                it.subito.transactions.impl.actions.shortrequestpurchase.BuyerPurchaseRequestFragmentArgs.fromBundle(page.arguments ?: android.os.Bundle()).itemPrice,
-                transactions.toggles.TransactionsVoucherEnabledToggle(remoteConfigSource),
-                it.subito.resources.impl.AppResourcesProvider(application), getTransactionUseCase, flow, it.subito.thread.impl.ThrottlerImpl(),
-            )
-            page.snackBarProxy = it.subito.common.ui.widget.SnackbarFactory()
-            page.trxBottomSheetDialogFragmentFactory = app.clicks2.StableMarker()
+        // The buyer's purchase request (job 35); the offered price is the page's optional argument.
+        it.subito.transactions.impl.actions.shortrequestpurchase.BuyerPurchaseRequestFragment::class.java to Provider {
+            AndroidInjector.Factory<Any> { BuyerFragmentInjector(this, it as androidx.fragment.app.Fragment, 0) }
         },
         // Its price offer (job 35), as BuyerPurchaseCreationFragmentInjector (still out) builds its presenter: the base price is
         // the page's optional argument.
@@ -842,7 +833,9 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             }) as app.transactions.wiring.NewBrameLinModel
             page.urlLauncher = getCmpConfig(this)
         },
-        it.subito.transactions.impl.actions.onboardingbuyerv2.newbuyer.NewBuyerOnboardingFragment::class.java to newBuyerOnboardingPage(),
+        it.subito.transactions.impl.actions.onboardingbuyerv2.newbuyer.NewBuyerOnboardingFragment::class.java to Provider {
+            AndroidInjector.Factory<Any> { BuyerFragmentInjector(this, it as androidx.fragment.app.Fragment, 1) }
+        },
         it.subito.transactions.impl.actions.onboardingsellerv2.SellerOnboardingFragment::class.java to Provider {
             AndroidInjector.Factory<Any> { SellerOnboardingFragmentInjector(this, it as it.subito.transactions.impl.actions.onboardingsellerv2.SellerOnboardingFragment) }
         },
@@ -4261,17 +4254,6 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             syncScheduler.get(), dispatchers, CurrentTimeProvider(),
         )
     }
-
-    // r40 onboard34: the new buyer's onboarding page (job 34) of TrxActivity's graph. Its injector (BuyerFragmentInjector's
-    // second mode) also builds other parts' pages; this builds the page's presenter over the activity's flow as it does.
-    private fun newBuyerOnboardingPage() =
-        trxPage<it.subito.transactions.impl.actions.onboardingbuyerv2.newbuyer.NewBuyerOnboardingFragment> { page, flow ->
-            page.presenter = transactions.integration.TransactionsIntegrationPresenter(
-                (page.requireActivity() as it.subito.transactions.impl.TrxActivity).entryPoint,
-                transactions.toggles.TransactionsLinksToggle(NoOpToggleProvider, remoteConfigSource), tracker, page, flow,
-            )
-            page.tabsLauncher = getCmpConfig(this)
-        }
 
     // r40 adcard14: the ad page's native card blocks (retail-media campaign cards). HebeInitializer stores the
     // gateway's campaigns in their own preferences at startup (with HEBE_V2_ENABLED on), CampaignsProvider picks

@@ -4,10 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
 import app.preconditions.Preconditions2
 import dagger.android.AndroidInjector
-import errors2.Environment2
-import feature.toggles.BooleanRemoteToggleProvider
 import feature.toggles.NoOpToggleProvider
-import feature.toggles.RemoteToggleProvider
 import it.subito.sociallogin.impl.datasource.SocialLoginModuleProvider
 import it.subito.thread.impl.ThrottlerImpl
 import it.subito.transactions.impl.TrxActivity
@@ -35,10 +32,10 @@ class BuyerFragmentInjector(
         when (type) {
             0 -> {
                 target as BuyerPurchaseRequestFragment
-                val sdkErrorProvider = AppComponentImpl.dispatchersProvider(component)
-                val paymentRepository = AppComponentImpl.paymentRepository(component)
-                val mappingPaymentRepository = AppComponentImpl.purchaseRequestRepository(component)
-                val environment = AppComponentImpl.environmentProvider(component).get() as Environment2
+                val sdkErrorProvider = AppComponentImpl.getThreadApi(component)
+                val paymentRepository = component.paymentRepository
+                val mappingPaymentRepository = component.transactionActions
+                val tracker = AppComponentImpl.trackerProvider(component).get()
                 // requireActivity() below throws IllegalStateException while this fragment is
                 // detached, and its host must be a TrxActivity.
                 val requestFragment: Fragment = fragment as BuyerPurchaseRequestFragment
@@ -47,12 +44,11 @@ class BuyerFragmentInjector(
                 // navArgs() reads the fragment's arguments bundle; .value throws
                 // IllegalStateException when the fragment has no arguments.
                 val itemPrice = requestFragment.navArgs<BuyerPurchaseRequestFragmentArgs>().value.itemPrice
-                // Needs a BooleanRemoteToggleProvider, a narrower cast than the
-                // RemoteToggleProvider used in the other branch.
+                // Needs a BooleanRemoteToggleProvider, not the RemoteToggleProvider used in the other branch.
                 val paymentVoucherToggle = TransactionsVoucherEnabledToggle(
-                    AppComponentImpl.remoteToggleProvider(component).get() as BooleanRemoteToggleProvider
+                    AppComponent.booleanRemoteToggleProvider(component).get()
                 )
-                val resource = AppComponentImpl.appResourcesProvider(component)
+                val resource = AppComponent.appResourcesProvider(component)
                 val transactionUseCase = AppComponentImpl.transactionUseCase(component)
                 val integrationScope = (requestFragment.requireActivity() as TrxActivity).integrationScope
                 Preconditions2.checkNotNull(integrationScope)
@@ -62,21 +58,21 @@ class BuyerFragmentInjector(
                 // Built with the constructor's fragment as its target, not the injected target.
                 target.presenter =
                     BuyerPurchaseRequestPresenter(
-                        target = fragment as BuyerPurchaseRequestFragment,
-                        sdkErrorProvider = sdkErrorProvider,
+                        view = fragment as BuyerPurchaseRequestFragment,
+                        contextProvider = sdkErrorProvider,
                         paymentRepository = paymentRepository,
-                        mappingPaymentRepository = mappingPaymentRepository,
-                        tracker = environment,
+                        offerRepository = mappingPaymentRepository,
+                        tracker = tracker,
                         entryPoint = entryPoint,
                         itemPrice = itemPrice,
-                        paymentVoucherToggle = paymentVoucherToggle,
-                        resource = resource,
-                        transactionUseCase = transactionUseCase,
+                        voucherToggle = paymentVoucherToggle,
+                        resourcesProvider = resource,
+                        getTransactionUseCase = transactionUseCase,
                         integrationScope = integrationScope,
-                        ticker = ticker
+                        throttler = ticker
                     )
                 target.snackBarProxy =
-                    SocialLoginModuleProvider.createWidget(AppComponentImpl.socialLoginDataSource(component))
+                    SocialLoginModuleProvider.createWidget(AppComponent.messageDisplayProvider(component))
                 target.trxBottomSheetDialogFragmentFactory = StableMarker()
 
             }
@@ -89,9 +85,9 @@ class BuyerFragmentInjector(
                 Preconditions2.checkNotNull(entryPoint)
                 val linksToggle = TransactionsLinksToggle(
                     NoOpToggleProvider,
-                    AppComponentImpl.remoteToggleProvider(component).get() as RemoteToggleProvider
+                    AppComponent.getRemoteToggleProvider(component).get()
                 )
-                val environment = AppComponentImpl.environmentProvider(component).get() as Environment2
+                val tracker = AppComponentImpl.trackerProvider(component).get()
                 // Same attachment and TrxActivity host requirement as the entry point lookup
                 // above, checked non-null before the presenter is built.
                 val integrationScope = (onboardingFragment.requireActivity() as TrxActivity).integrationScope
@@ -100,10 +96,10 @@ class BuyerFragmentInjector(
                     TransactionsIntegrationPresenter(
                         entryPoint,
                         linksToggle,
-                        environment,
+                        tracker,
                         onboardingFragment, integrationScope
                     )
-                target.viewModelFactory = AppComponentImpl.transactionsTracker(component)
+                target.tabsLauncher = AppComponentImpl.getCmpConfig(component)
 
             }
         }
