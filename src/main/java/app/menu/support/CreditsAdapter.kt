@@ -50,28 +50,36 @@ public class CreditsAdapter : ItemListAdapter<ItemContent, CreditViewHolder>() {
             1 -> CreditItemViewHolder(TextImageLayoutBinding.inflate(LayoutInflater.from(parent.context), parent)).apply {
                 // The listener is attached once per holder. The item is therefore looked up at
                 // click time from adapterPosition, so a recycled row acts on its current item.
-                rootLayout.setOnClickListener {
-                    val credit = getItem(adapterPosition)
-                    if (credit is ItemContent.IconAndText) {
-                        // A title not listed here does nothing on click. Clicks are also ignored
-                        // until setListener is called, and the presenter cast throws if the
-                        // fragment holds any other presenter type.
-                        when (credit.textRes) {
-                            R.string.credits_title_version -> listener?.let { (it.presenter as CreditsPresenter).showVersion() }
-                            R.string.credits_title_licenses -> listener?.let { (it.presenter as CreditsPresenter).showLicenses() }
-                            R.string.credits_title_privacy -> listener?.let { (it.presenter as CreditsPresenter).openPrivacy() }
-                            R.string.credits_title_terms -> listener?.let { (it.presenter as CreditsPresenter).openTerms() }
-                            R.string.credits_title_safety_advice -> listener?.let { (it.presenter as CreditsPresenter).showSupportInfo() }
-                            R.string.credits_title_site -> listener?.let { (it.presenter as CreditsPresenter).openShops() }
-                            R.string.credits_title_night_settings -> listener?.let { (it.presenter as CreditsPresenter).openNightSettings() }
-                            R.string.feedback_menu_item_title -> listener?.let { (it.presenter as CreditsPresenter).openFeedback() }
-                        }
-                    }
-                }
+                rootLayout.setOnClickListener(ActionClickListener(this@CreditsAdapter, this, 0))
             }
             else -> {
                 // View type not handled
                 throw IllegalStateException("No CreditModel type recognized")
+            }
+        }
+    }
+
+    companion object {
+
+        /** The titled row's click (ActionClickListener, case 0). */
+        @JvmStatic
+        fun onCreditClick(adapter: CreditsAdapter, holder: CreditItemViewHolder) {
+            val credit = adapter.getItem(holder.adapterPosition)
+            if (credit is ItemContent.IconAndText) {
+                // A title not listed here does nothing on click. Clicks are also ignored
+                // until setListener is called, and the presenter cast throws if the
+                // fragment holds any other presenter type.
+                val listener = adapter.listener
+                when (credit.textRes) {
+                    R.string.credits_title_version -> listener?.let { (it.presenter as CreditsPresenter).showVersion() }
+                    R.string.credits_title_licenses -> listener?.let { (it.presenter as CreditsPresenter).showLicenses() }
+                    R.string.credits_title_privacy -> listener?.let { (it.presenter as CreditsPresenter).openPrivacy() }
+                    R.string.credits_title_terms -> listener?.let { (it.presenter as CreditsPresenter).openTerms() }
+                    R.string.credits_title_safety_advice -> listener?.let { (it.presenter as CreditsPresenter).showSupportInfo() }
+                    R.string.credits_title_site -> listener?.let { (it.presenter as CreditsPresenter).openShops() }
+                    R.string.credits_title_night_settings -> listener?.let { (it.presenter as CreditsPresenter).openNightSettings() }
+                    R.string.feedback_menu_item_title -> listener?.let { (it.presenter as CreditsPresenter).openFeedback() }
+                }
             }
         }
     }

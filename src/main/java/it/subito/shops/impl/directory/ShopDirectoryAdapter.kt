@@ -13,6 +13,7 @@ import app.logging.Logs
 import app.pagination.ItemListAdapter
 import app.shops.ShopInfo
 import app.listitems.ShopListItem
+import app.menu.support.ActionClickListener
 import ui.shops.states.ShopRequestState
 import ui.shops.states.ShopSelectedState
 
@@ -123,13 +124,7 @@ class ShopDirectoryAdapter(
                 val shopRequestState = items[position] as ShopRequestState
                 actionHolder.textView.text = shopRequestState.query
                 actionHolder.actionButton.setText(R.string.shops_try_search_on_map)
-                actionHolder.actionButton.setOnClickListener {
-                    // With no activity the button does nothing.
-                    if (activity != null) {
-                        val params = shopRequestState.params
-                        (activity.presenter as ShopDirectoryPresenter).requestShops(params)
-                    }
-                }
+                actionHolder.actionButton.setOnClickListener(ActionClickListener(this, shopRequestState, 1))
             }
         }
     }
@@ -194,5 +189,16 @@ class ShopDirectoryAdapter(
         private const val TYPE_LOADER = 1
         private const val TYPE_ACTION = 2
         private const val LAYOUT_LOADER = 2131363100L
+
+        /** The action row's button (ActionClickListener, the last case). */
+        @JvmStatic
+        fun onLoadMore(adapter: ShopDirectoryAdapter, shopRequestState: ShopRequestState) {
+            // With no activity the button does nothing.
+            val activity = adapter.activity
+            if (activity != null) {
+                val params = shopRequestState.params
+                (activity.presenter as ShopDirectoryPresenter).requestShops(params)
+            }
+        }
     }
 }
