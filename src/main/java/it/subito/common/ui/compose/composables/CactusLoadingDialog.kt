@@ -8,6 +8,7 @@ import androidx.compose.ui.window.DialogProperties
 import app.ui.theme.CactusThemeValues
 
 @Composable
+@JvmName("CactusLoadingDialog")
 fun CactusLoadingDialog(
     modifier: Modifier = Modifier,
     color: Color = CactusThemeValues.colors.primary

@@ -15,7 +15,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import kotlin.reflect.KFunction;
 
 /**
  * Composable body for the seller offer screen. It reads the view state on each composition and
@@ -61,15 +60,15 @@ final class SellerOfferContentComposable implements Function2 {
                 objRememberedValue = OnPriceChangedFactory.INSTANCE;
                 composer.updateRememberedValue(objRememberedValue);
             }
-            KFunction priceChangedFunction = (KFunction) objRememberedValue;
+            Function1 priceChangedFunction = (Function1) objRememberedValue;
             composer.endReplaceGroup();
             // The main button action is passed before the toolbar action. Swapping them swaps
             // which intent each button sends.
-            SellerOfferScaffoldKt.SellerOfferScaffold(integer, priceInput, isEditPriceButtonEnabled, rememberInputAction2, rememberInputAction, RememberActions.rememberBlockAction(fragment, presenter, (Function1) priceChangedFunction, composer, 384), null, errorData, snackBarInput, composer, 0);
+            SellerOfferScaffoldKt.SellerOfferScaffold(integer, priceInput, isEditPriceButtonEnabled, rememberInputAction2, rememberInputAction, RememberActions.rememberBlockAction(fragment, presenter, priceChangedFunction, composer, 384), null, errorData, snackBarInput, composer, 0, 64);
             // The loading dialog is composed only while loading. Its "loader" test tag lets UI
             // tests find it.
             if (state.getValue().getLoading()) {
-                CactusLoadingDialogKt.CactusLoadingDialog(6, 2, 0L, composer, TestTagKt.testTag(Modifier.Companion, "loader"));
+                CactusLoadingDialogKt.CactusLoadingDialog(TestTagKt.testTag(Modifier.Companion, "loader"), 0L, composer, 6, 2);
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
-import androidx.compose.runtime.getValue
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.fragment.app.Fragment
 import androidx.fragment.compose.content
@@ -72,15 +72,12 @@ class SellerOfferFragment : Fragment(),
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         content {
             // The default state is drawn until the model publishes its first state.
-            val state by model.viewStateSource.observeAsState(
+            val state = model.viewStateSource.observeAsState(
                 initial = ElreVikState()
             )
 
             CorporateTheme {
-                SellerOfferContentComposable(
-                    fragment = this@SellerOfferFragment,
-                    model = state
-                )
+                SellerOfferContentComposable(this@SellerOfferFragment, state).invoke(currentComposer, 0)
             }
         }
 

@@ -1,3 +1,5 @@
+@file:JvmName("SellerOfferScaffoldKt")
+
 package it.subito.transactions.impl.actions.selleroffer.offer.composable
 
 import androidx.compose.foundation.layout.fillMaxWidth
