@@ -13,11 +13,6 @@ private class CloseWithPlaceResultCollector(
      * Both place and source are always set here, unlike the null defaults of Close.
      */
     suspend fun collect() {
-        model.postSideEffect(
-            AutocompleteSideEffect.Close(
-                place = place,
-                source = source,
-            )
-        )
+        AutocompleteModelImpl.selectPlace(model, place, source)
     }
 }

@@ -9,6 +9,6 @@ private class EmitCollector(
      * Posts the given state as is. Nothing is merged here.
      */
     suspend fun collect() {
-        model.postViewState(state)
+        AutocompleteModelImpl.requestPlaces(model, state)
     }
 }

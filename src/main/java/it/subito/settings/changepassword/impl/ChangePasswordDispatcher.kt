@@ -17,7 +17,7 @@ class ChangePasswordDispatcher(
           var string =value as String
         var intent = ChangePasswordIntent.SetConfirmPassword(password = string)
           target as ChangePasswordActivity
-        target.dispatch(intent)
+        target.dispatchViewIntent(intent)
         Unit
       }
     else ->{
@@ -28,12 +28,12 @@ class ChangePasswordDispatcher(
           var onlineStatus  = target as OnlineStatus.OnlineStatusEnabled
           var status = when(onlineStatus){
               is OnlineStatus.OnlineStatusEnabled.OfflineStatus->{
-                  var presence = PresenceView.EnumPresenceStatus.OFFLINE
+                  var presence = PresenceView.PresenceStatus.OFFLINE
                   presence
               }
               
             OnlineStatus.OnlineStatusEnabled.Online -> { 
-                var presence = PresenceView.EnumPresenceStatus.ONLINE
+                var presence = PresenceView.PresenceStatus.ONLINE
                 presence
             }
           }
