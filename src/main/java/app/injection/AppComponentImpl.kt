@@ -623,9 +623,12 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 )
             }) as it.subito.transactions.impl.actions.selleroffer.offer.SellerOfferPresenter
         },
-        it.subito.transactions.impl.actions.selleroffer.onboarding.SellerOfferOnboardingFragment::class.java to trxPage<it.subito.transactions.impl.actions.selleroffer.onboarding.SellerOfferOnboardingFragment> { page, flow ->
-            page.model = mviModel(page, Provider { it.subito.transactions.impl.actions.selleroffer.onboarding.SellerOfferOnboardingModelImpl(flow, tracker) })
-                as it.subito.transactions.impl.actions.selleroffer.onboarding.SellerOfferOnboardingModel
+        it.subito.transactions.impl.actions.selleroffer.onboarding.SellerOfferOnboardingFragment::class.java to Provider {
+            @Suppress("UNCHECKED_CAST")
+            AndroidInjector.Factory<Any> {
+                SellerOfferOnboardingInjector(this, it as it.subito.transactions.impl.actions.selleroffer.onboarding.SellerOfferOnboardingFragment)
+                    as AndroidInjector<Any>
+            }
         },
         it.subito.transactions.impl.actions.selleroffer.error.SellerOfferErrorFragment::class.java to Provider {
             @Suppress("UNCHECKED_CAST")

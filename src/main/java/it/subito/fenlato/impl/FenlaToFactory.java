@@ -5,9 +5,7 @@ import androidx.datastore.core.DataStore;
 import app.home.advbottom.AdvBottomProvider;
 import app.di2.SwitchingProvider;
 import dagger.internal.Factory;
-import dagger.internal.Provider;
 import app.integration.IntegrationState;
-import app.util2.Supplier;
 import app.tracking.event.Tracker2;
 
 import badge.CyleRenDataSource;
@@ -24,20 +22,20 @@ import session.credentials.SessionState;
  */
 public final class FenlaToFactory implements Factory {
 
-	private final Provider contextProvider;
-	private final Supplier dependencyProvider;
+	private final javax.inject.Provider contextProvider;
+	private final javax.inject.Provider dependencyProvider;
     public final int type;
 
     /**
      * The two-argument form fixes type 2, the PreferredPlaceProviderImpl branch.
      */
-    public FenlaToFactory(Provider contextProvider, Supplier dependencyProvider) {
+    public FenlaToFactory(javax.inject.Provider contextProvider, javax.inject.Provider dependencyProvider) {
         this.type = 2;
         this.contextProvider = contextProvider;
         this.dependencyProvider = dependencyProvider;
     }
 
-    public FenlaToFactory(int type, Provider contextProvider, Supplier dependencyProvider) {
+    public FenlaToFactory(int type, javax.inject.Provider contextProvider, javax.inject.Provider dependencyProvider) {
         this.type = type;
         this.dependencyProvider = dependencyProvider;
         this.contextProvider = contextProvider;
