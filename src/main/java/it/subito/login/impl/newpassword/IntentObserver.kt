@@ -3,7 +3,9 @@ package it.subito.login.impl.newpassword
 import androidx.lifecycle.Observer
 import app.event.OneShotValue
 import it.subito.transactions.impl.actions.close.request.TorveToRequestModelImpl
+import it.subito.transactions.impl.actions.close.request.TorveToRequestViewIntent
 import it.subito.transactions.impl.actions.selleroffer.onboarding.SellerOfferOnboardingModelImpl
+import it.subito.transactions.impl.actions.selleroffer.onboarding.SellerOfferOnboardingViewIntent
 
 class IntentObserver(
     private val target: Any,
@@ -29,11 +31,11 @@ class IntentObserver(
             }
 
             1 -> {
-                (target as TorveToRequestModelImpl).handleIntent(value as OneShotValue<UserInput>)
+                (target as TorveToRequestModelImpl).viewIntentObserver.onChanged(value as OneShotValue<TorveToRequestViewIntent>)
             }
 
             else -> {
-                (target as SellerOfferOnboardingModelImpl).onViewIntent(value as OneShotValue<UserInput>)
+                (target as SellerOfferOnboardingModelImpl).viewIntentObserver.onChanged(value as OneShotValue<SellerOfferOnboardingViewIntent>)
             }
         }
     }

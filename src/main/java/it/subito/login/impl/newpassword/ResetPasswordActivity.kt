@@ -3,9 +3,9 @@ package it.subito.login.impl.newpassword
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.lifecycle.Observer
-import app.compose.rememberIntentAction
 import app.event.OneShotValue
 import logging2.AndroidInjection
 import app.mvi.MviBinder
@@ -20,14 +20,8 @@ internal class ResetPasswordActivity :
     lateinit var viewModel: ResetPasswordPresenter
 
     // Closing finishes the screen; the login action starts the login screen.
-    override val sideEffectObserver: Observer<OneShotValue<LoginNavigationEvent>> = Observer { value ->
-        // A null from consume() leaves the activity untouched.
-        when (val action = value.consume()) {
-            LoginNavigationEvent.Idle -> finish()
-            is LoginNavigationEvent.StartLogin -> startActivity(action.intent)
-            null -> Unit
-        }
-    }
+    @Suppress("UNCHECKED_CAST")
+    override val sideEffectObserver = IntentObserver(this, 0) as Observer<OneShotValue<LoginNavigationEvent>>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the lateinit model is assigned before it is read
@@ -43,16 +37,7 @@ internal class ResetPasswordActivity :
             CorporateTheme {
                 // Each callback only wraps the UI event in an intent and dispatches it; no state
                 // is changed here.
-                ResetPasswordContent(
-                    state = state,
-                    onPswInserted = { dispatchViewIntent(PasswordInsertedFactory(it)) },
-                    onConfirmPswInserted = { dispatchViewIntent(ConfirmPasswordInsertedFactory(it)) },
-                    togglePasswordVisibility = rememberIntentAction(this, viewModel, ResetPasswordViewIntent.TogglePasswordVisibility),
-                    toggleConfirmPasswordVisibility = rememberIntentAction(this, viewModel, ResetPasswordViewIntent.ToggleConfirmPasswordVisibility),
-                    onLoginClick = rememberIntentAction(this, viewModel, ResetPasswordViewIntent.LoginClick),
-                    onCloseClick = rememberIntentAction(this, viewModel, ResetPasswordViewIntent.CloseClick),
-                    onConfirmClick = rememberIntentAction(this, viewModel, ResetPasswordViewIntent.ConfirmClick),
-                )
+                ResetPasswordScreenContent(this, state).invoke(currentComposer, 0)
             }
         }
         MviBinder.bind(this, viewModel, this)

@@ -5,8 +5,6 @@ import androidx.compose.runtime.ComposerKt;
 
 import app.compose.actions.RememberActions;
 
-import handlers.ClickHandler;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -44,13 +42,13 @@ final class ResetPasswordScreenContent implements Function2 {
             Object rememberedPasswordHandler = composer.rememberedValue();
             Composer.Companion companion = Composer.Companion;
             if (rememberedPasswordHandler == companion.getEmpty()) {
-                rememberedPasswordHandler = PasswordChangedIntentFactory.INSTANCE;
+                rememberedPasswordHandler = PasswordInsertedFactory.INSTANCE;
                 composer.updateRememberedValue(rememberedPasswordHandler);
             }
-            ClickHandler passwordHandler = (ClickHandler) rememberedPasswordHandler;
+            Function1 passwordHandler = (Function1) rememberedPasswordHandler;
             composer.endReplaceGroup();
-            // The remembered handler must be both a ClickHandler and a Function1; a value that is
-            // only one of these throws ClassCastException here.
+            // The remembered handler must be a Function1; any other value throws
+            // ClassCastException here.
             Function1 onPasswordChanged = RememberActions.rememberBlockAction(resetPasswordActivity, model, (Function1) passwordHandler, composer, 384);
             // Remembered calls occupy positional slots, so their order must be identical on every
             // pass. Making one conditional would shift every later slot.
@@ -63,17 +61,17 @@ final class ResetPasswordScreenContent implements Function2 {
             composer.startReplaceGroup(-754052068);
             Object rememberedConfirmHandler = composer.rememberedValue();
             if (rememberedConfirmHandler == companion.getEmpty()) {
-                rememberedConfirmHandler = ConfirmPasswordChangedIntentFactory.INSTANCE;
+                rememberedConfirmHandler = ConfirmPasswordInsertedFactory.INSTANCE;
                 composer.updateRememberedValue(rememberedConfirmHandler);
             }
-            ClickHandler confirmPasswordHandler = (ClickHandler) rememberedConfirmHandler;
+            Function1 confirmPasswordHandler = (Function1) rememberedConfirmHandler;
             composer.endReplaceGroup();
             Function1 onConfirmPasswordChanged = RememberActions.rememberBlockAction(resetPasswordActivity, confirmModel, (Function1) confirmPasswordHandler, composer, 384);
             Function0 onTogglePasswordVisibility = RememberActions.rememberInputAction(resetPasswordActivity, resetPasswordActivity.getViewModel(), ResetPasswordViewIntent.TogglePasswordVisibility.INSTANCE, composer, 384);
             Function0 onToggleConfirmPasswordVisibility = RememberActions.rememberInputAction(resetPasswordActivity, resetPasswordActivity.getViewModel(), ResetPasswordViewIntent.ToggleConfirmPasswordVisibility.INSTANCE, composer, 384);
             // The callbacks go in as login, close, then confirm, which is not the order they are
             // created above. All three are Function0, so a swap still compiles.
-            ResetPasswordContentKt.ResetPasswordContent(this.uiState, onPasswordChanged, onConfirmPasswordChanged, onTogglePasswordVisibility, onToggleConfirmPasswordVisibility, onLoginClick, onCloseClick, onConfirmClick, null, composer, 0);
+            ResetPasswordContentKt.ResetPasswordContent(this.uiState, onPasswordChanged, onConfirmPasswordChanged, onTogglePasswordVisibility, onToggleConfirmPasswordVisibility, onLoginClick, onCloseClick, onConfirmClick, null, composer, 0, 256);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import it.subito.deeplink.impl.DeepLinkActivity
+import it.subito.login.impl.LoginActivity
 import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,8 +24,8 @@ import stubs.server.waitUntil
 /**
  * Reset the password via the link (job 47): the mailed link (`/resetpsw` with the key and the user's id), opened in the
  * app with the remote toggle `NATIVE_RESET_PASSWORD` on, goes through the deep-link screen to the injected reset
- * screen, which sends the new password with the key to the replacement server and shows its success step; the user
- * then logs in with the new password.
+ * screen, which sends the new password with the key to the replacement server and shows its success step, whose
+ * button opens the login; the user then logs in with the new password.
  */
 @RunWith(RobolectricTestRunner::class)
 class ResetPasswordTest {
@@ -58,6 +59,10 @@ class ResetPasswordTest {
         activity.composeType(1, "newsecret456")
         assertTrue(activity.composeClick("Conferma"))
         waitUntil { "Password aggiornata" in activity.composeTexts() }
+        assertTrue(activity.composeClick("Accedi"))
+        var login: Intent? = null
+        waitUntil { shadowOf(activity).nextStartedActivity?.also { login = it } != null }
+        assertEquals(LoginActivity::class.java.name, login!!.component!!.className)
 
         assertEquals(userId, device.logIn("ada@example.org", "newsecret456"))
     }
