@@ -6,15 +6,13 @@ import androidx.compose.runtime.livedata.LiveDataAdapterKt;
 
 import app.compose.actions.RememberActions;
 
-import callbacks.ClickHandler;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Root composable content for TwoFactorAuthenticatorActivity. It forwards the model's state and a
- * set of intent callbacks to content().
+ * set of intent callbacks to TwoFactorAuthenticatorContent().
  */
 final class ActivityContent implements Function2 {
     final TwoFactorAuthenticatorActivity activity;
@@ -35,7 +33,7 @@ final class ActivityContent implements Function2 {
             final TwoFactorAuthenticatorActivity twoFactorAuthenticatorActivity = this.activity;
             // observeAsState subscribes for as long as this composable stays in the composition.
             // Its value is null until the LiveData has emitted.
-            TwoFactorAuthenticatorViewState twoFactorAuthenticatorViewState = (TwoFactorAuthenticatorViewState) LiveDataAdapterKt.observeAsState(twoFactorAuthenticatorActivity.getModel().getViewState(), composer, 0).getValue();
+            TwoFactorAuthenticatorViewState twoFactorAuthenticatorViewState = (TwoFactorAuthenticatorViewState) LiveDataAdapterKt.observeAsState(twoFactorAuthenticatorActivity.getModel().getViewStateSource(), composer, 0).getValue();
             // While the state is null nothing is drawn, but the trace event is still closed below.
             if (twoFactorAuthenticatorViewState != null) {
                 final TwoFactorAuthenticatorViewModel2 model = twoFactorAuthenticatorActivity.getModel();
@@ -49,13 +47,13 @@ final class ActivityContent implements Function2 {
                     rememberedValue = InsertOtpFunction.INSTANCE;
                     composer.updateRememberedValue(rememberedValue);
                 }
-                final ClickHandler clickHandler = (ClickHandler) rememberedValue;
+                final Function1 clickHandler = (Function1) rememberedValue;
                 composer.endReplaceGroup();
                 // Each of ConfirmOTP, ResendOTP, OpenInfo, GoBack, DismissCloseDialog and
                 // ConfirmClose gets its own action bound to the activity and model. Keep the order
-                // matching content()'s parameters, since every one has the same type. The null
-                // passes no Modifier.
-                TwoFactorAuthenticatorContentKt.content(twoFactorAuthenticatorViewState, RememberActions.rememberBlockAction(twoFactorAuthenticatorActivity, model, (Function1) clickHandler, composer, 384), RememberActions.rememberInputAction(twoFactorAuthenticatorActivity, twoFactorAuthenticatorActivity.getModel(), TwoFactorAuthenticatorViewIntent.ConfirmOTP.INSTANCE, composer, 384), RememberActions.rememberInputAction(twoFactorAuthenticatorActivity, twoFactorAuthenticatorActivity.getModel(), TwoFactorAuthenticatorViewIntent.ResendOTP.INSTANCE, composer, 384), RememberActions.rememberInputAction(twoFactorAuthenticatorActivity, twoFactorAuthenticatorActivity.getModel(), TwoFactorAuthenticatorViewIntent.OpenInfo.INSTANCE, composer, 384), RememberActions.rememberInputAction(twoFactorAuthenticatorActivity, twoFactorAuthenticatorActivity.getModel(), TwoFactorAuthenticatorViewIntent.GoBack.INSTANCE, composer, 384), RememberActions.rememberInputAction(twoFactorAuthenticatorActivity, twoFactorAuthenticatorActivity.getModel(), TwoFactorAuthenticatorViewIntent.DismissCloseDialog.INSTANCE, composer, 384), RememberActions.rememberInputAction(twoFactorAuthenticatorActivity, twoFactorAuthenticatorActivity.getModel(), TwoFactorAuthenticatorViewIntent.ConfirmClose.INSTANCE, composer, 384), null, composer, 0);
+                // matching TwoFactorAuthenticatorContent()'s parameters, since every one has the
+                // same type. The null passes no Modifier.
+                TwoFactorAuthenticatorContentKt.TwoFactorAuthenticatorContent(twoFactorAuthenticatorViewState, RememberActions.rememberBlockAction(twoFactorAuthenticatorActivity, model, (Function1) clickHandler, composer, 384), RememberActions.rememberInputAction(twoFactorAuthenticatorActivity, twoFactorAuthenticatorActivity.getModel(), TwoFactorAuthenticatorViewIntent.ConfirmOTP.INSTANCE, composer, 384), RememberActions.rememberInputAction(twoFactorAuthenticatorActivity, twoFactorAuthenticatorActivity.getModel(), TwoFactorAuthenticatorViewIntent.ResendOTP.INSTANCE, composer, 384), RememberActions.rememberInputAction(twoFactorAuthenticatorActivity, twoFactorAuthenticatorActivity.getModel(), TwoFactorAuthenticatorViewIntent.OpenInfo.INSTANCE, composer, 384), RememberActions.rememberInputAction(twoFactorAuthenticatorActivity, twoFactorAuthenticatorActivity.getModel(), TwoFactorAuthenticatorViewIntent.GoBack.INSTANCE, composer, 384), RememberActions.rememberInputAction(twoFactorAuthenticatorActivity, twoFactorAuthenticatorActivity.getModel(), TwoFactorAuthenticatorViewIntent.DismissCloseDialog.INSTANCE, composer, 384), RememberActions.rememberInputAction(twoFactorAuthenticatorActivity, twoFactorAuthenticatorActivity.getModel(), TwoFactorAuthenticatorViewIntent.ConfirmClose.INSTANCE, composer, 384), null, composer, 0, 256);
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

@@ -4,8 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.currentComposer
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.event.OneShotValue
@@ -72,23 +71,9 @@ internal class TwoFactorAuthenticatorActivity : AppCompatActivity(),
         // between them.
         MviBinder.bind(this, model, this)
 
-        // The content the Java ActivityContent lambda draws: nothing until the model's first state,
-        // then the screen with one intent per callback.
         setContent {
             CorporateTheme {
-                val state by model.viewStateSource.observeAsState()
-                state?.let {
-                    TwoFactorAuthenticatorContent(
-                        state = it,
-                        onOTPInserted = { otp -> dispatchViewIntent(TwoFactorAuthenticatorViewIntent.InsertOTP(otp)) },
-                        onContinueClick = { dispatchViewIntent(TwoFactorAuthenticatorViewIntent.ConfirmOTP) },
-                        onResendClick = { dispatchViewIntent(TwoFactorAuthenticatorViewIntent.ResendOTP) },
-                        onInfoClick = { dispatchViewIntent(TwoFactorAuthenticatorViewIntent.OpenInfo) },
-                        onBackPressed = { dispatchViewIntent(TwoFactorAuthenticatorViewIntent.GoBack) },
-                        dismissCloseDialog = { dispatchViewIntent(TwoFactorAuthenticatorViewIntent.DismissCloseDialog) },
-                        confirmCloseClick = { dispatchViewIntent(TwoFactorAuthenticatorViewIntent.ConfirmClose) },
-                    )
-                }
+                ActivityContent(this).invoke(currentComposer, 0)
             }
         }
     }
