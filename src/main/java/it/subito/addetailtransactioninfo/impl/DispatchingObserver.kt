@@ -2,13 +2,16 @@ package it.subito.addetailtransactioninfo.impl
 
 import androidx.lifecycle.Observer
 import app.event.OneShotValue
+import it.subito.adingallery.impl.gallery.GalleryEffect
 import it.subito.adingallery.impl.gallery.GalleryFragment
 import it.subito.home.impl.widgets.lastsearch.LastSearchViewImpl
 import it.subito.home.impl.widgets.lastsearch.LastSearchViewState
 import it.subito.settings.changepassword.impl.ChangePasswordActivity
 import it.subito.settings.changepassword.impl.ChangePasswordEffect
 import it.subito.transactions.impl.actions.sellershowpurchase.userform.PayoutUserFormModelImpl
+import it.subito.transactions.impl.actions.sellershowpurchase.userform.PayoutUserFormViewIntent
 import it.subito.transactions.impl.proximity.servicepointsselection.ServicePointsSelectionModelImpl
+import it.subito.transactions.impl.proximity.servicepointsselection.ServicePointsSelectionViewIntent
 
 // Shared observer: [type] selects which target handles the observed value.
 internal class DispatchingObserver(
@@ -20,10 +23,10 @@ internal class DispatchingObserver(
         // type must match target and value. A mismatch throws ClassCastException on the first
         // value.
         when (type) {
-            0 -> (target as LandeToViewImpl).renderViewState(value as LandeToViewState)
+            0 -> (target as LandeToViewImpl).viewStateObserver.onChanged(value as LandeToViewState)
             // The one-shot wrapper is passed on unconsumed; the target decides when to consume it.
-            1 -> (target as GalleryFragment).handleSideEffect(value as OneShotValue<Any>)
-            2 -> (target as LastSearchViewImpl).renderViewState(value as LastSearchViewState)
+            1 -> (target as GalleryFragment).sideEffectObserver.onChanged(value as OneShotValue<GalleryEffect>)
+            2 -> (target as LastSearchViewImpl).viewStateObserver.onChanged(value as LastSearchViewState)
             3 -> {
                 // Here the value is consumed. A null result does nothing, and only NoEffect
                 // finishes the activity.
@@ -36,8 +39,10 @@ internal class DispatchingObserver(
                     }
                 }
             }
-            4 -> (target as PayoutUserFormModelImpl).handleEvent(value as OneShotValue<Any>)
-            else -> (target as ServicePointsSelectionModelImpl).handleEvent(value as OneShotValue<Any>)
+            4 -> (target as PayoutUserFormModelImpl).viewIntentObserver.onChanged(value as OneShotValue<PayoutUserFormViewIntent>)
+            else -> (target as ServicePointsSelectionModelImpl).viewIntentObserver.onChanged(
+                value as OneShotValue<ServicePointsSelectionViewIntent>
+            )
         }
     }
 }

@@ -8,6 +8,7 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.event.OneShotValue
+import it.subito.addetailtransactioninfo.impl.DispatchingObserver
 import logging2.AndroidInjection
 import javax.inject.Inject
 import app.mvi.MviBinder
@@ -26,13 +27,11 @@ class ChangePasswordActivity :
     lateinit var model: ChangePasswordStore
     private val mviStore: MviViewModel2<ChangePasswordState, ChangePasswordEffect, ChangePasswordIntent> =
         MviViewModel2()
-    // The change-password case of the shared DispatchingObserver: the effect is consumed, and NoEffect (a close or a
-    // saved change) finishes the screen.
-    private val effectHandler = Observer<OneShotValue<ChangePasswordEffect>> {
-        if (it.consume() is ChangePasswordEffect.NoEffect) finish()
-    }
+    // The shared observer's change-password case: NoEffect (a close or a saved change) finishes the screen.
+    private val effectHandler = DispatchingObserver(this, 3)
+    @Suppress("UNCHECKED_CAST")
     override val sideEffectObserver: Observer<OneShotValue<ChangePasswordEffect>>
-        get() = effectHandler
+        get() = effectHandler as Observer<OneShotValue<ChangePasswordEffect>>
     override val viewStateObserver: Observer<ChangePasswordState>
         get() = mviStore.viewStateObserver
 
