@@ -24,13 +24,13 @@ class ViewDependencyProvider : Provider2<Any?> {
     override fun get(): Any? {
         if (kind == 0) {
             val view = dependency.get() as ZalroRenView
-            val activity = getActivity(view)
+            val activity = view.getActivity()
             Preconditions2.checkNotNull(activity)
             return activity
         } else if (kind == 1) {
             val fragment = dependency.get() as InsertOtpFragment
             // A new NavArgsLazy per call means the arguments bundle is read again on every get.
-            val origin = NavArgsLazy(InsertOtpFragmentArgs::class, NavArgsBundleSupplier(fragment)).value.origin
+            val origin = NavArgsLazy(InsertOtpFragmentArgs::class, NavArgsBundleSupplier(fragment)).value.authenticationSource
             Preconditions2.checkNotNull(origin)
             return origin
         } else if (kind == 2) {

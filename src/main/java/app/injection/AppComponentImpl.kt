@@ -690,11 +690,12 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             page.snackBarProxy = it.subito.common.ui.widget.SnackbarFactory()
         },
         // r37 cancel38: the buyer withdraws the purchase request (job 38, BUYER_PURCHASE_CANCEL).
-        it.subito.transactions.impl.actions.buyerpurchasecancel.BuyerPurchaseCancellationFragment::class.java to trxPage<it.subito.transactions.impl.actions.buyerpurchasecancel.BuyerPurchaseCancellationFragment> { page, flow ->
-            page.model = mviModel(page, Provider {
-                it.subito.transactions.impl.actions.buyerpurchasecancel.BuyerPurchaseCancellationModelImpl(transactionActions, tracker, flow)
-            }) as it.subito.transactions.impl.actions.buyerpurchasecancel.BuyerPurchaseCancellationViewModel
-            page.snackBarProxy = it.subito.common.ui.widget.SnackbarFactory()
+        it.subito.transactions.impl.actions.buyerpurchasecancel.BuyerPurchaseCancellationFragment::class.java to Provider {
+            @Suppress("UNCHECKED_CAST")
+            AndroidInjector.Factory<Any> {
+                BuyerPurchaseCancellationInjector(this, it as it.subito.transactions.impl.actions.buyerpurchasecancel.BuyerPurchaseCancellationFragment)
+                    as AndroidInjector<Any>
+            }
         },
         it.subito.transactions.impl.actions.buyersalerefuse.BuyerSaleRefuseFragment::class.java to trxPage<it.subito.transactions.impl.actions.buyersalerefuse.BuyerSaleRefuseFragment> { page, flow ->
             page.model = mviModel(page, Provider {
@@ -852,7 +853,11 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 NewBuyNowBuyerOnboardingInjector(this, it as it.subito.transactions.impl.actions.onboardingbuyerv2.newbuynowbuyer.NewBuyNowBuyerOnboardingFragment) as AndroidInjector<Any>
             }
         },
-        it.subito.transactions.impl.actions.onboardingbuyerv2.consistentbuyer.ConsistentBuyerOnboardingFragment::class.java to consistentBuyerOnboardingPage(),
+        it.subito.transactions.impl.actions.onboardingbuyerv2.consistentbuyer.ConsistentBuyerOnboardingFragment::class.java to Provider {
+            AndroidInjector.Factory<Any> {
+                ConsistentBuyerOnboardingInjector(this, it as it.subito.transactions.impl.actions.onboardingbuyerv2.consistentbuyer.ConsistentBuyerOnboardingFragment)
+            }
+        },
         it.subito.addetail.impl.ui.blocks.share.AdDetailShareChooserReceiver::class.java to Provider {
             @Suppress("UNCHECKED_CAST")
             AndroidInjector.Factory<Any> { ShareChooserReceiverInjector(this) as AndroidInjector<Any> }
@@ -1288,8 +1293,16 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 (ServicePointsListFragmentMembersInjector(this, it as it.subito.transactions.impl.proximity.servicepointsselection.list.ServicePointsListFragment) as AndroidInjector<Any>)
             }
         },
-        it.subito.transactions.impl.proximity.servicepointdetail.ServicePointDetailFragment::class.java to servicePointDetailPage(),
-        it.subito.transactions.impl.proximity.servicepointsselection.map.ServicePointsMapFragment::class.java to servicePointsMapTab(),
+        it.subito.transactions.impl.proximity.servicepointdetail.ServicePointDetailFragment::class.java to Provider {
+            AndroidInjector.Factory<Any> {
+                ServicePointDetailFragmentInjector(this, it as it.subito.transactions.impl.proximity.servicepointdetail.ServicePointDetailFragment)
+            }
+        },
+        it.subito.transactions.impl.proximity.servicepointsselection.map.ServicePointsMapFragment::class.java to Provider {
+            AndroidInjector.Factory<Any> {
+                ServicePointsMapFragmentInjector(this, it as it.subito.transactions.impl.proximity.servicepointsselection.map.ServicePointsMapFragment)
+            }
+        },
         it.subito.signup.impl.SignUpActivity::class.java to Provider {
             AndroidInjector.Factory<Any> { SignUpActivityInjector(this, it as it.subito.signup.impl.SignUpActivity) }
         },
@@ -3956,28 +3969,6 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             page.listFragmentFactory = servicepoints.factory.ListFragmentFactory()
         }
 
-    private fun servicePointsMapTab() =
-        trxPage<it.subito.transactions.impl.proximity.servicepointsselection.map.ServicePointsMapFragment> { tab, _ ->
-            tab.model = mviModel(
-                tab,
-                Provider {
-                    it.subito.transactions.impl.proximity.servicepointsselection.map.ServicePointsMapModelProvider.getInstance().get()
-                        as it.subito.transactions.impl.proximity.servicepointsselection.map.ServicePointsMapModelImpl
-                },
-            ) as it.subito.transactions.impl.proximity.servicepointsselection.map.ServicePointsMapViewModel
-            tab.detailNavigationEnabled = servicePointDetailToggle()
-        }
-
-    /** A point's detail: the point from the page's arguments (ToServicePointDetailDirections). */
-    private fun servicePointDetailPage() =
-        trxPage<it.subito.transactions.impl.proximity.servicepointdetail.ServicePointDetailFragment> { page, flow ->
-            val servicePoint = androidx.core.os.BundleCompat.getParcelable(
-                page.requireArguments(), "servicePoint", it.subito.transactions.api.common.domain.ServicePoint::class.java,
-            )!!
-            val model = Provider { it.subito.transactions.impl.proximity.servicepointdetail.ServicePointDetailModelImpl(flow, servicePoint, tracker) }
-            page.model = mviModel(page, model) as app.servicepoint.ServicePointDetailPresenter
-        }
-
     // r36 signup3: the sign-up screen, its terms widget and the account activation
     /** Signs a new user up on the gateway and keeps the credentials for the activation's login. */
     @JvmName("signUpRepository")
@@ -4306,16 +4297,6 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 adv.toggles.DsaAdvDetailToggle(remoteConfigSource)
         }
     }
-
-    // r41 trxbuy34: the buyer's buy-now and consistent-buyer onboarding pages (job 34) of TrxActivity's graph. Their
-    // injectors (NewBuyNowBuyerOnboardingInjector, ConsistentBuyerOnboardingInjector) also build the home widgets; these
-    // build each page's model over the activity's flow as their model providers do.
-    private fun consistentBuyerOnboardingPage() =
-        trxPage<it.subito.transactions.impl.actions.onboardingbuyerv2.consistentbuyer.ConsistentBuyerOnboardingFragment> { page, flow ->
-            page.model = mviModel(page, Provider {
-                it.subito.transactions.impl.actions.onboardingbuyerv2.consistentbuyer.ConsistentBuyerOnboardingModelImpl(flow)
-            }) as observers3.ConsistentBuyerOnboardingModel
-        }
 
     // r41 adpage14: the ad page (job 14). The external services block's members (the ExternalServicesView case of the
     // merged SellerWidgetViewMembersInjector, run in place): the ad's LINK campaigns from the stored campaigns.

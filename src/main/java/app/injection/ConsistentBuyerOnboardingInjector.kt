@@ -1,15 +1,16 @@
 package app.injection
 
-import app.factories.ProviderFactory
+import androidx.lifecycle.ViewModel
+import app.address.FragmentProvider
+import app.preconditions.Preconditions2
+import app.providers2.ConstantProviderA
+import app.providers2.ConstantProviderC
+import app.providers3.ProviderFactory
 import app.home.widgets.ModelFactory
 import app.home.widgets.VerticalsWidgetFactory
 import app.lifecycle.factory.MapViewModelFactory
-import app.onboarding.ConsistentBuyerOnboardingViewModel
-import app.owner.OwnerProvider
-import app.providers.SavedSearchesConstantProvider
-import app.providers.SharedConstantProvider
-import app.provision.InstanceProvider
-import app.provision.ProvisionChecks
+import observers3.ConsistentBuyerOnboardingModel
+import providers.ContextProvider
 import app.toggles.savedsearches.SavedSearchesToggleFactory
 import app.viewmodel2.MviViewModelProvider
 import com.google.common.collect.ImmutableMap
@@ -68,25 +69,25 @@ internal class ConsistentBuyerOnboardingInjector(appComponent: AppComponent, pri
      * an argument.
      */
     init {
-        this.serviceFactory = SavedSearchesToggleFactory(SavedSearchesConstantProvider.create(), appComponent.provideProvider3A, 5)
+        this.serviceFactory = SavedSearchesToggleFactory(ConstantProviderA.getInstance(), AppComponent.getRemoteToggleProvider(appComponent), 5)
         // Takes serviceFactory, so it has to stay below the line that assigns it.
-        this.homeModelProvider = HomeModelFactory(appComponent.provideHomeDependencyFactory, appComponent.provideAdvBottomProvider, appComponent.provideSearchFavoritesProvider, appComponent.provideAdSearchArgsProvider, appComponent.provideProvider3B, appComponent.provideQuasaRenOneUseCaseProvider, appComponent.provideLocationServiceProvider, appComponent.provideLocalResolverProvider, appComponent.provideComponentProvider, appComponent.provideProvider3C, appComponent.provideProvider3D, this.serviceFactory, appComponent.provideSubscriptionProvider)
-        this.sellerRepository = SellerRepository(appComponent.provideProvider3E, SharedConstantProvider.create())
+        this.homeModelProvider = HomeModelFactory(AppComponent.getHomeDependencyFactory(appComponent), AppComponent.getNetworkModule(appComponent), AppComponent.getHashEncoder(appComponent), AppComponent.getListingRepository(appComponent), AppComponent.getPushTokenProvider(appComponent), AppComponent.getQuasaRenOneUseCase(appComponent), AppComponent.getBannerConfig(appComponent), AppComponent.getLocalDeeplinkResolver(appComponent), AppComponent.getRemoteConfig(appComponent), AppComponent.getSurveyLoader(appComponent), AppComponent.appSettingsProvider(appComponent), this.serviceFactory, AppComponent.getTimeProvider(appComponent))
+        this.sellerRepository = SellerRepository(AppComponent.getRemoteToggleProvider(appComponent), ConstantProviderC.getInstance())
         // Uses the sellerRepository built just above instead of creating another one.
-        this.sellerWidgetModelProvider = SellerWidgetModelProvider(appComponent.provideComponentProvider2, appComponent.provideAdvBottomProvider, this.sellerRepository, appComponent.provideAppServiceProvider)
-        this.lastSearchModelProvider = LastSearchModelFactory(appComponent.provideAdDetailRouterFactory, appComponent.provideAdvBottomProvider, appComponent.provideComponentProvider3, appComponent.provideSearchFavoritesProvider, appComponent.provideProvider3F, appComponent.provideAppServiceProvider2, appComponent.provideProvider3D, appComponent.provideProvider3B, appComponent.provideSubscriptionProvider)
-        this.fenleliaRecommenderModelProvider = FenleliaRecommenderModelProvider(appComponent.provideAdDetailRouterFactory, appComponent.provideAdvBottomProvider, appComponent.provideProviderFactory, appComponent.provideProvider3H, appComponent.provideServiceProvider2, appComponent.provideProvider3I, appComponent.provideSubscriptionProvider2, appComponent.provideProviderFactory3, appComponent.provideSubscriptionProvider)
+        this.sellerWidgetModelProvider = SellerWidgetModelProvider(AppComponent.getSavedAdsUseCase(appComponent), AppComponent.getNetworkModule(appComponent), this.sellerRepository, AppComponent.getAuthRepository(appComponent))
+        this.lastSearchModelProvider = LastSearchModelFactory(AppComponent.getAppInfo(appComponent), AppComponent.getNetworkModule(appComponent), AppComponent.getAdLimiter(appComponent), AppComponent.getHashEncoder(appComponent), AppComponent.getResultRouter(appComponent), AppComponent.getLocalResolver(appComponent), AppComponent.appSettingsProvider(appComponent), AppComponent.getPushTokenProvider(appComponent), AppComponent.getTimeProvider(appComponent))
+        this.fenleliaRecommenderModelProvider = FenleliaRecommenderModelProvider(AppComponent.getAppInfo(appComponent), AppComponent.getNetworkModule(appComponent), AppComponent.getSearchHistoryStore(appComponent), AppComponent.getLocalResolver(appComponent), AppComponent.getShopsRepository(appComponent), AppComponent.getBroadcastProvider(appComponent), AppComponent.getRecommenderTimeProvider(appComponent), AppComponent.rewardProvider(appComponent), AppComponent.getTimeProvider(appComponent))
         this.lastSavedSearchModelProvider =
-            LastSavedSearchModelFactory(appComponent.provideAdDetailRouterFactory, appComponent.provideAdvBottomProvider, appComponent.provideComponentProvider3, appComponent.provideProvider3F, appComponent.provideProvider3G, appComponent.provideAppServiceProvider2, appComponent.provideProvider3D)
+            LastSavedSearchModelFactory(AppComponent.getAppInfo(appComponent), AppComponent.getNetworkModule(appComponent), AppComponent.getAdLimiter(appComponent), AppComponent.getResultRouter(appComponent), AppComponent.getSavedSearchesProvider(appComponent), AppComponent.getLocalResolver(appComponent), AppComponent.appSettingsProvider(appComponent))
         this.verticalsDependencyProvider =
-            ConfigProvider(SharedConstantProvider.create(), appComponent.provideProvider3A, 1)
+            ConfigProvider(ConstantProviderC.getInstance(), AppComponent.getRemoteToggleProvider(appComponent), 1)
         // Depends on verticalsDependencyProvider, which has to be assigned first.
-        this.verticalsWidgetModelProvider = ModelFactory(VerticalsWidgetFactory.create(), appComponent.provideSearchFavoritesProvider, appComponent.provideProvider3B, verticalsDependencyProvider, appComponent.provideSubscriptionProvider)
-        this.carouselModelProvider = CarouselModelFactory(appComponent.provideServiceFactory, appComponent.provideComponentProvider2, appComponent.provideAdvBottomProvider, appComponent.provideBannerRepository, appComponent.provideAppServiceProvider3, appComponent.provideProvider3D, appComponent.provideSubscriptionProvider)
-        this.promoteCarouselModelProvider = PromoteCarouselModelFactory(appComponent.provideFeatureProvider, appComponent.provideRouterProvider, appComponent.provideProviderFactory2, appComponent.provideAppServiceProvider3, appComponent.provideSubscriptionProvider)
+        this.verticalsWidgetModelProvider = ModelFactory(VerticalsWidgetFactory.getInstance(), AppComponent.getHashEncoder(appComponent), AppComponent.getPushTokenProvider(appComponent), verticalsDependencyProvider, AppComponent.getTimeProvider(appComponent))
+        this.carouselModelProvider = CarouselModelFactory(AppComponent.getServiceFactory(appComponent), AppComponent.getSavedAdsUseCase(appComponent), AppComponent.getNetworkModule(appComponent), AppComponent.getCarouselSettingsProvider(appComponent), AppComponent.getCarouselAdsRepository(appComponent), AppComponent.appSettingsProvider(appComponent), AppComponent.getTimeProvider(appComponent))
+        this.promoteCarouselModelProvider = PromoteCarouselModelFactory(AppComponent.getMessagingRules(appComponent), AppComponent.getThreadRepository(appComponent), AppComponent.getFeedTracker(appComponent), AppComponent.getCarouselAdsRepository(appComponent), AppComponent.getTimeProvider(appComponent))
         // The only provider tied to this injector's fragment. The others are built from
-        // appComponent bindings and create() constants.
-        this.consistentBuyerModelProvider = ProviderFactory(OwnerProvider(InstanceProvider.create(this.fragment), 0), 4)
+        // appComponent bindings and getInstance() constants.
+        this.consistentBuyerModelProvider = ProviderFactory(ContextProvider(FragmentProvider.create(this.fragment), 0), 4)
     }
 
     /**
@@ -99,10 +100,10 @@ internal class ConsistentBuyerOnboardingInjector(appComponent: AppComponent, pri
         // Nine model classes map to their providers, matching the expected size.
         // ImmutableMap.build() throws IllegalArgumentException on a duplicate key, so each class
         // may appear once. The final cast throws if the ConsistentBuyerOnboardingModelImpl entry
-        // yields something other than a ConsistentBuyerOnboardingViewModel.
+        // yields something other than a ConsistentBuyerOnboardingModel.
         val viewModel = MviViewModelProvider(
                 MapViewModelFactory(
-                        ImmutableMap.builderWithExpectedSize<Any, Any>(9)
+                        ImmutableMap.builderWithExpectedSize<Class<out ViewModel>, javax.inject.Provider<*>>(9)
                                 .put(HomeModelImpl::class.java, this.homeModelProvider)
                                 .put(SellerWidgetModelImpl::class.java, this.sellerWidgetModelProvider)
                                 .put(LastSearchModelImpl::class.java, this.lastSearchModelProvider)
@@ -114,9 +115,9 @@ internal class ConsistentBuyerOnboardingInjector(appComponent: AppComponent, pri
                                 .put(ConsistentBuyerOnboardingModelImpl::class.java, consistentBuyerModelProvider)
                                 .build()
                 )
-        ).create(this.fragment, ConsistentBuyerOnboardingModelImpl::class) as ConsistentBuyerOnboardingViewModel
-        // Runs before the assignment, so if the check throws, obj.viewModel is never set.
-        ProvisionChecks.checkProvided(viewModel)
-        obj.viewModel = viewModel
+        ).create(this.fragment, ConsistentBuyerOnboardingModelImpl::class) as ConsistentBuyerOnboardingModel
+        // Runs before the assignment, so if the check throws, obj.model is never set.
+        Preconditions2.checkProvided(viewModel)
+        obj.model = viewModel
     }
 }

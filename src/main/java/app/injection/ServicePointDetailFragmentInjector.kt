@@ -1,5 +1,6 @@
 package app.injection
 
+import androidx.lifecycle.ViewModel
 import com.google.common.collect.ImmutableMap
 import app.address.FragmentProvider
 import app.preconditions.Preconditions2
@@ -8,9 +9,10 @@ import app.providers2.ConstantProviderC
 import app.toggles.savedsearches.SavedSearchesToggleFactory
 import app.lifecycle.factory.MapViewModelFactory
 import app.viewmodel2.MviViewModelProvider
-import app.servicepoint.ServicePointDetailModel
-import app.servicepoint.SourceFactory_Factory
-import app.servicepoint.TrxRouter
+import app.integration.IntegrationState
+import app.servicepoint.ServicePointDetailPresenter
+import it.subito.transactions.api.common.domain.ServicePoint
+import providers2.ViewDependencyProvider
 import app.home.widgets.ModelFactory
 import app.home.widgets.VerticalsWidgetFactory
 import transactions.toggles.SellerRepository
@@ -57,7 +59,7 @@ internal class ServicePointDetailFragmentInjector : AndroidInjector<Any> {
     private val verticalsWidgetModel: ModelFactory
     private val carouselModel: CarouselModelFactory
     private val promoteCarouselModel: PromoteCarouselModelFactory
-    private val trxRouter: TrxRouter
+    private val trxRouter: javax.inject.Provider<ServicePointDetailModelImpl>
 
     /**
      * Order matters: savedSearchesToggleFactory, sellerRepository, configProvider and the fragment
@@ -65,24 +67,28 @@ internal class ServicePointDetailFragmentInjector : AndroidInjector<Any> {
      */
     constructor(component: AppComponent, fragment: ServicePointDetailFragment) {
         servicePointDetailFragment = fragment
-        savedSearchesToggleFactory = SavedSearchesToggleFactory(ConstantProviderA.getInstance(), component.getProvider3(), 5)
-        homeModel = HomeModelFactory(component.getHomeDependencyFactory(), component.getAdvBottomProvider(), component.getSearchFavoritesProvider(), component.getLocationServiceProvider(), component.getProvider2(), component.getQuasaRenOneUseCaseProvider(), component.getServiceProvider(), component.getLocalResolverProvider(), component.getComponentProvider(), component.getProvider4(), component.getProvider5(), savedSearchesToggleFactory, component.getSubscriptionProvider())
-        sellerRepository = SellerRepository(component.getProvider6(), ConstantProviderC.getInstance())
-        sellerWidgetModel = SellerWidgetModelProvider(component.getComponentProvider2(), component.getAdvBottomProvider(), sellerRepository, component.getAppServiceProvider())
-        lastSearchModel = LastSearchModelFactory(component.getAdDetailRouterFactory(), component.getAdvBottomProvider(), component.getComponentProvider3(), component.getSearchFavoritesProvider(), component.getProvider7(), component.getAppServiceProvider2(), component.getProvider5(), component.getProvider2(), component.getSubscriptionProvider())
-        fenleliaRecommenderModel = FenleliaRecommenderModelProvider(component.getAdDetailRouterFactory(), component.getAdvBottomProvider(), component.getTargetingProviderFactory(), component.getProvider8(), component.getProvider9(), component.getProviderServiceProvider(), component.getProvider10(), component.getSubscriptionProvider2(), component.getSubscriptionProvider())
-        lastSavedSearchModel = LastSavedSearchModelFactory(component.getAdDetailRouterFactory(), component.getAdvBottomProvider(), component.getComponentProvider3(), component.getProvider7(), component.getLastSavedSearchProvider(), component.getAppServiceProvider2(), component.getProvider5())
-        configProvider = ConfigProvider(ConstantProviderC.getInstance(), component.getProvider3(), 1)
-        verticalsWidgetModel = ModelFactory(VerticalsWidgetFactory.getInstance(), component.getSearchFavoritesProvider(), component.getProvider2(), configProvider, component.getSubscriptionProvider())
-        carouselModel = CarouselModelFactory(component.getServiceFactory(), component.getComponentProvider2(), component.getAdvBottomProvider(), component.getBannerRepository(), component.getAppServiceProvider4(), component.getProvider5(), component.getSubscriptionProvider())
-        promoteCarouselModel = PromoteCarouselModelFactory(component.getFeatureProvider(), component.getRouterProvider(), component.getTargetingProviderFactory2(), component.getAppServiceProvider4(), component.getSubscriptionProvider())
+        savedSearchesToggleFactory = SavedSearchesToggleFactory(ConstantProviderA.getInstance(), AppComponent.getRemoteToggleProvider(component), 5)
+        homeModel = HomeModelFactory(AppComponent.getHomeDependencyFactory(component), AppComponent.getNetworkModule(component), AppComponent.getHashEncoder(component), AppComponent.getListingRepository(component), AppComponent.getPushTokenProvider(component), AppComponent.getQuasaRenOneUseCase(component), AppComponent.getBannerConfig(component), AppComponent.getLocalDeeplinkResolver(component), AppComponent.getRemoteConfig(component), AppComponent.getSurveyLoader(component), AppComponent.appSettingsProvider(component), savedSearchesToggleFactory, AppComponent.getTimeProvider(component))
+        sellerRepository = SellerRepository(AppComponent.getRemoteToggleProvider(component), ConstantProviderC.getInstance())
+        sellerWidgetModel = SellerWidgetModelProvider(AppComponent.getSavedAdsUseCase(component), AppComponent.getNetworkModule(component), sellerRepository, AppComponent.getAuthRepository(component))
+        lastSearchModel = LastSearchModelFactory(AppComponent.getAppInfo(component), AppComponent.getNetworkModule(component), AppComponent.getAdLimiter(component), AppComponent.getHashEncoder(component), AppComponent.getResultRouter(component), AppComponent.getLocalResolver(component), AppComponent.appSettingsProvider(component), AppComponent.getPushTokenProvider(component), AppComponent.getTimeProvider(component))
+        fenleliaRecommenderModel = FenleliaRecommenderModelProvider(AppComponent.getAppInfo(component), AppComponent.getNetworkModule(component), AppComponent.getSearchHistoryStore(component), AppComponent.getLocalResolver(component), AppComponent.getShopsRepository(component), AppComponent.getBroadcastProvider(component), AppComponent.getRecommenderTimeProvider(component), AppComponent.rewardProvider(component), AppComponent.getTimeProvider(component))
+        lastSavedSearchModel = LastSavedSearchModelFactory(AppComponent.getAppInfo(component), AppComponent.getNetworkModule(component), AppComponent.getAdLimiter(component), AppComponent.getResultRouter(component), AppComponent.getSavedSearchesProvider(component), AppComponent.getLocalResolver(component), AppComponent.appSettingsProvider(component))
+        configProvider = ConfigProvider(ConstantProviderC.getInstance(), AppComponent.getRemoteToggleProvider(component), 1)
+        verticalsWidgetModel = ModelFactory(VerticalsWidgetFactory.getInstance(), AppComponent.getHashEncoder(component), AppComponent.getPushTokenProvider(component), configProvider, AppComponent.getTimeProvider(component))
+        carouselModel = CarouselModelFactory(AppComponent.getServiceFactory(component), AppComponent.getSavedAdsUseCase(component), AppComponent.getNetworkModule(component), AppComponent.getCarouselSettingsProvider(component), AppComponent.getCarouselAdsRepository(component), AppComponent.appSettingsProvider(component), AppComponent.getTimeProvider(component))
+        promoteCarouselModel = PromoteCarouselModelFactory(AppComponent.getMessagingRules(component), AppComponent.getThreadRepository(component), AppComponent.getFeedTracker(component), AppComponent.getCarouselAdsRepository(component), AppComponent.getTimeProvider(component))
         // One wrapper around the constructor's fragment feeds both trxRouter sources, so both read
         // the same fragment.
         val fragmentInstance = FragmentProvider.create(fragment)
-        val sourceFactory = SourceFactory_Factory(fragmentInstance, 2)
+        val sourceFactory = ViewDependencyProvider(fragmentInstance, 2)
         val phoneVerificationSource = SourceFactory(fragmentInstance, 2)
-        // trxRouter is the value registered under the ServicePointDetailModelImpl key below.
-        trxRouter = TrxRouter(sourceFactory, phoneVerificationSource, component.getProvider2())
+        val tracker = AppComponent.getPushTokenProvider(component)
+        // trxRouter is the value registered under the ServicePointDetailModelImpl key below: the
+        // page's model over the host's integration scope, the point and the tracker.
+        trxRouter = javax.inject.Provider {
+            ServicePointDetailModelImpl(sourceFactory.get() as IntegrationState, phoneVerificationSource.get() as ServicePoint, tracker.get())
+        }
     }
 
     override fun inject(target: Any) {
@@ -93,7 +99,7 @@ internal class ServicePointDetailFragmentInjector : AndroidInjector<Any> {
         // Nine entries, matching the expected size. Keys must be unique because Guava's build()
         // throws IllegalArgumentException on a duplicate class key.
         val factory = MapViewModelFactory(
-            ImmutableMap.builderWithExpectedSize<Class<*>, Any>(9)
+            ImmutableMap.builderWithExpectedSize<Class<out ViewModel>, javax.inject.Provider<*>>(9)
                 .put(HomeModelImpl::class.java, homeModel)
                 .put(SellerWidgetModelImpl::class.java, sellerWidgetModel)
                 .put(LastSearchModelImpl::class.java, lastSearchModel)
@@ -107,8 +113,8 @@ internal class ServicePointDetailFragmentInjector : AndroidInjector<Any> {
 
         // The owner is the fragment passed to the constructor, and the result goes to the target.
         // The cast throws ClassCastException if the created model is not a
-        // ServicePointDetailModel.
-        val model = MviViewModelProvider(factory).create(servicePointDetailFragment, ServicePointDetailModelImpl::class) as ServicePointDetailModel
+        // ServicePointDetailPresenter.
+        val model = MviViewModelProvider(factory).create(servicePointDetailFragment, ServicePointDetailModelImpl::class) as ServicePointDetailPresenter
         Preconditions2.checkNotNull(model)
         fragment.model = model
     }

@@ -18,17 +18,19 @@ import it.subito.home.impl.widgets.verticals.VerticalsWidgetModelImpl
 import it.subito.transactions.impl.proximity.servicepointsselection.map.ServicePointsMapFragment
 import it.subito.transactions.impl.proximity.servicepointsselection.map.ServicePointsMapModelImpl
 import it.subito.transactions.impl.proximity.servicepointsselection.map.ServicePointsMapModelProvider
+import it.subito.transactions.impl.proximity.servicepointsselection.map.ServicePointsMapViewModel
 import com.google.common.collect.ImmutableMap
 import dagger.android.AndroidInjector
-import app.providers.HomeDefaultsFactory
-import app.providers.WidgetDefaultsFactory
-import app.stats.TicketStatsModel
+import androidx.lifecycle.ViewModel
+import app.providers2.ConstantProviderA
+import app.providers2.ConstantProviderC
+import app.toggles.savedsearches.SavedSearchesToggleFactory
 import toggles.addetail.ConfigProvider
 import app.home.widgets.ModelFactory
-import app.verticals.VerticalsRepositoryFactory
+import app.home.widgets.VerticalsWidgetFactory
 import app.viewmodel2.MviViewModelProvider
 import app.lifecycle.factory.MapViewModelFactory
-import app.di.ProvisionChecks
+import app.preconditions.Preconditions2
 import feature.toggles.NoOpToggleProvider
 import transactions.toggles.SellerRepository
 import transactions.toggles.ServicePointListToDetailNavigationToggle
@@ -42,9 +44,9 @@ class ServicePointsMapFragmentInjector(
     private val target: ServicePointsMapFragment
 ) : AndroidInjector<Any> {
 
-    private val ticketStatsModel = TicketStatsModel(
-        HomeDefaultsFactory.create(),
-        AppComponent.remoteToggleProvider(appComponent),
+    private val ticketStatsModel = SavedSearchesToggleFactory(
+        ConstantProviderA.getInstance(),
+        AppComponent.getRemoteToggleProvider(appComponent),
         5
     )
 
@@ -53,24 +55,24 @@ class ServicePointsMapFragmentInjector(
      * declared above this factory or it would be passed as null.
      */
     private val homeModelFactory = HomeModelFactory(
-        AppComponent.homeRepository(appComponent),
-        AppComponent.networkModule(appComponent),
-        AppComponent.hashEncoder(appComponent),
-        AppComponent.listingRepository(appComponent),
-        AppComponent.pushTokenProvider(appComponent),
-        AppComponent.quasaRenOneUseCase(appComponent),
-        AppComponent.bannerConfig(appComponent),
-        AppComponent.localDeeplinkResolver(appComponent),
-        AppComponent.remoteConfig(appComponent),
-        AppComponent.surveyLoader(appComponent),
+        AppComponent.getHomeDependencyFactory(appComponent),
+        AppComponent.getNetworkModule(appComponent),
+        AppComponent.getHashEncoder(appComponent),
+        AppComponent.getListingRepository(appComponent),
+        AppComponent.getPushTokenProvider(appComponent),
+        AppComponent.getQuasaRenOneUseCase(appComponent),
+        AppComponent.getBannerConfig(appComponent),
+        AppComponent.getLocalDeeplinkResolver(appComponent),
+        AppComponent.getRemoteConfig(appComponent),
+        AppComponent.getSurveyLoader(appComponent),
         AppComponent.appSettingsProvider(appComponent),
         ticketStatsModel,
-        AppComponent.timeProvider(appComponent)
+        AppComponent.getTimeProvider(appComponent)
     )
 
     private val sellerRepository = SellerRepository(
-        AppComponent.sellerDataSource(appComponent),
-        WidgetDefaultsFactory.create()
+        AppComponent.getRemoteToggleProvider(appComponent),
+        ConstantProviderC.getInstance()
     )
 
     /**
@@ -78,49 +80,49 @@ class ServicePointsMapFragmentInjector(
      * construction.
      */
     private val sellerWidgetModelProvider = SellerWidgetModelProvider(
-        AppComponent.savedAdsUseCase(appComponent),
-        AppComponent.networkModule(appComponent),
+        AppComponent.getSavedAdsUseCase(appComponent),
+        AppComponent.getNetworkModule(appComponent),
         sellerRepository,
-        AppComponent.authRepository(appComponent)
+        AppComponent.getAuthRepository(appComponent)
     )
 
     private val lastSearchModelFactory = LastSearchModelFactory(
-        AppComponent.appInfo(appComponent),
-        AppComponent.networkModule(appComponent),
-        AppComponent.adLimiter(appComponent),
-        AppComponent.hashEncoder(appComponent),
-        AppComponent.resultRouter(appComponent),
-        AppComponent.localResolver(appComponent),
+        AppComponent.getAppInfo(appComponent),
+        AppComponent.getNetworkModule(appComponent),
+        AppComponent.getAdLimiter(appComponent),
+        AppComponent.getHashEncoder(appComponent),
+        AppComponent.getResultRouter(appComponent),
+        AppComponent.getLocalResolver(appComponent),
         AppComponent.appSettingsProvider(appComponent),
-        AppComponent.pushTokenProvider(appComponent),
-        AppComponent.timeProvider(appComponent)
+        AppComponent.getPushTokenProvider(appComponent),
+        AppComponent.getTimeProvider(appComponent)
     )
 
     private val fenleliaRecommenderModelProvider = FenleliaRecommenderModelProvider(
-        AppComponent.appInfo(appComponent),
-        AppComponent.networkModule(appComponent),
-        AppComponent.recommenderApi(appComponent),
-        AppComponent.recommenderConfig(appComponent),
-        AppComponent.recommenderRouter(appComponent),
-        AppComponent.sessionStatusProvider(appComponent),
-        AppComponent.recommenderClock(appComponent),
-        AppComponent.recommenderTracker(appComponent),
-        AppComponent.timeProvider(appComponent)
+        AppComponent.getAppInfo(appComponent),
+        AppComponent.getNetworkModule(appComponent),
+        AppComponent.getSearchHistoryStore(appComponent),
+        AppComponent.getLocalResolver(appComponent),
+        AppComponent.getShopsRepository(appComponent),
+        AppComponent.getBroadcastProvider(appComponent),
+        AppComponent.getRecommenderTimeProvider(appComponent),
+        AppComponent.rewardProvider(appComponent),
+        AppComponent.getTimeProvider(appComponent)
     )
 
     private val lastSavedSearchModelFactory = LastSavedSearchModelFactory(
-        AppComponent.appInfo(appComponent),
-        AppComponent.networkModule(appComponent),
-        AppComponent.adLimiter(appComponent),
-        AppComponent.resultRouter(appComponent),
-        AppComponent.savedSearchRepository(appComponent),
-        AppComponent.localResolver(appComponent),
+        AppComponent.getAppInfo(appComponent),
+        AppComponent.getNetworkModule(appComponent),
+        AppComponent.getAdLimiter(appComponent),
+        AppComponent.getResultRouter(appComponent),
+        AppComponent.getSavedSearchesProvider(appComponent),
+        AppComponent.getLocalResolver(appComponent),
         AppComponent.appSettingsProvider(appComponent)
     )
 
     private val configProvider = ConfigProvider(
-        WidgetDefaultsFactory.create(),
-        AppComponent.remoteToggleProvider(appComponent),
+        ConstantProviderC.getInstance(),
+        AppComponent.getRemoteToggleProvider(appComponent),
         1
     )
 
@@ -129,29 +131,29 @@ class ServicePointsMapFragmentInjector(
      * argument.
      */
     private val verticalsModelFactory = ModelFactory(
-        VerticalsRepositoryFactory.create(),
-        AppComponent.hashEncoder(appComponent),
-        AppComponent.pushTokenProvider(appComponent),
+        VerticalsWidgetFactory.getInstance(),
+        AppComponent.getHashEncoder(appComponent),
+        AppComponent.getPushTokenProvider(appComponent),
         configProvider,
-        AppComponent.timeProvider(appComponent)
+        AppComponent.getTimeProvider(appComponent)
     )
 
     private val carouselModelFactory = CarouselModelFactory(
-        AppComponent.carouselRepository(appComponent),
-        AppComponent.savedAdsUseCase(appComponent),
-        AppComponent.networkModule(appComponent),
-        AppComponent.carouselConfig(appComponent),
-        AppComponent.userProfileRepository(appComponent),
+        AppComponent.getServiceFactory(appComponent),
+        AppComponent.getSavedAdsUseCase(appComponent),
+        AppComponent.getNetworkModule(appComponent),
+        AppComponent.getCarouselSettingsProvider(appComponent),
+        AppComponent.getCarouselAdsRepository(appComponent),
         AppComponent.appSettingsProvider(appComponent),
-        AppComponent.timeProvider(appComponent)
+        AppComponent.getTimeProvider(appComponent)
     )
 
     private val promoteCarouselModelFactory = PromoteCarouselModelFactory(
-        AppComponent.eventLogger(appComponent),
-        AppComponent.promoteRepository(appComponent),
-        AppComponent.promoteCarouselApi(appComponent),
-        AppComponent.userProfileRepository(appComponent),
-        AppComponent.timeProvider(appComponent)
+        AppComponent.getMessagingRules(appComponent),
+        AppComponent.getThreadRepository(appComponent),
+        AppComponent.getFeedTracker(appComponent),
+        AppComponent.getCarouselAdsRepository(appComponent),
+        AppComponent.getTimeProvider(appComponent)
     )
 
     override fun inject(instance: Any) {
@@ -160,7 +162,7 @@ class ServicePointsMapFragmentInjector(
         // IllegalArgumentException on a duplicate key, so each model class may be registered only
         // once.
         val mapModelFactory = MapViewModelFactory(
-            ImmutableMap.builderWithExpectedSize<Class<*>, Any>(9).apply {
+            ImmutableMap.builderWithExpectedSize<Class<out ViewModel>, javax.inject.Provider<*>>(9).apply {
                 put(HomeModelImpl::class.java, homeModelFactory)
                 put(SellerWidgetModelImpl::class.java, sellerWidgetModelProvider)
                 put(LastSearchModelImpl::class.java, lastSearchModelFactory)
@@ -176,15 +178,15 @@ class ServicePointsMapFragmentInjector(
         )
         val mviViewModelProvider = MviViewModelProvider(mapModelFactory)
         // The model is created against target rather than the instance argument, then checked by
-        // ProvisionChecks before it is assigned.
-        val model = mviViewModelProvider.create(target, ServicePointsMapModelImpl::class)
-        ProvisionChecks.requireProvided(model)
+        // Preconditions2 before it is assigned.
+        val model = mviViewModelProvider.create(target, ServicePointsMapModelImpl::class) as ServicePointsMapViewModel
+        Preconditions2.requireProvided(model)
         targetTyped.model = model
 
         // The fragment receives the toggle object itself, built from the remote toggle provider
         // with NoOpToggleProvider as its second source.
         targetTyped.detailNavigationEnabled = ServicePointListToDetailNavigationToggle(
-            AppComponent.remoteToggleProvider(appComponent).get(),
+            AppComponent.booleanRemoteToggleProvider(appComponent).get(),
             NoOpToggleProvider
         )
     }

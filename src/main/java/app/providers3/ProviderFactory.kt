@@ -4,16 +4,12 @@ import android.content.Context
 import android.webkit.CookieManager
 import app.address.FragmentProvider
 import app.address.Provider2
-import app.mellatec.provider.MainThreadProvider
-import app.features.di.UseCaseProvider
 import app.injection.ContextProvider
 import app.integration.IntegrationState
-import app.review.ReviewSourceToggleProvider
 import app.trust.presence.PresenceStatusMapper
 import app.trust.presence.ProfileInfoMapperImpl
 import app.twofactor.TwoFactorServiceProvider
 import renravel.AdInRolloutNewFlowCategoriesToggle
-import renravel.DependencyProviderFactory
 import categories.FlatCategoryRepository
 import categories.ListFactory
 import categories.RolloutCategoryFilter
@@ -25,8 +21,8 @@ import it.subito.transactions.impl.actions.galrodex.GalroDexFragment
 import it.subito.twofactorauthenticator.impl.network.TwoFactorAuthenticationErrorMapper
 import it.subito.twofactorauthenticator.impl.network.TwoFactorAuthenticatorRepositoryImpl
 import it.subito.twofactorauthenticator.impl.network.TwoFactorAuthenticatorService
-import schedulers.MainThreadScheduler
-import webview.CookieManagerConfig
+import io.reactivex.android.schedulers.AndroidSchedulers
+import cookies.CookieManagerConfig
 
 /**
  * index decides what get() builds. provider must have the type that index's branch casts it to, or
@@ -39,7 +35,7 @@ internal class ProviderFactory(private val provider: Any, val index: Int) : Prov
     /**
      * Fixes index to 3, so get() builds a RolloutCategoryFilter from provider.
      */
-    constructor(listFactory: ListFactory, provider: DependencyProviderFactory) : this(provider, 3)
+    constructor(listFactory: ListFactory, provider: Provider2<*>) : this(provider, 3)
 
     override fun get(): Any? {
         when (index) {
@@ -68,24 +64,24 @@ internal class ProviderFactory(private val provider: Any, val index: Int) : Prov
             }
 
             3 -> {
-                provider as DependencyProviderFactory
+                provider as Provider2<*>
 
                 return RolloutCategoryFilter(
-                    flatCategoryRepository = FlatCategoryRepository(),
-                    adInRolloutNewFlowCategoriesToggle = provider.get() as AdInRolloutNewFlowCategoriesToggle,
+                    FlatCategoryRepository(),
+                    provider.get() as AdInRolloutNewFlowCategoriesToggle,
                 )
             }
 
             4 -> {
-                provider as UseCaseProvider
+                provider as Provider2<*>
 
                 // The IntegrationState comes from provider, so provider must be the
-                // UseCaseProvider that supplies it.
+                // ContextProvider that supplies it.
                 return ConsistentBuyerOnboardingModelImpl(provider.get() as IntegrationState)
             }
 
             5 -> {
-                provider as MainThreadProvider
+                provider as Provider2<*>
 
                 // Always returns the shared main-thread scheduler, whatever provider holds.
                 return provideMainThreadScheduler(provider)
@@ -101,7 +97,7 @@ internal class ProviderFactory(private val provider: Any, val index: Int) : Prov
 
             else -> {
                 // Any index other than 0 to 6, negatives included, lands here.
-                provider as ReviewSourceToggleProvider
+                provider as Provider2<*>
 
                 return ProfileInfoMapperImpl(provider.get() as ReviewSourceToggle, PresenceStatusMapper())
             }
@@ -110,8 +106,8 @@ internal class ProviderFactory(private val provider: Any, val index: Int) : Prov
 
     companion object {
         @JvmStatic
-        fun provideMainThreadScheduler(mainThreadProvider: MainThreadProvider): Scheduler {
-            return MainThreadScheduler.mainThread()
+        fun provideMainThreadScheduler(mainThreadProvider: Provider2<*>): Scheduler {
+            return AndroidSchedulers.mainThread()
         }
     }
 }

@@ -2,45 +2,41 @@ package transactions.di2
 
 import activityprovider.ActivityProvider
 import deletion.networking.DeletionApi
-import app.providers.features.ServiceProvider
 import app.integration.IntegrationState
 import it.subito.transactions.impl.actions.buyerpurchasecancel.BuyerPurchaseCancellationModelImpl
-import network.ApiConfigProvider
 import okhttp3.Authenticator
-import provision.Checks
-import provision.DelegateProvider
-import app.holders.ValueProvider
-import service.Environment
+import app.preconditions.Preconditions2
+import app.address.Provider2
+import errors2.Environment2
 import errors2.ServiceFactory
 import app.tracking.event.Tracker2
 import transactions.TransactionRemoteService
-import app.util2.Supplier
 
 /**
  * providerId decides both what gets built and which concrete type each of the three sources is
  * cast to.
  */
 class BuyerPurchaseCancellationProvider(
-    private val upstreamProvider: ValueProvider<*>,
-    private val environmentProvider: Supplier<*>,
-    private val authenticatorProvider: Supplier<*>,
+    private val upstreamProvider: javax.inject.Provider<*>,
+    private val environmentProvider: javax.inject.Provider<*>,
+    private val authenticatorProvider: javax.inject.Provider<*>,
     val providerId: Int
-) : ValueProvider<Any> {
+) : Provider2<Any> {
 
     // The id picks which dependency this provider builds from its three sources.
     override fun get(): Any {
         return when (providerId) {
             // Id 0 builds DeletionApi from a ServiceFactory, an Environment and an Authenticator.
             0 -> {
-                val factory = (upstreamProvider as ApiConfigProvider).get() as ServiceFactory
-                val env = environmentProvider.get() as Environment
+                val factory = upstreamProvider.get() as ServiceFactory
+                val env = environmentProvider.get() as Environment2
                 val authenticator = authenticatorProvider.get() as Authenticator
                 val deletionApi = factory.createService(
                     DeletionApi::class.java,
-                    env,
+                    env.baseUrl(),
                     authenticator,
                 )
-                Checks.checkNotNull(deletionApi)
+                Preconditions2.checkNotNull(deletionApi)
                 deletionApi
             }
 
@@ -48,8 +44,8 @@ class BuyerPurchaseCancellationProvider(
                 // Wiring the wrong source types for an id fails here with ClassCastException when
                 // get() runs, not at construction.
                 val transactionRemoteService =
-                    (upstreamProvider as ServiceProvider).get() as TransactionRemoteService
-                val transactionTracker = (environmentProvider as DelegateProvider).get() as Tracker2
+                    upstreamProvider.get() as TransactionRemoteService
+                val transactionTracker = environmentProvider.get() as Tracker2
                 val integrationState = (authenticatorProvider as ActivityProvider).get() as IntegrationState
                 BuyerPurchaseCancellationModelImpl(transactionRemoteService, transactionTracker, integrationState)
             }

@@ -1,6 +1,5 @@
 package it.subito.phoneverificationwidget.di
 
-import activities.PhoneVerificationWidgetActivityProvider
 import android.os.Build
 import androidx.navigation.NavArgsLazy
 import it.subito.phoneverificationwidget.impl.PhoneVerificationWidgetActivity
@@ -8,7 +7,6 @@ import it.subito.search.impl.search.LocationStateMapper
 import it.subito.transactions.di.actions.servicepointdetail.ServicePointDetailArgumentsGetter
 import it.subito.transactions.impl.proximity.servicepointdetail.ServicePointDetailFragment
 import resources.ResourcesProvider
-import resourcesdi.ResourcesProviderFactory
 import servicepointargs.ServicePointDetailArgs
 import app.login.social.SocialNetwork
 
@@ -16,7 +14,7 @@ import app.login.social.SocialNetwork
  * Builds one of several dependencies, chosen by [kind].
  */
 class SourceFactory(
-    private val provider: dagger.internal.Factory<*>,
+    private val provider: dagger.internal.Provider<*>,
     val kind: Int
 ) : dagger.internal.Factory<Any?> {
 
@@ -26,7 +24,7 @@ class SourceFactory(
      */
     override fun get(): Any? = when (kind) {
         0 -> {
-            val activity = (provider as PhoneVerificationWidgetActivityProvider).get() as PhoneVerificationWidgetActivity
+            val activity = provider.get() as PhoneVerificationWidgetActivity
             val intent = activity.intent
             val source = if (Build.VERSION.SDK_INT >= 33) {
                 intent.getSerializableExtra("SOURCE", SocialNetwork::class.java)
@@ -38,11 +36,11 @@ class SourceFactory(
             source ?: throw IllegalStateException("PhoneVerificationWidgetActivity was started without SOURCE")
         }
         1 -> {
-            val resourcesProvider = (provider as ResourcesProviderFactory).get() as ResourcesProvider
+            val resourcesProvider = provider.get() as ResourcesProvider
             LocationStateMapper(resourcesProvider)
         }
         else -> {
-            val fragment = (provider as dagger.internal.Provider<*>).get() as ServicePointDetailFragment
+            val fragment = provider.get() as ServicePointDetailFragment
             // The arguments are parsed from the fragment's bundle through NavArgsLazy, so a
             // fragment without arguments fails here.
             val point = NavArgsLazy(
