@@ -3925,9 +3925,8 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         }
     }
 
-    // r36 points37: the buyer's pickup service points (job 36): the page, its list tab and a point's detail, pages of
-    // TrxActivity's graph (their injectors, ServicePointsSelectionFragmentInjector, ServicePointsListFragmentMembersInjector
-    // and ServicePointDetailFragmentInjector, also build the home widgets' model factories and stay out).
+    // r36 points37: the buyer's pickup service points (job 36): the page of TrxActivity's graph (its injector,
+    // ServicePointsSelectionFragmentInjector, stays out: its model provider casts to unbuilt merged providers).
 
     /** The place the buyer last searched the points near, one a user, in a data store of its own. */
     private val preferredServicePointPlace by lazy {
