@@ -920,6 +920,21 @@ abstract class AppComponent {
         fun getAdTrackingAdapter(component: AppComponent): Provider<transactions.TransactionRemoteService> =
             Provider { getSelf(component).transactionActions }
 
+        // r59 injA59: the seller's offer page's injector (SellerOfferFragmentInjector): the page's transaction and the
+        // remote config's price range of an offer.
+        /** A transaction by its flow. */
+        @JvmStatic
+        internal fun sellerOfferSettingsProvider(
+            component: AppComponent,
+        ): Provider<it.subito.transactions.impl.common.usecase.GetTransactionUseCase> = Provider { getSelf(component).getTransactionUseCase }
+
+        /** The price range that an offer may take. */
+        @JvmStatic
+        fun sellerOfferSupportProvider(component: AppComponent): Provider<transactions.toggles.TransactionsPurchasePriceRangeToggle> =
+            Provider {
+                transactions.toggles.TransactionsPurchasePriceRangeToggle(feature.toggles.NoOpToggleProvider, getSelf(component).remoteConfigSource)
+            }
+
 
         // r49 wizard27: the legacy insertion wizard's accessors (SolraNorInjector, StepFragmentMembersInjector).
         @JvmStatic

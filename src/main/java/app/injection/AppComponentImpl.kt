@@ -613,16 +613,8 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             AndroidInjector.Factory<Any> { ImageGalleryFragmentInjector(this, it as it.subito.imagepickercompose.impl.gallery.ImageGalleryFragment) }
         },
         it.subito.imagepickercompose.impl.album.ImagePickerAlbumFragment::class.java to Provider { imagePickerAlbumInjector() },
-        // The seller's pages of job 39: their injectors also build the home widgets' model factories (still out); each
-        // entry builds the page's model as its injector's model provider does, over TrxActivity's flow.
-        it.subito.transactions.impl.actions.selleroffer.offer.SellerOfferFragment::class.java to trxPage<it.subito.transactions.impl.actions.selleroffer.offer.SellerOfferFragment> { page, flow ->
-            page.model = mviModel(page, Provider {
-                it.subito.transactions.impl.actions.selleroffer.offer.SellerOfferModelImpl(
-                    flow, dispatchers, resourcesProvider.get(), getTransactionUseCase,
-                    transactions.toggles.TransactionsPurchasePriceRangeToggle(NoOpToggleProvider, remoteConfigSource), transactionActions, tracker,
-                )
-            }) as it.subito.transactions.impl.actions.selleroffer.offer.SellerOfferPresenter
-        },
+        // The seller's pages of job 39.
+        it.subito.transactions.impl.actions.selleroffer.offer.SellerOfferFragment::class.java to Provider { BuyerFragmentInjectorFactory2(this, 2) },
         it.subito.transactions.impl.actions.selleroffer.onboarding.SellerOfferOnboardingFragment::class.java to Provider {
             @Suppress("UNCHECKED_CAST")
             AndroidInjector.Factory<Any> {
@@ -707,13 +699,10 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 it.subito.transactions.impl.actions.trackshipment.TrackShipmentModelImpl(shipmentRepository, dispatchers, resourcesProvider.get(), flow)
             }) as it.subito.transactions.impl.actions.trackshipment.TrackShipmentPresenter
         },
-        it.subito.transactions.impl.actions.sellerconfirmshipment.SellerConfirmShipmentFragment::class.java to trxPage<it.subito.transactions.impl.actions.sellerconfirmshipment.SellerConfirmShipmentFragment> { page, flow ->
-            page.model = mviModel(page, Provider {
-                it.subito.transactions.impl.actions.sellerconfirmshipment.SellerConfirmShipmentModelImpl(
-                    flow, tracker, dispatchers,
-                    transactionRepository,
-                )
-            }) as it.subito.transactions.impl.actions.sellerconfirmshipment.SellerConfirmShipmentMviContract
+        it.subito.transactions.impl.actions.sellerconfirmshipment.SellerConfirmShipmentFragment::class.java to Provider {
+            AndroidInjector.Factory<Any> {
+                SellerConfirmShipmentInjector(this, it as it.subito.transactions.impl.actions.sellerconfirmshipment.SellerConfirmShipmentFragment)
+            }
         },
         // The seller's return confirmation (job 41): confirming the return leads on to its thank-you page.
         it.subito.transactions.impl.actions.sellerconfirmreturn.confirm.SellerConfirmReturnFragment::class.java to Provider {
@@ -741,9 +730,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             AndroidInjector.Factory<Any> { TransactionsTYPFragmentInjector(this, it as it.subito.transactions.impl.actions.typ.TransactionsTYPFragment) as AndroidInjector<Any> }
         },
         // The buyer's purchase request (job 35); the offered price is the page's optional argument.
-        it.subito.transactions.impl.actions.shortrequestpurchase.BuyerPurchaseRequestFragment::class.java to Provider {
-            AndroidInjector.Factory<Any> { BuyerFragmentInjector(this, it as androidx.fragment.app.Fragment, 0) }
-        },
+        it.subito.transactions.impl.actions.shortrequestpurchase.BuyerPurchaseRequestFragment::class.java to Provider { BuyerFragmentInjectorFactory2(this, 0) },
         // Its price offer (job 35), as BuyerPurchaseCreationFragmentInjector (still out) builds its presenter: the base price is
         // the page's optional argument.
         it.subito.transactions.impl.actions.requestpurchase.BuyerPurchaseCreationFragment::class.java to Provider {
@@ -752,10 +739,11 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             }
         },
         // The buyer's dispute cancel (job 37): cancelling the dispute leads to the positive page.
-        it.subito.transactions.impl.actions.close.request.TorveToRequestFragment::class.java to trxPage<it.subito.transactions.impl.actions.close.request.TorveToRequestFragment> { page, flow ->
-            page.model = mviModel(page, Provider {
-                it.subito.transactions.impl.actions.close.request.TorveToRequestModelImpl(flow, tracker, dispatchers, transactionRepository)
-            }) as it.subito.transactions.impl.actions.close.request.TorveToRequestContract
+        it.subito.transactions.impl.actions.close.request.TorveToRequestFragment::class.java to Provider {
+            @Suppress("UNCHECKED_CAST")
+            AndroidInjector.Factory<Any> {
+                TorveToRequestInjector(this, it as it.subito.transactions.impl.actions.close.request.TorveToRequestFragment) as AndroidInjector<Any>
+            }
         },
         it.subito.transactions.impl.actions.close.positivetyp.TorveToPositiveTYPFragment::class.java to Provider {
             AndroidInjector.Factory<Any> {
@@ -826,7 +814,11 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         },
         // The buyer protection onboarding (job 34): the remote config's items for the ad's seller type.
         it.subito.transactions.impl.actions.sellershowpurchase.stepone.SellerKYCStepOneFragment::class.java to sellerKycStepOnePage(),
-        it.subito.transactions.impl.actions.sellershowpurchase.steptwo.SellerKYCStepTwoFragment::class.java to sellerKycStepTwoPage(),
+        it.subito.transactions.impl.actions.sellershowpurchase.steptwo.SellerKYCStepTwoFragment::class.java to Provider {
+            AndroidInjector.Factory<Any> {
+                SellerKYCStepTwoInjector(this, it as it.subito.transactions.impl.actions.sellershowpurchase.steptwo.SellerKYCStepTwoFragment)
+            }
+        },
         it.subito.transactions.impl.actions.addetailprotectionmodalv2.NewBrameLinFragment::class.java to trxPage<it.subito.transactions.impl.actions.addetailprotectionmodalv2.NewBrameLinFragment> { page, flow ->
             page.model = mviModel(page, Provider {
                 it.subito.transactions.impl.actions.addetailprotectionmodalv2.NewBrameLinModelImpl(
@@ -836,9 +828,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             }) as app.transactions.wiring.NewBrameLinModel
             page.urlLauncher = getCmpConfig(this)
         },
-        it.subito.transactions.impl.actions.onboardingbuyerv2.newbuyer.NewBuyerOnboardingFragment::class.java to Provider {
-            AndroidInjector.Factory<Any> { BuyerFragmentInjector(this, it as androidx.fragment.app.Fragment, 1) }
-        },
+        it.subito.transactions.impl.actions.onboardingbuyerv2.newbuyer.NewBuyerOnboardingFragment::class.java to Provider { BuyerFragmentInjectorFactory2(this, 1) },
         it.subito.transactions.impl.actions.onboardingsellerv2.SellerOnboardingFragment::class.java to Provider {
             AndroidInjector.Factory<Any> { SellerOnboardingFragmentInjector(this, it as it.subito.transactions.impl.actions.onboardingsellerv2.SellerOnboardingFragment) }
         },
@@ -3816,8 +3806,8 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         )
     }
 
-    // r36 kyc3: the seller's KYC steps (job 40), pages of TrxActivity's graph. SellerKYCStepTwoInjector also builds the home
-    // widgets' model factories (still out); these build each step's model over the activity's flow as its injector does.
+    // r36 kyc3: the seller's KYC step one (job 40), a page of TrxActivity's graph. SellerKYCStepOneInjector also builds the
+    // home widgets' model factories (still out); this builds the step's model over the activity's flow as its injector does.
     private fun sellerKycStepOnePage() =
         trxPage<it.subito.transactions.impl.actions.sellershowpurchase.stepone.SellerKYCStepOneFragment> { page, flow ->
             page.model = mviModel(page, Provider {
@@ -3830,17 +3820,6 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             }) as it.subito.transactions.impl.actions.sellershowpurchase.stepone.SellerKYCStepOneView
             page.tabsLauncher = getCmpConfig(this)
             page.trxBottomSheetDialogFragmentFactory = app.clicks2.StableMarker()
-        }
-
-    private fun sellerKycStepTwoPage() =
-        trxPage<it.subito.transactions.impl.actions.sellershowpurchase.steptwo.SellerKYCStepTwoFragment> { page, flow ->
-            val args = it.subito.transactions.impl.actions.sellershowpurchase.steptwo.SellerKYCStepTwoFragmentArgs.fromBundle(page.requireArguments())
-            page.model = mviModel(page, Provider {
-                it.subito.transactions.impl.actions.sellershowpurchase.steptwo.SellerKYCStepTwoModelImpl(
-                    shipmentRepository, args.buyerAddress, flow, resourcesProvider.get(), tracker,
-                )
-            }) as it.subito.transactions.impl.actions.sellershowpurchase.steptwo.SellerKYCStepTwoModel
-            page.analyticsTracker = app.clicks2.StableMarker()
         }
 
     // r36 complaint3: the complaint mode of ComplaintAndSyvoNexInjector (its switching providers are merged with other parts'

@@ -12,10 +12,10 @@ import it.subito.transactions.impl.actions.shortrequestpurchase.BuyerPurchaseReq
  * SellerOfferFragment.
  */
 final class BuyerFragmentInjectorFactory2 implements AndroidInjector.Factory {
-    private final AppComponent component;
+    private final AppComponentImpl component;
     public final int i;
 
-    public BuyerFragmentInjectorFactory2(AppComponent component, int kind) {
+    public BuyerFragmentInjectorFactory2(AppComponentImpl component, int kind) {
         this.i = kind;
         this.component = component;
     }

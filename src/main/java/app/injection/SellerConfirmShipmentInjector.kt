@@ -1,12 +1,13 @@
 package app.injection
 
 import com.google.common.collect.ImmutableMap
-import config.ConfigProvider
+import androidx.lifecycle.ViewModel
+import toggles.addetail.ConfigProvider
 import app.providers2.ConstantProviderA
 import app.providers2.ConstantProviderC
 import dagger.android.AndroidInjector
-import handles.FragmentHandleProvider
-import inject.FragmentArgs
+import app.address.FragmentProvider
+import transactions.providers.ProviderFactory
 import it.subito.adevintarecommender.impl.FenleliaRecommenderModelImpl
 import it.subito.adevintarecommender.impl.FenleliaRecommenderModelProvider
 import it.subito.home.impl.HomeModelFactory
@@ -25,12 +26,12 @@ import it.subito.home.impl.widgets.verticals.VerticalsWidgetModelImpl
 import it.subito.transactions.impl.actions.sellerconfirmshipment.SellerConfirmShipmentFragment
 import it.subito.transactions.impl.actions.sellerconfirmshipment.SellerConfirmShipmentModelImpl
 import it.subito.transactions.impl.actions.sellerconfirmshipment.SellerConfirmShipmentMviContract
-import mvi.MviViewModelProviderK
+import app.viewmodel2.MviViewModelProvider
 import app.toggles.savedsearches.SavedSearchesToggleFactory
 import transactions.toggles.SellerRepository
 import providers4.ModelProvider
-import verticals.ArgsFactory
-import verticals.ModelFactory
+import app.home.widgets.ModelFactory
+import app.home.widgets.VerticalsWidgetFactory
 import app.lifecycle.factory.MapViewModelFactory
 
 // Builds the view model factories for the fragment and injects its view model.
@@ -54,7 +55,7 @@ internal class SellerConfirmShipmentInjector(
     private var verticalsWidgetModel: ModelFactory
     private var carouselModel: CarouselModelFactory
     private var promoteCarouselModel: PromoteCarouselModelFactory
-    private var fragmentHandleProvider: FragmentHandleProvider
+    private var fragmentHandleProvider: ProviderFactory<Any?>
     private var sellerConfirmShipmentModel: ModelProvider
 
     /**
@@ -65,21 +66,21 @@ internal class SellerConfirmShipmentInjector(
      */
     init {
         val constantProviderA = ConstantProviderA.getInstance()
-        val provider2 = AppComponent.togglesProvider(component)
+        val provider2 = AppComponent.getRemoteToggleProvider(component)
         // The same toggle factory instance is passed into HomeModelFactory below.
         savedSearchesToggleFactory = SavedSearchesToggleFactory(constantProviderA, provider2, 5)
-        val homeDependencyFactory = AppComponent.homeDependencyFactory(component)
-        val selvoRa = AppComponent.selvoRa(component)
-        val sessionStore = AppComponent.hashEncoder(component)
-        val locationServiceProvider = AppComponent.listingRepository(component)
-        val provider3 = AppComponent.pushTokenProvider(component)
-        val quasaRenOneUseCase = AppComponent.quasaRenOneUseCase(component)
-        val bannerConfig = AppComponent.bannerConfig(component)
-        val localDeeplinkResolver = AppComponent.localDeeplinkResolver(component)
-        val remoteConfig = AppComponent.remoteConfig(component)
-        val surveyLoader = AppComponent.surveyLoader(component)
+        val homeDependencyFactory = AppComponent.getHomeDependencyFactory(component)
+        val selvoRa = AppComponent.getNetworkModule(component)
+        val sessionStore = AppComponent.getHashEncoder(component)
+        val locationServiceProvider = AppComponent.getListingRepository(component)
+        val provider3 = AppComponent.getPushTokenProvider(component)
+        val quasaRenOneUseCase = AppComponent.getQuasaRenOneUseCase(component)
+        val bannerConfig = AppComponent.getBannerConfig(component)
+        val localDeeplinkResolver = AppComponent.getLocalDeeplinkResolver(component)
+        val remoteConfig = AppComponent.getRemoteConfig(component)
+        val surveyLoader = AppComponent.getSurveyLoader(component)
         val appSettingsProvider = AppComponent.appSettingsProvider(component)
-        val timeProvider = AppComponent.timeProvider(component)
+        val timeProvider = AppComponent.getTimeProvider(component)
         homeFactory = HomeModelFactory(
             homeDependencyFactory,
             selvoRa,
@@ -97,25 +98,25 @@ internal class SellerConfirmShipmentInjector(
         )
         // sellerRepository is kept as a field and is also one of the inputs of the seller widget
         // provider built next.
-        val provider4 = AppComponent.sellerServiceProvider(component)
+        val provider4 = AppComponent.getRemoteToggleProvider(component)
         val constantProviderC = ConstantProviderC.getInstance()
         sellerRepository = SellerRepository(provider4, constantProviderC)
-        val savedAdsUseCase = AppComponent.savedAdsUseCase(component)
-        val selvoRa2 = AppComponent.selvoRa(component)
-        val authRepository = AppComponent.authRepository(component)
+        val savedAdsUseCase = AppComponent.getSavedAdsUseCase(component)
+        val selvoRa2 = AppComponent.getNetworkModule(component)
+        val authRepository = AppComponent.getAuthRepository(component)
         sellerWidgetHelper = SellerWidgetModelProvider(savedAdsUseCase,
             selvoRa2,
             sellerRepository,
             authRepository)
-        val appInfo = AppComponent.trackingClient(component)
-        val selvoRa3 = AppComponent.selvoRa(component)
-        val adLimiter = AppComponent.adLimiter(component)
-        val hashEncoder2 = AppComponent.hashEncoder(component)
-        val resultRouter = AppComponent.resultRouter(component)
-        val localResolver = AppComponent.localResolver(component)
+        val appInfo = AppComponent.getAppInfo(component)
+        val selvoRa3 = AppComponent.getNetworkModule(component)
+        val adLimiter = AppComponent.getAdLimiter(component)
+        val hashEncoder2 = AppComponent.getHashEncoder(component)
+        val resultRouter = AppComponent.getResultRouter(component)
+        val localResolver = AppComponent.getLocalResolver(component)
         val provider5 = AppComponent.appSettingsProvider(component)
-        val provider6 = AppComponent.pushTokenProvider(component)
-        val timeProvider2 = AppComponent.timeProvider(component)
+        val provider6 = AppComponent.getPushTokenProvider(component)
+        val timeProvider2 = AppComponent.getTimeProvider(component)
         lastSearchModel = LastSearchModelFactory(appInfo,
             selvoRa3,
             adLimiter,
@@ -125,15 +126,15 @@ internal class SellerConfirmShipmentInjector(
             provider5,
             provider6,
             timeProvider2)
-        val feedTracker = AppComponent.trackingClient(component)
-        val selvoRa4 = AppComponent.selvoRa(component)
-        val recommenderTracker = AppComponent.recommenderFeedTracker(component)
-        val recommenderProvider = AppComponent.recommenderProvider(component)
-        val shopsRepository = AppComponent.shopsRepository(component)
-        val broadcastProvider = AppComponent.broadcastProvider(component)
-        val clockProvider = AppComponent.clockProvider(component)
+        val feedTracker = AppComponent.getAppInfo(component)
+        val selvoRa4 = AppComponent.getNetworkModule(component)
+        val recommenderTracker = AppComponent.getSearchHistoryStore(component)
+        val recommenderProvider = AppComponent.getLocalResolver(component)
+        val shopsRepository = AppComponent.getShopsRepository(component)
+        val broadcastProvider = AppComponent.getBroadcastProvider(component)
+        val clockProvider = AppComponent.getRecommenderTimeProvider(component)
         val rewardProvider = AppComponent.rewardProvider(component)
-        val timeProvider3 = AppComponent.timeProvider(component)
+        val timeProvider3 = AppComponent.getTimeProvider(component)
         fenleliaRecommenderModel = FenleliaRecommenderModelProvider(feedTracker,
             selvoRa4,
             recommenderTracker,
@@ -143,12 +144,12 @@ internal class SellerConfirmShipmentInjector(
             clockProvider,
             rewardProvider,
             timeProvider3)
-        val trackingClient = AppComponent.trackingClient(component)
-        val selvoRa5 = AppComponent.selvoRa(component)
-        val adLimiter2 = AppComponent.adLimiter(component)
-        val resultRouter2 = AppComponent.resultRouter(component)
-        val provider7 = AppComponent.savedSearchesProvider(component)
-        val localResolver2 = AppComponent.localResolver(component)
+        val trackingClient = AppComponent.getAppInfo(component)
+        val selvoRa5 = AppComponent.getNetworkModule(component)
+        val adLimiter2 = AppComponent.getAdLimiter(component)
+        val resultRouter2 = AppComponent.getResultRouter(component)
+        val provider7 = AppComponent.getSavedSearchesProvider(component)
+        val localResolver2 = AppComponent.getLocalResolver(component)
         val provider8 = AppComponent.appSettingsProvider(component)
         lastSavedSearchModel = LastSavedSearchModelFactory(trackingClient,
             selvoRa5,
@@ -158,26 +159,26 @@ internal class SellerConfirmShipmentInjector(
             localResolver2,
             provider8)
         val constantProviderC2 = ConstantProviderC.getInstance()
-        val provider9 = AppComponent.togglesProvider(component)
+        val provider9 = AppComponent.getRemoteToggleProvider(component)
         // fetchProvider is passed into the verticals ModelFactory below, so it must be assigned
         // before that call.
         fetchProvider = ConfigProvider(constantProviderC2, provider9, 1)
-        val categoryArgs = ArgsFactory.getInstance()
-        val hashEncoder22 = AppComponent.hashEncoder(component)
-        val provider10 = AppComponent.pushTokenProvider(component)
-        val timeProvider4 = AppComponent.timeProvider(component)
+        val categoryArgs = VerticalsWidgetFactory.getInstance()
+        val hashEncoder22 = AppComponent.getHashEncoder(component)
+        val provider10 = AppComponent.getPushTokenProvider(component)
+        val timeProvider4 = AppComponent.getTimeProvider(component)
         verticalsWidgetModel = ModelFactory(categoryArgs,
             hashEncoder22,
             provider10,
             fetchProvider,
             timeProvider4)
-        val deepLinkArgs = AppComponent.deepLinkArgs(component)
-        val adLimiter3 = AppComponent.savedAdsUseCase(component)
-        val selvoRa6 = AppComponent.selvoRa(component)
-        val zClock = AppComponent.clock(component)
-        val authProvider = AppComponent.authProvider(component)
+        val deepLinkArgs = AppComponent.getServiceFactory(component)
+        val adLimiter3 = AppComponent.getSavedAdsUseCase(component)
+        val selvoRa6 = AppComponent.getNetworkModule(component)
+        val zClock = AppComponent.getCarouselSettingsProvider(component)
+        val authProvider = AppComponent.getCarouselAdsRepository(component)
         val provider11 = AppComponent.appSettingsProvider(component)
-        val timeProvider5 = AppComponent.timeProvider(component)
+        val timeProvider5 = AppComponent.getTimeProvider(component)
         carouselModel = CarouselModelFactory(deepLinkArgs,
             adLimiter3,
             selvoRa6,
@@ -185,11 +186,11 @@ internal class SellerConfirmShipmentInjector(
             authProvider,
             provider11,
             timeProvider5)
-        val messagingRules = AppComponent.messagingRules(component)
-        val threadRepository = AppComponent.threadRepository(component)
-        val feedTracker22 = AppComponent.feedTracker(component)
-        val authProvider2 = AppComponent.authProvider(component)
-        val timeProvider6 = AppComponent.timeProvider(component)
+        val messagingRules = AppComponent.getMessagingRules(component)
+        val threadRepository = AppComponent.getThreadRepository(component)
+        val feedTracker22 = AppComponent.getFeedTracker(component)
+        val authProvider2 = AppComponent.getCarouselAdsRepository(component)
+        val timeProvider6 = AppComponent.getTimeProvider(component)
         promoteCarouselModel = PromoteCarouselModelFactory(messagingRules,
             threadRepository,
             feedTracker22,
@@ -197,11 +198,11 @@ internal class SellerConfirmShipmentInjector(
             timeProvider6)
         // Arguments are read from the fragment given to the constructor, so the model provider
         // built here serves that one fragment only.
-        val fragmentArgs = FragmentArgs.create(fragment)
-        fragmentHandleProvider = FragmentHandleProvider(fragmentArgs, 0)
-        val sellerConfirmRepo = AppComponent.sellerConfirmRepository(component)
-        val selvoRa7 = AppComponent.selvoRa(component)
-        val provider12 = AppComponent.pushTokenProvider(component)
+        val fragmentArgs = FragmentProvider.create(fragment)
+        fragmentHandleProvider = ProviderFactory(fragmentArgs, 0)
+        val sellerConfirmRepo = AppComponent.getComplaintProvider(component)
+        val selvoRa7 = AppComponent.getNetworkModule(component)
+        val provider12 = AppComponent.getPushTokenProvider(component)
         // This factory takes fragmentHandleProvider, so it has to be the last step of init.
         sellerConfirmShipmentModel = ModelProvider(sellerConfirmRepo,
             selvoRa7,
@@ -220,7 +221,7 @@ internal class SellerConfirmShipmentInjector(
         // Nine entries are put below: the eight home widget factories plus the seller confirm
         // shipment one. Guava's build() throws IllegalArgumentException if the same class is put
         // twice, so every key must stay unique.
-        var builderWithExpectedSize = ImmutableMap.builderWithExpectedSize<Class<*>, Any>(9)
+        var builderWithExpectedSize = ImmutableMap.builderWithExpectedSize<Class<out ViewModel>, javax.inject.Provider<*>>(9)
         // ImmutableMap.Builder.put returns the same builder, so reassigning the variable keeps a
         // single chain. The built map keeps insertion order.
         builderWithExpectedSize = builderWithExpectedSize.put(HomeModelImpl::class.java,
@@ -242,10 +243,10 @@ internal class SellerConfirmShipmentInjector(
         // create is given SellerConfirmShipmentModelImpl, the same class that keys
         // sellerConfirmShipmentModel in the map. It receives the fragment held by this injector,
         // while the result is stored on the instance passed to inject.
-        fragment.model = MviViewModelProviderK(MapViewModelFactory(builderWithExpectedSize.put(SellerConfirmShipmentModelImpl::class.java,
+        fragment.model = MviViewModelProvider(MapViewModelFactory(builderWithExpectedSize.put(SellerConfirmShipmentModelImpl::class.java,
             sellerConfirmShipmentModel)
             .build()))
-            .create<SellerConfirmShipmentMviContract, SellerConfirmShipmentModelImpl>(this.fragment,
-                SellerConfirmShipmentModelImpl::class)
+            .create(this.fragment,
+                SellerConfirmShipmentModelImpl::class) as SellerConfirmShipmentMviContract
     }
 }

@@ -1,5 +1,6 @@
 package app.injection
 
+import androidx.lifecycle.ViewModel
 import com.google.common.collect.ImmutableMap
 
 import it.subito.adevintarecommender.impl.FenleliaRecommenderModelImpl
@@ -26,14 +27,14 @@ import app.applications.ApplicationProvider
 import toggles.addetail.ConfigProvider
 import app.providers2.ConstantProviderA
 import app.providers2.ConstantProviderC
-import app.dependencies.DependencyProvider
-import app.kyc.KycStepArgumentProvider
+import providers2.DependencyProvider
+import di.providers.ProviderFactory as KycStepArgumentProvider
 import app.clicks2.StableMarker
-import app.mvi.MviViewModelFactory
-import app.settings.ToggleFactory
+import app.viewmodel2.MviViewModelProvider
+import app.toggles.savedsearches.SavedSearchesToggleFactory
 import transactions.toggles.SellerRepository
 import app.home.widgets.ModelFactory
-import app.verticals.ServiceFactory
+import app.home.widgets.VerticalsWidgetFactory
 import app.lifecycle.factory.MapViewModelFactory
 import dagger.android.AndroidInjector
 
@@ -70,29 +71,29 @@ internal class SellerKYCStepTwoInjector internal constructor(component: AppCompo
      */
     init {
         this.homeModel = HomeModelFactory(
-            AppComponent.homeDependencyFactory(component),
+            AppComponent.getHomeDependencyFactory(component),
             AppComponent.getNetworkModule(component),
             AppComponent.getHashEncoder(component),
             AppComponent.getListingRepository(component),
-            AppComponent.getTrackerProvider(component),
+            AppComponent.getPushTokenProvider(component),
             AppComponent.getQuasaRenOneUseCase(component),
             AppComponent.getBannerConfig(component),
             AppComponent.getLocalDeeplinkResolver(component),
             AppComponent.getRemoteConfig(component),
             AppComponent.getSurveyLoader(component),
             AppComponent.appSettingsProvider(component),
-            ToggleFactory(
+            SavedSearchesToggleFactory(
                 ConstantProviderA.getInstance(),
-                AppComponent.getRemoteTogglesProvider(component),
+                AppComponent.getRemoteToggleProvider(component),
                 5
             ),
-            AppComponent.getDefaultContextProvider(component)
+            AppComponent.getTimeProvider(component)
         )
         this.sellerWidgetModel = SellerWidgetModelProvider(
             AppComponent.getSavedAdsUseCase(component),
             AppComponent.getNetworkModule(component),
             SellerRepository(
-                AppComponent.provideAddressProvider(component),
+                AppComponent.getRemoteToggleProvider(component),
                 ConstantProviderC.getInstance()
             ),
             AppComponent.getAuthRepository(component)
@@ -103,63 +104,63 @@ internal class SellerKYCStepTwoInjector internal constructor(component: AppCompo
             AppComponent.getAdLimiter(component),
             AppComponent.getHashEncoder(component),
             AppComponent.getResultRouter(component),
-            AppComponent.appServiceProvider(component),
+            AppComponent.getLocalResolver(component),
             AppComponent.appSettingsProvider(component),
-            AppComponent.getTrackerProvider(component),
-            AppComponent.getDefaultContextProvider(component)
+            AppComponent.getPushTokenProvider(component),
+            AppComponent.getTimeProvider(component)
         )
         this.fenleliaRecommenderModel = FenleliaRecommenderModelProvider(
             AppComponent.getAppInfo(component),
             AppComponent.getNetworkModule(component),
             AppComponent.getSearchHistoryStore(component),
-            AppComponent.getRecommenderProvider(component),
+            AppComponent.getLocalResolver(component),
             AppComponent.getShopsRepository(component),
-            AppComponent.broadcastProvider(component),
-            AppComponent.getSecondaryContextProvider(component),
+            AppComponent.getBroadcastProvider(component),
+            AppComponent.getRecommenderTimeProvider(component),
             AppComponent.rewardProvider(component),
-            AppComponent.getDefaultContextProvider(component)
+            AppComponent.getTimeProvider(component)
         )
         this.lastSavedSearchModel = LastSavedSearchModelFactory(
             AppComponent.getAppInfo(component),
             AppComponent.getNetworkModule(component),
             AppComponent.getAdLimiter(component),
             AppComponent.getResultRouter(component),
-            AppComponent.getSavedSearchProvider(component),
-            AppComponent.appServiceProvider(component),
+            AppComponent.getSavedSearchesProvider(component),
+            AppComponent.getLocalResolver(component),
             AppComponent.appSettingsProvider(component)
         )
         this.verticalsWidgetModel = ModelFactory(
-            ServiceFactory.getInstance(),
+            VerticalsWidgetFactory.getInstance(),
             AppComponent.getHashEncoder(component),
-            AppComponent.getTrackerProvider(component),
-            ConfigProvider(ConstantProviderC.getInstance(), AppComponent.getRemoteTogglesProvider(component), 1),
-            AppComponent.getDefaultContextProvider(component)
+            AppComponent.getPushTokenProvider(component),
+            ConfigProvider(ConstantProviderC.getInstance(), AppComponent.getRemoteToggleProvider(component), 1),
+            AppComponent.getTimeProvider(component)
         )
         this.carouselModel = CarouselModelFactory(
-            AppComponent.serviceFactory(component),
+            AppComponent.getServiceFactory(component),
             AppComponent.getSavedAdsUseCase(component),
             AppComponent.getNetworkModule(component),
-            AppComponent.getCarouselRepository(component),
-            AppComponent.getViewStateFactory(component),
+            AppComponent.getCarouselSettingsProvider(component),
+            AppComponent.getCarouselAdsRepository(component),
             AppComponent.appSettingsProvider(component),
-            AppComponent.getDefaultContextProvider(component)
+            AppComponent.getTimeProvider(component)
         )
         this.promoteCarouselModel = PromoteCarouselModelFactory(
-            AppComponent.getPromoteCarouselSource(component),
-            AppComponent.threadRepository(component),
+            AppComponent.getMessagingRules(component),
+            AppComponent.getThreadRepository(component),
             AppComponent.getFeedTracker(component),
-            AppComponent.getViewStateFactory(component),
-            AppComponent.getDefaultContextProvider(component)
+            AppComponent.getCarouselAdsRepository(component),
+            AppComponent.getTimeProvider(component)
         )
         // KycStepArgumentProvider and DependencyProvider read from this fragment-backed provider.
         // The widget factories above do not use it.
         val creatorProvider = InstanceProvider.create(fragment)
         this.sellerKYCStepTwoModel = ApplicationProvider(
-            AppComponent.getNotificationProvider(component),
+            AppComponent.provideShipmentService(component),
             KycStepArgumentProvider(creatorProvider, 2),
             DependencyProvider(creatorProvider, 2),
-            AppComponent.getViewStateFactory(component),
-            AppComponent.getTrackerProvider(component)
+            AppComponent.getCarouselAdsRepository(component),
+            AppComponent.getPushTokenProvider(component)
         )
     }
 
@@ -173,9 +174,9 @@ internal class SellerKYCStepTwoInjector internal constructor(component: AppCompo
         // Guava's ImmutableMap builder throws IllegalArgumentException from build() when a class
         // key is put twice, so each model needs a distinct Impl class. The expected size 9 matches
         // the nine puts; it only presizes the builder.
-        val sellerKYCStepTwoModelImplViewModelFactory = MviViewModelFactory(
+        val sellerKYCStepTwoModelImplViewModelFactory = MviViewModelProvider(
             MapViewModelFactory(
-                ImmutableMap.builderWithExpectedSize<Class<*>, Any>(9).put(
+                ImmutableMap.builderWithExpectedSize<Class<out ViewModel>, javax.inject.Provider<*>>(9).put(
                     HomeModelImpl::class.java,
                     homeModel
                 ).put(

@@ -1,21 +1,22 @@
 package app.injection
 
+import androidx.lifecycle.ViewModel
 import com.google.common.collect.ImmutableMap
 import dagger.android.AndroidInjector
 import app.address.FragmentProvider
-import homesupport.HomeSupportProvider
+import app.toggles.savedsearches.SavedSearchesToggleFactory
 import it.subito.adevintarecommender.impl.FenleliaRecommenderModelImpl
 import it.subito.adevintarecommender.impl.FenleliaRecommenderModelProvider
 import it.subito.home.impl.HomeModelImpl
-import it.subito.home.impl.HomeModelProvider
+import it.subito.home.impl.HomeModelFactory
 import it.subito.home.impl.widgets.carousel.CarouselModelImpl
-import it.subito.home.impl.widgets.carousel.CarouselModelProvider
+import it.subito.home.impl.widgets.carousel.CarouselModelFactory
 import it.subito.home.impl.widgets.lastsavedsearch.LastSavedSearchModelImpl
-import it.subito.home.impl.widgets.lastsavedsearch.LastSavedSearchModelProvider
+import it.subito.home.impl.widgets.lastsavedsearch.LastSavedSearchModelFactory
 import it.subito.home.impl.widgets.lastsearch.LastSearchModelImpl
-import it.subito.home.impl.widgets.lastsearch.LastSearchModelProvider
+import it.subito.home.impl.widgets.lastsearch.LastSearchModelFactory
 import it.subito.home.impl.widgets.promotecarousel.PromoteCarouselModelImpl
-import it.subito.home.impl.widgets.promotecarousel.PromoteCarouselModelProvider
+import it.subito.home.impl.widgets.promotecarousel.PromoteCarouselModelFactory
 import it.subito.home.impl.widgets.seller.SellerWidgetModelImpl
 import it.subito.home.impl.widgets.seller.SellerWidgetModelProvider
 import it.subito.home.impl.widgets.verticals.VerticalsWidgetModelImpl
@@ -23,12 +24,12 @@ import it.subito.transactions.impl.actions.selleroffer.offer.SellerOfferFragment
 import it.subito.transactions.impl.actions.selleroffer.offer.SellerOfferModelImpl
 import it.subito.transactions.impl.actions.selleroffer.offer.SellerOfferModelProvider
 import it.subito.transactions.impl.actions.selleroffer.offer.SellerOfferPresenter
-import sellersupport.SellerWidgetSupportProvider
-import shared.HomeSupportFactory
-import shared.SharedDependencyFactory
+import transactions.toggles.SellerRepository
+import app.providers2.ConstantProviderA
+import app.providers2.ConstantProviderC
 import app.home.widgets.VerticalsWidgetFactory
-import verticals.VerticalsWidgetModelProvider
-import verticalssupport.VerticalsSupportProvider
+import app.home.widgets.ModelFactory
+import toggles.addetail.ConfigProvider
 import app.viewmodel2.MviViewModelProvider
 import app.lifecycle.factory.MapViewModelFactory
 
@@ -41,21 +42,21 @@ class SellerOfferFragmentInjector internal constructor(appComponent: AppComponen
     AndroidInjector<Any> {
     private val fragment: SellerOfferFragment
 
-    private val homeModel: HomeModelProvider
+    private val homeModel: HomeModelFactory
 
     private val sellerWidgetModel: SellerWidgetModelProvider
 
-    private val lastSearchModel: LastSearchModelProvider
+    private val lastSearchModel: LastSearchModelFactory
 
     private val fenleliaRecommenderModel: FenleliaRecommenderModelProvider
 
-    private val lastSavedSearchModel: LastSavedSearchModelProvider
+    private val lastSavedSearchModel: LastSavedSearchModelFactory
 
-    private val verticalsWidgetModel: VerticalsWidgetModelProvider
+    private val verticalsWidgetModel: ModelFactory
 
-    private val carouselModel: CarouselModelProvider
+    private val carouselModel: CarouselModelFactory
 
-    private val promoteCarouselModel: PromoteCarouselModelProvider
+    private val promoteCarouselModel: PromoteCarouselModelFactory
 
     private val sellerOfferModel: SellerOfferModelProvider
 
@@ -66,108 +67,108 @@ class SellerOfferFragmentInjector internal constructor(appComponent: AppComponen
      */
     init {
         // Only homeModel receives this instance; no other provider built here shares it.
-        val homeSupportProvider = HomeSupportProvider(
-            HomeSupportFactory.getInstance(),
-            AppComponent.baseDependencyProvider(appComponent),
+        val homeSupportProvider = SavedSearchesToggleFactory(
+            ConstantProviderA.getInstance(),
+            AppComponent.getRemoteToggleProvider(appComponent),
             5
         )
-        homeModel = HomeModelProvider(
-            AppComponent.homeDependencyProvider(appComponent),
-            AppComponent.modelSupportProvider(appComponent),
-            AppComponent.widgetSupportProvider(appComponent),
-            AppComponent.homeConfigProvider(appComponent),
-            AppComponent.sharedDataProvider(appComponent),
-            AppComponent.stepOneUseCaseProvider(appComponent),
-            AppComponent.stateSupportProvider(appComponent),
-            AppComponent.localSearchResolverProvider(appComponent),
-            AppComponent.homeRepositoryProvider(appComponent),
-            AppComponent.homeExtraProvider(appComponent),
-            AppComponent.widgetDataProvider(appComponent),
+        homeModel = HomeModelFactory(
+            AppComponent.getHomeDependencyFactory(appComponent),
+            AppComponent.getNetworkModule(appComponent),
+            AppComponent.getHashEncoder(appComponent),
+            AppComponent.getListingRepository(appComponent),
+            AppComponent.getPushTokenProvider(appComponent),
+            AppComponent.getQuasaRenOneUseCase(appComponent),
+            AppComponent.getBannerConfig(appComponent),
+            AppComponent.getLocalDeeplinkResolver(appComponent),
+            AppComponent.getRemoteConfig(appComponent),
+            AppComponent.getSurveyLoader(appComponent),
+            AppComponent.appSettingsProvider(appComponent),
             homeSupportProvider,
-            AppComponent.sharedModelProvider(appComponent)
+            AppComponent.getTimeProvider(appComponent)
         )
-        val sellerWidgetSupportProvider = SellerWidgetSupportProvider(
-            AppComponent.sellerDataProvider(appComponent),
-            SharedDependencyFactory.getInstance()
+        val sellerWidgetSupportProvider = SellerRepository(
+            AppComponent.getRemoteToggleProvider(appComponent),
+            ConstantProviderC.getInstance()
         )
         sellerWidgetModel = SellerWidgetModelProvider(
-            AppComponent.sellerRepositoryProvider(appComponent),
-            AppComponent.modelSupportProvider(appComponent),
+            AppComponent.getSavedAdsUseCase(appComponent),
+            AppComponent.getNetworkModule(appComponent),
             sellerWidgetSupportProvider,
-            AppComponent.sellerUiSupportProvider(appComponent)
+            AppComponent.getAuthRepository(appComponent)
         )
-        lastSearchModel = LastSearchModelProvider(
-            AppComponent.searchSupportProvider(appComponent),
-            AppComponent.modelSupportProvider(appComponent),
-            AppComponent.searchRepositoryProvider(appComponent),
-            AppComponent.widgetSupportProvider(appComponent),
-            AppComponent.searchDataProvider(appComponent),
-            AppComponent.savedSearchSupportProvider(appComponent),
-            AppComponent.widgetDataProvider(appComponent),
-            AppComponent.sharedDataProvider(appComponent),
-            AppComponent.sharedModelProvider(appComponent)
+        lastSearchModel = LastSearchModelFactory(
+            AppComponent.getAppInfo(appComponent),
+            AppComponent.getNetworkModule(appComponent),
+            AppComponent.getAdLimiter(appComponent),
+            AppComponent.getHashEncoder(appComponent),
+            AppComponent.getResultRouter(appComponent),
+            AppComponent.getLocalResolver(appComponent),
+            AppComponent.appSettingsProvider(appComponent),
+            AppComponent.getPushTokenProvider(appComponent),
+            AppComponent.getTimeProvider(appComponent)
         )
         fenleliaRecommenderModel = FenleliaRecommenderModelProvider(
-            AppComponent.searchSupportProvider(appComponent),
-            AppComponent.modelSupportProvider(appComponent),
-            AppComponent.recommenderListingProvider(appComponent),
-            AppComponent.recommenderDataProvider(appComponent),
-            AppComponent.recommenderSupportProvider(appComponent),
-            AppComponent.recommenderExtraProvider(appComponent),
-            AppComponent.recommenderSharedModelProvider(appComponent),
-            AppComponent.recommenderConfigProvider(appComponent),
-            AppComponent.sharedModelProvider(appComponent)
+            AppComponent.getAppInfo(appComponent),
+            AppComponent.getNetworkModule(appComponent),
+            AppComponent.getSearchHistoryStore(appComponent),
+            AppComponent.getLocalResolver(appComponent),
+            AppComponent.getShopsRepository(appComponent),
+            AppComponent.getBroadcastProvider(appComponent),
+            AppComponent.getRecommenderTimeProvider(appComponent),
+            AppComponent.rewardProvider(appComponent),
+            AppComponent.getTimeProvider(appComponent)
         )
-        lastSavedSearchModel = LastSavedSearchModelProvider(
-            AppComponent.searchSupportProvider(appComponent),
-            AppComponent.modelSupportProvider(appComponent),
-            AppComponent.searchRepositoryProvider(appComponent),
-            AppComponent.searchDataProvider(appComponent),
-            AppComponent.savedSearchDataProvider(appComponent),
-            AppComponent.savedSearchSupportProvider(appComponent),
-            AppComponent.widgetDataProvider(appComponent)
+        lastSavedSearchModel = LastSavedSearchModelFactory(
+            AppComponent.getAppInfo(appComponent),
+            AppComponent.getNetworkModule(appComponent),
+            AppComponent.getAdLimiter(appComponent),
+            AppComponent.getResultRouter(appComponent),
+            AppComponent.getSavedSearchesProvider(appComponent),
+            AppComponent.getLocalResolver(appComponent),
+            AppComponent.appSettingsProvider(appComponent)
         )
-        val verticalsSupportProvider = VerticalsSupportProvider(
-            SharedDependencyFactory.getInstance(),
-            AppComponent.baseDependencyProvider(appComponent),
+        val verticalsSupportProvider = ConfigProvider(
+            ConstantProviderC.getInstance(),
+            AppComponent.getRemoteToggleProvider(appComponent),
             1
         )
-        verticalsWidgetModel = VerticalsWidgetModelProvider(
+        verticalsWidgetModel = ModelFactory(
             VerticalsWidgetFactory.getInstance(),
-            AppComponent.widgetSupportProvider(appComponent),
-            AppComponent.sharedDataProvider(appComponent),
+            AppComponent.getHashEncoder(appComponent),
+            AppComponent.getPushTokenProvider(appComponent),
             verticalsSupportProvider,
-            AppComponent.sharedModelProvider(appComponent)
+            AppComponent.getTimeProvider(appComponent)
         )
-        carouselModel = CarouselModelProvider(
-            AppComponent.carouselSupportProvider(appComponent),
-            AppComponent.sellerRepositoryProvider(appComponent),
-            AppComponent.modelSupportProvider(appComponent),
-            AppComponent.carouselConfigProvider(appComponent),
-            AppComponent.uiSupportProvider(appComponent),
-            AppComponent.widgetDataProvider(appComponent),
-            AppComponent.sharedModelProvider(appComponent)
+        carouselModel = CarouselModelFactory(
+            AppComponent.getServiceFactory(appComponent),
+            AppComponent.getSavedAdsUseCase(appComponent),
+            AppComponent.getNetworkModule(appComponent),
+            AppComponent.getCarouselSettingsProvider(appComponent),
+            AppComponent.getCarouselAdsRepository(appComponent),
+            AppComponent.appSettingsProvider(appComponent),
+            AppComponent.getTimeProvider(appComponent)
         )
-        promoteCarouselModel = PromoteCarouselModelProvider(
-            AppComponent.promoteSupportProvider(appComponent),
-            AppComponent.promoteConfigProvider(appComponent),
-            AppComponent.promoteListingProvider(appComponent),
-            AppComponent.uiSupportProvider(appComponent),
-            AppComponent.sharedModelProvider(appComponent)
+        promoteCarouselModel = PromoteCarouselModelFactory(
+            AppComponent.getMessagingRules(appComponent),
+            AppComponent.getThreadRepository(appComponent),
+            AppComponent.getFeedTracker(appComponent),
+            AppComponent.getCarouselAdsRepository(appComponent),
+            AppComponent.getTimeProvider(appComponent)
         )
         // This wrapper is the only place the fragment enters the graph. That is why
         // sellerOfferModel needs the constructor's fragment and not just appComponent values.
-        val subitoFragmentProvider = FragmentProvider(dagger.internal.InstanceFactory.create(fragment), 0)
+        val subitoFragmentProvider = FragmentProvider.create(fragment)
         // Unlike the home widget providers, this one carries this injector's fragment, so the
         // injector is tied to that one screen.
         sellerOfferModel = SellerOfferModelProvider(
             subitoFragmentProvider,
-            AppComponent.modelSupportProvider(appComponent),
-            AppComponent.uiSupportProvider(appComponent),
+            AppComponent.getNetworkModule(appComponent),
+            AppComponent.getCarouselAdsRepository(appComponent),
             AppComponent.sellerOfferSettingsProvider(appComponent),
             AppComponent.sellerOfferSupportProvider(appComponent),
-            AppComponent.sellerOfferStateProvider(appComponent),
-            AppComponent.sharedDataProvider(appComponent)
+            AppComponent.getAdTrackingAdapter(appComponent),
+            AppComponent.getPushTokenProvider(appComponent)
         )
         // Assigned last. Nothing in init reads the field, since the wrapper above captures the
         // constructor parameter directly.
@@ -194,7 +195,7 @@ class SellerOfferFragmentInjector internal constructor(appComponent: AppComponen
         // The expected size of 9 matches the nine puts and only presizes the builder. Guava's
         // build() throws IllegalArgumentException on a duplicate key, so each Impl class may
         // appear once.
-        val factories = ImmutableMap.builderWithExpectedSize<Class<*>, Any>(9)
+        val factories = ImmutableMap.builderWithExpectedSize<Class<out ViewModel>, javax.inject.Provider<*>>(9)
             .put(HomeModelImpl::class.java, homeModel)
             .put(SellerWidgetModelImpl::class.java, sellerWidgetModel)
             .put(LastSearchModelImpl::class.java, lastSearchModel)

@@ -1,12 +1,13 @@
 package app.injection
 
+import androidx.lifecycle.ViewModel
 import com.google.common.collect.ImmutableMap
 import toggles.addetail.ConfigProvider
 import dagger.android.AndroidInjector
 import app.address.FragmentProvider
 import app.preconditions.Preconditions2
 import it.subito.adevintarecommender.impl.FenleliaRecommenderModelImpl
-import it.subito.adevintarecommender.impl.RecommenderModelProvider
+import it.subito.adevintarecommender.impl.FenleliaRecommenderModelProvider
 import it.subito.home.impl.HomeModelFactory
 import it.subito.home.impl.HomeModelImpl
 import it.subito.home.impl.widgets.carousel.CarouselModelFactory
@@ -25,10 +26,10 @@ import it.subito.transactions.impl.actions.close.request.TorveToRequestFragment
 import it.subito.transactions.impl.actions.close.request.TorveToRequestModelFactory
 import it.subito.transactions.impl.actions.close.request.TorveToRequestModelImpl
 import app.lifecycle.factory.MapViewModelFactory
-import providers.ApplicationStateProvider
-import providers.DispatcherProvider
+import app.providers2.ConstantProviderA
+import app.providers2.ConstantProviderC
+import navigation.NavigatorProvider
 import transactions.toggles.SellerRepository
-import app.wiring.RouterProvider
 import app.toggles.savedsearches.SavedSearchesToggleFactory
 import app.home.widgets.ModelFactory
 import app.home.widgets.VerticalsWidgetFactory
@@ -48,75 +49,75 @@ class TorveToRequestInjector(appComponent: AppComponent, private val fragment: T
     private val repositoryProvider: SellerRepository
     private val sellerWidgetModel: SellerWidgetModelProvider
     private val lastSearchModel: LastSearchModelFactory
-    private val recommenderModel: RecommenderModelProvider
+    private val recommenderModel: FenleliaRecommenderModelProvider
     private val lastSavedSearchModel: LastSavedSearchModelFactory
     private val dataProvider: ConfigProvider
     private val verticalsWidgetModel: ModelFactory
     private val carouselModel: CarouselModelFactory
     private val promoteCarouselModel: PromoteCarouselModelFactory
-    private val navigatorProvider: RouterProvider
+    private val navigatorProvider: NavigatorProvider
     private val torveToRequestModel: TorveToRequestModelFactory
 
     init {
         // Assigned first because HomeModelFactory below takes this field. Kotlin rejects reading a
         // val in init before it is assigned, so the compiler enforces this order.
-        this.useCaseFactory = SavedSearchesToggleFactory(ApplicationStateProvider.getInstance(), AppComponent.getAuthProvider(appComponent), 5)
+        this.useCaseFactory = SavedSearchesToggleFactory(ConstantProviderA.getInstance(), AppComponent.getRemoteToggleProvider(appComponent), 5)
         this.homeModel = HomeModelFactory(
             AppComponent.getHomeDependencyFactory(appComponent),
-            AppComponent.getAdvBottomProvider(appComponent),
+            AppComponent.getNetworkModule(appComponent),
             AppComponent.getHashEncoder(appComponent),
-            AppComponent.getHomeConfig(appComponent),
+            AppComponent.getListingRepository(appComponent),
             AppComponent.getPushTokenProvider(appComponent),
             AppComponent.getQuasaRenOneUseCase(appComponent),
             AppComponent.getBannerConfig(appComponent),
             AppComponent.getLocalDeeplinkResolver(appComponent),
             AppComponent.getRemoteConfig(appComponent),
             AppComponent.getSurveyLoader(appComponent),
-            AppComponent.getAppSettingsProvider(appComponent),
+            AppComponent.appSettingsProvider(appComponent),
             this.useCaseFactory,
             AppComponent.getTimeProvider(appComponent)
         )
         // Must be assigned before sellerWidgetModel, which takes it as its third argument.
-        this.repositoryProvider = SellerRepository(AppComponent.getSessionProvider(appComponent), DispatcherProvider.getInstance())
+        this.repositoryProvider = SellerRepository(AppComponent.getRemoteToggleProvider(appComponent), ConstantProviderC.getInstance())
         this.sellerWidgetModel = SellerWidgetModelProvider(
-            AppComponent.getFactoryProvider(appComponent),
-            AppComponent.getAdvBottomProvider(appComponent),
+            AppComponent.getSavedAdsUseCase(appComponent),
+            AppComponent.getNetworkModule(appComponent),
             this.repositoryProvider,
-            AppComponent.getAppInfo(appComponent)
+            AppComponent.getAuthRepository(appComponent)
         )
         this.lastSearchModel = LastSearchModelFactory(
+            AppComponent.getAppInfo(appComponent),
+            AppComponent.getNetworkModule(appComponent),
             AppComponent.getAdLimiter(appComponent),
-            AppComponent.getAdvBottomProvider(appComponent),
-            AppComponent.getSearchRemoteConfig(appComponent),
             AppComponent.getHashEncoder(appComponent),
-            AppComponent.getNavigatorProvider(appComponent),
-            AppComponent.getSearchRepository(appComponent),
-            AppComponent.getAppSettingsProvider(appComponent),
+            AppComponent.getResultRouter(appComponent),
+            AppComponent.getLocalResolver(appComponent),
+            AppComponent.appSettingsProvider(appComponent),
             AppComponent.getPushTokenProvider(appComponent),
             AppComponent.getTimeProvider(appComponent)
         )
-        this.recommenderModel = RecommenderModelProvider(
-            AppComponent.getAdLimiter(appComponent),
-            AppComponent.getAdvBottomProvider(appComponent),
-            AppComponent.getSavedAdsUseCase(appComponent),
-            AppComponent.getRecommenderProvider(appComponent),
+        this.recommenderModel = FenleliaRecommenderModelProvider(
+            AppComponent.getAppInfo(appComponent),
+            AppComponent.getNetworkModule(appComponent),
+            AppComponent.getSearchHistoryStore(appComponent),
+            AppComponent.getLocalResolver(appComponent),
             AppComponent.getShopsRepository(appComponent),
-            AppComponent.getSessionStateProvider(appComponent),
+            AppComponent.getBroadcastProvider(appComponent),
             AppComponent.getRecommenderTimeProvider(appComponent),
-            AppComponent.getRewardProvider(appComponent),
+            AppComponent.rewardProvider(appComponent),
             AppComponent.getTimeProvider(appComponent)
         )
         this.lastSavedSearchModel = LastSavedSearchModelFactory(
+            AppComponent.getAppInfo(appComponent),
+            AppComponent.getNetworkModule(appComponent),
             AppComponent.getAdLimiter(appComponent),
-            AppComponent.getAdvBottomProvider(appComponent),
-            AppComponent.getSearchRemoteConfig(appComponent),
-            AppComponent.getNavigatorProvider(appComponent),
+            AppComponent.getResultRouter(appComponent),
             AppComponent.getSavedSearchesProvider(appComponent),
-            AppComponent.getSearchRepository(appComponent),
-            AppComponent.getAppSettingsProvider(appComponent)
+            AppComponent.getLocalResolver(appComponent),
+            AppComponent.appSettingsProvider(appComponent)
         )
         // Created before verticalsWidgetModel, which takes it as its fourth argument.
-        this.dataProvider = ConfigProvider(DispatcherProvider.getInstance(), AppComponent.getAuthProvider(appComponent), 1)
+        this.dataProvider = ConfigProvider(ConstantProviderC.getInstance(), AppComponent.getRemoteToggleProvider(appComponent), 1)
         this.verticalsWidgetModel = ModelFactory(
             VerticalsWidgetFactory.getInstance(),
             AppComponent.getHashEncoder(appComponent),
@@ -125,29 +126,29 @@ class TorveToRequestInjector(appComponent: AppComponent, private val fragment: T
             AppComponent.getTimeProvider(appComponent)
         )
         this.carouselModel = CarouselModelFactory(
-            AppComponent.getFeedTracker(appComponent),
-            AppComponent.getFactoryProvider(appComponent),
-            AppComponent.getAdvBottomProvider(appComponent),
-            AppComponent.getFavoritesRepository(appComponent),
-            AppComponent.getCarouselAppInfo(appComponent),
-            AppComponent.getAppSettingsProvider(appComponent),
+            AppComponent.getServiceFactory(appComponent),
+            AppComponent.getSavedAdsUseCase(appComponent),
+            AppComponent.getNetworkModule(appComponent),
+            AppComponent.getCarouselSettingsProvider(appComponent),
+            AppComponent.getCarouselAdsRepository(appComponent),
+            AppComponent.appSettingsProvider(appComponent),
             AppComponent.getTimeProvider(appComponent)
         )
         this.promoteCarouselModel = PromoteCarouselModelFactory(
             AppComponent.getMessagingRules(appComponent),
             AppComponent.getThreadRepository(appComponent),
-            AppComponent.getPromotedAdsUseCase(appComponent),
-            AppComponent.getCarouselAppInfo(appComponent),
+            AppComponent.getFeedTracker(appComponent),
+            AppComponent.getCarouselAdsRepository(appComponent),
             AppComponent.getTimeProvider(appComponent)
         )
         // Tied to this injector's fragment rather than taken from appComponent. It must exist
         // before the model factory that receives it.
-        this.navigatorProvider = RouterProvider(FragmentProvider.getInstance(fragment), 0)
+        this.navigatorProvider = NavigatorProvider(FragmentProvider.getInstance(fragment), 0)
         // Its last dependency is the fragment-bound router above.
         this.torveToRequestModel = TorveToRequestModelFactory(
-            AppComponent.getTransactionsProvider(appComponent),
+            AppComponent.getComplaintProvider(appComponent),
             AppComponent.getPushTokenProvider(appComponent),
-            AppComponent.getAdvBottomProvider(appComponent),
+            AppComponent.getNetworkModule(appComponent),
             this.navigatorProvider
         )
     }
@@ -157,7 +158,7 @@ class TorveToRequestInjector(appComponent: AppComponent, private val fragment: T
         // create below is given one of these classes. Nine entries match the size hint of 9, which
         // only presizes the builder. Guava's build throws IllegalArgumentException if the same
         // class is put twice. A new map and provider are built on every call.
-        val homeViewModelProvider = MviViewModelProvider(MapViewModelFactory(ImmutableMap.builderWithExpectedSize<Class<*>, Any>(9).put(HomeModelImpl::class.java, this.homeModel).put(SellerWidgetModelImpl::class.java, this.sellerWidgetModel).put(LastSearchModelImpl::class.java, this.lastSearchModel).put(FenleliaRecommenderModelImpl::class.java, this.recommenderModel).put(LastSavedSearchModelImpl::class.java, this.lastSavedSearchModel).put(VerticalsWidgetModelImpl::class.java, this.verticalsWidgetModel).put(CarouselModelImpl::class.java, this.carouselModel).put(PromoteCarouselModelImpl::class.java, this.promoteCarouselModel).put(TorveToRequestModelImpl::class.java, this.torveToRequestModel).build()))
+        val homeViewModelProvider = MviViewModelProvider(MapViewModelFactory(ImmutableMap.builderWithExpectedSize<Class<out ViewModel>, javax.inject.Provider<*>>(9).put(HomeModelImpl::class.java, this.homeModel).put(SellerWidgetModelImpl::class.java, this.sellerWidgetModel).put(LastSearchModelImpl::class.java, this.lastSearchModel).put(FenleliaRecommenderModelImpl::class.java, this.recommenderModel).put(LastSavedSearchModelImpl::class.java, this.lastSavedSearchModel).put(VerticalsWidgetModelImpl::class.java, this.verticalsWidgetModel).put(CarouselModelImpl::class.java, this.carouselModel).put(PromoteCarouselModelImpl::class.java, this.promoteCarouselModel).put(TorveToRequestModelImpl::class.java, this.torveToRequestModel).build()))
         // The model is created against the constructor's fragment, not against instance. The cast
         // throws if the result does not implement TorveToRequestContract.
         val model = homeViewModelProvider.create(this.fragment, TorveToRequestModelImpl::class) as TorveToRequestContract

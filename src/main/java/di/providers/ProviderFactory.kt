@@ -5,7 +5,6 @@ import app.address.FragmentProvider
 import app.preconditions.Preconditions2
 import app.address.Provider2
 import app.transactions.model.CheckoutFlow
-import app.ui3.getExtraOrDefault
 import it.subito.adin.impl.renbeto.promote.TalviTecPurchaseStatus
 import it.subito.adin.impl.renbeto.stepthankyou.QuasaRenThankYouFragment
 import it.subito.assistant.impl.AssistantActivity
@@ -30,7 +29,7 @@ class ProviderFactory(
                 // Each cast throws ClassCastException if the host does not match providerId.
                 val activity = fragmentProvider.get() as AssistantActivity
                 // May return null when the extra is absent, unlike the other branches.
-                activity.getExtraOrDefault("assistant_transaction_type", null) as CheckoutFlow?
+                activity.intent.getSerializableExtra("assistant_transaction_type") as CheckoutFlow?
             }
 
             1 -> {

@@ -1,7 +1,5 @@
 package it.subito.transactions.impl.actions.close.request;
 
-import app.home.advbottom.AdvBottomProvider;
-import transactions.toggles.ComplaintProvider;
 import app.integration.IntegrationState;
 import app.tracking.event.Tracker2;
 
@@ -17,23 +15,23 @@ import navigation.NavigatorProvider;
  */
 public final class TorveToRequestModelFactory implements dagger.internal.Factory {
 
-    public TorveToRequestModelFactory(ComplaintProvider disputeRepository, dagger.internal.Provider requestProvider, AdvBottomProvider threadRepository, NavigatorProvider userSession) {
+    public TorveToRequestModelFactory(javax.inject.Provider disputeRepository, dagger.internal.Provider requestProvider, javax.inject.Provider threadRepository, NavigatorProvider userSession) {
         this.disputeRepository = disputeRepository;
         this.requestProvider = requestProvider;
         this.threadRepository = threadRepository;
         this.userSession = userSession;
     }
 
-    private final ComplaintProvider disputeRepository;
+    private final javax.inject.Provider disputeRepository;
     private final dagger.internal.Provider requestProvider;
-    private final AdvBottomProvider threadRepository;
+    private final javax.inject.Provider threadRepository;
     private final NavigatorProvider userSession;
 
     @Override
     public final Object get() {
-        Object obj = ((ComplaintProvider) disputeRepository).get();
+        Object obj = disputeRepository.get();
         Object obj2 = ((dagger.internal.Provider) requestProvider).get();
-        Object obj3 = ((AdvBottomProvider) threadRepository).get();
+        Object obj3 = threadRepository.get();
         Object obj4 = ((NavigatorProvider) userSession).get();
 
         // The model takes the four values in a different order than they are fetched; each cast
