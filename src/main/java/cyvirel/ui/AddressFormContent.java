@@ -36,7 +36,7 @@ public final class AddressFormContent implements Function2 {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         // Setting bit 0 of the stored flags forces the re-run instead of letting Compose skip it.
-        UserAddressShippingOptionColumnKt.UserAddressShippingOptionColumn(this.title, this.subtitle, this.hint, this.enabled, this.onClick, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+        UserAddressShippingOptionColumnKt.UserAddressShippingOptionColumn(this.title, this.subtitle, this.hint, this.enabled, this.onClick, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), 0);
         return Unit.INSTANCE;
     }
 }

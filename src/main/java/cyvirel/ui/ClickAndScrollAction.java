@@ -39,12 +39,11 @@ public final class ClickAndScrollAction implements Function0 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                int stability = CategoryBarView.stability;
                 // Returns the pixel size as a boxed Integer, not Unit.
                 return ((CategoryBarView) target).getResources().getDimensionPixelSize(2131165383);
             }
             case 2:
-                return BaseActivity.resolveContentView((BaseActivity) target);
+                return BaseActivity.Companion.getButtonBar((BaseActivity) target);
             case 3: {
                 SyvoNexViewIntent.MultigestionaliClick intent = SyvoNexViewIntent.MultigestionaliClick.INSTANCE;
                 ((SyvoNexModelImpl) target).emitIntent(intent);

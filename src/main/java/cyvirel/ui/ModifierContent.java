@@ -24,7 +24,7 @@ public final class ModifierContent implements Function2 {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         // Bit 0 forces the re-run rather than a skip.
-        SustainableOptionRowKt.SustainableOptionRow(this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+        SustainableOptionRowKt.SustainableOptionRow(this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), 0);
         return Unit.INSTANCE;
     }
 }

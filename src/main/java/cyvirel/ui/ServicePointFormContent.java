@@ -46,7 +46,7 @@ public final class ServicePointFormContent implements Function2 {
         ((Number) obj2).intValue();
         // The eight parameters before the composer fit in one changed int. Bit 0 forces the
         // re-run.
-        ServicePointShippingOptionColumnKt.ServicePointShippingOptionColumn(this.title, this.subtitle, this.hint, this.servicePoint, this.enabled, this.onFirstAction, this.onSecondAction, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+        ServicePointShippingOptionColumnKt.ServicePointShippingOptionColumn(this.title, this.subtitle, this.hint, this.servicePoint, this.enabled, this.onFirstAction, this.onSecondAction, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), 0);
         return Unit.INSTANCE;
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("BuyerReturnComposables")
+
 package app.compose.buyerreturn
 
 import androidx.compose.foundation.ScrollState
@@ -30,6 +32,7 @@ import it.subito.transactions.impl.actions.buyerreturn.BuyerItemReturnViewIntent
  * callers can pass their own to control or observe them.
  */
 @Composable
+@JvmName("buyerReturnScaffold")
 fun BuyerReturnScaffold(
     state: BuyerReturnScaffoldState,
     onToolbarButtonClick: () -> Unit,
@@ -106,6 +109,7 @@ internal fun BuyerReturnScreenLambda(uiState: BuyerItemReturnUIState, model: Buy
 }
 
 @Composable
+@JvmName("buyerReturnScreen")
 fun BuyerReturnScreen(
     onClose: () -> Unit,
     onNavigateToTyp: (IntegrationAction) -> Unit,

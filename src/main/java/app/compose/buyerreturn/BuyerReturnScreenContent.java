@@ -57,7 +57,7 @@ public final class BuyerReturnScreenContent implements Function2 {
         // Sets the low bit of the captured change flags, which forces the scaffold to run, then
         // lets updateChangedFlags adapt those flags for this repeat call.
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-        BuyerReturnComposables.buyerReturnScaffold(this.state, this.onClose, this.onConfirmClick, this.onReasonClick, this.onDismiss, this.onDescriptionChange, this.onPhoneChange, this.scrollState, this.scaffoldState, composer, updatedFlags);
+        BuyerReturnComposables.buyerReturnScaffold(this.state, this.onClose, this.onConfirmClick, this.onReasonClick, this.onDismiss, this.onDescriptionChange, this.onPhoneChange, this.scrollState, this.scaffoldState, composer, updatedFlags, 0);
         return Unit.INSTANCE;
     }
 }

@@ -58,7 +58,7 @@ final class BuyerItemReturnContentLambda implements Function2 {
             }
             Function1 function1 = (Function1) rememberedValue2;
             composer.endReplaceGroup();
-            BuyerReturnComposables.buyerReturnScreen(function0, function1, null, composer, 0);
+            BuyerReturnComposables.buyerReturnScreen(function0, function1, null, composer, 0, 4);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
