@@ -2249,10 +2249,11 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         )
     }
 
-    /** When the notification-permission reminder is due (its times in their own preferences, as ReminderAndFavoritesProvider keeps them). */
+    /** When the notification-permission reminder is due (its times in their own preferences, from ReminderAndFavoritesProvider). */
     private val permissionReminderManager by lazy {
         PermissionReminderManager(
-            application.getSharedPreferences("it.subito.notification.reminder.prefs", Context.MODE_PRIVATE), CurrentTimeProvider(),
+            app.favorites.factory.ReminderAndFavoritesProvider(ContextProvider(application), 0).get() as SharedPreferences,
+            CurrentTimeProvider(),
             PermissionReminderToggle(NoOpToggleProvider, remoteConfigSource), sessionManager,
         )
     }

@@ -2,6 +2,7 @@ package app.injection
 
 import ad.toggles.AdMainInfoCategoriesToggle
 import adinfo.labels.AdInfoCategoryLabelMapper
+import app.favorites.factory.ReminderAndFavoritesProvider
 import app.lifecycle4.LifecycleBridge
 import dagger.android.AndroidInjector
 import it.subito.common.ui.widget.SnackbarFactory
@@ -41,7 +42,7 @@ internal class FavoritesAdsFragmentInjector(
         fragment.presenter = FavoritesAdsPresenter(
             fragment,
             component.favoritesService,
-            FavoritesControllerDefault(component.application),
+            ReminderAndFavoritesProvider(ContextProvider(component.application), 1).get() as FavoritesControllerDefault,
             FavoriteTracker(component.tracker),
             TaskScheduler(Executors.newScheduledThreadPool(Runtime.getRuntime().availableProcessors())),
             ConnectivityManagerImpl(component.application),

@@ -2,8 +2,6 @@ package app.favorites.factory;
 
 import app.address.Provider2;
 
-import adin.thankyou.AdsHelper;
-
 import android.content.Context;
 
 import app.injection.ContextProvider;
@@ -28,8 +26,7 @@ public final class ReminderAndFavoritesProvider implements Provider2 {
     public final Object get() {
         switch (kind) {
             case 0:
-                return AdsHelper.getSharedPreferences((Context) contextProvider.get(), "context",
-                        "it.subito.notification.reminder.prefs", "getSharedPreferences(...)", 0);
+                return ((Context) contextProvider.get()).getSharedPreferences("it.subito.notification.reminder.prefs", 0);
             // Every kind other than 0 yields a favorites controller.
             default:
                 return new FavoritesControllerDefault((Context) ((ContextProvider) contextProvider).get());
