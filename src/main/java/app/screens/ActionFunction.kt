@@ -1,6 +1,6 @@
 package app.screens
 
-import app.databinding.ActivityCmpBinding
+import databinding.CmpBinding
 import com.google.android.gms.ads.nativead.NativeCustomFormatAd
 import it.subito.adinshipment.impl.composable.privateshipment.ShipmentPrivateComposableViewIntent
 import it.subito.adinshipment.impl.composable.privateshipment.ShipmentPrivateComposableViewModel
@@ -16,7 +16,7 @@ class ActionFunction(private val target: Any, private val index: Int) : () -> An
             0 -> {
                 val layoutInflater = (target as CmpActivity).layoutInflater
 
-                ActivityCmpBinding.inflate(layoutInflater)
+                CmpBinding.inflate(layoutInflater)
             }
 
             1 -> {

@@ -28,7 +28,7 @@ final class ComposeBlockContent implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-943346290, changed, -1, "it.subito.addetail.impl.ui.support.ComposeBlock.onAttachedToWindow.<anonymous>.<anonymous> (ComposeBlock.kt:30)");
             }
-            this.block.renderContent(composer);
+            this.block.renderContent(composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
