@@ -1,3 +1,5 @@
+@file:JvmName("SummaryKt")
+
 package app.compose.widgets
 
 import androidx.annotation.VisibleForTesting

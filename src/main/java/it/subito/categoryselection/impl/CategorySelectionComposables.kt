@@ -1,3 +1,5 @@
+@file:JvmName("CategorySelectionComposables")
+
 package it.subito.categoryselection.impl
 
 import androidx.compose.foundation.layout.padding

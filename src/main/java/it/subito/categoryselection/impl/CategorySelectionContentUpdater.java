@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restart lambda: it calls CategoryContent again with the captured arguments when its scope
+ * Restart lambda: it calls Content again with the captured arguments when its scope
  * recomposes.
  */
 public final class CategorySelectionContentUpdater implements Function2 {
@@ -37,7 +37,7 @@ public final class CategorySelectionContentUpdater implements Function2 {
         PickerState pickerState = this.state;
         Function1 function1 = this.onSelect;
         Function1 onClose = this.onClose;
-        CategorySelectionComposables.CategoryContent(modifier, pickerState, function1, onClose, (Composer) composer, updateChangedFlags);
+        CategorySelectionComposables.Content(modifier, pickerState, function1, onClose, (Composer) composer, updateChangedFlags);
 
         return Unit.INSTANCE;
     }

@@ -44,6 +44,6 @@ public final class InformativeScreenContent implements Function2 {
     public final void invoke(Composer composer, int i) {
         // The low bit is set on the stored flags before they are updated. The restarted call is
         // then not treated as an unchanged skip.
-        InformativeScreenKt.InformativeScreen(this.documentId, this.pages, this.onBackClick, this.scrollToEnd, this.modifier, this.scaffoldState, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        InformativeScreenKt.InformativeScreen(this.documentId, this.pages, this.onBackClick, this.scrollToEnd, this.modifier, this.scaffoldState, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), 0);
     }
 }

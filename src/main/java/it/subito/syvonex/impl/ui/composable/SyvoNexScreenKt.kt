@@ -1,3 +1,5 @@
+@file:JvmName("SyvoNexScreenKt")
+
 package it.subito.syvonex.impl.ui.composable
 
 import adin.thankyou.TelveLixIntentContract
