@@ -41,7 +41,7 @@ public final class AdCardActionsLambda implements Function2 {
         ((Number) second).intValue();
         // The int from invoke is ignored. ORing 1 into the captured flags sets the force bit, so
         // the restarted call does not reuse stale change bits.
-        ButtonsRowKt.ButtonRowWrapper(ad, isEnabled, isLoading, onEdit, onDelete, onPromote, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
+        ButtonsRowKt.ButtonRowWrapper(ad, isEnabled, isLoading, onEdit, onDelete, onPromote, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), 0);
         return Unit.INSTANCE;
     }
 }

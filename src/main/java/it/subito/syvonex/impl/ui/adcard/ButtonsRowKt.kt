@@ -1,3 +1,5 @@
+@file:JvmName("ButtonsRowKt")
+
 package it.subito.syvonex.impl.ui.adcard
 
 import app.ads.api.AdStatus
