@@ -37,7 +37,7 @@ public final class TitledContentLambda implements Function2 {
         // stored flags of 6 become 7.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         Function0 function0 = this.onClick;
-        SelvoRaColumnKt.SelvoRaColumn(updateChangedFlags, composer, modifier, label, description, function0);
+        SelvoRaColumnKt.SelvoRaColumn(label, description, function0, modifier, composer, updateChangedFlags, 0);
         return Unit.INSTANCE;
     }
 }

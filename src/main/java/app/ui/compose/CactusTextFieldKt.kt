@@ -1,3 +1,5 @@
+@file:JvmName("CactusTextFieldKt")
+
 package app.ui.compose
 
 import androidx.compose.foundation.background

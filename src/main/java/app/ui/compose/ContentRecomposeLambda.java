@@ -27,7 +27,7 @@ public final class ContentRecomposeLambda implements Function2 {
         ((Integer) changedArg).intValue();
         // OR-ing 1 sets the force bit, so the restarted call recomposes instead of skipping. Only
         // the first mask carries that bit; the second is forwarded as captured.
-        InfoButtonKt.InfoButton(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.changedFlags2, composer, this.modifier, this.content);
+        InfoButtonKt.InfoButton(this.content, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.changedFlags2);
         return Unit.INSTANCE;
     }
 }

@@ -43,7 +43,7 @@ public final class RadioButtonLambda implements Function2 {
         int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         MutableInteractionSource interactionSource = this.interactionSource;
         RadioButtonColors colors = this.colors;
-        RadioKt.CactusRadio(this.enabled, this.modifier, this.onClick, this.selected, interactionSource, colors, composer, updatedChanged);
+        RadioKt.CactusRadio(this.enabled, this.modifier, this.onClick, this.selected, interactionSource, colors, composer, updatedChanged, 0);
         return Unit.INSTANCE;
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("RadioKt")
+
 package app.ui.controls
 
 import androidx.compose.animation.animateColorAsState

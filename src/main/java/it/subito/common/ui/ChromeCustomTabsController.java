@@ -17,7 +17,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 import java.util.LinkedList;
 import java.util.Queue;
 
-import it.subito.log.core.Logger;
+import app.logging.Logs;
 
 /**
  * Binds to the Chrome custom tabs service for the lifetime of the owner, prefetches URLs through a
@@ -56,7 +56,7 @@ public class ChromeCustomTabsController implements LifecycleObserver {
         try {
             CustomTabsClient.bindCustomTabsService(context, "com.android.chrome", serviceConnection);
         } catch (Exception e) {
-            Logger.error(e);
+            Logs.forest.error(e);
         }
     }
 
@@ -106,7 +106,7 @@ public class ChromeCustomTabsController implements LifecycleObserver {
             this.context = null;
             this.session = null;
         } catch (Exception e) {
-            Logger.warn(e);
+            Logs.forest.w(e);
         }
     }
 }

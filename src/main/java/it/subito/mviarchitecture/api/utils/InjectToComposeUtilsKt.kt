@@ -1,3 +1,5 @@
+@file:JvmName("InjectToComposeUtilsKt")
+
 package it.subito.mviarchitecture.api.utils
 
 import androidx.compose.runtime.Composable

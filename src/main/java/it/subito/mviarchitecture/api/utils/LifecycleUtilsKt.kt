@@ -1,3 +1,5 @@
+@file:JvmName("LifecycleUtilsKt")
+
 package it.subito.mviarchitecture.api.utils
 
 import androidx.compose.runtime.Composable

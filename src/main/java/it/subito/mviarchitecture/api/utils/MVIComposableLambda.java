@@ -37,12 +37,12 @@ public final class MVIComposableLambda implements Function2 {
         // Only 0 selects Inject; any other caseId falls to ErrorContent.
         switch (i) {
             case 0:
-                InjectToComposeUtilsKt.Inject((SavedStateViewModelCreator) this.firstArgument, (ComposableLambda) this.secondArgument, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                InjectToComposeUtilsKt.Inject((SavedStateViewModelCreator) this.firstArgument, (Function2) this.secondArgument, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return unit;
             default:
                 // Here firstArgument must be the Function0 callback and secondArgument the
                 // Modifier.
-                ErrorContentKt.ErrorContent(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), composer, (Modifier) this.secondArgument, (Function0) this.firstArgument);
+                ErrorContentKt.ErrorContent((Modifier) this.secondArgument, (Function0) this.firstArgument, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), 0);
                 return unit;
         }
     }

@@ -29,7 +29,7 @@ public final class MVIScreenLambda implements Function2 {
         ((Integer) obj2).intValue();
         // Setting bit 0 of the changed flags forces the replayed call to recompose.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        LifecycleUtilsKt.ViewLifecycle(this.lifecycleOwner, this.model, composer, updateChangedFlags);
+        LifecycleUtilsKt.ViewLifecycle(this.lifecycleOwner, this.model, composer, updateChangedFlags, 0);
         return Unit.INSTANCE;
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("ErrorContentKt")
+
 package it.subito.promote.impl.talvitec
 
 import androidx.compose.foundation.Image

@@ -1,3 +1,5 @@
+@file:JvmName("CactusButtonKt")
+
 package it.subito.common.ui.compose.composables
 
 import androidx.compose.animation.animateColorAsState

@@ -1,3 +1,5 @@
+@file:JvmName("CactusDialogKt")
+
 package it.subito.common.ui.compose.composables
 
 import androidx.compose.foundation.clickable

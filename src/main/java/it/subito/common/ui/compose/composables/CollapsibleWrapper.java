@@ -31,7 +31,7 @@ public final class CollapsibleWrapper implements Function2 {
         ((Number) changedArg).intValue();
         // The incoming changed value is ignored. The saved mask gets its low bit set, which marks
         // the call as a forced restart.
-        CollapsibleKt.Collapsible(this.expanded, this.modifier, this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        CollapsibleKt.Collapsible(this.expanded, this.modifier, (Function2) this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), 0);
         return Unit.INSTANCE;
     }
 }

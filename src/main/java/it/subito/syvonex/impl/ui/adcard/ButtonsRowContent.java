@@ -7,7 +7,7 @@ import androidx.compose.ui.platform.TestTagKt;
 
 import it.subito.common.ui.compose.composables.ComponentSize;
 import it.subito.common.ui.compose.composables.ButtonVariant;
-import it.subito.common.ui.compose.composables.CactusButtonKtKt;
+import it.subito.common.ui.compose.composables.CactusButtonKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -44,13 +44,13 @@ final class ButtonsRowContent implements Function2 {
             if (buttonConfig != null) {
                 // The test tags userAdOutlineButton and userAdSolidButton tell the two buttons
                 // apart in UI tests.
-                CactusButtonKtKt.cactusButton(TestTagKt.testTag(Modifier.Companion, "userAdOutlineButton"), buttonConfig.getText(), ComponentSize.Small, ButtonVariant.Outline, null, buttonConfig.getEnabled(), buttonConfig.getOnClick(), 0L, null, composer, 3462, 400);
+                CactusButtonKt.cactusButton(TestTagKt.testTag(Modifier.Companion, "userAdOutlineButton"), buttonConfig.getText(), ComponentSize.Small, ButtonVariant.Outline, null, buttonConfig.getEnabled(), buttonConfig.getOnClick(), 0L, null, composer, 3462, 400);
                 Unit unit = Unit.INSTANCE;
             }
             composer.endReplaceGroup();
             ButtonConfig buttonConfig2 = this.solidButton;
             if (buttonConfig2 != null) {
-                CactusButtonKtKt.cactusButton(TestTagKt.testTag(Modifier.Companion, "userAdSolidButton"), buttonConfig2.getText(), ComponentSize.Small, ButtonVariant.Solid, null, buttonConfig2.getEnabled(), buttonConfig2.getOnClick(), 0L, null, composer, 3462, 400);
+                CactusButtonKt.cactusButton(TestTagKt.testTag(Modifier.Companion, "userAdSolidButton"), buttonConfig2.getText(), ComponentSize.Small, ButtonVariant.Solid, null, buttonConfig2.getEnabled(), buttonConfig2.getOnClick(), 0L, null, composer, 3462, 400);
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

@@ -41,7 +41,7 @@ public final class SheetHeaderRestartLambda implements Function2 {
         int changed1 = this.changed1;
         // The title is a resource id, so this calls the Res variant. SheetTitleRestartLambda
         // covers the plain text title.
-        BottomSheetHeaderKt.BottomSheetHeaderRes(titleRes, modifier, onClose, vertical, composer, updateChangedFlags, changed1);
+        BottomSheetHeaderKt.BottomSheetHeader(titleRes, modifier, onClose, vertical, composer, updateChangedFlags, changed1);
         return Unit.INSTANCE;
     }
 }

@@ -9,6 +9,7 @@ import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 // Restarts the bottom sheet container with the captured arguments on recomposition.
 public final class SheetLayoutRestartLambda implements Function2 {
@@ -42,7 +43,7 @@ public final class SheetLayoutRestartLambda implements Function2 {
         ComposableLambda content = this.content;
         int changed1 = this.changed1;
         // content is handed on as the same ComposableLambda reference that was captured.
-        BottomSheetContainerKt.BottomSheetContainer(modifier, verticalArrangement, horizontalAlignment, content, composer, updateChangedFlags, changed1);
+        BottomSheetContainerKt.BottomSheetContainer(modifier, verticalArrangement, horizontalAlignment, (Function3) content, composer, updateChangedFlags, changed1);
         return Unit.INSTANCE;
     }
 }
