@@ -604,6 +604,29 @@ abstract class AppComponent {
         internal fun createBillingInfoRouter(component: AppComponent) =
             it.subito.settings.billinginfo.impl.BillingInfoRouterImpl(getSelf(component).application)
 
+        // r59 injC59: what SwitchingActivityInjector names for the promote cart and the insertion flow's host.
+        /** The promote packages and purchases, for the cart's presenter. */
+        @JvmStatic
+        fun getPromoteRepository(component: AppComponent) = getSelf(component).promoteInteractor
+
+        /** The voucher check, for the cart's presenter. */
+        @JvmStatic
+        fun getVoucherService(component: AppComponent) = getSelf(component).promoteVoucherUseCase
+
+        /** The cart's summary of fees. */
+        @JvmStatic
+        fun getTcHelper(component: AppComponent) =
+            fees.summary.FeeSummaryUseCase(it.subito.resources.impl.AppResourcesProvider(getSelf(component).application))
+
+        /** The insertion flow's image uploader. */
+        @JvmStatic
+        fun getAdInMultiImageInteractor(component: AppComponent) = getSelf(component).adInImageUploader.get()
+
+        /** The app's default preferences. */
+        @JvmStatic
+        fun createDefaultPreferences(component: AppComponent): android.content.SharedPreferences =
+            androidx.preference.PreferenceManager.getDefaultSharedPreferences(getSelf(component).application)
+
         /** The transactions' screens (payout information, home address). */
         @JvmStatic
         @JvmName("createTransactionsRouter")

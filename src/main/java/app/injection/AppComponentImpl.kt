@@ -870,31 +870,9 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             @Suppress("UNCHECKED_CAST")
             AndroidInjector.Factory<Any> { FenveTorMembersInjector(this, it as it.subito.fenvetor.impl.FenveTorBottomSheet) as AndroidInjector<Any> }
         },
-        // the promote cart (SwitchingActivityInjector's cart mode, which waits on its other screen): its presenter for the
-        // ad, options, fees and entry point the cart router puts, and the billing details' router
         it.subito.promote.impl.cart.CartActivity::class.java to Provider {
-            AndroidInjector.Factory<Any> { _ ->
-                AndroidInjector<Any> { instance ->
-                    val cart = instance as it.subito.promote.impl.cart.CartActivity
-                    val intent = cart.intent
-                    @Suppress("DEPRECATION")
-                    cart.presenter = it.subito.promote.impl.cart.CartPresenter(
-                        promoteInteractor, billingInfoRepository, dispatchers, cart,
-                        intent.getStringExtra("key_ad_id") ?: throw IllegalStateException("no ad id provided"),
-                        intent.getParcelableArrayListExtra("key_paid_options") ?: throw IllegalStateException("no paid options provided"),
-                        intent.getParcelableArrayListExtra<it.subito.promote.api.model.Fee>("key_fees") ?: emptyList(),
-                        intent.getParcelableExtra<android.os.Parcelable>("key_promote_entry_point") as? it.subito.promote.api.PromoteEntryPoint
-                            ?: throw IllegalStateException("no entry point provided"),
-                        intent.getStringExtra("key_ad_version"), credentialsStore, tracker,
-                        app.features.di.Paid3dsMinAmountToggle(remoteConfigSource), promoteVoucherUseCase,
-                        app.features.di.PromoteVoucherEnabledToggle(remoteConfigSource),
-                        fees.summary.FeeSummaryUseCase(AppResourcesProvider(application)),
-                        it.subito.promote.impl.cart.GetTotalCartUseCaseImpl(), conversionTracker, techEventsEnabledToggle,
-                        cmpConsentStatusProvider,
-                    )
-                    cart.billingInfoRouter = it.subito.settings.billinginfo.impl.BillingInfoRouterImpl(application)
-                }
-            }
+            @Suppress("UNCHECKED_CAST")
+            RenbeToCartActivityFactory(this, 1) as AndroidInjector.Factory<Any>
         },
         // the promote page (FragmentMembersInjector's type 0): its model for the ad and entry point of its arguments
         it.subito.promote.impl.talvitec.PromoteFragment::class.java to Provider {
@@ -998,19 +976,9 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 }
             }
         },
-        // the flow's host activity (SwitchingActivityInjector's first mode; its other mode, the cart screen, is out): the
-        // presenter over the intent's entry point, the flow state in the activity's store and the experiment toggle
         it.subito.adin.impl.renbeto.RenbeToActivity::class.java to Provider {
-            AndroidInjector.Factory<Any> { _ ->
-                AndroidInjector<Any> { instance ->
-                    val activity = instance as it.subito.adin.impl.renbeto.RenbeToActivity
-                    activity.presenter = app.adin.RenbeToPresenter(activity, tracker, activity.entryPoint)
-                    activity.model = adInFlowState(activity)
-                    activity.dependency = renravel.AdInExperimentToggle(
-                        NoOpToggleProvider, remoteConfigSource, app.provider2.FashionBrandAbExperiment(NoOpToggleProvider, remoteConfigSource),
-                    )
-                }
-            }
+            @Suppress("UNCHECKED_CAST")
+            RenbeToCartActivityFactory(this, 0) as AndroidInjector.Factory<Any>
         },
         // the members injection of step one (QuasaRenOneInjectorFactory's, with the home widgets' model factories, still
         // out): step one's model over the flow state of its host and the entry point and title of the host's graph
@@ -1300,6 +1268,14 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         it.subito.adin.impl.thankyoupage.TelveLixPageActivity::class.java to Provider { telveLixPageInjector() },
         it.subito.notifications.permission.impl.reminder.NotificationReminderActivity::class.java to Provider { notificationReminderInjector() },
         it.subito.calredor.impl.FavoriteDeletedActivity::class.java to Provider { favoriteDeletedActivityInjector() },
+        it.subito.favorites.impl.dialog.FavoriteThresholdDialogFragment::class.java to Provider {
+            @Suppress("UNCHECKED_CAST")
+            AndroidInjector.Factory<Any> { FavoriteThresholdDialogInjector(this) as AndroidInjector<Any> }
+        },
+        it.subito.publishedadsbottomsheet.impl.AdvertiserBottomSheet::class.java to Provider {
+            @Suppress("UNCHECKED_CAST")
+            AdvertiserBottomSheetInjectorFactory() as AndroidInjector.Factory<Any>
+        },
         it.subito.signup.impl.UserAccountVerifyActivity::class.java to Provider { userAccountVerifyInjector() },
         it.subito.signup.impl.UserAccountVerifyLoader::class.java to Provider { userAccountVerifyLoaderInjector() },
     )
@@ -2307,7 +2283,10 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             .put(it.subito.addetailadparams.impl.params.AdParamsView::class.java, app.util2.Supplier { AdParamsViewInjectorBuilder(this) })
             .put(it.subito.addetail.impl.ui.blocks.safetytips.AdSafetyTipsView::class.java, app.util2.Supplier { AdSafetyTipsViewBuilder(this) })
             .put(it.subito.addetailpaymentmethods.impl.discovertuttosubito.DiscoverTuttoSubitoViewImpl::class.java, app.util2.Supplier { DiscoverTuttoSubitoViewSubcomponentBuilder() })
-            .put(it.subito.adv.impl.widget.DetailCardBlockNativeView::class.java, app.util2.Supplier { DetailCardBlockNativeViewSubcomponentBuilder(this) }).build(),
+            .put(it.subito.adv.impl.widget.DetailCardBlockNativeView::class.java, app.util2.Supplier { DetailCardBlockNativeViewSubcomponentBuilder(this) })
+            .put(it.subito.home.impl.widgets.carousel.CarouselViewImpl::class.java, app.util2.Supplier { CarouselViewBuilder(this) })
+            .put(it.subito.home.impl.widgets.promotecarousel.PromoteCarouselViewImpl::class.java, app.util2.Supplier { PromoteCarouselViewBuilder() })
+            .put(it.subito.addetailgeneralinfo.impl.AdGeneralInfoViewImpl::class.java, app.util2.Supplier { AdGeneralInfoViewBuilder() }).build(),
     )
 
     /** The radius map's slider labels its distance through the radius formatter (no builder for it exists). */

@@ -19,6 +19,6 @@ final class CarouselViewInjector implements ViewBinder {
         // tabsLauncher takes the getCmpConfig result, the same getter TuttoSubitoViewImpl uses for
         // its presenter. snackBarProxy is created anew on every bind.
         target.tabsLauncher = AppComponentImpl.getCmpConfig(this.component);
-        target.snackBarProxy = SocialLoginModuleProvider.createWidget(AppComponentImpl.getEventLogger(this.component));
+        target.snackBarProxy = SocialLoginModuleProvider.createWidget(AppComponent.messageDisplayProvider(this.component));
     }
 }

@@ -11,7 +11,6 @@ import it.subito.promote.api.PromoteEntryPoint
 import it.subito.promote.impl.cart.CartActivity
 import it.subito.promote.impl.cart.CartPresenter
 import it.subito.promote.impl.cart.GetTotalCartUseCaseImpl
-import it.subito.sociallogin.impl.datasource.SocialLoginModuleProvider
 import app.adin.RenbeToPresenter
 import renbeto.shipping.ShippingParamsMapper
 import app.billing.BillingInfoRepository
@@ -26,7 +25,6 @@ import feature.toggles.IntToggleSource
 import feature.toggles.NoOpToggleProvider
 import feature.toggles.RemoteToggleProvider
 import renravel.AdInExperimentToggle
-import ad.toggles.InfoLinksToggle
 
 /**
  * switchId is fixed when the injector is created and decides which activity type inject() expects.
@@ -42,7 +40,7 @@ internal class SwitchingActivityInjector(private val component: AppComponent, pr
                 (instance as RenbeToActivity).apply {
                     // The provider's value is cast, so a tracker of another type throws
                     // ClassCastException here.
-                    val tracker = AppComponent.getTrackerProvider(component).get() as Tracker2
+                    val tracker = AppComponent.trackerProvider(component).get() as Tracker2
                     val flowActivity = this@SwitchingActivityInjector.activity as RenbeToActivity
                     val adInEntryPoint = flowActivity.entryPoint
                     // The entry point is checked before the presenter is created, since the
@@ -58,7 +56,7 @@ internal class SwitchingActivityInjector(private val component: AppComponent, pr
                     Preconditions2.checkNotNull(flowState)
                     model = flowState
 
-                    dependency = AdInExperimentToggle(NoOpToggleProvider, AppComponent.getBooleanRemoteToggleProvider(component).get() as BooleanRemoteToggleProvider, FashionBrandAbExperiment(NoOpToggleProvider, AppComponent.getFeatureToggleProvider(component).get() as RemoteToggleProvider))
+                    dependency = AdInExperimentToggle(NoOpToggleProvider, AppComponent.booleanRemoteToggleProvider(component).get() as BooleanRemoteToggleProvider, FashionBrandAbExperiment(NoOpToggleProvider, AppComponent.getRemoteToggleProvider(component).get() as RemoteToggleProvider))
                 }
             }
             else -> {
@@ -69,19 +67,9 @@ internal class SwitchingActivityInjector(private val component: AppComponent, pr
                     // key_promote_entry_point also throws if it is present but not a
                     // PromoteEntryPoint. key_fees falls back to an empty list. key_ad_version is
                     // passed on even when it is null.
-                    presenter = CartPresenter(AppComponent.getPromoteRepository(component), AppComponent.getBillingInfoProvider(component).get() as BillingInfoRepository, AppComponent.getDispatcherProvider(component), cartActivity, cartActivity.intent.getStringExtra("key_ad_id") ?: throw IllegalStateException("no ad id provided"), cartActivity.intent.getParcelableArrayListExtra("key_paid_options") ?: throw IllegalStateException("no paid options provided"), Preconditions2.checkNotNull(cartActivity.intent.getParcelableArrayListExtra("key_fees") ?: emptyList()), cartActivity.intent.getParcelableExtra<Parcelable>("key_promote_entry_point") as? PromoteEntryPoint ?: throw IllegalStateException("no entry point provided"), cartActivity.intent.getStringExtra("key_ad_version"), AppComponent.getCredentialsStore(component), AppComponent.getTrackerProvider(component).get() as Tracker2, Paid3dsMinAmountToggle(AppComponent.getFeatureToggleProvider(component).get() as IntToggleSource), AppComponent.getVoucherService(component), PromoteVoucherEnabledToggle(AppComponent.getFeatureToggleProvider(component).get() as BooleanRemoteToggleProvider), AppComponent.getTcHelper(component), GetTotalCartUseCaseImpl(), AppComponent.getHoustonTracker(component), AppComponent.getTechEventsEnabledToggle(component), AppComponent.getCmpConsentStatusProvider(component))
+                    presenter = CartPresenter(AppComponent.getPromoteRepository(component), AppComponent.billingInfoRepositoryProvider(component).get() as BillingInfoRepository, AppComponent.getThreadApi(component), cartActivity, cartActivity.intent.getStringExtra("key_ad_id") ?: throw IllegalStateException("no ad id provided"), cartActivity.intent.getParcelableArrayListExtra("key_paid_options") ?: throw IllegalStateException("no paid options provided"), Preconditions2.checkNotNull(cartActivity.intent.getParcelableArrayListExtra("key_fees") ?: emptyList()), cartActivity.intent.getParcelableExtra<Parcelable>("key_promote_entry_point") as? PromoteEntryPoint ?: throw IllegalStateException("no entry point provided"), cartActivity.intent.getStringExtra("key_ad_version"), AppComponent.getCredentialsStore(component), AppComponent.trackerProvider(component).get() as Tracker2, Paid3dsMinAmountToggle(AppComponent.getRemoteToggleProvider(component).get() as IntToggleSource), AppComponent.getVoucherService(component), PromoteVoucherEnabledToggle(AppComponent.getRemoteToggleProvider(component).get() as BooleanRemoteToggleProvider), AppComponent.getTcHelper(component), GetTotalCartUseCaseImpl(), AppComponent.createHoustomizelyTracker(component), AppComponentImpl.createTechEventsEnabledToggle(AppComponent.getSelf(component)), AppComponent.getCmpSettings(component))
 
-                    socialLogin = SocialLoginModuleProvider.provide(AppComponent.getEventLogger(component))
-
-                    messagingPresenter = AppComponent.getLoginRouter(component)
-
-                    billingInfoRouter = AppComponent.getBillingInfoRouter(component)
-
-                    cartHelper = AppComponent.getCartHelper(component)
-
-                    cmpConfig = AppComponent.getCmpConfig(component)
-
-                    infoLinks = InfoLinksToggle(NoOpToggleProvider, AppComponent.getFeatureToggleProvider(component).get() as RemoteToggleProvider)
+                    billingInfoRouter = AppComponent.createBillingInfoRouter(component)
                 }
             }
         }
