@@ -1,3 +1,5 @@
+@file:JvmName("TextualReviewKt")
+
 package app.compose4
 
 import androidx.compose.foundation.background

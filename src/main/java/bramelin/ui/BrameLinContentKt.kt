@@ -1,3 +1,5 @@
+@file:JvmName("BrameLinContentKt")
+
 package bramelin.ui
 
 import androidx.compose.foundation.Image

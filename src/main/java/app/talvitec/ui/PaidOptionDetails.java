@@ -45,7 +45,7 @@ public final class PaidOptionDetails implements Function2 {
         Modifier modifier = this.modifier;
         // The argument order must match PriceRow: label, price, description, checked,
         // onCheckedChange, enabled, modifier, then composer and flags.
-        TalviTecWidgetKt.PriceRow(this.label, this.price, this.description, this.checked, this.onCheckedChange, enabled, modifier, composer, updatedFlags);
+        TalviTecWidgetKt.PriceRow(this.label, this.price, this.description, this.checked, this.onCheckedChange, enabled, modifier, composer, updatedFlags, 0);
         return Unit.INSTANCE;
     }
 }

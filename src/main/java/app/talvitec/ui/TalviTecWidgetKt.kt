@@ -1,3 +1,5 @@
+@file:JvmName("TalviTecWidgetKt")
+
 package app.talvitec.ui
 
 import androidx.compose.foundation.Image

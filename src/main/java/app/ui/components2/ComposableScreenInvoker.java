@@ -41,7 +41,7 @@ public final class ComposableScreenInvoker implements Function2 {
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags((int)(this.changedBits | 1));
         String label = this.label;
         String hint = this.hint;
-        VoucherTextFieldKt.VoucherTextField(this.onSelect, this.onClick, this.onClear, this.modifier, this.stateFlags, label, hint, composer, updatedFlags);
+        VoucherTextFieldKt.VoucherTextField(this.onSelect, this.onClick, this.onClear, this.modifier, this.stateFlags, label, hint, composer, updatedFlags, 0);
         return Unit.INSTANCE;
     }
 }

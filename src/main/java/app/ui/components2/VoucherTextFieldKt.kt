@@ -1,3 +1,5 @@
+@file:JvmName("VoucherTextFieldKt")
+
 package app.ui.components2
 
 import androidx.compose.foundation.layout.fillMaxWidth

@@ -42,7 +42,7 @@ public final class ShipmentPrivateComposableLambda implements Function2 {
         ShippingConfiguration shippingConfiguration = this.configuration;
         ShipmentPrivateComposableViewModel shipmentPrivateComposableViewModel = this.viewModel;
         Function1 function1 = this.callback;
-        ShipmentPrivateComposableScreenKt.ShipmentPrivateComposableScreen(this.shipping, shippingConfiguration, this.modifier, shipmentPrivateComposableViewModel, function1, composer, iUpdateChangedFlags);
+        ShipmentPrivateComposableScreenKt.ShipmentPrivateComposableScreen(this.shipping, shippingConfiguration, this.modifier, shipmentPrivateComposableViewModel, function1, composer, iUpdateChangedFlags, 0);
         return Unit.INSTANCE;
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("ShipmentPrivateComposableScreenKt")
+
 package it.subito.adinshipment.impl.composable.privateshipment
 
 import androidx.lifecycle.createSavedStateHandle

@@ -1,3 +1,5 @@
+@file:JvmName("StatusRowKt")
+
 package it.subito.syvonex.impl.ui.adcard
 
 import androidx.compose.foundation.layout.ExperimentalLayoutApi

@@ -1,3 +1,5 @@
+@file:JvmName("ScrollableContentKt")
+
 package it.subito.syvonex.impl.ui.composable
 
 import androidx.compose.foundation.background

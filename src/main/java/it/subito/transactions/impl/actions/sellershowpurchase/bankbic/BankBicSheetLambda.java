@@ -44,7 +44,7 @@ public final class BankBicSheetLambda implements Function2 {
         Composer composer = (Composer) composerObject;
         ((Integer) changedObject).intValue();
         // ORing in bit 0 marks the restart as forced, so the wrapper re-runs instead of skipping.
-        BottomSheetKt.BottomSheetLayoutWrapper(this.visible, this.banks, this.onDismiss, this.onBankSelected, this.modifier, this.sheetState, this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+        BottomSheetKt.BottomSheetLayoutWrapper(this.visible, this.banks, this.onDismiss, this.onBankSelected, this.modifier, this.sheetState, (Function2) this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), 0);
         return Unit.INSTANCE;
     }
 }

@@ -35,7 +35,7 @@ public final class BankListLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // ORing 1 into the saved flags forces BottomSheet to recompose when this scope restarts.
-        BottomSheetKt.BottomSheet(this.banks, this.onDismiss, this.onBankSelected, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+        BottomSheetKt.BottomSheet(this.banks, this.onDismiss, this.onBankSelected, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), 0);
         return Unit.INSTANCE;
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("BottomSheetKt")
+
 package it.subito.transactions.impl.actions.sellershowpurchase.bankbic
 
 import androidx.compose.foundation.shape.RoundedCornerShape

@@ -16,10 +16,10 @@ import kotlinx.coroutines.CoroutineScope;
 public final class ModalSheetLambda implements Function2 {
     public final ModalBottomSheetState sheetState;
     public final boolean visible;
-    public final H_2 coroutineScope;
+    public final CoroutineScope coroutineScope;
     public final int changedFlags;
 
-    public ModalSheetLambda(ModalBottomSheetState sheetState, boolean visible, H_2 coroutineScope, int changedFlags) {
+    public ModalSheetLambda(ModalBottomSheetState sheetState, boolean visible, CoroutineScope coroutineScope, int changedFlags) {
         this.sheetState = sheetState;
         this.visible = visible;
         this.coroutineScope = coroutineScope;
@@ -32,8 +32,8 @@ public final class ModalSheetLambda implements Function2 {
         ((Integer) changedObject).intValue();
         // Bit 0 forces the restarted effect call to run rather than be skipped.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        H_2 coroutineScope = this.coroutineScope;
-        BottomSheetKt.BottomSheetLaunchedEffect(this.sheetState, this.visible, coroutineScope, composer, changedFlags);
+        CoroutineScope coroutineScope = this.coroutineScope;
+        BottomSheetKt.BottomSheetLaunchedEffect(this.sheetState, this.visible, coroutineScope, composer, changedFlags, 0);
         return Unit.INSTANCE;
     }
 }

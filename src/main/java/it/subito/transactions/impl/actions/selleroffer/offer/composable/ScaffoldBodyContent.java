@@ -28,7 +28,7 @@ final class ScaffoldBodyContent implements Function2 {
             // The argument order is flags, composer, modifier, callback. Flags of 0 give the
             // callee no change information, so it compares its arguments itself. The modifier is
             // passed as null.
-            SellerOfferTopBarKt.SellerOfferTopBar(0, $composer, null, this.$onBack);
+            SellerOfferTopBarKt.SellerOfferTopBar(this.$onBack, null, $composer, 0, 2);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -28,7 +28,7 @@ public final class SellerOfferTopBarContent implements Function2 {
         // Setting the lowest bit forces re-execution. SellerOfferTopBar takes the flags first,
         // ahead of the composer.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-        SellerOfferTopBarKt.SellerOfferTopBar(updateChangedFlags, composer, this.$modifier, this.$onBack);
+        SellerOfferTopBarKt.SellerOfferTopBar(this.$onBack, this.$modifier, composer, updateChangedFlags, 0);
         return Unit.INSTANCE;
     }
 }

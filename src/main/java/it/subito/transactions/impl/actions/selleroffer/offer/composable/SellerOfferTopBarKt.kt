@@ -1,3 +1,5 @@
+@file:JvmName("SellerOfferTopBarKt")
+
 package it.subito.transactions.impl.actions.selleroffer.offer.composable
 
 import androidx.compose.material.TopAppBar

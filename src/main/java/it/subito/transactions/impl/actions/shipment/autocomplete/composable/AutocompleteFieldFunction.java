@@ -39,7 +39,7 @@ public final class AutocompleteFieldFunction implements Function2 {
         // Bit 0 forces the replayed row to recompose rather than skip.
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         Function0 onClick = this.onClick;
-        CityItemRowKt.CityItemRow(updatedFlags, composer, this.modifier, this.title, this.subtitle, onClick, this.enabled);
+        CityItemRowKt.CityItemRow(this.title, this.subtitle, this.enabled, onClick, this.modifier, composer, updatedFlags, 0);
         return Unit.INSTANCE;
     }
 }

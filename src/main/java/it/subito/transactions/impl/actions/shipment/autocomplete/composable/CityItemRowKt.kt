@@ -1,3 +1,5 @@
+@file:JvmName("CityItemRowKt")
+
 package it.subito.transactions.impl.actions.shipment.autocomplete.composable
 
 import androidx.compose.foundation.layout.Arrangement
