@@ -1,3 +1,5 @@
+@file:JvmName("ImagePickerCameraButtonKt")
+
 package app.imagepicker
 
 import androidx.compose.foundation.background

@@ -1,3 +1,5 @@
+@file:JvmName("ImagePickerFolderButtonKt")
+
 package app.imagepicker
 
 import androidx.compose.foundation.background

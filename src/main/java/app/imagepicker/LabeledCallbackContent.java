@@ -9,8 +9,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restart lambda for FolderButton. It keeps every argument so the same call can run again when its
- * scope recomposes.
+ * Restart lambda for ImagePickerFolderButton. It keeps every argument so the same call can run
+ * again when its scope recomposes.
  */
 public final class LabeledCallbackContent implements Function2 {
     public final int changedFlags;
@@ -31,9 +31,9 @@ public final class LabeledCallbackContent implements Function2 {
 
     public final Object invoke(Object composerArg, Object changedArg) {
         ((Integer) changedArg).intValue();
-        // Arguments go in FolderButton's own order, with the composer before the flags. The lowest
-        // flag bit is forced on for the rerun, and the incoming changed value is unused.
-        ImagePickerFolderButtonKt.FolderButton(this.label, this.labelIndex, this.description, this.onClick, this.modifier, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+        // Arguments go in ImagePickerFolderButton's own order, with the composer before the flags.
+        // The lowest flag bit is forced on for the rerun, and the incoming changed value is unused.
+        ImagePickerFolderButtonKt.ImagePickerFolderButton(this.label, this.labelIndex, this.description, this.onClick, this.modifier, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), 0);
         return Unit.INSTANCE;
     }
 }

@@ -27,7 +27,7 @@ public final class ModifierCallbackContent implements Function2 {
         ((Integer) changedArg).intValue();
         // Setting the lowest bit of the saved flags forces the restarted call to run rather than
         // skip. The incoming changed value is ignored.
-        ImagePickerCameraButtonKt.ImagePickerCameraButton(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), (Composer) composerArg, this.modifier, this.onClick);
+        ImagePickerCameraButtonKt.ImagePickerCameraButton(this.modifier, this.onClick, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
         return Unit.INSTANCE;
     }
 }

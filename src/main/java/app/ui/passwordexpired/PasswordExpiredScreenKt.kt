@@ -1,3 +1,5 @@
+@file:JvmName("PasswordExpiredScreenKt")
+
 package app.ui.passwordexpired
 
 import androidx.compose.foundation.Image

@@ -1,3 +1,5 @@
+@file:JvmName("AssistantMessageCellKt")
+
 package assistant.ui.cell
 
 import androidx.compose.foundation.Image

@@ -1,3 +1,5 @@
+@file:JvmName("MessageCellKt")
+
 package assistant.ui.cell
 
 import androidx.compose.foundation.layout.Arrangement

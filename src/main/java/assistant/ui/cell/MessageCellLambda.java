@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restart lambda that Compose calls to run AssistantMessageCellKt.MessageCell again with the
+ * Restart lambda that Compose calls to run AssistantMessageCellKt.AssistantMessageCell again with the
  * captured arguments when its scope recomposes.
  */
 public final class MessageCellLambda implements Function2 {
@@ -32,7 +32,7 @@ public final class MessageCellLambda implements Function2 {
         ((Integer) p2).intValue();
         // Setting bit 0 forces the body to run again instead of skipping. $$default is passed
         // unchanged, so omitted parameters keep their defaults.
-        AssistantMessageCellKt.MessageCell(modifier, enabled, content, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags($$changed | 1), $$default);
+        AssistantMessageCellKt.AssistantMessageCell(modifier, enabled, (Function2) content, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags($$changed | 1), $$default);
         return Unit.INSTANCE;
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("UserDataSettingsContentKt")
+
 package it.subito.userdata.impl
 
 import androidx.annotation.StringRes

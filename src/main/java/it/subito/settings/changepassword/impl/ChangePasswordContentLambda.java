@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Captures every argument of changePasswordScreen so the call can be replayed with the same inputs
+ * Captures every argument of ChangePasswordScreen so the call can be replayed with the same inputs
  * when Compose restarts it.
  */
 public final class ChangePasswordContentLambda implements Function2 {
@@ -57,7 +57,7 @@ public final class ChangePasswordContentLambda implements Function2 {
         int changed1 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
         // Several callbacks share Function0 or Function1, so swapping two of them compiles but
         // wires the wrong handler. Keep this order.
-        ChangePasswordScreenKt.changePasswordScreen(
+        ChangePasswordScreenKt.ChangePasswordScreen(
                 this.state,
                 this.onBackClick,
                 this.onCurrentPasswordChange,
@@ -66,10 +66,10 @@ public final class ChangePasswordContentLambda implements Function2 {
                 this.onNewPasswordVisibilityClick,
                 this.onConfirmPasswordChange,
                 this.onConfirmPasswordVisibilityClick,
+                this.onSuggestionClick,
+                this.onSuggestionDismiss,
                 this.onSaveClick,
                 this.onCancelClick,
-                this.onSuggestionDismiss,
-                this.onSuggestionClick,
                 composer,
                 changed,
                 changed1);

@@ -1,3 +1,5 @@
+@file:JvmName("ChangePasswordScreenKt")
+
 package it.subito.settings.changepassword.impl
 
 import androidx.compose.foundation.layout.Arrangement

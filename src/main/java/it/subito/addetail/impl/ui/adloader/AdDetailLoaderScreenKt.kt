@@ -1,3 +1,5 @@
+@file:JvmName("AdDetailLoaderScreenKt")
+
 package it.subito.addetail.impl.ui.adloader
 
 import android.content.Intent

@@ -24,7 +24,7 @@ final class ErrorMessageLambda implements Function2 {
                 ComposerKt.traceEventStart(-617122861, changed, -1, "it.subito.addetail.impl.ui.adloader.ComposableSingletons$AdDetailLoaderScreenKt.lambda-3.<anonymous> (AdDetailLoaderScreen.kt:171)");
             }
             // The message is a literal string, not a string resource.
-            AdDetailLoaderUiState adDetailLoaderUiState = new AdDetailLoaderUiState("L'annuncio non esiste oppure \u00e8 stato rimosso.", 4);
+            AdDetailLoaderUiState adDetailLoaderUiState = new AdDetailLoaderUiState("L'annuncio non esiste oppure \u00e8 stato rimosso.", false, null);
             composer.startReplaceGroup(-1753540950);
             Object rememberedValue = composer.rememberedValue();
             // No key is checked, unlike the activity content. The callback is created on first

@@ -1,3 +1,5 @@
+@file:JvmName("ComplaintReasonsScreenKt")
+
 package it.subito.complaint.impl.presentation.reasons
 
 import androidx.compose.foundation.background

@@ -42,7 +42,7 @@ public final class ReasonsTargetLambda implements Function2 {
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ComplaintReasonsViewModel viewModel = (ComplaintReasonsViewModel) this.argument;
                 Function1 function1 = this.callback;
-                ComplaintReasonsScreenKt.ComplaintReasonsScreen((Modifier) this.target, viewModel, function1, composer, changedFlags);
+                ComplaintReasonsScreenKt.ComplaintReasonsScreen((Modifier) this.target, viewModel, function1, composer, changedFlags, 0);
                 return Unit.INSTANCE;
             }
             // Every variant other than 0 lands here, so target must be a

@@ -50,7 +50,7 @@ public final class OfferFieldsComposable implements Function2 {
         // Only $$changed2 gets the low bit forced on and goes through updateChangedFlags. $$dirty
         // is passed unchanged as the last argument.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed2 | 1);
-        OfferScreenKt.contentOfferScreen(str, str2, z, z2, modifier, function1, function0, composer, updateChangedFlags, this.$$dirty);
+        OfferScreenKt.ContentOfferScreen(str, str2, z, z2, modifier, function1, function0, composer, updateChangedFlags, this.$$dirty);
         return Unit.INSTANCE;
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("OfferScreenKt")
+
 package it.subito.makeprooffer.impl.ui.offer
 
 import androidx.activity.compose.BackHandler
