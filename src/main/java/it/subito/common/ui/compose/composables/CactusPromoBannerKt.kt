@@ -1,3 +1,5 @@
+@file:JvmName("CactusPromoBannerKt")
+
 package it.subito.common.ui.compose.composables
 
 import androidx.compose.foundation.background

@@ -69,7 +69,7 @@ public final class ComponentUpdate implements Function2 {
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 Function0 onClose = (Function0) callbackOrLabel;
                 Function1 onLinkClick = (Function1) callbackOrItems;
-                CactusPromoBannerKt.cactusPromoBanner(title, modifier, subtitle, text, onLinkClick, onClick, onClose, composer, updateChangedFlags);
+                CactusPromoBannerKt.CactusPromoBanner(title, modifier, subtitle, text, onLinkClick, onClick, onClose, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
             default: {
@@ -78,7 +78,7 @@ public final class ComponentUpdate implements Function2 {
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 kotlinx.collections.immutable.ImmutableList items = (kotlinx.collections.immutable.ImmutableList) callbackOrItems;
                 String label = (String) callbackOrLabel;
-                DigitalAssistantComponents.DigitalAssistantWidget(title, subtitle, text, items, label, modifier, onClick, composer2, updateChangedFlags2);
+                DigitalAssistantComponents.DigitalAssistantWidget(title, subtitle, text, items, label, modifier, onClick, composer2, updateChangedFlags2, 0);
                 return Unit.INSTANCE;
             }
         }

@@ -1,3 +1,5 @@
+@file:JvmName("DigitalAssistantComponents")
+
 package it.subito.transactions.impl.actions.managemytransactions.detail.components
 
 import androidx.compose.foundation.background
