@@ -604,7 +604,7 @@ abstract class AppComponent {
         internal fun createBillingInfoRouter(component: AppComponent) =
             it.subito.settings.billinginfo.impl.BillingInfoRouterImpl(getSelf(component).application)
 
-        // r59 injC59: what SwitchingActivityInjector names for the promote cart and the insertion flow's host.
+        // What SwitchingActivityInjector names for the promote cart and the insertion flow's host.
         /** The promote packages and purchases, for the cart's presenter. */
         @JvmStatic
         fun getPromoteRepository(component: AppComponent) = getSelf(component).promoteInteractor
@@ -927,7 +927,7 @@ abstract class AppComponent {
         fun getHyperwalletProvider(component: AppComponent): Provider<it.subito.transactions.impl.hyperwallet.HyperwalletProxy> =
             Provider { getSelf(component).hyperwalletProxy }
 
-        // r57 inject57: the bank account form's injector (BankAccountFormFragmentInjector).
+        // The bank account form's injector (BankAccountFormFragmentInjector).
         /** The seller's payout account and methods on the gateway. */
         @JvmStatic
         fun getEcSource(component: AppComponent): Provider<transactions.PayoutService> = Provider { getSelf(component).paymentRepository }
@@ -937,13 +937,13 @@ abstract class AppComponent {
         fun getMessageDisplayProvider(component: AppComponent): Provider<app.messages.MessageDisplay> =
             Provider { getSelf(component).messageDisplay }
 
-        // r57 inject57: the seller's cancellation's injector (SelmeRexCancelFragmentInjector).
+        // The seller's cancellation's injector (SelmeRexCancelFragmentInjector).
         /** The transactions' actions on the gateway (accept, refuse, cancel). */
         @JvmStatic
         fun getAdTrackingAdapter(component: AppComponent): Provider<transactions.TransactionRemoteService> =
             Provider { getSelf(component).transactionActions }
 
-        // r59 injA59: the seller's offer page's injector (SellerOfferFragmentInjector): the page's transaction and the
+        // The seller's offer page's injector (SellerOfferFragmentInjector): the page's transaction and the
         // remote config's price range of an offer.
         /** A transaction by its flow. */
         @JvmStatic

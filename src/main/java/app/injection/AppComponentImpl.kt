@@ -1924,7 +1924,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         @JvmStatic
         fun createConnectivityManager(component: AppComponentImpl) = ConnectivityManagerImpl(component.application)
 
-        // r58 inject58: the seller's shipment management's injector (SellerShipmentManagementInjector): the page's
+        // The seller's shipment management's injector (SellerShipmentManagementInjector): the page's
         // transaction, and what the download of its shipping label sends.
         /** A transaction by its flow. */
         @JvmStatic
