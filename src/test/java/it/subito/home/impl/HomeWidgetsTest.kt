@@ -18,6 +18,7 @@ import it.subito.lastseenads.impl.SeenAdRepositoryImpl
 import it.subito.lastseenads.impl.database.SeenAdEntity
 import it.subito.lastseenads.impl.widget.LastSeenAdsView
 import it.subito.home.impl.widgets.advbottom.AdvBottomModelImpl
+import it.subito.home.impl.widgets.carousel.CarouselViewImpl
 import it.subito.home.impl.widgets.wellanix.WellaNixModelImpl
 import it.subito.home.impl.widgets.login.LoginWidget
 import it.subito.home.impl.widgets.promotecarousel.PromoteCarouselViewImpl
@@ -44,7 +45,7 @@ import stubs.server.waitUntil
  * component's delegates build them, and the login widget opens the login screen; a signed-in user's list shows the
  * recommended ads and the ads the user opened (a seen ad the search no longer gives goes); where the remote config
  * lists it, the promote carousel offers the user's own ads and a tap opens the promotion, and the ad slots (WellaNix at
- * the top, AdvBottom) show with the banners of the component's ad slots.
+ * the top, AdvBottom) show with the banners of the component's ad slots; the carousel's banner opens its landing page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2400dp")
@@ -98,6 +99,25 @@ class HomeWidgetsTest {
         val models = ViewModelProvider(home, ViewModelProvider.NewInstanceFactory())
         assertNotNull(models[WellaNixModelImpl::class.java].viewStateSource.value?.banner)
         assertNotNull(models[AdvBottomModelImpl::class.java].viewStateSource.value?.adView)
+    }
+
+    @Test
+    fun theCarouselsBannerOpensItsLandingPage() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(
+            mapOf(
+                "it.subito.android.home.items-config" to """{"logged":[],"not_logged":["CAROUSEL"]}""",
+                "it.subito.android.home.carousel" to
+                    """{"enabled":true,"banners":[{"image_url":"http://localhost/b.png","id":"Bikes","landing":"https://example.org/bikes"}]}""",
+            ),
+        )
+        val activity = openGuestHome()
+        fun banners() = activity.homeList()?.children?.filterIsInstance<CarouselViewImpl>()?.singleOrNull()
+            ?.descendants?.filterIsInstance<RecyclerView>()?.single()
+
+        waitUntil { banners()?.childCount == 1 }
+        banners()!!.getChildAt(0).performClick()
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals("https://example.org/bikes", shadowOf(activity).nextStartedActivity.dataString)
     }
 
     @Test

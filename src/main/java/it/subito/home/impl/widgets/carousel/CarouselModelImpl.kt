@@ -96,17 +96,15 @@ class CarouselModelImpl constructor(
 
     /**
      * The emitted count is ignored and the title is kept. flowOn runs the reload on the default
-     * dispatcher, and collection stops with viewModelScope.
+     * dispatcher, the state is set on the main one, and collection stops with viewModelScope.
      */
     init {
         // Reloads the carousel elements whenever the home update counter emits.
         updateHomeRepository.getCountFlow().onEach({ _: Int ->
-                    updateViewState(
-                        CarouselViewState(
-                            title = currentViewState.title,
-                            elements = getItemsUseCase.transform(Unit)
-                        )
-                    )
+                    val elements = getItemsUseCase.transform(Unit)
+                    withContext(coroutineContextProvider.mainDispatcher) {
+                        updateViewState(CarouselViewState(title = currentViewState.title, elements = elements))
+                    }
                 }).distinctUntilChanged()
             .flowOn(coroutineContextProvider.defaultDispatcher)
             .launchIn(viewModelScope)
