@@ -2,6 +2,7 @@ package it.subito.home.impl
 
 import ads2.UrnUtils
 import androidx.core.os.bundleOf
+import android.content.Intent
 import android.view.ViewGroup
 import androidx.core.view.children
 import androidx.core.view.descendants
@@ -117,7 +118,9 @@ class HomeWidgetsTest {
         waitUntil { banners()?.childCount == 1 }
         banners()!!.getChildAt(0).performClick()
         waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
-        assertEquals("https://example.org/bikes", shadowOf(activity).nextStartedActivity.dataString)
+        // no browser is installed: the link goes to the system's browser chooser
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals("https://example.org/bikes", chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)?.dataString)
     }
 
     @Test
