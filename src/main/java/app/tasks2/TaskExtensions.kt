@@ -2,6 +2,7 @@ package app.tasks2
 
 import com.google.android.gms.tasks.Task
 import java.util.concurrent.CancellationException
+import java.util.concurrent.Executor
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -19,7 +20,7 @@ suspend fun <T> Task<T>.await(): T =
             }
         }
         else -> suspendCancellableCoroutine { cont ->
-            addOnCompleteListener(Executors.DIRECT_EXECUTOR) { task ->
+            addOnCompleteListener(Executor { it.run() }) { task ->
                 when {
                     // Cancelling the task cancels the coroutine instead of resuming it with an
                     // error.
