@@ -1,3 +1,5 @@
+@file:JvmName("StarRatingKt")
+
 package app.draw
 
 import androidx.annotation.DrawableRes

@@ -84,60 +84,34 @@ class TextTheme(
             // For example, a header with only a size set keeps that size and has a null typeface
             // and color.
             val header = FontStyle(
-                getFontOrNull(
-                    context,
-                    ta,
-                    R.styleable.TrustWidgetsTextTheme_trustWidgetsHeaderFont
-                ),
-                getDimensionPixelOrNull(
-                    ta,
-                    R.styleable.TrustWidgetsTextTheme_trustWidgetsHeaderSize
-                ),
-                getColorOrNull(ta, R.styleable.TrustWidgetsTextTheme_trustWidgetsHeaderColor)
+                ta.getFontOrNull(context, R.styleable.TrustWidgetsTextTheme_trustWidgetsHeaderFont),
+                ta.getDimensionPixelOrNull(R.styleable.TrustWidgetsTextTheme_trustWidgetsHeaderSize),
+                ta.getColorOrNull(R.styleable.TrustWidgetsTextTheme_trustWidgetsHeaderColor)
             )
             val body = FontStyle(
-                getFontOrNull(context, ta, R.styleable.TrustWidgetsTextTheme_trustWidgetsBodyFont),
-                getDimensionPixelOrNull(ta, R.styleable.TrustWidgetsTextTheme_trustWidgetsBodySize),
-                getColorOrNull(ta, R.styleable.TrustWidgetsTextTheme_trustWidgetsBodyColor)
+                ta.getFontOrNull(context, R.styleable.TrustWidgetsTextTheme_trustWidgetsBodyFont),
+                ta.getDimensionPixelOrNull(R.styleable.TrustWidgetsTextTheme_trustWidgetsBodySize),
+                ta.getColorOrNull(R.styleable.TrustWidgetsTextTheme_trustWidgetsBodyColor)
             )
             val detail = FontStyle(
-                getFontOrNull(context, ta, R.styleable.TrustWidgetsTextTheme_trustWidgetsDetailFont),
-                getDimensionPixelOrNull(
-                    ta,
-                    R.styleable.TrustWidgetsTextTheme_trustWidgetsDetailSize
-                ),
-                getColorOrNull(ta, R.styleable.TrustWidgetsTextTheme_trustWidgetsDetailColor)
+                ta.getFontOrNull(context, R.styleable.TrustWidgetsTextTheme_trustWidgetsDetailFont),
+                ta.getDimensionPixelOrNull(R.styleable.TrustWidgetsTextTheme_trustWidgetsDetailSize),
+                ta.getColorOrNull(R.styleable.TrustWidgetsTextTheme_trustWidgetsDetailColor)
             )
             val button = FontStyle(
-                getFontOrNull(context, ta, R.styleable.TrustWidgetsTextTheme_trustWidgetsButtonFont),
-                getDimensionPixelOrNull(
-                    ta,
-                    R.styleable.TrustWidgetsTextTheme_trustWidgetsButtonSize
-                ),
-                getColorOrNull(ta, R.styleable.TrustWidgetsTextTheme_trustWidgetsButtonColor)
+                ta.getFontOrNull(context, R.styleable.TrustWidgetsTextTheme_trustWidgetsButtonFont),
+                ta.getDimensionPixelOrNull(R.styleable.TrustWidgetsTextTheme_trustWidgetsButtonSize),
+                ta.getColorOrNull(R.styleable.TrustWidgetsTextTheme_trustWidgetsButtonColor)
             )
             val totalScore = FontStyle(
-                getFontOrNull(
-                    context,
-                    ta,
-                    R.styleable.TrustWidgetsTextTheme_trustWidgetsTotalScoreFont
-                ),
-                getDimensionPixelOrNull(
-                    ta,
-                    R.styleable.TrustWidgetsTextTheme_trustWidgetsTotalScoreSize
-                ),
-                getColorOrNull(
-                    ta,
-                    R.styleable.TrustWidgetsTextTheme_trustWidgetsTotalScoreColor
-                )
+                ta.getFontOrNull(context, R.styleable.TrustWidgetsTextTheme_trustWidgetsTotalScoreFont),
+                ta.getDimensionPixelOrNull(R.styleable.TrustWidgetsTextTheme_trustWidgetsTotalScoreSize),
+                ta.getColorOrNull(R.styleable.TrustWidgetsTextTheme_trustWidgetsTotalScoreColor)
             )
             val badge = FontStyle(
-                getFontOrNull(context, ta, R.styleable.TrustWidgetsTextTheme_trustWidgetsBadgeFont),
-                getDimensionPixelOrNull(
-                    ta,
-                    R.styleable.TrustWidgetsTextTheme_trustWidgetsBadgeSize
-                ),
-                getColorOrNull(ta, R.styleable.TrustWidgetsTextTheme_trustWidgetsBadgeColor)
+                ta.getFontOrNull(context, R.styleable.TrustWidgetsTextTheme_trustWidgetsBadgeFont),
+                ta.getDimensionPixelOrNull(R.styleable.TrustWidgetsTextTheme_trustWidgetsBadgeSize),
+                ta.getColorOrNull(R.styleable.TrustWidgetsTextTheme_trustWidgetsBadgeColor)
             )
 
             // Styles with nothing set become null slots instead of empty FontStyle objects.

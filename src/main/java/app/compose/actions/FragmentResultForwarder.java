@@ -28,7 +28,7 @@ public final class FragmentResultForwarder implements Function2 {
 
         // A null result means the callback produced no intent, so nothing is dispatched.
         if (action != null) {
-            ((MviView2) this.fragment).dispatchIntent(action);
+            ((MviView2) this.fragment).dispatchViewIntent(action);
         }
 
         return Unit.INSTANCE;

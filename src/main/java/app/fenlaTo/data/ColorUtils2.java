@@ -1,7 +1,5 @@
 package app.fenlaTo.data;
 
-import app.lazy.Throwables;
-
 import java.io.Closeable;
 
 public final class ColorUtils2 {
@@ -44,7 +42,7 @@ public final class ColorUtils2 {
         try {
             closeable.close();
         } catch (Throwable suppressed) {
-            Throwables.addSuppressed(cause, suppressed);
+            cause.addSuppressed(suppressed);
         }
     }
 

@@ -38,8 +38,9 @@ public final class PackagePickerScaffoldLambda implements Function2 {
         // changedArg is only cast-checked; the stored flags are used instead.
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
-        // Bit 0 forces recomposition of the screen on restart.
-        PackagePickerScreenKt.PackagePickerScreen(this.state, this.onBack, this.onItemSelected, this.onSubmit, this.modifier, this.scaffoldState, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+        // Bit 0 forces recomposition of the screen on restart; the default mask 0 passes every
+        // captured argument.
+        PackagePickerScreenKt.PackagePickerScreen(this.state, this.onBack, this.onItemSelected, this.onSubmit, this.modifier, this.scaffoldState, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), 0);
         return Unit.INSTANCE;
     }
 }

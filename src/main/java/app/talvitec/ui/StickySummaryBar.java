@@ -40,7 +40,7 @@ final class StickySummaryBar implements Function2 {
                 ComposerKt.traceEventStart(-1203806846, changed, -1, "com.example.promote.impl.talvitec.standard.StandardWrapper.<anonymous> (StandardWrapper.kt:53)");
             }
             // The tag string identifies the bar for lookup by test tag and should stay stable.
-            SummaryBottomBar.Content(this.summaryBarModel, this.onClick, TestTagKt.testTag(Modifier.Companion, "stickySummaryBar"), composer, 384);
+            SummaryBottomBar.INSTANCE.Content(this.summaryBarModel, this.onClick, TestTagKt.testTag(Modifier.Companion, "stickySummaryBar"), composer, 384);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

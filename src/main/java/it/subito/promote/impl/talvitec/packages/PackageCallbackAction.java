@@ -37,7 +37,7 @@ public final class PackageCallbackAction implements Function0 {
                 ViewIntent viewIntent = (ViewIntent) obj2;
                 // A null intent does nothing, so no dispatch happens.
                 if (viewIntent != null) {
-                    ((MviView2) obj).dispatchIntent(viewIntent);
+                    ((MviView2) obj).dispatchViewIntent(viewIntent);
                 }
                 return Unit.INSTANCE;
         }

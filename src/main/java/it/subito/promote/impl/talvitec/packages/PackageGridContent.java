@@ -31,9 +31,9 @@ public final class PackageGridContent implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        // Packages takes the flags and composer first, then modifier, items, onSelect and
-        // onAction. Setting bit 1 forces the redraw.
-        PackagesKt.Packages(RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1), composer, this.modifier, this.items, this.onSelect, this.onAction);
+        // Packages takes modifier, items, onSelect and onAction, then the composer, the flags and
+        // the default mask (0: every argument is the captured one). Setting bit 1 forces the redraw.
+        PackagesKt.Packages(this.modifier, this.items, this.onSelect, this.onAction, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1), 0);
         return Unit.INSTANCE;
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("PackagesKt")
+
 package it.subito.promote.impl.talvitec.packages
 
 import androidx.annotation.VisibleForTesting

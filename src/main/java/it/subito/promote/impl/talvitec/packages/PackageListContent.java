@@ -31,9 +31,9 @@ public final class PackageListContent implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        // OtherOptions takes the flags and composer first, then modifier, items, click handler and
-        // content. Keep this order when editing.
-        OtherOptionsKt.OtherOptions(RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1), composer, this.modifier, this.items, this.onItemClick, this.content);
+        // OtherOptions takes the items, the option's select callback (content), the info click
+        // handler and the modifier, then the composer and the flags.
+        OtherOptionsKt.OtherOptions(this.items, this.content, this.onItemClick, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -32,7 +32,7 @@ public final class TalviTecContent implements Function2<Composer, Integer, Unit>
         num.intValue();
         // OR-ing 1 sets the force bit, so CardPerks reruns with its stored arguments even if none
         // changed.
-        PackagesKt.CardPerks(this.$state, this.$onClick, this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+        PackagesKt.CardPerks(this.$state, this.$onClick, this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), 0);
         return Unit.INSTANCE;
     }
 }
