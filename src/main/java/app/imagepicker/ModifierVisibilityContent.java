@@ -25,9 +25,9 @@ public final class ModifierVisibilityContent implements Function2 {
 
     public final Object invoke(Object composerArg, Object changedArg) {
         ((Integer) changedArg).intValue();
-        // Here the composer comes before the variant in the argument order. The lowest flag bit is
+        // The arguments go in CircleComposable's order (modifier, number, selected). The lowest flag bit is
         // forced on so the rerun is not skipped.
-        CircleComposableKt.CircleComposable(this.visible, this.modifier, (Composer) composerArg, this.variant, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+        CircleComposableKt.CircleComposable(this.modifier, this.variant, this.visible, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
         return Unit.INSTANCE;
     }
 }

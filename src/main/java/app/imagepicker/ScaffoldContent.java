@@ -9,6 +9,7 @@ import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Restart lambda for ImagePickerScaffold. It captures all nine scaffold arguments plus the call's
@@ -46,7 +47,7 @@ public final class ScaffoldContent implements Function2 {
         ((Integer) changedArg).intValue();
         // The flags are OR-ed with 1 so the restarted scaffold call is forced to run. The changed
         // value given to this lambda has no effect.
-        ImagePickerScaffoldKt.ImagePickerScaffold(this.modifier, this.title, this.titleRes, this.flags, this.scaffoldState, this.content, this.hasNavigation, this.onNavigate, this.onAction, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+        ImagePickerScaffoldKt.ImagePickerScaffold(this.modifier, this.title, this.titleRes, this.flags, this.scaffoldState, (Function3) this.content, this.hasNavigation, this.onNavigate, this.onAction, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), 0);
         return Unit.INSTANCE;
     }
 }

@@ -56,7 +56,7 @@ public final class ContentRecomposer implements Function2 {
         Function0<Unit> onConfirmClose = this.onConfirmClose;
         // The second Function2 argument is ignored; only the captured values and the adjusted
         // flags are used.
-        TwoFactorAuthenticatorContentKt.content(twoFactorAuthenticatorViewState, onIntent, onConfirmOtp, onResendOtp, onOpenInfo, onGoBack, onDismissCloseDialog, onConfirmClose, modifier, composer, updateChangedFlags);
+        TwoFactorAuthenticatorContentKt.TwoFactorAuthenticatorContent(twoFactorAuthenticatorViewState, onIntent, onConfirmOtp, onResendOtp, onOpenInfo, onGoBack, onDismissCloseDialog, onConfirmClose, modifier, composer, updateChangedFlags, 0);
         return Unit.INSTANCE;
     }
 }

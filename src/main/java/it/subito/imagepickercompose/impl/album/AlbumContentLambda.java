@@ -28,7 +28,7 @@ final class AlbumContentLambda implements Function2 {
             ComposerKt.traceEventStart(567357839, changed, -1, "it.subito.imagepickercompose.impl.album.ImagePickerAlbumFragment.onCreateView.<anonymous>.<anonymous> (ImagePickerAlbumFragment.kt:109)");
          }
 
-         this.fragment.Content(null, composer, 0);
+         this.fragment.Content(null, composer, 0, 1);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }

@@ -28,7 +28,7 @@ public final class AlbumContentWrapper implements Function2 {
       // The low bit is forced on so the re-entry counts as a forced recomposition.
       // updateChangedFlags then adjusts the stored bits for the new call.
       int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-      this.fragment.Content(this.modifier, composer, updatedFlags);
+      this.fragment.Content(this.modifier, composer, updatedFlags, 0);
       return Unit.INSTANCE;
    }
 }
