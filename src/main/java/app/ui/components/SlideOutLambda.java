@@ -5,6 +5,7 @@ import addetail.blocks.PriceFormatLambda;
 import androidx.compose.animation.EnterExitTransitionKt;
 import androidx.compose.animation.core.SpringSpec;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -23,6 +24,6 @@ public final class SlideOutLambda implements Function2 {
         ((Number) first).intValue();
         ((Number) second).intValue();
         PriceFormatLambda offsetLambda = new PriceFormatLambda(2);
-        return EnterExitTransitionKt.slideOutVertically(this.springSpec, offsetLambda);
+        return EnterExitTransitionKt.slideOutVertically(this.springSpec, (Function1) offsetLambda);
     }
 }
