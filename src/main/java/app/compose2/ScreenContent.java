@@ -39,11 +39,11 @@ public final class ScreenContent implements Function2 {
             case 0:
                 // Bit 0 forces the restarted call to recompose.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                HeaderChoiceItemKt.HeaderChoiceItem(updateChangedFlags, composer, this.modifier, (String) this.arg);
+                HeaderChoiceItemKt.HeaderChoiceItem(this.modifier, (String) this.arg, composer, updateChangedFlags, 0);
                 return Unit.INSTANCE;
             default:
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                CertyCardKt.CertyCard(updateChangedFlags2, composer, this.modifier, (Function0) this.arg);
+                CertyCardKt.CertyCard((Function0) this.arg, this.modifier, composer, updateChangedFlags2);
                 return Unit.INSTANCE;
         }
     }

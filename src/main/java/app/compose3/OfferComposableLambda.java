@@ -58,7 +58,7 @@ public final class OfferComposableLambda implements Function2 {
             int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
             Modifier modifier = this.modifier;
             Function0 onRetryButtonClick = (Function0) this.arg3;
-            FilterInfoBottomSheetKt.FilterInfoBottomSheet(label, (String) arg1, (String) arg2, onRetryButtonClick, modifier, composer, updateChangedFlags);
+            FilterInfoBottomSheetKt.FilterInfoBottomSheet(label, (String) arg1, (String) arg2, onRetryButtonClick, modifier, composer, updateChangedFlags, 0);
             return Unit.INSTANCE;
         }
         // Any mode other than 0 takes this path, so the slots must be filled as the second

@@ -49,7 +49,7 @@ public final class AdDetailComposable implements Function2 {
         ((Integer) obj2).getClass();
         int i = this.changedFlags;
         // Bit 0 is set and the flags go through updateChangedFlags. The result is always Unit.
-        BranoTixStandardItemKt.BranoTixStandardItem(this.adData, this.image, this.title, this.icon, this.state, this.modifier, this.onClick, this.onSelected, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+        BranoTixStandardItemKt.BranoTixStandardItem(this.adData, this.image, this.title, this.icon, this.state, this.modifier, this.onClick, this.onSelected, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1), 0);
         return Unit.INSTANCE;
     }
 }

@@ -53,7 +53,7 @@ public final class AdListComposable implements Function2 {
         String str = this.title;
         // Bit 0 is set and the flags go through updateChangedFlags before the call. The result is
         // always Unit.
-        BranoTixCarouselKt.BranoTixCarousel(RecomposeScopeImplKt.updateChangedFlags(i | 1), drawable, composer, this.modifier, str, items2, function0, function1, this.enabled);
+        BranoTixCarouselKt.BranoTixCarousel(items2, drawable, str, this.modifier, this.enabled, function0, function1, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1), 0);
         return Unit.INSTANCE;
     }
 }

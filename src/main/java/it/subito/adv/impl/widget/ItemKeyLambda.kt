@@ -11,5 +11,5 @@ class ItemKeyLambda(
     /**
      * Index must lie within items, or the list access throws.
      */
-    override fun invoke(index: Int): Any = key(items[index])
+    override fun invoke(index: Int): Any = key(items[index]) as Any
 }

@@ -42,7 +42,7 @@ public final class OrderByGroupLambda implements Function2 {
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         Modifier modifier = this.modifier;
         LazyListState lazyListState = this.listState;
-        OrderBySelectionLazyColumnKt.OrderBySelectionLazyColumn(this.options, this.onSelect, this.onDismiss, modifier, lazyListState, composer, updateChangedFlags);
+        OrderBySelectionLazyColumnKt.OrderBySelectionLazyColumn(this.options, this.onSelect, this.onDismiss, modifier, lazyListState, composer, updateChangedFlags, 0);
         return Unit.INSTANCE;
     }
 }

@@ -42,7 +42,7 @@ public final class OrderBySelectionLambda implements Function2 {
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         Modifier modifier = this.modifier;
         LazyListState lazyListState = this.listState;
-        OrderBySelectionBottomSheetKt.OrderBySelectionBottomSheet(this.options, this.onSelect, this.onDismiss, modifier, lazyListState, composer, updateChangedFlags);
+        OrderBySelectionBottomSheetKt.OrderBySelectionBottomSheet(this.options, this.onSelect, this.onDismiss, modifier, lazyListState, composer, updateChangedFlags, 0);
         return Unit.INSTANCE;
     }
 }

@@ -34,9 +34,7 @@ public final class OrderByTextLambda implements Function2 {
         // Setting the low bit forces the restarted row to recompose rather than skip.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         Function0 onClick = this.onClick;
-        // This callee takes the flags and composer first and the row data after. The arguments
-        // must follow its signature, not the field order.
-        OrderBySelectionItemRowKt.OrderBySelectionItemRow(updateChangedFlags, composer, modifier, text, onClick, selected);
+        OrderBySelectionItemRowKt.OrderBySelectionItemRow(text, selected, onClick, modifier, composer, updateChangedFlags, 0);
         return Unit.INSTANCE;
     }
 }

@@ -9,8 +9,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restart lambda for OrderBySelectionItemRowRes. Here flags is forwarded as the callee's first
- * argument and is separate from the change mask.
+ * Restart lambda for the string-resource OrderBySelectionItemRow. Here flags is forwarded as the
+ * callee's first argument and is separate from the change mask.
  */
 public final class OrderByToggleLambda implements Function2 {
     public final int flags;
@@ -35,7 +35,7 @@ public final class OrderByToggleLambda implements Function2 {
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         Function0 onClick = this.onClick;
         Modifier modifier = this.modifier;
-        OrderBySelectionItemRowKt.OrderBySelectionItemRowRes(this.flags, this.enabled, onClick, modifier, composer, updateChangedFlags);
+        OrderBySelectionItemRowKt.OrderBySelectionItemRow(this.flags, this.enabled, onClick, modifier, composer, updateChangedFlags, 0);
         return Unit.INSTANCE;
     }
 }

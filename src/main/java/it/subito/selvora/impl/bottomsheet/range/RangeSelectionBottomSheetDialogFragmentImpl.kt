@@ -88,7 +88,7 @@ class RangeSelectionBottomSheetDialogFragmentImpl :
             .collect(onCollect)
     }
 
-    private suspend fun LazyListState.scrollToIndex(index: Int, animate: Boolean) {
+    internal suspend fun LazyListState.scrollToIndex(index: Int, animate: Boolean) {
         if (animate) {
             animateScrollToItem(index)
         } else {

@@ -7,5 +7,5 @@ internal class ProceedToLoadAction(
     /**
      * Only delegates to the ad loader and holds no state.
      */
-    suspend operator fun invoke() = advMultiFormat.adLoader.proceedToLoadAd()
+    suspend operator fun invoke() = advMultiFormat.bannerView.proceedToLoadAd()
 }

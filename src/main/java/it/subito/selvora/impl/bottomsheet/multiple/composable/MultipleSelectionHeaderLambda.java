@@ -36,7 +36,7 @@ public final class MultipleSelectionHeaderLambda implements Function2 {
 
         // OR-ing 1 marks the call as forced, so the restarted composable does not skip itself.
         int i = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-        FilterSelectionMultipleChoiceItemKt.FilterSelectionMultipleChoiceItem(i, composer, modifier, title, description, onClick, enabled);
+        FilterSelectionMultipleChoiceItemKt.FilterSelectionMultipleChoiceItem(title, enabled, onClick, modifier, description, composer, i, 0);
 
         return Unit.INSTANCE;
     }

@@ -46,7 +46,7 @@ public final class MultipleSelectionListLambda implements Function2 {
         LazyListState lazyListState = this.listState;
         // The call takes positional arguments with composer and flags last. Keep this order in
         // step with the composable's signature.
-        FilterableMultipleSelectionBottomSheetContentKt.FilterableMultipleSelectionBottomSheetContent(items, enabled, onApply, onItemClick, modifier, lazyListState, composer, i);
+        FilterableMultipleSelectionBottomSheetContentKt.FilterableMultipleSelectionBottomSheetContent(items, enabled, onApply, onItemClick, modifier, lazyListState, composer, i, 0);
 
         return Unit.INSTANCE;
     }

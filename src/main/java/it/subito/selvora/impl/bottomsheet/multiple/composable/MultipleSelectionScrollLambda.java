@@ -49,7 +49,7 @@ public final class MultipleSelectionScrollLambda implements Function2 {
         LazyListState lazyListState = this.listState;
         // enabled and checked are adjacent booleans, so swapping them compiles but changes the
         // behavior.
-        MultipleSelectionBottomSheetContentKt.MultipleSelectionBottomSheetContent(items, enabled, checked, onDone, onItemClick, modifier2, lazyListState, composer, i);
+        MultipleSelectionBottomSheetContentKt.MultipleSelectionBottomSheetContent(items, enabled, checked, onDone, onItemClick, modifier2, lazyListState, composer, i, 0);
         return Unit.INSTANCE;
     }
 }

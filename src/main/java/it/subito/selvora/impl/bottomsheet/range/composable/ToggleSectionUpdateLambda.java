@@ -27,7 +27,7 @@ public final class ToggleSectionUpdateLambda implements Function2<Composer, Inte
         // Only null-checks the Integer argument; its value is unused.
         num.getClass();
         // Sets the lowest changed bit before updating the flags, as Compose restart lambdas do.
-        RangeChoiceItemKt.AnySelectionRangeChoiceItem(RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), composer, this.$modifier, this.$enabled);
+        RangeChoiceItemKt.AnySelectionRangeChoiceItem(this.$enabled, this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -30,9 +30,8 @@ public final class FilterableSingleSelectionBottomSheetWrapper implements Functi
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
-        // Arguments follow the callee's parameter order, not the field order. Setting bit 0 forces
-        // the item to run rather than skip.
-        FilterSelectionSingleChoiceItemKt.FilterSelectionSingleChoiceItem(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), composer, this.modifier, this.title, this.onDismiss, this.selected);
+        // Setting bit 0 forces the item to run rather than skip.
+        FilterSelectionSingleChoiceItemKt.FilterSelectionSingleChoiceItem(this.title, this.selected, this.onDismiss, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), 0);
         return Unit.INSTANCE;
     }
 }

@@ -41,7 +41,7 @@ public final class SingleSelectionListLambda implements Function2 {
         ((Integer) obj2).intValue();
         // OR-ing 1 sets the force bit so the content runs instead of skipping. updateChangedFlags
         // then derives the flags for this call from the captured value.
-        FilterableSingleSelectionBottomSheetContentKt.FilterableSingleSelectionBottomSheetContent(this.items, this.selected, this.onDismiss, this.onItemClick, this.modifier, this.listState, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+        FilterableSingleSelectionBottomSheetContentKt.FilterableSingleSelectionBottomSheetContent(this.items, this.selected, this.onDismiss, this.onItemClick, this.modifier, this.listState, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), 0);
         return Unit.INSTANCE;
     }
 }

@@ -43,7 +43,7 @@ public final class SingleSelectionListWrapper implements Function2 {
         ((Integer) obj2).intValue();
         // Arguments follow the callee's parameter order. OR-ing 1 forces this call to run, and
         // updateChangedFlags derives the remaining bits from changedFlags.
-        SingleSelectionBottomSheetContentKt.SingleSelectionBottomSheetContent(this.items, this.selected, this.enabled, this.onDismiss, this.onItemClick, this.modifier, this.listState, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+        SingleSelectionBottomSheetContentKt.SingleSelectionBottomSheetContent(this.items, this.selected, this.enabled, this.onDismiss, this.onItemClick, this.modifier, this.listState, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), 0);
         return Unit.INSTANCE;
     }
 }

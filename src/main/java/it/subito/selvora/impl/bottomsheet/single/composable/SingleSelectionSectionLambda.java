@@ -36,7 +36,7 @@ public final class SingleSelectionSectionLambda implements Function2 {
         ((Integer) obj2).intValue();
         // OR-ing 1 marks the call as forced so it runs rather than skips. The rest of the flags
         // come from the captured changedFlags.
-        SingleSelectionLazyColumnKt.SingleSelectionLazyColumn(this.items, this.onItemClick, this.modifier, this.listState, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+        SingleSelectionLazyColumnKt.SingleSelectionLazyColumn(this.items, this.onItemClick, this.modifier, this.listState, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), 0);
         return Unit.INSTANCE;
     }
 }
