@@ -58,7 +58,7 @@ public final class DraroDexScaffoldLambda implements Function2 {
         // The flag passed to invoke is ignored. Bit 0 is forced on in the first mask so the
         // restarted call recomposes rather than skips. The second mask goes through
         // updateChangedFlags without that bit.
-        DraroDexScaffoldKt.DraroDexScaffold(this.onBackClick, this.onHelpClick, this.onOpenDisputeClick, this.onCancelDisputeClick, this.onContactClick, this.onConfirmClick, this.onRetryClick, this.onDismissClick, this.enabled, this.modifier, this.scrollState, this.scaffoldState, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.changed1));
+        DraroDexScaffoldKt.DraroDexScaffold(this.onBackClick, this.onHelpClick, this.onOpenDisputeClick, this.onCancelDisputeClick, this.onContactClick, this.onConfirmClick, this.onRetryClick, this.onDismissClick, this.enabled, this.modifier, this.scrollState, this.scaffoldState, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.changed1), 0);
         return Unit.INSTANCE;
     }
 }

@@ -38,7 +38,7 @@ public final class ComposeActionsLambda implements Function2 {
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         Function0 onSecondaryClick = this.onSecondaryClick;
         Modifier modifier = this.modifier;
-        NetworkErrorContentInfoScaffoldKt.NetworkErrorContentInfoScaffold(mode, onPrimaryClick, onSecondaryClick, modifier, composer, updateChangedFlags);
+        NetworkErrorContentInfoScaffoldKt.NetworkErrorContentInfoScaffold(mode, onPrimaryClick, onSecondaryClick, modifier, composer, updateChangedFlags, 0);
         return Unit.INSTANCE;
     }
 }

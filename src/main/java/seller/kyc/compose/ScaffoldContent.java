@@ -46,7 +46,7 @@ public final class ScaffoldContent implements Function2 {
         Composer composer = (Composer) o;
         // The integer argument is ignored. "changed | 1" sets the force bit, and
         // updateChangedFlags adapts the saved flags for the restart.
-        SellerKYCStepTwoScaffoldKt.SellerKYCStepTwoScaffold(this.onBack, this.onMenu, this.onRetry, this.onClose, this.onAction, this.viewState, this.modifier, this.scaffoldState, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1));
+        SellerKYCStepTwoScaffoldKt.SellerKYCStepTwoScaffold(this.onBack, this.onMenu, this.onRetry, this.onClose, this.onAction, this.viewState, this.modifier, this.scaffoldState, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1), 0);
         return Unit.INSTANCE;
     }
 }

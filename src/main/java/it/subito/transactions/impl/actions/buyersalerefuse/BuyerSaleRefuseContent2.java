@@ -31,7 +31,7 @@ public final class BuyerSaleRefuseContent2 implements Function2 {
         // adjusts the stored change bits passed down.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         Function0 onSecondaryClick = this.onSecondaryClick;
-        BuyerSaleRefuseScaffoldKt.BuyerSaleRefuseScaffold(updateChangedFlags, (Composer) composer, this.modifier, this.onPrimaryClick, onSecondaryClick);
+        BuyerSaleRefuseScaffoldKt.BuyerSaleRefuseScaffold(this.modifier, this.onPrimaryClick, onSecondaryClick, (Composer) composer, updateChangedFlags, 0);
         return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import it.subito.transactions.impl.actions.managemytransactions.detail.ManageMyT
 /**
  * Provides the fragment's arguments, failing if they are null.
  */
-class FragmentArgumentsProvider(private val fragment: ManageMyTransactionsDetailFragment) : () -> Bundle {
+internal class FragmentArgumentsProvider(private val fragment: ManageMyTransactionsDetailFragment) : () -> Bundle {
     override fun invoke(): Bundle {
         // Throws IllegalStateException when arguments were never set, instead of returning an
         // empty Bundle.

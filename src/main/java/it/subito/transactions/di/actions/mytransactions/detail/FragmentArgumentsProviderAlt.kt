@@ -6,7 +6,7 @@ import it.subito.transactions.impl.actions.managemytransactions.detail.ManageMyT
 /**
  * Behaves like FragmentArgumentsProvider: throws if the fragment has no arguments.
  */
-class FragmentArgumentsProviderAlt(
+internal class FragmentArgumentsProviderAlt(
     private val fragment: ManageMyTransactionsDetailFragment,
 ) : () -> Bundle {
     override fun invoke(): Bundle {

@@ -49,7 +49,7 @@ public final class SellerOfferContent implements Function2 {
         ((Number) p1).intValue();
         // Setting the lowest bit forces re-execution. The int given to invoke is ignored.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-        SellerOfferScaffoldKt.SellerOfferScaffold(this.$minValue, this.$maxValue, this.$enabled, this.$onConfirm, this.$onCancel, this.$onChange, this.$modifier, this.$title, this.$state, composer, updateChangedFlags);
+        SellerOfferScaffoldKt.SellerOfferScaffold(this.$minValue, this.$maxValue, this.$enabled, this.$onConfirm, this.$onCancel, this.$onChange, this.$modifier, this.$title, this.$state, composer, updateChangedFlags, 0);
         return Unit.INSTANCE;
     }
 }
