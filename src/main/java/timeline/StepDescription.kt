@@ -1,3 +1,5 @@
+@file:JvmName("StepDescription")
+
 package timeline
 
 import androidx.compose.foundation.layout.Column
@@ -15,6 +17,7 @@ import app.ui.theme.TypographyStyles
  * repeat on every line shown. If all three texts are null, an empty Column is emitted.
  */
 @Composable
+@JvmName("Content")
 fun StepDescription(
     modifier: Modifier,
     title: String?,

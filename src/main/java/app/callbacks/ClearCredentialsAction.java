@@ -18,7 +18,7 @@ public final class ClearCredentialsAction implements Function0 {
         // returns Unit.
         switch (this.index) {
             case 0:
-                return Credentials.createSerializer();
+                return Credentials.Companion.serializer();
             case 1:
                 return Unit.INSTANCE;
             case 2:

@@ -3,7 +3,7 @@ package app.campaigns;
 import android.view.KeyEvent;
 import android.view.View;
 
-import it.subito.browser.impl.WebFragment;
+import it.subito.common.ui.webview.WebFragment;
 
 /**
  * Passes every key event to the fragment's back handling. Only the key code is used, so both

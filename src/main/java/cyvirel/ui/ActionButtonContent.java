@@ -31,9 +31,8 @@ public final class ActionButtonContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
-        // AddressTextField takes the flags and composer first, so the order differs from the
-        // fields. Bit 0 forces the re-run.
-        AddressTextFieldKt.AddressTextField(RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), composer, this.modifier, this.text, this.onClick, this.enabled);
+        // Bit 0 forces the re-run; the default mask 0 keeps every captured argument.
+        AddressTextFieldKt.AddressTextField(this.text, this.enabled, this.onClick, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), 0);
         return Unit.INSTANCE;
     }
 }

@@ -25,8 +25,7 @@ public final class ToggleContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
-        // Flags and composer come first to match UserAddressInfoText's parameter order.
-        UserAddressInfoTextKt.UserAddressInfoText(RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), composer, this.$modifier, this.$flag);
+        UserAddressInfoTextKt.UserAddressInfoText(this.$flag, this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), 0);
         return Unit.INSTANCE;
     }
 }

@@ -24,9 +24,9 @@ public final class IndexedAction implements Function0 {
             case 0:
                 return Unit.INSTANCE;
             case 1:
-                return MacroCategoryInclusion.createSerializer();
+                return MacroCategoryInclusion.Companion.serializer();
             default:
-                return OpeningStatus2.createSerializer();
+                return OpeningStatus2.Companion.serializer();
         }
     }
 }

@@ -23,7 +23,7 @@ public final class ResultAction implements Function0 {
             case 0:
                 return Unit.INSTANCE;
             default:
-                return MapInitializationModeToggle.InitThread.getSerializerLazy();
+                return MapInitializationModeToggle.InitThread.Companion.serializer();
         }
     }
 }

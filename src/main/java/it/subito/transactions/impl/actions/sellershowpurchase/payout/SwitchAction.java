@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Index 0 returns Unit with no effect. Every other index returns InitializerState.serializer4().
+ * Index 0 returns Unit with no effect. Every other index returns InitializerState.Companion.serializer().
  */
 public final class SwitchAction implements Function0 {
 
@@ -22,7 +22,7 @@ public final class SwitchAction implements Function0 {
             case 0:
                 return Unit.INSTANCE;
             default:
-                return InitializerState.serializer4();
+                return InitializerState.Companion.serializer();
         }
     }
 }

@@ -32,7 +32,7 @@ public final class ReasonComposableUpdateLambda implements Function2 {
         // Sets the lowest flag bit before adjusting, marking this call as a restart with saved
         // arguments.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        ErrorDialogKt.ErrorDialog(this.onClick, composer, this.stateFlags, updateChangedFlags);
+        ErrorDialogKt.ErrorDialog(this.onClick, this.stateFlags, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -27,9 +27,9 @@ public final class ActionButtonContentLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer p = (Composer) obj;
         ((Number) obj2).intValue();
-        // Setting the low bit of the flags makes the scaffold recompose. Flags and Composer come
-        // before modifier and callback here.
-        ManageMyTransactionsDetailRetryScaffoldKt.ManageMyTransactionsDetailRetryScaffold(RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), p, this.$modifier, this.$onRetryClick);
+        // Setting the low bit of the flags makes the scaffold recompose; the default mask 0 keeps
+        // every captured argument.
+        ManageMyTransactionsDetailRetryScaffoldKt.ManageMyTransactionsDetailRetryScaffold(this.$modifier, this.$onRetryClick, p, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), 0);
         return Unit.INSTANCE;
     }
 }
