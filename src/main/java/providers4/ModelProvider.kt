@@ -66,12 +66,12 @@ class ModelProvider(
             SellerConfirmShipmentModelImpl(integrationScope, tracker, dispatcherProvider, paymentService)
         }
         else -> {
-            val firstValue = (firstDependency as javax.inject.Provider<*>).get() as String
-            val secondValue = (secondDependency as ArgumentProvider).get() as String
+            val firstValue = (firstDependency as javax.inject.Provider<*>).get() as String?
+            val secondValue = (secondDependency as ArgumentProvider).get() as String?
             val dispatcherProvider = thirdDependency.get() as DispatcherProvider
             val postCodeRepository = fourthDependency.get() as GeoGosRepository
-            // Both values are Strings, so only their position tells them apart.
-            AutocompletePostCodeModelImpl(firstValue, secondValue, dispatcherProvider, postCodeRepository)
+            // The first value is the city and the second the province; the model takes the province first.
+            AutocompletePostCodeModelImpl(secondValue, firstValue, dispatcherProvider, postCodeRepository)
         }
     }
 

@@ -329,54 +329,39 @@ class AppComponentImpl(val application: Application) : AppComponent() {
      */
     private val injectorFactories: Map<Class<*>, Provider<*>> = mapOf(
         PasswordExpiredActivity::class.java to Provider { PasswordExpiredInjectorFactory() },
-        CmpActivity::class.java to Provider {
-            AndroidInjector.Factory<Any> { CmpActivityInjector(this, it as CmpActivity) }
-        },
+        CmpActivity::class.java to Provider { CmpAndUserDataInjectorFactory(this, 0) },
         CmpPrivacyActivity::class.java to Provider { AndroidInjector.Factory<Any> { CmpPrivacyActivityInjector(this) } },
         it.subito.common.ui.webview.WebFragment::class.java to Provider { AndroidInjector.Factory<Any> { _ -> AndroidInjector<Any> { (it as it.subito.common.ui.webview.WebFragment).customTabsLauncher = getCmpConfig(this) } } },
-        CreditsPrivacyFragment::class.java to Provider { AndroidInjector.Factory<Any> { FragmentMembersInjector2(this, 0) } },
+        CreditsPrivacyFragment::class.java to Provider { FragmentSubcomponentFactory(this, 0) },
         it.subito.credits.impl.CreditsFragment::class.java to Provider { AndroidInjector.Factory<Any> { @Suppress("UNCHECKED_CAST") (CreditsFragmentInjector(this, it as it.subito.credits.impl.CreditsFragment) as AndroidInjector<Any>) } },
         it.subito.credits.impl.AppRatingDialogFragment::class.java to Provider { appRatingDialogInjector() },
-        it.subito.syvonex.impl.delete.mvi.DeleteReasonsDialogFragment::class.java to Provider { AndroidInjector.Factory<Any> { DeleteReasonsInjector(this, it as it.subito.syvonex.impl.delete.mvi.DeleteReasonsDialogFragment) } },
+        it.subito.syvonex.impl.delete.mvi.DeleteReasonsDialogFragment::class.java to Provider { FragmentSubcomponentFactory3(this, 0) },
         it.subito.adv.impl.cardblock.CardBlockOfferDialog::class.java to Provider { AndroidInjector.Factory<Any> { @Suppress("UNCHECKED_CAST") (ToSViewMembersInjector(this, it) as AndroidInjector<Any>) } },
-        it.subito.campaigns.impl.bottomsheet.DsaInfoBottomSheetDialogFragmentImpl::class.java to Provider { dsaInfoSheetInjector() },
+        it.subito.campaigns.impl.bottomsheet.DsaInfoBottomSheetDialogFragmentImpl::class.java to Provider { MultiInjectorFactory(this, 2) },
         SearchSuggestionsActivity::class.java to Provider {
             AndroidInjector.Factory<Any> { SearchSuggestionsActivityInjector(this, it as SearchSuggestionsActivity) }
         },
-        TermsOfServiceActivity::class.java to Provider { AndroidInjector.Factory<Any> { FragmentMembersInjector2(this, 1) } },
+        TermsOfServiceActivity::class.java to Provider { FragmentSubcomponentFactory(this, 3) },
         it.subito.addetail.impl.ui.adloader.AdDetailLoaderActivity::class.java to Provider { AndroidInjector.Factory<Any> { @Suppress("UNCHECKED_CAST") (AdDetailLoaderInjector(this, it as it.subito.addetail.impl.ui.adloader.AdDetailLoaderActivity) as AndroidInjector<Any>) } },
         it.subito.addetail.impl.ui.AdDetailActivity::class.java to Provider { AndroidInjector.Factory<Any> { @Suppress("UNCHECKED_CAST") (AdDetailActivityInjector(this, it as it.subito.addetail.impl.ui.AdDetailActivity) as AndroidInjector<Any>) } },
-        LaunchActivity::class.java to Provider {
-            AndroidInjector.Factory<Any> { LaunchActivityMembersInjector(this, it as LaunchActivity) }
-        },
+        LaunchActivity::class.java to Provider { ActivityInjectorFactory2(this, 1) },
         DeepLinkActivity::class.java to Provider { AndroidInjector.Factory<Any> { DeepLinkActivityInjector(this) } },
-        LoginActivity::class.java to Provider {
-            AndroidInjector.Factory<Any> { LoginActivityMembersInjector(this, it as LoginActivity) }
-        },
+        LoginActivity::class.java to Provider { LoginInjectorFactory(this, 0) },
         it.subito.tos.impl.disclaimer.ToSDisclaimerActivity::class.java to Provider {
             AndroidInjector.Factory<Any> { ToSDisclaimerActivityInjector(this, it as it.subito.tos.impl.disclaimer.ToSDisclaimerActivity) }
         },
-        it.subito.login.impl.recoverpassword.RecoverPasswordActivity::class.java to Provider {
-            AndroidInjector.Factory<Any> { @Suppress("UNCHECKED_CAST") (RecoverPasswordInjector(this, it as it.subito.login.impl.recoverpassword.RecoverPasswordActivity) as AndroidInjector<Any>) }
-        },
-        it.subito.login.impl.newpassword.ResetPasswordActivity::class.java to Provider {
-            AndroidInjector.Factory<Any> { ResetPasswordActivityInjector(this, it as it.subito.login.impl.newpassword.ResetPasswordActivity) }
-        },
-        VerticalCactusDialogFragment::class.java to Provider {
-            AndroidInjector.Factory<Any> { VerticalCactusDialogFragmentMembersInjector(this) }
-        },
+        it.subito.login.impl.recoverpassword.RecoverPasswordActivity::class.java to Provider { SwitchingAuthInjectorFactory(this, 0) },
+        it.subito.login.impl.newpassword.ResetPasswordActivity::class.java to Provider { ActivityInjectorFactory2(this, 2) },
+        VerticalCactusDialogFragment::class.java to Provider { PrefixesListInjectorFactory(this, 1) },
         it.subito.fenlato.impl.list.FenlaToFragment::class.java to Provider { AndroidInjector.Factory<Any> { FenlaToFragmentInjector(this) } },
         SubitoInboxFragment::class.java to Provider { AndroidInjector.Factory<Any> { SubitoInboxFragmentInjector(this) } },
-        HomeFragmentImpl::class.java to Provider {
-            @Suppress("UNCHECKED_CAST")
-            AndroidInjector.Factory<Any> { HomeFragmentInjector(this, it as HomeFragmentImpl) as AndroidInjector<Any> }
-        },
+        HomeFragmentImpl::class.java to Provider { ValueListAndHomeInjectorFactory(this, 1) },
         it.subito.survey.impl.prompt.SurveyPromptBottomSheetImpl::class.java to Provider { AndroidInjector.Factory<Any> { @Suppress("UNCHECKED_CAST") (SurveyPromptBottomSheetMembersInjector(this, it as it.subito.survey.impl.prompt.SurveyPromptBottomSheetImpl) as AndroidInjector<Any>) } },
         ReviewsActivity::class.java to Provider { ReviewsInjectorFactory() },
         it.subito.adin.legacy.impl.services.SubitoService::class.java to Provider { AndroidInjector.Factory<Any> { SubitoServiceInjector2() } },
-        it.subito.adin.legacy.impl.activities.SolraNorNg::class.java to Provider { AndroidInjector.Factory<Any> { @Suppress("UNCHECKED_CAST") (SolraNorInjector(this, 0) as AndroidInjector<Any>) } },
+        it.subito.adin.legacy.impl.activities.SolraNorNg::class.java to Provider { MultiInjectorFactory(this, 0) },
         it.subito.adin.legacy.impl.fragments.solranor.StepFragment::class.java to Provider { AndroidInjector.Factory<Any> { StepFragmentMembersInjector(this) } },
-        it.subito.adin.legacy.impl.fragments.solranor.StepFragmentPromote::class.java to Provider { AndroidInjector.Factory<Any> { PromoteStepMembersInjector(this) } },
+        it.subito.adin.legacy.impl.fragments.solranor.StepFragmentPromote::class.java to Provider { LoginInjectorFactory(this, 1) },
         it.subito.notifications.push.impl.SubitoMessagingService::class.java to Provider {
             @Suppress("UNCHECKED_CAST")
             AndroidInjector.Factory<Any> { SubitoMessagingServiceMembersInjector(this) as AndroidInjector<Any> }
@@ -408,9 +393,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             AndroidInjector.Factory<Any> { KnockerReceiverInjector(this) as AndroidInjector<Any> }
         },
         it.subito.settings.core.impl.MainSettingsFragment::class.java to Provider { MainSettingsFragmentSubcomponentFactory(this) },
-        it.subito.userdata.impl.UserDataSettingsFragment::class.java to Provider {
-            AndroidInjector.Factory<Any> { UserDataSettingsFragmentInjector(this, it as it.subito.userdata.impl.UserDataSettingsFragment) }
-        },
+        it.subito.userdata.impl.UserDataSettingsFragment::class.java to Provider { CmpAndUserDataInjectorFactory(this, 2) },
         it.subito.textualreview.impl.TextualReviewsActivity::class.java to Provider {
             @Suppress("UNCHECKED_CAST")
             AndroidInjector.Factory<Any> {
@@ -434,17 +417,13 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         it.subito.settings.notifications.impl.NotificationSettingsFragment::class.java to Provider {
             AndroidInjector.Factory<Any> { NotificationSettingsInjector(this, it as it.subito.settings.notifications.impl.NotificationSettingsFragment) }
         },
-        it.subito.settings.tos.impl.TermsOfServiceFragment::class.java to Provider {
-            @Suppress("UNCHECKED_CAST")
-            AndroidInjector.Factory<Any> { TermsOfServiceInjector(this) as AndroidInjector<Any> }
-        },
+        it.subito.settings.notifications.impl.NotificationSettingsActivity::class.java to Provider { NotificationSettingsActivityInjectorFactory() },
+        it.subito.settings.tos.impl.TermsOfServiceFragment::class.java to Provider { FragmentSubcomponentFactory3(this, 2) },
         it.subito.settings.deletion.impl.DeletionExpiredFragment::class.java to Provider {
             AndroidInjector.Factory<Any> { DeletionExpiredFragmentMembersInjector(this) as AndroidInjector<Any> }
         },
         it.subito.settings.deletion.impl.DeletionProcessingFragment::class.java to Provider {
-            AndroidInjector.Factory<Any> {
-                AndroidInjector<Any> { (it as it.subito.settings.deletion.impl.DeletionProcessingFragment).tracker = tracker }
-            }
+            AndroidInjector.Factory<Any> { CategoryPickerAndTuttoSubitoInjector(this, 1) as AndroidInjector<Any> }
         },
         it.subito.settings.deletion.impl.DeletionActivity::class.java to Provider {
             AndroidInjector.Factory<Any> { DeletionActivityInjector(this, it as it.subito.settings.deletion.impl.DeletionActivity) }
@@ -493,22 +472,9 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             @Suppress("UNCHECKED_CAST")
             AndroidInjector.Factory<Any> { MainActivityInjector(this, it as MainActivity) as AndroidInjector<Any> }
         },
-        it.subito.transactions.impl.actions.sellershowpurchase.payout.PayoutMethodsFragment::class.java to Provider {
-            AndroidInjector.Factory<Any> {
-                PayoutMethodsFragmentInjector(this, it as it.subito.transactions.impl.actions.sellershowpurchase.payout.PayoutMethodsFragment)
-            }
-        },
-        it.subito.transactions.impl.actions.sellershowpurchase.bankaccount.BankAccountFormFragment::class.java to Provider {
-            AndroidInjector.Factory<Any> {
-                BankAccountFormFragmentInjector(this, it as it.subito.transactions.impl.actions.sellershowpurchase.bankaccount.BankAccountFormFragment)
-            }
-        },
-        it.subito.transactions.impl.actions.sellershowpurchase.paypal.PayPalFormFragment::class.java to Provider {
-            @Suppress("UNCHECKED_CAST")
-            AndroidInjector.Factory<Any> {
-                PayPalFormFragmentMembersInjector(this, it as it.subito.transactions.impl.actions.sellershowpurchase.paypal.PayPalFormFragment) as AndroidInjector<Any>
-            }
-        },
+        it.subito.transactions.impl.actions.sellershowpurchase.payout.PayoutMethodsFragment::class.java to Provider { MultiInjectorFactory(this, 3) },
+        it.subito.transactions.impl.actions.sellershowpurchase.bankaccount.BankAccountFormFragment::class.java to Provider { BankFormFiltersInjectorFactory(this, 0) },
+        it.subito.transactions.impl.actions.sellershowpurchase.paypal.PayPalFormFragment::class.java to Provider { DisputeFragmentInjectorFactory(this, 1) },
         // PayoutUserFormInjector also builds the home widgets' model factories and names providers that exist nowhere; this
         // builds the user data form's model from the fragment's arguments (entry point, mode) as the payout forms' entries do.
         it.subito.transactions.impl.actions.sellershowpurchase.userform.PayoutUserFormFragment::class.java to Provider {
@@ -530,12 +496,8 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 }
             }
         },
-        it.subito.townbottomsheet.impl.AutocompleteTownBottomSheet::class.java to Provider {
-            AndroidInjector.Factory<Any> { SheetAndActivityMembersInjector(this, it, 0) }
-        },
-        it.subito.sociallogin.impl.tos.SocialLoginToSActivity::class.java to Provider {
-            AndroidInjector.Factory<Any> { SheetAndActivityMembersInjector(this, it, 1) }
-        },
+        it.subito.townbottomsheet.impl.AutocompleteTownBottomSheet::class.java to Provider { ActivityInjectorFactory2(this, 0) },
+        it.subito.sociallogin.impl.tos.SocialLoginToSActivity::class.java to Provider { ActivityInjectorFactory2(this, 3) },
         it.subito.transactions.impl.TrxActivity::class.java to Provider {
             @Suppress("UNCHECKED_CAST")
             AndroidInjector.Factory<Any> { TrxActivityInjector(this, it as it.subito.transactions.impl.TrxActivity) as AndroidInjector<Any> }
@@ -549,20 +511,9 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         },
         // the address screen's town picker: the town and province it opens with come from its arguments
         it.subito.transactions.impl.actions.shipment.autocomplete.AutocompletePostCodeFragmentImpl::class.java to Provider {
-            AndroidInjector.Factory<Any> { _ ->
-                AndroidInjector<Any> { instance ->
-                    val sheet = instance as it.subito.transactions.impl.actions.shipment.autocomplete.AutocompletePostCodeFragmentImpl
-                    val picker = Provider {
-                        it.subito.transactions.impl.actions.shipment.autocomplete.AutocompletePostCodeModelImpl(
-                            sheet.arguments?.getString("province"), sheet.arguments?.getString("city"), dispatchers, geoGosRepository,
-                        )
-                    }
-                    sheet.model = app.viewmodel2.MviViewModelProvider(
-                        app.lifecycle.factory.MapViewModelFactory(
-                            mapOf(it.subito.transactions.impl.actions.shipment.autocomplete.AutocompletePostCodeModelImpl::class.java to picker),
-                        ),
-                    ).create(sheet, it.subito.transactions.impl.actions.shipment.autocomplete.AutocompletePostCodeModelImpl::class) as it.subito.transactions.impl.actions.shipment.autocomplete.AutocompletePostCodeViewModel
-                }
+            AndroidInjector.Factory<Any> {
+                @Suppress("UNCHECKED_CAST")
+                (AutocompletePostCodeFragmentInjector(this, it as it.subito.transactions.impl.actions.shipment.autocomplete.AutocompletePostCodeFragmentImpl) as AndroidInjector<Any>)
             }
         },        // the members injection of ShippingComposeInjector (its switching providers wait on other parts)
         it.subito.adinshipment.impl.ShippingComposeActivity::class.java to Provider {
@@ -609,25 +560,12 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         },
         it.subito.adingallery.impl.gallery.GalleryFragment::class.java to Provider { GalleryFragmentInjectorFactory(this) },
         it.subito.imagepickercompose.impl.ImagePickerActivity::class.java to Provider { imagePickerInjector() },
-        it.subito.imagepickercompose.impl.gallery.ImageGalleryFragment::class.java to Provider {
-            AndroidInjector.Factory<Any> { ImageGalleryFragmentInjector(this, it as it.subito.imagepickercompose.impl.gallery.ImageGalleryFragment) }
-        },
+        it.subito.imagepickercompose.impl.gallery.ImageGalleryFragment::class.java to Provider { ImageGalleryFragmentFactory(this) },
         it.subito.imagepickercompose.impl.album.ImagePickerAlbumFragment::class.java to Provider { imagePickerAlbumInjector() },
         // The seller's pages of job 39.
         it.subito.transactions.impl.actions.selleroffer.offer.SellerOfferFragment::class.java to Provider { BuyerFragmentInjectorFactory2(this, 2) },
-        it.subito.transactions.impl.actions.selleroffer.onboarding.SellerOfferOnboardingFragment::class.java to Provider {
-            @Suppress("UNCHECKED_CAST")
-            AndroidInjector.Factory<Any> {
-                SellerOfferOnboardingInjector(this, it as it.subito.transactions.impl.actions.selleroffer.onboarding.SellerOfferOnboardingFragment)
-                    as AndroidInjector<Any>
-            }
-        },
-        it.subito.transactions.impl.actions.selleroffer.error.SellerOfferErrorFragment::class.java to Provider {
-            @Suppress("UNCHECKED_CAST")
-            AndroidInjector.Factory<Any> {
-                SellerOfferErrorInjector(this, it as it.subito.transactions.impl.actions.selleroffer.error.SellerOfferErrorFragment) as AndroidInjector<Any>
-            }
-        },
+        it.subito.transactions.impl.actions.selleroffer.onboarding.SellerOfferOnboardingFragment::class.java to Provider { FragmentSubcomponentFactory3(this, 1) },
+        it.subito.transactions.impl.actions.selleroffer.error.SellerOfferErrorFragment::class.java to Provider { FragmentSubcomponentFactory(this, 2) },
         it.subito.transactions.impl.actions.sellerpurchasecancel.SelmeRexCancelFragment::class.java to Provider {
             AndroidInjector.Factory<Any> {
                 SelmeRexCancelFragmentInjector(this, it as it.subito.transactions.impl.actions.sellerpurchasecancel.SelmeRexCancelFragment)
@@ -663,13 +601,8 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                     as AndroidInjector<Any>
             }
         },
-        // The seller's secure-pay shipment management page (job 41), as InjectorDispatcher's second kind builds its presenter.
-        it.subito.transactions.impl.actions.sellermanagetransaction.SellerShipmentManagementLightFragment::class.java to trxPage<it.subito.transactions.impl.actions.sellermanagetransaction.SellerShipmentManagementLightFragment> { page, flow ->
-            page.presenter = it.subito.transactions.impl.actions.sellermanagetransaction.SellerShipmentManagementLightPresenter(
-                dispatchers, getTransactionUseCase, transactions.toggles.ShippingLimitDaysToSumToggle(remoteToggleProvider.get()),
-                tracker, page, flow,
-            )
-        },
+        // The seller's secure-pay shipment management page (job 41): InjectorDispatcher's second kind builds its presenter.
+        it.subito.transactions.impl.actions.sellermanagetransaction.SellerShipmentManagementLightFragment::class.java to Provider { MultiActivityInjectorFactory(this, 2) },
         it.subito.transactions.impl.actions.sellercancelshipment.SellerShipmentCancellationFragment::class.java to Provider {
             @Suppress("UNCHECKED_CAST")
             AndroidInjector.Factory<Any> { TransactionsFragmentInjector(this, it as androidx.fragment.app.Fragment, 0) as AndroidInjector<Any> }
@@ -682,13 +615,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             page.snackBarProxy = it.subito.common.ui.widget.SnackbarFactory()
         },
         // r37 cancel38: the buyer withdraws the purchase request (job 38, BUYER_PURCHASE_CANCEL).
-        it.subito.transactions.impl.actions.buyerpurchasecancel.BuyerPurchaseCancellationFragment::class.java to Provider {
-            @Suppress("UNCHECKED_CAST")
-            AndroidInjector.Factory<Any> {
-                BuyerPurchaseCancellationInjector(this, it as it.subito.transactions.impl.actions.buyerpurchasecancel.BuyerPurchaseCancellationFragment)
-                    as AndroidInjector<Any>
-            }
-        },
+        it.subito.transactions.impl.actions.buyerpurchasecancel.BuyerPurchaseCancellationFragment::class.java to Provider { FragmentInjectorFactory(this, 1) },
         it.subito.transactions.impl.actions.buyersalerefuse.BuyerSaleRefuseFragment::class.java to trxPage<it.subito.transactions.impl.actions.buyersalerefuse.BuyerSaleRefuseFragment> { page, flow ->
             page.model = mviModel(page, Provider {
                 it.subito.transactions.impl.actions.buyersalerefuse.BuyerSaleRefuseModelImpl(flow, transactionActions, resourcesProvider.get(), tracker)
@@ -700,11 +627,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 it.subito.transactions.impl.actions.trackshipment.TrackShipmentModelImpl(shipmentRepository, dispatchers, resourcesProvider.get(), flow)
             }) as it.subito.transactions.impl.actions.trackshipment.TrackShipmentPresenter
         },
-        it.subito.transactions.impl.actions.sellerconfirmshipment.SellerConfirmShipmentFragment::class.java to Provider {
-            AndroidInjector.Factory<Any> {
-                SellerConfirmShipmentInjector(this, it as it.subito.transactions.impl.actions.sellerconfirmshipment.SellerConfirmShipmentFragment)
-            }
-        },
+        it.subito.transactions.impl.actions.sellerconfirmshipment.SellerConfirmShipmentFragment::class.java to Provider { FragmentInjectorFactory(this, 3) },
         // The seller's return confirmation (job 41): confirming the return leads on to its thank-you page.
         it.subito.transactions.impl.actions.sellerconfirmreturn.confirm.SellerConfirmReturnFragment::class.java to Provider {
             AndroidInjector.Factory<Any> {
@@ -740,23 +663,13 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             }
         },
         // The buyer's dispute cancel (job 37): cancelling the dispute leads to the positive page.
-        it.subito.transactions.impl.actions.close.request.TorveToRequestFragment::class.java to Provider {
-            @Suppress("UNCHECKED_CAST")
-            AndroidInjector.Factory<Any> {
-                TorveToRequestInjector(this, it as it.subito.transactions.impl.actions.close.request.TorveToRequestFragment) as AndroidInjector<Any>
-            }
-        },
+        it.subito.transactions.impl.actions.close.request.TorveToRequestFragment::class.java to Provider { MultiInjectorFactory(this, 1) },
         it.subito.transactions.impl.actions.close.positivetyp.TorveToPositiveTYPFragment::class.java to Provider {
             AndroidInjector.Factory<Any> {
                 TorveToPositiveTYPInjector(this, it as it.subito.transactions.impl.actions.close.positivetyp.TorveToPositiveTYPFragment)
             }
         },
-        it.subito.transactions.impl.actions.close.negativetyp.TorveToNegativeTYPFragment::class.java to Provider {
-            @Suppress("UNCHECKED_CAST")
-            AndroidInjector.Factory<Any> {
-                TorveToNegativeTYPFragmentInjector(this, it as it.subito.transactions.impl.actions.close.negativetyp.TorveToNegativeTYPFragment) as AndroidInjector<Any>
-            }
-        },
+        it.subito.transactions.impl.actions.close.negativetyp.TorveToNegativeTYPFragment::class.java to Provider { DisputeFragmentInjectorFactory(this, 0) },
         it.subito.transactions.impl.actions.close.confirmidentityerror.ConfirmIdentityErrorFragment::class.java to Provider {
             AndroidInjector.Factory<Any> {
                 ConfirmIdentityErrorFragmentInjector(this, it as it.subito.transactions.impl.actions.close.confirmidentityerror.ConfirmIdentityErrorFragment)
@@ -837,12 +750,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             @Suppress("UNCHECKED_CAST")
             AndroidInjector.Factory<Any> { TransactionsFragmentInjector(this, it as androidx.fragment.app.Fragment, 1) as AndroidInjector<Any> }
         },
-        it.subito.transactions.impl.actions.onboardingbuyerv2.newbuynowbuyer.NewBuyNowBuyerOnboardingFragment::class.java to Provider {
-            @Suppress("UNCHECKED_CAST")
-            AndroidInjector.Factory<Any> {
-                NewBuyNowBuyerOnboardingInjector(this, it as it.subito.transactions.impl.actions.onboardingbuyerv2.newbuynowbuyer.NewBuyNowBuyerOnboardingFragment) as AndroidInjector<Any>
-            }
-        },
+        it.subito.transactions.impl.actions.onboardingbuyerv2.newbuynowbuyer.NewBuyNowBuyerOnboardingFragment::class.java to Provider { FragmentSubcomponentFactory(this, 1) },
         it.subito.transactions.impl.actions.onboardingbuyerv2.consistentbuyer.ConsistentBuyerOnboardingFragment::class.java to Provider {
             AndroidInjector.Factory<Any> {
                 ConsistentBuyerOnboardingInjector(this, it as it.subito.transactions.impl.actions.onboardingbuyerv2.consistentbuyer.ConsistentBuyerOnboardingFragment)
@@ -852,19 +760,10 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             @Suppress("UNCHECKED_CAST")
             AndroidInjector.Factory<Any> { ShareChooserReceiverInjector(this) as AndroidInjector<Any> }
         },
-        it.subito.addetail.impl.ui.webview.AdDetailWebViewBottomSheet::class.java to Provider {
-            @Suppress("UNCHECKED_CAST")
-            AndroidInjector.Factory<Any> { DetailOrMapMembersInjector(this, 0) as AndroidInjector<Any> }
-        },
-        it.subito.map.impl.MapFragment::class.java to Provider {
-            @Suppress("UNCHECKED_CAST")
-            AndroidInjector.Factory<Any> { DetailOrMapMembersInjector(this, 1) as AndroidInjector<Any> }
-        },
+        it.subito.addetail.impl.ui.webview.AdDetailWebViewBottomSheet::class.java to Provider { FragmentInjectorFactory(this, 0) },
+        it.subito.map.impl.MapFragment::class.java to Provider { FragmentInjectorFactory(this, 2) },
         // The ad page's quality seal sheet (r35-blocks15).
-        it.subito.fenvetor.impl.FenveTorBottomSheet::class.java to Provider {
-            @Suppress("UNCHECKED_CAST")
-            AndroidInjector.Factory<Any> { FenveTorMembersInjector(this, it as it.subito.fenvetor.impl.FenveTorBottomSheet) as AndroidInjector<Any> }
-        },
+        it.subito.fenvetor.impl.FenveTorBottomSheet::class.java to Provider { ValueListAndHomeInjectorFactory(this, 2) },
         it.subito.promote.impl.cart.CartActivity::class.java to Provider {
             @Suppress("UNCHECKED_CAST")
             RenbeToCartActivityFactory(this, 1) as AndroidInjector.Factory<Any>
@@ -930,9 +829,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         it.subito.night.impl.settings.NightSettingsActivity::class.java to Provider {
             AndroidInjector.Factory<Any> { NightSettingsActivityInjector(this, it as it.subito.night.impl.settings.NightSettingsActivity) }
         },
-        it.subito.settings.changepassword.impl.ChangePasswordActivity::class.java to Provider {
-            AndroidInjector.Factory<Any> { @Suppress("UNCHECKED_CAST") (ChangePasswordActivityInjector(this, it as it.subito.settings.changepassword.impl.ChangePasswordActivity) as AndroidInjector<Any>) }
-        },
+        it.subito.settings.changepassword.impl.ChangePasswordActivity::class.java to Provider { MultiActivityInjectorFactory(this, 1) },
         // the billing information (job 53): the activity has nothing to inject; the form's presenter and routers come
         // from BillingInfoInjector2 (FragmentActivityInjectorFactory2's id 0, which waits on its other screens)
         it.subito.settings.billinginfo.impl.BillingInfoActivity::class.java to Provider { BillingInfoInjectorFactory() },
@@ -951,9 +848,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         it.subito.listing.ui.SearchResultsFragment::class.java to Provider {
             AndroidInjector.Factory<Any> { _ -> AndroidInjector<Any> { injectSearchResults(it as it.subito.listing.ui.SearchResultsFragment) } }
         },
-        it.subito.twofactorauthenticator.impl.TwoFactorAuthenticatorActivity::class.java to Provider {
-            AndroidInjector.Factory<Any> { TwoFactorAuthenticatorInjector(this, it as it.subito.twofactorauthenticator.impl.TwoFactorAuthenticatorActivity) }
-        },
+        it.subito.twofactorauthenticator.impl.TwoFactorAuthenticatorActivity::class.java to Provider { MultiInjectorFactory(this, 5) },
         it.subito.userdata.impl.publicname.UserPublicNameDialogFragment::class.java to Provider {
             AndroidInjector.Factory<Any> { UserPublicNameDialogInjector(this, it as it.subito.userdata.impl.publicname.UserPublicNameDialogFragment) }
         },
@@ -1009,12 +904,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         },
         // the members injection of the value list sheet (AdinValueListBottomSheetInjector's, with the home widgets' model
         // factories, still out): the sheet's model from its provider, kept in the sheet's store
-        it.subito.adin.impl.renbeto.steptwo.valuelist.AdinValueListBottomSheet::class.java to Provider {
-            AndroidInjector.Factory<Any> {
-                @Suppress("UNCHECKED_CAST")
-                (AdinValueListBottomSheetInjector(this, it as it.subito.adin.impl.renbeto.steptwo.valuelist.AdinValueListBottomSheet) as AndroidInjector<Any>)
-            }
-        },
+        it.subito.adin.impl.renbeto.steptwo.valuelist.AdinValueListBottomSheet::class.java to Provider { ValueListAndHomeInjectorFactory(this, 0) },
         // the ad form's error screen (job 24): its own injector, over the flow state of its host
         it.subito.adin.impl.renbeto.error.AdInErrorFragment::class.java to Provider {
             AndroidInjector.Factory<Any> {
@@ -1071,9 +961,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             sheet.model = model
             sheet.verticalInteractor = vertical.VerticalInteractor()
         },
-        it.subito.selvora.impl.filtersactivity.SelvoRaActivity::class.java to Provider {
-            AndroidInjector.Factory<Any> { SelvoRaActivityInjector(this, it as it.subito.selvora.impl.filtersactivity.SelvoRaActivity) }
-        },
+        it.subito.selvora.impl.filtersactivity.SelvoRaActivity::class.java to Provider { BankFormFiltersInjectorFactory(this, 1) },
         it.subito.phoneverificationwidget.impl.PhoneVerificationWidgetActivity::class.java to Provider { PhoneVerificationInjectorFactory() },
         // the members injection of InsertNumberFragmentInjector (which also builds the home widgets' model factories, still
         // out): the number page's model over the user, token and sources of the widget's intent, the phone verification
@@ -1162,12 +1050,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 }
             }
         },
-        it.subito.phoneverificationwidget.impl.phonenumber.prefix.PrefixesListBottomSheet::class.java to Provider {
-            AndroidInjector.Factory<Any> {
-                @Suppress("UNCHECKED_CAST")
-                (PrefixesListBottomSheetInjector(this, it as it.subito.phoneverificationwidget.impl.phonenumber.prefix.PrefixesListBottomSheet) as AndroidInjector<Any>)
-            }
-        },
+        it.subito.phoneverificationwidget.impl.phonenumber.prefix.PrefixesListBottomSheet::class.java to Provider { PrefixesListInjectorFactory(this, 0) },
         // the shop contact screen (r25-shops3): its message display, and its form dialog (ShopContactAndWebInjector's id 0)
         it.subito.shops.impl.contact.ShopContactActivity::class.java to Provider {
             AndroidInjector.Factory<Any> { _ -> AndroidInjector<Any> { (it as it.subito.shops.impl.contact.ShopContactActivity).injected = messageDisplay } }
@@ -1189,10 +1072,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             }
         },
         // the shop's info page (job 19): the fullscreen gallery's router and the map's fragment factory
-        it.subito.shops.impl.info.ShopInfoActivity::class.java to Provider {
-            @Suppress("UNCHECKED_CAST")
-            AndroidInjector.Factory<Any> { _ -> ShopInfoInjector(this) as AndroidInjector<Any> }
-        },
+        it.subito.shops.impl.info.ShopInfoActivity::class.java to Provider { ValueListAndHomeInjectorFactory(this, 3) },
         // the shop's page (job 19): its results list and presenter
         it.subito.shops.impl.detail.ShopResultsFragment::class.java to Provider {
             @Suppress("UNCHECKED_CAST")
@@ -1245,30 +1125,17 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         },
         it.subito.makeprooffer.impl.MakeProOfferActivity::class.java to Provider { makeProOfferActivityInjector() },
         it.subito.transactions.impl.proximity.servicepointsselection.ServicePointsSelectionFragment::class.java to servicePointsSelectionPage(),
-        it.subito.transactions.impl.proximity.servicepointsselection.list.ServicePointsListFragment::class.java to Provider {
-            AndroidInjector.Factory<Any> {
-                @Suppress("UNCHECKED_CAST")
-                (ServicePointsListFragmentMembersInjector(this, it as it.subito.transactions.impl.proximity.servicepointsselection.list.ServicePointsListFragment) as AndroidInjector<Any>)
-            }
-        },
-        it.subito.transactions.impl.proximity.servicepointdetail.ServicePointDetailFragment::class.java to Provider {
-            AndroidInjector.Factory<Any> {
-                ServicePointDetailFragmentInjector(this, it as it.subito.transactions.impl.proximity.servicepointdetail.ServicePointDetailFragment)
-            }
-        },
+        it.subito.transactions.impl.proximity.servicepointsselection.list.ServicePointsListFragment::class.java to Provider { CmpAndUserDataInjectorFactory(this, 1) },
+        it.subito.transactions.impl.proximity.servicepointdetail.ServicePointDetailFragment::class.java to Provider { MultiInjectorFactory(this, 4) },
         it.subito.transactions.impl.proximity.servicepointsselection.map.ServicePointsMapFragment::class.java to Provider {
             AndroidInjector.Factory<Any> {
                 ServicePointsMapFragmentInjector(this, it as it.subito.transactions.impl.proximity.servicepointsselection.map.ServicePointsMapFragment)
             }
         },
-        it.subito.signup.impl.SignUpActivity::class.java to Provider {
-            AndroidInjector.Factory<Any> { SignUpActivityInjector(this, it as it.subito.signup.impl.SignUpActivity) }
-        },
+        it.subito.signup.impl.SignUpActivity::class.java to Provider { SwitchingAuthInjectorFactory(this, 1) },
         it.subito.signup.impl.accountactivation.AccountActivationActivity::class.java to Provider { accountActivationInjector() },
-        it.subito.signup.impl.accountactivation.SuccessfulPhoneVerificationActivity::class.java to Provider {
-            AndroidInjector.Factory<Any> { SuccessfulPhoneVerificationActivityInjector(this, it as it.subito.signup.impl.accountactivation.SuccessfulPhoneVerificationActivity) }
-        },
-        it.subito.adin.impl.thankyoupage.TelveLixPageActivity::class.java to Provider { telveLixPageInjector() },
+        it.subito.signup.impl.accountactivation.SuccessfulPhoneVerificationActivity::class.java to Provider { FragmentInjectorFactory(this, 4) },
+        it.subito.adin.impl.thankyoupage.TelveLixPageActivity::class.java to Provider { MultiActivityInjectorFactory(this, 0) },
         it.subito.notifications.permission.impl.reminder.NotificationReminderActivity::class.java to Provider { notificationReminderInjector() },
         it.subito.calredor.impl.FavoriteDeletedActivity::class.java to Provider { favoriteDeletedActivityInjector() },
         it.subito.favorites.impl.dialog.FavoriteThresholdDialogFragment::class.java to Provider {
@@ -3935,20 +3802,6 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         credentialsStore,
     )
 
-    // r37 thankyou27: the insertion's thank-you page (job 27), as InjectorDispatcher's first kind builds its presenter
-    private fun telveLixPageInjector() = AndroidInjector.Factory<Any> { instance ->
-        AndroidInjector<Any> { _ ->
-            val page = instance as it.subito.adin.impl.thankyoupage.TelveLixPageActivity
-            page.presenter = telvelix.ThankYouPagePresenter(
-                page,
-                listeners.PaymentFlow.valueOf(page.intent.getStringExtra("key_flow") ?: throw IllegalStateException("no flow provided")),
-                listeners.PaymentResult.valueOf(page.intent.getStringExtra("key_payment") ?: throw IllegalStateException("no payment status provided")),
-                ads2.Category2.fromId(page.intent.getStringExtra("key_category") ?: throw IllegalStateException("no category id provided")),
-                tracker, dispatchers, surveyProvider.get(),
-            )
-        }
-    }
-
     // r38 reminder55: the notification permission reminder (job 55), as NotificationReminderInjector (which also builds the
     // home widgets' model factories, still out) injects it: NotificationReminderModelProvider's model over the reminder
     // toggle, the source and permission-request extras the router puts (UserIdSourceProvider's and IntentExtrasProvider's
@@ -4214,7 +4067,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     val campaignsProvider by lazy {
         it.subito.campaigns.impl.provider.CampaignsProvider(campaignPreferences, packageInfo.versionName.orEmpty())
     }
-    private fun hebeToggle() = adv.toggles.HebeV2Toggle(remoteConfigSource, NoOpToggleProvider)
+    internal fun hebeToggle() = adv.toggles.HebeV2Toggle(remoteConfigSource, NoOpToggleProvider)
     private val hebeInitializer by lazy {
         it.subito.campaigns.impl.initializer.HebeInitializer(
             dispatchers,
@@ -4239,22 +4092,6 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     /** The native card blocks' views, as the ad page's block view factory takes them. */
     fun detailCardBlockNativeViewFactory(activity: android.app.Activity) =
         it.subito.adv.impl.widget.DetailCardBlockNativeViewFactory(activity)
-
-    /** The card view's members (the case of the merged InjectorDispatcher's bind, run in place). */
-    fun bindDetailCardBlockNativeView(view: it.subito.adv.impl.widget.DetailCardBlockNativeView) {
-        view.cardBlockFactory = nativeCardBlockFactory(view.context)
-        view.hebeEnabled = hebeToggle()
-        view.viewTrackerAdv = adv.tracking.ViewabilityTracker(view)
-        view.contextProvider = dispatchers
-    }
-
-    /** The campaign's advertiser sheet: the texts' toggle. */
-    private fun dsaInfoSheetInjector() = AndroidInjector.Factory<Any> { instance ->
-        AndroidInjector<Any> { _ ->
-            (instance as it.subito.campaigns.impl.bottomsheet.DsaInfoBottomSheetDialogFragmentImpl).dsaAdvDetailToggle =
-                adv.toggles.DsaAdvDetailToggle(remoteConfigSource)
-        }
-    }
 
     // r41 adpage14: the ad page (job 14). The external services block's members (the ExternalServicesView case of the
     // merged SellerWidgetViewMembersInjector, run in place): the ad's LINK campaigns from the stored campaigns.

@@ -2,7 +2,7 @@ package app.injection
 
 import app.address.FragmentProvider
 import app.preconditions.Preconditions2
-import app.address.Provider3
+import androidx.lifecycle.ViewModel
 import app.arguments.ArgumentProvider
 import app.factories.SelvoRaArgsProvider
 import app.home.widgets.ModelFactory
@@ -41,7 +41,7 @@ import transactions.toggles.SellerRepository
  * appComponentImpl is only a constructor parameter: everything taken from it is captured in init,
  * and inject does not read it.
  */
-class AutocompletePostCodeFragmentInjector(
+internal class AutocompletePostCodeFragmentInjector(
     appComponentImpl: AppComponentImpl,
     private val fragment: AutocompletePostCodeFragmentImpl
 ) : AndroidInjector<Any> {
@@ -68,92 +68,92 @@ class AutocompletePostCodeFragmentInjector(
         // ConstantProviderC.
         savedSearchesToggleFactory = SavedSearchesToggleFactory(
             ConstantProviderA.getInstance(),
-            appComponentImpl.toggleProvider,
+            AppComponent.getRemoteToggleProvider(appComponentImpl),
             5
         )
         homeModelFactory = HomeModelFactory(
-            appComponentImpl.homeDependencyFactory,
-            appComponentImpl.networkModule,
-            appComponentImpl.hashEncoder,
-            appComponentImpl.listingRepository,
-            appComponentImpl.adlistMetadataModule,
-            appComponentImpl.quasaRenOneDependency,
-            appComponentImpl.bannerConfig,
-            appComponentImpl.localDeeplinkResolver,
-            appComponentImpl.remoteConfig,
-            appComponentImpl.surveyLoader,
-            appComponentImpl.appSettings,
+            AppComponent.getHomeDependencyFactory(appComponentImpl),
+            AppComponent.getNetworkModule(appComponentImpl),
+            AppComponent.getHashEncoder(appComponentImpl),
+            AppComponent.getListingRepository(appComponentImpl),
+            AppComponent.getPushTokenProvider(appComponentImpl),
+            AppComponent.getQuasaRenOneUseCase(appComponentImpl),
+            AppComponent.getBannerConfig(appComponentImpl),
+            AppComponent.getLocalDeeplinkResolver(appComponentImpl),
+            AppComponent.getRemoteConfig(appComponentImpl),
+            AppComponent.getSurveyLoader(appComponentImpl),
+            AppComponent.appSettingsProvider(appComponentImpl),
             savedSearchesToggleFactory,
-            appComponentImpl.timeProvider
+            AppComponent.getTimeProvider(appComponentImpl)
         )
         sellerRepository = SellerRepository(
-            appComponentImpl.sellerProvider,
+            AppComponent.getRemoteToggleProvider(appComponentImpl),
             ConstantProviderC.getInstance()
         )
         sellerWidgetModelProvider = SellerWidgetModelProvider(
-            appComponentImpl.savedAdsUseCase,
-            appComponentImpl.networkModule,
+            AppComponent.getSavedAdsUseCase(appComponentImpl),
+            AppComponent.getNetworkModule(appComponentImpl),
             sellerRepository,
-            appComponentImpl.authRepository
+            AppComponent.getAuthRepository(appComponentImpl)
         )
         lastSearchModelFactory = LastSearchModelFactory(
-            appComponentImpl.appInfo,
-            appComponentImpl.networkModule,
-            appComponentImpl.adLimiter,
-            appComponentImpl.hashEncoder,
-            appComponentImpl.resultRouter,
-            appComponentImpl.localResolver,
-            appComponentImpl.appSettings,
-            appComponentImpl.adlistMetadataModule,
-            appComponentImpl.timeProvider
+            AppComponent.getAppInfo(appComponentImpl),
+            AppComponent.getNetworkModule(appComponentImpl),
+            AppComponent.getAdLimiter(appComponentImpl),
+            AppComponent.getHashEncoder(appComponentImpl),
+            AppComponent.getResultRouter(appComponentImpl),
+            AppComponent.getLocalResolver(appComponentImpl),
+            AppComponent.appSettingsProvider(appComponentImpl),
+            AppComponent.getPushTokenProvider(appComponentImpl),
+            AppComponent.getTimeProvider(appComponentImpl)
         )
         recommenderModelProvider = FenleliaRecommenderModelProvider(
-            appComponentImpl.appInfo,
-            appComponentImpl.networkModule,
-            appComponentImpl.searchHistoryStore,
-            appComponentImpl.recommendationsProvider,
-            appComponentImpl.shopsRepository,
-            appComponentImpl.broadcastProvider,
-            appComponentImpl.recommenderTimeProvider,
-            appComponentImpl.rewardProvider,
-            appComponentImpl.timeProvider
+            AppComponent.getAppInfo(appComponentImpl),
+            AppComponent.getNetworkModule(appComponentImpl),
+            AppComponent.getSearchHistoryStore(appComponentImpl),
+            AppComponent.getLocalResolver(appComponentImpl),
+            AppComponent.getShopsRepository(appComponentImpl),
+            AppComponent.getBroadcastProvider(appComponentImpl),
+            AppComponent.getRecommenderTimeProvider(appComponentImpl),
+            AppComponent.rewardProvider(appComponentImpl),
+            AppComponent.getTimeProvider(appComponentImpl)
         )
         lastSavedSearchModelFactory = LastSavedSearchModelFactory(
-            appComponentImpl.appInfo,
-            appComponentImpl.networkModule,
-            appComponentImpl.adLimiter,
-            appComponentImpl.resultRouter,
-            appComponentImpl.savedSearchProvider,
-            appComponentImpl.localResolver,
-            appComponentImpl.appSettings
+            AppComponent.getAppInfo(appComponentImpl),
+            AppComponent.getNetworkModule(appComponentImpl),
+            AppComponent.getAdLimiter(appComponentImpl),
+            AppComponent.getResultRouter(appComponentImpl),
+            AppComponent.getSavedSearchesProvider(appComponentImpl),
+            AppComponent.getLocalResolver(appComponentImpl),
+            AppComponent.appSettingsProvider(appComponentImpl)
         )
         configProvider = ConfigProvider(
             ConstantProviderC.getInstance(),
-            appComponentImpl.toggleProvider,
+            AppComponent.getRemoteToggleProvider(appComponentImpl),
             1
         )
         verticalsModelFactory = ModelFactory(
             VerticalsWidgetFactory.getInstance(),
-            appComponentImpl.hashEncoder,
-            appComponentImpl.adlistMetadataModule,
+            AppComponent.getHashEncoder(appComponentImpl),
+            AppComponent.getPushTokenProvider(appComponentImpl),
             configProvider,
-            appComponentImpl.timeProvider
+            AppComponent.getTimeProvider(appComponentImpl)
         )
         carouselModelFactory = CarouselModelFactory(
-            appComponentImpl.serviceFactory,
-            appComponentImpl.savedAdsUseCase,
-            appComponentImpl.networkModule,
-            appComponentImpl.bannerRepository,
-            appComponentImpl.carouselProvider,
-            appComponentImpl.appSettings,
-            appComponentImpl.timeProvider
+            AppComponent.getServiceFactory(appComponentImpl),
+            AppComponent.getSavedAdsUseCase(appComponentImpl),
+            AppComponent.getNetworkModule(appComponentImpl),
+            AppComponent.getCarouselSettingsProvider(appComponentImpl),
+            AppComponent.getCarouselAdsRepository(appComponentImpl),
+            AppComponent.appSettingsProvider(appComponentImpl),
+            AppComponent.getTimeProvider(appComponentImpl)
         )
         promoteCarouselModelFactory = PromoteCarouselModelFactory(
-            appComponentImpl.messagingRules,
-            appComponentImpl.routerProvider,
-            appComponentImpl.feedTracker,
-            appComponentImpl.carouselProvider,
-            appComponentImpl.timeProvider
+            AppComponent.getMessagingRules(appComponentImpl),
+            AppComponent.getThreadRepository(appComponentImpl),
+            AppComponent.getFeedTracker(appComponentImpl),
+            AppComponent.getCarouselAdsRepository(appComponentImpl),
+            AppComponent.getTimeProvider(appComponentImpl)
         )
         // One fragment provider is shared by both argument readers, so they see the same fragment.
         val fragmentProvider = FragmentProvider.create(fragment)
@@ -163,8 +163,8 @@ class AutocompletePostCodeFragmentInjector(
         autocompletePostCodeModelProvider = ModelProvider(
             SelvoRaArgsProvider(fragmentProvider, 1),
             ArgumentProvider(fragmentProvider, 4),
-            appComponentImpl.networkModule,
-            appComponentImpl.postCodeProvider,
+            AppComponent.getNetworkModule(appComponentImpl),
+            AppComponent.provideShipmentNavigation(appComponentImpl),
             3
         )
 
@@ -181,7 +181,7 @@ class AutocompletePostCodeFragmentInjector(
         // IllegalArgumentException.
         val viewModelProvider = MviViewModelProvider(
             MapViewModelFactory(
-                ImmutableMap.builderWithExpectedSize<Class<*>, Provider3<*>>(
+                ImmutableMap.builderWithExpectedSize<Class<out ViewModel>, javax.inject.Provider<*>>(
                     9
                 )
                     .put(HomeModelImpl::class.java, homeModelFactory)

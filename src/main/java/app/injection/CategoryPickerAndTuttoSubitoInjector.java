@@ -26,17 +26,17 @@ final class CategoryPickerAndTuttoSubitoInjector implements ViewBinder, AndroidI
     public void bind(View view) {
         switch (kind){
             case 0:
-                ((CategoryPickerView)view).categoriesUseCase = AppComponentImpl.createCategoriesUseCase(this.component);
+                ((CategoryPickerView)view).categoriesUseCase = this.component.createCategoriesUseCase();
                 break;
 
             default:
-                ((TuttoSubitoViewImpl)view).presenter = AppComponentImpl.getCmpConfig(this.component);
+                ((TuttoSubitoViewImpl)view).urlLauncher = AppComponentImpl.getCmpConfig(this.component);
                 break;
         }
     }
 
     @Override
     public void inject(Object target) {
-        ((DeletionProcessingFragment)target).tracker = (Tracker2)AppComponentImpl.getPushTokenProvider(this.component).get();
+        ((DeletionProcessingFragment)target).tracker = AppComponent.getPushTokenProvider(this.component).get();
     }
 }

@@ -25,7 +25,8 @@ final class CategoryPickerViewBuilder implements ViewBinder.ViewBuilder {
     @Override
     public final ViewBinder build() {
         dagger.internal.Preconditions.checkBuilderRequirement(this.pickerView, CategoryPickerView.class);
-        // CategoryPickerAndTuttoSubitoInjector's CategoryPickerView case (kind 0), run in place.
-        return view -> ((CategoryPickerView) view).categoriesUseCase = this.component.createCategoriesUseCase();
+        // Kind 0 selects the CategoryPickerView branch of bind. Any other kind would cast the view
+        // to TuttoSubitoViewImpl.
+        return new CategoryPickerAndTuttoSubitoInjector(this.component, 0);
     }
 }

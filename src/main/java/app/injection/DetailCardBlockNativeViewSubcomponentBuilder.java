@@ -26,7 +26,7 @@ final class DetailCardBlockNativeViewSubcomponentBuilder implements ViewBinder.V
     @Override
     public final ViewBinder build() {
         Preconditions2.checkBuilderRequirement(this.view, DetailCardBlockNativeView.class);
-        // The merged InjectorDispatcher's case for this view (its other cases are other screens'), run in place.
-        return view -> this.component.bindDetailCardBlockNativeView((DetailCardBlockNativeView) view);
+        // The view itself is passed on; InjectorDispatcher's bind ignores its kind.
+        return new InjectorDispatcher(this.component, this.view, 1);
     }
 }

@@ -10,17 +10,13 @@ import adv.tracking.ViewabilityTracker
 import android.view.View
 import binding.ViewBinder
 import dagger.android.AndroidInjector
-import feature.toggles.BooleanRemoteToggleProvider
-import feature.toggles.RemoteToggleProvider
 import it.subito.adin.impl.thankyoupage.TelveLixPageActivity
 import it.subito.adv.impl.widget.DetailCardBlockNativeView
-import it.subito.survey.api.SurveyProvider2
 import it.subito.transactions.impl.TrxActivity
 import it.subito.transactions.impl.actions.sellermanagetransaction.SellerShipmentManagementLightFragment
 import it.subito.transactions.impl.actions.sellermanagetransaction.SellerShipmentManagementLightPresenter
 import listeners.PaymentFlow
 import listeners.PaymentResult
-import app.tracking.event.Tracker2
 import transactions.toggles.ShippingLimitDaysToSumToggle
 
 /**
@@ -55,20 +51,20 @@ internal class InjectorDispatcher(
                     )) ?: throw IllegalStateException(
                         "no category id provided"
                     ),
-                    appComponent.getPushTokenProvider().get() as Tracker2,
-                    appComponent.getThreadApi(),
-                    appComponent.getSurveyLoader().get() as SurveyProvider2
+                    AppComponent.getPushTokenProvider(appComponent).get(),
+                    AppComponent.getThreadApi(appComponent),
+                    AppComponent.getSurveyLoader(appComponent).get()
                 )
             }
             else -> {
                 // Any kind other than 0 assumes both targets are this fragment type, so a
                 // mismatched kind fails on this cast.
                 val fragment = target as SellerShipmentManagementLightFragment
-                val threadApi = appComponent.getThreadApi()
-                val transactionUseCase = appComponent.createTransactionUseCase()
+                val threadApi = AppComponent.getThreadApi(appComponent)
+                val transactionUseCase = AppComponentImpl.transactionUseCase(AppComponent.getSelf(appComponent))
                 val shippingLimitToggle =
-                    ShippingLimitDaysToSumToggle(appComponent.remoteToggleProvider().get() as RemoteToggleProvider)
-                val tracker = appComponent.getPushTokenProvider().get() as Tracker2
+                    ShippingLimitDaysToSumToggle(AppComponent.getRemoteToggleProvider(appComponent).get())
+                val tracker = AppComponent.getPushTokenProvider(appComponent).get()
                 val originalFragment = this.target as SellerShipmentManagementLightFragment
                 // requireActivity throws if the constructor's fragment is not attached. The cast
                 // also requires the host activity to be a TrxActivity.
@@ -99,17 +95,17 @@ internal class InjectorDispatcher(
         // that implements only one of them fails here.
         cardBlockNativeView.cardBlockFactory = NativeCardBlockFactory(
             context,
-            appComponent.createTrackingSource(),
-            appComponent.createCampaignProvider(),
-            dagger.internal.DoubleCheck.lazy(appComponent.getUcSource()),
-            HebeSurveyToggle(appComponent.remoteToggleProvider().get() as BooleanRemoteToggleProvider),
-            appComponent.getPushTokenProvider().get() as Tracker2,
+            AppComponent.getSelf(appComponent).createTrackingSource(),
+            AppComponent.getSelf(appComponent).campaignsProvider,
+            dagger.Lazy { AppComponent.getSelf(appComponent).createMedalliaSurvey() },
+            HebeSurveyToggle(AppComponent.booleanRemoteToggleProvider(appComponent).get()),
+            AppComponent.getPushTokenProvider(appComponent).get(),
             SingletonProvider2.getInstance(),
-            DsaAdvDetailToggle(appComponent.remoteToggleProvider().get() as RemoteToggleProvider)
+            DsaAdvDetailToggle(AppComponent.getRemoteToggleProvider(appComponent).get())
         )
-        cardBlockNativeView.hebeEnabled = appComponent.createConfigProvider()
+        cardBlockNativeView.hebeEnabled = AppComponent.getSelf(appComponent).hebeToggle()
         // The tracker watches the constructor's view, not the view argument, when the two differ.
         cardBlockNativeView.viewTrackerAdv = ViewabilityTracker(originalView)
-        cardBlockNativeView.contextProvider = appComponent.getThreadApi()
+        cardBlockNativeView.contextProvider = AppComponent.getThreadApi(appComponent)
     }
 }

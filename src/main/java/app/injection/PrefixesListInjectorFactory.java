@@ -24,7 +24,7 @@ final class PrefixesListInjectorFactory implements AndroidInjector.Factory {
       case 0: ((PrefixesListBottomSheet) instance).getClass();
       return new PrefixesListBottomSheetInjector(component, (PrefixesListBottomSheet) instance);
       default: ((VerticalCactusDialogFragment) instance).getClass();
-      return new VerticalCactusDialogFragmentInjector(component);
+      return new VerticalCactusDialogFragmentMembersInjector(component);
     }
   }
 }

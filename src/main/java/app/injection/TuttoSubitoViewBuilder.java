@@ -12,9 +12,7 @@ final class TuttoSubitoViewBuilder implements ViewBinder.Builder {
     public final ViewBinder build() {
         // view() must run before build(), otherwise the stored view is still null here.
         dagger.internal.Preconditions.checkBuilderRequirement(this.view, TuttoSubitoViewImpl.class);
-        // CategoryPickerAndTuttoSubitoInjector's TuttoSubitoViewImpl case (kind 2), run in place: its
-        // members injection names DeletionProcessingFragment, which is not built.
-        return view -> ((TuttoSubitoViewImpl) view).urlLauncher = AppComponentImpl.getCmpConfig(this.component);
+        return new CategoryPickerAndTuttoSubitoInjector(this.component, 2);
     }
 
     @Override

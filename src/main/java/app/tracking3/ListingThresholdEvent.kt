@@ -21,11 +21,11 @@ data class ListingThresholdEvent(
     init {
         // Same step codes as buildErrorEvent; an unknown step throws from the constructor.
         val stepType = when (stepNumber) {
-            0 -> TrackingEventType.CategorySelectionAddPhoto
-            1 -> TrackingEventType.AdDetails
-            2 -> TrackingEventType.AdContacts
-            3 -> TrackingEventType.RecapPf
-            100 -> TrackingEventType.CategorySelectionAddPhotoAlt
+            0 -> TrackingEventType.CategorySelectionAddPhoto.INSTANCE
+            1 -> TrackingEventType.AdDetails.INSTANCE
+            2 -> TrackingEventType.AdContacts.INSTANCE
+            3 -> TrackingEventType.RecapPf.INSTANCE
+            100 -> TrackingEventType.CategorySelectionAddPhotoAlt.INSTANCE
             else -> error("No step recognized: $stepNumber")
         }
         trackerEvent = TrackerEvent(
