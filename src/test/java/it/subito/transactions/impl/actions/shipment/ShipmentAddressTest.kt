@@ -1,5 +1,6 @@
 package it.subito.transactions.impl.actions.shipment
 
+import androidx.core.os.bundleOf
 import app.event.OneShotValue
 import it.subito.transactions.api.IntegrationAction
 import it.subito.transactions.api.common.domain.RetailType
@@ -8,7 +9,7 @@ import it.subito.transactions.impl.common.routers.TransactionsRouterImpl
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import it.subito.transactions.impl.actions.shipment.autocomplete.AutocompleteEffect
+import it.subito.transactions.impl.actions.shipment.autocomplete.AutocompletePostCodeFragmentImpl
 import it.subito.transactions.impl.actions.shipment.autocomplete.AutocompletePostCodeModelImpl
 import it.subito.transactions.impl.actions.shipment.autocomplete.AutocompletePostCodeViewIntent
 import it.subito.resources.impl.AppResourcesProvider
@@ -144,17 +145,24 @@ class ShipmentAddressTest {
         screen.type(ShipmentAddressViewIntent.CityFieldClick)
         val open = screen.sideEffectLiveData.value!!.consume() as ShipmentAddressEvent.ShowTownPickerBottomSheet
 
-        val picker = AutocompletePostCodeModelImpl(open.province, open.city, DefaultDispatcherProvider(), component.geoGosRepository)
-        picker.onCreate()
+        // The picker opens in the address page as its state observer shows it; its model comes through the injector map.
+        val (_, page) = openSettingsAddress()
+        val sheet = AutocompletePostCodeFragmentImpl().apply { arguments = bundleOf("city" to open.city, "province" to open.province) }
+        sheet.show(page.childFragmentManager, "autocomplete-postcode-fragment")
+        page.childFragmentManager.executePendingTransactions()
+        val picker = sheet.model as AutocompletePostCodeModelImpl
         waitUntil { picker.currentState.cities.isNotEmpty() }
         assertEquals(listOf("Assago", "Buccinasco", "Opera", "Segrate"), picker.currentState.cities.map { it.town })
         picker.viewIntentObserver.onChanged(OneShotValue(AutocompletePostCodeViewIntent.QueryChange("se")))
         waitUntil { picker.currentState.query == "se" }
         assertEquals(listOf("Segrate"), picker.currentState.cities.map { it.town })
+        // The sheet hands the picked town to the page that opened it, as a fragment result.
+        var picked: android.os.Bundle? = null
+        page.childFragmentManager.setFragmentResultListener("onCitySelection", page) { _, result -> picked = result }
         picker.viewIntentObserver.onChanged(OneShotValue(AutocompletePostCodeViewIntent.ItemClick("Segrate", "MI")))
-        val picked = picker.sideEffectLiveData.value!!.consume() as AutocompleteEffect.ApplySelection
+        waitUntil { picked != null }
 
-        screen.type(ShipmentAddressViewIntent.CitySelected(picked.city, picked.province))
+        screen.type(ShipmentAddressViewIntent.CitySelected(picked!!.getString("selectedCity")!!, picked!!.getString("selectedProvince")!!))
         with(screen.viewState) { assertEquals(listOf("Segrate", "MI", AddressFieldMode.Clear), listOf(cityValue, provinceValue, cityTextFieldSuffixType)) }
     }
 }
