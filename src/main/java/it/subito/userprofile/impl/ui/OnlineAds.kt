@@ -1,3 +1,5 @@
+@file:JvmName("OnlineAds")
+
 package it.subito.userprofile.impl.ui
 
 import androidx.compose.foundation.background
