@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package androidx.compose.material3
 
 import androidx.compose.runtime.saveable.SaverScope

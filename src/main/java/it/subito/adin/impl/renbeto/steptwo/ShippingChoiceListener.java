@@ -26,11 +26,11 @@ public final class ShippingChoiceListener implements Function1<ShippingChoice, U
             // joinPipes. The cost stays null.
             fragment.dispatchIntent(new QuasaRenTwoViewIntent.OnShippingMethodSelected(AccountType.TUTTO_SUBITO,
                     Integer.valueOf(fullShipping.getPackageSizeSelected()), null,
-                    PipeListKt.joinPipes(fullShipping.getCarriersSelectedIds()), 4));
+                    PipeListKt.joinPipes(fullShipping.getCarriersSelectedIds())));
         } else if (shippingChoice instanceof ShippingChoice.LiteShipping) {
             // Lite shipping sends PRIVATE with only the cost. Package size and carriers stay null.
             fragment.dispatchIntent(new QuasaRenTwoViewIntent.OnShippingMethodSelected(AccountType.PRIVATE, null,
-                    Integer.valueOf(((ShippingChoice.LiteShipping) shippingChoice).getCost()), null, 2));
+                    Integer.valueOf(((ShippingChoice.LiteShipping) shippingChoice).getCost()), null));
         }
         return Unit.INSTANCE;
     }

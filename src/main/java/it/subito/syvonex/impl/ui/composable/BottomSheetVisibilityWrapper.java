@@ -29,7 +29,7 @@ public final class BottomSheetVisibilityWrapper implements Function2 {
         Composer composer = (Composer) composerArg;
         // The lowest bit forces the effect call to run rather than skip.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-        OptionsBottomSheetKt.BottomSheetLaunchedEffect(this.$sheetState, this.$show, this.$scope, composer, updateChangedFlags);
+        OptionsBottomSheetKt.BottomSheetLaunchedEffect(this.$sheetState, this.$show, this.$scope, composer, updateChangedFlags, 0);
         return Unit.INSTANCE;
     }
 }

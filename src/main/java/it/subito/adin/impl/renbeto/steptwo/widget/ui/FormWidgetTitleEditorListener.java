@@ -14,6 +14,6 @@ public final class FormWidgetTitleEditorListener implements TextView.OnEditorAct
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         // Only the action id is forwarded. The returned boolean tells TextView whether the action
         // was consumed.
-        return FormWidgetTitle.handleImeAction(this.widget, i);
+        return this.widget.handleImeAction(i);
     }
 }
