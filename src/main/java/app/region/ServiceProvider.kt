@@ -24,7 +24,7 @@ class ServiceProvider(
                     .also { dagger.internal.Preconditions.checkNotNullFromProvides(it) }
             }
             2 -> {
-                SettingsRouterImpl(context = contextProvider.get() as Context)
+                SettingsRouterImpl(applicationContext = contextProvider.get() as Context)
             }
             else -> {
                 // When no migration path exists between schema versions, Room recreates the

@@ -32,7 +32,7 @@ public final class WellaNixContentComposable implements Function2 {
         // skipped.
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         AdView adView = this.adView;
-        HomeWellaNixKt.HomeWellaNix(adView, this.modifier, composer, updatedFlags);
+        HomeWellaNixKt.HomeWellaNix(adView, this.modifier, composer, updatedFlags, 0);
         return Unit.INSTANCE;
     }
 }

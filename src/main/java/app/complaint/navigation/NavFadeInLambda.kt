@@ -23,7 +23,7 @@ class NavFadeInLambda(
 
         else -> {
             receiver as BlockReceiver
-            RelatedAdsItem
+            RelatedAdsItem.INSTANCE
         }
     }
 }

@@ -24,7 +24,7 @@ class NavFadeOutLambda(
 
         1 -> {
             receiver as BlockReceiver
-            ParamsItem
+            ParamsItem.INSTANCE
         }
 
         2 -> (receiver as MenuItem).actionView

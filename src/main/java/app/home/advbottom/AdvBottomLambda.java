@@ -29,7 +29,7 @@ public final class AdvBottomLambda implements Function2 {
         // Sets the lowest bit of the captured flags before updating them; the changed value passed
         // in is not otherwise used.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        HomeAdvBottomKt.HomeAdvBottom(this.data, this.modifier, composer, updateChangedFlags);
+        HomeAdvBottomKt.HomeAdvBottom(this.data, this.modifier, composer, updateChangedFlags, 0);
         return Unit.INSTANCE;
     }
 }

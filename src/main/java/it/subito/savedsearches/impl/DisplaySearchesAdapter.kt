@@ -9,6 +9,6 @@ internal class DisplaySearchesAdapter(
     private val presenter: SavedSearchesPresenter,
 ) : FlowCollector<List<SavedAdSearchUIModel>> {
     override suspend fun emit(value: List<SavedAdSearchUIModel>) {
-        presenter.displaySearches(value)
+        presenter.showSavedSearches(value)
     }
 }

@@ -82,7 +82,7 @@ internal class SavedSearchesPresenter(
             .collect { showSavedSearches(it) }
     }
 
-    private fun showSavedSearches(savedSearches: List<SavedAdSearchUIModel>) {
+    internal fun showSavedSearches(savedSearches: List<SavedAdSearchUIModel>) {
         if (savedSearches.isEmpty()) {
             (view as SavedSearchesFragment).showEmptyList()
         } else {

@@ -26,7 +26,7 @@ public final class ModifierContentUpdater implements Function2 {
         // Unlike the other restart lambdas here, this one sets bit 0 of the captured flags and
         // normalizes them with updateChangedFlags itself.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
-        ResetPasswordContentKt.ErrorContent(this.$modifier, composer, updateChangedFlags);
+        ResetPasswordContentKt.ErrorContent(this.$modifier, composer, updateChangedFlags, 0);
         return Unit.INSTANCE;
     }
 }

@@ -40,7 +40,7 @@ public final class RecoverPasswordContentUpdater
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         // OR-ing in 1 forces a rerun instead of a skip; the passed changedArg is ignored.
-        RecoverPasswordContentKt.RecoverPasswordContent(this.$state, this.$onEmailChange, this.$onConfirmClick, this.$onCloseClick, this.$onOpenMailClick, this.$modifier, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
+        RecoverPasswordContentKt.RecoverPasswordContent(this.$state, this.$onEmailChange, this.$onConfirmClick, this.$onCloseClick, this.$onOpenMailClick, this.$modifier, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1), 0);
         return Unit.INSTANCE;
     }
 }

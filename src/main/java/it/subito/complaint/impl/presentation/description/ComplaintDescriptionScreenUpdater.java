@@ -36,7 +36,7 @@ public final class ComplaintDescriptionScreenUpdater implements Function2<Compos
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         Modifier modifier = this.$modifier;
         ComplaintDescriptionViewModel complaintDescriptionViewModel = this.$viewModel;
-        ComplaintDescriptionScreenKt.ComplaintDescriptionScreen(this.$onBack, this.$onSubmit, modifier, complaintDescriptionViewModel, composer, updateChangedFlags);
+        ComplaintDescriptionScreenKt.ComplaintDescriptionScreen(this.$onBack, this.$onSubmit, modifier, complaintDescriptionViewModel, composer, updateChangedFlags, 0);
         return Unit.INSTANCE;
     }
 }

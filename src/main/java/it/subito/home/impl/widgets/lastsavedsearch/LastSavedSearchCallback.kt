@@ -17,7 +17,7 @@ class LastSavedSearchCallback<in P : Any?, Q : Any?>(
      */
     override fun invoke(p0: P): Q {
         return when(kind){
-            0 -> LastSavedSearchModelImpl.openAdDetail(this.owner as LastSavedSearchModelImpl, this.argument as LastSavedSearchViewIntent, p0 as Context) as Q
+            0 -> (this.owner as LastSavedSearchModelImpl).openAdDetail(this.argument as LastSavedSearchViewIntent, p0 as Context) as Q
             // Text "12" passes 1200 to owner; non-numeric text passes null.
             1 -> {
                 (this.argument as MutableState<TextFieldValue>).value = p0 as TextFieldValue

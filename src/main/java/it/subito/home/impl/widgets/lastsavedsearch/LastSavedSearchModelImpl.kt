@@ -173,7 +173,7 @@ internal class LastSavedSearchModelImpl(
         )
     }
 
-    private fun openAdDetail(
+    internal fun openAdDetail(
         event: LastSavedSearchViewIntent,
         context: Context
     ) {

@@ -131,7 +131,7 @@ class LastSearchModelImpl(
         return Pair(latestSearch ?: AdSearch(), latestSearch == null)
     }
 
-    private suspend fun loadLatestSearch() {
+    internal suspend fun loadLatestSearch() {
         // All viewState writes stay on the main dispatcher; only the search itself runs on IO.
         withContext(contextProvider.mainDispatcher) {
             // Loading is raised and the error cleared before fetching. A failure after this point
