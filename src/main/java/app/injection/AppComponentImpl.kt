@@ -548,11 +548,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             @Suppress("UNCHECKED_CAST")
             AndroidInjector.Factory<Any> { ManageMyTransactionsDetailFragmentInjector(this) as AndroidInjector<Any> }
         },
-        it.subito.transactions.impl.actions.managemytransactions.list.ManageMyTransactionsListFragment::class.java to Provider {
-            AndroidInjector.Factory<Any> {
-                ManageMyTransactionsListFragmentInjector(this, it as it.subito.transactions.impl.actions.managemytransactions.list.ManageMyTransactionsListFragment)
-            }
-        },
+        it.subito.transactions.impl.actions.managemytransactions.list.ManageMyTransactionsListFragment::class.java to Provider { ReceiverFragmentInjectorFactory(this, 2) },
         it.subito.transactions.impl.actions.managemytransactions.list.ManageMyTransactionsRoleSlideFragment::class.java to Provider {
             AndroidInjector.Factory<Any> {
                 ManageMyTransactionsRoleSlideFragmentInjector(this, it as it.subito.transactions.impl.actions.managemytransactions.list.ManageMyTransactionsRoleSlideFragment)
@@ -629,11 +625,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         },
         it.subito.transactions.impl.actions.sellerconfirmshipment.SellerConfirmShipmentFragment::class.java to Provider { FragmentInjectorFactory(this, 3) },
         // The seller's return confirmation (job 41): confirming the return leads on to its thank-you page.
-        it.subito.transactions.impl.actions.sellerconfirmreturn.confirm.SellerConfirmReturnFragment::class.java to Provider {
-            AndroidInjector.Factory<Any> {
-                SellerConfirmReturnInjector(this, it as it.subito.transactions.impl.actions.sellerconfirmreturn.confirm.SellerConfirmReturnFragment)
-            }
-        },
+        it.subito.transactions.impl.actions.sellerconfirmreturn.confirm.SellerConfirmReturnFragment::class.java to Provider { ReceiverFragmentInjectorFactory(this, 3) },
         it.subito.transactions.impl.actions.sellerconfirmreturn.typ.SellerConfirmReturnTYPFragment::class.java to trxPage<it.subito.transactions.impl.actions.sellerconfirmreturn.typ.SellerConfirmReturnTYPFragment> { page, flow ->
             page.model = mviModel(page, Provider {
                 it.subito.transactions.impl.actions.sellerconfirmreturn.typ.SellerConfirmReturnTYPModelImpl(flow, tracker)
@@ -751,15 +743,8 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             AndroidInjector.Factory<Any> { TransactionsFragmentInjector(this, it as androidx.fragment.app.Fragment, 1) as AndroidInjector<Any> }
         },
         it.subito.transactions.impl.actions.onboardingbuyerv2.newbuynowbuyer.NewBuyNowBuyerOnboardingFragment::class.java to Provider { FragmentSubcomponentFactory(this, 1) },
-        it.subito.transactions.impl.actions.onboardingbuyerv2.consistentbuyer.ConsistentBuyerOnboardingFragment::class.java to Provider {
-            AndroidInjector.Factory<Any> {
-                ConsistentBuyerOnboardingInjector(this, it as it.subito.transactions.impl.actions.onboardingbuyerv2.consistentbuyer.ConsistentBuyerOnboardingFragment)
-            }
-        },
-        it.subito.addetail.impl.ui.blocks.share.AdDetailShareChooserReceiver::class.java to Provider {
-            @Suppress("UNCHECKED_CAST")
-            AndroidInjector.Factory<Any> { ShareChooserReceiverInjector(this) as AndroidInjector<Any> }
-        },
+        it.subito.transactions.impl.actions.onboardingbuyerv2.consistentbuyer.ConsistentBuyerOnboardingFragment::class.java to Provider { ReceiverFragmentInjectorFactory(this, 1) },
+        it.subito.addetail.impl.ui.blocks.share.AdDetailShareChooserReceiver::class.java to Provider { ReceiverFragmentInjectorFactory(this, 0) },
         it.subito.addetail.impl.ui.webview.AdDetailWebViewBottomSheet::class.java to Provider { FragmentInjectorFactory(this, 0) },
         it.subito.map.impl.MapFragment::class.java to Provider { FragmentInjectorFactory(this, 2) },
         // The ad page's quality seal sheet (r35-blocks15).
@@ -4093,19 +4078,6 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     fun detailCardBlockNativeViewFactory(activity: android.app.Activity) =
         it.subito.adv.impl.widget.DetailCardBlockNativeViewFactory(activity)
 
-    // r41 adpage14: the ad page (job 14). The external services block's members (the ExternalServicesView case of the
-    // merged SellerWidgetViewMembersInjector, run in place): the ad's LINK campaigns from the stored campaigns.
-    fun bindExternalServicesView(view: it.subito.external.services.impl.ExternalServicesView) {
-        view.externalServicesInteractor = adDetailExternalServicesInteractor()
-        view.campaignsProvider = campaignsProvider
-        view.tracker = tracker
-        view.tabsLauncher = getCmpConfig(this)
-        view.hebeSurveyEnabled = adv.toggles.HebeSurveyToggle(remoteConfigSource)
-        view.surveyLifecycleObserverFactory = dagger.Lazy { it.subito.survey.impl.medallia.SurveyLifecycleObserverFactory(medallia, dispatchers) }
-        view.dsaInfoBottomSheetDialogFragmentFactory = dsa.bottomsheet.DsaInfoBottomSheetFactory()
-        view.dsaAdvDetailToggle = adv.toggles.DsaAdvDetailToggle(remoteConfigSource)
-    }
-
     // r41 hooks4: the startup hook of the last-seen ads (at login only the user's own seen ads are kept)
     internal val seenAdInitializer by lazy {
         it.subito.lastseenads.impl.SeenAdInitializer(seenAdRepository, sessionManager, dispatchers)
@@ -4157,7 +4129,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
 
     // r42 adpage14: the ad page (job 14), as AdDetailActivityInjector builds it: the external services' campaigns, the
     // PayPal message's formatter over the banner service, and the sticky button's contact actions.
-    internal fun adDetailExternalServicesInteractor() = app.externalservices.ExternalServicesInteractorImpl(hebeToggle(), campaignsProvider)
+    fun adDetailExternalServicesInteractor(): app.externalservices.api.ExternalServicesInteractor = app.externalservices.ExternalServicesInteractorImpl(hebeToggle(), campaignsProvider)
     internal fun adDetailPayPalFormatter() = it.subito.evmerio.impl.usecase.PayPalCommunicationFormatterUseCaseImpl(
         adAvailabilityToggle,
         it.subito.evmerio.impl.usecase.PayPalImpressionUseCase(sharedOkHttpClient),
@@ -4288,7 +4260,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     }
     // r47 injectors4: the members that ToSViewMembersInjector (the card's offer dialog) names on the component.
     /** The offer dialog's survey observers. */
-    internal fun createMedalliaSurvey() = it.subito.survey.impl.medallia.SurveyLifecycleObserverFactory(medallia, dispatchers)
+    fun createMedalliaSurvey() = it.subito.survey.impl.medallia.SurveyLifecycleObserverFactory(medallia, dispatchers)
 
     /** The offer dialog's router: the partner's links and the advertiser's sheet. */
     internal fun createTrackingSource() = dsaInfoPresenter()

@@ -28,8 +28,7 @@ final class ExternalServicesViewBuilder implements ViewBinder.ViewComponentBuild
     @Override
     public ViewBinder build() {
         Preconditions2.checkBuilderRequirement(this.view, ExternalServicesView.class);
-        // SellerWidgetViewMembersInjector's ExternalServicesView case (kind 1), run in place: its other case is the
-        // seller widget's, which SellerWidgetViewBuilder runs.
-        return view -> this.component.bindExternalServicesView((ExternalServicesView) view);
+        // The checked view is not passed on. Only the app component and kind 1 are.
+        return new SellerWidgetViewMembersInjector(this.component, 1);
     }
 }

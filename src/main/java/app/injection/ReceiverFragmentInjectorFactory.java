@@ -13,10 +13,10 @@ import it.subito.transactions.impl.actions.sellerconfirmreturn.confirm.SellerCon
  * ManageMyTransactionsListFragment, and any other value SellerConfirmReturnFragment.
  */
 final class ReceiverFragmentInjectorFactory implements AndroidInjector.Factory {
-    private final AppComponent component;
+    private final AppComponentImpl component;
     public final int i;
 
-    public ReceiverFragmentInjectorFactory(AppComponent component, int kind) {
+    public ReceiverFragmentInjectorFactory(AppComponentImpl component, int kind) {
         this.i = kind;
         this.component = component;
     }

@@ -12,12 +12,8 @@ final class SellerWidgetViewBuilder implements ViewBinder.Builder {
     public final ViewBinder build() {
         // view() must run before build(), otherwise the stored view is still null here.
         dagger.internal.Preconditions.checkBuilderRequirement(this.view, SellerWidgetViewImpl.class);
-        // SellerWidgetViewMembersInjector's SellerWidgetViewImpl case (id 0), run in place: its other
-        // case is ExternalServicesView's, which ExternalServicesViewBuilder runs.
-        return view -> {
-            ((SellerWidgetViewImpl) view).tabsLauncher = AppComponentImpl.getCmpConfig(this.component);
-            ((SellerWidgetViewImpl) view).snackBarProxy = new it.subito.common.ui.widget.SnackbarFactory();
-        };
+        // Id 0 selects the SellerWidgetViewImpl branch of SellerWidgetViewMembersInjector.
+        return new SellerWidgetViewMembersInjector(this.component, 0);
     }
 
     @Override

@@ -6,8 +6,6 @@ import app.tracking.event.Tracker2;
 import android.view.View;
 import dsa.bottomsheet.DsaInfoBottomSheetFactory;
 import app.externalservices.api.ExternalServicesInteractor;
-import feature.toggles.BooleanRemoteToggleProvider;
-import feature.toggles.RemoteToggleProvider;
 import it.subito.external.services.impl.ExternalServicesView;
 import it.subito.home.impl.widgets.seller.SellerWidgetViewImpl;
 import it.subito.sociallogin.impl.datasource.SocialLoginModuleProvider;
@@ -29,24 +27,25 @@ final class SellerWidgetViewMembersInjector implements ViewBinder {
                 SellerWidgetViewImpl sellerWidgetViewImpl = (SellerWidgetViewImpl) view;
                 AppComponentImpl appComponentImpl = this.component;
                 sellerWidgetViewImpl.tabsLauncher = AppComponentImpl.getCmpConfig(appComponentImpl);
-                sellerWidgetViewImpl.snackBarProxy = SocialLoginModuleProvider.index(AppComponentImpl.getEventLogger(appComponentImpl));
+                sellerWidgetViewImpl.snackBarProxy = SocialLoginModuleProvider.createWidget(AppComponent.messageDisplayProvider(appComponentImpl));
                 return;
             default:
                 ExternalServicesView externalServicesView = (ExternalServicesView) view;
                 AppComponentImpl appComponentImpl2 = this.component;
-                externalServicesView.externalServicesInteractor = (ExternalServicesInteractor) AppComponentImpl.externalServicesInteractorProvider(appComponentImpl2).get();
+                externalServicesView.externalServicesInteractor = appComponentImpl2.adDetailExternalServicesInteractor();
                 externalServicesView.tracker = (Tracker2) AppComponentImpl.getPushTokenProvider(appComponentImpl2).get();
-                externalServicesView.campaignProvider = AppComponentImpl.createCampaignProvider(appComponentImpl2);
-                externalServicesView.ucSourceProvider = dagger.internal.DoubleCheck.lazy(AppComponentImpl.getUcSource(appComponentImpl2));
+                externalServicesView.campaignsProvider = appComponentImpl2.getCampaignsProvider();
+                externalServicesView.surveyLifecycleObserverFactory = dagger.internal.DoubleCheck.lazy(
+                        (dagger.internal.Provider<it.subito.survey.api.SurveyProvider>) appComponentImpl2::createMedalliaSurvey);
                 // Each toggle queries the remote toggle provider on its own, so get() runs once
                 // per toggle.
-                externalServicesView.hebeSurveyToggle = new HebeSurveyToggle((BooleanRemoteToggleProvider) AppComponentImpl.provideRemoteToggles(appComponentImpl2).get());
+                externalServicesView.hebeSurveyEnabled = new HebeSurveyToggle(AppComponent.booleanRemoteToggleProvider(appComponentImpl2).get());
                 // A new factory is built on every bind.
-                externalServicesView.dsaInfoBottomSheetFactory = new DsaInfoBottomSheetFactory();
-                externalServicesView.dsaAdvDetailToggle = new DsaAdvDetailToggle((RemoteToggleProvider) AppComponentImpl.provideRemoteToggles(appComponentImpl2).get());
-                // cmpConfig receives the same getCmpConfig result that the seller widget branch
+                externalServicesView.dsaInfoBottomSheetDialogFragmentFactory = new DsaInfoBottomSheetFactory();
+                externalServicesView.dsaAdvDetailToggle = new DsaAdvDetailToggle(AppComponent.getRemoteToggleProvider(appComponentImpl2).get());
+                // tabsLauncher receives the same getCmpConfig result that the seller widget branch
                 // stores as tabsLauncher.
-                externalServicesView.cmpConfig = AppComponentImpl.getCmpConfig(appComponentImpl2);
+                externalServicesView.tabsLauncher = AppComponentImpl.getCmpConfig(appComponentImpl2);
                 return;
         }
     }
