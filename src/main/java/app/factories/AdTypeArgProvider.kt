@@ -1,17 +1,15 @@
 package app.factories
 
 import ads2.AdType
-import adsapi.AdsService
 import android.content.Context
+import app.items.SyncScheduler
 import androidx.fragment.app.Fragment
-import appcontext.ContextProvider
 import it.subito.calredor.impl.usecase.FetchAdsUseCaseImpl
 import it.subito.selvora.impl.bottomsheet.single.SingleSelectionBottomSheetDialogFragmentImpl
 import di.providers3.DefaultService
 import di.providers3.SearchParamsFactory
 import searchparams.SearchParamsModule
 import ad.toggles.NoQueryLabelSearchSuggestionsToggle
-import suggestionsdi.NoQueryLabelSearchSuggestionsToggleProvider
 
 class AdTypeArgProvider : dagger.internal.Factory<Any?> {
 
@@ -27,7 +25,7 @@ class AdTypeArgProvider : dagger.internal.Factory<Any?> {
     /**
      * Always selects case 3, so provider must be the toggle provider cast in that branch.
      */
-    constructor(module: SearchParamsModule, provider: NoQueryLabelSearchSuggestionsToggleProvider) {
+    constructor(module: SearchParamsModule, provider: dagger.internal.Provider<*>) {
         this.caseIndex = 3
         this.provider = provider
     }
@@ -41,18 +39,18 @@ class AdTypeArgProvider : dagger.internal.Factory<Any?> {
             string
         }
         1 -> {
-            val context = (provider as ContextProvider).get() as Context
+            val context = provider.get() as Context
             // Renaming this private preferences file would leave previously stored values unread.
             context.getSharedPreferences("it.subito.user.isprouser", Context.MODE_PRIVATE)
         }
         2 -> {
-            val adsService = provider.get() as AdsService
-            FetchAdsUseCaseImpl(adsService)
+            val syncScheduler = provider.get() as SyncScheduler
+            FetchAdsUseCaseImpl(syncScheduler)
         }
         else -> {
             // A fresh DefaultService is created per get(), not taken from provider.
             val service = DefaultService()
-            val toggle = (provider as NoQueryLabelSearchSuggestionsToggleProvider).get() as NoQueryLabelSearchSuggestionsToggle
+            val toggle = provider.get() as NoQueryLabelSearchSuggestionsToggle
             SearchParamsFactory(service, toggle)
         }
     }

@@ -4,11 +4,9 @@ import ads2.Category2
 import androidx.fragment.app.Fragment
 import toggles.addetail.OriginalDisclaimerCategoriesToggle
 import experiments.ExperimentUseCase
-import experiments.HoustonToggle
-import experimentsdi.ExperimentUseCaseFactory
+import experiments.HoustomizelyBooleanToggle
 import experimentsdi.ToggleModule
 import app.favorites.FavoritesService
-import favoritesdi.FavoritesServiceProvider
 import it.subito.calredor.impl.usecase.FavoriteStateChangeUseCaseImpl
 import it.subito.selvora.impl.bottomsheet.single.SingleSelectionBottomSheetDialogFragmentImpl
 import feature.toggles.NoOpToggleProvider
@@ -24,7 +22,7 @@ class CategoryFactory : dagger.internal.Factory<Any?> {
      */
     private val provider: dagger.internal.Provider<*>
 
-    constructor(provider: dagger.internal.Factory<*>, caseIndex: Int) {
+    constructor(provider: dagger.internal.Provider<*>, caseIndex: Int) {
         this.caseIndex = caseIndex
         this.provider = provider
     }
@@ -48,11 +46,11 @@ class CategoryFactory : dagger.internal.Factory<Any?> {
             string
         }
         1 -> {
-            val useCase = (provider as ExperimentUseCaseFactory).get() as ExperimentUseCase
-            HoustonToggle(useCase)
+            val useCase = provider.get() as ExperimentUseCase
+            HoustomizelyBooleanToggle(useCase)
         }
         2 -> {
-            val service = (provider as FavoritesServiceProvider).get() as FavoritesService
+            val service = provider.get() as FavoritesService
             FavoriteStateChangeUseCaseImpl(service)
         }
         else -> {

@@ -143,6 +143,11 @@ abstract class AppComponent {
         fun booleanRemoteToggleProvider(component: AppComponent): Provider<feature.toggles.BooleanRemoteToggleProvider> =
             Provider { getSelf(component).remoteConfigSource }
 
+        /** The gateway's favourites service (the deleted favourite's related ads). */
+        @JvmStatic
+        fun getMediaProvider(component: AppComponent): Provider<app.favorites.FavoritesService> =
+            Provider { getSelf(component).favoritesService }
+
         /** The last search the user ran. */
         @JvmStatic
         fun getHashEncoder(component: AppComponent): Provider<SearchStateHolder> = getSelf(component).searchStateHolder

@@ -1122,7 +1122,12 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         it.subito.signup.impl.accountactivation.SuccessfulPhoneVerificationActivity::class.java to Provider { FragmentInjectorFactory(this, 4) },
         it.subito.adin.impl.thankyoupage.TelveLixPageActivity::class.java to Provider { MultiActivityInjectorFactory(this, 0) },
         it.subito.notifications.permission.impl.reminder.NotificationReminderActivity::class.java to Provider { notificationReminderInjector() },
-        it.subito.calredor.impl.FavoriteDeletedActivity::class.java to Provider { favoriteDeletedActivityInjector() },
+        it.subito.calredor.impl.FavoriteDeletedActivity::class.java to Provider {
+            @Suppress("UNCHECKED_CAST")
+            AndroidInjector.Factory<Any> {
+                FavoriteDeletedActivityInjector(this, it as it.subito.calredor.impl.FavoriteDeletedActivity) as AndroidInjector<Any>
+            }
+        },
         it.subito.favorites.impl.dialog.FavoriteThresholdDialogFragment::class.java to Provider {
             @Suppress("UNCHECKED_CAST")
             AndroidInjector.Factory<Any> { FavoriteThresholdDialogInjector(this) as AndroidInjector<Any> }
@@ -1896,7 +1901,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
 
         /** The login screen's router, for the screens that ask for a login (the terms of service). */
         @JvmStatic
-        fun getLoginRouter(component: AppComponentImpl): app.analytics.LoginIntentFactory =
+        fun getLoginRouter(component: AppComponentImpl): it.subito.login.impl.LoginRouterImpl =
             it.subito.login.impl.LoginRouterImpl(component.application)
 
         /** The ad detail's pro advertiser header: the shop (its logo), the advertiser's public name, the dispatchers. */
@@ -3825,41 +3830,6 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             ),
             categories.FlatCategoryRepository(), tracker, categorySuggestionIds,
         )
-    }
-
-    // r38 favdeleted12: the related ads of a deleted favourite (job 12): the members injection of
-    // FavoriteDeletedActivityInjector, which also builds the home widgets' model factories and stays out with its switching
-    // providers (ContextProvider, ActivityDataProvider, ExtraValueProvider, EntryPointProvider, AdTypeArgProvider,
-    // CategoryFactory: their other cases name unbuilt screens); their favourite-deleted cases are read here in place.
-    private fun favoriteDeletedActivityInjector() = AndroidInjector.Factory<Any> { instance ->
-        AndroidInjector<Any> { _ ->
-            val activity = instance as it.subito.calredor.impl.FavoriteDeletedActivity
-            val extras = activity.intent
-            val modelFactory = it.subito.calredor.impl.FavoriteDeletedModelFactory(
-                dagger.internal.Provider { extras.getStringExtra("AD_TITLE_KEY") ?: throw IllegalStateException("FavoriteDeletedActivity was started without AD_TITLE") },
-                dagger.internal.Provider {
-                    extras.getStringExtra("AD_CATEGORY_ID_KEY")?.let { ads2.Category2.fromId(it) }
-                        ?: throw IllegalStateException("FavoriteDeletedActivity was started without AD_CATEGORY")
-                },
-                dagger.internal.Provider {
-                    extras.getStringArrayExtra("RELATED_ADS_LIST_IDS_KEY")?.toList()
-                        ?: throw IllegalStateException("FavoriteDeletedActivity was started without RELATED_ADS_LIST_IDS")
-                },
-                calredor.TrackingDataProvider(app.address.FragmentProvider.create(activity)),
-                dagger.internal.Provider { extras.data },
-                dagger.internal.Provider { it.subito.calredor.impl.usecase.FetchAdsUseCaseImpl(syncScheduler.get()) },
-                dagger.internal.Provider { favoritesService },
-                dagger.internal.Provider { it.subito.calredor.impl.usecase.FavoriteStateChangeUseCaseImpl(favoritesService) },
-                trackerProvider,
-                dagger.internal.Provider { dispatchers },
-            )
-            activity.model = app.viewmodel2.MviViewModelProvider(
-                app.lifecycle.factory.MapViewModelFactory(mapOf(it.subito.calredor.impl.FavoriteDeletedModelImpl::class.java to modelFactory)),
-            ).create(activity, it.subito.calredor.impl.FavoriteDeletedModelImpl::class) as it.subito.calredor.impl.FavoriteDeletedView
-            activity.adDetailRouter = AdDetailRouterImpl(application)
-            activity.loginRouter = it.subito.login.impl.LoginRouterImpl(application)
-            activity.snackbarProxy = it.subito.common.ui.widget.SnackbarFactory()
-        }
     }
 
     // r38 activation48: the account activation page (job 48), as AccountActivationActivityInjector injects it (its

@@ -1,5 +1,6 @@
 package app.injection
 
+import androidx.lifecycle.ViewModel
 import com.google.common.collect.ImmutableMap
 import dagger.android.AndroidInjector
 import app.toggles.savedsearches.SavedSearchesToggleFactory
@@ -76,116 +77,116 @@ class FavoriteDeletedActivityInjector(
         // assigned, so moving this below homeModel fails to compile.
         this.viewModelFactory = SavedSearchesToggleFactory(
             ConstantProviderA.getInstance(),
-            appComponent.getFeatureToggleProvider(),
+            AppComponent.getRemoteToggleProvider(appComponent),
             5
         )
 
         this.homeModel = HomeModelFactory(
-            appComponent.homeDependencyFactory,
-            appComponent.getNetworkModule(),
-            appComponent.getHashEncoder(),
-            appComponent.getListingRepository(),
-            appComponent.getPushTokenProvider(),
-            appComponent.getQuasaRenOneUseCase(),
-            appComponent.getBannerConfig(),
-            appComponent.getLocalDeeplinkResolver(),
-            appComponent.getRemoteConfig(),
-            appComponent.getSurveyLoader(),
-            appComponent.getAppSettingsProvider(),
+            AppComponent.getHomeDependencyFactory(appComponent),
+            AppComponent.getNetworkModule(appComponent),
+            AppComponent.getHashEncoder(appComponent),
+            AppComponent.getListingRepository(appComponent),
+            AppComponent.getPushTokenProvider(appComponent),
+            AppComponent.getQuasaRenOneUseCase(appComponent),
+            AppComponent.getBannerConfig(appComponent),
+            AppComponent.getLocalDeeplinkResolver(appComponent),
+            AppComponent.getRemoteConfig(appComponent),
+            AppComponent.getSurveyLoader(appComponent),
+            AppComponent.appSettingsProvider(appComponent),
             viewModelFactory,
-            appComponent.getTimeProvider()
+            AppComponent.getTimeProvider(appComponent)
         )
 
         // sellerWidgetModel receives this, so it must stay above that assignment.
         this.sellerWidgetFactory = SellerRepository(
-            appComponent.sellerProvider,
+            AppComponent.getRemoteToggleProvider(appComponent),
             ConstantProviderC.getInstance()
         )
 
         this.sellerWidgetModel = SellerWidgetModelProvider(
-            appComponent.getSavedAdsUseCase(),
-            appComponent.getNetworkModule(),
+            AppComponent.getSavedAdsUseCase(appComponent),
+            AppComponent.getNetworkModule(appComponent),
             sellerWidgetFactory,
-            appComponent.getAuthRepository()
+            AppComponent.getAuthRepository(appComponent)
         )
 
         this.lastSearchModel = LastSearchModelFactory(
-            appComponent.getAppInfo(),
-            appComponent.getNetworkModule(),
-            appComponent.getAdLimiter(),
-            appComponent.getHashEncoder(),
-            appComponent.getResultRouter(),
-            appComponent.localResolver,
-            appComponent.getAppSettingsProvider(),
-            appComponent.getPushTokenProvider(),
-            appComponent.getTimeProvider()
+            AppComponent.getAppInfo(appComponent),
+            AppComponent.getNetworkModule(appComponent),
+            AppComponent.getAdLimiter(appComponent),
+            AppComponent.getHashEncoder(appComponent),
+            AppComponent.getResultRouter(appComponent),
+            AppComponent.getLocalResolver(appComponent),
+            AppComponent.appSettingsProvider(appComponent),
+            AppComponent.getPushTokenProvider(appComponent),
+            AppComponent.getTimeProvider(appComponent)
         )
 
         this.fenleliaRecommenderModel = FenleliaRecommenderModelProvider(
-            appComponent.getAppInfo(),
-            appComponent.getNetworkModule(),
-            appComponent.getSearchHistoryStore(),
-            appComponent.getAdTypeProvider(),
-            appComponent.getShopsRepository(),
-            appComponent.broadcastProvider,
-            appComponent.getRecommenderTimeProvider(),
-            appComponent.rewardProvider,
-            appComponent.getTimeProvider()
+            AppComponent.getAppInfo(appComponent),
+            AppComponent.getNetworkModule(appComponent),
+            AppComponent.getSearchHistoryStore(appComponent),
+            AppComponent.getLocalResolver(appComponent),
+            AppComponent.getShopsRepository(appComponent),
+            AppComponent.getBroadcastProvider(appComponent),
+            AppComponent.getRecommenderTimeProvider(appComponent),
+            AppComponent.rewardProvider(appComponent),
+            AppComponent.getTimeProvider(appComponent)
         )
 
         this.lastSavedSearchModel = LastSavedSearchModelFactory(
-            appComponent.getAppInfo(),
-            appComponent.getNetworkModule(),
-            appComponent.getAdLimiter(),
-            appComponent.getResultRouter(),
-            appComponent.getSavedSearchRepositoryProvider(),
-            appComponent.localResolver,
-            appComponent.getAppSettingsProvider()
+            AppComponent.getAppInfo(appComponent),
+            AppComponent.getNetworkModule(appComponent),
+            AppComponent.getAdLimiter(appComponent),
+            AppComponent.getResultRouter(appComponent),
+            AppComponent.getSavedSearchesProvider(appComponent),
+            AppComponent.getLocalResolver(appComponent),
+            AppComponent.appSettingsProvider(appComponent)
         )
 
         // Feeds verticalsWidgetModel and must stay above it.
         this.verticalsFactory = ConfigProvider(
             ConstantProviderC.getInstance(),
-            appComponent.getFeatureToggleProvider(),
+            AppComponent.getRemoteToggleProvider(appComponent),
             1
         )
 
         this.verticalsWidgetModel = ModelFactory(
             VerticalsWidgetFactory.getInstance(),
-            appComponent.getHashEncoder(),
-            appComponent.getPushTokenProvider(),
+            AppComponent.getHashEncoder(appComponent),
+            AppComponent.getPushTokenProvider(appComponent),
             verticalsFactory,
-            appComponent.getTimeProvider()
+            AppComponent.getTimeProvider(appComponent)
         )
 
         this.carouselModel = CarouselModelFactory(
-            appComponent.townsAutocompleteActivityInjector,
-            appComponent.getSavedAdsUseCase(),
-            appComponent.getNetworkModule(),
-            appComponent.carouselDataSource,
-            appComponent.getAdsRepository(),
-            appComponent.getAppSettingsProvider(),
-            appComponent.getTimeProvider()
+            AppComponent.getServiceFactory(appComponent),
+            AppComponent.getSavedAdsUseCase(appComponent),
+            AppComponent.getNetworkModule(appComponent),
+            AppComponent.getCarouselSettingsProvider(appComponent),
+            AppComponent.getCarouselAdsRepository(appComponent),
+            AppComponent.appSettingsProvider(appComponent),
+            AppComponent.getTimeProvider(appComponent)
         )
 
         this.promoteCarouselModel = PromoteCarouselModelFactory(
-            appComponent.getMessagingRules(),
-            appComponent.threadRepository,
-            appComponent.getFeedTracker(),
-            appComponent.getAdsRepository(),
-            appComponent.getTimeProvider()
+            AppComponent.getMessagingRules(appComponent),
+            AppComponent.getThreadRepository(appComponent),
+            AppComponent.getFeedTracker(appComponent),
+            AppComponent.getCarouselAdsRepository(appComponent),
+            AppComponent.getTimeProvider(appComponent)
         )
 
         // One wrapper of the activity is shared by all the extra providers below, so they all read
         // from the same activity.
-        val activityFactory = FragmentProvider.create(activity)
+        val activityFactory: FragmentProvider<android.app.Activity> = FragmentProvider.create(activity)
         this.urlProvider = ContextProvider(activityFactory, 3)
         this.favoriteProvider = ActivityDataProvider(activityFactory, 2)
         this.sellerIdsProvider = ExtraValueProvider(activityFactory, 3)
         this.trackingDataProvider = TrackingDataProvider(activityFactory)
         this.uriProvider = EntryPointProvider(activityFactory, 2)
-        this.useCaseProvider = AdTypeArgProvider(appComponent.getAdTypeProvider(), 2)
-        this.actionUseCaseProvider = CategoryFactory(appComponent.getMediaProvider(), 2)
+        this.useCaseProvider = AdTypeArgProvider(AppComponent.getLocalResolver(appComponent), 2)
+        this.actionUseCaseProvider = CategoryFactory(AppComponent.getMediaProvider(appComponent), 2)
 
         // The media provider goes in twice: passed directly here, and wrapped inside
         // actionUseCaseProvider. Every provider it takes must already be assigned above.
@@ -196,10 +197,10 @@ class FavoriteDeletedActivityInjector(
             trackingDataProvider,
             uriProvider,
             useCaseProvider,
-            appComponent.getMediaProvider(),
+            AppComponent.getMediaProvider(appComponent),
             actionUseCaseProvider,
-            appComponent.getPushTokenProvider(),
-            appComponent.getNetworkModule()
+            AppComponent.getPushTokenProvider(appComponent),
+            AppComponent.getNetworkModule(appComponent)
         )
     }
 
@@ -211,7 +212,7 @@ class FavoriteDeletedActivityInjector(
         // Nine entries match the nine puts below, and the size is only a capacity hint. Guava's
         // builder throws from build() if a class key is put twice, so each model class may appear
         // once.
-        val map = ImmutableMap.builderWithExpectedSize<Class<*>, Any>(9)
+        val map = ImmutableMap.builderWithExpectedSize<Class<out ViewModel>, javax.inject.Provider<*>>(9)
         map.put(HomeModelImpl::class.java, homeModel)
         map.put(SellerWidgetModelImpl::class.java, sellerWidgetModel)
         map.put(LastSearchModelImpl::class.java, lastSearchModel)
@@ -232,9 +233,9 @@ class FavoriteDeletedActivityInjector(
         target.model = model!!
         // The routers and the snackbar proxy are resolved from appComponent on every inject call,
         // unlike the factories kept in fields.
-        target.adDetailRouter = appComponent.createAdDetailRouter()
-        target.loginRouter = appComponent.getLoginRouter()
+        target.adDetailRouter = AppComponentImpl.createAdDetailRouter(AppComponent.getSelf(appComponent))
+        target.loginRouter = AppComponentImpl.getLoginRouter(AppComponent.getSelf(appComponent))
         target.snackbarProxy =
-            SocialLoginModuleProvider.createWidget(appComponent.getEventLogger())
+            SocialLoginModuleProvider.createWidget(AppComponent.messageDisplayProvider(appComponent))
     }
 }
