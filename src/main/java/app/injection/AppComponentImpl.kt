@@ -548,11 +548,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             @Suppress("UNCHECKED_CAST")
             AndroidInjector.Factory<Any> { ManageMyTransactionsDetailFragmentInjector(this) as AndroidInjector<Any> }
         },
-        it.subito.transactions.impl.actions.managemytransactions.list.ManageMyTransactionsListFragment::class.java to Provider {
-            AndroidInjector.Factory<Any> {
-                ManageMyTransactionsListFragmentInjector(this, it as it.subito.transactions.impl.actions.managemytransactions.list.ManageMyTransactionsListFragment)
-            }
-        },
+        it.subito.transactions.impl.actions.managemytransactions.list.ManageMyTransactionsListFragment::class.java to Provider { ReceiverFragmentInjectorFactory(this, 2) },
         it.subito.transactions.impl.actions.managemytransactions.list.ManageMyTransactionsRoleSlideFragment::class.java to Provider {
             AndroidInjector.Factory<Any> {
                 ManageMyTransactionsRoleSlideFragmentInjector(this, it as it.subito.transactions.impl.actions.managemytransactions.list.ManageMyTransactionsRoleSlideFragment)
@@ -629,11 +625,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         },
         it.subito.transactions.impl.actions.sellerconfirmshipment.SellerConfirmShipmentFragment::class.java to Provider { FragmentInjectorFactory(this, 3) },
         // The seller's return confirmation (job 41): confirming the return leads on to its thank-you page.
-        it.subito.transactions.impl.actions.sellerconfirmreturn.confirm.SellerConfirmReturnFragment::class.java to Provider {
-            AndroidInjector.Factory<Any> {
-                SellerConfirmReturnInjector(this, it as it.subito.transactions.impl.actions.sellerconfirmreturn.confirm.SellerConfirmReturnFragment)
-            }
-        },
+        it.subito.transactions.impl.actions.sellerconfirmreturn.confirm.SellerConfirmReturnFragment::class.java to Provider { ReceiverFragmentInjectorFactory(this, 3) },
         it.subito.transactions.impl.actions.sellerconfirmreturn.typ.SellerConfirmReturnTYPFragment::class.java to trxPage<it.subito.transactions.impl.actions.sellerconfirmreturn.typ.SellerConfirmReturnTYPFragment> { page, flow ->
             page.model = mviModel(page, Provider {
                 it.subito.transactions.impl.actions.sellerconfirmreturn.typ.SellerConfirmReturnTYPModelImpl(flow, tracker)
@@ -751,15 +743,8 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             AndroidInjector.Factory<Any> { TransactionsFragmentInjector(this, it as androidx.fragment.app.Fragment, 1) as AndroidInjector<Any> }
         },
         it.subito.transactions.impl.actions.onboardingbuyerv2.newbuynowbuyer.NewBuyNowBuyerOnboardingFragment::class.java to Provider { FragmentSubcomponentFactory(this, 1) },
-        it.subito.transactions.impl.actions.onboardingbuyerv2.consistentbuyer.ConsistentBuyerOnboardingFragment::class.java to Provider {
-            AndroidInjector.Factory<Any> {
-                ConsistentBuyerOnboardingInjector(this, it as it.subito.transactions.impl.actions.onboardingbuyerv2.consistentbuyer.ConsistentBuyerOnboardingFragment)
-            }
-        },
-        it.subito.addetail.impl.ui.blocks.share.AdDetailShareChooserReceiver::class.java to Provider {
-            @Suppress("UNCHECKED_CAST")
-            AndroidInjector.Factory<Any> { ShareChooserReceiverInjector(this) as AndroidInjector<Any> }
-        },
+        it.subito.transactions.impl.actions.onboardingbuyerv2.consistentbuyer.ConsistentBuyerOnboardingFragment::class.java to Provider { ReceiverFragmentInjectorFactory(this, 1) },
+        it.subito.addetail.impl.ui.blocks.share.AdDetailShareChooserReceiver::class.java to Provider { ReceiverFragmentInjectorFactory(this, 0) },
         it.subito.addetail.impl.ui.webview.AdDetailWebViewBottomSheet::class.java to Provider { FragmentInjectorFactory(this, 0) },
         it.subito.map.impl.MapFragment::class.java to Provider { FragmentInjectorFactory(this, 2) },
         // The ad page's quality seal sheet (r35-blocks15).
@@ -1137,7 +1122,12 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         it.subito.signup.impl.accountactivation.SuccessfulPhoneVerificationActivity::class.java to Provider { FragmentInjectorFactory(this, 4) },
         it.subito.adin.impl.thankyoupage.TelveLixPageActivity::class.java to Provider { MultiActivityInjectorFactory(this, 0) },
         it.subito.notifications.permission.impl.reminder.NotificationReminderActivity::class.java to Provider { notificationReminderInjector() },
-        it.subito.calredor.impl.FavoriteDeletedActivity::class.java to Provider { favoriteDeletedActivityInjector() },
+        it.subito.calredor.impl.FavoriteDeletedActivity::class.java to Provider {
+            @Suppress("UNCHECKED_CAST")
+            AndroidInjector.Factory<Any> {
+                FavoriteDeletedActivityInjector(this, it as it.subito.calredor.impl.FavoriteDeletedActivity) as AndroidInjector<Any>
+            }
+        },
         it.subito.favorites.impl.dialog.FavoriteThresholdDialogFragment::class.java to Provider {
             @Suppress("UNCHECKED_CAST")
             AndroidInjector.Factory<Any> { FavoriteThresholdDialogInjector(this) as AndroidInjector<Any> }
@@ -1911,7 +1901,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
 
         /** The login screen's router, for the screens that ask for a login (the terms of service). */
         @JvmStatic
-        fun getLoginRouter(component: AppComponentImpl): app.analytics.LoginIntentFactory =
+        fun getLoginRouter(component: AppComponentImpl): it.subito.login.impl.LoginRouterImpl =
             it.subito.login.impl.LoginRouterImpl(component.application)
 
         /** The ad detail's pro advertiser header: the shop (its logo), the advertiser's public name, the dispatchers. */
@@ -3842,41 +3832,6 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         )
     }
 
-    // r38 favdeleted12: the related ads of a deleted favourite (job 12): the members injection of
-    // FavoriteDeletedActivityInjector, which also builds the home widgets' model factories and stays out with its switching
-    // providers (ContextProvider, ActivityDataProvider, ExtraValueProvider, EntryPointProvider, AdTypeArgProvider,
-    // CategoryFactory: their other cases name unbuilt screens); their favourite-deleted cases are read here in place.
-    private fun favoriteDeletedActivityInjector() = AndroidInjector.Factory<Any> { instance ->
-        AndroidInjector<Any> { _ ->
-            val activity = instance as it.subito.calredor.impl.FavoriteDeletedActivity
-            val extras = activity.intent
-            val modelFactory = it.subito.calredor.impl.FavoriteDeletedModelFactory(
-                dagger.internal.Provider { extras.getStringExtra("AD_TITLE_KEY") ?: throw IllegalStateException("FavoriteDeletedActivity was started without AD_TITLE") },
-                dagger.internal.Provider {
-                    extras.getStringExtra("AD_CATEGORY_ID_KEY")?.let { ads2.Category2.fromId(it) }
-                        ?: throw IllegalStateException("FavoriteDeletedActivity was started without AD_CATEGORY")
-                },
-                dagger.internal.Provider {
-                    extras.getStringArrayExtra("RELATED_ADS_LIST_IDS_KEY")?.toList()
-                        ?: throw IllegalStateException("FavoriteDeletedActivity was started without RELATED_ADS_LIST_IDS")
-                },
-                calredor.TrackingDataProvider(app.address.FragmentProvider.create(activity)),
-                dagger.internal.Provider { extras.data },
-                dagger.internal.Provider { it.subito.calredor.impl.usecase.FetchAdsUseCaseImpl(syncScheduler.get()) },
-                dagger.internal.Provider { favoritesService },
-                dagger.internal.Provider { it.subito.calredor.impl.usecase.FavoriteStateChangeUseCaseImpl(favoritesService) },
-                trackerProvider,
-                dagger.internal.Provider { dispatchers },
-            )
-            activity.model = app.viewmodel2.MviViewModelProvider(
-                app.lifecycle.factory.MapViewModelFactory(mapOf(it.subito.calredor.impl.FavoriteDeletedModelImpl::class.java to modelFactory)),
-            ).create(activity, it.subito.calredor.impl.FavoriteDeletedModelImpl::class) as it.subito.calredor.impl.FavoriteDeletedView
-            activity.adDetailRouter = AdDetailRouterImpl(application)
-            activity.loginRouter = it.subito.login.impl.LoginRouterImpl(application)
-            activity.snackbarProxy = it.subito.common.ui.widget.SnackbarFactory()
-        }
-    }
-
     // r38 activation48: the account activation page (job 48), as AccountActivationActivityInjector injects it (its
     // other eight model factories are the home widgets', which the launcher's and main screen's injectors build)
     private fun accountActivationInjector() = AndroidInjector.Factory<Any> { instance ->
@@ -4093,19 +4048,6 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     fun detailCardBlockNativeViewFactory(activity: android.app.Activity) =
         it.subito.adv.impl.widget.DetailCardBlockNativeViewFactory(activity)
 
-    // r41 adpage14: the ad page (job 14). The external services block's members (the ExternalServicesView case of the
-    // merged SellerWidgetViewMembersInjector, run in place): the ad's LINK campaigns from the stored campaigns.
-    fun bindExternalServicesView(view: it.subito.external.services.impl.ExternalServicesView) {
-        view.externalServicesInteractor = adDetailExternalServicesInteractor()
-        view.campaignsProvider = campaignsProvider
-        view.tracker = tracker
-        view.tabsLauncher = getCmpConfig(this)
-        view.hebeSurveyEnabled = adv.toggles.HebeSurveyToggle(remoteConfigSource)
-        view.surveyLifecycleObserverFactory = dagger.Lazy { it.subito.survey.impl.medallia.SurveyLifecycleObserverFactory(medallia, dispatchers) }
-        view.dsaInfoBottomSheetDialogFragmentFactory = dsa.bottomsheet.DsaInfoBottomSheetFactory()
-        view.dsaAdvDetailToggle = adv.toggles.DsaAdvDetailToggle(remoteConfigSource)
-    }
-
     // r41 hooks4: the startup hook of the last-seen ads (at login only the user's own seen ads are kept)
     internal val seenAdInitializer by lazy {
         it.subito.lastseenads.impl.SeenAdInitializer(seenAdRepository, sessionManager, dispatchers)
@@ -4157,7 +4099,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
 
     // r42 adpage14: the ad page (job 14), as AdDetailActivityInjector builds it: the external services' campaigns, the
     // PayPal message's formatter over the banner service, and the sticky button's contact actions.
-    internal fun adDetailExternalServicesInteractor() = app.externalservices.ExternalServicesInteractorImpl(hebeToggle(), campaignsProvider)
+    fun adDetailExternalServicesInteractor(): app.externalservices.api.ExternalServicesInteractor = app.externalservices.ExternalServicesInteractorImpl(hebeToggle(), campaignsProvider)
     internal fun adDetailPayPalFormatter() = it.subito.evmerio.impl.usecase.PayPalCommunicationFormatterUseCaseImpl(
         adAvailabilityToggle,
         it.subito.evmerio.impl.usecase.PayPalImpressionUseCase(sharedOkHttpClient),
@@ -4288,7 +4230,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     }
     // r47 injectors4: the members that ToSViewMembersInjector (the card's offer dialog) names on the component.
     /** The offer dialog's survey observers. */
-    internal fun createMedalliaSurvey() = it.subito.survey.impl.medallia.SurveyLifecycleObserverFactory(medallia, dispatchers)
+    fun createMedalliaSurvey() = it.subito.survey.impl.medallia.SurveyLifecycleObserverFactory(medallia, dispatchers)
 
     /** The offer dialog's router: the partner's links and the advertiser's sheet. */
     internal fun createTrackingSource() = dsaInfoPresenter()
