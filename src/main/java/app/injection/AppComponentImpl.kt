@@ -3304,16 +3304,14 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     fun adInFlowState(activity: androidx.activity.ComponentActivity): it.subito.adin.impl.renbeto.flowstate.AdInViewFlowState =
         androidx.lifecycle.ViewModelProvider(
             activity,
-            object : androidx.lifecycle.AbstractSavedStateViewModelFactory(activity, null) {
-                @Suppress("UNCHECKED_CAST")
-                override fun <T : androidx.lifecycle.ViewModel> create(key: String, modelClass: Class<T>, handle: androidx.lifecycle.SavedStateHandle): T =
-                    it.subito.adin.impl.renbeto.flowstate.AdInViewFlowState(
-                        handle,
-                        adInImageUploader.get(),
-                        renbeto.shipping.ShippingParamsMapper(),
-                        androidx.preference.PreferenceManager.getDefaultSharedPreferences(application),
-                    ) as T
-            },
+            app.lifecycle.factory.FlowStateViewModelFactory(
+                it.subito.adin.impl.renbeto.flowstate.AdInViewFlowStateFactory(
+                    adInImageUploader.get(),
+                    renbeto.shipping.ShippingParamsMapper(),
+                    androidx.preference.PreferenceManager.getDefaultSharedPreferences(application),
+                ),
+                activity,
+            ),
         )[it.subito.adin.impl.renbeto.flowstate.AdInViewFlowState::class.java]
 
     /** The insertion flow's thank-you step (job 24): publishes the ad of [flowState] on the gateway. */
