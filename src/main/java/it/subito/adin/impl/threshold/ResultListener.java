@@ -26,6 +26,6 @@ public final class ResultListener implements FragmentResultListener {
      */
     @Override
     public final void onFragmentResult(String requestKey, Bundle result) {
-        ThresholdDialogs.openChromeTab(dialogs, activity, fragmentManager);
+        dialogs.openChromeTab(activity, fragmentManager);
     }
 }

@@ -46,7 +46,7 @@ class ThresholdDialogs(
         }
     }
 
-    private fun openChromeTab(context: FragmentActivity, fragmentManager: FragmentManager) {
+    fun openChromeTab(context: FragmentActivity, fragmentManager: FragmentManager) {
         chromeCustomTabsLauncher.launch(
             context,
             resourcesProvider.getString(R.string.insertion_ad_threshold_dialog_link),
