@@ -29,7 +29,8 @@ public final class DispatchingFunction implements Function1 {
         switch (this.kind) {
             case 0:
                 FormWidgetState.SegmentedControlState segmentedControlState = (FormWidgetState.SegmentedControlState) this.payload;
-                return FormAdapter.onAdTypeSelected((FormAdapter) this.owner, segmentedControlState, (CactusSegmentedControl.Item) obj);
+                ((FormAdapter) this.owner).onAdTypeSelected(segmentedControlState, (CactusSegmentedControl.Item) obj);
+                return Unit.INSTANCE;
             // For non-zero kinds, the argument must be a Boolean but its value is ignored. The
             // payload item goes to the owner callback.
             default:

@@ -29,7 +29,8 @@ public final class DispatchingThunk implements Function0 {
         switch (this.kind) {
             case 0:
                 FormWidgetState.ShipmentMethodState shipmentMethodState = (FormWidgetState.ShipmentMethodState) this.payload;
-                return FormAdapter.onShipmentMethodSelected((FormAdapter) this.owner, shipmentMethodState);
+                ((FormAdapter) this.owner).onShipmentMethodSelected(shipmentMethodState);
+                return Unit.INSTANCE;
             // Non-zero kinds unregister the payload callback. The manager throws if that callback
             // was never registered.
             default:

@@ -366,7 +366,7 @@ class FormAdapter(
         )
     }
 
-    private fun onAdTypeSelected(
+    fun onAdTypeSelected(
         widgetState: FormWidgetState.SegmentedControlState,
         it: CactusSegmentedControl.Item
     ) {
@@ -380,7 +380,7 @@ class FormAdapter(
         )
     }
 
-    private fun onShipmentMethodSelected(widgetState: FormWidgetState.ShipmentMethodState) {
+    fun onShipmentMethodSelected(widgetState: FormWidgetState.ShipmentMethodState) {
         // No value is passed with the change. Only the state object identifies which shipment
         // widget changed.
         listener.onModelValueChanged(widgetState, null)
