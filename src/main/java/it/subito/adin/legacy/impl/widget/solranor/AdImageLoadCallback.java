@@ -1,5 +1,6 @@
 package it.subito.adin.legacy.impl.widget.solranor;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -17,12 +18,11 @@ public final class AdImageLoadCallback implements Function2 {
     }
 
     /**
-     * Both arguments are ignored; the result of onPhotoUpdated is returned unchanged.
+     * Both arguments are ignored; onPhotoUpdated returns nothing, so Unit is returned.
      */
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        Object onPhotoUpdated;
-        onPhotoUpdated = PhotoAdapter.onPhotoUpdated(this.holder, this.owner, this.imageUri);
-        return onPhotoUpdated;
+        PhotoAdapter.onPhotoUpdated(this.holder, this.owner, this.imageUri);
+        return Unit.INSTANCE;
     }
 }

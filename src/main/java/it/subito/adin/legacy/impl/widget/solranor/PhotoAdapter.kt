@@ -323,6 +323,7 @@ class PhotoAdapter(private val vmSavedPhotos: HashSet<String>) : RecyclerView.Ad
         /**
          * Each action must be set before its click fires. A null action throws on !!.
          */
+        @JvmStatic @JvmName("invokeFirstAction")
         internal fun invokeFirstAction(holder: PhotoViewHolder, adapter: PhotoAdapter, imgPath: String) {
             val action = adapter.firstAction
             // bindingAdapterPosition is RecyclerView.NO_POSITION when the holder is no longer
@@ -330,22 +331,26 @@ class PhotoAdapter(private val vmSavedPhotos: HashSet<String>) : RecyclerView.Ad
             action!!.accept(holder.bindingAdapterPosition, imgPath)
         }
 
+        @JvmStatic @JvmName("invokeThirdAction")
         internal fun invokeThirdAction(holder: PhotoViewHolder, adapter: PhotoAdapter, imgPath: String) {
             val action = adapter.thirdAction
             holder.bindingAdapterPosition
             action!!.accept(imgPath)
         }
 
+        @JvmStatic @JvmName("invokeSecondAction")
         internal fun invokeSecondAction(holder: PhotoViewHolder, adapter: PhotoAdapter, imgPath: String) {
             val action = adapter.secondAction
             holder.bindingAdapterPosition
             action!!.accept(imgPath)
         }
 
+        @JvmStatic @JvmName("onPhotoUpdated")
         internal fun onPhotoUpdated(param: PhotoViewHolder, adapter: PhotoAdapter, path: String) {
             adapter.updateVisibility(param, path)
         }
 
+        @JvmStatic @JvmName("invokeFourthAction")
         internal fun invokeFourthAction(adapter: PhotoAdapter, holder: PhotoViewHolder) {
             val action = adapter.fourthAction
             holder.bindingAdapterPosition
