@@ -1,16 +1,16 @@
 package it.subito.adin.impl.renbeto.steptwo.utils;
 
-import fields.FieldType;
+import app.ad.schema.FormFieldType;
 
 public final class ShippingChoiceSwitchMap {
     public static final int[] $SwitchMap$fields$FieldType;
 
     static {
-        // Maps FieldType ordinals to switch cases: VALUE_LIST becomes 1 and every other type stays
+        // Maps FormFieldType ordinals to switch cases: VALUE_LIST becomes 1 and every other type stays
         // 0. A missing constant is ignored.
-        int[] ordinals = new int[FieldType.values().length];
+        int[] ordinals = new int[FormFieldType.values().length];
         try {
-            ordinals[FieldType.VALUE_LIST.ordinal()] = 1;
+            ordinals[FormFieldType.VALUE_LIST.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$fields$FieldType = ordinals;
     }
