@@ -215,6 +215,10 @@ public final class StubServer {
     public final Map<String, String> sessions = new ConcurrentHashMap<>();
     /** Resume-login secret to user id. */
     final Map<String, String> secrets = new ConcurrentHashMap<>();
+    /** A social provider's account ("type:token") to the user it signed up. */
+    public final Map<String, String> socialAccounts = new ConcurrentHashMap<>();
+    /** A pending social sign-up's account id to its token and the provider's account. */
+    final Map<String, JsonObject> pendingSocialSignUps = new ConcurrentHashMap<>();
     /** User id to the one-time key of a password reset. */
     final Map<String, String> resetKeys = new ConcurrentHashMap<>();
     /** User id to the one-time token of an account deletion, as the e-mail would carry it. */
@@ -480,6 +484,49 @@ public final class StubServer {
             }
             if (userId == null) throw new Fail(401, "AUTH:wrong-credentials", "unknown token");
             return openSession(usersById.get(userId));
+        });
+        // social sign-in: a provider's token never seen opens a pending sign-up, which the accepted terms complete
+        route("POST", "/v1/users/social/login", req -> {
+            JsonObject login = req.json();
+            String idToken = string(login, "idtoken");
+            if (idToken == null || !idToken.equals(bearerToken(req))) throw new Fail(401, "AUTH:wrong-credentials", "no token");
+            String userId = socialAccounts.get(string(login, "type") + ":" + idToken);
+            if (userId != null) return openSession(usersById.get(userId));
+            JsonObject pending = new JsonObject();
+            pending.addProperty("account_id", newId());
+            pending.addProperty("token", newSecret());
+            pending.addProperty("social", string(login, "type") + ":" + idToken);
+            pendingSocialSignUps.put(string(pending, "account_id"), pending);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("account_id", string(pending, "account_id"));
+            answer.addProperty("token", string(pending, "token"));
+            return answer;
+        });
+        route("PUT", "/v1/users/social/([^/]+)/account", req -> {
+            JsonObject completion = req.json();
+            JsonObject pending = pendingSocialSignUps.get(req.group(1));
+            String token = bearerToken(req);
+            if (pending == null || token == null || !token.equals(string(pending, "token"))
+                || !token.equals(string(completion, "token"))) {
+                throw new Fail(401, "AUTH:wrong-credentials", "unknown sign-up");
+            }
+            JsonArray terms = completion.has("tos") ? completion.getAsJsonArray("tos") : new JsonArray();
+            boolean accepted = false;
+            for (JsonElement term : terms) {
+                JsonObject tos = term.getAsJsonObject();
+                accepted |= "tossubito".equals(string(tos, "key")) && tos.get("value").getAsBoolean();
+            }
+            if (!accepted) throw new Fail(400, "ACCOUNT_SAVE:tos-not-accepted", "the site's terms are not accepted");
+            pendingSocialSignUps.remove(req.group(1));
+            User created = new User(newId(), null, null, null);
+            created.trackingId = newSecret();
+            created.active = true;
+            JsonObject tos = new JsonObject();
+            tos.add("tos", terms);
+            created.settings.put("tos", tos);
+            usersById.put(created.id, created);
+            socialAccounts.put(string(pending, "social"), created.id);
+            return openSession(created);
         });
         route("GET", "/v1/access/logged", req -> {
             if (sessionUser(req) == null) throw new Fail(401, "AUTH:unauthorized", "not logged in");

@@ -1,15 +1,21 @@
 package it.subito.login.impl
 
 import android.app.Activity
+import android.widget.CheckBox
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.core.Either
 import app.injection.AppComponent
+import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import it.subito.R
 import it.subito.login.api.AuthenticationSource
 import it.subito.login.impl.passwordexpired.PasswordExpiredActivity
 import it.subito.session.api.secret.Credentials
+import it.subito.sociallogin.impl.datasource.GoogleSignInDataSource
+import it.subito.sociallogin.impl.repository.SocialLoginRepositoryImpl
+import it.subito.sociallogin.impl.tos.SocialLoginToSActivity
 import it.subito.twofactorauthenticator.impl.TwoFactorAuthenticatorActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,7 +41,8 @@ import stubs.server.waitUntil
  * then holds the user, the credentials are kept and the screen finishes with its source as result.
  * A wrong password keeps the screen open with the wrong-credentials message. With the second factor on, the
  * login goes on once the two-factor screen it opens has verified the code sent by e-mail. An expired password
- * (job 47) opens the expired-password page with the e-mail instead.
+ * (job 47) opens the expired-password page with the e-mail instead. A Google account never seen signs up from the
+ * social button once the terms screen it opens is accepted, and the server's session logs it in.
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
@@ -126,5 +133,33 @@ class LoginTest {
         @Suppress("DEPRECATION")
         page.onBackPressed()
         waitUntil { page.isFinishing }
+    }
+
+    @Test
+    fun aNewGoogleAccountSignsUpWithTheAcceptedTermsAndIsLoggedIn() {
+        // Credential Manager has no provider under Robolectric: the test answers as its Google data source would
+        val credential = GoogleIdTokenCredential.Builder().setId("ada@example.org").setIdToken("google-id-token-1").build()
+        SocialLoginRepositoryImpl::class.java.getDeclaredField("googleSignInDataSource").apply { isAccessible = true }
+            .set(app.component.socialLoginRepository, object : GoogleSignInDataSource {
+                override suspend fun signIn(activity: Activity, filterByAuthorizedAccounts: Boolean) = Either.Right(credential)
+            })
+        val session = AppComponent.getBroadcastProvider(app.component).get()
+        val intent = LoginRouterImpl(RuntimeEnvironment.getApplication()).createIntent(AuthenticationSource.FAVORITES_ADD, false, null)
+        val activity = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
+
+        activity.requireViewById<View>(R.id.first_container).performClick()
+        waitUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val started = shadowOf(activity).nextStartedActivityForResult
+        val tos = Robolectric.buildActivity(SocialLoginToSActivity::class.java, started.intent).setup().get()
+        tos.requireViewById<CheckBox>(R.id.subito_tos).isChecked = true
+        tos.requireViewById<View>(R.id.button).performClick()
+        waitUntil { tos.isFinishing }
+        assertFalse(session.getSessionStatus() is SessionState.LoggedIn)
+
+        shadowOf(activity).receiveResult(started.intent, shadowOf(tos).resultCode, shadowOf(tos).resultIntent)
+        waitUntil { activity.isFinishing }
+        val userId = device.server.socialAccounts.getValue("google:google-id-token-1")
+        assertEquals(SessionState.LoggedIn(userId), session.getSessionStatus())
+        assertEquals(Credentials.Google("ada@example.org", "google-id-token-1"), AppComponent.getCredentialsStore(app.component).storedCredentials)
     }
 }
