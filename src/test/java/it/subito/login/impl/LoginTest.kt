@@ -20,6 +20,7 @@ import it.subito.twofactorauthenticator.impl.TwoFactorAuthenticatorActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -33,6 +34,7 @@ import stubs.server.StartedApp
 import stubs.server.composeClick
 import stubs.server.composeTexts
 import stubs.server.composeType
+import stubs.server.onMainLooper
 import stubs.server.waitUntil
 
 /**
@@ -42,7 +44,8 @@ import stubs.server.waitUntil
  * A wrong password keeps the screen open with the wrong-credentials message. With the second factor on, the
  * login goes on once the two-factor screen it opens has verified the code sent by e-mail. An expired password
  * (job 47) opens the expired-password page with the e-mail instead. A Google account never seen signs up from the
- * social button once the terms screen it opens is accepted, and the server's session logs it in.
+ * social button once the terms screen it opens is accepted, and the server's session logs it in; once known, it signs in
+ * at once.
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
@@ -136,7 +139,7 @@ class LoginTest {
     }
 
     @Test
-    fun aNewGoogleAccountSignsUpWithTheAcceptedTermsAndIsLoggedIn() {
+    fun aNewGoogleAccountSignsUpWithTheAcceptedTermsAndAKnownOneSignsInAtOnce() {
         // Credential Manager has no provider under Robolectric: the test answers as its Google data source would
         val credential = GoogleIdTokenCredential.Builder().setId("ada@example.org").setIdToken("google-id-token-1").build()
         SocialLoginRepositoryImpl::class.java.getDeclaredField("googleSignInDataSource").apply { isAccessible = true }
@@ -161,5 +164,17 @@ class LoginTest {
         val userId = device.server.socialAccounts.getValue("google:google-id-token-1")
         assertEquals(SessionState.LoggedIn(userId), session.getSessionStatus())
         assertEquals(Credentials.Google("ada@example.org", "google-id-token-1"), AppComponent.getCredentialsStore(app.component).storedCredentials)
+
+        // the app's requests carry the server's session: its logout ends it there
+        assertTrue(device.server.sessions.containsValue(userId))
+        onMainLooper { app.component.sessionInteractor.logout() }
+        assertFalse(device.server.sessions.containsValue(userId))
+
+        // the known account signs in at once, with no terms to accept
+        val again = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
+        again.requireViewById<View>(R.id.first_container).performClick()
+        waitUntil { again.isFinishing }
+        assertNull(shadowOf(again).peekNextStartedActivityForResult())
+        assertEquals(SessionState.LoggedIn(userId), session.getSessionStatus())
     }
 }
