@@ -3,10 +3,17 @@ package it.subito.main.impl
 import android.Manifest
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import app.core.Either
+import app.di.singletons.Item
 import app.launch.IntentFactory.LaunchRequest
+import app.search.api.SearchesApi
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import it.subito.R
 import it.subito.adin.impl.categoryselection.categorysuggestion.AdInCategorySuggestionFragmentImpl
 import it.subito.messaging.impl.SubitoInboxFragment
+import it.subito.savedsearches.impl.BadgeMapperImpl
+import it.subito.savedsearches.impl.SavedSearchesRemoteDataSourceImpl
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -16,13 +23,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import search3.AdSearch
 import stubs.server.StartedApp
+import stubs.server.onMainLooper
 import stubs.server.waitUntil
 
 /**
  * The main screen (job 2), opened through the app's main router and injected by the component: its start extra
  * shows the Insert tab, a tap on the bottom bar's messages tab shows the inbox, and back returns to the Insert tab,
- * the bar following the fragment shown.
+ * the bar following the fragment shown. Job 60, the saved searches' delta refresh: with the delta and its badge on
+ * (remote config), the main screen's start for a logged-in user fetches the user's saved searches from the server, one
+ * saved on another device among them, and that search gets its new-ads delta row in the app's database.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1200dp")
@@ -53,5 +64,22 @@ class MainScreenTest {
         activity.onBackPressedDispatcher.onBackPressed()
         waitUntil { shown() is AdInCategorySuggestionFragmentImpl && checked(R.id.bottomBarFourthTab) }
         assertTrue(!checked(R.id.bottomBarFirstTab) && !activity.isFinishing)
+    }
+
+    @Test
+    fun theStartGivesASearchSavedElsewhereItsDeltaRow() {
+        app.device.signUpAndLogIn("ada@example.org", "secret123")
+        val elsewhere = SavedSearchesRemoteDataSourceImpl(
+            app.device.retrofit.create(SearchesApi::class.java), app.device.session, Item(), BadgeMapperImpl(),
+        )
+        val saved = (onMainLooper { elsewhere.upload(AdSearch(keyword = "bike")) } as Either.Right).value
+        val config = FirebaseRemoteConfig.getInstance()
+        config.setDefaultsAsync(mapOf("SAVED_SEARCHES_CONFIG" to """{"delta":{"enabled":true,"badge_enabled":true}}"""))
+
+        app.openMyAds("ada@example.org", "secret123")
+
+        val deltas = app.component.roomDatabase.savedSearchDeltaDao()
+        waitUntil { runBlocking { deltas.getAll() }.any { it.savedAdSearchId == saved.id } }
+        config.setDefaultsAsync(emptyMap())
     }
 }
