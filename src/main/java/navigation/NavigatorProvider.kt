@@ -2,12 +2,13 @@ package navigation
 
 import app.address.FragmentProvider
 import app.preconditions.Preconditions2
+import androidx.fragment.app.Fragment
 import it.subito.transactions.impl.TrxActivity
-import it.subito.transactions.impl.actions.close.request.TorveToRequestFragment
 
 /**
- * The merged provider that the dispute cancel page's injector (`TorveToRequestInjector`) names with case 0: the
- * page's flow, the integration scope of the TrxActivity that hosts it.
+ * The merged provider that the dispute cancel page's injector (`TorveToRequestInjector`) names with case 0, and the
+ * shipment tracking page's (`TrackShipmentInjector`) as `FragmentHelperFactory`: the page's flow, the integration scope
+ * of the TrxActivity that hosts it.
  */
 class NavigatorProvider(
     private val fragmentProvider: FragmentProvider<*>,
@@ -16,7 +17,7 @@ class NavigatorProvider(
 ) : dagger.internal.Factory<Any?> {
 
     override fun get(): Any? {
-        val fragment = fragmentProvider.get() as TorveToRequestFragment
+        val fragment = fragmentProvider.get() as Fragment
         // The host activity must be a TrxActivity, or this cast throws.
         val integrationScope = (fragment.requireActivity() as TrxActivity).integrationScope
         Preconditions2.checkNotNull(integrationScope)

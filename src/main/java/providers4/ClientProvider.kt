@@ -7,12 +7,11 @@ import androidx.fragment.app.Fragment
 import app.injection.ContextProvider
 import com.google.android.libraries.places.api.Places
 import it.subito.adin.impl.renbeto.RenbeToActivity
-import it.subito.fenlato.impl.list.ShopsApiProvider
 import it.subito.passwordstrength.impl.CheckPasswordUseCaseImpl
 import it.subito.promote.impl.talvitec.summary.summarybottomsheet.SummaryBottomSheetFragmentImpl
 import it.subito.shops.impl.domain.ShopDetailRepositoryImpl
-import passwordcheck.repository.CheckPasswordRepository
-import promote.compat.getPaidOptionsCompat
+import compose.PasswordChecker
+import it.subito.promote.api.model.PaidOption
 import shop.mapper.ProviderSingleton
 import shop.mapper.ShopContactMapper
 import shop.mapper.ShopResponseMapper
@@ -22,7 +21,7 @@ import shops.api.ShopsApi
 // The id selects which binding this provider creates.
 class ClientProvider(
 
-    private val dependency: dagger.internal.Factory<*>,
+    private val dependency: javax.inject.Provider<*>,
 
     @JvmField val id: Int,
 
@@ -33,7 +32,7 @@ class ClientProvider(
      * fresh in that branch.
      */
     constructor(
-        shopsApiProvider: ShopsApiProvider,
+        shopsApiProvider: javax.inject.Provider<*>,
         responseMapperProvider: ProviderSingleton,
         contactMapperProvider: SingletonProvider2,
     ) : this(shopsApiProvider, 3)
@@ -45,7 +44,7 @@ class ClientProvider(
             // API 33 and later use the typed bundle lookup.
             val talviTec: List<*> = (
                 if (Build.VERSION.SDK_INT >= 33) {
-                    getPaidOptionsCompat(bundle)
+                    bundle.getParcelableArrayList("paid_options", PaidOption::class.java)
                 } else {
                     // Below API 33 the untyped lookup is used; a missing "paid_options" key falls
                     // back to an empty list.
@@ -65,11 +64,11 @@ class ClientProvider(
         2 -> {
             // The dependency must be a ServiceProvider with id 3, the only branch returning a
             // CheckPasswordRepository.
-            val repository = (dependency as ServiceProvider).get() as CheckPasswordRepository
+            val repository = (dependency as ServiceProvider).get() as PasswordChecker
             CheckPasswordUseCaseImpl(repository)
         }
         3 -> {
-            val api = (dependency as ShopsApiProvider).get() as ShopsApi
+            val api = dependency.get() as ShopsApi
             val responseMapper = ShopResponseMapper()
             val contactMapper = ShopContactMapper()
             ShopDetailRepositoryImpl(api, responseMapper, contactMapper)

@@ -6,12 +6,11 @@ import it.subito.adin.impl.renbeto.stepone.QuasaRenOneFragment
 import it.subito.promote.impl.talvitec.summary.summarybottomsheet.SummaryBottomSheetFragmentImpl
 import it.subito.survey.impl.transactions.SurveyDisplayedUseCaseImpl
 import it.subito.survey.impl.transactions.SurveyTransactionService
-import survey.di.SurveyTransactionServiceProvider
 
 // The id selects which binding this provider creates.
 class FragmentProvider(
 
-    private val dependency: dagger.internal.Factory<*>,
+    private val dependency: javax.inject.Provider<*>,
 
     @JvmField val id: Int,
 
@@ -31,7 +30,7 @@ class FragmentProvider(
             fragment.requireActivity() as RenbeToActivity
         }
         else -> {
-            val service = (dependency as SurveyTransactionServiceProvider).get() as SurveyTransactionService
+            val service = dependency.get() as SurveyTransactionService
             SurveyDisplayedUseCaseImpl(service)
         }
     }

@@ -6,21 +6,20 @@ import android.os.Build
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import app.injection.ContextProvider
-import app.injection.SharedPreferencesProvider
 import it.subito.adin.impl.renbeto.RenbeToActivity
 import it.subito.connectivity.impl.ConnectivityManagerImpl
 import it.subito.fenlato.impl.list.FenlaToShownStore
 import it.subito.passwordstrength.impl.CallErrorMapper
 import it.subito.passwordstrength.impl.CheckPasswordRepositoryImpl
 import it.subito.passwordstrength.impl.PasswordStrengthProvider
+import it.subito.promote.api.model.Fee
 import it.subito.promote.impl.talvitec.summary.summarybottomsheet.SummaryBottomSheetFragmentImpl
-import passwordcheck.di.PasswordCheckApiProvider
 import passwordcheck.service.PasswordCheckApi
 
 // The id selects which binding this provider creates.
 class ServiceProvider(
 
-    private val dependency: dagger.internal.Factory<*>,
+    private val dependency: javax.inject.Provider<*>,
 
     @JvmField val id: Int,
 
@@ -30,7 +29,7 @@ class ServiceProvider(
      * Fixes id to 3, so this instance always builds the password-check repository.
      */
     constructor(
-        apiProvider: PasswordCheckApiProvider,
+        apiProvider: javax.inject.Provider<*>,
         strengthProvider: PasswordStrengthProvider,
     ) : this(apiProvider, 3)
 
@@ -45,7 +44,7 @@ class ServiceProvider(
             // API 33 and later use the typed bundle lookup.
             val fees: List<*> = (
                 if (Build.VERSION.SDK_INT >= 33) {
-                    getFeesCompat(bundle)
+                    bundle.getParcelableArrayList("fees", Fee::class.java)
                 } else {
                     // Below API 33 the untyped lookup is used; a missing key yields null, which
                     // becomes an empty list.
@@ -61,11 +60,11 @@ class ServiceProvider(
             ConnectivityManagerImpl(context)
         }
         2 -> {
-            val preferences = (dependency as SharedPreferencesProvider).get() as SharedPreferences
+            val preferences = dependency.get() as SharedPreferences
             FenlaToShownStore(preferences)
         }
         3 -> {
-            val api = (dependency as PasswordCheckApiProvider).get() as PasswordCheckApi
+            val api = dependency.get() as PasswordCheckApi
             val errorMapper = CallErrorMapper()
             CheckPasswordRepositoryImpl(api, errorMapper)
         }

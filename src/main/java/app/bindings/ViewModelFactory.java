@@ -1,32 +1,10 @@
 package app.bindings;
 
-import app.address.FragmentProvider;
-import app.address.Provider2;
-import app.address.Provider3;
-
-import app.complaint.ProviderFactory;
-
-import app.home.advbottom.AdvBottomProvider;
-
 import app.integration.IntegrationState;
 
-import app.integrationstate.IntegrationStateProvider;
-
-import app.providers.MultiProvider;
-
-import app.providers7.AppServiceProvider;
-
-import providers8.AuthenticatedServiceProvider;
-
-import app.factory3.SwitchingProvider;
-
 import app.toggles.savedsearches.SavedSearchesToggle;
-import app.toggles.savedsearches.SavedSearchesToggleFactory;
-
-import app.util2.Supplier;
 
 import adv.toggles.AdSenseConfigurationToggle;
-import adv.toggles.AdSenseConfigurationToggleProvider;
 import adv.toggles.CriteoBiddingToggle;
 import adv.toggles.OwInterstitialToggle;
 
@@ -48,8 +26,6 @@ import trust.network.TrustApi;
 
 import resources.ResourcesProvider;
 
-import it.subito.selvora.impl.MiscProviderFactory;
-
 import it.subito.listing.impl.FloatingBellPresenter;
 
 import app.favorites.state.FloatingBellView;
@@ -64,22 +40,24 @@ import it.subito.trust.impl.TrustAuthCallbackImpl;
 
 import java.util.List;
 
+import javax.inject.Provider;
+
 /**
  * Creates a new object on every get(), built from four providers. The variant decides the result
  * type and how each provider is cast.
  */
-public final class ViewModelFactory implements Provider2 {
+public final class ViewModelFactory implements Provider {
     public final int variant;
-    private final Supplier source;
-    private final Provider3 primaryProvider;
-    private final Provider2 secondaryProvider;
-    private final Provider2 tertiaryProvider;
+    private final Provider source;
+    private final Provider primaryProvider;
+    private final Provider secondaryProvider;
+    private final Provider tertiaryProvider;
 
     /**
      * This constructor always uses variant 2. Note that it stores the app service provider as
      * tertiary and the integration state provider as secondary.
      */
-    public ViewModelFactory(ProviderFactory transactionAddressService, AdvBottomProvider advBottomProvider, AppServiceProvider appServiceProvider, IntegrationStateProvider integrationStateProvider) {
+    public ViewModelFactory(Provider transactionAddressService, Provider advBottomProvider, Provider appServiceProvider, Provider integrationStateProvider) {
         this.variant = 2;
         this.source = transactionAddressService;
         this.primaryProvider = advBottomProvider;
@@ -91,7 +69,7 @@ public final class ViewModelFactory implements Provider2 {
      * Here provider2 becomes secondaryProvider and provider22 becomes tertiaryProvider. Callers
      * must order them to match the casts of the chosen variant.
      */
-    public ViewModelFactory(int i, Provider2 provider2, Provider2 provider22, Provider3 provider3, Supplier supplier) {
+    public ViewModelFactory(int i, Provider provider2, Provider provider22, Provider provider3, Provider supplier) {
         this.variant = i;
         this.source = supplier;
         this.primaryProvider = provider3;
@@ -102,10 +80,10 @@ public final class ViewModelFactory implements Provider2 {
     @Override
     public final Object get() {
         int i = this.variant;
-        Provider2 tertiaryProvider = this.tertiaryProvider;
-        Provider2 secondaryProvider = this.secondaryProvider;
-        Provider3 primaryProvider = this.primaryProvider;
-        Supplier source = this.source;
+        Provider tertiaryProvider = this.tertiaryProvider;
+        Provider secondaryProvider = this.secondaryProvider;
+        Provider primaryProvider = this.primaryProvider;
+        Provider source = this.source;
         // The casts are checked only here, so a provider of the wrong type fails on the first
         // get() and not at construction.
         switch (i) {
@@ -114,34 +92,34 @@ public final class ViewModelFactory implements Provider2 {
                 List list2 = (List) ((ClientProvider) primaryProvider).get();
                 // The Boolean is unboxed, so a provider returning null throws here.
                 boolean booleanValue = ((Boolean) ((FragmentProvider) secondaryProvider).get()).booleanValue();
-                return new SummaryBottomSheetModelImpl(list, list2, booleanValue, (ResourcesProvider) ((AppServiceProvider) tertiaryProvider).get());
+                return new SummaryBottomSheetModelImpl(list, list2, booleanValue, (ResourcesProvider) tertiaryProvider.get());
             case 1:
-                SavedSearchesToggle savedSearchesToggle = (SavedSearchesToggle) ((SavedSearchesToggleFactory) source).get();
+                SavedSearchesToggle savedSearchesToggle = (SavedSearchesToggle) source.get();
                 SavedSearchesService savedSearchesService = (SavedSearchesService) primaryProvider.get();
-                FloatingBellView floatingBellView = (FloatingBellView) ((FragmentProvider) secondaryProvider).get();
-                return new FloatingBellPresenter(savedSearchesToggle, savedSearchesService, floatingBellView, (DispatcherProvider) ((AdvBottomProvider) tertiaryProvider).get());
+                FloatingBellView floatingBellView = (FloatingBellView) secondaryProvider.get();
+                return new FloatingBellPresenter(savedSearchesToggle, savedSearchesService, floatingBellView, (DispatcherProvider) tertiaryProvider.get());
             case 2:
                 // Dependencies are fetched in the order source, primary, tertiary, secondary,
                 // which differs from the constructor's parameter order.
-                TransactionAddressService transactionAddressService = (TransactionAddressService) ((ProviderFactory) source).get();
-                DispatcherProvider dispatcherProvider = (DispatcherProvider) ((AdvBottomProvider) primaryProvider).get();
-                ResourcesProvider resourcesProvider = (ResourcesProvider) ((AppServiceProvider) tertiaryProvider).get();
-                IntegrationState integrationState = (IntegrationState) ((IntegrationStateProvider) secondaryProvider).get();
+                TransactionAddressService transactionAddressService = (TransactionAddressService) source.get();
+                DispatcherProvider dispatcherProvider = (DispatcherProvider) primaryProvider.get();
+                ResourcesProvider resourcesProvider = (ResourcesProvider) tertiaryProvider.get();
+                IntegrationState integrationState = (IntegrationState) secondaryProvider.get();
                 return new TrackShipmentModelImpl(transactionAddressService, dispatcherProvider, resourcesProvider, integrationState);
             case 3:
                 // In this branch source.get() is used without a provider cast, but its result must
                 // be a SessionState.
                 SessionState sessionState = (SessionState) source.get();
-                TrustApi trustApi = (TrustApi) ((AuthenticatedServiceProvider) primaryProvider).get();
-                TokenStore tokenStore = (TokenStore) ((MultiProvider) secondaryProvider).get();
-                return new TrustAuthCallbackImpl(sessionState, trustApi, tokenStore, (DispatcherProvider) ((AdvBottomProvider) tertiaryProvider).get());
+                TrustApi trustApi = (TrustApi) primaryProvider.get();
+                TokenStore tokenStore = (TokenStore) secondaryProvider.get();
+                return new TrustAuthCallbackImpl(sessionState, trustApi, tokenStore, (DispatcherProvider) tertiaryProvider.get());
             // Every variant other than 0 to 3 builds an ad unit id provider. The unboxed Boolean
             // must not be null.
             default:
-                AdSenseConfigurationToggle adSenseConfigurationToggle = (AdSenseConfigurationToggle) ((AdSenseConfigurationToggleProvider) source).get();
-                boolean booleanValue2 = ((Boolean) ((MiscProviderFactory) primaryProvider).get()).booleanValue();
-                OwInterstitialToggle owInterstitialToggle = (OwInterstitialToggle) ((app.intent2.ServiceProvider) secondaryProvider).get();
-                return new AdUnitIdProvider(adSenseConfigurationToggle, booleanValue2, owInterstitialToggle, (CriteoBiddingToggle) ((SwitchingProvider) tertiaryProvider).get());
+                AdSenseConfigurationToggle adSenseConfigurationToggle = (AdSenseConfigurationToggle) source.get();
+                boolean booleanValue2 = ((Boolean) primaryProvider.get()).booleanValue();
+                OwInterstitialToggle owInterstitialToggle = (OwInterstitialToggle) secondaryProvider.get();
+                return new AdUnitIdProvider(adSenseConfigurationToggle, booleanValue2, owInterstitialToggle, (CriteoBiddingToggle) tertiaryProvider.get());
         }
     }
 }

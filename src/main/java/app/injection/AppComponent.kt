@@ -300,6 +300,15 @@ abstract class AppComponent {
                 AppResourcesProvider(getSelf(component).application), getSelf(component).filterableFiltersToggle,
             )
 
+        /** The category feed's filter values that the filter sheets' models read. */
+        @JvmStatic
+        fun getFiltersProvider(component: AppComponent): Provider<*> = Provider { getSelf(component).filterRepository }
+
+        /** The search session's tracking id that the filter sheets' events carry. */
+        @JvmStatic
+        fun getChatProvider(component: AppComponent): Provider<app.search2.ControlState> =
+            Provider { getSelf(component).searchTrackingInfo }
+
         /** Puts the consent screen on top of the launch's task stack while consent is pending. */
         @JvmStatic
         fun getLaunchSettingsProvider(component: AppComponent): Provider<ChainDataCollectionUseCase> =
@@ -926,6 +935,15 @@ abstract class AppComponent {
         @JvmStatic
         fun getHyperwalletProvider(component: AppComponent): Provider<it.subito.transactions.impl.hyperwallet.HyperwalletProxy> =
             Provider { getSelf(component).hyperwalletProxy }
+
+        /** The seller's wallet type check of the KYC step one (the payout service and the pro transactions toggle). */
+        @JvmStatic
+        fun kycValidator(component: AppComponent): Provider<payment.ProTrxPaymentChecker> = Provider {
+            payment.ProTrxPaymentChecker(
+                getSelf(component).paymentRepository,
+                transactions.toggles.ProTrxEnabledToggle(feature.toggles.NoOpToggleProvider, getSelf(component).remoteConfigSource),
+            )
+        }
 
         // The bank account form's injector (BankAccountFormFragmentInjector).
         /** The seller's payout account and methods on the gateway. */

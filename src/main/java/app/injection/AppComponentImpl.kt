@@ -616,16 +616,17 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         },
         // r37 cancel38: the buyer withdraws the purchase request (job 38, BUYER_PURCHASE_CANCEL).
         it.subito.transactions.impl.actions.buyerpurchasecancel.BuyerPurchaseCancellationFragment::class.java to Provider { FragmentInjectorFactory(this, 1) },
-        it.subito.transactions.impl.actions.buyersalerefuse.BuyerSaleRefuseFragment::class.java to trxPage<it.subito.transactions.impl.actions.buyersalerefuse.BuyerSaleRefuseFragment> { page, flow ->
-            page.model = mviModel(page, Provider {
-                it.subito.transactions.impl.actions.buyersalerefuse.BuyerSaleRefuseModelImpl(flow, transactionActions, resourcesProvider.get(), tracker)
-            }) as it.subito.transactions.impl.actions.buyersalerefuse.BuyerSaleRefuseContract
-            page.factory = app.clicks2.StableMarker()
+        it.subito.transactions.impl.actions.buyersalerefuse.BuyerSaleRefuseFragment::class.java to Provider {
+            AndroidInjector.Factory<Any> {
+                BuyerSaleRefuseFragmentInjector(this, it as it.subito.transactions.impl.actions.buyersalerefuse.BuyerSaleRefuseFragment)
+            }
         },
-        it.subito.transactions.impl.actions.trackshipment.TrackShipmentFragment::class.java to trxPage<it.subito.transactions.impl.actions.trackshipment.TrackShipmentFragment> { page, flow ->
-            page.model = mviModel(page, Provider {
-                it.subito.transactions.impl.actions.trackshipment.TrackShipmentModelImpl(shipmentRepository, dispatchers, resourcesProvider.get(), flow)
-            }) as it.subito.transactions.impl.actions.trackshipment.TrackShipmentPresenter
+        it.subito.transactions.impl.actions.trackshipment.TrackShipmentFragment::class.java to Provider {
+            @Suppress("UNCHECKED_CAST")
+            AndroidInjector.Factory<Any> {
+                TrackShipmentInjector(this, it as it.subito.transactions.impl.actions.trackshipment.TrackShipmentFragment)
+                    as AndroidInjector<Any>
+            }
         },
         it.subito.transactions.impl.actions.sellerconfirmshipment.SellerConfirmShipmentFragment::class.java to Provider { FragmentInjectorFactory(this, 3) },
         // The seller's return confirmation (job 41): confirming the return leads on to its thank-you page.
@@ -640,14 +641,10 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             }) as app.transactions.sellerconfirmreturn.SellerConfirmReturnTypRouter
         },
         // The buyer's purchase conclusion (job 37): confirming receipt closes the transaction, then the thank-you page.
-        it.subito.transactions.impl.actions.close.BuyerPurchaseConclusionFragment::class.java to trxPage<it.subito.transactions.impl.actions.close.BuyerPurchaseConclusionFragment> { page, flow ->
-            page.model = mviModel(page, Provider {
-                it.subito.transactions.impl.actions.close.BuyerPurchaseConclusionModelImpl(transactionRepository, tracker, flow)
-            }) as it.subito.transactions.impl.actions.close.BuyerPurchaseConclusionContract
-            page.tfaResultContract = it.subito.twofactorauthenticator.impl.TwoFactorAuthenticatorContract(
-                it.subito.twofactorauthenticator.impl.TwoFactorAuthenticatorRouterImpl(application),
-            )
-            page.snackbarProxy = it.subito.common.ui.snackbar.SnackbarFactory()
+        it.subito.transactions.impl.actions.close.BuyerPurchaseConclusionFragment::class.java to Provider {
+            AndroidInjector.Factory<Any> {
+                BuyerPurchaseConclusionFragmentInjector(this, it as it.subito.transactions.impl.actions.close.BuyerPurchaseConclusionFragment)
+            }
         },
         it.subito.transactions.impl.actions.typ.TransactionsTYPFragment::class.java to Provider {
             @Suppress("UNCHECKED_CAST")
@@ -717,30 +714,26 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             page.tabsLauncher = getCmpConfig(this)
         },
         // The buyer protection modal (job 34): the remote config's paragraphs for the ad's seller type, and its links.
-        it.subito.transactions.impl.actions.addetailprotectionmodal.BrameLinFragment::class.java to trxPage<it.subito.transactions.impl.actions.addetailprotectionmodal.BrameLinFragment> { page, flow ->
-            page.model = mviModel(page, Provider {
-                it.subito.transactions.impl.actions.addetailprotectionmodal.BrameLinModelImpl(
-                    transactions.toggles.TransactionsLinksToggle(NoOpToggleProvider, remoteConfigSource), flow, resourcesProvider.get(),
-                    transactions.toggles.BrameLinConfigToggle(NoOpToggleProvider, remoteConfigSource),
-                )
-            }) as app.bramelin.BrameLinView
-            page.tracker = getCmpConfig(this)
+        it.subito.transactions.impl.actions.addetailprotectionmodal.BrameLinFragment::class.java to Provider {
+            AndroidInjector.Factory<Any> {
+                BrameLinFragmentInjector(this, it as it.subito.transactions.impl.actions.addetailprotectionmodal.BrameLinFragment)
+            }
         },
         // The buyer protection onboarding (job 34): the remote config's items for the ad's seller type.
-        it.subito.transactions.impl.actions.sellershowpurchase.stepone.SellerKYCStepOneFragment::class.java to sellerKycStepOnePage(),
+        it.subito.transactions.impl.actions.sellershowpurchase.stepone.SellerKYCStepOneFragment::class.java to Provider {
+            AndroidInjector.Factory<Any> {
+                SellerKYCStepOneInjector(this, it as it.subito.transactions.impl.actions.sellershowpurchase.stepone.SellerKYCStepOneFragment)
+            }
+        },
         it.subito.transactions.impl.actions.sellershowpurchase.steptwo.SellerKYCStepTwoFragment::class.java to Provider {
             AndroidInjector.Factory<Any> {
                 SellerKYCStepTwoInjector(this, it as it.subito.transactions.impl.actions.sellershowpurchase.steptwo.SellerKYCStepTwoFragment)
             }
         },
-        it.subito.transactions.impl.actions.addetailprotectionmodalv2.NewBrameLinFragment::class.java to trxPage<it.subito.transactions.impl.actions.addetailprotectionmodalv2.NewBrameLinFragment> { page, flow ->
-            page.model = mviModel(page, Provider {
-                it.subito.transactions.impl.actions.addetailprotectionmodalv2.NewBrameLinModelImpl(
-                    transactions.toggles.TransactionsLinksToggle(NoOpToggleProvider, remoteConfigSource), flow,
-                    transactions.toggles.NewBrameLinConfigToggle(NoOpToggleProvider, remoteConfigSource),
-                )
-            }) as app.transactions.wiring.NewBrameLinModel
-            page.urlLauncher = getCmpConfig(this)
+        it.subito.transactions.impl.actions.addetailprotectionmodalv2.NewBrameLinFragment::class.java to Provider {
+            AndroidInjector.Factory<Any> {
+                NewBrameLinFragmentInjector(this, it as it.subito.transactions.impl.actions.addetailprotectionmodalv2.NewBrameLinFragment)
+            }
         },
         it.subito.transactions.impl.actions.onboardingbuyerv2.newbuyer.NewBuyerOnboardingFragment::class.java to Provider { BuyerFragmentInjectorFactory2(this, 1) },
         it.subito.transactions.impl.actions.onboardingsellerv2.SellerOnboardingFragment::class.java to Provider {
@@ -795,18 +788,8 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         },
         // the promote page's summary sheet: its model over the fees, options and remove permission the page hands it
         it.subito.promote.impl.talvitec.summary.summarybottomsheet.SummaryBottomSheetFragmentImpl::class.java to Provider {
-            AndroidInjector.Factory<Any> { _ ->
-                AndroidInjector<Any> { instance ->
-                    val sheet = instance as it.subito.promote.impl.talvitec.summary.summarybottomsheet.SummaryBottomSheetFragmentImpl
-                    val arguments = sheet.requireArguments()
-                    @Suppress("DEPRECATION", "UNCHECKED_CAST")
-                    sheet.model = it.subito.promote.impl.talvitec.summary.summarybottomsheet.SummaryBottomSheetModelImpl(
-                        arguments.getSerializable("fees") as List<it.subito.promote.api.model.Fee>,
-                        arguments.getSerializable("paid_options") as List<it.subito.promote.api.model.PaidOption>,
-                        arguments.getBoolean("allow_remove"),
-                        resourcesProvider.get(),
-                    )
-                }
+            AndroidInjector.Factory<Any> {
+                SummaryBottomSheetInjector(this, it as it.subito.promote.impl.talvitec.summary.summarybottomsheet.SummaryBottomSheetFragmentImpl)
             }
         },
         // the reply to an ad (job 16)
@@ -935,18 +918,10 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             sheet.model = model
             sheet.verticalInteractor = vertical.VerticalInteractor()
         },
-        it.subito.selvora.impl.bottomsheet.multiple.MultipleSelectionBottomSheetDialogFragmentImpl::class.java to filterSheet(
-            { args ->
-                it.subito.selvora.impl.bottomsheet.multiple.MultipleSelectionModelImpl(
-                    args.getString("category").orEmpty(), args.getString("datasource").orEmpty(),
-                    args.getSerializable("filterOrigin") as search.SearchMode, args.getBoolean("filterable"),
-                    args.getStringArrayList("selectedValue").orEmpty().filterNotNull(), args.getString("uri").orEmpty(),
-                    filterRepository, conversionTracker, searchTrackingInfo, tracker,
-                )
-            },
-        ) { sheet: it.subito.selvora.impl.bottomsheet.multiple.MultipleSelectionBottomSheetDialogFragmentImpl, model ->
-            sheet.model = model
-            sheet.verticalInteractor = vertical.VerticalInteractor()
+        it.subito.selvora.impl.bottomsheet.multiple.MultipleSelectionBottomSheetDialogFragmentImpl::class.java to Provider {
+            AndroidInjector.Factory<Any> {
+                MultipleSelectionBottomSheetInjector(this, it as it.subito.selvora.impl.bottomsheet.multiple.MultipleSelectionBottomSheetDialogFragmentImpl)
+            }
         },
         it.subito.selvora.impl.bottomsheet.range.RangeSelectionBottomSheetDialogFragmentImpl::class.java to filterSheet(
             { args ->
@@ -3180,7 +3155,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     }
 
     /** The category feed's filter values that the filters screen and its sheets read, cached per category and datasource. */
-    private val filterRepository by lazy {
+    internal val filterRepository by lazy {
         it.subito.selvora.impl.repository.FilterRepositoryImpl(
             serviceFactory.createService(CategoryFeedApi::class.java, environment.baseUrl(), Authenticator.NONE),
             CategoryItemsCache(),
@@ -3665,22 +3640,6 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             CurrentTimeProvider(),
         )
     }
-
-    // r36 kyc3: the seller's KYC step one (job 40), a page of TrxActivity's graph. SellerKYCStepOneInjector also builds the
-    // home widgets' model factories (still out); this builds the step's model over the activity's flow as its injector does.
-    private fun sellerKycStepOnePage() =
-        trxPage<it.subito.transactions.impl.actions.sellershowpurchase.stepone.SellerKYCStepOneFragment> { page, flow ->
-            page.model = mviModel(page, Provider {
-                it.subito.transactions.impl.actions.sellershowpurchase.stepone.SellerKYCStepOneModelImpl(
-                    transactionActions, shipmentRepository, getTransactionUseCase,
-                    payment.ProTrxPaymentChecker(paymentRepository, transactions.toggles.ProTrxEnabledToggle(NoOpToggleProvider, remoteConfigSource)),
-                    hyperwalletProxy, flow, resourcesProvider.get(), paymentRepository,
-                    ad.toggles.InfoLinksToggle(NoOpToggleProvider, remoteConfigSource), tracker, it.subito.thread.impl.ThrottlerImpl(),
-                )
-            }) as it.subito.transactions.impl.actions.sellershowpurchase.stepone.SellerKYCStepOneView
-            page.tabsLauncher = getCmpConfig(this)
-            page.trxBottomSheetDialogFragmentFactory = app.clicks2.StableMarker()
-        }
 
     // r36 complaint3: the complaint mode of ComplaintAndSyvoNexInjector (its switching providers are merged with other parts'
     // and stay out): the reasons, description and sent pages' models over the ad of the activity's intent, as its argument

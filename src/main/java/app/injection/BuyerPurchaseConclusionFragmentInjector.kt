@@ -1,13 +1,13 @@
 package app.injection
 
 import com.google.common.collect.ImmutableMap
-import conclusion.BuyerPurchaseConclusionModelFactory
-import conclusionargs.BuyerPurchaseConclusionFragmentArgumentsGetter
+import androidx.lifecycle.ViewModel
+import app.transactions.wiring.ModelFactory as TransactionsModelFactory
 import dagger.android.AndroidInjector
 import app.address.FragmentProvider
 import app.preconditions.Preconditions2
 import app.home.widgets.VerticalsWidgetFactory
-import homewidgets.VerticalsWidgetModelFactory
+import app.home.widgets.ModelFactory
 import it.subito.adevintarecommender.impl.FenleliaRecommenderModelImpl
 import it.subito.adevintarecommender.impl.FenleliaRecommenderModelProvider
 import it.subito.home.impl.HomeModelFactory
@@ -26,14 +26,15 @@ import it.subito.home.impl.widgets.verticals.VerticalsWidgetModelImpl
 import it.subito.transactions.impl.actions.close.BuyerPurchaseConclusionContract
 import it.subito.transactions.impl.actions.close.BuyerPurchaseConclusionFragment
 import it.subito.transactions.impl.actions.close.BuyerPurchaseConclusionModelImpl
-import providers.RepositoryDependencyProvider
-import providers.ToggleDependencyProvider
+import app.providers2.ConstantProviderA
+import app.providers2.ConstantProviderC
+import provider.SwitchingProvider
 import app.toggles.savedsearches.SavedSearchesToggleFactory
 import transactions.toggles.SellerRepository
-import verticals.VerticalsRepository
+import toggles.addetail.ConfigProvider
 import app.viewmodel2.MviViewModelProvider
 import app.lifecycle.factory.MapViewModelFactory
-import wrappers.ProviderWrapper
+import it.subito.common.ui.snackbar.SnackbarFactory
 
 /**
  * Injector for BuyerPurchaseConclusionFragment. Every model factory is built once, when this
@@ -48,121 +49,121 @@ internal class BuyerPurchaseConclusionFragmentInjector(
 
     // Model
     private val savedSearchesToggleFactory = SavedSearchesToggleFactory(
-        ToggleDependencyProvider.getInstance(),
-        component.provideRemoteToggleProvider(),
+        ConstantProviderA.getInstance(),
+        AppComponent.getRemoteToggleProvider(component),
         5
     )
     private val homeModel = HomeModelFactory(
-        component.sellerShippingLabelFragmentInjector(),
-        component.getNetworkModule(),
-        component.getHashEncoder(),
-        component.getListingRepository(),
-        component.getPushTokenProvider(),
-        component.getQuasaRenOneUseCase2(),
-        component.getBannerConfig(),
-        component.getLocalDeeplinkResolver(),
-        component.getRemoteConfig(),
-        component.getSurveyLoader(),
-        component.appSettingsProvider(),
+        AppComponent.getHomeDependencyFactory(component),
+        AppComponent.getNetworkModule(component),
+        AppComponent.getHashEncoder(component),
+        AppComponent.getListingRepository(component),
+        AppComponent.getPushTokenProvider(component),
+        AppComponent.getQuasaRenOneUseCase(component),
+        AppComponent.getBannerConfig(component),
+        AppComponent.getLocalDeeplinkResolver(component),
+        AppComponent.getRemoteConfig(component),
+        AppComponent.getSurveyLoader(component),
+        AppComponent.appSettingsProvider(component),
         savedSearchesToggleFactory,
-        component.getTimeProvider()
+        AppComponent.getTimeProvider(component)
     )
 
     /**
      * Declared before sellerWidgetModel, which receives it, so it is already initialised when that
      * factory is built.
      */
-    private val sellerRepository = SellerRepository(component.provideSellerApi(), RepositoryDependencyProvider.getInstance())
+    private val sellerRepository = SellerRepository(AppComponent.getRemoteToggleProvider(component), ConstantProviderC.getInstance())
 
     private val sellerWidgetModel = SellerWidgetModelProvider(
-        component.getSavedAdsUseCase(),
-        component.getNetworkModule(),
+        AppComponent.getSavedAdsUseCase(component),
+        AppComponent.getNetworkModule(component),
         sellerRepository,
-        component.getAuthRepository()
+        AppComponent.getAuthRepository(component)
     )
 
     private val lastSearchModel = LastSearchModelFactory(
-        component.getAppInfo(),
-        component.getNetworkModule(),
-        component.getAdLimiter(),
-        component.getHashEncoder(),
-        component.getResultRouter(),
-        component.localResolver(),
-        component.appSettingsProvider(),
-        component.getPushTokenProvider(),
-        component.getTimeProvider()
+        AppComponent.getAppInfo(component),
+        AppComponent.getNetworkModule(component),
+        AppComponent.getAdLimiter(component),
+        AppComponent.getHashEncoder(component),
+        AppComponent.getResultRouter(component),
+        AppComponent.getLocalResolver(component),
+        AppComponent.appSettingsProvider(component),
+        AppComponent.getPushTokenProvider(component),
+        AppComponent.getTimeProvider(component)
     )
 
     private val fenleliaRecommenderModel = FenleliaRecommenderModelProvider(
-        component.getAppInfo(),
-        component.getNetworkModule(),
-        component.getSearchHistoryStore(),
-        component.getRecommenderProvider(),
-        component.getShopsRepository(),
-        component.broadcastProvider(),
-        component.getRecommenderTimeProvider(),
-        component.rewardProvider(),
-        component.getTimeProvider()
+        AppComponent.getAppInfo(component),
+        AppComponent.getNetworkModule(component),
+        AppComponent.getSearchHistoryStore(component),
+        AppComponent.getLocalResolver(component),
+        AppComponent.getShopsRepository(component),
+        AppComponent.getBroadcastProvider(component),
+        AppComponent.getRecommenderTimeProvider(component),
+        AppComponent.rewardProvider(component),
+        AppComponent.getTimeProvider(component)
     )
 
     private val lastSavedSearchModel = LastSavedSearchModelFactory(
-        component.getAppInfo(),
-        component.getNetworkModule(),
-        component.getAdLimiter(),
-        component.getResultRouter(),
-        component.provideSavedSearchesProvider(),
-        component.localResolver(),
-        component.appSettingsProvider()
+        AppComponent.getAppInfo(component),
+        AppComponent.getNetworkModule(component),
+        AppComponent.getAdLimiter(component),
+        AppComponent.getResultRouter(component),
+        AppComponent.getSavedSearchesProvider(component),
+        AppComponent.getLocalResolver(component),
+        AppComponent.appSettingsProvider(component)
     )
 
     /**
      * Must be initialised before verticalsWidgetModel, which takes it as a dependency.
      */
-    private val verticalsRepository = VerticalsRepository(
-        RepositoryDependencyProvider.getInstance(),
-        component.provideRemoteToggleProvider(),
+    private val verticalsRepository = ConfigProvider(
+        ConstantProviderC.getInstance(),
+        AppComponent.getRemoteToggleProvider(component),
         1
     )
-    private val verticalsWidgetModel = VerticalsWidgetModelFactory(
+    private val verticalsWidgetModel = ModelFactory(
         VerticalsWidgetFactory.getInstance(),
-        component.getHashEncoder(),
-        component.getPushTokenProvider(),
+        AppComponent.getHashEncoder(component),
+        AppComponent.getPushTokenProvider(component),
         verticalsRepository,
-        component.getTimeProvider()
+        AppComponent.getTimeProvider(component)
     )
 
     private val carouselModel = CarouselModelFactory(
-        component.townsAutocompleteActivityInjector(),
-        component.getSavedAdsUseCase(),
-        component.getNetworkModule(),
-        component.getCarouselSource(),
-        component.getWidgetRepository(),
-        component.appSettingsProvider(),
-        component.getTimeProvider()
+        AppComponent.getServiceFactory(component),
+        AppComponent.getSavedAdsUseCase(component),
+        AppComponent.getNetworkModule(component),
+        AppComponent.getCarouselSettingsProvider(component),
+        AppComponent.getCarouselAdsRepository(component),
+        AppComponent.appSettingsProvider(component),
+        AppComponent.getTimeProvider(component)
     )
 
     private val promoteCarouselModel = PromoteCarouselModelFactory(
-        component.getMessagingRules(),
-        component.threadRepository(),
-        component.getFeedTracker(),
-        component.getWidgetRepository(),
-        component.getTimeProvider()
+        AppComponent.getMessagingRules(component),
+        AppComponent.getThreadRepository(component),
+        AppComponent.getFeedTracker(component),
+        AppComponent.getCarouselAdsRepository(component),
+        AppComponent.getTimeProvider(component)
     )
 
     /**
      * Reads arguments from the fragment captured at construction, not from the instance later
      * passed to inject.
      */
-    private val buyerPurchaseConclusionProvider = BuyerPurchaseConclusionFragmentArgumentsGetter(
+    private val buyerPurchaseConclusionProvider = SwitchingProvider(
         FragmentProvider.of(fragment),
         2
     )
     /**
      * Depends on buyerPurchaseConclusionProvider, so it has to be declared after it.
      */
-    private val buyerPurchaseConclusionModel = BuyerPurchaseConclusionModelFactory(
-        component.getComplaintProvider(),
-        component.getPushTokenProvider(),
+    private val buyerPurchaseConclusionModel = TransactionsModelFactory(
+        AppComponent.getComplaintProvider(component),
+        AppComponent.getPushTokenProvider(component),
         buyerPurchaseConclusionProvider,
         2
     )
@@ -178,7 +179,7 @@ internal class BuyerPurchaseConclusionFragmentInjector(
         // fragment. The cast to the contract interface throws if the factory yields another type.
         val contract = MviViewModelProvider(
             MapViewModelFactory(
-                ImmutableMap.builderWithExpectedSize<Class<*>, Any>(9)
+                ImmutableMap.builderWithExpectedSize<Class<out ViewModel>, javax.inject.Provider<*>>(9)
                     .put(HomeModelImpl::class.java, homeModel)
                     .put(SellerWidgetModelImpl::class.java, sellerWidgetModel)
                     .put(LastSearchModelImpl::class.java, lastSearchModel)
@@ -194,10 +195,10 @@ internal class BuyerPurchaseConclusionFragmentInjector(
         // Runs before the field is set, so a check that throws leaves fragment.contract
         // unassigned.
         Preconditions2.checkProvided(contract)
-        fragment.contract = contract
+        fragment.model = contract
 
-        fragment.eventLogger = ProviderWrapper.wrap(component.getEventLogger())
+        fragment.snackbarProxy = SnackbarFactory()
         // Called on every inject rather than held in a field like the model factories.
-        fragment.twoFactorRouter = component.createTwoFactorRouter()
+        fragment.tfaResultContract = AppComponent.createTwoFactorRouter(component)
     }
 }

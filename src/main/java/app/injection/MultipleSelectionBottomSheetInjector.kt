@@ -18,7 +18,7 @@ import it.subito.home.impl.widgets.seller.SellerWidgetModelImpl
 import it.subito.home.impl.widgets.seller.SellerWidgetModelProvider
 import it.subito.home.impl.widgets.verticals.VerticalsWidgetModelImpl
 import it.subito.selvora.impl.bottomsheet.multiple.MultipleSelectionBottomSheetDialogFragmentImpl
-import it.subito.selvora.impl.bottomsheet.multiple.MultipleSelectionModel
+import it.subito.selvora.impl.bottomsheet.multiple.MultipleSelectionViewModel
 import it.subito.selvora.impl.bottomsheet.multiple.MultipleSelectionModelImpl
 import it.subito.selvora.impl.bottomsheet.multiple.MultipleSelectionProvider
 import app.address.FragmentProvider as InstanceProvider
@@ -26,18 +26,19 @@ import app.preconditions.Preconditions2
 import toggles.addetail.ConfigProvider
 import app.providers2.ConstantProviderA
 import app.providers2.ConstantProviderC
-import app.factories.FilterCategoryProvider
-import app.factories.FilterKeyProvider
-import app.factories.FilterSourceProvider
-import app.factories.FilterTitleProvider
-import app.interactors.VerticalInteractor
-import app.mvi.MviViewModelFactory
-import app.providers.FilterValuesProvider
+import androidx.lifecycle.ViewModel
+import app.arguments.ArgumentProvider
+import app.arguments.ExtraProvider
 import app.factories.SelectedValuesProvider
-import app.settings.ToggleFactory
+import app.factories.SelvoRaArgsProvider
+import app.factories.TransactionArgsProvider
+import app.factories.UriArgProvider
+import app.toggles.savedsearches.SavedSearchesToggleFactory
+import app.viewmodel2.MviViewModelProvider
+import vertical.VerticalInteractor
 import transactions.toggles.SellerRepository
 import app.home.widgets.ModelFactory
-import app.verticals.ServiceFactory
+import app.home.widgets.VerticalsWidgetFactory
 import app.lifecycle.factory.MapViewModelFactory
 import dagger.android.AndroidInjector
 
@@ -74,29 +75,29 @@ internal class MultipleSelectionBottomSheetInjector internal constructor(
      */
     init {
         this.homeModel = HomeModelFactory(
-            AppComponent.homeDependencyFactory(component),
+            AppComponent.getHomeDependencyFactory(component),
             AppComponent.getNetworkModule(component),
             AppComponent.getHashEncoder(component),
             AppComponent.getListingRepository(component),
-            AppComponent.getTrackerProvider(component),
+            AppComponent.trackerProvider(component),
             AppComponent.getQuasaRenOneUseCase(component),
             AppComponent.getBannerConfig(component),
             AppComponent.getLocalDeeplinkResolver(component),
             AppComponent.getRemoteConfig(component),
             AppComponent.getSurveyLoader(component),
             AppComponent.appSettingsProvider(component),
-            ToggleFactory(
+            SavedSearchesToggleFactory(
                 ConstantProviderA.getInstance(),
-                AppComponent.getRemoteTogglesProvider(component),
+                AppComponent.getRemoteToggleProvider(component),
                 5
             ),
-            AppComponent.getDefaultContextProvider(component)
+            AppComponent.getTimeProvider(component)
         )
         this.sellerWidgetModel = SellerWidgetModelProvider(
             AppComponent.getSavedAdsUseCase(component),
             AppComponent.getNetworkModule(component),
             SellerRepository(
-                AppComponent.provideAddressProvider(component),
+                AppComponent.getRemoteToggleProvider(component),
                 ConstantProviderC.getInstance()
             ),
             AppComponent.getAuthRepository(component)
@@ -107,53 +108,53 @@ internal class MultipleSelectionBottomSheetInjector internal constructor(
             AppComponent.getAdLimiter(component),
             AppComponent.getHashEncoder(component),
             AppComponent.getResultRouter(component),
-            AppComponent.appServiceProvider(component),
+            AppComponent.getLocalResolver(component),
             AppComponent.appSettingsProvider(component),
-            AppComponent.getTrackerProvider(component),
-            AppComponent.getDefaultContextProvider(component)
+            AppComponent.trackerProvider(component),
+            AppComponent.getTimeProvider(component)
         )
         this.fenleliaRecommenderModel = FenleliaRecommenderModelProvider(
             AppComponent.getAppInfo(component),
             AppComponent.getNetworkModule(component),
             AppComponent.getSearchHistoryStore(component),
-            AppComponent.getRecommenderProvider(component),
+            AppComponent.getLocalResolver(component),
             AppComponent.getShopsRepository(component),
-            AppComponent.broadcastProvider(component),
-            AppComponent.getSecondaryContextProvider(component),
+            AppComponent.getBroadcastProvider(component),
+            AppComponent.getRecommenderTimeProvider(component),
             AppComponent.rewardProvider(component),
-            AppComponent.getDefaultContextProvider(component)
+            AppComponent.getTimeProvider(component)
         )
         this.lastSavedSearchModel = LastSavedSearchModelFactory(
             AppComponent.getAppInfo(component),
             AppComponent.getNetworkModule(component),
             AppComponent.getAdLimiter(component),
             AppComponent.getResultRouter(component),
-            AppComponent.getSavedSearchProvider(component),
-            AppComponent.appServiceProvider(component),
+            AppComponent.getSavedSearchesProvider(component),
+            AppComponent.getLocalResolver(component),
             AppComponent.appSettingsProvider(component)
         )
         this.verticalsWidgetModel = ModelFactory(
-            ServiceFactory.getInstance(),
+            VerticalsWidgetFactory.getInstance(),
             AppComponent.getHashEncoder(component),
-            AppComponent.getTrackerProvider(component),
-            ConfigProvider(ConstantProviderC.getInstance(), AppComponent.getRemoteTogglesProvider(component), 1),
-            AppComponent.getDefaultContextProvider(component)
+            AppComponent.trackerProvider(component),
+            ConfigProvider(ConstantProviderC.getInstance(), AppComponent.getRemoteToggleProvider(component), 1),
+            AppComponent.getTimeProvider(component)
         )
         this.carouselModel = CarouselModelFactory(
-            AppComponent.serviceFactory(component),
+            AppComponent.getServiceFactory(component),
             AppComponent.getSavedAdsUseCase(component),
             AppComponent.getNetworkModule(component),
-            AppComponent.getCarouselRepository(component),
-            AppComponent.getViewStateFactory(component),
+            AppComponent.getCarouselSettingsProvider(component),
+            AppComponent.getCarouselAdsRepository(component),
             AppComponent.appSettingsProvider(component),
-            AppComponent.getDefaultContextProvider(component)
+            AppComponent.getTimeProvider(component)
         )
         this.promoteCarouselModel = PromoteCarouselModelFactory(
-            AppComponent.getPromoteCarouselSource(component),
-            AppComponent.threadRepository(component),
+            AppComponent.getMessagingRules(component),
+            AppComponent.getThreadRepository(component),
             AppComponent.getFeedTracker(component),
-            AppComponent.getViewStateFactory(component),
-            AppComponent.getDefaultContextProvider(component)
+            AppComponent.getCarouselAdsRepository(component),
+            AppComponent.getTimeProvider(component)
         )
         // The filter key, title, values, selected values, category and source providers below all
         // read from this fragment-backed provider. Only the multiple-selection model depends on
@@ -162,16 +163,16 @@ internal class MultipleSelectionBottomSheetInjector internal constructor(
         // Shared services come from the component, and the six argument providers come from the
         // fragment.
         this.multipleSelectionModel = MultipleSelectionProvider(
-            FilterKeyProvider(creatorProvider, 0),
-            FilterTitleProvider(creatorProvider, 0),
-            FilterValuesProvider(creatorProvider, 1),
-            SelectedValuesProvider(creatorProvider, 1),
-            FilterCategoryProvider(creatorProvider, 0),
-            FilterSourceProvider(creatorProvider, 0),
+            TransactionArgsProvider(creatorProvider, 0),
+            SelvoRaArgsProvider(creatorProvider, 0),
+            ArgumentProvider(creatorProvider, 1),
+            ExtraProvider(creatorProvider, 1),
+            SelectedValuesProvider(creatorProvider, 0),
+            UriArgProvider(creatorProvider, 0),
             AppComponent.getFiltersProvider(component),
-            AppComponent.getDefaultContextProvider(component),
+            AppComponent.getTimeProvider(component),
             AppComponent.getChatProvider(component),
-            AppComponent.getTrackerProvider(component)
+            AppComponent.trackerProvider(component)
         )
     }
 
@@ -185,9 +186,9 @@ internal class MultipleSelectionBottomSheetInjector internal constructor(
         // Guava's ImmutableMap builder throws IllegalArgumentException from build() when a class
         // key is put twice, so every model added here needs its own Impl class. The expected size
         // 9 matches the nine puts; it only presizes the builder and does not cap the entry count.
-        val multipleSelectionModelViewModelFactory = MviViewModelFactory(
+        val multipleSelectionModelViewModelFactory = MviViewModelProvider(
             MapViewModelFactory(
-                ImmutableMap.builderWithExpectedSize<Class<*>, Any>(9).put(
+                ImmutableMap.builderWithExpectedSize<Class<out ViewModel>, javax.inject.Provider<*>>(9).put(
                     HomeModelImpl::class.java,
                     homeModel
                 ).put(
@@ -223,7 +224,7 @@ internal class MultipleSelectionBottomSheetInjector internal constructor(
         val model = multipleSelectionModelViewModelFactory.create(
             fragment,
             MultipleSelectionModelImpl::class
-        ) as MultipleSelectionModel
+        ) as MultipleSelectionViewModel
         Preconditions2.checkNotNull(model)
         instance.model = model
         // A new VerticalInteractor is made on each inject call, so nothing is shared between

@@ -1,41 +1,41 @@
 package app.injection
 
-import arguments.FragmentArgumentsFactory
-import categories.CategoriesRepositoryFactory
-import com.google.common.collect.ImmutableMap
-import common.DefaultDispatcherFactory
-import common.MainDispatcherFactory
-import dagger.android.AndroidInjector
-import transactions.error.Checks
-import transactions.error.DependencyProvider
-import transactions.error.InstanceProvider
+import androidx.lifecycle.ViewModel
+import app.home.widgets.ModelFactory
+import app.home.widgets.VerticalsWidgetFactory
+import app.providers2.ConstantProviderA
+import app.providers2.ConstantProviderC
+import app.toggles.savedsearches.SavedSearchesToggleFactory
 import it.subito.adevintarecommender.impl.FenleliaRecommenderModelImpl
 import it.subito.adevintarecommender.impl.FenleliaRecommenderModelProvider
+import it.subito.home.impl.HomeModelFactory
 import it.subito.home.impl.HomeModelImpl
-import it.subito.home.impl.HomeModelProvider
+import it.subito.home.impl.widgets.carousel.CarouselModelFactory
 import it.subito.home.impl.widgets.carousel.CarouselModelImpl
-import it.subito.home.impl.widgets.carousel.CarouselModelProvider
+import it.subito.home.impl.widgets.lastsavedsearch.LastSavedSearchModelFactory
 import it.subito.home.impl.widgets.lastsavedsearch.LastSavedSearchModelImpl
-import it.subito.home.impl.widgets.lastsavedsearch.LastSavedSearchModelProvider
+import it.subito.home.impl.widgets.lastsearch.LastSearchModelFactory
 import it.subito.home.impl.widgets.lastsearch.LastSearchModelImpl
-import it.subito.home.impl.widgets.lastsearch.LastSearchModelProvider
+import it.subito.home.impl.widgets.promotecarousel.PromoteCarouselModelFactory
 import it.subito.home.impl.widgets.promotecarousel.PromoteCarouselModelImpl
-import it.subito.home.impl.widgets.promotecarousel.PromoteCarouselModelProvider
 import it.subito.home.impl.widgets.seller.SellerWidgetModelImpl
 import it.subito.home.impl.widgets.seller.SellerWidgetModelProvider
 import it.subito.home.impl.widgets.verticals.VerticalsWidgetModelImpl
+import toggles.addetail.ConfigProvider
+import transactions.toggles.SellerRepository
+import app.address.FragmentProvider
+import app.di.fragments.ScreenFactory
+import app.preconditions.Preconditions2
+import app.providers4.PayoutModeProvider
+import app.transactions.wiring.ModelFactory as TransactionsModelFactory
+import app.transactions.wiring.NewBrameLinModel
+import app.lifecycle.factory.MapViewModelFactory
+import app.viewmodel2.MviViewModelProvider
+import com.google.common.collect.ImmutableMap
+import dagger.android.AndroidInjector
 import it.subito.transactions.impl.actions.addetailprotectionmodalv2.NewBrameLinFragment
 import it.subito.transactions.impl.actions.addetailprotectionmodalv2.NewBrameLinModelImpl
-import app.lifecycle.factory.MapViewModelFactory
-import payments.PaymentsRepositoryFactory
-import app.transactions.wiring.NewBrameLinModel
-import protection.NewBuyerProtectionModelProvider
-import seller.SellerInfoUseCaseFactory
-import transactions.toggles.SellerRepository
-import usecase.HomeWidgetsUseCaseFactory
-import verticals.VerticalsMapperFactory
-import verticals.VerticalsWidgetModelProvider
-import app.viewmodel2.MviViewModelProvider
+import transactions.toggles.NewBrameLinConfigToggle_Factory
 
 /**
  * Injector for one NewBrameLinFragment. It registers the same eight home and widget
@@ -49,143 +49,103 @@ internal class NewBrameLinFragmentInjector(
 
     // region Models
 
-    private val homeWidgetsUseCaseFactory: HomeWidgetsUseCaseFactory = HomeWidgetsUseCaseFactory(
-        DefaultDispatcherFactory.create(),
-        component.resourcesProvider(),
-        5,
+    private val homeModel = HomeModelFactory(
+        AppComponent.getHomeDependencyFactory(component),
+        AppComponent.getNetworkModule(component),
+        AppComponent.getHashEncoder(component),
+        AppComponent.getListingRepository(component),
+        AppComponent.getPushTokenProvider(component),
+        AppComponent.getQuasaRenOneUseCase(component),
+        AppComponent.getBannerConfig(component),
+        AppComponent.getLocalDeeplinkResolver(component),
+        AppComponent.getRemoteConfig(component),
+        AppComponent.getSurveyLoader(component), AppComponent.appSettingsProvider(component),
+        SavedSearchesToggleFactory(ConstantProviderA.getInstance(), AppComponent.getRemoteToggleProvider(component), 5),
+        AppComponent.getTimeProvider(component),
     )
-
-    /**
-     * Receives the homeWidgetsUseCaseFactory built just above. Declaration order matters because
-     * initializers run top to bottom.
-     */
-    private val homeModel: HomeModelProvider = HomeModelProvider(
-        component.homeRepositoryProvider(),
-        component.trackerProvider(),
-        component.sessionProvider(),
-        component.homeConfigProvider(),
-        component.featureToggleProvider(),
-        component.calvoViaUseCaseProvider(),
-        component.adCategoriesProvider(),
-        component.localSearchResolverProvider(),
-        component.homeNavigatorProvider(),
-        component.homeTrackerProvider(),
-        component.networkStatusProvider(),
-        homeWidgetsUseCaseFactory,
-        component.dispatcherProvider(),
+    private val sellerWidgetModel = SellerWidgetModelProvider(
+        AppComponent.getSavedAdsUseCase(component), AppComponent.getNetworkModule(component),
+        SellerRepository(AppComponent.getRemoteToggleProvider(component), ConstantProviderC.getInstance()),
+        AppComponent.getAuthRepository(component),
     )
-
-    /**
-     * This repository is owned by this injector and passed only to sellerWidgetModel.
-     */
-    private val sellerRepository: SellerRepository = SellerRepository(
-        component.sellerDataSourceProvider(),
-        MainDispatcherFactory.create(),
+    private val lastSearchModel = LastSearchModelFactory(
+        AppComponent.getAppInfo(component),
+        AppComponent.getNetworkModule(component),
+        AppComponent.getAdLimiter(component),
+        AppComponent.getHashEncoder(component),
+        AppComponent.getResultRouter(component),
+        AppComponent.getLocalResolver(component),
+        AppComponent.appSettingsProvider(component),
+        AppComponent.getPushTokenProvider(component), AppComponent.getTimeProvider(component),
     )
-
-    private val sellerWidgetModel: SellerWidgetModelProvider = SellerWidgetModelProvider(
-        component.profileNavigatorProvider(),
-        component.trackerProvider(),
-        sellerRepository,
-        component.sellerRouterProvider(),
+    private val fenleliaRecommenderModel = FenleliaRecommenderModelProvider(
+        AppComponent.getAppInfo(component),
+        AppComponent.getNetworkModule(component),
+        AppComponent.getSearchHistoryStore(component),
+        AppComponent.getLocalResolver(component),
+        AppComponent.getShopsRepository(component),
+        AppComponent.getBroadcastProvider(component),
+        AppComponent.getRecommenderTimeProvider(component),
+        AppComponent.rewardProvider(component), AppComponent.getTimeProvider(component),
     )
-
-    private val lastSearchModel: LastSearchModelProvider = LastSearchModelProvider(
-        component.searchRepositoryProvider(),
-        component.trackerProvider(),
-        component.searchNavigatorProvider(),
-        component.sessionProvider(),
-        component.searchFormatterProvider(),
-        component.savedSearchRepositoryProvider(),
-        component.networkStatusProvider(),
-        component.featureToggleProvider(),
-        component.dispatcherProvider(),
+    private val lastSavedSearchModel = LastSavedSearchModelFactory(
+        AppComponent.getAppInfo(component),
+        AppComponent.getNetworkModule(component),
+        AppComponent.getAdLimiter(component),
+        AppComponent.getResultRouter(component),
+        AppComponent.getSavedSearchesProvider(component),
+        AppComponent.getLocalResolver(component),
+        AppComponent.appSettingsProvider(component),
     )
-
-    private val fenleliaRecommenderModel: FenleliaRecommenderModelProvider =
-        FenleliaRecommenderModelProvider(
-            component.searchRepositoryProvider(),
-            component.trackerProvider(),
-            component.adsRepositoryProvider(),
-            component.recommenderServiceProvider(),
-            component.recommenderMapperProvider(),
-            component.loggerProvider(),
-            component.ioDispatcherProvider(),
-            component.recommenderTrackerProvider(),
-            component.dispatcherProvider(),
-        )
-
-    private val lastSavedSearchModel: LastSavedSearchModelProvider = LastSavedSearchModelProvider(
-        component.searchRepositoryProvider(),
-        component.trackerProvider(),
-        component.searchNavigatorProvider(),
-        component.searchFormatterProvider(),
-        component.savedSearchesProvider(),
-        component.savedSearchRepositoryProvider(),
-        component.networkStatusProvider(),
+    private val verticalsWidgetModel = ModelFactory(
+        VerticalsWidgetFactory.getInstance(),
+        AppComponent.getHashEncoder(component),
+        AppComponent.getPushTokenProvider(component),
+        ConfigProvider(ConstantProviderC.getInstance(),
+        AppComponent.getRemoteToggleProvider(component), 1),
+        AppComponent.getTimeProvider(component),
     )
-
-    /**
-     * Used only by verticalsWidgetModel.
-     */
-    private val categoriesRepositoryFactory: CategoriesRepositoryFactory = CategoriesRepositoryFactory(
-        MainDispatcherFactory.create(),
-        component.resourcesProvider(),
-        1,
+    private val carouselModel = CarouselModelFactory(
+        AppComponent.getServiceFactory(component),
+        AppComponent.getSavedAdsUseCase(component),
+        AppComponent.getNetworkModule(component),
+        AppComponent.getCarouselSettingsProvider(component),
+        AppComponent.getCarouselAdsRepository(component),
+        AppComponent.appSettingsProvider(component),
+        AppComponent.getTimeProvider(component),
     )
-
-    private val verticalsWidgetModel: VerticalsWidgetModelProvider = VerticalsWidgetModelProvider(
-        VerticalsMapperFactory.create(),
-        component.sessionProvider(),
-        component.featureToggleProvider(),
-        categoriesRepositoryFactory,
-        component.dispatcherProvider(),
+    private val promoteCarouselModel = PromoteCarouselModelFactory(
+        AppComponent.getMessagingRules(component),
+        AppComponent.getThreadRepository(component),
+        AppComponent.getFeedTracker(component),
+        AppComponent.getCarouselAdsRepository(component), AppComponent.getTimeProvider(component),
     )
-
-    private val carouselModel: CarouselModelProvider = CarouselModelProvider(
-        component.carouselRepositoryProvider(),
-        component.profileNavigatorProvider(),
-        component.trackerProvider(),
-        component.imageLoaderProvider(),
-        component.deepLinkRouterProvider(),
-        component.networkStatusProvider(),
-        component.dispatcherProvider(),
-    )
-
-    private val promoteCarouselModel: PromoteCarouselModelProvider =
-        PromoteCarouselModelProvider(
-            component.promoteServiceProvider(),
-            component.promoteConfigProvider(),
-            component.promotedAdsRepositoryProvider(),
-            component.deepLinkRouterProvider(),
-            component.dispatcherProvider(),
-        )
 
     /**
      * This constructor takes its numeric argument first, unlike the other factories here.
      */
-    private val paymentsRepositoryFactory: PaymentsRepositoryFactory = PaymentsRepositoryFactory(
+    private val paymentsRepositoryFactory: ScreenFactory = ScreenFactory(
         1,
-        MainDispatcherFactory.create(),
-        component.resourcesProvider(),
+        AppComponent.getNetworkModule(component),
+        AppComponent.getRemoteToggleProvider(component),
     )
 
     /**
      * Arguments are read from the fragment passed to the constructor, not from the inject()
      * target.
      */
-    private val fragmentArgumentsFactory: FragmentArgumentsFactory =
-        FragmentArgumentsFactory(InstanceProvider.of(fragment), 2)
+    private val fragmentArgumentsFactory: PayoutModeProvider<Any> =
+        PayoutModeProvider(FragmentProvider.of(fragment), 2)
 
     /**
-     * SellerInfoUseCaseFactory is created inline and not kept in a field, so only this provider
+     * The config toggle's factory is created inline and not kept in a field, so only this provider
      * holds it.
      */
-    private val brameLinModel: NewBuyerProtectionModelProvider =
-        NewBuyerProtectionModelProvider(
+    private val brameLinModel: TransactionsModelFactory =
+        TransactionsModelFactory(
             paymentsRepositoryFactory,
             fragmentArgumentsFactory,
-            SellerInfoUseCaseFactory(component.resourcesProvider(), MainDispatcherFactory.create()),
+            NewBrameLinConfigToggle_Factory(AppComponent.getRemoteToggleProvider(component)),
             0,
         )
 
@@ -201,7 +161,7 @@ internal class NewBrameLinFragmentInjector(
         val viewModelProvider = MviViewModelProvider(
             MapViewModelFactory(
                 // ImmutableMap preserves the order in which entries are inserted.
-                ImmutableMap.builderWithExpectedSize<Class<*>, DependencyProvider<*>>(9)
+                ImmutableMap.builderWithExpectedSize<Class<out ViewModel>, javax.inject.Provider<*>>(9)
                     .put(HomeModelImpl::class.java, homeModel)
                     .put(
                         SellerWidgetModelImpl::class.java,
@@ -243,9 +203,9 @@ internal class NewBrameLinFragmentInjector(
         // NewBrameLinModelImpl must be a key in the map above. The cast fails with
         // ClassCastException if the returned model is not a NewBrameLinModel.
         val model = viewModelProvider.create(fragment, NewBrameLinModelImpl::class) as NewBrameLinModel
-        Checks.checkProvided(model)
+        Preconditions2.checkProvided(model)
         target.model = model
-        // The fragment variant; the activity injector uses viewModelFactory.
-        target.viewModelFactory = component.fragmentViewModelFactory()
+        // The link launcher is the component's custom tabs launcher.
+        target.urlLauncher = AppComponent.getCustomTabsLauncher(component)
     }
 }

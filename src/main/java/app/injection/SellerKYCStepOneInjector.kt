@@ -18,7 +18,7 @@ import it.subito.home.impl.widgets.seller.SellerWidgetModelImpl
 import it.subito.home.impl.widgets.seller.SellerWidgetModelProvider
 import it.subito.home.impl.widgets.verticals.VerticalsWidgetModelImpl
 import it.subito.transactions.impl.actions.sellershowpurchase.stepone.SellerKYCStepOneFragment
-import it.subito.transactions.impl.actions.sellershowpurchase.stepone.SellerKYCStepOneModel
+import it.subito.transactions.impl.actions.sellershowpurchase.stepone.SellerKYCStepOneView
 import it.subito.transactions.impl.actions.sellershowpurchase.stepone.SellerKYCStepOneModelImpl
 import it.subito.selvora.impl.bottomsheet.multiple.MultipleSelectionProvider
 import it.subito.thread.impl.CoroutineHelperFactory
@@ -31,9 +31,9 @@ import app.clicks2.StableMarker
 import transactions.toggles.SellerRepository
 import toggles.addetail.ConfigProvider
 import app.home.widgets.ModelFactory
-import app.home.widgets.WidgetsConstantProvider
-import app.fragmentargs.FragmentArgumentsProvider
-import app.kyc.SellerKYCStepOneFactory
+import app.home.widgets.VerticalsWidgetFactory
+import app.transactions.extras.ActivityDataProvider
+import androidx.lifecycle.ViewModel
 import app.address.FragmentProvider as InstanceFactory2
 import app.preconditions.Preconditions2
 
@@ -61,7 +61,7 @@ class SellerKYCStepOneInjector(
     private val verticalsWidgetModelFactory: ModelFactory
     private val carouselModelFactory: CarouselModelFactory
     private val promoteCarouselModelFactory: PromoteCarouselModelFactory
-    private val sellerKYCStepOneViewModelProvider: FragmentArgumentsProvider
+    private val sellerKYCStepOneViewModelProvider: ActivityDataProvider
     private val sellerKYCStepOneModelImplProvider: MultipleSelectionProvider
     private val savedSearchesToggleFactory: SavedSearchesToggleFactory
 
@@ -73,98 +73,85 @@ class SellerKYCStepOneInjector(
      * all come before sellerKYCStepOneModelImplProvider.
      */
     init {
-        // Repositories
-        sellerRepository = SellerRepository(AppComponentImpl.sellerDataProvider(componentImpl),
+        sellerRepository = SellerRepository(AppComponent.getRemoteToggleProvider(componentImpl),
             ConstantProviderC.getInstance())
 
-        // Helpers
         threadHelperFactory = CoroutineHelperFactory.getInstance()
 
-        // Models
         savedSearchesToggleFactory = SavedSearchesToggleFactory(
-            ConstantProviderA.getInstance(), AppComponentImpl.featureTogglesProvider(componentImpl), 5)
+            ConstantProviderA.getInstance(), AppComponent.getRemoteToggleProvider(componentImpl), 5)
 
-        // Takes the savedSearchesToggleFactory built just above rather than one from
-        // componentImpl.
         homeModelFactory = HomeModelFactory(
-            AppComponentImpl.homeWidgetRepository(componentImpl), AppComponentImpl.widgetTrackingHelper(componentImpl),
-            AppComponentImpl.categoryRepository(componentImpl),
-            AppComponentImpl.homeConfigRepository(componentImpl), AppComponentImpl.trackerProvider(componentImpl),
-            AppComponentImpl.quasaRenOneUseCase(componentImpl),
-            AppComponentImpl.searchRepository(componentImpl), AppComponentImpl.localSearchResolver(componentImpl),
-            AppComponentImpl.homeAccountSource(componentImpl), AppComponentImpl.homeSettingsProvider(componentImpl),
-            AppComponentImpl.routerProvider(componentImpl), savedSearchesToggleFactory,
-            AppComponentImpl.widgetStateProvider(componentImpl))
+            AppComponent.getHomeDependencyFactory(componentImpl), AppComponent.getNetworkModule(componentImpl),
+            AppComponent.getHashEncoder(componentImpl),
+            AppComponent.getListingRepository(componentImpl), AppComponent.getPushTokenProvider(componentImpl),
+            AppComponent.getQuasaRenOneUseCase(componentImpl),
+            AppComponent.getBannerConfig(componentImpl), AppComponent.getLocalDeeplinkResolver(componentImpl),
+            AppComponent.getRemoteConfig(componentImpl), AppComponent.getSurveyLoader(componentImpl),
+            AppComponent.appSettingsProvider(componentImpl), savedSearchesToggleFactory,
+            AppComponent.getTimeProvider(componentImpl))
 
-        // Takes the sellerRepository created in this injector, not one obtained from
-        // componentImpl.
         sellerWidgetModelProvider = SellerWidgetModelProvider(
-            AppComponentImpl.sellerAccountSource(componentImpl), AppComponentImpl.widgetTrackingHelper(componentImpl),
-            sellerRepository, AppComponentImpl.sellerResourcesProvider(componentImpl))
+            AppComponent.getSavedAdsUseCase(componentImpl), AppComponent.getNetworkModule(componentImpl),
+            sellerRepository, AppComponent.getAuthRepository(componentImpl))
 
         lastSearchModelFactory = LastSearchModelFactory(
-            AppComponentImpl.searchHistoryStore(componentImpl), AppComponentImpl.widgetTrackingHelper(componentImpl),
-            AppComponentImpl.searchAccountSource(componentImpl),
-            AppComponentImpl.categoryRepository(componentImpl), AppComponentImpl.searchSettingsProvider(componentImpl),
-            AppComponentImpl.searchLinkBuilder(componentImpl),
-            AppComponentImpl.routerProvider(componentImpl), AppComponentImpl.trackerProvider(componentImpl),
-            AppComponentImpl.widgetStateProvider(componentImpl))
+            AppComponent.getAppInfo(componentImpl), AppComponent.getNetworkModule(componentImpl),
+            AppComponent.getAdLimiter(componentImpl),
+            AppComponent.getHashEncoder(componentImpl), AppComponent.getResultRouter(componentImpl),
+            AppComponent.getLocalResolver(componentImpl),
+            AppComponent.appSettingsProvider(componentImpl), AppComponent.getPushTokenProvider(componentImpl),
+            AppComponent.getTimeProvider(componentImpl))
 
         fenleliaRecommenderModelProvider = FenleliaRecommenderModelProvider(
-            AppComponentImpl.searchHistoryStore(componentImpl), AppComponentImpl.widgetTrackingHelper(componentImpl),
-            AppComponentImpl.recommenderSourceFactory(componentImpl),
-            AppComponentImpl.recommenderConfigProvider(componentImpl), AppComponentImpl.adItemMapper(componentImpl),
-            AppComponentImpl.sessionStateProvider(componentImpl),
-            AppComponentImpl.recommenderStateProvider(componentImpl), AppComponentImpl.recommenderTracker(componentImpl),
-            AppComponentImpl.widgetStateProvider(componentImpl))
+            AppComponent.getAppInfo(componentImpl), AppComponent.getNetworkModule(componentImpl),
+            AppComponent.getSearchHistoryStore(componentImpl),
+            AppComponent.getLocalResolver(componentImpl), AppComponent.getShopsRepository(componentImpl),
+            AppComponent.getBroadcastProvider(componentImpl),
+            AppComponent.getRecommenderTimeProvider(componentImpl), AppComponent.rewardProvider(componentImpl),
+            AppComponent.getTimeProvider(componentImpl))
 
         lastSavedSearchModelFactory = LastSavedSearchModelFactory(
-            AppComponentImpl.searchHistoryStore(componentImpl), AppComponentImpl.widgetTrackingHelper(componentImpl),
-            AppComponentImpl.searchAccountSource(componentImpl),
-            AppComponentImpl.searchSettingsProvider(componentImpl), AppComponentImpl.savedSearchRepositoryProvider(componentImpl),
-            AppComponentImpl.searchLinkBuilder(componentImpl),
-            AppComponentImpl.routerProvider(componentImpl))
+            AppComponent.getAppInfo(componentImpl), AppComponent.getNetworkModule(componentImpl),
+            AppComponent.getAdLimiter(componentImpl),
+            AppComponent.getResultRouter(componentImpl), AppComponent.getSavedSearchesProvider(componentImpl),
+            AppComponent.getLocalResolver(componentImpl),
+            AppComponent.appSettingsProvider(componentImpl))
 
-        // Kept only as a local; verticalsWidgetModelFactory is its sole user.
         val lastSearchFactory = ConfigProvider(
-            ConstantProviderC.getInstance(), AppComponentImpl.featureTogglesProvider(componentImpl), 1)
+            ConstantProviderC.getInstance(), AppComponent.getRemoteToggleProvider(componentImpl), 1)
 
         verticalsWidgetModelFactory = ModelFactory(
-            WidgetsConstantProvider.getInstance(), AppComponentImpl.categoryRepository(componentImpl),
-            AppComponentImpl.trackerProvider(componentImpl),
-            lastSearchFactory, AppComponentImpl.widgetStateProvider(componentImpl))
+            VerticalsWidgetFactory.getInstance(), AppComponent.getHashEncoder(componentImpl),
+            AppComponent.getPushTokenProvider(componentImpl),
+            lastSearchFactory, AppComponent.getTimeProvider(componentImpl))
 
         carouselModelFactory = CarouselModelFactory(
-            AppComponentImpl.carouselRepository(componentImpl), AppComponentImpl.sellerAccountSource(componentImpl),
-            AppComponentImpl.widgetTrackingHelper(componentImpl), AppComponentImpl.carouselAdMapper(componentImpl),
-            AppComponentImpl.resourcesProvider(componentImpl), AppComponentImpl.routerProvider(componentImpl),
-            AppComponentImpl.widgetStateProvider(componentImpl))
+            AppComponent.getServiceFactory(componentImpl), AppComponent.getSavedAdsUseCase(componentImpl),
+            AppComponent.getNetworkModule(componentImpl), AppComponent.getCarouselSettingsProvider(componentImpl),
+            AppComponent.getCarouselAdsRepository(componentImpl), AppComponent.appSettingsProvider(componentImpl),
+            AppComponent.getTimeProvider(componentImpl))
 
         promoteCarouselModelFactory = PromoteCarouselModelFactory(
-            AppComponentImpl.promoteRepository(componentImpl), AppComponentImpl.promoteSettings(componentImpl),
-            AppComponentImpl.promoteSourceFactory(componentImpl),
-            AppComponentImpl.resourcesProvider(componentImpl), AppComponentImpl.widgetStateProvider(componentImpl))
+            AppComponent.getMessagingRules(componentImpl), AppComponent.getThreadRepository(componentImpl),
+            AppComponent.getFeedTracker(componentImpl),
+            AppComponent.getCarouselAdsRepository(componentImpl), AppComponent.getTimeProvider(componentImpl))
 
-        // Wraps the fragment passed to the constructor, so the providers built from it are tied to
-        // that fragment. An injector instance therefore serves that one fragment only.
-        sellerKYCStepOneViewModelProvider = FragmentArgumentsProvider(
+        sellerKYCStepOneViewModelProvider = ActivityDataProvider(
             InstanceFactory2.create(sellerKYCStepOneFragment), 0)
 
-        // Kept only as a local; sellerKYCStepOneModelImplProvider is its sole user.
-        val sellerKYCStepOneRouterProvider = SellerKYCStepOneFactory(
+        val sellerKYCStepOneRouterProvider = ConfigProvider(
             ConstantProviderC.getInstance(),
-            AppComponentImpl.featureTogglesProvider(componentImpl), 2)
+            AppComponent.getRemoteToggleProvider(componentImpl), 2)
 
-        // This is the provider registered under SellerKYCStepOneModelImpl in inject, so it backs
-        // the fragment's own view model. The other eight map entries cover the home widget models.
         sellerKYCStepOneModelImplProvider = MultipleSelectionProvider(
-            AppComponentImpl.sellerKycRepository(componentImpl), AppComponentImpl.kycEventTracker(componentImpl),
-            AppComponentImpl.kycProfileSource(componentImpl),
-            AppComponentImpl.kycValidator(componentImpl), AppComponentImpl.kycConfigProvider(componentImpl),
+            AppComponent.getAdTrackingAdapter(componentImpl), AppComponent.provideShipmentService(componentImpl),
+            javax.inject.Provider { AppComponentImpl.transactionUseCase(componentImpl) },
+            AppComponent.kycValidator(componentImpl), AppComponent.getHyperwalletProvider(componentImpl),
             sellerKYCStepOneViewModelProvider,
-            AppComponentImpl.resourcesProvider(componentImpl), AppComponentImpl.kycToggleFactory(componentImpl),
+            AppComponent.getCarouselAdsRepository(componentImpl), AppComponent.getEcSource(componentImpl),
             sellerKYCStepOneRouterProvider,
-            AppComponentImpl.trackerProvider(componentImpl), threadHelperFactory)
+            AppComponent.trackerProvider(componentImpl), threadHelperFactory)
     }
 
     /**
@@ -179,7 +166,7 @@ class SellerKYCStepOneInjector(
         // The expected size of 9 matches the nine entries and is only a sizing hint.
         val mviViewModelProvider = MviViewModelProvider(
             MapViewModelFactory(
-                ImmutableMap.builderWithExpectedSize<Class<*>, Any?>(9)
+                ImmutableMap.builderWithExpectedSize<Class<out ViewModel>, javax.inject.Provider<*>>(9)
                     .put(HomeModelImpl::class.java, homeModelFactory)
                     .put(SellerWidgetModelImpl::class.java, sellerWidgetModelProvider)
                     .put(LastSearchModelImpl::class.java, lastSearchModelFactory)
@@ -193,14 +180,14 @@ class SellerKYCStepOneInjector(
         // SellerKYCStepOneModelImpl must be a key in the map above. The result is cast to the
         // SellerKYCStepOneModel interface, which throws ClassCastException if another type comes
         // back.
-        val viewModel = mviViewModelProvider.get(
-            sellerKYCStepOneFragment, SellerKYCStepOneModelImpl::class) as SellerKYCStepOneModel
+        val viewModel = mviViewModelProvider.create(
+            sellerKYCStepOneFragment, SellerKYCStepOneModelImpl::class) as SellerKYCStepOneView
         Preconditions2.checkNotNullFromProvides(viewModel)
-        mviView.viewModel = viewModel
-        // The reporter is fetched from componentImpl on every call instead of being held by the
+        mviView.model = viewModel
+        // The link launcher is fetched from componentImpl on every call instead of being held by the
         // injector.
-        mviView.marketlyticsReporter = AppComponentImpl.marketlyticsReporter(componentImpl)
+        mviView.tabsLauncher = AppComponent.getCustomTabsLauncher(componentImpl)
         // A new StableMarker is created per inject call, so no two injections share one.
-        mviView.stableMarker = StableMarker()
+        mviView.trxBottomSheetDialogFragmentFactory = StableMarker()
     }
 }

@@ -5,17 +5,17 @@ import dagger.android.AndroidInjector
 import app.address.FragmentProvider
 import app.preconditions.Preconditions2
 import app.toggles.savedsearches.SavedSearchesToggleFactory
-import app.providers2.SavedSearchesConstantProvider
-import app.providers2.SharedConstantProvider
+import androidx.lifecycle.ViewModel
+import app.providers2.ConstantProviderA
+import app.providers2.ConstantProviderC
 import transactions.toggles.SellerRepository
 import app.home.widgets.ModelFactory
 import app.home.widgets.VerticalsWidgetFactory
 import toggles.addetail.ConfigProvider
 import app.bindings.SummaryBottomSheetView
 import app.bindings.ViewModelFactory
-import app.summary.args.SummaryAdArgProvider
-import app.summary.args.SummaryOptionsArgProvider
-import app.summary.args.SummarySourceArgProvider
+import providers4.ClientProvider
+import providers4.ServiceProvider
 import app.viewmodel2.MviViewModelProvider
 import app.lifecycle.factory.MapViewModelFactory
 import it.subito.adevintarecommender.impl.FenleliaRecommenderModelImpl
@@ -62,8 +62,8 @@ internal class SummaryBottomSheetInjector(component: AppComponent, private val f
     init {
         // Built only for the home factory below, which receives it as its twelfth argument.
         val viewModelDependency= SavedSearchesToggleFactory(
-                SavedSearchesConstantProvider.getInstance(),
-                AppComponent.getTogglesProvider(component),
+                ConstantProviderA.getInstance(),
+                AppComponent.getRemoteToggleProvider(component),
                 5
         )
 
@@ -73,19 +73,19 @@ internal class SummaryBottomSheetInjector(component: AppComponent, private val f
                 AppComponent.getHashEncoder(component),
                 AppComponent.getListingRepository(component),
                 AppComponent.getPushTokenProvider(component),
-                AppComponent.getQuasaRenOneUseCase2(component),
+                AppComponent.getQuasaRenOneUseCase(component),
                 AppComponent.getBannerConfig(component),
                 AppComponent.getLocalDeeplinkResolver(component),
                 AppComponent.getRemoteConfig(component),
                 AppComponent.getSurveyLoader(component),
-                AppComponent.getAppSettingsProvider(component),
+                AppComponent.appSettingsProvider(component),
                 viewModelDependency,
                 AppComponent.getTimeProvider(component)
         )
         // Used only by the seller widget factory that follows.
         val eventDependency= SellerRepository(
-                AppComponent.getSharedProvider(component),
-                SharedConstantProvider.getInstance()
+                AppComponent.getRemoteToggleProvider(component),
+                ConstantProviderC.getInstance()
         )
         sellerWidgetViewModel = SellerWidgetModelProvider(
                 AppComponent.getSavedAdsUseCase(component),
@@ -100,8 +100,8 @@ internal class SummaryBottomSheetInjector(component: AppComponent, private val f
                 AppComponent.getAdLimiter(component),
                 AppComponent.getHashEncoder(component),
                 AppComponent.getResultRouter(component),
-                AppComponent.getAppServiceProvider(component),
-                AppComponent.getAppSettingsProvider(component),
+                AppComponent.getLocalResolver(component),
+                AppComponent.appSettingsProvider(component),
                 AppComponent.getPushTokenProvider(component),
                 AppComponent.getTimeProvider(component)
         )
@@ -110,11 +110,11 @@ internal class SummaryBottomSheetInjector(component: AppComponent, private val f
                 AppComponent.getAppInfo(component),
                 AppComponent.getNetworkModule(component),
                 AppComponent.getSearchHistoryStore(component),
-                AppComponent.getRecommenderProvider(component),
+                AppComponent.getLocalResolver(component),
                 AppComponent.getShopsRepository(component),
                 AppComponent.getBroadcastProvider(component),
-                AppComponent.getRecommenderFactory(component),
-                AppComponent.getProviderFactory(component),
+                AppComponent.getRecommenderTimeProvider(component),
+                AppComponent.rewardProvider(component),
                 AppComponent.getTimeProvider(component)
         )
 
@@ -124,15 +124,15 @@ internal class SummaryBottomSheetInjector(component: AppComponent, private val f
                 AppComponent.getNetworkModule(component),
                 AppComponent.getAdLimiter(component),
                 AppComponent.getResultRouter(component),
-                AppComponent.getPresenceProvider(component),
-                AppComponent.getAppServiceProvider(component),
-                AppComponent.getAppSettingsProvider(component)
+                AppComponent.getSavedSearchesProvider(component),
+                AppComponent.getLocalResolver(component),
+                AppComponent.appSettingsProvider(component)
         )
 
         // Used only by the verticals widget factory that follows.
         val searchResultViewModelProvider= ConfigProvider(
-                SharedConstantProvider.getInstance(),
-                AppComponent.getTogglesProvider(component),
+                ConstantProviderC.getInstance(),
+                AppComponent.getRemoteToggleProvider(component),
                 1
         )
         verticalsWidgetViewModel = ModelFactory(
@@ -146,17 +146,17 @@ internal class SummaryBottomSheetInjector(component: AppComponent, private val f
                 AppComponent.getServiceFactory(component),
                 AppComponent.getSavedAdsUseCase(component),
                 AppComponent.getNetworkModule(component),
-                AppComponent.getBannerRepository(component),
-                AppComponent.getSharedFactory(component),
-                AppComponent.getAppSettingsProvider(component),
+                AppComponent.getCarouselSettingsProvider(component),
+                AppComponent.getCarouselAdsRepository(component),
+                AppComponent.appSettingsProvider(component),
                 AppComponent.getTimeProvider(component)
 
         )
         promoteCarouselViewModel = PromoteCarouselModelFactory(
                 AppComponent.getMessagingRules(component),
-                AppComponent.getRouterProvider(component),
+                AppComponent.getThreadRepository(component),
                 AppComponent.getFeedTracker(component),
-                AppComponent.getSharedFactory(component),
+                AppComponent.getCarouselAdsRepository(component),
                 AppComponent.getTimeProvider(component)
 
         )
@@ -164,15 +164,15 @@ internal class SummaryBottomSheetInjector(component: AppComponent, private val f
         // from it. They therefore see that fragment's arguments, not those of the instance later
         // passed to inject.
         val fragmentFactory = FragmentProvider.create(fragment)
-        val adArg = SummaryAdArgProvider(fragmentFactory, 0)
-        val sourceArg = SummarySourceArgProvider(fragmentFactory, 0)
-        val optionsArg = SummaryOptionsArgProvider(fragmentFactory, 0)
+        val adArg = ServiceProvider(fragmentFactory, 0)
+        val sourceArg = ClientProvider(fragmentFactory, 0)
+        val optionsArg = providers4.FragmentProvider(fragmentFactory, 0)
         // The arguments are positional, so the options, shared factory, source and ad providers
         // must stay in this order.
         summaryBottomSheetViewModel = ViewModelFactory(
                 0,
                 optionsArg,
-                AppComponent.getSharedFactory(component),
+                AppComponent.getCarouselAdsRepository(component),
                 sourceArg,
                 adArg
         )
@@ -188,7 +188,7 @@ internal class SummaryBottomSheetInjector(component: AppComponent, private val f
         val castedInstance = instance as SummaryBottomSheetFragmentImpl
         // The view model is resolved from the factories registered per model class
         val injectionFactory = MviViewModelProvider(MapViewModelFactory(
-                ImmutableMap.builderWithExpectedSize<Class<*>, Any>(9)
+                ImmutableMap.builderWithExpectedSize<Class<out ViewModel>, javax.inject.Provider<*>>(9)
                         .put(HomeModelImpl::class.java, homeViewModel)
                         .put(SellerWidgetModelImpl::class.java, sellerWidgetViewModel)
                         .put(LastSearchModelImpl::class.java, lastSearchViewModel)

@@ -1,18 +1,19 @@
 package app.injection
 
 import androidx.lifecycle.ViewModel
-import chat.ChatStateFactory
+import app.bindings.ViewModelFactory
+import app.lifecycle.factory.MapViewModelFactory
+import app.toggles.savedsearches.SavedSearchesToggleFactory
 import com.google.common.collect.ImmutableMap
 import app.providers2.ConstantProviderA
 import app.providers2.ConstantProviderC
 import dagger.android.AndroidInjector
-import features.SellerRepositoryFactory
-import fragmenthelper.FragmentHelperFactory
+import transactions.toggles.SellerRepository
+import navigation.NavigatorProvider
 import app.address.FragmentProvider
 import app.preconditions.Preconditions2
-import inject.Provider2
 import it.subito.adevintarecommender.impl.FenleliaRecommenderModelImpl
-import it.subito.adevintarecommender.impl.RecommenderModelFactory
+import it.subito.adevintarecommender.impl.FenleliaRecommenderModelProvider
 import it.subito.home.impl.HomeModelFactory
 import it.subito.home.impl.HomeModelImpl
 import it.subito.home.impl.widgets.carousel.CarouselModelFactory
@@ -23,18 +24,16 @@ import it.subito.home.impl.widgets.lastsearch.LastSearchModelFactory
 import it.subito.home.impl.widgets.lastsearch.LastSearchModelImpl
 import it.subito.home.impl.widgets.promotecarousel.PromoteCarouselModelFactory
 import it.subito.home.impl.widgets.promotecarousel.PromoteCarouselModelImpl
-import it.subito.home.impl.widgets.seller.SellerWidgetModelFactory
 import it.subito.home.impl.widgets.seller.SellerWidgetModelImpl
+import it.subito.home.impl.widgets.seller.SellerWidgetModelProvider
 import it.subito.home.impl.widgets.verticals.VerticalsWidgetModelImpl
 import it.subito.transactions.impl.actions.trackshipment.TrackShipmentFragment
 import it.subito.transactions.impl.actions.trackshipment.TrackShipmentModelImpl
 import it.subito.transactions.impl.actions.trackshipment.TrackShipmentPresenter
 import app.viewmodel2.MviViewModelProvider
-import trackshipment.TrackShipmentModelFactory
 import app.home.widgets.ModelFactory
 import app.home.widgets.VerticalsWidgetFactory
-import verticalsinput.VerticalsWidgetInputProvider_Factory
-import viewmodel.ViewModelFactory
+import toggles.addetail.ConfigProvider
 
 /**
  * Builds the model factories once per injector and, on inject, gives the fragment its
@@ -44,20 +43,20 @@ internal class TrackShipmentInjector(
     component: AppComponent,
     private val fragment: TrackShipmentFragment
 ) : AndroidInjector<Any?> {
-    private val chatStateProvider: ChatStateFactory
+    private val chatStateProvider: SavedSearchesToggleFactory
 
     private val homeModelProvider: HomeModelFactory
-    private val eventsProvider: SellerRepositoryFactory
-    private val sellerWidgetModelProvider: SellerWidgetModelFactory
+    private val eventsProvider: SellerRepository
+    private val sellerWidgetModelProvider: SellerWidgetModelProvider
     private val lastSearchModelProvider: LastSearchModelFactory
-    private val fenleliaRecommenderModelProvider: RecommenderModelFactory
+    private val fenleliaRecommenderModelProvider: FenleliaRecommenderModelProvider
     private val lastSavedSearchModelProvider: LastSavedSearchModelFactory
-    private val verticalsInputProvider: VerticalsWidgetInputProvider_Factory
+    private val verticalsInputProvider: ConfigProvider
     private val verticalsWidgetModelProvider: ModelFactory
     private val carouselModelProvider: CarouselModelFactory
     private val promoteCarouselModelProvider: PromoteCarouselModelFactory
-    private val fragmentHelperProvider: FragmentHelperFactory
-    private val trackShipmentModelProvider: TrackShipmentModelFactory
+    private val fragmentHelperProvider: NavigatorProvider
+    private val trackShipmentModelProvider: ViewModelFactory
 
     /**
      * Order matters: each factory is assigned before any factory that takes it. For example,
@@ -65,63 +64,63 @@ internal class TrackShipmentInjector(
      * verticalsWidgetModelProvider. Kotlin rejects reading a val here before it is assigned.
      */
     init {
-        chatStateProvider = ChatStateFactory(
+        chatStateProvider = SavedSearchesToggleFactory(
                 ConstantProviderA.getInstance(),
-                AppComponent.remoteToggleProvider(component),
+                AppComponent.getRemoteToggleProvider(component),
                 5)
         homeModelProvider = HomeModelFactory(
-                AppComponent.homeSectionsProvider(component),
-                AppComponent.coroutineContextProvider(component),
-                AppComponent.resourcesProvider(component), AppComponent.accountRepository(component), AppComponent.trackerProvider(component),
-                AppComponent.renbeToUseCase(component), AppComponent.searchRepository(component),
-                AppComponent.localSearchResolver(component),
-                AppComponent.savedSearchesRepository(component),
-                AppComponent.userProfileProvider(component), AppComponent.connectivityProvider(component), chatStateProvider,
-                AppComponent.errorReporter(component))
+                AppComponent.getHomeDependencyFactory(component),
+                AppComponent.getNetworkModule(component),
+                AppComponent.getHashEncoder(component), AppComponent.getListingRepository(component), AppComponent.getPushTokenProvider(component),
+                AppComponent.getQuasaRenOneUseCase(component), AppComponent.getBannerConfig(component),
+                AppComponent.getLocalDeeplinkResolver(component),
+                AppComponent.getRemoteConfig(component),
+                AppComponent.getSurveyLoader(component), AppComponent.appSettingsProvider(component), chatStateProvider,
+                AppComponent.getTimeProvider(component))
 
-        eventsProvider = SellerRepositoryFactory(AppComponent.sellerApiProvider(component), ConstantProviderC
+        eventsProvider = SellerRepository(AppComponent.getRemoteToggleProvider(component), ConstantProviderC
                 .getInstance())
-        sellerWidgetModelProvider = SellerWidgetModelFactory(AppComponent.imageLoader(component), AppComponent.coroutineContextProvider(component), eventsProvider, AppComponent.sellerRouter(component))
-        lastSearchModelProvider = LastSearchModelFactory(AppComponent.searchApi(component), AppComponent.coroutineContextProvider(component), AppComponent.searchHistoryRepository(component),
-                AppComponent.resourcesProvider(component), AppComponent.lastSearchStore(component),
-                AppComponent.dateFormatter(component), AppComponent.connectivityProvider(component), AppComponent.trackerProvider(component),
-                AppComponent.errorReporter(component))
-        fenleliaRecommenderModelProvider = RecommenderModelFactory(
-                AppComponent.searchApi(component),
-                AppComponent.coroutineContextProvider(component),
-                AppComponent.recommenderTracker(component), AppComponent.recommenderApiProvider(component),
-                AppComponent.adItemMapper(component), AppComponent.sessionStatusSource(component),
-                AppComponent.userIdProvider(component), AppComponent.locationProvider(component),
-                AppComponent.errorReporter(component))
-        lastSavedSearchModelProvider = LastSavedSearchModelFactory(AppComponent.searchApi(component), AppComponent.coroutineContextProvider(component), AppComponent.searchHistoryRepository(component),
-                AppComponent.lastSearchStore(component), AppComponent.savedSearchStore(component),
-                AppComponent.dateFormatter(component), AppComponent.connectivityProvider(component))
-        verticalsInputProvider = VerticalsWidgetInputProvider_Factory(ConstantProviderC
-                .getInstance(), AppComponent.remoteToggleProvider(component), 1)
+        sellerWidgetModelProvider = SellerWidgetModelProvider(AppComponent.getSavedAdsUseCase(component), AppComponent.getNetworkModule(component), eventsProvider, AppComponent.getAuthRepository(component))
+        lastSearchModelProvider = LastSearchModelFactory(AppComponent.getAppInfo(component), AppComponent.getNetworkModule(component), AppComponent.getAdLimiter(component),
+                AppComponent.getHashEncoder(component), AppComponent.getResultRouter(component),
+                AppComponent.getLocalResolver(component), AppComponent.appSettingsProvider(component), AppComponent.getPushTokenProvider(component),
+                AppComponent.getTimeProvider(component))
+        fenleliaRecommenderModelProvider = FenleliaRecommenderModelProvider(
+                AppComponent.getAppInfo(component),
+                AppComponent.getNetworkModule(component),
+                AppComponent.getSearchHistoryStore(component), AppComponent.getLocalResolver(component),
+                AppComponent.getShopsRepository(component), AppComponent.getBroadcastProvider(component),
+                AppComponent.getRecommenderTimeProvider(component), AppComponent.rewardProvider(component),
+                AppComponent.getTimeProvider(component))
+        lastSavedSearchModelProvider = LastSavedSearchModelFactory(AppComponent.getAppInfo(component), AppComponent.getNetworkModule(component), AppComponent.getAdLimiter(component),
+                AppComponent.getResultRouter(component), AppComponent.getSavedSearchesProvider(component),
+                AppComponent.getLocalResolver(component), AppComponent.appSettingsProvider(component))
+        verticalsInputProvider = ConfigProvider(ConstantProviderC
+                .getInstance(), AppComponent.getRemoteToggleProvider(component), 1)
         verticalsWidgetModelProvider = ModelFactory(
                 VerticalsWidgetFactory.getInstance(),
-                AppComponent.resourcesProvider(component),
-                AppComponent.trackerProvider(component), verticalsInputProvider,
-                AppComponent.errorReporter(component))
+                AppComponent.getHashEncoder(component),
+                AppComponent.getPushTokenProvider(component), verticalsInputProvider,
+                AppComponent.getTimeProvider(component))
         carouselModelProvider = CarouselModelFactory(
-                AppComponent.carouselApi(component),
-                AppComponent.imageLoader(component),
-                AppComponent.coroutineContextProvider(component),
-                AppComponent.priceFormatter(component), AppComponent.navigationRouter(component),
-                AppComponent.connectivityProvider(component),
-                AppComponent.errorReporter(component))
+                AppComponent.getServiceFactory(component),
+                AppComponent.getSavedAdsUseCase(component),
+                AppComponent.getNetworkModule(component),
+                AppComponent.getCarouselSettingsProvider(component), AppComponent.getCarouselAdsRepository(component),
+                AppComponent.appSettingsProvider(component),
+                AppComponent.getTimeProvider(component))
         promoteCarouselModelProvider = PromoteCarouselModelFactory(
-                AppComponent.promoteRepository(component),
-                AppComponent.promoteConfig(component),
-                AppComponent.promoteTracker(component),
-                AppComponent.navigationRouter(component),
-                AppComponent.errorReporter(component))
+                AppComponent.getMessagingRules(component),
+                AppComponent.getThreadRepository(component),
+                AppComponent.getFeedTracker(component),
+                AppComponent.getCarouselAdsRepository(component),
+                AppComponent.getTimeProvider(component))
         // Bound to the fragment passed to the constructor, so this injector serves that one
         // fragment.
-        fragmentHelperProvider = FragmentHelperFactory(FragmentProvider.create(fragment), 0)
-        trackShipmentModelProvider = TrackShipmentModelFactory(
-                AppComponent.shipmentRepository(component),
-                AppComponent.coroutineContextProvider(component), AppComponent.navigationRouter(component),
+        fragmentHelperProvider = NavigatorProvider(FragmentProvider.create(fragment), 0)
+        trackShipmentModelProvider = ViewModelFactory(
+                AppComponent.provideShipmentService(component),
+                AppComponent.getNetworkModule(component), AppComponent.getCarouselAdsRepository(component),
                 fragmentHelperProvider)
     }
 
@@ -132,8 +131,8 @@ internal class TrackShipmentInjector(
     override fun inject(arg: Any?) {
         val instance = arg as TrackShipmentFragment
         val viewModelProvider = MviViewModelProvider(
-                ViewModelFactory(
-                        ImmutableMap.builderWithExpectedSize<Class<*>, Provider2<out ViewModel>>(9)
+                MapViewModelFactory(
+                        ImmutableMap.builderWithExpectedSize<Class<out ViewModel>, javax.inject.Provider<*>>(9)
                                 .put(HomeModelImpl::class.java, homeModelProvider).put(
                                         SellerWidgetModelImpl::class.java,
                                         sellerWidgetModelProvider)
@@ -152,7 +151,7 @@ internal class TrackShipmentInjector(
         // Looked up by TrackShipmentModelImpl and scoped to the constructor's fragment, not to
         // arg. The entry for that class must yield a TrackShipmentPresenter, or the cast throws.
         val trackShipmentModel =
-                viewModelProvider.get(fragment, TrackShipmentModelImpl::class) as TrackShipmentPresenter
+                viewModelProvider.create(fragment, TrackShipmentModelImpl::class) as TrackShipmentPresenter
         Preconditions2.checkNotNull(trackShipmentModel)
         instance.model = trackShipmentModel
     }

@@ -4,7 +4,6 @@ import dagger.internal.Factory
 import dagger.internal.Preconditions
 import dagger.internal.Provider
 import androidx.fragment.app.Fragment
-import app.mellatec.provider.ServiceFactory
 import app.badge.SectionFragmentProvider
 import badge.counter.BadgeCounterSource
 import contracts.Contract
@@ -26,7 +25,7 @@ class ScreenFactory : Factory<Any?> {
 
     private val source: javax.inject.Provider<*>
 
-    constructor(providerInt: Int, module: Factory<*>, source: javax.inject.Provider<*>) {
+    constructor(providerInt: Int, module: javax.inject.Provider<*>, source: javax.inject.Provider<*>) {
         this.providerInt = providerInt
         this.source = source
     }
@@ -41,7 +40,7 @@ class ScreenFactory : Factory<Any?> {
             0 -> {
                 // source must be a SavedSectionsFactory whose result is a SectionFragmentProvider.
                 // Otherwise either cast throws ClassCastException.
-                val factory = (source as SavedSectionsFactory).get() as SectionFragmentProvider
+                val factory = source.get() as SectionFragmentProvider
                 val fragment: Fragment = factory.getSecondTab()
                 Preconditions.checkNotNullFromProvides(fragment)
                 return fragment
@@ -60,7 +59,7 @@ class ScreenFactory : Factory<Any?> {
                 return fragment.requireArguments().getString("selectedValue")
             }
             3 -> {
-                val badgeManager = (source as ServiceFactory).get() as Contract
+                val badgeManager = source.get() as Contract
                 // The same object is handed out as a BadgeCounterSource, so it must implement both
                 // Contract and BadgeCounterSource.
                 return badgeManager as BadgeCounterSource

@@ -2,27 +2,21 @@ package app.transactions.wiring
 
 import app.preconditions.Preconditions2
 import app.address.Provider2
-import app.address.Provider3
 import app.api.search.AccountSearchApi
-import app.di.fragments.ScreenFactory
 import app.integration.IntegrationState
 import app.providers4.PayoutModeProvider
 import app.tracking.event.Tracker2
-import app.util2.Supplier
 import errors2.Environment2
 import it.subito.transactions.impl.actions.addetailprotectionmodalv2.NewBrameLinModelImpl
 import it.subito.transactions.impl.actions.close.BuyerPurchaseConclusionModelImpl
-import network.ApiConfigProvider
 import okhttp3.Authenticator
 import provider.SwitchingProvider
 import transactions.PaymentService
-import transactions.toggles.ComplaintProvider
 import transactions.toggles.NewBrameLinConfigToggle
-import transactions.toggles.ServiceFactory
 import transactions.toggles.TransactionsLinksToggle
 
 // Builds one of several models or services from three dependencies, chosen by kind.
-class ModelFactory(private val firstProvider: Provider2<Any?>, private val secondProvider: Supplier<*>, private val thirdProvider: Supplier<*>, val kind: Int) : Provider2<Any?> {
+class ModelFactory(private val firstProvider: javax.inject.Provider<*>, private val secondProvider: javax.inject.Provider<*>, private val thirdProvider: javax.inject.Provider<*>, val kind: Int) : Provider2<Any?> {
 
     /**
      * Each kind casts its three dependencies to fixed types; wiring them in a different order
@@ -32,15 +26,15 @@ class ModelFactory(private val firstProvider: Provider2<Any?>, private val secon
         // Any kind besides 0 and 1 builds the purchase-conclusion model.
         when (kind) {
             0 -> {
-                val links = (firstProvider as ScreenFactory).get() as TransactionsLinksToggle
+                val links = firstProvider.get() as TransactionsLinksToggle
                 val state = (secondProvider as PayoutModeProvider).get() as IntegrationState
-                val config = (thirdProvider as ServiceFactory).get() as NewBrameLinConfigToggle
+                val config = thirdProvider.get() as NewBrameLinConfigToggle
                 return NewBrameLinModelImpl(links, state, config)
             }
             1 -> {
                 // Only the first dependency is cast to a provider type here; the other two are
                 // read as plain Suppliers.
-                val services = (firstProvider as ApiConfigProvider).get() as errors2.ServiceFactory
+                val services = firstProvider.get() as errors2.ServiceFactory
                 val environment = secondProvider.get() as Environment2
                 val authenticator = thirdProvider.get() as Authenticator
                 // The authenticator is passed twice: once combined with the environment, once on
@@ -54,8 +48,8 @@ class ModelFactory(private val firstProvider: Provider2<Any?>, private val secon
                 return service
             }
             else -> {
-                val service = (firstProvider as ComplaintProvider).get() as PaymentService
-                val analytics = (secondProvider as Provider3<*>).get() as Tracker2
+                val service = firstProvider.get() as PaymentService
+                val analytics = secondProvider.get() as Tracker2
                 // IntegrationState comes from a different provider type here than in kind 0.
                 val state = (thirdProvider as SwitchingProvider).get() as IntegrationState
                 return BuyerPurchaseConclusionModelImpl(service, analytics, state)

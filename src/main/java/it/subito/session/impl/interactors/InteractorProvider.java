@@ -3,16 +3,13 @@ package it.subito.session.impl.interactors;
 import dagger.internal.Provider;
 import account.api.LogoutApi;
 import account.api.SessionApi;
-import app.providers7.AppServiceProvider;
 import session.credentials.CredentialsHandler;
 import session.credentials.SessionState;
 import app.factories.TransactionArgsProvider;
-import app.providers.features.ServiceProvider;
 import app.integration.IntegrationState;
 import it.subito.transactions.impl.actions.buyersalerefuse.BuyerSaleRefuseModelImpl;
 import resources.ResourcesProvider;
 import app.mellatec.provider.NewPasswordFactory;
-import app.mellatec.provider.ServiceModule;
 import app.tracking.event.Tracker2;
 import transactions.TransactionRemoteService;
 
@@ -25,14 +22,14 @@ public final class InteractorProvider implements dagger.internal.Factory {
     public final int kind;
     private final javax.inject.Provider firstProvider;
     private final javax.inject.Provider secondProvider;
-    private final dagger.internal.Factory parentProvider;
+    private final javax.inject.Provider parentProvider;
     private final Provider handlerProvider;
 
     /**
      * Nothing is checked here. A kind with mismatched providers fails only when get() runs, with
      * ClassCastException.
      */
-    public InteractorProvider(int kind, dagger.internal.Factory parentProvider, Provider handlerProvider, javax.inject.Provider firstProvider, javax.inject.Provider secondProvider) {
+    public InteractorProvider(int kind, javax.inject.Provider parentProvider, Provider handlerProvider, javax.inject.Provider firstProvider, javax.inject.Provider secondProvider) {
         super();
         this.kind = kind;
         this.firstProvider = firstProvider;
@@ -50,7 +47,7 @@ public final class InteractorProvider implements dagger.internal.Factory {
                 SessionState sessionState = (SessionState)this.secondProvider.get();
                 // Kind 0 needs parentProvider to be a ServiceModule and handlerProvider a
                 // NewPasswordFactory.
-                LogoutApi logoutApi = (LogoutApi)((ServiceModule)this.parentProvider).get();
+                LogoutApi logoutApi = (LogoutApi)this.parentProvider.get();
                 SessionApi sessionApi = (SessionApi)((NewPasswordFactory)this.handlerProvider).get();
                 return new SessionInteractorImpl(credentialsHandler, sessionState, logoutApi, sessionApi);
             default:
@@ -58,8 +55,8 @@ public final class InteractorProvider implements dagger.internal.Factory {
                 // TransactionArgsProvider, secondProvider a ServiceProvider and parentProvider an
                 // AppServiceProvider.
                 IntegrationState integrationState = (IntegrationState)((TransactionArgsProvider)this.firstProvider).get();
-                TransactionRemoteService transactionRemoteService = (TransactionRemoteService)((ServiceProvider)this.secondProvider).get();
-                ResourcesProvider resourcesProvider = (ResourcesProvider)((AppServiceProvider)this.parentProvider).get();
+                TransactionRemoteService transactionRemoteService = (TransactionRemoteService)this.secondProvider.get();
+                ResourcesProvider resourcesProvider = (ResourcesProvider)this.parentProvider.get();
                 Tracker2 tracker = (Tracker2)this.handlerProvider.get();
                 return new BuyerSaleRefuseModelImpl(integrationState, transactionRemoteService, resourcesProvider, tracker);
         }

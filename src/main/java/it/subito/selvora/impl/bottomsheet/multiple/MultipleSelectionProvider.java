@@ -1,8 +1,5 @@
 package it.subito.selvora.impl.bottomsheet.multiple;
 
-import ad.targeting.ProviderFactory;
-import app.address.Provider2;
-import app.address.Provider3;
 import app.arguments.ArgumentProvider;
 import app.arguments.ExtraProvider;
 import app.error2.NetworkFilterSource;
@@ -10,17 +7,10 @@ import app.factories.SelvoRaArgsProvider;
 import app.factories.SelectedValuesProvider;
 import app.factories.TransactionArgsProvider;
 import app.factories.UriArgProvider;
-import app.factory2.ServiceFactory;
 import app.integration.IntegrationState;
-import app.providers.features.ServiceProvider;
-import app.providers2.SubscriptionProvider;
-import app.providers7.AppServiceProvider;
 import resources.ResourcesProvider;
 import app.search2.ControlState;
-import app.toggles.savedsearches.SavedSearchesToggleFactory;
 import app.tracking.event.Tracker2;
-import app.transactions.extras.ActivityDataProvider;
-import renravel.AutocompleteModel;
 import ad.toggles.InfoLinksToggle;
 import feature.toggles.HoustonTracker;
 import it.subito.thread.impl.CoroutineHelperFactory;
@@ -28,7 +18,6 @@ import it.subito.thread.impl.ThrottlerImpl;
 import it.subito.transactions.impl.actions.sellershowpurchase.stepone.SellerKYCStepOneModelImpl;
 import it.subito.transactions.impl.common.usecase.GetTransactionUseCase;
 import it.subito.transactions.impl.hyperwallet.HyperwalletProxy;
-import payment.ModelFactory;
 import payment.TransactionLoader;
 import search.SearchMode;
 import transactions.PayoutService;
@@ -37,29 +26,31 @@ import transactions.TransactionRemoteService;
 
 import java.util.List;
 
+import javax.inject.Provider;
+
 /**
  * Two unrelated bindings share this class. The field names do not describe what either variant
  * stores, so read each slot by its cast in get().
  */
-public final class MultipleSelectionProvider implements Provider2 {
+public final class MultipleSelectionProvider implements Provider {
     // Selects which model get() builds: 0 for the filter selection, otherwise the seller KYC step.
     public final int variant;
-    private final Provider2 titleProvider;
-    private final Provider2 subtitleProvider;
-    private final Provider2 filterProvider;
-    private final Provider2 countProvider;
-    private final Provider3 settingsProvider;
-    private final Provider2 optionsProvider;
-    private final Provider2 searchProvider;
-    private final Provider2 sortProvider;
-    private final Provider2 tagProvider;
-    private final Provider3 themeProvider;
+    private final Provider titleProvider;
+    private final Provider subtitleProvider;
+    private final Provider filterProvider;
+    private final Provider countProvider;
+    private final Provider settingsProvider;
+    private final Provider optionsProvider;
+    private final Provider searchProvider;
+    private final Provider sortProvider;
+    private final Provider tagProvider;
+    private final Provider themeProvider;
 
     /**
      * Variant 0. Each slot assignment must match the cast applied to that slot in case 0 of get(),
      * or get() throws ClassCastException.
      */
-    public MultipleSelectionProvider(TransactionArgsProvider transactionArgsProvider, SelvoRaArgsProvider selvoRaArgsProvider, ArgumentProvider argumentProvider, ExtraProvider extraProvider, SelectedValuesProvider selectedValuesProvider, UriArgProvider uriArgProvider, ProviderFactory providerFactory, SubscriptionProvider subscriptionProvider, Provider3 provider3, Provider3 provider32) {
+    public MultipleSelectionProvider(TransactionArgsProvider transactionArgsProvider, SelvoRaArgsProvider selvoRaArgsProvider, ArgumentProvider argumentProvider, ExtraProvider extraProvider, SelectedValuesProvider selectedValuesProvider, UriArgProvider uriArgProvider, Provider providerFactory, Provider subscriptionProvider, Provider provider3, Provider provider32) {
         this.variant = 0;
         this.titleProvider = transactionArgsProvider;
         this.subtitleProvider = selvoRaArgsProvider;
@@ -77,7 +68,7 @@ public final class MultipleSelectionProvider implements Provider2 {
      * Variant 1. Its slots hold services for the seller KYC model. The assignments must mirror the
      * casts in the default branch of get().
      */
-    public MultipleSelectionProvider(ServiceProvider serviceProvider1, app.complaint.ProviderFactory providerFactory, ServiceFactory serviceFactory2, ModelFactory modelFactory3, Provider3 provider34, ActivityDataProvider activityDataProvider, AppServiceProvider appServiceProvider6, SavedSearchesToggleFactory savedSearchesToggleFactory7, AutocompleteModel autocompleteModel8, Provider3 provider39, CoroutineHelperFactory coroutineHelperFactory10) {
+    public MultipleSelectionProvider(Provider serviceProvider1, Provider providerFactory, Provider serviceFactory2, Provider modelFactory3, Provider provider34, Provider activityDataProvider, Provider appServiceProvider6, Provider savedSearchesToggleFactory7, Provider autocompleteModel8, Provider provider39, CoroutineHelperFactory coroutineHelperFactory10) {
         this.variant = 1;
         this.titleProvider = serviceProvider1;
         this.subtitleProvider = providerFactory;
@@ -105,8 +96,8 @@ public final class MultipleSelectionProvider implements Provider2 {
                 boolean booleanValue = ((Boolean) ((ExtraProvider) this.countProvider).get()).booleanValue();
                 List list = (List) ((SelectedValuesProvider) this.optionsProvider).get();
                 String str3 = (String) ((UriArgProvider) this.searchProvider).get();
-                NetworkFilterSource networkFilterSource = (NetworkFilterSource) ((ProviderFactory) this.sortProvider).get();
-                HoustonTracker houstonTracker = (HoustonTracker) ((SubscriptionProvider) this.tagProvider).get();
+                NetworkFilterSource networkFilterSource = (NetworkFilterSource) this.sortProvider.get();
+                HoustonTracker houstonTracker = (HoustonTracker) this.tagProvider.get();
 
                 // All dependencies are resolved again on each get(), so every call builds a new
                 // model from freshly provided values.
@@ -120,18 +111,18 @@ public final class MultipleSelectionProvider implements Provider2 {
             default: {
                 // Casting the shared slots only works because the variant 1 constructor filled
                 // them. Moving an assignment there breaks these casts at runtime.
-                TransactionRemoteService transactionRemoteService = (TransactionRemoteService) ((ServiceProvider) this.titleProvider).get();
-                TransactionAddressService transactionAddressService = (TransactionAddressService) ((app.complaint.ProviderFactory) this.subtitleProvider).get();
+                TransactionRemoteService transactionRemoteService = (TransactionRemoteService) this.titleProvider.get();
+                TransactionAddressService transactionAddressService = (TransactionAddressService) this.subtitleProvider.get();
 
-                GetTransactionUseCase getTransactionUseCase = (GetTransactionUseCase) ((ServiceFactory) this.filterProvider).get();
-                TransactionLoader transactionLoader = (TransactionLoader) ((ModelFactory) this.countProvider).get();
+                GetTransactionUseCase getTransactionUseCase = (GetTransactionUseCase) this.filterProvider.get();
+                TransactionLoader transactionLoader = (TransactionLoader) this.countProvider.get();
                 HyperwalletProxy hyperwalletProxy = (HyperwalletProxy) this.settingsProvider.get();
 
-                IntegrationState integrationState = (IntegrationState) ((ActivityDataProvider) this.optionsProvider).get();
-                ResourcesProvider resourcesProvider = (ResourcesProvider) ((AppServiceProvider) this.searchProvider).get();
-                PayoutService payoutService = (PayoutService) ((SavedSearchesToggleFactory) this.sortProvider).get();
+                IntegrationState integrationState = (IntegrationState) this.optionsProvider.get();
+                ResourcesProvider resourcesProvider = (ResourcesProvider) this.searchProvider.get();
+                PayoutService payoutService = (PayoutService) this.sortProvider.get();
 
-                InfoLinksToggle infoLinksToggle = (InfoLinksToggle) ((AutocompleteModel) this.tagProvider).get();
+                InfoLinksToggle infoLinksToggle = (InfoLinksToggle) this.tagProvider.get();
                 Tracker2 tracker2 = (Tracker2) this.themeProvider.get();
 
                 // A new throttler per model, so throttling state is not shared between model
