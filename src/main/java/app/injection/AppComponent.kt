@@ -945,6 +945,36 @@ abstract class AppComponent {
             )
         }
 
+        /** The service points page's check of the location permission (job 36). */
+        @JvmStatic
+        fun getSwitchingFactory(component: AppComponent): Provider<app.location.LocationPermissionChecker> = Provider {
+            val application = getSelf(component).application
+            app.location.LocationPermissionChecker(
+                application,
+                app.lifecycle3.PermissionPreferences(
+                    application.getSharedPreferences(application.packageName + "_preferences", android.content.Context.MODE_PRIVATE),
+                ),
+            )
+        }
+
+        /** The service points near a place (job 36). */
+        @JvmStatic
+        fun getTrackingServiceFactory(component: AppComponent): Provider<*> = Provider { getSelf(component).getServicePointsListUseCase }
+
+        /** The place the buyer last searched the service points near. */
+        @JvmStatic
+        fun getAutocompleteStore(component: AppComponent): Provider<*> = Provider { getSelf(component).preferredServicePointPlace }
+
+        /** The device's place for the service points: none (the app asks for no location fix). */
+        @JvmStatic
+        fun getSurveyCreator(component: AppComponent): Provider<*> =
+            Provider { it.subito.transactions.impl.proximity.usecase.NoDeviceLocation() }
+
+        /** The town search that the service points page opens. */
+        @JvmStatic
+        internal fun createAutocompleteRouter(component: AppComponent) =
+            it.subito.autocomplete.impl.router.AutocompleteRouterImpl(getSelf(component).application)
+
         // The bank account form's injector (BankAccountFormFragmentInjector).
         /** The seller's payout account and methods on the gateway. */
         @JvmStatic

@@ -333,7 +333,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         CmpPrivacyActivity::class.java to Provider { AndroidInjector.Factory<Any> { CmpPrivacyActivityInjector(this) } },
         it.subito.common.ui.webview.WebFragment::class.java to Provider { AndroidInjector.Factory<Any> { _ -> AndroidInjector<Any> { (it as it.subito.common.ui.webview.WebFragment).customTabsLauncher = getCmpConfig(this) } } },
         CreditsPrivacyFragment::class.java to Provider { FragmentSubcomponentFactory(this, 0) },
-        it.subito.credits.impl.CreditsFragment::class.java to Provider { AndroidInjector.Factory<Any> { @Suppress("UNCHECKED_CAST") (CreditsFragmentInjector(this, it as it.subito.credits.impl.CreditsFragment) as AndroidInjector<Any>) } },
+        it.subito.credits.impl.CreditsFragment::class.java to Provider { SummaryFragmentInjectorFactory(this, 1) },
         it.subito.credits.impl.AppRatingDialogFragment::class.java to Provider { appRatingDialogInjector() },
         it.subito.syvonex.impl.delete.mvi.DeleteReasonsDialogFragment::class.java to Provider { FragmentSubcomponentFactory3(this, 0) },
         it.subito.adv.impl.cardblock.CardBlockOfferDialog::class.java to Provider { AndroidInjector.Factory<Any> { @Suppress("UNCHECKED_CAST") (ToSViewMembersInjector(this, it) as AndroidInjector<Any>) } },
@@ -356,7 +356,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         it.subito.fenlato.impl.list.FenlaToFragment::class.java to Provider { AndroidInjector.Factory<Any> { FenlaToFragmentInjector(this) } },
         SubitoInboxFragment::class.java to Provider { AndroidInjector.Factory<Any> { SubitoInboxFragmentInjector(this) } },
         HomeFragmentImpl::class.java to Provider { ValueListAndHomeInjectorFactory(this, 1) },
-        it.subito.survey.impl.prompt.SurveyPromptBottomSheetImpl::class.java to Provider { AndroidInjector.Factory<Any> { @Suppress("UNCHECKED_CAST") (SurveyPromptBottomSheetMembersInjector(this, it as it.subito.survey.impl.prompt.SurveyPromptBottomSheetImpl) as AndroidInjector<Any>) } },
+        it.subito.survey.impl.prompt.SurveyPromptBottomSheetImpl::class.java to Provider { FragmentInjectorFactory6(this, 3) },
         ReviewsActivity::class.java to Provider { ReviewsInjectorFactory() },
         it.subito.adin.legacy.impl.services.SubitoService::class.java to Provider { AndroidInjector.Factory<Any> { SubitoServiceInjector2() } },
         it.subito.adin.legacy.impl.activities.SolraNorNg::class.java to Provider { MultiInjectorFactory(this, 0) },
@@ -370,9 +370,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         it.subito.promote.impl.thankyoupage.PromoteThankYouPageActivity::class.java to Provider { GeoAutocompleteInjectorFactory(this, 1) },
         it.subito.mellatec.impl.fullscreen.FullscreenGalleryActivity::class.java to Provider { FullscreenOrPromoteInjectorFactory(this, 0) },
         it.subito.promote.impl.PromoteActivity::class.java to Provider { FullscreenOrPromoteInjectorFactory(this, 1) },
-        AdInCategorySuggestionFragmentImpl::class.java to Provider {
-            AndroidInjector.Factory<Any> { AdInCategorySuggestionFragmentInjector(this, it as AdInCategorySuggestionFragmentImpl) }
-        },
+        AdInCategorySuggestionFragmentImpl::class.java to Provider { TransactionFragmentsInjectorFactory(this, 0) },
         it.subito.adin.impl.categoryselection.search.AdInCategorySuggestionSearchActivity::class.java to Provider { categorySearchInjector() },
         SubitoConversationActivity::class.java to Provider {
             @Suppress("UNCHECKED_CAST")
@@ -394,12 +392,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         },
         it.subito.settings.core.impl.MainSettingsFragment::class.java to Provider { MainSettingsFragmentSubcomponentFactory(this) },
         it.subito.userdata.impl.UserDataSettingsFragment::class.java to Provider { CmpAndUserDataInjectorFactory(this, 2) },
-        it.subito.textualreview.impl.TextualReviewsActivity::class.java to Provider {
-            @Suppress("UNCHECKED_CAST")
-            AndroidInjector.Factory<Any> {
-                TextualReviewsInjector(this, it as it.subito.textualreview.impl.TextualReviewsActivity) as AndroidInjector<Any>
-            }
-        },
+        it.subito.textualreview.impl.TextualReviewsActivity::class.java to Provider { TransactionFragmentsInjectorFactory(this, 5) },
         it.subito.assistant.impl.AssistantActivity::class.java to Provider {
             AndroidInjector.Factory<Any> { AssistantActivityInjector(this, it as it.subito.assistant.impl.AssistantActivity) }
         },
@@ -425,9 +418,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         it.subito.settings.deletion.impl.DeletionProcessingFragment::class.java to Provider {
             AndroidInjector.Factory<Any> { CategoryPickerAndTuttoSubitoInjector(this, 1) as AndroidInjector<Any> }
         },
-        it.subito.settings.deletion.impl.DeletionActivity::class.java to Provider {
-            AndroidInjector.Factory<Any> { DeletionActivityInjector(this, it as it.subito.settings.deletion.impl.DeletionActivity) }
-        },
+        it.subito.settings.deletion.impl.DeletionActivity::class.java to Provider { TransactionFragmentsInjectorFactory(this, 2) },
         it.subito.settings.deletion.impl.confirm.DeletionConfirmFragment::class.java to Provider {
             AndroidInjector.Factory<Any> { DeletionConfirmInjector(this, it as it.subito.settings.deletion.impl.confirm.DeletionConfirmFragment) }
         },
@@ -498,10 +489,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         },
         it.subito.townbottomsheet.impl.AutocompleteTownBottomSheet::class.java to Provider { ActivityInjectorFactory2(this, 0) },
         it.subito.sociallogin.impl.tos.SocialLoginToSActivity::class.java to Provider { ActivityInjectorFactory2(this, 3) },
-        it.subito.transactions.impl.TrxActivity::class.java to Provider {
-            @Suppress("UNCHECKED_CAST")
-            AndroidInjector.Factory<Any> { TrxActivityInjector(this, it as it.subito.transactions.impl.TrxActivity) as AndroidInjector<Any> }
-        },
+        it.subito.transactions.impl.TrxActivity::class.java to Provider { TrxInjectorFactory(this, 2) },
         it.subito.adingallery.impl.GalleryActivity::class.java to Provider { GalleryActivityInjectorFactory() },
         it.subito.transactions.impl.actions.shipment.ShipmentAddressFragment::class.java to Provider {
             AndroidInjector.Factory<Any> {
@@ -585,15 +573,8 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             page.tracker = tracker
             page.customTabs = getCmpConfig(this)
         },
-        // The seller's shipping label page (job 41): its injector also builds the home widgets' model factories (still out).
-        it.subito.transactions.impl.actions.sellermanageshipment.shippinglabel.SellerShippingLabelFragment::class.java to trxPage<it.subito.transactions.impl.actions.sellermanageshipment.shippinglabel.SellerShippingLabelFragment> { page, flow ->
-            page.model = mviModel(page, Provider {
-                it.subito.transactions.impl.actions.sellermanageshipment.shippinglabel.SellerShippingLabelModelImpl(
-                    shipmentRepository, dispatchers, tracker, flow, it.subito.thread.impl.ThrottlerImpl(),
-                )
-            }) as it.subito.transactions.impl.actions.sellermanageshipment.shippinglabel.SellerShippingLabelPresenter
-            page.tabsLauncher = getCmpConfig(this)
-        },
+        // The seller's shipping label page (job 41).
+        it.subito.transactions.impl.actions.sellermanageshipment.shippinglabel.SellerShippingLabelFragment::class.java to Provider { TrxInjectorFactory(this, 1) },
         it.subito.transactions.impl.actions.sellermanageshipment.SellerShipmentManagementFullFragment::class.java to Provider {
             @Suppress("UNCHECKED_CAST")
             AndroidInjector.Factory<Any> {
@@ -616,11 +597,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         },
         // r37 cancel38: the buyer withdraws the purchase request (job 38, BUYER_PURCHASE_CANCEL).
         it.subito.transactions.impl.actions.buyerpurchasecancel.BuyerPurchaseCancellationFragment::class.java to Provider { FragmentInjectorFactory(this, 1) },
-        it.subito.transactions.impl.actions.buyersalerefuse.BuyerSaleRefuseFragment::class.java to Provider {
-            AndroidInjector.Factory<Any> {
-                BuyerSaleRefuseFragmentInjector(this, it as it.subito.transactions.impl.actions.buyersalerefuse.BuyerSaleRefuseFragment)
-            }
-        },
+        it.subito.transactions.impl.actions.buyersalerefuse.BuyerSaleRefuseFragment::class.java to Provider { TransactionFragmentsInjectorFactory(this, 1) },
         it.subito.transactions.impl.actions.trackshipment.TrackShipmentFragment::class.java to Provider {
             @Suppress("UNCHECKED_CAST")
             AndroidInjector.Factory<Any> {
@@ -641,31 +618,18 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             }) as app.transactions.sellerconfirmreturn.SellerConfirmReturnTypRouter
         },
         // The buyer's purchase conclusion (job 37): confirming receipt closes the transaction, then the thank-you page.
-        it.subito.transactions.impl.actions.close.BuyerPurchaseConclusionFragment::class.java to Provider {
-            AndroidInjector.Factory<Any> {
-                BuyerPurchaseConclusionFragmentInjector(this, it as it.subito.transactions.impl.actions.close.BuyerPurchaseConclusionFragment)
-            }
-        },
+        it.subito.transactions.impl.actions.close.BuyerPurchaseConclusionFragment::class.java to Provider { SummaryFragmentInjectorFactory(this, 0) },
         it.subito.transactions.impl.actions.typ.TransactionsTYPFragment::class.java to Provider {
             @Suppress("UNCHECKED_CAST")
             AndroidInjector.Factory<Any> { TransactionsTYPFragmentInjector(this, it as it.subito.transactions.impl.actions.typ.TransactionsTYPFragment) as AndroidInjector<Any> }
         },
         // The buyer's purchase request (job 35); the offered price is the page's optional argument.
         it.subito.transactions.impl.actions.shortrequestpurchase.BuyerPurchaseRequestFragment::class.java to Provider { BuyerFragmentInjectorFactory2(this, 0) },
-        // Its price offer (job 35), as BuyerPurchaseCreationFragmentInjector (still out) builds its presenter: the base price is
-        // the page's optional argument.
-        it.subito.transactions.impl.actions.requestpurchase.BuyerPurchaseCreationFragment::class.java to Provider {
-            AndroidInjector.Factory<Any> {
-                BuyerPurchaseCreationFragmentInjector(this, it as it.subito.transactions.impl.actions.requestpurchase.BuyerPurchaseCreationFragment)
-            }
-        },
+        // Its price offer (job 35): the base price is the page's optional argument.
+        it.subito.transactions.impl.actions.requestpurchase.BuyerPurchaseCreationFragment::class.java to Provider { FragmentInjectorFactory6(this, 0) },
         // The buyer's dispute cancel (job 37): cancelling the dispute leads to the positive page.
         it.subito.transactions.impl.actions.close.request.TorveToRequestFragment::class.java to Provider { MultiInjectorFactory(this, 1) },
-        it.subito.transactions.impl.actions.close.positivetyp.TorveToPositiveTYPFragment::class.java to Provider {
-            AndroidInjector.Factory<Any> {
-                TorveToPositiveTYPInjector(this, it as it.subito.transactions.impl.actions.close.positivetyp.TorveToPositiveTYPFragment)
-            }
-        },
+        it.subito.transactions.impl.actions.close.positivetyp.TorveToPositiveTYPFragment::class.java to Provider { TrxInjectorFactory(this, 0) },
         it.subito.transactions.impl.actions.close.negativetyp.TorveToNegativeTYPFragment::class.java to Provider { DisputeFragmentInjectorFactory(this, 0) },
         it.subito.transactions.impl.actions.close.confirmidentityerror.ConfirmIdentityErrorFragment::class.java to Provider {
             AndroidInjector.Factory<Any> {
@@ -720,25 +684,11 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             }
         },
         // The buyer protection onboarding (job 34): the remote config's items for the ad's seller type.
-        it.subito.transactions.impl.actions.sellershowpurchase.stepone.SellerKYCStepOneFragment::class.java to Provider {
-            AndroidInjector.Factory<Any> {
-                SellerKYCStepOneInjector(this, it as it.subito.transactions.impl.actions.sellershowpurchase.stepone.SellerKYCStepOneFragment)
-            }
-        },
-        it.subito.transactions.impl.actions.sellershowpurchase.steptwo.SellerKYCStepTwoFragment::class.java to Provider {
-            AndroidInjector.Factory<Any> {
-                SellerKYCStepTwoInjector(this, it as it.subito.transactions.impl.actions.sellershowpurchase.steptwo.SellerKYCStepTwoFragment)
-            }
-        },
-        it.subito.transactions.impl.actions.addetailprotectionmodalv2.NewBrameLinFragment::class.java to Provider {
-            AndroidInjector.Factory<Any> {
-                NewBrameLinFragmentInjector(this, it as it.subito.transactions.impl.actions.addetailprotectionmodalv2.NewBrameLinFragment)
-            }
-        },
+        it.subito.transactions.impl.actions.sellershowpurchase.stepone.SellerKYCStepOneFragment::class.java to Provider { SummaryFragmentInjectorFactory(this, 2) },
+        it.subito.transactions.impl.actions.sellershowpurchase.steptwo.SellerKYCStepTwoFragment::class.java to Provider { FragmentInjectorFactory6(this, 2) },
+        it.subito.transactions.impl.actions.addetailprotectionmodalv2.NewBrameLinFragment::class.java to Provider { TransactionFragmentsInjectorFactory(this, 3) },
         it.subito.transactions.impl.actions.onboardingbuyerv2.newbuyer.NewBuyerOnboardingFragment::class.java to Provider { BuyerFragmentInjectorFactory2(this, 1) },
-        it.subito.transactions.impl.actions.onboardingsellerv2.SellerOnboardingFragment::class.java to Provider {
-            AndroidInjector.Factory<Any> { SellerOnboardingFragmentInjector(this, it as it.subito.transactions.impl.actions.onboardingsellerv2.SellerOnboardingFragment) }
-        },
+        it.subito.transactions.impl.actions.onboardingsellerv2.SellerOnboardingFragment::class.java to Provider { TransactionFragmentsInjectorFactory(this, 4) },
         it.subito.transactions.impl.actions.error.TransactionsErrorPageFragment::class.java to Provider {
             @Suppress("UNCHECKED_CAST")
             AndroidInjector.Factory<Any> { TransactionsFragmentInjector(this, it as androidx.fragment.app.Fragment, 1) as AndroidInjector<Any> }
@@ -787,11 +737,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             AndroidInjector.Factory<Any> { PackagePickerInjector(this, it as it.subito.promote.impl.talvitec.packagepicker.PackagePickerActivity) as AndroidInjector<Any> }
         },
         // the promote page's summary sheet: its model over the fees, options and remove permission the page hands it
-        it.subito.promote.impl.talvitec.summary.summarybottomsheet.SummaryBottomSheetFragmentImpl::class.java to Provider {
-            AndroidInjector.Factory<Any> {
-                SummaryBottomSheetInjector(this, it as it.subito.promote.impl.talvitec.summary.summarybottomsheet.SummaryBottomSheetFragmentImpl)
-            }
-        },
+        it.subito.promote.impl.talvitec.summary.summarybottomsheet.SummaryBottomSheetFragmentImpl::class.java to Provider { SummaryFragmentInjectorFactory(this, 3) },
         // the reply to an ad (job 16)
         it.subito.zalroren.impl.messaging.ZalroRenActivity::class.java to Provider {
             AndroidInjector.Factory<Any> { ZalroRenActivityInjector(this, it as it.subito.zalroren.impl.messaging.ZalroRenActivity) }
@@ -903,7 +849,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         it.subito.search.impl.category.CategoriesActivity::class.java to Provider {
             AndroidInjector.Factory<Any> { CategoriesActivityInjector(this) as AndroidInjector<Any> }
         },
-        // the members injection of the three filter sheets' injectors (which also build the home widgets' model
+        // the members injection of the single and range filter sheets' injectors (which also build the home widgets' model
         // factories, still out): each sheet's model over the arguments its factory set
         it.subito.selvora.impl.bottomsheet.single.SingleSelectionBottomSheetDialogFragmentImpl::class.java to filterSheet(
             { args ->
@@ -918,11 +864,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             sheet.model = model
             sheet.verticalInteractor = vertical.VerticalInteractor()
         },
-        it.subito.selvora.impl.bottomsheet.multiple.MultipleSelectionBottomSheetDialogFragmentImpl::class.java to Provider {
-            AndroidInjector.Factory<Any> {
-                MultipleSelectionBottomSheetInjector(this, it as it.subito.selvora.impl.bottomsheet.multiple.MultipleSelectionBottomSheetDialogFragmentImpl)
-            }
-        },
+        it.subito.selvora.impl.bottomsheet.multiple.MultipleSelectionBottomSheetDialogFragmentImpl::class.java to Provider { FragmentInjectorFactory6(this, 1) },
         it.subito.selvora.impl.bottomsheet.range.RangeSelectionBottomSheetDialogFragmentImpl::class.java to filterSheet(
             { args ->
                 it.subito.selvora.impl.bottomsheet.range.RangeSelectionModelImpl(
@@ -1099,7 +1041,11 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             AndroidInjector.Factory<Any> { AutocompleteFragmentMembersInjector(this, it as it.subito.autocomplete.impl.fragment.AutocompleteFragment) as AndroidInjector<Any> }
         },
         it.subito.makeprooffer.impl.MakeProOfferActivity::class.java to Provider { makeProOfferActivityInjector() },
-        it.subito.transactions.impl.proximity.servicepointsselection.ServicePointsSelectionFragment::class.java to servicePointsSelectionPage(),
+        it.subito.transactions.impl.proximity.servicepointsselection.ServicePointsSelectionFragment::class.java to Provider {
+            AndroidInjector.Factory<Any> {
+                ServicePointsSelectionFragmentInjector(this, it as it.subito.transactions.impl.proximity.servicepointsselection.ServicePointsSelectionFragment)
+            }
+        },
         it.subito.transactions.impl.proximity.servicepointsselection.list.ServicePointsListFragment::class.java to Provider { CmpAndUserDataInjectorFactory(this, 1) },
         it.subito.transactions.impl.proximity.servicepointdetail.ServicePointDetailFragment::class.java to Provider { MultiInjectorFactory(this, 4) },
         it.subito.transactions.impl.proximity.servicepointsselection.map.ServicePointsMapFragment::class.java to Provider {
@@ -3710,48 +3656,15 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         }
     }
 
-    // r36 points37: the buyer's pickup service points (job 36): the page of TrxActivity's graph (its injector,
-    // ServicePointsSelectionFragmentInjector, stays out: its model provider casts to unbuilt merged providers).
+    // r36 points37: the buyer's pickup service points (job 36): the page of TrxActivity's graph.
 
     /** The place the buyer last searched the points near, one a user, in a data store of its own. */
-    private val preferredServicePointPlace by lazy {
+    internal val preferredServicePointPlace by lazy {
         it.subito.transactions.impl.proximity.autocomplete.datastore.PreferredPlaceProviderImpl(
             PreferenceDataStoreFactory.create(produceFile = { application.preferencesDataStoreFile("preferred_place_data_store") }),
             sessionManager,
         )
     }
-
-    private fun servicePointDetailToggle() =
-        transactions.toggles.ServicePointListToDetailNavigationToggle(remoteConfigSource, NoOpToggleProvider)
-
-    /** The page's model as ServicePointsSelectionModelProvider builds it: the shipment from the page's arguments. */
-    private fun servicePointsSelectionPage() =
-        trxPage<it.subito.transactions.impl.proximity.servicepointsselection.ServicePointsSelectionFragment> { page, flow ->
-            val shippingInfo = it.subito.transactions.impl.proximity.servicepointsselection.ServicePointsSelectionFragmentArgs
-                .fromBundle(page.requireArguments()).shippingInfo
-            val model = Provider {
-                it.subito.transactions.impl.proximity.servicepointsselection.ServicePointsSelectionModelImpl(
-                    dispatchers,
-                    servicePointDetailToggle(),
-                    app.location.LocationPermissionChecker(
-                        application,
-                        app.lifecycle3.PermissionPreferences(
-                            application.getSharedPreferences(application.packageName + "_preferences", Context.MODE_PRIVATE),
-                        ),
-                    ),
-                    getServicePointsListUseCase,
-                    flow,
-                    preferredServicePointPlace,
-                    it.subito.transactions.impl.proximity.usecase.NoDeviceLocation(),
-                    shippingInfo,
-                    tracker,
-                )
-            }
-            page.presenter = mviModel(page, model) as it.subito.transactions.impl.proximity.servicepointsselection.ServicePointsSelectionPresenter
-            page.autocompleteRouter = it.subito.autocomplete.impl.router.AutocompleteRouterImpl(application)
-            page.mapFragmentFactory = servicepoints.factory.MapFragmentFactory()
-            page.listFragmentFactory = servicepoints.factory.ListFragmentFactory()
-        }
 
     // r36 signup3: the sign-up screen, its terms widget and the account activation
     /** Signs a new user up on the gateway and keeps the credentials for the activation's login. */

@@ -1,13 +1,13 @@
 package app.injection
 
-import app.upload.DependencyProvider
+import androidx.lifecycle.ViewModel
 import app.address.FragmentProvider
 import app.preconditions.Preconditions2
 import app.home.widgets.ModelFactory
 import app.home.widgets.VerticalsWidgetFactory
 import app.lifecycle.factory.MapViewModelFactory
-import constants.ToggleConstantProvider
-import constants.ConfigConstantProvider
+import app.providers2.ConstantProviderA
+import app.providers2.ConstantProviderC
 import app.toggles.savedsearches.SavedSearchesToggleFactory
 import app.viewmodel2.MviViewModelProvider
 import com.google.common.collect.ImmutableMap
@@ -36,8 +36,8 @@ import app.factories.TransactionArgsProvider
 import toggles.addetail.ConfigProvider
 import transactions.toggles.MultiTypeProvider
 import transactions.toggles.SellerRepository
-import fragments.ListFragmentFactory
-import fragments.MapFragmentFactory
+import servicepoints.factory.ListFragmentFactory
+import servicepoints.factory.MapFragmentFactory
 
 /**
  * Builds the view-model providers for one ServicePointsSelectionFragment and sets its fields on
@@ -54,8 +54,8 @@ internal class ServicePointsSelectionFragmentInjector(
      * is.
      */
     private val homeDependencies = SavedSearchesToggleFactory(
-        ToggleConstantProvider.getInstance(),
-        AppComponent.getTogglesProvider(
+        ConstantProviderA.getInstance(),
+        AppComponent.getRemoteToggleProvider(
             component
         ), 5
     )
@@ -71,7 +71,7 @@ internal class ServicePointsSelectionFragmentInjector(
             AppComponent.getLocalDeeplinkResolver(component),
             AppComponent.getRemoteConfig(component),
             AppComponent.getSurveyLoader(component),
-            AppComponent.getHomeWidgetsProvider(
+            AppComponent.appSettingsProvider(
                 component
             ),
             homeDependencies,
@@ -81,8 +81,8 @@ internal class ServicePointsSelectionFragmentInjector(
      * Declared ahead of sellerWidgetModel, which receives this same instance.
      */
     private val sellerRepository = SellerRepository(
-        AppComponent.getSellerProvider(component),
-        ConfigConstantProvider.getInstance()
+        AppComponent.getRemoteToggleProvider(component),
+        ConstantProviderC.getInstance()
     )
     private val sellerWidgetModel =
         SellerWidgetModelProvider(
@@ -98,8 +98,8 @@ internal class ServicePointsSelectionFragmentInjector(
             AppComponent.getAdLimiter(component),
             AppComponent.getHashEncoder(component),
             AppComponent.getResultRouter(component),
-            AppComponent.getSearchServiceProvider(component),
-            AppComponent.getHomeWidgetsProvider(
+            AppComponent.getLocalResolver(component),
+            AppComponent.appSettingsProvider(
                 component
             ),
             AppComponent.getPushTokenProvider(component),
@@ -109,16 +109,16 @@ internal class ServicePointsSelectionFragmentInjector(
         FenleliaRecommenderModelProvider(
             AppComponent.getAppInfo(component),
             AppComponent.getNetworkModule(component),
-            AppComponent.getRecommenderFactory(component),
-            AppComponent.getRecommenderProvider(
+            AppComponent.getSearchHistoryStore(component),
+            AppComponent.getLocalResolver(
                 component
             ),
             AppComponent.getShopsRepository(component),
-            AppComponent.getRecommenderOptionsProvider(
+            AppComponent.getBroadcastProvider(
                 component
             ),
             AppComponent.getRecommenderTimeProvider(component),
-            AppComponent.getRecommenderServiceFactory(
+            AppComponent.rewardProvider(
                 component
             ),
             AppComponent.getTimeProvider(component)
@@ -132,8 +132,8 @@ internal class ServicePointsSelectionFragmentInjector(
             AppComponent.getSavedSearchesProvider(
                 component
             ),
-            AppComponent.getSearchServiceProvider(component),
-            AppComponent.getHomeWidgetsProvider(
+            AppComponent.getLocalResolver(component),
+            AppComponent.appSettingsProvider(
                 component
             )
         )
@@ -143,8 +143,8 @@ internal class ServicePointsSelectionFragmentInjector(
      */
     private val searchRepository =
         ConfigProvider(
-            ConfigConstantProvider.getInstance(),
-            AppComponent.getTogglesProvider(
+            ConstantProviderC.getInstance(),
+            AppComponent.getRemoteToggleProvider(
                 component
             ), 1
         )
@@ -161,27 +161,27 @@ internal class ServicePointsSelectionFragmentInjector(
             AppComponent.getServiceFactory(component),
             AppComponent.getSavedAdsUseCase(component),
             AppComponent.getNetworkModule(component),
-            AppComponent.getBannerRepository(component),
-            AppComponent.getCarouselServiceProvider(component),
-            AppComponent.getHomeWidgetsProvider(
+            AppComponent.getCarouselSettingsProvider(component),
+            AppComponent.getCarouselAdsRepository(component),
+            AppComponent.appSettingsProvider(
                 component
             ),
             AppComponent.getTimeProvider(component)
         )
     private val promoteCarouselModel =
         PromoteCarouselModelFactory(
-            AppComponent.getFeatureProvider(component),
-            AppComponent.getRouterProvider(component),
-            AppComponent.getPromoteCarouselFactory(component),
-            AppComponent.getCarouselServiceProvider(component),
+            AppComponent.getMessagingRules(component),
+            AppComponent.getThreadRepository(component),
+            AppComponent.getFeedTracker(component),
+            AppComponent.getCarouselAdsRepository(component),
             AppComponent.getTimeProvider(component)
         )
     /**
      * Declared before servicePointsSelectionModel, which takes it.
      */
     private val servicePointsRepository = MultiTypeProvider(
-        AppComponent.getTogglesProvider(component),
-        ToggleConstantProvider.getInstance()
+        AppComponent.booleanRemoteToggleProvider(component),
+        ConstantProviderA.getInstance()
     )
     /**
      * servicePointsActions and servicePointsNavigator both wrap this single provider, so both are
@@ -221,7 +221,7 @@ internal class ServicePointsSelectionFragmentInjector(
         // limit.
         val provider: MviViewModelProvider = MviViewModelProvider(
             MapViewModelFactory(
-                ImmutableMap.builderWithExpectedSize<Class<*>?, DependencyProvider<*>?>(9)
+                ImmutableMap.builderWithExpectedSize<Class<out ViewModel>, javax.inject.Provider<*>>(9)
                     .put(
                         HomeModelImpl::class.java, homeModel
                     )
@@ -264,8 +264,6 @@ internal class ServicePointsSelectionFragmentInjector(
         // These are taken from component on every inject call rather than held as fields like the
         // view-model providers.
         fragment.autocompleteRouter = AppComponent.createAutocompleteRouter(component)
-        fragment.paymentRouter = AppComponent.createPaymentRouter(component)
-        fragment.settingsResultLauncher = AppComponent.createSettingsResultLauncher(component)
         // New factory instances are made on each inject call.
         fragment.mapFragmentFactory = MapFragmentFactory()
         fragment.listFragmentFactory = ListFragmentFactory()

@@ -8,12 +8,12 @@ import dagger.internal.InstanceFactory
 import dagger.internal.Preconditions
 import dagger.internal.Provider
 import dagger.internal.SetFactory
-import transactions.error.TogglesModule
+import app.providers2.ConstantProviderA
 import feature.toggles.BooleanRemoteToggleProvider
 import feature.toggles.NoOpToggleProvider
 import it.subito.selvora.impl.bottomsheet.single.SingleSelectionBottomSheetDialogFragmentImpl
 import notification.NotificationIntentHandler
-import util.SharedPreferencesHelper
+import push.PushNotificationsContract
 
 /** Factory that creates one of several bindings, selected by [id]. */
 internal class MultiTypeProvider : Factory<Any> {
@@ -31,7 +31,7 @@ internal class MultiTypeProvider : Factory<Any> {
      * BooleanRemoteToggleProvider. The module argument is ignored.
      */
     @Suppress("UNUSED_PARAMETER")
-    constructor(delegate: Provider<*>, module: TogglesModule) {
+    constructor(delegate: Provider<*>, module: ConstantProviderA) {
         id = 0
         this.delegate = delegate
     }
@@ -55,16 +55,12 @@ internal class MultiTypeProvider : Factory<Any> {
                 string
             }
             2 -> {
-                val set = (delegate as SetFactory<*>).get()
+                @Suppress("UNCHECKED_CAST")
+                val set = (delegate as SetFactory<*>).get() as Set<PushNotificationsContract>
                 NotificationIntentHandler(set)
             }
-            else -> SharedPreferencesHelper.getSharedPreferences(
-                (delegate as ContextProvider).get() as Context,
-                "context",
-                "it.subito.favorites.searches.notifications",
-                "getSharedPreferences(...)",
-                0
-            )
+            else -> ((delegate as ContextProvider).get() as Context)
+                .getSharedPreferences("it.subito.favorites.searches.notifications", 0)
         }
     }
 }

@@ -1,29 +1,21 @@
 package it.subito.home.impl;
 
-import addresses.TransactionAddressServiceProvider;
-import app.home.advbottom.AdvBottomProvider;
 import dagger.internal.Factory;
-import dagger.internal.Provider;
+import javax.inject.Provider;
 import events3.EventSource;
 import app.util2.Supplier;
 import it.subito.savedsearches.impl.SavedSearchesRemoteDataSourceImpl;
 import it.subito.thread.api.DispatcherProvider;
-import it.subito.thread.impl.CoroutineHelper;
 import it.subito.thread.impl.CoroutineHelperFactory;
+import it.subito.thread.impl.ThrottlerImpl;
 import it.subito.transactions.impl.actions.sellermanageshipment.shippinglabel.SellerShippingLabelModelImpl;
-import network.SavedSearchesServiceProvider;
-import repositories.SavedSearchesRepositoryProvider;
-import savedsearch.SavedSearchesRepository;
-import searchconfig.SearchConfig;
-import searchconfig.SearchConfigProvider;
-import searches.SavedSearchesService;
+import app.di.singletons.Item;
+import app.integration.IntegrationState;
+import app.search.api.SearchesApi;
+import badge.counter.BadgeMapper;
 import session.credentials.SessionState;
-import shipping.ShippingLabelRepository;
-import shippinglabels.ShippingLabelRepositoryProvider;
 import toggles.home.CarouselToggle;
-import toggles.CarouselToggleProvider;
 import toggles.home.HomeItemsToggle;
-import toggles.HomeItemsToggleProvider;
 import app.tracking.event.Tracker2;
 import transactions.TransactionAddressService;
 
@@ -34,16 +26,16 @@ import transactions.TransactionAddressService;
 public final class HomeDependencyFactory implements Factory {
     // Selects which object get() builds; set by the constructor used.
     public final int kind;
-    private final Supplier houstonProvider;
-    private final Supplier sessionProvider;
+    private final Provider houstonProvider;
+    private final Provider sessionProvider;
     private final Provider toggleProvider;
-    private final Factory trackerProvider;
+    private final Provider trackerProvider;
 
     /**
      * Kind 0: sessionProvider yields SessionState, toggleProvider HomeItemsToggle, trackerProvider
      * CarouselToggle and houstonProvider EventSource, which together build HomeItemsFactoryImpl.
      */
-    public HomeDependencyFactory(Supplier toggles, HomeItemsToggleProvider eventCarouselToggle, CarouselToggleProvider carouselToggle, Supplier trackerSubscriber) {
+    public HomeDependencyFactory(Supplier toggles, Provider eventCarouselToggle, Provider carouselToggle, Supplier trackerSubscriber) {
         this.kind = 0;
         this.sessionProvider = toggles;
         this.toggleProvider = eventCarouselToggle;
@@ -55,7 +47,7 @@ public final class HomeDependencyFactory implements Factory {
      * Kind 1: houstonProvider yields SavedSearchesService, sessionProvider SessionState,
      * toggleProvider SearchConfig and trackerProvider SavedSearchesRepository.
      */
-    public HomeDependencyFactory(SavedSearchesServiceProvider servicesProvider, Supplier sessionState, SearchConfigProvider searchConfig, SavedSearchesRepositoryProvider repository) {
+    public HomeDependencyFactory(Provider servicesProvider, Supplier sessionState, Provider searchConfig, Provider repository) {
         this.kind = 1;
         this.houstonProvider = servicesProvider;
         this.sessionProvider = sessionState;
@@ -67,7 +59,7 @@ public final class HomeDependencyFactory implements Factory {
      * Kind 2: sessionProvider yields ShippingLabelRepository, houstonProvider DispatcherProvider,
      * toggleProvider Tracker2 and trackerProvider TransactionAddressService.
      */
-    public HomeDependencyFactory(ShippingLabelRepositoryProvider shippingLabelRepository, AdvBottomProvider dispatcherProvider, Provider tracker, TransactionAddressServiceProvider addressService, CoroutineHelperFactory coroutineHelperFactory) {
+    public HomeDependencyFactory(Provider shippingLabelRepository, Provider dispatcherProvider, Provider tracker, Provider addressService, CoroutineHelperFactory coroutineHelperFactory) {
         this.kind = 2;
         this.sessionProvider = shippingLabelRepository;
         this.houstonProvider = dispatcherProvider;
@@ -82,26 +74,26 @@ public final class HomeDependencyFactory implements Factory {
         switch (this.kind) {
             case 0: {
                 SessionState sessionState = (SessionState)this.sessionProvider.get();
-                HomeItemsToggle homeItemsToggle = (HomeItemsToggle)((HomeItemsToggleProvider)this.toggleProvider).get();
-                CarouselToggle carouselToggle = (CarouselToggle)((CarouselToggleProvider)this.trackerProvider).get();
+                HomeItemsToggle homeItemsToggle = (HomeItemsToggle)this.toggleProvider.get();
+                CarouselToggle carouselToggle = (CarouselToggle)this.trackerProvider.get();
                 EventSource eventSource = (EventSource)this.houstonProvider.get();
                 return new HomeItemsFactoryImpl(sessionState, homeItemsToggle, carouselToggle, eventSource);
             }
             case 1: {
-                SavedSearchesService savedSearchesService = (SavedSearchesService)((SavedSearchesServiceProvider)this.houstonProvider).get();
+                SearchesApi savedSearchesService = (SearchesApi)this.houstonProvider.get();
                 SessionState sessionState = (SessionState)this.sessionProvider.get();
-                SearchConfig searchConfig = (SearchConfig)((SearchConfigProvider)this.toggleProvider).get();
-                SavedSearchesRepository savedSearchesRepository = (SavedSearchesRepository)((SavedSearchesRepositoryProvider)this.trackerProvider).get();
+                Item searchConfig = (Item)this.toggleProvider.get();
+                BadgeMapper savedSearchesRepository = (BadgeMapper)this.trackerProvider.get();
                 return new SavedSearchesRemoteDataSourceImpl(savedSearchesService, sessionState, searchConfig, savedSearchesRepository);
             }
             // Reached only for kind 2, since the constructors set nothing else. A new
             // CoroutineHelper is created on every call.
             default: {
-                ShippingLabelRepository shippingLabelRepository = (ShippingLabelRepository)((ShippingLabelRepositoryProvider)this.sessionProvider).get();
-                DispatcherProvider dispatcherProvider = (DispatcherProvider)((AdvBottomProvider)this.houstonProvider).get();
+                TransactionAddressService shippingLabelRepository = (TransactionAddressService)this.sessionProvider.get();
+                DispatcherProvider dispatcherProvider = (DispatcherProvider)this.houstonProvider.get();
                 Tracker2 tracker = (Tracker2)this.toggleProvider.get();
-                TransactionAddressService addressService = (TransactionAddressService)((TransactionAddressServiceProvider)this.trackerProvider).get();
-                CoroutineHelper coroutineHelper = new CoroutineHelper();
+                IntegrationState addressService = (IntegrationState)this.trackerProvider.get();
+                ThrottlerImpl coroutineHelper = new ThrottlerImpl();
                 return new SellerShippingLabelModelImpl(shippingLabelRepository, dispatcherProvider, tracker, addressService, coroutineHelper);
             }
         }

@@ -1,11 +1,7 @@
 package it.subito.transactions.impl.proximity.servicepointsselection;
 
 import app.address.Provider2;
-import app.address.Provider3;
-import app.adsdk.SwitchingFactory;
-import app.events.tracking.ServiceFactory;
 import app.factories.TransactionArgsProvider;
-import app.home.advbottom.AdvBottomProvider;
 import app.integration.IntegrationState;
 import app.tracking.event.Tracker2;
 import autocomplete.AccessFineLocationAction;
@@ -15,9 +11,10 @@ import it.subito.transactions.impl.proximity.autocomplete.datastore.PreferredPla
 import it.subito.transactions.impl.proximity.usecase.GetPlaceUseCase;
 import it.subito.transactions.impl.proximity.usecase.GetServicePointsListUseCase;
 import it.subito.transactions.impl.shipment.domain.ShippingInfo;
-import providers7.EnvironmentFactory;
 import transactions.toggles.MultiTypeProvider;
 import transactions.toggles.ServicePointListToDetailNavigationToggle;
+
+import javax.inject.Provider;
 
 /**
  * Builds a new ServicePointsSelectionModelImpl on each get(). Each held provider is resolved again
@@ -25,29 +22,29 @@ import transactions.toggles.ServicePointListToDetailNavigationToggle;
  */
 public final class ServicePointsSelectionModelProvider implements Provider2 {
 
-    private final AdvBottomProvider threadProvider;
+    private final Provider threadProvider;
 
     private final MultiTypeProvider userProvider;
 
-    private final SwitchingFactory sessionProvider;
+    private final Provider sessionProvider;
 
-    private final ServiceFactory proximityUseCaseProvider;
+    private final Provider proximityUseCaseProvider;
 
     private final ServicePointsSelectionProviderFactory settingsProvider;
 
-    private final Provider3 autocompleteStoreProvider;
+    private final Provider autocompleteStoreProvider;
 
-    private final EnvironmentFactory searchUseCaseProvider;
+    private final Provider searchUseCaseProvider;
 
     private final TransactionArgsProvider shippingInfoProvider;
 
-    private final Provider3 locationProvider;
+    private final Provider locationProvider;
 
     /**
      * Constructor arguments line up by position with the model's dependencies, not by field name.
      * Reordering them changes which cast in get() each one must satisfy.
      */
-    public ServicePointsSelectionModelProvider(AdvBottomProvider threadProvider, MultiTypeProvider userProvider, SwitchingFactory sessionProvider, ServiceFactory proximityUseCaseProvider, ServicePointsSelectionProviderFactory settingsProvider, Provider3 autocompleteStoreProvider, EnvironmentFactory searchUseCaseProvider, TransactionArgsProvider shippingInfoProvider, Provider3 locationProvider) {
+    public ServicePointsSelectionModelProvider(Provider threadProvider, MultiTypeProvider userProvider, Provider sessionProvider, Provider proximityUseCaseProvider, ServicePointsSelectionProviderFactory settingsProvider, Provider autocompleteStoreProvider, Provider searchUseCaseProvider, TransactionArgsProvider shippingInfoProvider, Provider locationProvider) {
         this.threadProvider = threadProvider;
         this.userProvider = userProvider;
         this.sessionProvider = sessionProvider;
