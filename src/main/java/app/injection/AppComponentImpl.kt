@@ -407,14 +407,10 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 }
             }
         },
-        it.subito.settings.notifications.impl.NotificationSettingsFragment::class.java to Provider {
-            AndroidInjector.Factory<Any> { NotificationSettingsInjector(this, it as it.subito.settings.notifications.impl.NotificationSettingsFragment) }
-        },
+        it.subito.settings.notifications.impl.NotificationSettingsFragment::class.java to Provider { FragmentInjectorFactory5(this, 1) },
         it.subito.settings.notifications.impl.NotificationSettingsActivity::class.java to Provider { NotificationSettingsActivityInjectorFactory() },
         it.subito.settings.tos.impl.TermsOfServiceFragment::class.java to Provider { FragmentSubcomponentFactory3(this, 2) },
-        it.subito.settings.deletion.impl.DeletionExpiredFragment::class.java to Provider {
-            AndroidInjector.Factory<Any> { DeletionExpiredFragmentMembersInjector(this) as AndroidInjector<Any> }
-        },
+        it.subito.settings.deletion.impl.DeletionExpiredFragment::class.java to Provider { FragmentInjectorFactory5(this, 0) },
         it.subito.settings.deletion.impl.DeletionProcessingFragment::class.java to Provider {
             AndroidInjector.Factory<Any> { CategoryPickerAndTuttoSubitoInjector(this, 1) as AndroidInjector<Any> }
         },
@@ -598,13 +594,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         // r37 cancel38: the buyer withdraws the purchase request (job 38, BUYER_PURCHASE_CANCEL).
         it.subito.transactions.impl.actions.buyerpurchasecancel.BuyerPurchaseCancellationFragment::class.java to Provider { FragmentInjectorFactory(this, 1) },
         it.subito.transactions.impl.actions.buyersalerefuse.BuyerSaleRefuseFragment::class.java to Provider { TransactionFragmentsInjectorFactory(this, 1) },
-        it.subito.transactions.impl.actions.trackshipment.TrackShipmentFragment::class.java to Provider {
-            @Suppress("UNCHECKED_CAST")
-            AndroidInjector.Factory<Any> {
-                TrackShipmentInjector(this, it as it.subito.transactions.impl.actions.trackshipment.TrackShipmentFragment)
-                    as AndroidInjector<Any>
-            }
-        },
+        it.subito.transactions.impl.actions.trackshipment.TrackShipmentFragment::class.java to Provider { FragmentInjectorFactory5(this, 3) },
         it.subito.transactions.impl.actions.sellerconfirmshipment.SellerConfirmShipmentFragment::class.java to Provider { FragmentInjectorFactory(this, 3) },
         // The seller's return confirmation (job 41): confirming the return leads on to its thank-you page.
         it.subito.transactions.impl.actions.sellerconfirmreturn.confirm.SellerConfirmReturnFragment::class.java to Provider {
@@ -643,11 +633,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             page.presenter = transactions.web.WebNavigationPresenter(page.arguments?.getString("url") ?: flow.actionUrl, callbackManager, webCookieSynchronizer, page)
         },
         // The seller's request already accepted or paid (job 40): the KYC steps lead here on the gateway's conflict, with its code.
-        it.subito.transactions.impl.actions.galrodex.GalroDexFragment::class.java to trxPage<it.subito.transactions.impl.actions.galrodex.GalroDexFragment> { page, flow ->
-            page.model = mviModel(page, Provider {
-                it.subito.transactions.impl.actions.galrodex.GalroDexModelImpl(page.arguments?.getString("errorCode"), tracker, flow)
-            }) as ui.GalroDexModel
-        },
+        it.subito.transactions.impl.actions.galrodex.GalroDexFragment::class.java to Provider { FragmentInjectorFactory5(this, 2) },
         it.subito.transactions.impl.actions.buyerreturn.BuyerItemReturnFragment::class.java to trxPage<it.subito.transactions.impl.actions.buyerreturn.BuyerItemReturnFragment> { page, flow ->
             page.viewModelFactory = viewmodel.AssistedViewModelFactory(
                 com.google.common.collect.ImmutableMap.of(

@@ -4,9 +4,10 @@ import com.google.common.collect.ImmutableMap
 import dagger.android.AndroidInjector
 import app.address.FragmentProvider
 import app.preconditions.Preconditions2
-import factories.ProviderFactory
+import androidx.lifecycle.ViewModel
+import app.providers3.ProviderFactory
 import app.home.widgets.VerticalsWidgetFactory
-import homewidgets.VerticalsWidgetModelFactory
+import app.home.widgets.ModelFactory
 import it.subito.adevintarecommender.impl.FenleliaRecommenderModelImpl
 import it.subito.adevintarecommender.impl.FenleliaRecommenderModelProvider
 import it.subito.home.impl.HomeModelFactory
@@ -25,13 +26,13 @@ import it.subito.home.impl.widgets.verticals.VerticalsWidgetModelImpl
 import it.subito.notifications.push.impl.knocker.KnockerModelFactory
 import it.subito.transactions.impl.actions.galrodex.GalroDexFragment
 import it.subito.transactions.impl.actions.galrodex.GalroDexModelImpl
-import providers.RepositoryDependencyProvider
-import providers.ToggleDependencyProvider
-import requesterrorargs.GalroDexFragmentArgumentsGetter
+import app.providers2.ConstantProviderA
+import app.providers2.ConstantProviderC
+import app.transactions.di.DependencyProvider
 import app.toggles.savedsearches.SavedSearchesToggleFactory
 import transactions.toggles.SellerRepository
 import ui.GalroDexModel
-import verticals.VerticalsRepository
+import toggles.addetail.ConfigProvider
 import app.viewmodel2.MviViewModelProvider
 import app.lifecycle.factory.MapViewModelFactory
 
@@ -47,111 +48,111 @@ internal class GalroDexFragmentInjector(
 
     // Model
     private val savedSearchesToggleFactory = SavedSearchesToggleFactory(
-        ToggleDependencyProvider.getInstance(),
-        component.provideRemoteToggleProvider(),
+        ConstantProviderA.getInstance(),
+        AppComponent.getRemoteToggleProvider(component),
         5
     )
     private val homeModel = HomeModelFactory(
-        component.sellerShippingLabelFragmentInjector(),
-        component.getNetworkModule(),
-        component.getHashEncoder(),
-        component.getListingRepository(),
-        component.getPushTokenProvider(),
-        component.getQuasaRenOneUseCase2(),
-        component.getBannerConfig(),
-        component.getLocalDeeplinkResolver(),
-        component.getRemoteConfig(),
-        component.getSurveyLoader(),
-        component.appSettingsProvider(),
+        AppComponent.getHomeDependencyFactory(component),
+        AppComponent.getNetworkModule(component),
+        AppComponent.getHashEncoder(component),
+        AppComponent.getListingRepository(component),
+        AppComponent.getPushTokenProvider(component),
+        AppComponent.getQuasaRenOneUseCase(component),
+        AppComponent.getBannerConfig(component),
+        AppComponent.getLocalDeeplinkResolver(component),
+        AppComponent.getRemoteConfig(component),
+        AppComponent.getSurveyLoader(component),
+        AppComponent.appSettingsProvider(component),
         savedSearchesToggleFactory,
-        component.getTimeProvider()
+        AppComponent.getTimeProvider(component)
     )
 
     /**
      * Declared before sellerWidgetModel, which receives it.
      */
-    private val sellerRepository = SellerRepository(component.provideSellerApi(), RepositoryDependencyProvider.getInstance())
+    private val sellerRepository = SellerRepository(AppComponent.getRemoteToggleProvider(component), ConstantProviderC.getInstance())
 
     private val sellerWidgetModel = SellerWidgetModelProvider(
-        component.getSavedAdsUseCase(),
-        component.getNetworkModule(),
+        AppComponent.getSavedAdsUseCase(component),
+        AppComponent.getNetworkModule(component),
         sellerRepository,
-        component.getAuthRepository()
+        AppComponent.getAuthRepository(component)
     )
 
     private val lastSearchModel = LastSearchModelFactory(
-        component.getAppInfo(),
-        component.getNetworkModule(),
-        component.getAdLimiter(),
-        component.getHashEncoder(),
-        component.getResultRouter(),
-        component.localResolver(),
-        component.appSettingsProvider(),
-        component.getPushTokenProvider(),
-        component.getTimeProvider()
+        AppComponent.getAppInfo(component),
+        AppComponent.getNetworkModule(component),
+        AppComponent.getAdLimiter(component),
+        AppComponent.getHashEncoder(component),
+        AppComponent.getResultRouter(component),
+        AppComponent.getLocalResolver(component),
+        AppComponent.appSettingsProvider(component),
+        AppComponent.getPushTokenProvider(component),
+        AppComponent.getTimeProvider(component)
     )
 
     private val fenleliaRecommenderModel = FenleliaRecommenderModelProvider(
-        component.getAppInfo(),
-        component.getNetworkModule(),
-        component.getSearchHistoryStore(),
-        component.getRecommenderProvider(),
-        component.getShopsRepository(),
-        component.broadcastProvider(),
-        component.getRecommenderTimeProvider(),
-        component.rewardProvider(),
-        component.getTimeProvider()
+        AppComponent.getAppInfo(component),
+        AppComponent.getNetworkModule(component),
+        AppComponent.getSearchHistoryStore(component),
+        AppComponent.getLocalResolver(component),
+        AppComponent.getShopsRepository(component),
+        AppComponent.getBroadcastProvider(component),
+        AppComponent.getRecommenderTimeProvider(component),
+        AppComponent.rewardProvider(component),
+        AppComponent.getTimeProvider(component)
     )
 
     private val lastSavedSearchModel = LastSavedSearchModelFactory(
-        component.getAppInfo(),
-        component.getNetworkModule(),
-        component.getAdLimiter(),
-        component.getResultRouter(),
-        component.provideSavedSearchesProvider(),
-        component.localResolver(),
-        component.appSettingsProvider()
+        AppComponent.getAppInfo(component),
+        AppComponent.getNetworkModule(component),
+        AppComponent.getAdLimiter(component),
+        AppComponent.getResultRouter(component),
+        AppComponent.getSavedSearchesProvider(component),
+        AppComponent.getLocalResolver(component),
+        AppComponent.appSettingsProvider(component)
     )
 
     /**
      * Must be initialised before verticalsWidgetModel uses it.
      */
-    private val verticalsRepository = VerticalsRepository(
-        RepositoryDependencyProvider.getInstance(),
-        component.provideRemoteToggleProvider(),
+    private val verticalsRepository = ConfigProvider(
+        ConstantProviderC.getInstance(),
+        AppComponent.getRemoteToggleProvider(component),
         1
     )
-    private val verticalsWidgetModel = VerticalsWidgetModelFactory(
+    private val verticalsWidgetModel = ModelFactory(
         VerticalsWidgetFactory.getInstance(),
-        component.getHashEncoder(),
-        component.getPushTokenProvider(),
+        AppComponent.getHashEncoder(component),
+        AppComponent.getPushTokenProvider(component),
         verticalsRepository,
-        component.getTimeProvider()
+        AppComponent.getTimeProvider(component)
     )
 
     private val carouselModel = CarouselModelFactory(
-        component.townsAutocompleteActivityInjector(),
-        component.getSavedAdsUseCase(),
-        component.getNetworkModule(),
-        component.getCarouselSource(),
-        component.getWidgetRepository(),
-        component.appSettingsProvider(),
-        component.getTimeProvider()
+        AppComponent.getServiceFactory(component),
+        AppComponent.getSavedAdsUseCase(component),
+        AppComponent.getNetworkModule(component),
+        AppComponent.getCarouselSettingsProvider(component),
+        AppComponent.getCarouselAdsRepository(component),
+        AppComponent.appSettingsProvider(component),
+        AppComponent.getTimeProvider(component)
     )
 
     private val promoteCarouselModel = PromoteCarouselModelFactory(
-        component.getMessagingRules(),
-        component.threadRepository(),
-        component.getFeedTracker(),
-        component.getWidgetRepository(),
-        component.getTimeProvider()
+        AppComponent.getMessagingRules(component),
+        AppComponent.getThreadRepository(component),
+        AppComponent.getFeedTracker(component),
+        AppComponent.getCarouselAdsRepository(component),
+        AppComponent.getTimeProvider(component)
     )
 
     /**
      * Both are left without an initializer and assigned exactly once in init. That block runs
      * after all the property initializers above it.
      */
-    private val galroDexProvider: GalroDexFragmentArgumentsGetter
+    private val galroDexProvider: DependencyProvider
     private val galroDexModel: KnockerModelFactory
 
     init {
@@ -160,11 +161,11 @@ internal class GalroDexFragmentInjector(
         // The source and the arguments getter wrap the same fragment provider.
         val galroDexSource = ProviderFactory(fragmentFactory, 0)
         // Must be assigned before the model factory below, which takes it.
-        galroDexProvider = GalroDexFragmentArgumentsGetter(fragmentFactory, 1)
+        galroDexProvider = DependencyProvider(fragmentFactory, 1)
         // The model factory needs both the source and the arguments getter built just above.
         galroDexModel = KnockerModelFactory(
             galroDexSource,
-            component.getPushTokenProvider(),
+            AppComponent.getPushTokenProvider(component),
             galroDexProvider,
             3
         )
@@ -180,7 +181,7 @@ internal class GalroDexFragmentInjector(
         // throws if the factory yields another type.
         val model = MviViewModelProvider(
             MapViewModelFactory(
-                ImmutableMap.builderWithExpectedSize<Class<*>, Any>(9)
+                ImmutableMap.builderWithExpectedSize<Class<out ViewModel>, javax.inject.Provider<*>>(9)
                     .put(HomeModelImpl::class.java, homeModel)
                     .put(SellerWidgetModelImpl::class.java, sellerWidgetModel)
                     .put(LastSearchModelImpl::class.java, lastSearchModel)

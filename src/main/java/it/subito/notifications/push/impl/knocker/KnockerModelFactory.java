@@ -3,27 +3,15 @@ package it.subito.notifications.push.impl.knocker;
 import android.app.NotificationManager;
 import android.content.Context;
 
-import actionresult.ActionResultHandler;
-import renravel.DependencyProviderFactory;
-import buyercancel.BuyerCancelResultProvider;
-import channels.NotificationChannelCreator;
-import app.address.Provider2;
-import inject.ValueProvider;
+import app.integration.IntegrationState;
 import app.injection.ContextProvider;
-import injection.ProviderModule;
 import messaging.MessagingHandler;
-import modules.TransactionRemoteServiceProvider;
-import app.providers7.AppServiceProvider;
 import resources.ResourcesProvider;
-import sellererror.SellerErrorResultProvider;
-import sellerrequest.SellerRequestArgumentProvider;
-import di.factories.ServiceFactory;
 import ad.toggles.KnockerPushTopicsToggle;
 import app.tracking.event.Tracker2;
 import transactions.TransactionRemoteService;
 
-import it.subito.notifications.push.impl.knocker.handlers.ReceivedNotificationHandlerProvider;
-import it.subito.notifications.push.impl.knocker.handlers.TappedNotificationHandlerProvider;
+import notification.MessagingNotificationFactory;
 import it.subito.transactions.impl.actions.buyerpaymentcancel.CyviRelCancellationModelImpl;
 import it.subito.transactions.impl.actions.galrodex.GalroDexModelImpl;
 
@@ -32,18 +20,18 @@ import it.subito.transactions.impl.actions.galrodex.GalroDexModelImpl;
  * each id to specific provider types, so a mismatched combination only fails with
  * ClassCastException when get() runs.
  */
-public final class KnockerModelFactory implements Provider2 {
+public final class KnockerModelFactory implements javax.inject.Provider {
 
     // Selects which dependency get() builds
     public final int id;
 
-    private final Provider2 firstProvider;
+    private final javax.inject.Provider firstProvider;
 
-    private final ValueProvider secondProvider;
+    private final javax.inject.Provider secondProvider;
 
-    private final Provider2 thirdProvider;
+    private final javax.inject.Provider thirdProvider;
 
-    public KnockerModelFactory(Provider2 firstProvider, ValueProvider secondProvider, Provider2 thirdProvider, int id) {
+    public KnockerModelFactory(javax.inject.Provider firstProvider, javax.inject.Provider secondProvider, javax.inject.Provider thirdProvider, int id) {
         this.id = id;
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
@@ -54,7 +42,7 @@ public final class KnockerModelFactory implements Provider2 {
      * This constructor pins id to 2 so that the casts in case 2 line up with the argument types.
      * providerModule is not stored.
      */
-    public KnockerModelFactory(ContextProvider contextProvider, ServiceFactory notificationManagerProvider, AppServiceProvider resourcesProvider, ProviderModule providerModule) {
+    public KnockerModelFactory(ContextProvider contextProvider, javax.inject.Provider notificationManagerProvider, javax.inject.Provider resourcesProvider, Object providerModule) {
         this.id = 2;
         this.firstProvider = contextProvider;
         this.secondProvider = notificationManagerProvider;
@@ -68,18 +56,18 @@ public final class KnockerModelFactory implements Provider2 {
             // that order.
             case 0:
                 {
-                    KnockerPushTopicsToggle toggle = (KnockerPushTopicsToggle) ((DependencyProviderFactory) this.firstProvider).get();
-                    MessagingHandler tappedHandler = (MessagingHandler) ((TappedNotificationHandlerProvider) this.secondProvider).get();
-                    MessagingHandler receivedHandler = (MessagingHandler) ((ReceivedNotificationHandlerProvider) this.thirdProvider).get();
-                    return new KnockerPushTopicsToggleHolder(toggle, tappedHandler, receivedHandler);
+                    KnockerPushTopicsToggle toggle = (KnockerPushTopicsToggle) this.firstProvider.get();
+                    MessagingHandler tappedHandler = (MessagingHandler) this.secondProvider.get();
+                    MessagingHandler receivedHandler = (MessagingHandler) this.thirdProvider.get();
+                    return new KnockerHandlerRouter(toggle, tappedHandler, receivedHandler);
                 }
             case 1:
                 {
-                    TransactionRemoteService service = (TransactionRemoteService) ((TransactionRemoteServiceProvider) this.firstProvider).get();
-                    // Here secondProvider is used without a cast, so any ValueProvider whose value
+                    TransactionRemoteService service = (TransactionRemoteService) this.firstProvider.get();
+                    // Here secondProvider is used without a cast, so any provider whose value
                     // is a Tracker2 works.
                     Tracker2 tracker = (Tracker2) this.secondProvider.get();
-                    ActionResultHandler resultHandler = (ActionResultHandler) ((BuyerCancelResultProvider) this.thirdProvider).get();
+                    IntegrationState resultHandler = (IntegrationState) this.thirdProvider.get();
                     return new CyviRelCancellationModelImpl(service, tracker, resultHandler);
                 }
             case 2:
@@ -87,17 +75,17 @@ public final class KnockerModelFactory implements Provider2 {
                     // Builds the notification channel creator. This is the branch the
                     // four-argument constructor selects.
                     Context context = (Context) ((ContextProvider) this.firstProvider).get();
-                    NotificationManager manager = (NotificationManager) ((ServiceFactory) this.secondProvider).get();
-                    ResourcesProvider resources = (ResourcesProvider) ((AppServiceProvider) this.thirdProvider).get();
-                    return new NotificationChannelCreator(context, manager, resources);
+                    NotificationManager manager = (NotificationManager) this.secondProvider.get();
+                    ResourcesProvider resources = (ResourcesProvider) this.thirdProvider.get();
+                    return new MessagingNotificationFactory(context, manager, resources);
                 }
             // Catches every id other than 0, 1 and 2, including negative ones, and builds the
             // seller request error model.
             default:
                 {
-                    String argument = (String) ((SellerRequestArgumentProvider) this.firstProvider).get();
+                    String argument = (String) this.firstProvider.get();
                     Tracker2 tracker = (Tracker2) this.secondProvider.get();
-                    ActionResultHandler resultHandler = (ActionResultHandler) ((SellerErrorResultProvider) this.thirdProvider).get();
+                    IntegrationState resultHandler = (IntegrationState) this.thirdProvider.get();
                     return new GalroDexModelImpl(argument, tracker, resultHandler);
                 }
         }
