@@ -462,25 +462,9 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         it.subito.transactions.impl.actions.sellershowpurchase.payout.PayoutMethodsFragment::class.java to Provider { MultiInjectorFactory(this, 3) },
         it.subito.transactions.impl.actions.sellershowpurchase.bankaccount.BankAccountFormFragment::class.java to Provider { BankFormFiltersInjectorFactory(this, 0) },
         it.subito.transactions.impl.actions.sellershowpurchase.paypal.PayPalFormFragment::class.java to Provider { DisputeFragmentInjectorFactory(this, 1) },
-        // PayoutUserFormInjector also builds the home widgets' model factories and names providers that exist nowhere; this
-        // builds the user data form's model from the fragment's arguments (entry point, mode) as the payout forms' entries do.
         it.subito.transactions.impl.actions.sellershowpurchase.userform.PayoutUserFormFragment::class.java to Provider {
-            AndroidInjector.Factory<Any> { _ ->
-                AndroidInjector<Any> { instance ->
-                    val fragment = instance as it.subito.transactions.impl.actions.sellershowpurchase.userform.PayoutUserFormFragment
-                    val scope = (fragment.requireActivity() as it.subito.transactions.impl.TrxActivity).integrationScope
-                    val args = it.subito.transactions.impl.actions.sellershowpurchase.userform.PayoutUserFormFragmentArgs.fromBundle(fragment.requireArguments())
-                    val userId = payoutUserId(scope.subtitle)
-                    fragment.payoutMethodsModel = mviModel(fragment, Provider {
-                        it.subito.transactions.impl.actions.sellershowpurchase.userform.PayoutUserFormModelImpl(
-                            paymentRepository, billingInfoRepository,
-                            payment.ProTrxPaymentChecker(paymentRepository, transactions.toggles.ProTrxEnabledToggle(NoOpToggleProvider, remoteConfigSource)),
-                            args.entryPoint, args.mode, trackerProvider.get(), scope.buildDetails(userId), it.subito.thread.impl.ThrottlerImpl(),
-                        )
-                    }) as it.subito.transactions.impl.actions.sellershowpurchase.userform.PayoutUserFormView
-                    fragment.townBottomSheet = it.subito.townbottomsheet.impl.TownBottomSheetFactory()
-                    fragment.snackBarProxy = it.subito.common.ui.widget.SnackbarFactory()
-                }
+            AndroidInjector.Factory<Any> {
+                PayoutUserFormInjector(this, it as it.subito.transactions.impl.actions.sellershowpurchase.userform.PayoutUserFormFragment)
             }
         },
         it.subito.townbottomsheet.impl.AutocompleteTownBottomSheet::class.java to Provider { ActivityInjectorFactory2(this, 0) },
@@ -2720,10 +2704,6 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         override fun view(view: android.view.View) = apply { this.view = view as it.subito.fenvetor.impl.FenveTorView }
         override fun build(): binding.ViewBinder = FenveTorViewMembersInjector(this@AppComponentImpl, view)
     }
-
-    /** The payout forms' user: the transaction scope's, else the logged-in session's. */
-    private fun payoutUserId(scopeUserId: String) =
-        scopeUserId.ifEmpty { (sessionState.get().sessionStatus as? session.SessionState.LoggedIn)?.userId.orEmpty() }
 
     private fun transactionEligibilityFilter() = it.subito.transactions.impl.common.usecase.TransactionEligibilityFilter(
         transactions.toggles.TransactionsPurchasePriceRangeToggle(NoOpToggleProvider, remoteConfigSource),

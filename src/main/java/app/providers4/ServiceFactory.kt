@@ -2,14 +2,12 @@ package app.providers4
 
 import dagger.internal.Factory
 import javax.inject.Provider
-import app.mellatec.provider.RouterFactory
 import errors2.Environment2
-import app.integration.IntegrationUrlUtils
+import app.integration.buildDetails
 import session.credentials.SessionState
-import app.userdata.di.UserDataApiFactory
 import userdata.network.UserDataApi
-import com.fenlelia.trust.common.core.config.j_2
-import com.fenlelia.trust.feedback.common.m_2
+import com.fenlelia.trust.common.core.config.TrustConfig
+import com.fenlelia.trust.feedback.common.FeedbackServices
 import it.subito.settings.billinginfo.impl.domain.BillingInfoRepository
 import it.subito.settings.billinginfo.impl.domain.SessionBillingInfoGateway
 import it.subito.transactions.impl.TrxActivity
@@ -32,7 +30,7 @@ class ServiceFactory<R>(
      */
     constructor(
             firstProvider: Provider<*>,
-            secondProvider: UserDataApiFactory,
+            secondProvider: dagger.internal.Provider<*>,
             e1: UserDataPresenterProvider
     ) : this(
             3, secondProvider, firstProvider)
@@ -52,8 +50,7 @@ class ServiceFactory<R>(
                     fragment.requireActivity().let { activity ->
                         (activity as TrxActivity).integrationScope
                     }.let { integrationState ->
-                        IntegrationUrlUtils.buildDetails(
-                            integrationState,
+                        integrationState.buildDetails(
                             integrationState.subtitle.takeIf {
                                 // A non-empty subtitle is used as is. An empty one is replaced by
                                 // the session's sessionSecret.
@@ -68,9 +65,9 @@ class ServiceFactory<R>(
                 returnsEnvironment as Environment2
             }.let { environment ->
                 secondProvider.get().let { returnsTrustConfig ->
-                    returnsTrustConfig as j_2
+                    returnsTrustConfig as TrustConfig
                 }.let { trustConfig ->
-                    m_2(trustConfig, URL(environment.baseUrl())) as R
+                    FeedbackServices(trustConfig, URL(environment.baseUrl())) as R
                 }
             }
             2 -> firstProvider.get().let { returnsSessionState ->
@@ -79,7 +76,7 @@ class ServiceFactory<R>(
                 secondProvider.let {
                     // Unlike types 0 and 1, here the provider itself is cast and its get() is
                     // called.
-                    it as RouterFactory
+                    it
                 }.get().let {
                     it as BillingInfoRepository
                 }.let { billingInfoRepository ->
@@ -92,7 +89,7 @@ class ServiceFactory<R>(
                 secondProvider.let {
                     // The provider itself is cast before get(). A new UserDataErrorMapperImpl is
                     // made on every call.
-                    it as UserDataApiFactory
+                    it
                 }.get().let {
                     it as UserDataApi
                 }.let { userDataApi ->

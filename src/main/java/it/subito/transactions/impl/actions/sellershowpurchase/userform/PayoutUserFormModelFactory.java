@@ -6,12 +6,9 @@ import it.subito.thread.impl.CoroutineHelperFactory;
 import it.subito.thread.impl.ThrottlerImpl;
 import it.subito.transactions.impl.actions.sellershowpurchase.payout.PayoutUserFormMode;
 import it.subito.transactions.impl.payment.domain.KYCPayoutEntryPoint;
-import payment.ModelFactory;
 import payment.TransactionLoader;
 import app.providers4.PayoutEntryPointProvider;
 import app.providers4.PayoutModeProvider;
-import app.providers4.ServiceFactory;
-import services.PayoutServiceFactory;
 import app.tracking.event.Tracker2;
 import transactions.PayoutService;
 
@@ -20,19 +17,19 @@ import transactions.PayoutService;
  * its own model and its own throttler.
  */
 public final class PayoutUserFormModelFactory implements dagger.internal.Factory {
-    private final PayoutServiceFactory payoutServiceProvider;
+    private final javax.inject.Provider payoutServiceProvider;
     private final dagger.internal.Provider billingInfoRepositoryProvider;
-    private final ModelFactory transactionLoaderProvider;
+    private final javax.inject.Provider transactionLoaderProvider;
     private final PayoutEntryPointProvider entryPointProvider;
     private final PayoutModeProvider modeProvider;
     private final dagger.internal.Provider trackerProvider;
-    private final ServiceFactory integrationStateProvider;
+    private final javax.inject.Provider integrationStateProvider;
 
     /**
      * Only the providers are stored here. Their values are fetched later in get(), so construction
      * performs no lookups.
      */
-    public PayoutUserFormModelFactory(PayoutServiceFactory payoutServiceFactory, dagger.internal.Provider billingInfoProvider, ModelFactory modelFactory, PayoutEntryPointProvider payoutEntryPointProvider, PayoutModeProvider payoutModeProvider, dagger.internal.Provider trackingProvider, ServiceFactory serviceFactory, CoroutineHelperFactory coroutineHelperFactory) {
+    public PayoutUserFormModelFactory(javax.inject.Provider payoutServiceFactory, dagger.internal.Provider billingInfoProvider, javax.inject.Provider modelFactory, PayoutEntryPointProvider payoutEntryPointProvider, PayoutModeProvider payoutModeProvider, dagger.internal.Provider trackingProvider, javax.inject.Provider serviceFactory, CoroutineHelperFactory coroutineHelperFactory) {
         this.payoutServiceProvider = payoutServiceFactory;
         this.billingInfoRepositoryProvider = billingInfoProvider;
         this.transactionLoaderProvider = modelFactory;
