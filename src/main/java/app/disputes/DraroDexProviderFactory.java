@@ -1,16 +1,9 @@
 package app.disputes;
 
-import app.address.Provider2;
-import app.address.Provider3;
-import app.di.fragments.ScreenFactory;
 import app.integration.IntegrationState;
-import app.intent2.IntentExtrasProvider;
-import app.login.RetrofitServiceProvider;
 import app.search.state.SessionRepository;
 import app.tracking.event.Tracker2;
-import app.util2.Supplier;
 import ad.toggles.EnvironmentToggle;
-import ad.toggles.HolderProvider;
 import social.login.SocialLoginApi;
 import transactions.toggles.TransactionsLinksToggle;
 
@@ -21,13 +14,13 @@ import it.subito.transactions.impl.actions.buyermanagepayment.DraroDexModelImpl;
  * One provider class builds two unrelated objects. classId selects which one get() returns, and
  * the three provider fields are cast to different types in each case.
  */
-public final class DraroDexProviderFactory implements Provider2 {
+public final class DraroDexProviderFactory implements javax.inject.Provider {
     public final int classId;
-    private final Supplier repositoryProvider;
-    private final Provider2 sessionProvider;
-    private final Provider2 dependencyProvider;
+    private final javax.inject.Provider repositoryProvider;
+    private final javax.inject.Provider sessionProvider;
+    private final javax.inject.Provider dependencyProvider;
 
-    public DraroDexProviderFactory(int classId, Provider2 sessionProvider, Provider2 dependencyProvider, Supplier repositoryProvider) {
+    public DraroDexProviderFactory(int classId, javax.inject.Provider sessionProvider, javax.inject.Provider dependencyProvider, javax.inject.Provider repositoryProvider) {
         this.classId = classId;
         this.sessionProvider = sessionProvider;
         this.repositoryProvider = repositoryProvider;
@@ -36,20 +29,20 @@ public final class DraroDexProviderFactory implements Provider2 {
 
     @Override
     public final Object get() {
-        // Case 0 expects a ScreenFactory, a Provider3 and an IntentExtrasProvider. Any other
-        // classId expects a RetrofitServiceProvider, a plain Supplier and a HolderProvider. A
+        // Case 0 expects the links toggle, the tracker and the page's flow. Any other classId
+        // expects the social login API, the session repository and the environment toggle. A
         // mismatch throws ClassCastException only when get() runs.
         switch (this.classId) {
             case 0:
-                TransactionsLinksToggle transactionsLinksProvider = (TransactionsLinksToggle)((ScreenFactory)this.sessionProvider).get();
-                Tracker2 trackerProvider = (Tracker2)((Provider3)this.repositoryProvider).get();
-                IntegrationState integrationStateProvider = (IntegrationState)((IntentExtrasProvider)this.dependencyProvider).get();
+                TransactionsLinksToggle transactionsLinksProvider = (TransactionsLinksToggle)this.sessionProvider.get();
+                Tracker2 trackerProvider = (Tracker2)this.repositoryProvider.get();
+                IntegrationState integrationStateProvider = (IntegrationState)this.dependencyProvider.get();
                 // Each call builds a new instance. Nothing is cached between calls.
                 return new DraroDexModelImpl(transactionsLinksProvider, trackerProvider, integrationStateProvider);
             default:
-                SocialLoginApi socialLoginApiProvider = (SocialLoginApi)((RetrofitServiceProvider)this.sessionProvider).get();
+                SocialLoginApi socialLoginApiProvider = (SocialLoginApi)this.sessionProvider.get();
                 SessionRepository sessionRepositoryProvider = (SessionRepository)this.repositoryProvider.get();
-                EnvironmentToggle environmentTogglesProvider = (EnvironmentToggle)((HolderProvider)this.dependencyProvider).get();
+                EnvironmentToggle environmentTogglesProvider = (EnvironmentToggle)this.dependencyProvider.get();
                 return new SocialLoginDataSourceImpl(socialLoginApiProvider, sessionRepositoryProvider, environmentTogglesProvider);
         }
     }

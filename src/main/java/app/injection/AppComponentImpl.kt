@@ -639,13 +639,10 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             page.customTabsHelper = getCmpConfig(this)
         },
         // The recap's dispute links (job 35): each topic opens its link from the remote links toggle.
-        it.subito.transactions.impl.actions.buyermanagepayment.DraroDexFragment::class.java to trxPage<it.subito.transactions.impl.actions.buyermanagepayment.DraroDexFragment> { page, flow ->
-            page.model = mviModel(page, Provider {
-                it.subito.transactions.impl.actions.buyermanagepayment.DraroDexModelImpl(
-                    transactions.toggles.TransactionsLinksToggle(NoOpToggleProvider, remoteConfigSource), tracker, flow,
-                )
-            }) as app.disputes.DraroDexContract
-            page.tabsLauncher = getCmpConfig(this)
+        it.subito.transactions.impl.actions.buyermanagepayment.DraroDexFragment::class.java to Provider {
+            AndroidInjector.Factory<Any> {
+                DraroDexInjector(this, it as it.subito.transactions.impl.actions.buyermanagepayment.DraroDexFragment)
+            }
         },
         // The buyer protection modal (job 34): the remote config's paragraphs for the ad's seller type, and its links.
         it.subito.transactions.impl.actions.addetailprotectionmodal.BrameLinFragment::class.java to Provider {

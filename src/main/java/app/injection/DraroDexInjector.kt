@@ -1,20 +1,11 @@
 package app.injection
 
-import com.google.common.collect.ImmutableMap
-import dagger.android.AndroidInjector
-import app.address.FragmentProvider
-import app.preconditions.Preconditions2
-import app.disputes.DraroDexContract
-import app.disputes.DraroDexProviderFactory
-import app.di.fragments.ScreenFactory
+import androidx.lifecycle.ViewModel
 import app.home.widgets.ModelFactory
 import app.home.widgets.VerticalsWidgetFactory
-import app.intent2.IntentExtrasProvider
-import app.lifecycle.factory.MapViewModelFactory
-import app.providers2.SavedSearchesConstantProvider
-import app.providers2.SharedConstantProvider
+import app.providers2.ConstantProviderA
+import app.providers2.ConstantProviderC
 import app.toggles.savedsearches.SavedSearchesToggleFactory
-import app.viewmodel2.MviViewModelProvider
 import it.subito.adevintarecommender.impl.FenleliaRecommenderModelImpl
 import it.subito.adevintarecommender.impl.FenleliaRecommenderModelProvider
 import it.subito.home.impl.HomeModelFactory
@@ -30,10 +21,20 @@ import it.subito.home.impl.widgets.promotecarousel.PromoteCarouselModelImpl
 import it.subito.home.impl.widgets.seller.SellerWidgetModelImpl
 import it.subito.home.impl.widgets.seller.SellerWidgetModelProvider
 import it.subito.home.impl.widgets.verticals.VerticalsWidgetModelImpl
-import it.subito.transactions.impl.actions.buyermanagepayment.DraroDexFragment
-import it.subito.transactions.impl.actions.buyermanagepayment.DraroDexModelImpl
 import toggles.addetail.ConfigProvider
 import transactions.toggles.SellerRepository
+import app.address.FragmentProvider
+import app.di.fragments.ScreenFactory
+import app.disputes.DraroDexContract
+import app.disputes.DraroDexProviderFactory
+import app.intent2.IntentExtrasProvider
+import app.lifecycle.factory.MapViewModelFactory
+import app.preconditions.Preconditions2
+import app.viewmodel2.MviViewModelProvider
+import com.google.common.collect.ImmutableMap
+import dagger.android.AndroidInjector
+import it.subito.transactions.impl.actions.buyermanagepayment.DraroDexFragment
+import it.subito.transactions.impl.actions.buyermanagepayment.DraroDexModelImpl
 
 /**
  * Injects one DraroDexFragment. Every factory below is built once, when this injector is
@@ -44,111 +45,84 @@ internal class DraroDexInjector(
     private val fragment: DraroDexFragment,
 ) : AndroidInjector<Any> {
 
-    /**
-     * Must stay above homeModel, which takes it as an argument. Property initializers run top to
-     * bottom, and Kotlin rejects reading a property before its initializer has run.
-     */
-    private val cgProvider = SavedSearchesToggleFactory(
-        SavedSearchesConstantProvider.getInstance(), AppComponent.provideToggles(component), 5
-    )
-
-    private val homeModel: HomeModelFactory = HomeModelFactory(
-        AppComponent.sellerShippingLabelFragmentInjector(component),
-        AppComponent.getHomeWidgetsProvider(component),
-        AppComponent.getSearchProvider(component),
+    private val homeModel = HomeModelFactory(
+        AppComponent.getHomeDependencyFactory(component),
+        AppComponent.getNetworkModule(component),
+        AppComponent.getHashEncoder(component),
         AppComponent.getListingRepository(component),
         AppComponent.getPushTokenProvider(component),
-        AppComponent.getQuasaRenOneUseCase2(component),
+        AppComponent.getQuasaRenOneUseCase(component),
         AppComponent.getBannerConfig(component),
         AppComponent.getLocalDeeplinkResolver(component),
         AppComponent.getRemoteConfig(component),
-        AppComponent.getSurveyLoader(component),
-        AppComponent.appSettingsProvider(component),
-        cgProvider,
+        AppComponent.getSurveyLoader(component), AppComponent.appSettingsProvider(component),
+        SavedSearchesToggleFactory(ConstantProviderA.getInstance(), AppComponent.getRemoteToggleProvider(component), 5),
         AppComponent.getTimeProvider(component),
-
-        )
-    /**
-     * Declared ahead of sellerWidgetModel, which takes it as an argument, for the same
-     * initialization-order reason.
-     */
-    private val sellerWidgetProvider =
-        SellerRepository(AppComponent.getSellerRepositoryProvider(component), SharedConstantProvider.getInstance())
-    private val sellerWidgetModel: SellerWidgetModelProvider = SellerWidgetModelProvider(
-        AppComponent.getSavedAdsUseCase(component),
-        AppComponent.getHomeWidgetsProvider(component),
-        sellerWidgetProvider,
+    )
+    private val sellerWidgetModel = SellerWidgetModelProvider(
+        AppComponent.getSavedAdsUseCase(component), AppComponent.getNetworkModule(component),
+        SellerRepository(AppComponent.getRemoteToggleProvider(component), ConstantProviderC.getInstance()),
         AppComponent.getAuthRepository(component),
     )
-    private val lastSearchModel: LastSearchModelFactory = LastSearchModelFactory(
+    private val lastSearchModel = LastSearchModelFactory(
         AppComponent.getAppInfo(component),
-        AppComponent.getHomeWidgetsProvider(component),
+        AppComponent.getNetworkModule(component),
         AppComponent.getAdLimiter(component),
-        AppComponent.getSearchProvider(component),
+        AppComponent.getHashEncoder(component),
         AppComponent.getResultRouter(component),
-        AppComponent.localResolver(component),
+        AppComponent.getLocalResolver(component),
         AppComponent.appSettingsProvider(component),
-        AppComponent.getPushTokenProvider(component),
-        AppComponent.getTimeProvider(component),
+        AppComponent.getPushTokenProvider(component), AppComponent.getTimeProvider(component),
     )
-
-    private val fenleliaRecommenderModel: FenleliaRecommenderModelProvider =
-        FenleliaRecommenderModelProvider(
-            AppComponent.getAppInfo(component),
-            AppComponent.getHomeWidgetsProvider(component),
-            AppComponent.getSearchHistoryStore(component),
-            AppComponent.getRecommenderProvider(component),
-            AppComponent.getShopsRepository(component),
-            AppComponent.broadcastProvider(component),
-            AppComponent.getRecommenderTimeProvider(component),
-            AppComponent.rewardProvider(component),
-            AppComponent.getTimeProvider(component),
-        )
-    private val lastSavedSearchModel: LastSavedSearchModelFactory = LastSavedSearchModelFactory(
+    private val fenleliaRecommenderModel = FenleliaRecommenderModelProvider(
         AppComponent.getAppInfo(component),
-        AppComponent.getHomeWidgetsProvider(component),
+        AppComponent.getNetworkModule(component),
+        AppComponent.getSearchHistoryStore(component),
+        AppComponent.getLocalResolver(component),
+        AppComponent.getShopsRepository(component),
+        AppComponent.getBroadcastProvider(component),
+        AppComponent.getRecommenderTimeProvider(component),
+        AppComponent.rewardProvider(component), AppComponent.getTimeProvider(component),
+    )
+    private val lastSavedSearchModel = LastSavedSearchModelFactory(
+        AppComponent.getAppInfo(component),
+        AppComponent.getNetworkModule(component),
         AppComponent.getAdLimiter(component),
         AppComponent.getResultRouter(component),
         AppComponent.getSavedSearchesProvider(component),
-        AppComponent.localResolver(component),
+        AppComponent.getLocalResolver(component),
         AppComponent.appSettingsProvider(component),
     )
-    /**
-     * Declared ahead of verticalsWidgetModel, which reads it.
-     */
-    private val verticalsProvider =
-        ConfigProvider(SharedConstantProvider.getInstance(), AppComponent.provideToggles(component), 1)
     private val verticalsWidgetModel = ModelFactory(
         VerticalsWidgetFactory.getInstance(),
-        AppComponent.getSearchProvider(component),
+        AppComponent.getHashEncoder(component),
         AppComponent.getPushTokenProvider(component),
-        verticalsProvider,
-        AppComponent.getTimeProvider(component)
+        ConfigProvider(ConstantProviderC.getInstance(), AppComponent.getRemoteToggleProvider(component), 1),
+        AppComponent.getTimeProvider(component),
     )
-    private val carouselModel: CarouselModelFactory = CarouselModelFactory(
-        AppComponent.townsAutocompleteActivityInjector(component),
+    private val carouselModel = CarouselModelFactory(
+        AppComponent.getServiceFactory(component),
         AppComponent.getSavedAdsUseCase(component),
-        AppComponent.getHomeWidgetsProvider(component),
-        AppComponent.getCarouselDependency(component),
-        AppComponent.getSharedFactory(component),
+        AppComponent.getNetworkModule(component),
+        AppComponent.getCarouselSettingsProvider(component),
+        AppComponent.getCarouselAdsRepository(component),
         AppComponent.appSettingsProvider(component),
         AppComponent.getTimeProvider(component),
     )
-    private val promoteCarouselModel: PromoteCarouselModelFactory =
-        PromoteCarouselModelFactory(
-            AppComponent.getMessagingRules(component),
-            AppComponent.threadRepository(component),
-            AppComponent.getFeedTracker(component),
-            AppComponent.getSharedFactory(component),
-            AppComponent.getTimeProvider(component),
-        )
+    private val promoteCarouselModel = PromoteCarouselModelFactory(
+        AppComponent.getMessagingRules(component),
+        AppComponent.getThreadRepository(component),
+        AppComponent.getFeedTracker(component),
+        AppComponent.getCarouselAdsRepository(component), AppComponent.getTimeProvider(component),
+    )
+
     /**
      * This is the only factory here that reaches the fragment itself, through FragmentProvider.
      * That fragment is the constructor argument, not the object later passed to inject.
      */
     private val draroDexModel = DraroDexProviderFactory(
         0,
-        ScreenFactory(1, SharedConstantProvider.getInstance(), AppComponent.provideToggles(component)),
+        ScreenFactory(1, AppComponent.getNetworkModule(component), AppComponent.getRemoteToggleProvider(component)),
         IntentExtrasProvider(FragmentProvider.create(fragment), 3),
         AppComponent.getPushTokenProvider(component),
     )
@@ -161,7 +135,7 @@ internal class DraroDexInjector(
     private fun injectDraroDexFragment(instance: DraroDexFragment) {
         // Assigned before the model is built, so this field is already set even if creating or
         // checking the model fails below.
-        instance.tabsLauncher = AppComponent.getCmpConfig(component)
+        instance.tabsLauncher = AppComponent.getCustomTabsLauncher(component)
 
         // Keys are view-model classes, each mapped to the factory built for it above. The builder
         // is sized for nine entries, one per put. Guava's build() throws IllegalArgumentException
@@ -170,7 +144,7 @@ internal class DraroDexInjector(
         // ClassCastException if the created model is not a DraroDexContract.
         val model = MviViewModelProvider(
             MapViewModelFactory(
-                ImmutableMap.builderWithExpectedSize<Class<*>, Any>(9)
+                ImmutableMap.builderWithExpectedSize<Class<out ViewModel>, javax.inject.Provider<*>>(9)
                     .put(HomeModelImpl::class.java, homeModel)
                     .put(SellerWidgetModelImpl::class.java, sellerWidgetModel)
                     .put(LastSearchModelImpl::class.java, lastSearchModel)

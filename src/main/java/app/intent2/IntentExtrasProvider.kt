@@ -3,11 +3,9 @@ package app.intent2
 import android.app.Activity
 import android.os.Build
 import android.os.Parcelable
-import bundlecompat.getShippingConfiguration
-import inject.BindingFactory
+import androidx.fragment.app.Fragment
 import app.address.FragmentProvider
-import inject.NullChecks
-import it.subito.adin.impl.renbeto.promote.QuasaRenPromoteFragment
+import app.preconditions.Preconditions2
 import it.subito.adinshipment.impl.ShippingComposeActivity
 import it.subito.listing.ui.SearchResultsFragment
 import it.subito.notifications.permission.impl.reminder.NotificationReminderActivity
@@ -18,7 +16,7 @@ import it.subito.transactions.impl.actions.buyermanagepayment.DraroDexFragment
 class IntentExtrasProvider(
     private val _fragment: FragmentProvider<*>,
     val kind: Int,
-) : BindingFactory {
+) : javax.inject.Provider<Any?> {
 
     /**
      * Required values throw when absent; optional ones return null or false instead.
@@ -39,7 +37,7 @@ class IntentExtrasProvider(
             checkNotNull(
                 bundle?.let { extras ->
                     if (Build.VERSION.SDK_INT >= 33) {
-                        extras.getShippingConfiguration()
+                        extras.getParcelable("EXTRA_SHIPPING_CONFIGURATION", ShippingConfiguration::class.java)
                     } else {
                         extras.getParcelable<Parcelable>("EXTRA_SHIPPING_CONFIGURATION") as? ShippingConfiguration
                     }
@@ -57,7 +55,7 @@ class IntentExtrasProvider(
             val fragment: DraroDexFragment = _fragment.get() as DraroDexFragment
             // Throws ClassCastException unless the fragment is hosted by TrxActivity.
             val scope = (fragment.requireActivity() as TrxActivity).integrationScope
-            NullChecks.checkProvided(scope)
+            Preconditions2.checkProvided(scope)
             scope
         }
 
@@ -67,8 +65,8 @@ class IntentExtrasProvider(
         }
 
         else -> {
-            val fragment: QuasaRenPromoteFragment = _fragment.get() as QuasaRenPromoteFragment
-            NullChecks.checkProvided(fragment)
+            val fragment: Fragment = _fragment.get() as Fragment
+            Preconditions2.checkProvided(fragment)
             fragment
         }
     }
