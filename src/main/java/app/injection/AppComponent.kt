@@ -305,6 +305,15 @@ abstract class AppComponent {
                 AppResourcesProvider(getSelf(component).application), getSelf(component).filterableFiltersToggle,
             )
 
+        /** The category feed's filter values that the filter sheets' models read. */
+        @JvmStatic
+        fun getFiltersProvider(component: AppComponent): Provider<*> = Provider { getSelf(component).filterRepository }
+
+        /** The search session's tracking id that the filter sheets' events carry. */
+        @JvmStatic
+        fun getChatProvider(component: AppComponent): Provider<app.search2.ControlState> =
+            Provider { getSelf(component).searchTrackingInfo }
+
         /** Puts the consent screen on top of the launch's task stack while consent is pending. */
         @JvmStatic
         fun getLaunchSettingsProvider(component: AppComponent): Provider<ChainDataCollectionUseCase> =
@@ -931,6 +940,45 @@ abstract class AppComponent {
         @JvmStatic
         fun getHyperwalletProvider(component: AppComponent): Provider<it.subito.transactions.impl.hyperwallet.HyperwalletProxy> =
             Provider { getSelf(component).hyperwalletProxy }
+
+        /** The seller's wallet type check of the KYC step one (the payout service and the pro transactions toggle). */
+        @JvmStatic
+        fun kycValidator(component: AppComponent): Provider<payment.ProTrxPaymentChecker> = Provider {
+            payment.ProTrxPaymentChecker(
+                getSelf(component).paymentRepository,
+                transactions.toggles.ProTrxEnabledToggle(feature.toggles.NoOpToggleProvider, getSelf(component).remoteConfigSource),
+            )
+        }
+
+        /** The service points page's check of the location permission (job 36). */
+        @JvmStatic
+        fun getSwitchingFactory(component: AppComponent): Provider<app.location.LocationPermissionChecker> = Provider {
+            val application = getSelf(component).application
+            app.location.LocationPermissionChecker(
+                application,
+                app.lifecycle3.PermissionPreferences(
+                    application.getSharedPreferences(application.packageName + "_preferences", android.content.Context.MODE_PRIVATE),
+                ),
+            )
+        }
+
+        /** The service points near a place (job 36). */
+        @JvmStatic
+        fun getTrackingServiceFactory(component: AppComponent): Provider<*> = Provider { getSelf(component).getServicePointsListUseCase }
+
+        /** The place the buyer last searched the service points near. */
+        @JvmStatic
+        fun getAutocompleteStore(component: AppComponent): Provider<*> = Provider { getSelf(component).preferredServicePointPlace }
+
+        /** The device's place for the service points: none (the app asks for no location fix). */
+        @JvmStatic
+        fun getSurveyCreator(component: AppComponent): Provider<*> =
+            Provider { it.subito.transactions.impl.proximity.usecase.NoDeviceLocation() }
+
+        /** The town search that the service points page opens. */
+        @JvmStatic
+        internal fun createAutocompleteRouter(component: AppComponent) =
+            it.subito.autocomplete.impl.router.AutocompleteRouterImpl(getSelf(component).application)
 
         // The bank account form's injector (BankAccountFormFragmentInjector).
         /** The seller's payout account and methods on the gateway. */
