@@ -5,7 +5,6 @@ import app.address.FragmentProvider
 import app.preconditions.Preconditions2
 import app.address.Provider2
 import app.di2.SwitchingProvider
-import app.ui3.getRequiredByteExtra
 import it.subito.adin.impl.renbeto.RenbeToActivity
 import it.subito.adin.impl.renbeto.promote.QuasaRenPromoteFragment
 import it.subito.assistant.impl.AssistantActivity
@@ -37,8 +36,7 @@ public class FlowArgsProvider(
     }
     if (kind == 2) {
       val activity = (host as FragmentProvider<*>).get() as AssistantActivity
-      return getRequiredByteExtra(activity, "assistant_category_id",
-          null) as String?
+      return activity.intent.getStringExtra("assistant_category_id")
     }
     if (kind == 3) {
       val fragment = (host as FragmentProvider<*>).get() as ManageMyTransactionsDetailFragment
@@ -55,7 +53,7 @@ public class FlowArgsProvider(
       return point
     }
     // Every kind above 4 lands here.
-    val provider = (host as SwitchingProvider<*>).get() as PhoneVerificationWidgetActivity
+    val provider = (host as SwitchingProvider).get() as PhoneVerificationWidgetActivity
     val string = provider.intent.getStringExtra("USER_ID")
     // A missing USER_ID fails at once instead of returning null.
     if (string == null) {

@@ -10,8 +10,10 @@ import it.subito.adin.impl.renbeto.promote.QuasaRenPromoteFragment
 import it.subito.home.impl.widgets.verticals.VerticalsWidgetSideEffect
 import it.subito.home.impl.widgets.verticals.VerticalsWidgetViewImpl
 import it.subito.imagepickercompose.impl.gallery.ImageGalleryModelImpl
+import it.subito.imagepickercompose.impl.gallery.ImageGalleryViewIntent
 import it.subito.search.api.listing.SearchSource
 import it.subito.transactions.impl.proximity.servicepointsselection.list.ServicePointsListFragment
+import it.subito.transactions.impl.proximity.servicepointsselection.list.ServicePointsListSideEffect
 import promote.api.AdPromoteProperties
 
 /** Observer shared by several screens; [kind] selects how [target] handles the value. */
@@ -20,6 +22,7 @@ class FlowStateObserver(
     @JvmField val kind: Int,
 ) : Observer<Any> {
 
+    @Suppress("UNCHECKED_CAST")
     override fun onChanged(value: Any) {
         // kind fixes the runtime types of both target and value. A mismatched pair fails with
         // ClassCastException on the casts below.
@@ -29,19 +32,19 @@ class FlowStateObserver(
                 val entryPoint = state.entryPoint
                 val info = state.adStepTwoPromoteInfo
                 val fragment = target as QuasaRenPromoteFragment
-                // Because it is used as a value, this when must cover every AdType, so a new type
+                // Because it is used as a value, this when must cover every ListingType, so a new type
                 // needs a mapping here.
-                val listingType = when (info.adType) {
-                    AdType.SELL -> ListingType.Sell
-                    AdType.GIFT -> ListingType.Gift
+                val adType = when (info.adType) {
+                    ListingType.SELL -> AdType.Sell
+                    ListingType.GIFT -> AdType.GiveAway
                 }
                 val properties = AdPromoteProperties(
                     info.adId,
+                    info.adVersion,
                     info.categoryId,
-                    info.title,
-                    listingType,
+                    adType,
                     info.price,
-                    info.regionId,
+                    info.title,
                     null,
                     null,
                     emptyList(),
@@ -51,13 +54,13 @@ class FlowStateObserver(
                 // id. Any other entry point ignores the state.
                 when (entryPoint) {
                     is AdInEntryPoint.CalvoVia ->
-                        fragment.promoteRouter.openPromoteForInsertion(
+                        fragment.promoteRouter.promoteSolraNor(
                             fragment.childFragmentManager,
                             2131363869,
                             properties,
                         )
                     is AdInEntryPoint.AdEditing ->
-                        fragment.promoteRouter.openPromoteForEditing(
+                        fragment.promoteRouter.promoteEditAd(
                             fragment.childFragmentManager,
                             2131363869,
                             properties,
@@ -66,12 +69,12 @@ class FlowStateObserver(
                 }
             }
             1 -> {
-                val event = value as OneShotValue
+                val event = value as OneShotValue<*>
                 val view = target as VerticalsWidgetViewImpl
                 // consume() may return null, and that case triggers no navigation.
                 when (val sideEffect = event.consume() as VerticalsWidgetSideEffect?) {
                     is VerticalsWidgetSideEffect.OpenCategorySelection -> {
-                        val config = sideEffect.config
+                        val config = sideEffect.categoriesConfig
                         val vertical = sideEffect.vertical
                         view.context.startActivity(view.categorySelectionRouter.createIntent(config, vertical))
                     }
@@ -80,8 +83,8 @@ class FlowStateObserver(
                         // its source.
                         val search = sideEffect.search
                         view.context.startActivity(
-                            view.listingRouter.createIntent(
-                                SearchIntentProvider.Params.FromSearch(search, SearchSource.HOME_VERTICALS),
+                            view.searchIntentProvider.createIntent(
+                                SearchIntentProvider.SearchEntry.WithSearch(search, SearchSource.HOME_VERTICALS),
                             ),
                         )
                     }
@@ -90,10 +93,11 @@ class FlowStateObserver(
             }
             // Kind 2 and every other kind delegate to the target's own handler. Any kind other
             // than 0, 1 or 2 is treated as a service points list.
-            2 -> ImageGalleryModelImpl.onGalleryEvent(target as ImageGalleryModelImpl, value as OneShotValue)
-            else -> ServicePointsListFragment.onServicePointsEvent(
-                target as ServicePointsListFragment,
-                value as OneShotValue,
+            2 -> (target as ImageGalleryModelImpl).viewIntentObserver.onChanged(
+                value as OneShotValue<ImageGalleryViewIntent>,
+            )
+            else -> (target as ServicePointsListFragment).sideEffectObserver.onChanged(
+                value as OneShotValue<ServicePointsListSideEffect>,
             )
         }
     }

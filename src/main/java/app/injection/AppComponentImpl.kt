@@ -866,6 +866,20 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 }
             }
         },
+        // the promote step (SavedSectionsSubcomponent's quasaRenPromoteFragmentInjector, which exists nowhere): the promote
+        // router and the step's model over the flow state and entry point of its host
+        it.subito.adin.impl.renbeto.promote.QuasaRenPromoteFragment::class.java to Provider {
+            AndroidInjector.Factory<Any> { _ ->
+                AndroidInjector<Any> { instance ->
+                    val step = instance as it.subito.adin.impl.renbeto.promote.QuasaRenPromoteFragment
+                    step.promoteRouter = PromoteRouterImpl(application)
+                    val model = Provider {
+                        it.subito.adin.impl.renbeto.promote.QuasaRenPromoteModelImpl(adInFlowState(step.requireActivity()), adInEntryPoint(step.requireActivity()))
+                    }
+                    step.model = mviModel(step, model) as renbeto.PromoteModel
+                }
+            }
+        },
         it.subito.adin.impl.renbeto.RenbeToActivity::class.java to Provider {
             @Suppress("UNCHECKED_CAST")
             RenbeToCartActivityFactory(this, 0) as AndroidInjector.Factory<Any>

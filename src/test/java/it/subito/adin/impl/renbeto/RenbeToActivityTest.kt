@@ -10,8 +10,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.injection.AppComponentImpl
 import it.subito.R
 import it.subito.adin.api.renbeto.AdInEntryPoint
+import it.subito.adin.impl.renbeto.promote.QuasaRenPromoteFragment
 import it.subito.adin.impl.renbeto.stepone.QuasaRenOneFragment
 import it.subito.adin.impl.renbeto.steptwo.QuasaRenTwoFragment
+import it.subito.promote.api.PromoteEntryPoint
+import it.subito.promote.impl.talvitec.PromoteFragment
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import promote.api.decodeAdPromoteProperties
 import stubs.server.StartedApp
 import stubs.server.composeClick
 import stubs.server.composeTexts
@@ -76,5 +80,35 @@ class RenbeToActivityTest {
         val first = carousel.getChildAt(0)
         assertEquals("1/2", first.requireViewById<TextView>(R.id.lastSenderNameText).text.toString())
         assert(first.requireViewById<TextView>(R.id.lastMessageDateText).isVisible)
+    }
+
+    /**
+     * The flow's promote step (the graph's paid options destination, which no step navigates to yet): for the edited own
+     * ad, the step's observer opens the promote page in the step's container for editing, with the ad of the flow's
+     * state, and the page shows the options the stub offers.
+     */
+    @Test
+    fun thePromoteStepOpensThePaidOptionsOfTheEditedAd() {
+        val userId = app.device.signUpAndLogIn("ada@example.org", "secret123")
+        val urn = app.device.postAd(userId, """{"title":"Blue sofa","category":"14","type":"sell","price":120}""")
+        app.startLoggedIn("ada@example.org", "secret123")
+        val intent = Intent(RuntimeEnvironment.getApplication(), RenbeToActivity::class.java)
+            .putExtra("KEY_AD_IN_ENTRYPOINT", AdInEntryPoint.AdEditing(ads2.UrnUtils.getAdId(urn)!!, null))
+        val activity = Robolectric.buildActivity(RenbeToActivity::class.java, intent).setup().visible().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.adInNavHostFragment) as NavHostFragment
+        waitUntil { "Arredamento e Casalinghi" in activity.composeTexts() }
+
+        host.navController.navigate(R.id.adInPromoteFragmentContainer)
+        waitUntil { host.childFragmentManager.primaryNavigationFragment is QuasaRenPromoteFragment }
+        val step = host.childFragmentManager.primaryNavigationFragment as QuasaRenPromoteFragment
+        waitUntil { step.childFragmentManager.findFragmentById(R.id.res_0x7f0a081d) is PromoteFragment }
+        val arguments = step.childFragmentManager.findFragmentById(R.id.res_0x7f0a081d)!!.requireArguments()
+        @Suppress("DEPRECATION")
+        assertEquals(PromoteEntryPoint.EDIT_AD, arguments.getParcelable<PromoteEntryPoint>("KEY_PROMOTE_ENTRY_POINT"))
+        val ad = arguments.getByteArray("KEY_AD_PROPERTY")!!.decodeAdPromoteProperties()
+        assertEquals(listOf(ads2.UrnUtils.getAdId(urn), "14", "Blue sofa", 120), listOf(ad.adId, ad.categoryId, ad.title, ad.price))
+        assertEquals(ads2.AdType.Sell, ad.adType)
+        assertEquals(99, activity.window.decorView.allViews.filterIsInstance<ProgressBar>().first().progress)
+        waitUntil { "Promotion packages" in activity.composeTexts() }
     }
 }
