@@ -3,9 +3,9 @@ package app.intent2
 import android.app.Activity
 import android.os.Build
 import android.os.Parcelable
-import androidx.fragment.app.Fragment
 import app.address.FragmentProvider
 import app.preconditions.Preconditions2
+import it.subito.adin.impl.renbeto.promote.QuasaRenPromoteFragment
 import it.subito.adinshipment.impl.ShippingComposeActivity
 import it.subito.listing.ui.SearchResultsFragment
 import it.subito.notifications.permission.impl.reminder.NotificationReminderActivity
@@ -65,7 +65,7 @@ class IntentExtrasProvider(
         }
 
         else -> {
-            val fragment: Fragment = _fragment.get() as Fragment
+            val fragment: QuasaRenPromoteFragment = _fragment.get() as QuasaRenPromoteFragment
             Preconditions2.checkProvided(fragment)
             fragment
         }
