@@ -860,7 +860,7 @@ abstract class AppComponent {
         @JvmStatic
         fun getBrowser(component: AppComponent) = it.subito.browser.impl.CustomTabsParamsFactory(getCustomTabsLauncher(component))
 
-        // r36 addetail17: the ad page's loader and gallery preview.
+        // the ad page's loader and gallery preview.
 
         /** The ad page's ad slots (the gallery adv, the loader's error page), as the listing's. */
         @JvmStatic
@@ -877,7 +877,7 @@ abstract class AppComponent {
         @JvmStatic
         fun getAnalyticsLogger(component: AppComponent): Provider<app.intent.IntentFactory> = getSelf(component).adDetailRouter
 
-        // r37 credits58: the about / credits screen (CreditsFragmentInjector).
+        // the about / credits screen (CreditsFragmentInjector).
 
         /** The application context, for the settings' switching provider (its night-settings router). */
         @JvmStatic
@@ -892,7 +892,7 @@ abstract class AppComponent {
         fun analyticsTrackerProvider(component: AppComponent): Provider<router.ShopsRouter> =
             Provider { it.subito.shops.impl.router.ShopsRouterImpl(getSelf(component).application) }
 
-        // r37 socialtos45: the town sheet's and the social sign-in terms screen's injector (SheetAndActivityMembersInjector).
+        // the town sheet's and the social sign-in terms screen's injector (SheetAndActivityMembersInjector).
 
         /** The gateway's towns, which the town sheet searches. */
         @JvmStatic
@@ -917,7 +917,7 @@ abstract class AppComponent {
         fun getEventLogger(component: AppComponent): Provider<it.subito.common.ui.widget.SnackbarProvider> =
             Provider { it.subito.common.ui.snackbar.SnackbarFactory() }
 
-        // r47 places13: the address search's (it.subito.autocomplete) context, permission memory and Places client.
+        // the address search's (it.subito.autocomplete) context, permission memory and Places client.
         /** The application, as the address search's location check and settings launcher take it. */
         @JvmStatic
         fun autocompleteApiProvider(component: AppComponent): Provider<android.content.Context> = Provider { getSelf(component).application }
@@ -929,7 +929,7 @@ abstract class AppComponent {
         /** The Places SDK's client. */
         @JvmStatic
         fun placesClient(component: AppComponent): com.google.android.libraries.places.api.net.PlacesClient = getSelf(component).placesClient
-        // r47 trxinjectors6: the transactions screen's injectors (TrxActivityInjector, CyviRelInjector).
+        // the transactions screen's injectors (TrxActivityInjector, CyviRelInjector).
 
         /** The buyer onboardings' store, from which the transactions screen's router picks the buyer's onboarding. */
         @JvmStatic
@@ -1012,7 +1012,7 @@ abstract class AppComponent {
             }
 
 
-        // r49 wizard27: the legacy insertion wizard's accessors (SolraNorInjector, StepFragmentMembersInjector).
+        // the legacy insertion wizard's accessors (SolraNorInjector, StepFragmentMembersInjector).
         @JvmStatic
         fun appResourcesProvider(component: AppComponent): AppResourcesProvider = AppComponentImpl.getAppResourcesProvider(getSelf(component))
 

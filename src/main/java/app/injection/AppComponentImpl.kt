@@ -571,7 +571,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             }) as it.subito.transactions.impl.actions.buyerpaymentcancel.CyviRelCancellationViewModel
             page.snackBarProxy = it.subito.common.ui.widget.SnackbarFactory()
         },
-        // r37 cancel38: the buyer withdraws the purchase request (job 38, BUYER_PURCHASE_CANCEL).
+        // the buyer withdraws the purchase request (job 38, BUYER_PURCHASE_CANCEL).
         it.subito.transactions.impl.actions.buyerpurchasecancel.BuyerPurchaseCancellationFragment::class.java to Provider { FragmentInjectorFactory(this, 1) },
         it.subito.transactions.impl.actions.buyersalerefuse.BuyerSaleRefuseFragment::class.java to Provider { TransactionFragmentsInjectorFactory(this, 1) },
         it.subito.transactions.impl.actions.trackshipment.TrackShipmentFragment::class.java to Provider { FragmentInjectorFactory5(this, 3) },
@@ -3552,7 +3552,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         )
     }
 
-    // r36 complaint3: the complaint mode of ComplaintAndSyvoNexInjector (its switching providers are merged with other parts'
+    // the complaint mode of ComplaintAndSyvoNexInjector (its switching providers are merged with other parts'
     // and stay out): the reasons, description and sent pages' models over the ad of the activity's intent, as its argument
     // provider reads it, the complaint service and the complaint toggle.
     private fun complaintComposeInjector() = AndroidInjector.Factory<Any> { _ ->
@@ -3593,7 +3593,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         }
     }
 
-    // r36 makeoffer2: the pro offer form (job 17)
+    // the pro offer form (job 17)
 
     /**
      * The members injection of the pro offer form, as OfferViewModelFactory3 builds its model (its switching providers
@@ -3621,7 +3621,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         }
     }
 
-    // r36 points37: the buyer's pickup service points (job 36): the page of TrxActivity's graph.
+    // the buyer's pickup service points (job 36): the page of TrxActivity's graph.
 
     /** The place the buyer last searched the points near, one a user, in a data store of its own. */
     internal val preferredServicePointPlace by lazy {
@@ -3631,7 +3631,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         )
     }
 
-    // r36 signup3: the sign-up screen, its terms widget and the account activation
+    // the sign-up screen, its terms widget and the account activation
     /** Signs a new user up on the gateway and keeps the credentials for the activation's login. */
     @JvmName("signUpRepository")
     internal fun signUpRepository() = it.subito.signup.impl.SignUpRepositoryImpl(
@@ -3639,7 +3639,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         credentialsStore,
     )
 
-    // r38 reminder55: the notification permission reminder (job 55), as NotificationReminderInjector (which also builds the
+    // the notification permission reminder (job 55), as NotificationReminderInjector (which also builds the
     // home widgets' model factories, still out) injects it: NotificationReminderModelProvider's model over the reminder
     // toggle, the source and permission-request extras the router puts (UserIdSourceProvider's and IntentExtrasProvider's
     // reminder cases, run in place), the resources, the tracker and the reminder's timer
@@ -3659,7 +3659,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         }
     }
 
-    // r38 suggest23: the category search (job 23), injected by AdInCategorySuggestionSearchActivityInjector
+    // the category search (job 23), injected by AdInCategorySuggestionSearchActivityInjector
     private fun categorySearchInjector() = AndroidInjector.Factory<Any> {
         AdInCategorySuggestionSearchActivityInjector(this, it as it.subito.adin.impl.categoryselection.search.AdInCategorySuggestionSearchActivity)
     }
@@ -3679,7 +3679,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         )
     }
 
-    // r38 activation48: the account activation page (job 48), as AccountActivationActivityInjector injects it (its
+    // the account activation page (job 48), as AccountActivationActivityInjector injects it (its
     // other eight model factories are the home widgets', which the launcher's and main screen's injectors build)
     private fun accountActivationInjector() = AndroidInjector.Factory<Any> { instance ->
         AndroidInjector<Any> { _ ->
@@ -3722,7 +3722,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         }
     }
 
-    // r39 apprating58: the app rating dialog (job 58), the members injection of AppRatingDialogFragment: the app's
+    // the app rating dialog (job 58), the members injection of AppRatingDialogFragment: the app's
     // version name, the presenter over the fragment, and the browser that opens the store page
     private fun appRatingDialogInjector() = AndroidInjector.Factory<Any> { instance ->
         AndroidInjector<Any> { _ ->
@@ -3733,7 +3733,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         }
     }
 
-    // r39 hooks4: the remote config's manager (its stored state in the "remote_config_prefs" DataStore; the version
+    // the remote config's manager (its stored state in the "remote_config_prefs" DataStore; the version
     // code as the DI code gives it), run by RemoteConfigInitializer and synced by RemoteConfigLifecycleCallbacks.
     val remoteConfigDataProvider: coroutines.DelayGateway by lazy {
         it.subito.toggles.impl.remoteconfig.RemoteConfigDataProviderImpl(
@@ -3749,7 +3749,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         )
     }
 
-    // r40 verify48: the account verification page (job 48), the members injection of UserAccountVerifyActivity: the
+    // the account verification page (job 48), the members injection of UserAccountVerifyActivity: the
     // e-mailed code checked on the gateway, the Rx schedulers, the tracker and the log-in, sign-up and main routers
     private fun userAccountVerifyInjector() = AndroidInjector.Factory<Any> { instance ->
         AndroidInjector<Any> { _ ->
@@ -3787,7 +3787,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         dispatchers,
     )
 
-    // r40 hooks4: the startup hooks of the session (its refresh, the consistency of its ids, the Facebook re-login), the
+    // the startup hooks of the session (its refresh, the consistency of its ids, the Facebook re-login), the
     // login's tracking and the account's details, each run by AppStartupObserver with the application's hooks
     /** Logs in again with the stored credentials: e-mail and password on the gateway, Facebook through its SDK. */
     internal val reloginUseCase by lazy {
@@ -3823,7 +3823,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         consistency.ConsistencyInitializer(sessionManager, reloginUseCase, tracker, techEventsEnabledToggle, backgroundScheduler.get())
     }
 
-    // r40 picker25: the image picker (job 25), the members injection of ImagePickerMembersInjector and of its pages'
+    // the image picker (job 25), the members injection of ImagePickerMembersInjector and of its pages'
     // injectors (ImageGalleryFragmentInjector, ImagePickerAlbumFragmentInjector), which also build the home widgets'
     // model factories (still out): the picker's selection up to the router's limit, each page's model over it.
     private fun imagePickerInjector() = AndroidInjector.Factory<Any> { instance ->
@@ -3851,7 +3851,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         }
     }
 
-    // r40 homefeed6: the signed-in home feed's last-seen ads: the seen ads of each user in the Room "last_seen_ads"
+    // the signed-in home feed's last-seen ads: the seen ads of each user in the Room "last_seen_ads"
     // database, their ads kept in memory and fetched by list id through the search.
     internal val seenAdRepository: app.lastseen.LastSeenAdsDao by lazy {
         it.subito.lastseenads.impl.SeenAdRepositoryImpl(
@@ -3862,7 +3862,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         )
     }
 
-    // r40 adcard14: the ad page's native card blocks (retail-media campaign cards). HebeInitializer stores the
+    // the ad page's native card blocks (retail-media campaign cards). HebeInitializer stores the
     // gateway's campaigns in their own preferences at startup (with HEBE_V2_ENABLED on), CampaignsProvider picks
     // the ad's campaign from them, and each card view is bound with a NativeCardBlockFactory over its own context.
     private val campaignPreferences by lazy { application.getSharedPreferences("campaigns", Context.MODE_PRIVATE) }
@@ -3895,12 +3895,12 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     fun detailCardBlockNativeViewFactory(activity: android.app.Activity) =
         it.subito.adv.impl.widget.DetailCardBlockNativeViewFactory(activity)
 
-    // r41 hooks4: the startup hook of the last-seen ads (at login only the user's own seen ads are kept)
+    // the startup hook of the last-seen ads (at login only the user's own seen ads are kept)
     internal val seenAdInitializer by lazy {
         it.subito.lastseenads.impl.SeenAdInitializer(seenAdRepository, sessionManager, dispatchers)
     }
 
-    // r41 rating58: my ads' deletion with a reason (job 29), on the gateway's delete-reasons service: the repository of
+    // my ads' deletion with a reason (job 29), on the gateway's delete-reasons service: the repository of
     // the my-ads model and of DeleteReasonsInjector (the component's packagePickerActivityInjector accessor).
     internal fun deleteAdRepository() = it.subito.syvonex.impl.delete.DeleteAdRepositoryImpl(
         sessionManager,
@@ -3908,13 +3908,13 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         it.subito.syvonex.impl.delete.DeleteReasonMapperImpl(),
     )
 
-    // r41 homefeed6: the ad page's opened-ad listeners (the set `AdDetailLifecycleObserver` runs when the page opens):
+    // the ad page's opened-ad listeners (the set `AdDetailLifecycleObserver` runs when the page opens):
     // the seen-ads saver (built by LastSeenAdsSyncFactory), which records the ad in the signed-in user's last-seen ads.
     val adDetailOpenedListeners: Set<app.callbacks4.ResultListener> by lazy {
         setOf(it.subito.lastseenads.impl.LastSeenAdsSyncFactory(app.util2.Supplier { seenAdRepository }, app.util2.Supplier { sessionManager }, advBottomProvider).get() as app.callbacks4.ResultListener)
     }
 
-    // r41 picker28: the package picker's group info mapper, which PackagePickerInjector hands its view model provider
+    // the package picker's group info mapper, which PackagePickerInjector hands its view model provider
     val packagePickerConfigFactory = ad.targeting.ProviderFactory {
         it.subito.promote.impl.talvitec.infobottomsheet.TalviTecGroupInfoMapper(
             app.features.di.FakeDoorPaidOptionGroupToggle(
@@ -3926,7 +3926,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         )
     }
 
-    // r42 adparams14: the ad page's params blocks (job 14). The repository of the params that the param details block
+    // the ad page's params blocks (job 14). The repository of the params that the param details block
     // shows by category and type (the AD_PARAMS_FEATURES toggle's real-estate and energy lists), which the params block
     // leaves out; the params block's members (its view binder builder is AdParamsViewInjectorBuilder).
     internal val adParamsRepository: app.adparams.AdAdvertiserPrivateBottomDependencies by lazy {
@@ -3944,7 +3944,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     internal fun adParamDetailsViewFactory(activity: androidx.appcompat.app.AppCompatActivity) =
         app.adparams.AdParamDetailsViewFactory(activity, adParamsRepository)
 
-    // r42 adpage14: the ad page (job 14), as AdDetailActivityInjector builds it: the external services' campaigns, the
+    // the ad page (job 14), as AdDetailActivityInjector builds it: the external services' campaigns, the
     // PayPal message's formatter over the banner service, and the sticky button's contact actions.
     fun adDetailExternalServicesInteractor(): app.externalservices.api.ExternalServicesInteractor = app.externalservices.ExternalServicesInteractorImpl(hebeToggle(), campaignsProvider)
     internal fun adDetailPayPalFormatter() = it.subito.evmerio.impl.usecase.PayPalCommunicationFormatterUseCaseImpl(
@@ -3962,7 +3962,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         transactions.toggles.ProTrxEnabledToggle(NoOpToggleProvider, remoteConfigSource),
     )
 
-    // r42 hooks4: the startup hooks brought in this round.
+    // the startup hooks brought in this round.
     /**
      * Sets the push services up, then gives the device's FCM token to Marketing Cloud (AppsFlyer's receiver, which
      * the push service also tells, waits on AppsFlyer's start: its licence-check classes are not on the class path).
@@ -3971,7 +3971,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         notification.FcmTokenInitializer(application, ImmutableSet.copyOf(pushNotifications), ImmutableSet.of(marketingCloudNotificationHandler))
     }
 
-    // r42 onboard34: the buyer onboardings' caps, each shown at most once a tracking session
+    // the buyer onboardings' caps, each shown at most once a tracking session
     // (`ONBOARDINGS_MAX_AMOUNT_CONFIG`), from which the transactions screen's router picks the buyer's onboarding
     val onboardingStateStore by lazy {
         app.flags.OnboardingStateStore(
@@ -3981,12 +3981,12 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         )
     }
 
-    // r43 legacyserve27: the legacy insertion's requests (network.request.JsonRequest) reach the gateway's host
+    // the legacy insertion's requests (network.request.JsonRequest) reach the gateway's host
     init {
         app.adin.config.InstanceHolder.instance = environment
     }
 
-    // r43 hooks4: the startup hooks brought in this round.
+    // the startup hooks brought in this round.
     /** The listing's Lira ad slots, loaded once by the ad SDKs' startup hook. */
     internal val liraRepository: it.subito.adv.impl.lira.network.LiraRepository by lazy {
         it.subito.adv.impl.lira.network.LiraAdvRepository(json, dispatchers, adv.toggles.LiraToggle(NoOpToggleProvider, remoteConfigSource))
@@ -4018,7 +4018,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         )
     }
 
-    // r45 advhome6: the home's AdvBottom widget (job 6). The banner pool's provider, which HomeFragmentInjector's
+    // the home's AdvBottom widget (job 6). The banner pool's provider, which HomeFragmentInjector's
     // AdvBottomProvider builds the widget's model over (the listing's ad slots), and the dispatchers' provider as the
     // merged AdvBottomProvider's case 2 hands it out (the first commit's `getAdvBottomProvider`).
     internal val bannerManagerProvider = object : app.address.Provider2<ads.source.AdViewManager> {
@@ -4027,7 +4027,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     internal val advBottomProvider =
         app.home.advbottom.AdvBottomProvider(null, object : app.address.Provider2<DispatcherProvider> { override fun get() = dispatchers }, 2)
 
-    // r46 appsflyer4: AppsFlyer's attribution, started by the startup hooks.
+    // AppsFlyer's attribution, started by the startup hooks.
     /** Starts AppsFlyer with the session's user as its customer; its OneLink deep links open as the launcher's links do. */
     internal val appsFlyerInitializer by lazy {
         it.subito.tracking.impl.appsflyer.AppsFlyerInitializer(
@@ -4038,7 +4038,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         )
     }
 
-    // r47 session50: the API clients' authenticator (job 50), as the first commit's SellerDataFactory builds it: on an
+    // the API clients' authenticator (job 50), as the first commit's SellerDataFactory builds it: on an
     // unauthorized answer it logs in again with the stored credentials (ReloginUseCaseImpl, the merged provider's case 1)
     // and retries the call once; where that fails it signs the user out.
     internal val sessionAuthenticator: Authenticator by lazy {
@@ -4054,7 +4054,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             },
         ).get() as Authenticator
     }
-    // r47 places13: the address search (it.subito.autocomplete): its activity's injection, the memory of the location
+    // the address search (it.subito.autocomplete): its activity's injection, the memory of the location
     // permission's request and the Places SDK's client (made on first use, after PlacesInitializer set the SDK up; where
     // stub.server.url names the replacement server, its stand-in over the server's gazetteer).
     private fun autocompleteActivityInjector() = AndroidInjector.Factory<Any> { _ ->
@@ -4067,7 +4067,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         System.getProperty("stub.server.url")?.let { com.google.android.libraries.places.api.net.StubPlacesClient.create(it) }
             ?: com.google.android.libraries.places.api.Places.createClient(application)
     }
-    // r47 presence12: the trust presence, started by the startup hooks.
+    // the trust presence, started by the startup hooks.
     /** With the presence toggle on, sets up the signed-in user's presence heartbeat on the gateway's presence service. */
     internal val trustPresenceInitializer by lazy {
         trust.presence.init.TrustPresenceInitializer(
@@ -4075,13 +4075,13 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             di.factories.PresenceToggle(NoOpToggleProvider, remoteConfigSource),
         )
     }
-    // r47 injectors4: the members that ToSViewMembersInjector (the card's offer dialog) names on the component.
+    // the members that ToSViewMembersInjector (the card's offer dialog) names on the component.
     /** The offer dialog's survey observers. */
     fun createMedalliaSurvey() = it.subito.survey.impl.medallia.SurveyLifecycleObserverFactory(medallia, dispatchers)
 
     /** The offer dialog's router: the partner's links and the advertiser's sheet. */
     internal fun createTrackingSource() = dsaInfoPresenter()
-    // r49 messaging11: the messaging SDK's UI configuration with the app's parts.
+    // the messaging SDK's UI configuration with the app's parts.
     /**
      * The app's tracker of the SDK's events (the inbox's view), attachment images, integration action and provider styles
      * and icons, system message styles, the hidden inbox toolbar and the inbox's login routing (as the first commit's
@@ -4111,7 +4111,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         )
     }
 
-    // r53 msgroute: the open conversation's routes, built by ConversationViewModelProvider.
+    // the open conversation's routes, built by ConversationViewModelProvider.
     /** The open conversation's routes to the login, the partner's profile and the conversation's ad (its detail). */
     internal val conversationRouting by lazy {
         it.subito.messaging.impl.ConversationViewModelProvider(
@@ -4127,7 +4127,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             app.address.FragmentProvider.create(uiScheduler.get()),
         ).get() as it.subito.messaging.impl.SubitoConversationRouting
     }
-    // r49 wizard27: the members that SolraNorInjector and StepFragmentMembersInjector (the legacy insertion wizard, job 27)
+    // the members that SolraNorInjector and StepFragmentMembersInjector (the legacy insertion wizard, job 27)
     // name on the component.
     /**
      * The shared client with the session's authenticator, as the API clients have it, from which the wizard's requests take
