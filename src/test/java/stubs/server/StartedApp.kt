@@ -3,6 +3,7 @@ package stubs.server
 import android.Manifest
 import android.content.Context
 import android.view.View
+import android.view.WindowManagerGlobal
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
@@ -111,6 +112,10 @@ class StartedApp : ExternalResource() {
     }
 
     override fun after() {
+        // The windows of the activities a test left open stay with the process-wide window manager: a frame one of them
+        // asked for after the test ran while the next test's application was being set up, and its views met none. They
+        // close with the test, as they do with the process.
+        WindowManagerGlobal.getInstance().run { getWindowViews().forEach { removeView(it, true) } }
         // in the background the messaging SDK closes its XMPP connection (and tries no other once the server is gone)
         if (processLifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
             processLifecycle.currentState = Lifecycle.State.CREATED

@@ -42,8 +42,11 @@ class HoustonDatafileWorkTest {
         waitUntil { status.value != InitializationState.NOT_INITIALIZED }
         assertEquals(InitializationState.INITIALIZED, status.value)
         // a schedule cancels the earlier ones under its tag (they stay listed, cancelled): the refresh is the enqueued one
-        val refresh = WorkManager.getInstance(context).getWorkInfosByTag("HoustonDatafileWorkersubito").get()
-            .single { it.state == WorkInfo.State.ENQUEUED }
+        // (WorkManager records the schedule on its own thread)
+        fun refreshes() = WorkManager.getInstance(context).getWorkInfosByTag("HoustonDatafileWorkersubito").get()
+            .filter { it.state == WorkInfo.State.ENQUEUED }
+        waitUntil { refreshes().size == 1 }
+        val refresh = refreshes().single()
 
         experiments.publish("subito", datafile(revision = "2"))
         // The refresh's period (hours) has passed: the loader throttles downloads within a minute of the last one.
