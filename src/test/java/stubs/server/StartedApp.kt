@@ -52,13 +52,7 @@ class StartedApp : ExternalResource() {
         RuntimeEnvironment.getApplication().applicationInfo.processName = RuntimeEnvironment.getApplication().packageName
         // the messaging SDK's XMPP connection takes the default TLS socket factory: it trusts the stub's certificate
         SSLContext.setDefault(Xmpp.clientContext())
-        // Compose's UI dispatchers outlive the test: a dispatch one had posted when an earlier test ended went with that
-        // test's main looper queue, and the dispatcher, still marked as scheduled, never posted again (no recomposition).
-        listOf(AndroidUiDispatcher.Main, AndroidUiDispatcher.CurrentThread).map { it[ContinuationInterceptor] }.forEach { dispatcher ->
-            for (name in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")) {
-                AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }.setBoolean(dispatcher, false)
-            }
-        }
+        releaseComposeDispatchers()
         // The material library's snackbar queue is a process-wide singleton too: a snackbar an earlier test left showing
         // stays its current one (its timeout went with that test's queue), and this test's snackbars wait behind it.
         Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
@@ -111,11 +105,25 @@ class StartedApp : ExternalResource() {
         processLifecycle.currentState = Lifecycle.State.STARTED
     }
 
+    /**
+     * Compose's UI dispatchers outlive the test: a dispatch one had posted when an earlier test ended went with that
+     * test's main looper queue, and the dispatcher, still marked as scheduled, never posted again (no recomposition).
+     */
+    private fun releaseComposeDispatchers() {
+        listOf(AndroidUiDispatcher.Main, AndroidUiDispatcher.CurrentThread).map { it[ContinuationInterceptor] }.forEach { dispatcher ->
+            for (name in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")) {
+                AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }.setBoolean(dispatcher, false)
+            }
+        }
+    }
+
     override fun after() {
         // The windows of the activities a test left open stay with the process-wide window manager: a frame one of them
         // asked for after the test ran while the next test's application was being set up, and its views met none. They
-        // close with the test, as they do with the process.
+        // close with the test, as they do with the process; the dispatches their compositions post as they go go with the
+        // test's queue, so the next test (one without this rule too) finds Compose's dispatchers free.
         WindowManagerGlobal.getInstance().run { getWindowViews().forEach { removeView(it, true) } }
+        releaseComposeDispatchers()
         // in the background the messaging SDK closes its XMPP connection (and tries no other once the server is gone)
         if (processLifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
             processLifecycle.currentState = Lifecycle.State.CREATED

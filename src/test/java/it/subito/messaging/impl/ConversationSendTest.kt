@@ -65,6 +65,13 @@ class ConversationSendTest {
         device.logIn("seller@example.org", "secret123")
         device.startConversation(sellerId, buyerId, urn, "Yes, come and see it")
         waitUntil { screen.getMessageListInView().any { it.text == "Yes, come and see it" } }
+        // the screen marks it read on the server, once: the mark's own update, which shows it anew, marks nothing more
+        fun readMarks() = device.server.served.count { it.startsWith("PUT ") && "/messages/" in it && it.endsWith("/read") }
+        waitUntil { readMarks() > 0 }
+        val marks = readMarks()
+        val later = System.currentTimeMillis() + 1_000
+        waitUntil { System.currentTimeMillis() > later }
+        assertEquals(marks, readMarks())
     }
 
     /**

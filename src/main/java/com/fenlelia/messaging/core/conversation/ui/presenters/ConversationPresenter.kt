@@ -652,10 +652,13 @@ class ConversationPresenter(
         ui.executeFileOpener(fileOpener, attachments, indexSelected, status, name, fileFrom, size)
     }
 
-    /** An incoming message that reaches the screen is marked read on the server. */
+    /**
+     * An incoming message that reaches the screen is marked read on the server, once: a seen one (status 3) is not
+     * marked again when the mark's own update renders it anew.
+     */
     override fun onMessagePresented(message: Message) {
         val messageServerId = message.messageServerId
-        if (!message.isDirectionIn || messageServerId.isNullOrEmpty()) return
+        if (!message.isDirectionIn || messageServerId.isNullOrEmpty() || message.status == 3) return
         launchHandled(OnRetryExceptionHandler()) { markMessageAsRead.execute(request, messageServerId) }
     }
 
