@@ -49,7 +49,17 @@ internal class NewBrameLinFragmentInjector(
 
     // region Models
 
-    private val homeModel = HomeModelFactory(
+    private val homeWidgetsUseCaseFactory: SavedSearchesToggleFactory = SavedSearchesToggleFactory(
+        ConstantProviderA.getInstance(),
+        AppComponent.getRemoteToggleProvider(component),
+        5,
+    )
+
+    /**
+     * Receives the homeWidgetsUseCaseFactory built just above. Declaration order matters because
+     * initializers run top to bottom.
+     */
+    private val homeModel: HomeModelFactory = HomeModelFactory(
         AppComponent.getHomeDependencyFactory(component),
         AppComponent.getNetworkModule(component),
         AppComponent.getHashEncoder(component),
@@ -59,16 +69,28 @@ internal class NewBrameLinFragmentInjector(
         AppComponent.getBannerConfig(component),
         AppComponent.getLocalDeeplinkResolver(component),
         AppComponent.getRemoteConfig(component),
-        AppComponent.getSurveyLoader(component), AppComponent.appSettingsProvider(component),
-        SavedSearchesToggleFactory(ConstantProviderA.getInstance(), AppComponent.getRemoteToggleProvider(component), 5),
+        AppComponent.getSurveyLoader(component),
+        AppComponent.appSettingsProvider(component),
+        homeWidgetsUseCaseFactory,
         AppComponent.getTimeProvider(component),
     )
-    private val sellerWidgetModel = SellerWidgetModelProvider(
-        AppComponent.getSavedAdsUseCase(component), AppComponent.getNetworkModule(component),
-        SellerRepository(AppComponent.getRemoteToggleProvider(component), ConstantProviderC.getInstance()),
+
+    /**
+     * This repository is owned by this injector and passed only to sellerWidgetModel.
+     */
+    private val sellerRepository: SellerRepository = SellerRepository(
+        AppComponent.getRemoteToggleProvider(component),
+        ConstantProviderC.getInstance(),
+    )
+
+    private val sellerWidgetModel: SellerWidgetModelProvider = SellerWidgetModelProvider(
+        AppComponent.getSavedAdsUseCase(component),
+        AppComponent.getNetworkModule(component),
+        sellerRepository,
         AppComponent.getAuthRepository(component),
     )
-    private val lastSearchModel = LastSearchModelFactory(
+
+    private val lastSearchModel: LastSearchModelFactory = LastSearchModelFactory(
         AppComponent.getAppInfo(component),
         AppComponent.getNetworkModule(component),
         AppComponent.getAdLimiter(component),
@@ -76,19 +98,24 @@ internal class NewBrameLinFragmentInjector(
         AppComponent.getResultRouter(component),
         AppComponent.getLocalResolver(component),
         AppComponent.appSettingsProvider(component),
-        AppComponent.getPushTokenProvider(component), AppComponent.getTimeProvider(component),
+        AppComponent.getPushTokenProvider(component),
+        AppComponent.getTimeProvider(component),
     )
-    private val fenleliaRecommenderModel = FenleliaRecommenderModelProvider(
-        AppComponent.getAppInfo(component),
-        AppComponent.getNetworkModule(component),
-        AppComponent.getSearchHistoryStore(component),
-        AppComponent.getLocalResolver(component),
-        AppComponent.getShopsRepository(component),
-        AppComponent.getBroadcastProvider(component),
-        AppComponent.getRecommenderTimeProvider(component),
-        AppComponent.rewardProvider(component), AppComponent.getTimeProvider(component),
-    )
-    private val lastSavedSearchModel = LastSavedSearchModelFactory(
+
+    private val fenleliaRecommenderModel: FenleliaRecommenderModelProvider =
+        FenleliaRecommenderModelProvider(
+            AppComponent.getAppInfo(component),
+            AppComponent.getNetworkModule(component),
+            AppComponent.getSearchHistoryStore(component),
+            AppComponent.getLocalResolver(component),
+            AppComponent.getShopsRepository(component),
+            AppComponent.getBroadcastProvider(component),
+            AppComponent.getRecommenderTimeProvider(component),
+            AppComponent.rewardProvider(component),
+            AppComponent.getTimeProvider(component),
+        )
+
+    private val lastSavedSearchModel: LastSavedSearchModelFactory = LastSavedSearchModelFactory(
         AppComponent.getAppInfo(component),
         AppComponent.getNetworkModule(component),
         AppComponent.getAdLimiter(component),
@@ -97,15 +124,25 @@ internal class NewBrameLinFragmentInjector(
         AppComponent.getLocalResolver(component),
         AppComponent.appSettingsProvider(component),
     )
-    private val verticalsWidgetModel = ModelFactory(
+
+    /**
+     * Used only by verticalsWidgetModel.
+     */
+    private val categoriesRepositoryFactory: ConfigProvider = ConfigProvider(
+        ConstantProviderC.getInstance(),
+        AppComponent.getRemoteToggleProvider(component),
+        1,
+    )
+
+    private val verticalsWidgetModel: ModelFactory = ModelFactory(
         VerticalsWidgetFactory.getInstance(),
         AppComponent.getHashEncoder(component),
         AppComponent.getPushTokenProvider(component),
-        ConfigProvider(ConstantProviderC.getInstance(),
-        AppComponent.getRemoteToggleProvider(component), 1),
+        categoriesRepositoryFactory,
         AppComponent.getTimeProvider(component),
     )
-    private val carouselModel = CarouselModelFactory(
+
+    private val carouselModel: CarouselModelFactory = CarouselModelFactory(
         AppComponent.getServiceFactory(component),
         AppComponent.getSavedAdsUseCase(component),
         AppComponent.getNetworkModule(component),
@@ -114,12 +151,15 @@ internal class NewBrameLinFragmentInjector(
         AppComponent.appSettingsProvider(component),
         AppComponent.getTimeProvider(component),
     )
-    private val promoteCarouselModel = PromoteCarouselModelFactory(
-        AppComponent.getMessagingRules(component),
-        AppComponent.getThreadRepository(component),
-        AppComponent.getFeedTracker(component),
-        AppComponent.getCarouselAdsRepository(component), AppComponent.getTimeProvider(component),
-    )
+
+    private val promoteCarouselModel: PromoteCarouselModelFactory =
+        PromoteCarouselModelFactory(
+            AppComponent.getMessagingRules(component),
+            AppComponent.getThreadRepository(component),
+            AppComponent.getFeedTracker(component),
+            AppComponent.getCarouselAdsRepository(component),
+            AppComponent.getTimeProvider(component),
+        )
 
     /**
      * This constructor takes its numeric argument first, unlike the other factories here.
