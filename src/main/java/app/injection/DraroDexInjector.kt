@@ -1,11 +1,21 @@
 package app.injection
 
 import androidx.lifecycle.ViewModel
+import com.google.common.collect.ImmutableMap
+import dagger.android.AndroidInjector
+import app.address.FragmentProvider
+import app.preconditions.Preconditions2
+import app.disputes.DraroDexContract
+import app.disputes.DraroDexProviderFactory
+import app.di.fragments.ScreenFactory
 import app.home.widgets.ModelFactory
 import app.home.widgets.VerticalsWidgetFactory
+import app.intent2.IntentExtrasProvider
+import app.lifecycle.factory.MapViewModelFactory
 import app.providers2.ConstantProviderA
 import app.providers2.ConstantProviderC
 import app.toggles.savedsearches.SavedSearchesToggleFactory
+import app.viewmodel2.MviViewModelProvider
 import it.subito.adevintarecommender.impl.FenleliaRecommenderModelImpl
 import it.subito.adevintarecommender.impl.FenleliaRecommenderModelProvider
 import it.subito.home.impl.HomeModelFactory
@@ -21,20 +31,10 @@ import it.subito.home.impl.widgets.promotecarousel.PromoteCarouselModelImpl
 import it.subito.home.impl.widgets.seller.SellerWidgetModelImpl
 import it.subito.home.impl.widgets.seller.SellerWidgetModelProvider
 import it.subito.home.impl.widgets.verticals.VerticalsWidgetModelImpl
-import toggles.addetail.ConfigProvider
-import transactions.toggles.SellerRepository
-import app.address.FragmentProvider
-import app.di.fragments.ScreenFactory
-import app.disputes.DraroDexContract
-import app.disputes.DraroDexProviderFactory
-import app.intent2.IntentExtrasProvider
-import app.lifecycle.factory.MapViewModelFactory
-import app.preconditions.Preconditions2
-import app.viewmodel2.MviViewModelProvider
-import com.google.common.collect.ImmutableMap
-import dagger.android.AndroidInjector
 import it.subito.transactions.impl.actions.buyermanagepayment.DraroDexFragment
 import it.subito.transactions.impl.actions.buyermanagepayment.DraroDexModelImpl
+import toggles.addetail.ConfigProvider
+import transactions.toggles.SellerRepository
 
 /**
  * Injects one DraroDexFragment. Every factory below is built once, when this injector is
@@ -45,7 +45,15 @@ internal class DraroDexInjector(
     private val fragment: DraroDexFragment,
 ) : AndroidInjector<Any> {
 
-    private val homeModel = HomeModelFactory(
+    /**
+     * Must stay above homeModel, which takes it as an argument. Property initializers run top to
+     * bottom, and Kotlin rejects reading a property before its initializer has run.
+     */
+    private val cgProvider = SavedSearchesToggleFactory(
+        ConstantProviderA.getInstance(), AppComponent.getRemoteToggleProvider(component), 5
+    )
+
+    private val homeModel: HomeModelFactory = HomeModelFactory(
         AppComponent.getHomeDependencyFactory(component),
         AppComponent.getNetworkModule(component),
         AppComponent.getHashEncoder(component),
@@ -55,16 +63,25 @@ internal class DraroDexInjector(
         AppComponent.getBannerConfig(component),
         AppComponent.getLocalDeeplinkResolver(component),
         AppComponent.getRemoteConfig(component),
-        AppComponent.getSurveyLoader(component), AppComponent.appSettingsProvider(component),
-        SavedSearchesToggleFactory(ConstantProviderA.getInstance(), AppComponent.getRemoteToggleProvider(component), 5),
+        AppComponent.getSurveyLoader(component),
+        AppComponent.appSettingsProvider(component),
+        cgProvider,
         AppComponent.getTimeProvider(component),
-    )
-    private val sellerWidgetModel = SellerWidgetModelProvider(
-        AppComponent.getSavedAdsUseCase(component), AppComponent.getNetworkModule(component),
-        SellerRepository(AppComponent.getRemoteToggleProvider(component), ConstantProviderC.getInstance()),
+
+        )
+    /**
+     * Declared ahead of sellerWidgetModel, which takes it as an argument, for the same
+     * initialization-order reason.
+     */
+    private val sellerWidgetProvider =
+        SellerRepository(AppComponent.getRemoteToggleProvider(component), ConstantProviderC.getInstance())
+    private val sellerWidgetModel: SellerWidgetModelProvider = SellerWidgetModelProvider(
+        AppComponent.getSavedAdsUseCase(component),
+        AppComponent.getNetworkModule(component),
+        sellerWidgetProvider,
         AppComponent.getAuthRepository(component),
     )
-    private val lastSearchModel = LastSearchModelFactory(
+    private val lastSearchModel: LastSearchModelFactory = LastSearchModelFactory(
         AppComponent.getAppInfo(component),
         AppComponent.getNetworkModule(component),
         AppComponent.getAdLimiter(component),
@@ -72,19 +89,23 @@ internal class DraroDexInjector(
         AppComponent.getResultRouter(component),
         AppComponent.getLocalResolver(component),
         AppComponent.appSettingsProvider(component),
-        AppComponent.getPushTokenProvider(component), AppComponent.getTimeProvider(component),
+        AppComponent.getPushTokenProvider(component),
+        AppComponent.getTimeProvider(component),
     )
-    private val fenleliaRecommenderModel = FenleliaRecommenderModelProvider(
-        AppComponent.getAppInfo(component),
-        AppComponent.getNetworkModule(component),
-        AppComponent.getSearchHistoryStore(component),
-        AppComponent.getLocalResolver(component),
-        AppComponent.getShopsRepository(component),
-        AppComponent.getBroadcastProvider(component),
-        AppComponent.getRecommenderTimeProvider(component),
-        AppComponent.rewardProvider(component), AppComponent.getTimeProvider(component),
-    )
-    private val lastSavedSearchModel = LastSavedSearchModelFactory(
+
+    private val fenleliaRecommenderModel: FenleliaRecommenderModelProvider =
+        FenleliaRecommenderModelProvider(
+            AppComponent.getAppInfo(component),
+            AppComponent.getNetworkModule(component),
+            AppComponent.getSearchHistoryStore(component),
+            AppComponent.getLocalResolver(component),
+            AppComponent.getShopsRepository(component),
+            AppComponent.getBroadcastProvider(component),
+            AppComponent.getRecommenderTimeProvider(component),
+            AppComponent.rewardProvider(component),
+            AppComponent.getTimeProvider(component),
+        )
+    private val lastSavedSearchModel: LastSavedSearchModelFactory = LastSavedSearchModelFactory(
         AppComponent.getAppInfo(component),
         AppComponent.getNetworkModule(component),
         AppComponent.getAdLimiter(component),
@@ -93,14 +114,19 @@ internal class DraroDexInjector(
         AppComponent.getLocalResolver(component),
         AppComponent.appSettingsProvider(component),
     )
+    /**
+     * Declared ahead of verticalsWidgetModel, which reads it.
+     */
+    private val verticalsProvider =
+        ConfigProvider(ConstantProviderC.getInstance(), AppComponent.getRemoteToggleProvider(component), 1)
     private val verticalsWidgetModel = ModelFactory(
         VerticalsWidgetFactory.getInstance(),
         AppComponent.getHashEncoder(component),
         AppComponent.getPushTokenProvider(component),
-        ConfigProvider(ConstantProviderC.getInstance(), AppComponent.getRemoteToggleProvider(component), 1),
-        AppComponent.getTimeProvider(component),
+        verticalsProvider,
+        AppComponent.getTimeProvider(component)
     )
-    private val carouselModel = CarouselModelFactory(
+    private val carouselModel: CarouselModelFactory = CarouselModelFactory(
         AppComponent.getServiceFactory(component),
         AppComponent.getSavedAdsUseCase(component),
         AppComponent.getNetworkModule(component),
@@ -109,13 +135,14 @@ internal class DraroDexInjector(
         AppComponent.appSettingsProvider(component),
         AppComponent.getTimeProvider(component),
     )
-    private val promoteCarouselModel = PromoteCarouselModelFactory(
-        AppComponent.getMessagingRules(component),
-        AppComponent.getThreadRepository(component),
-        AppComponent.getFeedTracker(component),
-        AppComponent.getCarouselAdsRepository(component), AppComponent.getTimeProvider(component),
-    )
-
+    private val promoteCarouselModel: PromoteCarouselModelFactory =
+        PromoteCarouselModelFactory(
+            AppComponent.getMessagingRules(component),
+            AppComponent.getThreadRepository(component),
+            AppComponent.getFeedTracker(component),
+            AppComponent.getCarouselAdsRepository(component),
+            AppComponent.getTimeProvider(component),
+        )
     /**
      * This is the only factory here that reaches the fragment itself, through FragmentProvider.
      * That fragment is the constructor argument, not the object later passed to inject.
