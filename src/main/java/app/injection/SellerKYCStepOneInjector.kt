@@ -73,14 +73,19 @@ class SellerKYCStepOneInjector(
      * all come before sellerKYCStepOneModelImplProvider.
      */
     init {
+        // Repositories
         sellerRepository = SellerRepository(AppComponent.getRemoteToggleProvider(componentImpl),
             ConstantProviderC.getInstance())
 
+        // Helpers
         threadHelperFactory = CoroutineHelperFactory.getInstance()
 
+        // Models
         savedSearchesToggleFactory = SavedSearchesToggleFactory(
             ConstantProviderA.getInstance(), AppComponent.getRemoteToggleProvider(componentImpl), 5)
 
+        // Takes the savedSearchesToggleFactory built just above rather than one from
+        // componentImpl.
         homeModelFactory = HomeModelFactory(
             AppComponent.getHomeDependencyFactory(componentImpl), AppComponent.getNetworkModule(componentImpl),
             AppComponent.getHashEncoder(componentImpl),
@@ -91,6 +96,8 @@ class SellerKYCStepOneInjector(
             AppComponent.appSettingsProvider(componentImpl), savedSearchesToggleFactory,
             AppComponent.getTimeProvider(componentImpl))
 
+        // Takes the sellerRepository created in this injector, not one obtained from
+        // componentImpl.
         sellerWidgetModelProvider = SellerWidgetModelProvider(
             AppComponent.getSavedAdsUseCase(componentImpl), AppComponent.getNetworkModule(componentImpl),
             sellerRepository, AppComponent.getAuthRepository(componentImpl))
@@ -118,6 +125,7 @@ class SellerKYCStepOneInjector(
             AppComponent.getLocalResolver(componentImpl),
             AppComponent.appSettingsProvider(componentImpl))
 
+        // Kept only as a local; verticalsWidgetModelFactory is its sole user.
         val lastSearchFactory = ConfigProvider(
             ConstantProviderC.getInstance(), AppComponent.getRemoteToggleProvider(componentImpl), 1)
 
@@ -137,13 +145,18 @@ class SellerKYCStepOneInjector(
             AppComponent.getFeedTracker(componentImpl),
             AppComponent.getCarouselAdsRepository(componentImpl), AppComponent.getTimeProvider(componentImpl))
 
+        // Wraps the fragment passed to the constructor, so the providers built from it are tied to
+        // that fragment. An injector instance therefore serves that one fragment only.
         sellerKYCStepOneViewModelProvider = ActivityDataProvider(
             InstanceFactory2.create(sellerKYCStepOneFragment), 0)
 
+        // Kept only as a local; sellerKYCStepOneModelImplProvider is its sole user.
         val sellerKYCStepOneRouterProvider = ConfigProvider(
             ConstantProviderC.getInstance(),
             AppComponent.getRemoteToggleProvider(componentImpl), 2)
 
+        // This is the provider registered under SellerKYCStepOneModelImpl in inject, so it backs
+        // the fragment's own view model. The other eight map entries cover the home widget models.
         sellerKYCStepOneModelImplProvider = MultipleSelectionProvider(
             AppComponent.getAdTrackingAdapter(componentImpl), AppComponent.provideShipmentService(componentImpl),
             javax.inject.Provider { AppComponentImpl.transactionUseCase(componentImpl) },
