@@ -191,7 +191,7 @@ class SellerKYCStepOneInjector(
                     .put(SellerKYCStepOneModelImpl::class.java, sellerKYCStepOneModelImplProvider)
                     .build()))
         // SellerKYCStepOneModelImpl must be a key in the map above. The result is cast to the
-        // SellerKYCStepOneModel interface, which throws ClassCastException if another type comes
+        // SellerKYCStepOneView interface, which throws ClassCastException if another type comes
         // back.
         val viewModel = mviViewModelProvider.create(
             sellerKYCStepOneFragment, SellerKYCStepOneModelImpl::class) as SellerKYCStepOneView
