@@ -1,6 +1,7 @@
 package it.subito.adin.impl.renbeto
 
 import android.content.Intent
+import android.os.Looper
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.view.allViews
@@ -15,13 +16,16 @@ import it.subito.adin.impl.renbeto.stepone.QuasaRenOneFragment
 import it.subito.adin.impl.renbeto.steptwo.QuasaRenTwoFragment
 import it.subito.promote.api.PromoteEntryPoint
 import it.subito.promote.impl.talvitec.PromoteFragment
+import it.subito.promote.impl.talvitec.TalviTecUiState
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import promote.api.decodeAdPromoteProperties
 import stubs.server.StartedApp
 import stubs.server.composeClick
@@ -110,5 +114,18 @@ class RenbeToActivityTest {
         assertEquals(ads2.AdType.Sell, ad.adType)
         assertEquals(99, activity.window.decorView.allViews.filterIsInstance<ProgressBar>().first().progress)
         waitUntil { "Promotion packages" in activity.composeTexts() }
+
+        // continuing with no option chosen ends the flow on its thank-you step
+        val page = step.childFragmentManager.findFragmentById(R.id.res_0x7f0a081d) as PromoteFragment
+        waitUntil { page.model.viewStateSource.value?.displayMode is TalviTecUiState.TalviTecContent.PackagesContent }
+        val content = page.model.viewStateSource.value!!.displayMode as TalviTecUiState.TalviTecContent.PackagesContent
+        assertTrue(page.requireView().composeClick(content.summaryBarModel.buttonText))
+        // (the indeterminate progress shown meanwhile asks for a frame at each frame: the main looper never idles, so
+        // its tasks run one at a time)
+        val end = System.currentTimeMillis() + 10_000
+        while (host.navController.currentDestination?.id != R.id.quasaRenThankYouFragmentContainer) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            if (shadowOf(Looper.getMainLooper()).isIdle) Thread.sleep(10) else shadowOf(Looper.getMainLooper()).runOneTask()
+        }
     }
 }
