@@ -102,7 +102,11 @@ class MessagingAgent(
             conversationId,
             oldestMessageId = message.messageServerId!!
         )
-        return messagesRepository.getMessages(getMessageRequest)
+        val fetched = messagesRepository.getMessages(getMessageRequest)
+        // The page before the message is stored now (its own last message loads the one before it): the message no
+        // longer asks for it, or each new render of the message fetched the same page again, without end.
+        getMessageDAO.execute(messageId)?.let { messagesRepository.updateMessage(it.apply { loadPrevious = false }) }
+        return fetched
     }
 
     /**

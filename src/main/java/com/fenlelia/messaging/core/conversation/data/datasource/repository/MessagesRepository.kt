@@ -48,6 +48,9 @@ class MessagesRepository(
         return databaseDataSource.updateAttachmentStatus(message, attachment, i)
     }
 
+    /** Stores the stored [message] as it is now. */
+    suspend fun updateMessage(message: MessageModel) = databaseDataSource.populateMessage(message)
+
     suspend fun deleteMessage(messageId: Long): Boolean {
         return databaseDataSource.deleteMessage(messageId)
     }
