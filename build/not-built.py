@@ -18,7 +18,7 @@ import os, re, subprocess, sys, time
 SRC = 'src/main/java'
 LIST = 'build/not-built.txt'
 HEADER = ('# Source files (under src/main/java) that the build leaves out because they do not compile yet.\n'
-          '# Written by build/not-built.py; the README says why what stays out at the end stays out.\n')
+          '# Written by build/not-built.py. Why each file stays out: README.md, section "What stays out of the build".\n')
 ERROR = re.compile(r'(?:file://)?\S*?/target/build-src/(\S+?\.(?:kt|java))[:\[ ]')
 
 
