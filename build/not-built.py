@@ -4,7 +4,7 @@
 It compiles (mvn compile, which builds src/main/java less the list), puts every file that fails on the
 list, and every file that then fails for want of it, and repeats until the rest compiles. Phase 1 also
 puts on the list, without compiling, the files that name a class declared in a listed file (they cannot
-compile without it); once the rest compiles, phase 2 takes those back and keeps out, round by round,
+compile without it); once the rest compiles, phase 2 takes those back and keeps out, pass by pass,
 only what really fails.
 
   python3 build/not-built.py           from an empty list: every file that compiles comes off

@@ -239,7 +239,7 @@ abstract class AppComponent {
         @JvmStatic
         fun getLocalResolver(component: AppComponent): Provider<SyncScheduler> = getSelf(component).syncScheduler
 
-        // The filters screen (job 9): SelvoRaActivityInjector's model and fields.
+        // The filters screen: SelvoRaActivityInjector's model and fields.
 
         /** The filters screen's rows of a search (`GetSelvoRaUseCaseImpl`). */
         @JvmStatic
@@ -250,7 +250,7 @@ abstract class AppComponent {
         fun provideListingUseCase(component: AppComponent): it.subito.selvora.impl.usecase.ListingModelProvider =
             getSelf(component).keywordFiltersUseCase
 
-        /** The category selection's categories (job 9): `CategorySelectionUseCaseImpl` over `CategoryListBuilder`. */
+        /** The category selection's categories: `CategorySelectionUseCaseImpl` over `CategoryListBuilder`. */
         @JvmStatic
         fun provideFilterRepository(component: AppComponent): Provider<*> = getSelf(component).categorySelectionCategories
 
@@ -379,7 +379,7 @@ abstract class AppComponent {
         fun createTosService(component: AppComponent): ToSBottomSheetFactory =
             ToSBottomSheetFactory(getSelf(component).application, AppResourcesProvider(getSelf(component).application))
 
-        // Launcher, home and deep links (r7-launch).
+        // Launcher, home and deep links.
 
         /** Turns the link that started the app into the launch's task: its screen over its back stack. */
         @JvmStatic
@@ -524,7 +524,7 @@ abstract class AppComponent {
         fun createAccountActivationRouter(component: AppComponent): AuthIntentFactory =
             AccountActivationRouterImpl(getSelf(component).application)
     
-        // Main screen (r9-shell).
+        // Main screen.
 
         /** The app's deprecation status on the gateway. */
         @JvmStatic
@@ -816,7 +816,7 @@ abstract class AppComponent {
         fun accountLoginRouter(component: AppComponent): app.analytics.LoginIntentFactory =
             it.subito.login.impl.LoginRouterImpl(getSelf(component).application)
 
-        /** The shop directory's search (job 19): its pages of the gateway's shops, as one stream. */
+        /** The shop directory's search: its pages of the gateway's shops, as one stream. */
         @JvmStatic
         fun createShopsDirectory(component: AppComponent): app.ui.bindings.ShopsSearchManager =
             app.ui.bindings.ShopsSearchManager(getSelf(component).shopsDirectoryRepository)
@@ -850,7 +850,7 @@ abstract class AppComponent {
             ),
         )
 
-        // The ad page's quality seal sheet (r35-blocks15): its custom tabs controller and the browser of its web view.
+        // The ad page's quality seal sheet: its custom tabs controller and the browser of its web view.
 
         /** Opens and preloads the seal's external link. */
         @JvmStatic
@@ -950,7 +950,7 @@ abstract class AppComponent {
             )
         }
 
-        /** The service points page's check of the location permission (job 36). */
+        /** The service points page's check of the location permission. */
         @JvmStatic
         fun getSwitchingFactory(component: AppComponent): Provider<app.location.LocationPermissionChecker> = Provider {
             val application = getSelf(component).application
@@ -962,7 +962,7 @@ abstract class AppComponent {
             )
         }
 
-        /** The service points near a place (job 36). */
+        /** The service points near a place. */
         @JvmStatic
         fun getTrackingServiceFactory(component: AppComponent): Provider<*> = Provider { getSelf(component).getServicePointsListUseCase }
 

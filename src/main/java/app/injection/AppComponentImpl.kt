@@ -526,7 +526,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         it.subito.imagepickercompose.impl.ImagePickerActivity::class.java to Provider { imagePickerInjector() },
         it.subito.imagepickercompose.impl.gallery.ImageGalleryFragment::class.java to Provider { ImageGalleryFragmentFactory(this) },
         it.subito.imagepickercompose.impl.album.ImagePickerAlbumFragment::class.java to Provider { imagePickerAlbumInjector() },
-        // The seller's pages of job 39.
+        // The seller's pages.
         it.subito.transactions.impl.actions.selleroffer.offer.SellerOfferFragment::class.java to Provider { BuyerFragmentInjectorFactory2(this, 2) },
         it.subito.transactions.impl.actions.selleroffer.onboarding.SellerOfferOnboardingFragment::class.java to Provider { FragmentSubcomponentFactory3(this, 1) },
         it.subito.transactions.impl.actions.selleroffer.error.SellerOfferErrorFragment::class.java to Provider { FragmentSubcomponentFactory(this, 2) },
@@ -549,7 +549,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             page.tracker = tracker
             page.customTabs = getCmpConfig(this)
         },
-        // The seller's shipping label page (job 41).
+        // The seller's shipping label page.
         it.subito.transactions.impl.actions.sellermanageshipment.shippinglabel.SellerShippingLabelFragment::class.java to Provider { TrxInjectorFactory(this, 1) },
         it.subito.transactions.impl.actions.sellermanageshipment.SellerShipmentManagementFullFragment::class.java to Provider {
             @Suppress("UNCHECKED_CAST")
@@ -558,42 +558,42 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                     as AndroidInjector<Any>
             }
         },
-        // The seller's secure-pay shipment management page (job 41): InjectorDispatcher's second kind builds its presenter.
+        // The seller's secure-pay shipment management page: InjectorDispatcher's second kind builds its presenter.
         it.subito.transactions.impl.actions.sellermanagetransaction.SellerShipmentManagementLightFragment::class.java to Provider { MultiActivityInjectorFactory(this, 2) },
         it.subito.transactions.impl.actions.sellercancelshipment.SellerShipmentCancellationFragment::class.java to Provider {
             @Suppress("UNCHECKED_CAST")
             AndroidInjector.Factory<Any> { TransactionsFragmentInjector(this, it as androidx.fragment.app.Fragment, 0) as AndroidInjector<Any> }
         },
-        // The buyer's pages of jobs 37, 38 and 41, over TrxActivity's flow like the seller's pages above.
+        // The buyer's pages, over TrxActivity's flow like the seller's pages above.
         it.subito.transactions.impl.actions.buyerpaymentcancel.CyviRelCancellationFragment::class.java to trxPage<it.subito.transactions.impl.actions.buyerpaymentcancel.CyviRelCancellationFragment> { page, flow ->
             page.model = mviModel(page, Provider {
                 it.subito.transactions.impl.actions.buyerpaymentcancel.CyviRelCancellationModelImpl(transactionActions, tracker, flow)
             }) as it.subito.transactions.impl.actions.buyerpaymentcancel.CyviRelCancellationViewModel
             page.snackBarProxy = it.subito.common.ui.widget.SnackbarFactory()
         },
-        // the buyer withdraws the purchase request (job 38, BUYER_PURCHASE_CANCEL).
+        // the buyer withdraws the purchase request (BUYER_PURCHASE_CANCEL).
         it.subito.transactions.impl.actions.buyerpurchasecancel.BuyerPurchaseCancellationFragment::class.java to Provider { FragmentInjectorFactory(this, 1) },
         it.subito.transactions.impl.actions.buyersalerefuse.BuyerSaleRefuseFragment::class.java to Provider { TransactionFragmentsInjectorFactory(this, 1) },
         it.subito.transactions.impl.actions.trackshipment.TrackShipmentFragment::class.java to Provider { FragmentInjectorFactory5(this, 3) },
         it.subito.transactions.impl.actions.sellerconfirmshipment.SellerConfirmShipmentFragment::class.java to Provider { FragmentInjectorFactory(this, 3) },
-        // The seller's return confirmation (job 41): confirming the return leads on to its thank-you page.
+        // The seller's return confirmation: confirming the return leads on to its thank-you page.
         it.subito.transactions.impl.actions.sellerconfirmreturn.confirm.SellerConfirmReturnFragment::class.java to Provider { ReceiverFragmentInjectorFactory(this, 3) },
         it.subito.transactions.impl.actions.sellerconfirmreturn.typ.SellerConfirmReturnTYPFragment::class.java to trxPage<it.subito.transactions.impl.actions.sellerconfirmreturn.typ.SellerConfirmReturnTYPFragment> { page, flow ->
             page.model = mviModel(page, Provider {
                 it.subito.transactions.impl.actions.sellerconfirmreturn.typ.SellerConfirmReturnTYPModelImpl(flow, tracker)
             }) as app.transactions.sellerconfirmreturn.SellerConfirmReturnTypRouter
         },
-        // The buyer's purchase conclusion (job 37): confirming receipt closes the transaction, then the thank-you page.
+        // The buyer's purchase conclusion: confirming receipt closes the transaction, then the thank-you page.
         it.subito.transactions.impl.actions.close.BuyerPurchaseConclusionFragment::class.java to Provider { SummaryFragmentInjectorFactory(this, 0) },
         it.subito.transactions.impl.actions.typ.TransactionsTYPFragment::class.java to Provider {
             @Suppress("UNCHECKED_CAST")
             AndroidInjector.Factory<Any> { TransactionsTYPFragmentInjector(this, it as it.subito.transactions.impl.actions.typ.TransactionsTYPFragment) as AndroidInjector<Any> }
         },
-        // The buyer's purchase request (job 35); the offered price is the page's optional argument.
+        // The buyer's purchase request; the offered price is the page's optional argument.
         it.subito.transactions.impl.actions.shortrequestpurchase.BuyerPurchaseRequestFragment::class.java to Provider { BuyerFragmentInjectorFactory2(this, 0) },
-        // Its price offer (job 35): the base price is the page's optional argument.
+        // Its price offer: the base price is the page's optional argument.
         it.subito.transactions.impl.actions.requestpurchase.BuyerPurchaseCreationFragment::class.java to Provider { FragmentInjectorFactory6(this, 0) },
-        // The buyer's dispute cancel (job 37): cancelling the dispute leads to the positive page.
+        // The buyer's dispute cancel: cancelling the dispute leads to the positive page.
         it.subito.transactions.impl.actions.close.request.TorveToRequestFragment::class.java to Provider { MultiInjectorFactory(this, 1) },
         it.subito.transactions.impl.actions.close.positivetyp.TorveToPositiveTYPFragment::class.java to Provider { TrxInjectorFactory(this, 0) },
         it.subito.transactions.impl.actions.close.negativetyp.TorveToNegativeTYPFragment::class.java to Provider { DisputeFragmentInjectorFactory(this, 0) },
@@ -602,13 +602,13 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 ConfirmIdentityErrorFragmentInjector(this, it as it.subito.transactions.impl.actions.close.confirmidentityerror.ConfirmIdentityErrorFragment)
             }
         },
-        // A flow's web page (jobs 34-43: the fallback where no native page runs the flow), as FragmentMembersInjector's second
+        // A flow's web page (the fallback where no native page runs the flow), as FragmentMembersInjector's second
         // mode builds it (that injector, still out, also builds the promote page): the page's URL, else the flow's.
         it.subito.transactions.impl.actions.web.WebNavigationFragment::class.java to trxPage<it.subito.transactions.impl.actions.web.WebNavigationFragment> { page, flow ->
             val callbackManager = callbacks.CallbackManager((page.requireActivity() as it.subito.transactions.impl.TrxActivity).integrationComponent)
             page.presenter = transactions.web.WebNavigationPresenter(page.arguments?.getString("url") ?: flow.actionUrl, callbackManager, webCookieSynchronizer, page)
         },
-        // The seller's request already accepted or paid (job 40): the KYC steps lead here on the gateway's conflict, with its code.
+        // The seller's request already accepted or paid: the KYC steps lead here on the gateway's conflict, with its code.
         it.subito.transactions.impl.actions.galrodex.GalroDexFragment::class.java to Provider { FragmentInjectorFactory5(this, 2) },
         it.subito.transactions.impl.actions.buyerreturn.BuyerItemReturnFragment::class.java to trxPage<it.subito.transactions.impl.actions.buyerreturn.BuyerItemReturnFragment> { page, flow ->
             page.viewModelFactory = viewmodel.AssistedViewModelFactory(
@@ -619,7 +619,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 com.google.common.collect.ImmutableMap.of(),
             )
         },
-        // The buyer's payment recap (job 35): the transaction's prices, and in full shipping its pickup info.
+        // The buyer's payment recap: the transaction's prices, and in full shipping its pickup info.
         it.subito.transactions.impl.actions.buyerpaymentfinalize.CyviRelFragment::class.java to Provider {
             @Suppress("UNCHECKED_CAST")
             AndroidInjector.Factory<Any> { CyviRelInjector(this, it as it.subito.transactions.impl.actions.buyerpaymentfinalize.CyviRelFragment) }
@@ -630,19 +630,19 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             )
             page.customTabsHelper = getCmpConfig(this)
         },
-        // The recap's dispute links (job 35): each topic opens its link from the remote links toggle.
+        // The recap's dispute links: each topic opens its link from the remote links toggle.
         it.subito.transactions.impl.actions.buyermanagepayment.DraroDexFragment::class.java to Provider {
             AndroidInjector.Factory<Any> {
                 DraroDexInjector(this, it as it.subito.transactions.impl.actions.buyermanagepayment.DraroDexFragment)
             }
         },
-        // The buyer protection modal (job 34): the remote config's paragraphs for the ad's seller type, and its links.
+        // The buyer protection modal: the remote config's paragraphs for the ad's seller type, and its links.
         it.subito.transactions.impl.actions.addetailprotectionmodal.BrameLinFragment::class.java to Provider {
             AndroidInjector.Factory<Any> {
                 BrameLinFragmentInjector(this, it as it.subito.transactions.impl.actions.addetailprotectionmodal.BrameLinFragment)
             }
         },
-        // The buyer protection onboarding (job 34): the remote config's items for the ad's seller type.
+        // The buyer protection onboarding: the remote config's items for the ad's seller type.
         it.subito.transactions.impl.actions.sellershowpurchase.stepone.SellerKYCStepOneFragment::class.java to Provider { SummaryFragmentInjectorFactory(this, 2) },
         it.subito.transactions.impl.actions.sellershowpurchase.steptwo.SellerKYCStepTwoFragment::class.java to Provider { FragmentInjectorFactory6(this, 2) },
         it.subito.transactions.impl.actions.addetailprotectionmodalv2.NewBrameLinFragment::class.java to Provider { TransactionFragmentsInjectorFactory(this, 3) },
@@ -657,7 +657,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         it.subito.addetail.impl.ui.blocks.share.AdDetailShareChooserReceiver::class.java to Provider { ReceiverFragmentInjectorFactory(this, 0) },
         it.subito.addetail.impl.ui.webview.AdDetailWebViewBottomSheet::class.java to Provider { FragmentInjectorFactory(this, 0) },
         it.subito.map.impl.MapFragment::class.java to Provider { FragmentInjectorFactory(this, 2) },
-        // The ad page's quality seal sheet (r35-blocks15).
+        // The ad page's quality seal sheet.
         it.subito.fenvetor.impl.FenveTorBottomSheet::class.java to Provider { ValueListAndHomeInjectorFactory(this, 2) },
         it.subito.promote.impl.cart.CartActivity::class.java to Provider {
             @Suppress("UNCHECKED_CAST")
@@ -690,11 +690,11 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         },
         // the promote page's summary sheet: its model over the fees, options and remove permission the page hands it
         it.subito.promote.impl.talvitec.summary.summarybottomsheet.SummaryBottomSheetFragmentImpl::class.java to Provider { SummaryFragmentInjectorFactory(this, 3) },
-        // the reply to an ad (job 16)
+        // the reply to an ad
         it.subito.zalroren.impl.messaging.ZalroRenActivity::class.java to Provider {
             AndroidInjector.Factory<Any> { ZalroRenActivityInjector(this, it as it.subito.zalroren.impl.messaging.ZalroRenActivity) }
         },
-        // the pro seller's number for a reply (job 16)
+        // the pro seller's number for a reply
         it.subito.zalroren.impl.replypronumber.ReplyProNumberActivity::class.java to Provider {
             AndroidInjector.Factory<Any> {
                 ReplyProNumberInjector(this, it as it.subito.zalroren.impl.replypronumber.ReplyProNumberActivity)
@@ -711,13 +711,13 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             AndroidInjector.Factory<Any> { NightSettingsActivityInjector(this, it as it.subito.night.impl.settings.NightSettingsActivity) }
         },
         it.subito.settings.changepassword.impl.ChangePasswordActivity::class.java to Provider { MultiActivityInjectorFactory(this, 1) },
-        // the billing information (job 53): the activity has nothing to inject; the form's presenter and routers come
+        // the billing information: the activity has nothing to inject; the form's presenter and routers come
         // from BillingInfoInjector2 (FragmentActivityInjectorFactory2's id 0, which waits on its other screens)
         it.subito.settings.billinginfo.impl.BillingInfoActivity::class.java to Provider { BillingInfoInjectorFactory() },
         it.subito.settings.billinginfo.impl.BillingInfoFragment::class.java to Provider {
             AndroidInjector.Factory<Any> { BillingInfoInjector2(this, it as it.subito.settings.billinginfo.impl.BillingInfoFragment) }
         },
-        // the town picker (job 10): FragmentAndActivityInjector's second mode
+        // the town picker: FragmentAndActivityInjector's second mode
         it.subito.search.impl.TownsAutocompleteActivity::class.java to Provider {
             AndroidInjector.Factory<Any> { FragmentAndActivityInjector(this, it, 1) }
         },
@@ -725,7 +725,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         it.subito.favorites.impl.FavoritesAdsFragment::class.java to Provider { AndroidInjector.Factory<Any> { FavoritesAdsFragmentInjector(this) } },
         it.subito.saved.impl.SavedSectionsFragmentImpl::class.java to Provider { AndroidInjector.Factory<Any> { SavedSectionsFragmentInjector(this) } },
         it.subito.listing.ui.home.ListingActivity::class.java to Provider { ListingActivityInjectorFactory(this) },
-        // the search results (job 8): SavedSectionsSubcomponent's searchResultsFragmentInjector, which exists nowhere
+        // the search results: SavedSectionsSubcomponent's searchResultsFragmentInjector, which exists nowhere
         it.subito.listing.ui.SearchResultsFragment::class.java to Provider {
             AndroidInjector.Factory<Any> { _ -> AndroidInjector<Any> { injectSearchResults(it as it.subito.listing.ui.SearchResultsFragment) } }
         },
@@ -800,7 +800,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         // the members injection of the value list sheet (AdinValueListBottomSheetInjector's, with the home widgets' model
         // factories, still out): the sheet's model from its provider, kept in the sheet's store
         it.subito.adin.impl.renbeto.steptwo.valuelist.AdinValueListBottomSheet::class.java to Provider { ValueListAndHomeInjectorFactory(this, 0) },
-        // the ad form's error screen (job 24): its own injector, over the flow state of its host
+        // the ad form's error screen: its own injector, over the flow state of its host
         it.subito.adin.impl.renbeto.error.AdInErrorFragment::class.java to Provider {
             AndroidInjector.Factory<Any> {
                 AdInErrorMembersInjector(this, it as it.subito.adin.impl.renbeto.error.AdInErrorFragment)
@@ -934,7 +934,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             }
         },
         it.subito.phoneverificationwidget.impl.phonenumber.prefix.PrefixesListBottomSheet::class.java to Provider { PrefixesListInjectorFactory(this, 0) },
-        // the shop contact screen (r25-shops3): its message display, and its form dialog (ShopContactAndWebInjector's id 0)
+        // the shop contact screen: its message display, and its form dialog (ShopContactAndWebInjector's id 0)
         it.subito.shops.impl.contact.ShopContactActivity::class.java to Provider {
             AndroidInjector.Factory<Any> { _ -> AndroidInjector<Any> { (it as it.subito.shops.impl.contact.ShopContactActivity).injected = messageDisplay } }
         },
@@ -954,9 +954,9 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 }
             }
         },
-        // the shop's info page (job 19): the fullscreen gallery's router and the map's fragment factory
+        // the shop's info page: the fullscreen gallery's router and the map's fragment factory
         it.subito.shops.impl.info.ShopInfoActivity::class.java to Provider { ValueListAndHomeInjectorFactory(this, 3) },
-        // the shop's page (job 19): its results list and presenter
+        // the shop's page: its results list and presenter
         it.subito.shops.impl.detail.ShopResultsFragment::class.java to Provider {
             @Suppress("UNCHECKED_CAST")
             AndroidInjector.Factory<Any> { ShopResultsFragmentInjector(this, it as it.subito.shops.impl.detail.ShopResultsFragment) as AndroidInjector<Any> }
@@ -970,7 +970,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             @Suppress("UNCHECKED_CAST")
             (ShopFiltersInjectorFactory() as AndroidInjector.Factory<Any>)
         },
-        // the shop directory (job 19): SettingsDialogInjectorFactory's kind 1 (its other kinds name unbuilt dialogs), its
+        // the shop directory: SettingsDialogInjectorFactory's kind 1 (its other kinds name unbuilt dialogs), its
         // shop type picker, and its filters as SafetyTipsAndShopDirectoryInjector injects them (that injector's other half
         // binds the unbuilt safety-tips view)
         it.subito.shops.impl.directory.ShopDirectoryActivity::class.java to Provider {
@@ -992,7 +992,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 }
             }
         },
-        // the radius map (job 10): RalveDorInjectorFactory, which ServiceProvider2 names, exists nowhere; the activity
+        // the radius map: RalveDorInjectorFactory, which ServiceProvider2 names, exists nowhere; the activity
         // takes only the vertical finder
         it.subito.ralvedor.impl.RalveDorActivity::class.java to Provider {
             AndroidInjector.Factory<Any> { _ ->
@@ -1665,7 +1665,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         fun provideFavoritesService(component: AppComponentImpl): app.favorites.FavoritesStore =
             it.subito.favorites.impl.domain.FavoriteRepositoryImpl(component.favoritesService, component.dispatchers)
 
-        // The shop's page (job 19): what ShopResultsFragmentInjector names for its list and presenter.
+        // The shop's page: what ShopResultsFragmentInjector names for its list and presenter.
         @JvmStatic
         fun createAdDetailRouter(component: AppComponentImpl) = AdDetailRouterImpl(component.application)
 
@@ -1747,7 +1747,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         fun createToastProxy(component: AppComponentImpl): it.subito.common.ui.widget.ToastProxyImpl =
             it.subito.common.ui.widget.ToastProxyImpl(component.application)
 
-        // The Insert tab's fragment (r10-insert).
+        // The Insert tab's fragment.
 
         /** Whether the user's live ads in a category reach its limit, on the gateway. */
         @JvmStatic
@@ -1867,7 +1867,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             dagger.internal.Provider { component.searchTrackingInfo }
     }
 
-    // Launcher, home and deep links (r7-launch).
+    // Launcher, home and deep links.
 
     /** The routers of the screens that the launch, the links and the home open. */
     val mainRouter = dagger.internal.Provider<app.launch.IntentFactory> { MainRouterImpl(application) }
@@ -1945,7 +1945,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         )
     }
 
-    // Main screen (r9-shell).
+    // Main screen.
 
     /** The app's deprecation status on the gateway. */
     val deprecationStatus = dagger.internal.Provider<SuspendDataProvider> {
@@ -2120,7 +2120,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         BadgeManagerImpl(unreadCountSource, deltaSearchesRepository, fenlaToShownStore)
     }
 
-    // The messaging SDK's UI (r9-locator).
+    // The messaging SDK's UI.
 
     /**
      * The messaging SDK's locator: the app's routers, REST client, session, toggles and resources for the SDK.
@@ -2181,7 +2181,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         it.subito.notifications.push.impl.marketingcloud.MarketingCloudNotificationHandler(tracker, techEventsEnabledToggle)
     }
 
-    // Location autocomplete (r10-search).
+    // Location autocomplete.
 
     /** The places of the geo service (the zip codes of those sent kept in Room), for the location autocomplete. */
     val autocompleteTownRepository by lazy {
@@ -2210,7 +2210,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         }
     }
 
-    // The Insert tab (r10-insert).
+    // The Insert tab.
 
     /** The categories whose new ads go to the new insertion flow, and those that stay on the legacy one. */
     internal val acceptedRolloutCategories by lazy {
@@ -2234,9 +2234,9 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         )
     }
 
-    // Replies to ads (r10-contact).
+    // Replies to ads.
 
-    /** Sends replies to ads (job 16) and pro offers (job 17) to the reply host, with the messaging version header. */
+    /** Sends replies to ads and pro offers to the reply host, with the messaging version header. */
     val replySender = dagger.internal.Provider<app.reply.ReplySender> {
         it.subito.zalroren.impl.messaging.ZalroRenRepositoryImpl(
             json,
@@ -2248,7 +2248,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         )
     }
 
-    /** Reveals an ad's phone number (job 16) from the contacts host. */
+    /** Reveals an ad's phone number from the contacts host. */
     val phoneNumberUseCase by lazy {
         it.subito.zalroren.impl.phone.RetrievePhoneNumberFromAdUseCaseImpl(
             serviceFactory.createService(it.subito.zalroren.impl.phone.PhoneNumberService::class.java, environment.baseUrl(), sessionAuthenticator),
@@ -2257,9 +2257,9 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         )
     }
 
-    // Promote an ad (r11-promote).
+    // Promote an ad.
 
-    /** The paid options offered for an ad, the payment token and the purchase of promote options (job 28). */
+    /** The paid options offered for an ad, the payment token and the purchase of promote options. */
     val promoteInteractor: it.subito.promote.impl.domain.PromoteInteractor by lazy {
         it.subito.promote.impl.domain.DefaultPromoteInteractor(
             app.features.di.PoUiBeDrivenEnabledToggle(remoteConfigSource),
@@ -2275,7 +2275,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         )
     }
 
-    /** Checks a promo code against the cart of promote options (job 28). */
+    /** Checks a promo code against the cart of promote options. */
     val promoteVoucherUseCase: app.voucher.promote.PromoteVoucherUseCase by lazy {
         it.subito.voucher.impl.ValidateVoucherUseCaseImpl(
             object : errors2.ErrorMapper() {},
@@ -2319,7 +2319,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         )
     }
 
-    /** The promote page's model (job 28) for an ad and the entry point that opened the page. */
+    /** The promote page's model for an ad and the entry point that opened the page. */
     fun promoteModel(
         adProperties: promote.api.AdPromoteProperties,
         entryPoint: it.subito.promote.api.PromoteEntryPoint,
@@ -2360,7 +2360,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         )
     }
 
-    // Push notifications (r11-knocker).
+    // Push notifications.
 
     /** The Knocker pushes' open (through the launcher) and dismiss intents. */
     val knockerNotificationIntents by lazy {
@@ -2407,7 +2407,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             dispatchers,
         )
     }
-    // Settings hub (r11-settings).
+    // Settings hub.
 
     /** Logs the user out (the settings hub's logout row) and refreshes the session. */
     val sessionInteractor by lazy {
@@ -2419,9 +2419,9 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         )
     }
 
-    // Personal data settings (r11-settings).
+    // Personal data settings.
 
-    /** A page of TrxActivity's graph (job 39): [inject] sets its members for the flow of the activity's integration scope. */
+    /** A page of TrxActivity's graph: [inject] sets its members for the flow of the activity's integration scope. */
     private inline fun <reified F : androidx.fragment.app.Fragment> trxPage(crossinline inject: (F, app.integration.IntegrationState) -> Unit) =
         Provider {
             AndroidInjector.Factory<Any> { _ ->
@@ -2432,7 +2432,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             }
         }
 
-    /** The gateway's transactions (job 39): a transaction by its flow, and the actions the seller's pages run on it. */
+    /** The gateway's transactions: a transaction by its flow, and the actions the seller's pages run on it. */
     private val p2pTransactionApi by lazy {
         serviceFactory.createService(transactions.networking.P2pTransactionApi::class.java, environment.baseUrl(), sessionAuthenticator)
     }
@@ -2495,7 +2495,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         )
     }
 
-    /** The shop directory's pages (job 19), on the gateway. */
+    /** The shop directory's pages, on the gateway. */
     val shopsDirectoryRepository: it.subito.shops.impl.domain.ShopsDirectoryRepository by lazy {
         it.subito.shops.impl.domain.ShopsDirectoryRepositoryImpl(
             serviceFactory.createService(shops.api.ShopsApi::class.java, environment.baseUrl(), Authenticator.NONE),
@@ -2511,7 +2511,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         )
     }
 
-    // Ad detail's private advertiser blocks (r19-adblock).
+    // Ad detail's private advertiser blocks.
 
     /** The private advertiser's top block, as the ad detail's block view factory takes it for [activity]. */
     internal fun adAdvertiserPrivateTopViewBuilder(activity: androidx.appcompat.app.AppCompatActivity) =
@@ -2562,7 +2562,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             it.subito.thread.impl.ThrottlerImpl(),
         )
 
-    /** The pro advertiser's bottom block (the shop's address, opening times and online ads), as the block view factory takes it (r23-adblock5). */
+    /** The pro advertiser's bottom block (the shop's address, opening times and online ads), as the block view factory takes it. */
     internal fun adAdvertiserProBottomViewProvider(activity: androidx.appcompat.app.AppCompatActivity) =
         it.subito.addetail.impl.ui.blocks.advertiser.bottom.promvi.AdAdvertiserProBottomViewProvider(
             activity,
@@ -2586,7 +2586,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             tracker,
         )
 
-    // Ad detail's LandeTo block: shipping cost, availability and promotion (r29-adblock11).
+    // Ad detail's LandeTo block: shipping cost, availability and promotion.
 
     /** The LandeTo block's view factory for [activity], as the block view factory takes it. */
     internal fun landeToViewFactory(activity: androidx.appcompat.app.AppCompatActivity) =
@@ -2629,7 +2629,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         )
     }
 
-    // Ad detail's info box: shipping cost, buyer protection, payment methods (r31-addetail14).
+    // Ad detail's info box: shipping cost, buyer protection, payment methods.
 
     /** The info box's view factory for [activity], as the block view factory takes it. */
     internal fun boxInfoViewFactory(activity: androidx.appcompat.app.AppCompatActivity) =
@@ -2644,7 +2644,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             AppResourcesProvider(application),
         )
 
-    // Ad detail's favourite block (r32-favorite14).
+    // Ad detail's favourite block.
 
     /** The favourite block's view factory for [ad] on [activity], as the block view factory takes it. */
     internal fun adFavoriteViewFactory(activity: androidx.appcompat.app.AppCompatActivity, ad: ads2.Ad, trackingData: it.subito.addetail.api.router.TrackingData) =
@@ -2657,7 +2657,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             ),
         )
 
-    // Ad detail's related ads block (r33-blocks14).
+    // Ad detail's related ads block.
 
     /**
      * The related ads block's view factory on [activity], as the block view factory takes it: a car's related ads are
@@ -2685,7 +2685,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         )
     }
 
-    // Ad detail's quality seal block (r35-blocks15).
+    // Ad detail's quality seal block.
 
     /** The quality seal block's view factory for [ad] on [activity], as the block view factory takes it. */
     internal fun fenveTorViewFactory(activity: androidx.appcompat.app.AppCompatActivity, ad: ads2.Ad) =
@@ -2715,7 +2715,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         it.subito.tracking.impl.pulse.SessionIdProvider(), tracker, cmpConsentStatusProvider, dispatchers,
     )
 
-    // Ad detail's reply block (r25-adblock7).
+    // Ad detail's reply block.
 
     /** The reply block's presenter for [view]: the ad's contact actions, the purchase, the pro offer, the phone number. */
     fun zalroRenPresenter(view: it.subito.addetail.impl.ui.blocks.reply.ZalroRenView): it.subito.addetail.impl.ui.blocks.reply.ZalroRenActions =
@@ -2753,17 +2753,17 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     /** Copies a phone number to the clipboard and confirms it (the reply block's call without a dialer). */
     fun replyMessageDisplay(): app.messages.MessageDisplay = messageDisplay
 
-    /** The transaction assistant's conversations (job 43), on the gateway. */
+    /** The transaction assistant's conversations, on the gateway. */
     internal val conversationApi: app.lambda.ConversationApi by lazy {
         serviceFactory.createService(app.lambda.ConversationApi::class.java, environment.baseUrl(), Authenticator.NONE)
     }
-    /** The account deletion requests (job 56), on the gateway. */
+    /** The account deletion requests, on the gateway. */
     val deletionDataSource: it.subito.settings.deletion.impl.DeletionDataSource by lazy {
         it.subito.settings.deletion.impl.DeletionDataSourceImpl(
             serviceFactory.createService(deletion.networking.DeletionApi::class.java, environment.baseUrl(), sessionAuthenticator)
         )
     }
-    /** The users' shipping addresses and a transaction's addresses (job 36), on the gateway. */
+    /** The users' shipping addresses and a transaction's addresses, on the gateway. */
     val shipmentRepository: transactions.TransactionAddressService by lazy {
         it.subito.transactions.impl.common.repositories.ShipmentRepositoryImpl(
             serviceFactory.createService(app.transactions.dto2.ShippingAddressApi::class.java, environment.baseUrl(), sessionAuthenticator),
@@ -2771,7 +2771,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         )
     }
 
-    /** The public profile's model (job 20): the user's record, trust profile, ads and favourite-seller button. */
+    /** The public profile's model: the user's record, trust profile, ads and favourite-seller button. */
     fun userProfileModelFactory(activity: android.app.Activity) = it.subito.userprofile.impl.UserProfileModelFactory(
         Provider { activity.intent.getStringExtra("user_user_id") ?: throw IllegalStateException("UserProfileActivity was started without KEY_USER_ID") },
         Provider { activity.intent.getStringExtra("user_user_name") },
@@ -2808,7 +2808,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         Provider { AndroidSchedulers.mainThread() },
     )
 
-    /** The ad photos' uploads (job 25): each photo by its path, to the gateway's media service for the user. */
+    /** The ad photos' uploads: each photo by its path, to the gateway's media service for the user. */
     /** The image picker's router: a new router, with its own camera, for each screen that asks. */
     val imagePickerRouter = it.subito.imagepickercompose.impl.ImagePickerModelProvider(
         Provider { application },
@@ -2822,7 +2822,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         Provider { renravel.ImageGalleryPickerToggle(remoteConfigSource, NoOpToggleProvider) },
     )
 
-    /** Publishing and editing an ad, and the category's form (job 24), on the gateway. */
+    /** Publishing and editing an ad, and the category's form, on the gateway. */
     val adInCreationRepository: it.subito.adin.impl.networking.adcreateedit.AdInCreationRepository by lazy {
         it.subito.adin.impl.networking.adcreateedit.AdInCreationRepositoryImpl(
             serviceFactory.createService(it.subito.adin.impl.networking.adcreateedit.AdInCreationApi::class.java, environment.baseUrl(), sessionAuthenticator),
@@ -2835,14 +2835,14 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         it.subito.adin.impl.core.imageuploader.AdInMultiImageInteractorImpl(adInImageInteractor(), dispatchers)
     }
 
-    /** The seller's payout account and its selected transfer method, and the buyer's payment methods (job 40), on the gateway. */
+    /** The seller's payout account and its selected transfer method, and the buyer's payment methods, on the gateway. */
     internal val paymentRepository: it.subito.transactions.impl.common.repositories.PaymentRepositoryImpl by lazy {
         it.subito.transactions.impl.common.repositories.PaymentRepositoryImpl(
             serviceFactory.createService(payment.networking.PaymentApi::class.java, environment.baseUrl(), Authenticator.NONE),
             app.transactions.mapping.TransactionExceptionMapper(),
         )
     }
-    /** The payout provider (Hyperwallet), signed in with the token the gateway issues (job 40). */
+    /** The payout provider (Hyperwallet), signed in with the token the gateway issues. */
     val hyperwalletProxy: it.subito.transactions.impl.hyperwallet.HyperwalletProxy by lazy {
         val sessionManager = it.subito.transactions.impl.hyperwallet.HyperwalletTokenProviderImpl(dispatchers, paymentRepository)
         it.subito.transactions.impl.hyperwallet.HyperwalletProxyImpl(
@@ -2852,7 +2852,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             dispatchers,
         )
     }
-    /** A transaction's shipping label, downloaded with the session's cookies (job 42's detail). */
+    /** A transaction's shipping label, downloaded with the session's cookies (a transaction's detail). */
     val shippingLabelDownloader: app.shipping.DownloadShippingLabelUseCase by lazy {
         app.shipping.ShippingLabelDownloader(
             cookieJar,
@@ -2864,7 +2864,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         )
     }
     /**
-     * The trust SDK's config (job 22): the user's sign-in to the trust services (`TrustAuthCallbackImpl`, the trust
+     * The trust SDK's config: the user's sign-in to the trust services (`TrustAuthCallbackImpl`, the trust
      * token kept per user) and the SDK's trackers, as the first case of `providers8.ClientProvider` builds them
      * (that merged provider stays out: its sign-in provider is the merged `app.bindings.ViewModelFactory`): each of
      * the twenty sends its kind of event through one Pulse tracker with the reputation fields, on the app's Pulse
@@ -2907,7 +2907,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 },
         )
     }
-    /** The feedback form's config (job 22): the feedback service at the gateway, the four default rating buttons. */
+    /** The feedback form's config: the feedback service at the gateway, the four default rating buttons. */
     val feedbackInputConfig: com.fenlelia.trust.feedback.input.config.FeedbackInputConfig by lazy {
         com.fenlelia.trust.feedback.input.config.FeedbackInputConfig(
             application,
@@ -2926,7 +2926,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         )
     }
 
-    /** The shipping configuration of an ad being inserted (job 26): sizes, carriers and modes of its category, on the gateway. */
+    /** The shipping configuration of an ad being inserted: sizes, carriers and modes of its category, on the gateway. */
     val shippingConfigurationUseCase: shipping.configuration.ShippingConfigurationUseCase by lazy {
         it.subito.shipping.impl.configuration.FetchShippingConfigurationUseCaseImpl(
             it.subito.shipping.impl.configuration.ShippingConfigurationRepositoryImpl(
@@ -2938,7 +2938,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         )
     }
 
-    /** The signed-in user's transactions of one role, each with its state, on the gateway (job 42's lists). */
+    /** The signed-in user's transactions of one role, each with its state, on the gateway (the transactions' lists). */
     val transactionElementsUseCase: it.subito.transactions.impl.common.usecase.IsBuyerUseCase by lazy {
         val mapper = app.transactions.mapping.TransactionExceptionMapper()
         it.subito.transactions.impl.common.usecase.TransactionElementsUseCase(
@@ -2947,7 +2947,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     }
 
     /**
-     * The shipping flow's models (job 26) over the activity's extras, the shipping chosen before (none the first time) and
+     * The shipping flow's models over the activity's extras, the shipping chosen before (none the first time) and
      * the configuration, as ShippingComposeInjector makes them; the private cost's through its own factory.
      */
     private fun injectShippingComposeActivity(activity: it.subito.adinshipment.impl.ShippingComposeActivity) {
@@ -2983,7 +2983,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     }
 
     /**
-     * The manage-ads model (job 29): the user's ads and their statuses, the subscription status, the promo banner,
+     * The manage-ads model: the user's ads and their statuses, the subscription status, the promo banner,
      * the ad actions (delete with a reason, pick a buyer, renew) and the routers it opens; the deep link from the
      * fragment's arguments.
      */
@@ -3052,7 +3052,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     private val searchSourceHolder by lazy { app.search.SearchSourceStoreImpl() }
 
     /**
-     * A filter sheet's members injection (job 9): the sheet's model, made by [model] from the arguments the sheet's
+     * A filter sheet's members injection: the sheet's model, made by [model] from the arguments the sheet's
      * factory set and kept in the sheet's store, handed to [inject] with the sheet.
      */
     private inline fun <reified F : androidx.fragment.app.Fragment, reified M : androidx.lifecycle.ViewModel> filterSheet(
@@ -3096,7 +3096,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     private val filtersOrderOverrideConfigToggle = Provider { toggles.listing.FiltersOrderOverrideConfigToggle(NoOpToggleProvider, remoteConfigSource) }
 
     /**
-     * The filters screen's rows (job 9): the category's filters from its schema and the category feed's values
+     * The filters screen's rows: the category's filters from its schema and the category feed's values
      * (`GetFilterChipsUseCaseImpl`), with the location, category and type rows, in the override config's order.
      */
     val filtersUseCase = it.subito.selvora.impl.usecase.ListingStateProvider(
@@ -3104,7 +3104,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     )
 
     /**
-     * The search results' filter chips (`FiltersContract`, jobs 8 and 9): the filters counter, the category's filters
+     * The search results' filter chips (`FiltersContract`): the filters counter, the category's filters
      * (selected ones first, or only the override config's chips in its order) and the type row.
      */
     val orderedFiltersUseCase: app.search.FiltersContract by lazy {
@@ -3145,7 +3145,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     ).get() as it.subito.selvora.impl.filtersactivity.SelvoRaModelImpl
 
     /**
-     * The category picker's second level (job 9): "everything", the toggle's filter values from the category feed, then
+     * The category picker's second level: "everything", the toggle's filter values from the category feed, then
      * the toggle's keywords for the category (`ListingModelProvider`, as `CategorySelectionModelProvider` takes it).
      */
     val keywordFiltersUseCase: it.subito.selvora.impl.usecase.ListingModelProvider by lazy {
@@ -3155,7 +3155,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         )
     }
 
-    /** The category selection's pieces (job 9): its categories from the app's catalogue, its second level by the toggle. */
+    /** The category selection's pieces: its categories from the app's catalogue, its second level by the toggle. */
     val categorySelectionCategories = dagger.internal.Provider<it.subito.categoryselection.impl.CategoriesLoader> {
         it.subito.categoryselection.impl.CategorySelectionUseCaseImpl(
             it.subito.categoryselection.impl.CategoryListBuilder(application, resourcesProvider.get()),
@@ -3165,7 +3165,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         it.subito.categoryselection.impl.CategoryEnabledCheckImpl(app.toggles.filters.CategorySelectionToggle(NoOpToggleProvider, remoteConfigSource))
     }
 
-    /** The saved searches' pieces that their page takes (job 11): the new-ads deltas, the alert channels, the delta reset and the deletion. */
+    /** The saved searches' pieces that their page takes: the new-ads deltas, the alert channels, the delta reset and the deletion. */
     internal val deltaAdSearches: savedsearch.delta.DeltaAdSearchDao get() = deltaSearchesRepository
     internal val notificationChannelSettingInteractor by lazy {
         it.subito.savedsearches.impl.notificationsetting.NotificationChannelSettingInteractorImpl(
@@ -3188,7 +3188,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         return checkNotNull(host.intent.getParcelableExtra<it.subito.adin.api.renbeto.AdInEntryPoint>("KEY_AD_IN_ENTRYPOINT"))
     }
 
-    /** The insertion flow's state (job 24), kept in the flow activity's store: the one RenbeToActivity and its steps share. */
+    /** The insertion flow's state, kept in the flow activity's store: the one RenbeToActivity and its steps share. */
     fun adInFlowState(activity: androidx.activity.ComponentActivity): it.subito.adin.impl.renbeto.flowstate.AdInViewFlowState =
         androidx.lifecycle.ViewModelProvider(
             activity,
@@ -3202,7 +3202,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             ),
         )[it.subito.adin.impl.renbeto.flowstate.AdInViewFlowState::class.java]
 
-    /** The insertion flow's thank-you step (job 24): publishes the ad of [flowState] on the gateway. */
+    /** The insertion flow's thank-you step: publishes the ad of [flowState] on the gateway. */
     internal fun quasaRenThankYouModel(
         flowState: it.subito.adin.impl.renbeto.flowstate.RenbeToEditor,
         entryPoint: it.subito.adin.api.renbeto.AdInEntryPoint,
@@ -3212,7 +3212,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     )
 
     /**
-     * The insertion flow's step one (job 24): loads the category's form of a new ad into [flowState] after the checks
+     * The insertion flow's step one: loads the category's form of a new ad into [flowState] after the checks
      * of the user's ads in the category (the category's threshold, a pro seller's cars).
      */
     internal fun quasaRenOneModel(
@@ -3251,7 +3251,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     }
 
     /**
-     * The insertion flow's step two (job 24): the form of the category loaded in [flowState], its fields validated
+     * The insertion flow's step two: the form of the category loaded in [flowState], its fields validated
      * on the device and the title and description checked for forbidden words on the gateway.
      */
     internal fun quasaRenTwoModel(
@@ -3285,7 +3285,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         )
     }
 
-    /** The billing information of the session's user (job 53). */
+    /** The billing information of the session's user. */
     internal val billingInfoRepository: app.billing.BillingInfoRepository by lazy {
         it.subito.settings.billinginfo.impl.domain.SessionBillingInfoGateway(
             sessionManager,
@@ -3297,7 +3297,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         )
     }
 
-    // The buyer's pickup service points (job 36, r35-points36).
+    // The buyer's pickup service points.
     /** The service points near a place, on the gateway, priced with the transaction's carrier rates. */
     internal val getServicePointsListUseCase: it.subito.transactions.impl.proximity.usecase.GetServicePointsListUseCase by lazy {
         it.subito.transactions.impl.proximity.usecase.GetServicePointsListUseCaseImpl(
@@ -3315,7 +3315,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         )
     }
 
-    // Search results (job 8, r35-results8).
+    // Search results.
 
     /**
      * The search results' members, as the missing searchResultsFragmentInjector would set them: the presenter from
@@ -3593,7 +3593,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         }
     }
 
-    // the pro offer form (job 17)
+    // the pro offer form
 
     /**
      * The members injection of the pro offer form, as OfferViewModelFactory3 builds its model (its switching providers
@@ -3621,7 +3621,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         }
     }
 
-    // the buyer's pickup service points (job 36): the page of TrxActivity's graph.
+    // the buyer's pickup service points: the page of TrxActivity's graph.
 
     /** The place the buyer last searched the points near, one a user, in a data store of its own. */
     internal val preferredServicePointPlace by lazy {
@@ -3639,7 +3639,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         credentialsStore,
     )
 
-    // the notification permission reminder (job 55), as NotificationReminderInjector (which also builds the
+    // the notification permission reminder, as NotificationReminderInjector (which also builds the
     // home widgets' model factories, still out) injects it: NotificationReminderModelProvider's model over the reminder
     // toggle, the source and permission-request extras the router puts (UserIdSourceProvider's and IntentExtrasProvider's
     // reminder cases, run in place), the resources, the tracker and the reminder's timer
@@ -3659,7 +3659,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         }
     }
 
-    // the category search (job 23), injected by AdInCategorySuggestionSearchActivityInjector
+    // the category search, injected by AdInCategorySuggestionSearchActivityInjector
     private fun categorySearchInjector() = AndroidInjector.Factory<Any> {
         AdInCategorySuggestionSearchActivityInjector(this, it as it.subito.adin.impl.categoryselection.search.AdInCategorySuggestionSearchActivity)
     }
@@ -3679,7 +3679,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         )
     }
 
-    // the account activation page (job 48), as AccountActivationActivityInjector injects it (its
+    // the account activation page, as AccountActivationActivityInjector injects it (its
     // other eight model factories are the home widgets', which the launcher's and main screen's injectors build)
     private fun accountActivationInjector() = AndroidInjector.Factory<Any> { instance ->
         AndroidInjector<Any> { _ ->
@@ -3722,7 +3722,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         }
     }
 
-    // the app rating dialog (job 58), the members injection of AppRatingDialogFragment: the app's
+    // the app rating dialog, the members injection of AppRatingDialogFragment: the app's
     // version name, the presenter over the fragment, and the browser that opens the store page
     private fun appRatingDialogInjector() = AndroidInjector.Factory<Any> { instance ->
         AndroidInjector<Any> { _ ->
@@ -3749,7 +3749,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         )
     }
 
-    // the account verification page (job 48), the members injection of UserAccountVerifyActivity: the
+    // the account verification page, the members injection of UserAccountVerifyActivity: the
     // e-mailed code checked on the gateway, the Rx schedulers, the tracker and the log-in, sign-up and main routers
     private fun userAccountVerifyInjector() = AndroidInjector.Factory<Any> { instance ->
         AndroidInjector<Any> { _ ->
@@ -3823,7 +3823,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         consistency.ConsistencyInitializer(sessionManager, reloginUseCase, tracker, techEventsEnabledToggle, backgroundScheduler.get())
     }
 
-    // the image picker (job 25), the members injection of ImagePickerMembersInjector and of its pages'
+    // the image picker, the members injection of ImagePickerMembersInjector and of its pages'
     // injectors (ImageGalleryFragmentInjector, ImagePickerAlbumFragmentInjector), which also build the home widgets'
     // model factories (still out): the picker's selection up to the router's limit, each page's model over it.
     private fun imagePickerInjector() = AndroidInjector.Factory<Any> { instance ->
@@ -3900,7 +3900,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         it.subito.lastseenads.impl.SeenAdInitializer(seenAdRepository, sessionManager, dispatchers)
     }
 
-    // my ads' deletion with a reason (job 29), on the gateway's delete-reasons service: the repository of
+    // my ads' deletion with a reason, on the gateway's delete-reasons service: the repository of
     // the my-ads model and of DeleteReasonsInjector (the component's packagePickerActivityInjector accessor).
     internal fun deleteAdRepository() = it.subito.syvonex.impl.delete.DeleteAdRepositoryImpl(
         sessionManager,
@@ -3926,7 +3926,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         )
     }
 
-    // the ad page's params blocks (job 14). The repository of the params that the param details block
+    // the ad page's params blocks. The repository of the params that the param details block
     // shows by category and type (the AD_PARAMS_FEATURES toggle's real-estate and energy lists), which the params block
     // leaves out; the params block's members (its view binder builder is AdParamsViewInjectorBuilder).
     internal val adParamsRepository: app.adparams.AdAdvertiserPrivateBottomDependencies by lazy {
@@ -3944,7 +3944,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     internal fun adParamDetailsViewFactory(activity: androidx.appcompat.app.AppCompatActivity) =
         app.adparams.AdParamDetailsViewFactory(activity, adParamsRepository)
 
-    // the ad page (job 14), as AdDetailActivityInjector builds it: the external services' campaigns, the
+    // the ad page, as AdDetailActivityInjector builds it: the external services' campaigns, the
     // PayPal message's formatter over the banner service, and the sticky button's contact actions.
     fun adDetailExternalServicesInteractor(): app.externalservices.api.ExternalServicesInteractor = app.externalservices.ExternalServicesInteractorImpl(hebeToggle(), campaignsProvider)
     internal fun adDetailPayPalFormatter() = it.subito.evmerio.impl.usecase.PayPalCommunicationFormatterUseCaseImpl(
@@ -3962,7 +3962,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         transactions.toggles.ProTrxEnabledToggle(NoOpToggleProvider, remoteConfigSource),
     )
 
-    // the startup hooks brought in this round.
+    // for the startup hooks.
     /**
      * Sets the push services up, then gives the device's FCM token to Marketing Cloud (AppsFlyer's receiver, which
      * the push service also tells, waits on AppsFlyer's start: its licence-check classes are not on the class path).
@@ -3986,7 +3986,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         app.adin.config.InstanceHolder.instance = environment
     }
 
-    // the startup hooks brought in this round.
+    // for the startup hooks.
     /** The listing's Lira ad slots, loaded once by the ad SDKs' startup hook. */
     internal val liraRepository: it.subito.adv.impl.lira.network.LiraRepository by lazy {
         it.subito.adv.impl.lira.network.LiraAdvRepository(json, dispatchers, adv.toggles.LiraToggle(NoOpToggleProvider, remoteConfigSource))
@@ -4018,7 +4018,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         )
     }
 
-    // the home's AdvBottom widget (job 6). The banner pool's provider, which HomeFragmentInjector's
+    // the home's AdvBottom widget. The banner pool's provider, which HomeFragmentInjector's
     // AdvBottomProvider builds the widget's model over (the listing's ad slots), and the dispatchers' provider as the
     // merged AdvBottomProvider's case 2 hands it out (the first commit's `getAdvBottomProvider`).
     internal val bannerManagerProvider = object : app.address.Provider2<ads.source.AdViewManager> {
@@ -4038,7 +4038,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         )
     }
 
-    // the API clients' authenticator (job 50), as the first commit's SellerDataFactory builds it: on an
+    // the API clients' authenticator, as the first commit's SellerDataFactory builds it: on an
     // unauthorized answer it logs in again with the stored credentials (ReloginUseCaseImpl, the merged provider's case 1)
     // and retries the call once; where that fails it signs the user out.
     internal val sessionAuthenticator: Authenticator by lazy {
@@ -4127,7 +4127,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             app.address.FragmentProvider.create(uiScheduler.get()),
         ).get() as it.subito.messaging.impl.SubitoConversationRouting
     }
-    // the members that SolraNorInjector and StepFragmentMembersInjector (the legacy insertion wizard, job 27)
+    // the members that SolraNorInjector and StepFragmentMembersInjector (the legacy insertion wizard)
     // name on the component.
     /**
      * The shared client with the session's authenticator, as the API clients have it, from which the wizard's requests take

@@ -25,7 +25,7 @@ import java.util.concurrent.Executors
 import feature.toggles.NoOpToggleProvider
 
 /**
- * Injects the favourite ads' page (job 12): its presenter over the component's favourites, the phone number's
+ * Injects the favourite ads' page: its presenter over the component's favourites, the phone number's
  * dialogs (started and stopped with the fragment), the conversations, the ad detail, login and messaging routers
  * and, inside the saved sections, their tab.
  */

@@ -5,7 +5,7 @@ import it.subito.adin.legacy.impl.fragments.solranor.StepFragmentPromote
 import it.subito.promote.impl.PromoteRouterImpl
 
 /**
- * Injects the legacy insertion wizard's promote step (job 27), as LoginInjectorFactory builds it: a step's members,
+ * Injects the legacy insertion wizard's promote step, as LoginInjectorFactory builds it: a step's members,
  * then its promote router and the wizard's events.
  */
 internal class PromoteStepMembersInjector(private val component: AppComponent) : AndroidInjector<Any> {

@@ -10,7 +10,7 @@ import it.subito.savedsearches.impl.SavedSearchesPresenter
 import adtype.AdTypeVisibilityStrategy
 
 /**
- * Injects the saved searches' page (job 11): its presenter over the component's saved searches, their
+ * Injects the saved searches' page: its presenter over the component's saved searches, their
  * new-ads deltas and alert channels, the login and listing routers and, inside the saved sections, their tab.
  */
 internal class SavedSearchesFragmentInjector(

@@ -7,7 +7,7 @@ import it.subito.adingallery.impl.GalleryRouterImpl
 import it.subito.adinshipment.impl.ShipmentRouterImpl
 import it.subito.common.ui.snackbar.SnackbarFactory
 
-/** Injects a step of the legacy insertion wizard (job 27), as FragmentActivityInjectorFactory2 builds it. */
+/** Injects a step of the legacy insertion wizard, as FragmentActivityInjectorFactory2 builds it. */
 internal class StepFragmentMembersInjector(private val component: AppComponent) : AndroidInjector<Any> {
 
     override fun inject(arg: Any) {

@@ -42,7 +42,7 @@ import session.SessionState
 import stubs.server.StartedApp
 import stubs.server.waitUntil
 
-/** The startup hooks (P10) of the session, the login and the account, as the started app runs them. */
+/** The startup hooks of the session, the login and the account, as the started app runs them. */
 @RunWith(RobolectricTestRunner::class)
 class StartupHooksTest {
 

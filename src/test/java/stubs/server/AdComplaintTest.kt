@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import toggles.addetail.AdComplaintToggle
 
 /**
- * Job 18: a complaint about an ad that is gone comes back from the gateway as the app's "ad not found" (which the
+ * A complaint about an ad that is gone comes back from the gateway as the app's "ad not found" (which the
  * description page takes as sent); a complaint sent through the screens is ComplaintComposeActivityTest.
  */
 @RunWith(RobolectricTestRunner::class)

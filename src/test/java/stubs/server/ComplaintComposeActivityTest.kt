@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Reporting an ad (job 18): the ad page's report block opens ComplaintComposeActivity, through the complaint router, on
+ * Reporting an ad: the ad page's report block opens ComplaintComposeActivity, through the complaint router, on
  * the reasons of the complaint toggle; the signed-in user picks one, types the description and sends it; the gateway
  * keeps the report with the reason, the trimmed text and the user, and the sent page shows. Where the complaint toggle
  * lets visitors report, a visitor's report carries the e-mail they leave once they accept the privacy notice.

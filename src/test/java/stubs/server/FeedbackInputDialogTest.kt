@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 22: once the seller has picked the buyer of a sold ad (pick-a-buyer on), the My-ads screen opens the
+ * Once the seller has picked the buyer of a sold ad (pick-a-buyer on), the My-ads screen opens the
  * rate-the-buyer dialog with the trade's seller token; the dialog shows the feedback service's question, a rating
  * sends the answer, and the buyer gets the seller's feedback; a form already answered shows why it can't be again.
  */

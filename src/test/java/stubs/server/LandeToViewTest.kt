@@ -32,7 +32,7 @@ import toggles.addetail.AdDetailPromotionUiToggle
 import toggles.addetail.ShippingVisibilityToggle
 
 /**
- * Viewing an ad (job 14): the LandeTo block, built by the component's factory as the ad detail's block view factory
+ * Viewing an ad: the LandeTo block, built by the component's factory as the ad detail's block view factory
  * takes it, shows the cheapest home delivery of the ad's package size from the carriers' rates on the stub; with the
  * price's promotion on, the ad's active campaign shows in a banner with the time left. The info box, built the same way,
  * shows that cost with the buyer protection and safe payments rows of a category where transactions are allowed.

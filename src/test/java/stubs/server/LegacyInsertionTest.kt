@@ -68,7 +68,7 @@ import solranor.request.FormRequest
 import solranor.request.SolraNorFlowRequest
 
 /**
- * The legacy insertion wizard's network (job 27): its own requests, run by its NetworkRequestManager as the wizard's
+ * The legacy insertion wizard's network: its own requests, run by its NetworkRequestManager as the wizard's
  * BaseActivity runs them, against the stub gateway's legacy routes: the configuration, the insertion session, the
  * category's form, the check of the values and the creation of the ad, which the user's ads then list; and the wizard
  * that the insertion router opens.

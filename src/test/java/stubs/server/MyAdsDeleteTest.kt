@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * My ads (job 29): an ad deleted from the My-ads tab (its menu's options sheet, then the delete-reasons dialog that the
+ * My ads: an ad deleted from the My-ads tab (its menu's options sheet, then the delete-reasons dialog that the
  * component injects) is deleted on the gateway with the picked reason, and the screen shows its ad-deleted dialog.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * My ads (job 29): an ad about to expire, renewed from its options sheet in the My-ads tab, in a category without a
+ * My ads: an ad about to expire, renewed from its options sheet in the My-ads tab, in a category without a
  * publication fee, is prolonged on the gateway for free, and the screen says so.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Viewing an ad (job 14): the native card blocks, as the component builds them for the ad page's block view factory.
+ * Viewing an ad: the native card blocks, as the component builds them for the ad page's block view factory.
  * The startup hook stores the gateway's campaigns; a card block shows the campaign published for the ad's category at
  * its position,. An ad of another category
  * gets no card.

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * My ads (job 29): the pick-a-buyer dialog that the screen opens for a sold ad lists the users who wrote about it;
+ * My ads: the pick-a-buyer dialog that the screen opens for a sold ad lists the users who wrote about it;
  * the seller picks one, the trust service records the trade, and the dialog hands the trade's token back.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -88,7 +88,7 @@ class StartedApp : ExternalResource() {
         return component
     }
 
-    /** Logs in as [email] and opens the main screen's My-ads tab (job 29) from the bottom bar; the main screen. */
+    /** Logs in as [email] and opens the main screen's My-ads tab from the bottom bar; the main screen. */
     internal fun openMyAds(email: String, password: String): MainActivity {
         val component = startLoggedIn(email, password)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)

@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Job 21: a seller's reviews page, opened through its router and injected by the app's component, shows the
+ * A seller's reviews page, opened through its router and injected by the app's component, shows the
  * texts of the feedback the seller received on the trust service, with the seller's name and the count.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -57,7 +57,7 @@ import feedback.input.model.ScaleAnswer
 import feedback.input.model.ScaleQuestion
 
 /**
- * Leaving feedback after a deal (job 22): the trust SDK's auth step gets the signed-in user a
+ * Leaving feedback after a deal: the trust SDK's auth step gets the signed-in user a
  * trust token from the gateway and keeps it per user. Pick a buyer: a sold ad of the seller's is offered for picking its buyer while the
  * trust service has the item unlocked, and no longer once a feedback on it was given; ads of
  * categories the remote toggle does not list are never offered; the seller picks the buyer among

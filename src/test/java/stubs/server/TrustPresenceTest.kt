@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import trust.status.PresenceState
 
-/** The trust presence (issue 12): the startup hook's heartbeat, while the process is in the foreground (its start runs the hooks), marks the user online. */
+/** The trust presence: the startup hook's heartbeat, while the process is in the foreground (its start runs the hooks), marks the user online. */
 @RunWith(RobolectricTestRunner::class)
 class TrustPresenceTest {
 

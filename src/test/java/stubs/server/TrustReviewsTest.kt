@@ -27,7 +27,7 @@ import trust.status.ReviewsState
 import trust.status.TrustValue
 
 /**
- * Job 21: the textual reviews of a user, read through the trust repository from the trust
+ * The textual reviews of a user, read through the trust repository from the trust
  * service, newest first and page by page, with the profile's totals.
  */
 class TrustReviewsTest {

@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Job 20: a user's public profile, opened through its router and injected by the app's component, shows what the
+ * A user's public profile, opened through its router and injected by the app's component, shows what the
  * stub's services hold about the user: the name, the rating with its review count, the live ads counted by the
  * accounts search and, on another user's profile, those ads from the search.
  */

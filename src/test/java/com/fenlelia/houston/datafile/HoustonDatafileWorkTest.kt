@@ -20,7 +20,7 @@ import stubs.server.StartedApp
 import stubs.server.waitUntil
 
 /**
- * Background work (job 60): the startup hooks load the experiments' datafile from the Houston endpoint and schedule
+ * Background work: the startup hooks load the experiments' datafile from the Houston endpoint and schedule
  * its background refresh; the refresh's worker, when its time comes, fetches the datafile the endpoint serves then
  * and keeps it in the datafile cache.
  */

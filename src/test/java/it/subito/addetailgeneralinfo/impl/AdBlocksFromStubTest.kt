@@ -29,7 +29,7 @@ import toggles.addetail.PhoneNumberMaskEnabledToggle
 import toggles.listing.AdAvailabilityToggle
 
 /**
- * Viewing an ad (job 14): the ad detail's general info block shows the title, price and list id
+ * Viewing an ad: the ad detail's general info block shows the title, price and list id
  * of an ad the replacement server serves (it had shown the ad's web link as the title), and the
  * description block its text (it had shown the title again).
  */

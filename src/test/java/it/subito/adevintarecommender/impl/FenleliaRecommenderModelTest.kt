@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.server.SignedInDevice
 
 /**
- * The home feed's recommendations (job 6): once the user is logged in, the recommender widget's model
+ * The home feed's recommendations: once the user is logged in, the recommender widget's model
  * asks the recommender for the user, loads the recommended ads by id from the replacement server, and
  * reports the list shown and a click on an ad.
  */

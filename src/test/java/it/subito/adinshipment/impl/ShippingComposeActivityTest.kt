@@ -22,7 +22,7 @@ import stubs.server.onMainLooper
 import stubs.server.waitFor
 
 /**
- * Configuring the shipping of an ad being inserted (job 26): the insertion form's contract opens ShippingComposeActivity
+ * Configuring the shipping of an ad being inserted: the insertion form's contract opens ShippingComposeActivity
  * on the draft's configuration from the gateway (a sofa: the extra large size suggested); the seller picks the medium
  * size, goes on to the carriers that take it, adds one to the preselected ones, and the form reads back the size and the
  * carriers.

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The web insertion fallback (job 27), made by its factory and injected through the app's component: it loads the
+ * The web insertion fallback, made by its factory and injected through the app's component: it loads the
  * flow's page with the callback parameter, closes itself when the page reaches the callback URL, and its close
  * button asks before leaving a flow not yet published.
  */

@@ -18,7 +18,7 @@ import stubs.server.StartedApp
 import stubs.server.waitUntil
 
 /**
- * Job 43 (the transaction assistant): the buyer of a requested purchase opens the assistant as its router
+ * The transaction assistant: the buyer of a requested purchase opens the assistant as its router
  * opens it; the conversation starts with a greeting made from the stub's transaction, and the buyer's
  * question "what can I do now?" comes back answered with the actions the buyer's role may run from that state.
  */

@@ -25,7 +25,7 @@ import stubs.server.onMainLooper
 import stubs.server.waitUntil
 
 /**
- * Job 12: the link that tells of a deleted favourite ("favorite-deleted-related", with the ad's title, category and the
+ * The link that tells of a deleted favourite ("favorite-deleted-related", with the ad's title, category and the
  * list ids of related ads) opens, through the deep-link screen and its router, the injected favourite-deleted page,
  * which loads those ads from the stub's search and lists them under the deleted ad's header; tapping one opens its detail.
  */

@@ -19,7 +19,7 @@ import stubs.server.composeTexts
 import stubs.server.waitUntil
 
 /**
- * The category selection (job 9), started as the home's verticals widget starts it and injected by the app's
+ * The category selection, started as the home's verticals widget starts it and injected by the app's
  * component: it lists the catalogue's categories, and the one tapped opens its listing.
  */
 @RunWith(RobolectricTestRunner::class)

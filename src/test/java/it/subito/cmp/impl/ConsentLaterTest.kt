@@ -29,7 +29,7 @@ import stubs.server.StartedApp
 import stubs.server.waitUntil
 
 /**
- * Job 5, later on: the credits' privacy row opens the privacy page, whose consent row opens the consent SDK's
+ * Later on: the credits' privacy row opens the privacy page, whose consent row opens the consent SDK's
  * preferences; a refusal there is the stored consent, and reaches what listens to it: AppsFlyer, started on an earlier
  * run, stops.
  */

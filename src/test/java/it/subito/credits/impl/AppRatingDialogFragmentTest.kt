@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowLooper
 import stubs.server.StartedApp
 
 /**
- * Job 58 (rate the app): the rating dialog, injected through the component on the credits screen, opens the app's
+ * Rate the app: the rating dialog, injected through the component on the credits screen, opens the app's
  * store page for the top star and only closes for a lower one.
  */
 @RunWith(RobolectricTestRunner::class)

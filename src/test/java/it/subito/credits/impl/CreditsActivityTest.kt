@@ -22,7 +22,7 @@ import stubs.server.viewTexts
 import stubs.server.waitUntil
 
 /**
- * Job 58 (about / credits): the user area's menu entry (the model's OtherClick) launches CreditsActivity, whose
+ * About / credits: the user area's menu entry (the model's OtherClick) launches CreditsActivity, whose
  * injected fragment lists the credits rows; the licences row opens the licences dialog.
  */
 @RunWith(RobolectricTestRunner::class)

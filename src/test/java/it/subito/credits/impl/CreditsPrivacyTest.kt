@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The credits' privacy page (job 58): injected through the app's component, its cookie row opens
+ * The credits' privacy page: injected through the app's component, its cookie row opens
  * the privacy policy of the info links.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -13,7 +13,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.server.waitUntil
 
 /**
- * Job 3: a web link to an ad, opened in the app, is resolved by the injected deep-link screen to the
+ * A web link to an ad, opened in the app, is resolved by the injected deep-link screen to the
  * ad's detail (its loader, by the ad's id) and the link screen finishes.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -23,7 +23,7 @@ import stubs.server.SignedInDevice
 import stubs.server.onMainLooper
 
 /**
- * Favourite ads (job 12): the favourites the app lists are the ads the server holds as the user's
+ * Favourite ads: the favourites the app lists are the ads the server holds as the user's
  * favourites, the latest first; a removed one is gone on the server and in the list, and past the
  * server's limit saving answers the limit failure that opens the limit dialog.
  */

@@ -23,7 +23,7 @@ import stubs.server.waitUntil
 import java.time.Duration
 
 /**
- * The favourite ads' page (job 12), injected through the app's component: an ad the user saved through the app's
+ * The favourite ads' page, injected through the app's component: an ad the user saved through the app's
  * favourites shows on the page, and removing it there removes it on the replacement server.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -13,7 +13,7 @@ import stubs.server.onMainLooper
 import stubs.server.waitUntil
 
 /**
- * Favourite ads (job 12): once the app runs with a logged-in user, the component's one favourites
+ * Favourite ads: once the app runs with a logged-in user, the component's one favourites
  * service holds the favourites the server keeps for them, fetched by the startup hook.
  */
 @RunWith(RobolectricTestRunner::class)

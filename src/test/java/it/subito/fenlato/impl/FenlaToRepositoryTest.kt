@@ -16,7 +16,7 @@ import stubs.server.SignedInDevice
 import stubs.server.onMainLooper
 
 /**
- * Following favourite sellers (job 13): the repository follows a seller on the replacement
+ * Following favourite sellers: the repository follows a seller on the replacement
  * server, keeps the list in its Room table, and lists the seller until it is unfollowed.
  */
 @RunWith(RobolectricTestRunner::class)

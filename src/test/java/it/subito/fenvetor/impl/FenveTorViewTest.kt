@@ -17,7 +17,7 @@ import stubs.server.StartedApp
 import stubs.server.waitUntil
 
 /**
- * Viewing an ad (job 14): the quality seal block, built by the component's factory as the ad detail's block view factory
+ * Viewing an ad: the quality seal block, built by the component's factory as the ad detail's block view factory
  * takes it, shows the seal that the ad holds, and a tap opens the seal's sheet, whose web view plays the stub's video of
  * that seal; an ad without a seal has no block.
  */

@@ -18,7 +18,7 @@ import stubs.server.StartedApp
 import stubs.server.waitUntil
 
 /**
- * Picking a location (job 10): the screen, injected through the app's component, looks the typed
+ * Picking a location: the screen, injected through the app's component, looks the typed
  * text up on the replacement geo service and returns the town picked from the suggestions.
  */
 @RunWith(RobolectricTestRunner::class)

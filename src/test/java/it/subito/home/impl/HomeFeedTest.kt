@@ -56,7 +56,7 @@ import toggles.home.HomeRefreshToggle
 import tos.TermsOfServiceRouter
 
 /**
- * The home feed (job 6): the model that HomeModelFactory builds lists the widgets for the session,
+ * The home feed: the model that HomeModelFactory builds lists the widgets for the session,
  * follows a login, opens the search from the last search and refreshes the widgets.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -42,7 +42,7 @@ import stubs.server.StartedApp
 import stubs.server.waitUntil
 
 /**
- * The home feed's widgets (job 6): the main screen opens on the home tab, whose list shows a guest's widgets as the
+ * The home feed's widgets: the main screen opens on the home tab, whose list shows a guest's widgets as the
  * component's delegates build them, and the login widget opens the login screen; a signed-in user's list shows the
  * recommended ads and the ads the user opened (a seen ad the search no longer gives goes); where the remote config
  * lists it, the promote carousel offers the user's own ads and a tap opens the promotion, and the ad slots (WellaNix at

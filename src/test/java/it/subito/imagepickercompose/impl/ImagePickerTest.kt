@@ -29,7 +29,7 @@ import stubs.server.StartedApp
 import stubs.server.waitUntil
 
 /**
- * Job 25: the app's own picker, opened as the router opens it, lists the device's photos by album (MediaStore's
+ * The app's own picker, opened as the router opens it, lists the device's photos by album (MediaStore's
  * images, answered here by a media provider over the test's rows), opens an album, picks its photos up to the
  * router's limit and hands the picked photos back in the order they were picked.
  */

@@ -11,7 +11,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.server.waitUntil
 
 /**
- * Job 1: the launcher, injected by the app's component, routes a cold start without a deep link to
+ * The launcher, injected by the app's component, routes a cold start without a deep link to
  * the main screen's task, starts it and finishes.
  */
 @RunWith(RobolectricTestRunner::class)

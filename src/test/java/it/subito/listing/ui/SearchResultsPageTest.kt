@@ -35,7 +35,7 @@ import stubs.server.onMainLooper
 import stubs.server.waitUntil
 
 /**
- * Browsing search results (job 8): the results page, opened as the listing router opens it and injected by the app's
+ * Browsing search results: the results page, opened as the listing router opens it and injected by the app's
  * component, lists the replacement server's ads that match the search.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -59,7 +59,7 @@ class SearchResultsPageTest {
         assertEquals(listOf(true, true, false), listOf("Red bike", "Mountain bike", "Sofa").map { it in shown })
     }
 
-    /** Saving a search (job 11) from the results' bell: a guest logs in first, and the login's answer saves the search. */
+    /** Saving a search from the results' bell: a guest logs in first, and the login's answer saves the search. */
     @Test
     fun aGuestSavesTheSearchFromTheBellAfterLoggingIn() {
         app.device.signUpAndLogIn("ada@example.org", "secret123")
@@ -79,7 +79,7 @@ class SearchResultsPageTest {
         waitUntil { snackbarShown(activity.window.decorView) }
     }
 
-    /** The results follow a login (job 12): the user's favourite ad shows its heart on once the app logs in, the page open. */
+    /** The results follow a login: the user's favourite ad shows its heart on once the app logs in, the page open. */
     @Test
     fun theUsersFavouriteShowsOnceTheAppLogsIn() {
         val (_, urn, buyerId) = app.device.sellerAdAndBuyer()

@@ -38,12 +38,12 @@ import stubs.server.onMainLooper
 import stubs.server.waitUntil
 
 /**
- * Job 45: the login screen, started through its router and injected by the app's component, logs a
+ * The login screen, started through its router and injected by the app's component, logs a
  * user of the replacement server in with the e-mail and password typed into its form: the session
  * then holds the user, the credentials are kept and the screen finishes with its source as result.
  * A wrong password keeps the screen open with the wrong-credentials message. With the second factor on, the
  * login goes on once the two-factor screen it opens has verified the code sent by e-mail. An expired password
- * (job 47) opens the expired-password page with the e-mail instead. A Google account never seen signs up from the
+ * opens the expired-password page with the e-mail instead. A Google account never seen signs up from the
  * social button once the terms screen it opens is accepted, and the server's session logs it in; once known, it signs in
  * at once.
  */

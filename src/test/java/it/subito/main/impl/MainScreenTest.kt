@@ -29,9 +29,9 @@ import stubs.server.onMainLooper
 import stubs.server.waitUntil
 
 /**
- * The main screen (job 2), opened through the app's main router and injected by the component: its start extra
+ * The main screen, opened through the app's main router and injected by the component: its start extra
  * shows the Insert tab, a tap on the bottom bar's messages tab shows the inbox, and back returns to the Insert tab,
- * the bar following the fragment shown. Job 60, the saved searches' delta refresh: with the delta and its badge on
+ * the bar following the fragment shown. The saved searches' delta refresh: with the delta and its badge on
  * (remote config), the main screen's start for a logged-in user fetches the user's saved searches from the server, one
  * saved on another device among them, and that search gets its new-ads delta row in the app's database.
  */

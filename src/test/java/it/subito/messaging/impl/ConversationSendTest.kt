@@ -26,7 +26,7 @@ import stubs.server.onMainLooper
 import stubs.server.waitUntil
 
 /**
- * The conversation screen (job 31): the user opens a conversation, types a text and taps send; the
+ * The conversation screen: the user opens a conversation, types a text and taps send; the
  * send-message worker delivers it to the server and the screen lists it. The partner's messages come in live.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -75,7 +75,7 @@ class ConversationSendTest {
     }
 
     /**
-     * The location (job 31): the place that the location screen returns to the reply bar (its result, as its send
+     * The location: the place that the location screen returns to the reply bar (its result, as its send
      * gives it) goes to the server as a location message with its coordinates, and the screen lists it.
      */
     @Test

@@ -35,7 +35,7 @@ import stubs.server.waitUntil
 import it.subito.R as AppR
 
 /**
- * The inbox (job 30): once the app runs with a logged-in user, the messaging SDK started by the
+ * The inbox: once the app runs with a logged-in user, the messaging SDK started by the
  * startup hook loads the user's conversations from the server into its database, which the inbox lists.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -58,7 +58,7 @@ class InboxStartupTest {
         assertEquals(listOf(urn to sellerId), inbox.map { it.conversationModel.itemId to it.partnerModel.userServerId })
     }
 
-    /** Delete from the inbox (job 30): the row's menu asks first, and the confirmed conversation goes from the server's inbox. */
+    /** Delete from the inbox: the row's menu asks first, and the confirmed conversation goes from the server's inbox. */
     @Test
     fun aConversationDeletedFromTheInboxAsksFirstThenGoesFromTheServer() {
         val (sellerId, urn, buyerId) = device.sellerAdAndBuyer()
@@ -82,7 +82,7 @@ class InboxStartupTest {
         waitUntil { serverInbox(buyerId).isEmpty() }
     }
 
-    /** A guest's inbox (job 30): the SDK finds no user and shows its login view, which opens the login from messaging. */
+    /** A guest's inbox: the SDK finds no user and shows its login view, which opens the login from messaging. */
     @Test
     fun aGuestsInboxOpensTheLoginFromItsLoginView() {
         app.component.appStartupObserver.onCreate(ProcessLifecycleOwner.get())

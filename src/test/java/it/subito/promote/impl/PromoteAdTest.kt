@@ -47,7 +47,7 @@ import stubs.server.StartedApp
 import stubs.server.onMainLooper
 
 /**
- * Promoting an ad (job 28): the component's promote interactor (DefaultPromoteInteractor over PromoteApi) offers
+ * Promoting an ad: the component's promote interactor (DefaultPromoteInteractor over PromoteApi) offers
  * the paid option groups priced for the signed-in user's own ad's category, its voucher check (VoucherApi) takes a
  * valid promo code off the options and refuses an unknown one, and a checkout whose payment the provider did not
  * settle leaves the ad unpromoted; once settled, the purchase activates the option, and the thank-you page

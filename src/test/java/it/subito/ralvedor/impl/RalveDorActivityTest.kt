@@ -23,7 +23,7 @@ import stubs.server.StartedApp
 import stubs.server.waitUntil
 
 /**
- * The radius map (job 10), opened as the search results open it (RalveDorRouterImpl with the search under
+ * The radius map, opened as the search results open it (RalveDorRouterImpl with the search under
  * "radius_distance"): the slider dragged to its end widens the radius, and confirming hands the chosen radius back
  * as the bytes the results' presenter decodes.
  */

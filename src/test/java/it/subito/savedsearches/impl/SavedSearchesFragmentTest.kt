@@ -29,7 +29,7 @@ import stubs.server.waitUntil
 import java.time.Duration
 
 /**
- * The saved searches' page (job 11), injected through the app's component: it lists the searches the user
+ * The saved searches' page, injected through the app's component: it lists the searches the user
  * saved on the replacement server.
  */
 @RunWith(RobolectricTestRunner::class)

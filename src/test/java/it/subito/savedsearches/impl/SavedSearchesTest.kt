@@ -37,9 +37,9 @@ import stubs.server.waitUntil
 import toggles.addetail.PhoneNumberMaskEnabledToggle
 
 /**
- * Saved searches (job 11): a search saved through the repository is stored by the replacement
+ * Saved searches: a search saved through the repository is stored by the replacement
  * server and in the app's Room database, is listed from there, and gets its new-ads delta row.
- * The search results' bell (job 8) offers to save only a search that is not saved yet.
+ * The search results' bell offers to save only a search that is not saved yet.
  */
 @RunWith(RobolectricTestRunner::class)
 class SavedSearchesTest {

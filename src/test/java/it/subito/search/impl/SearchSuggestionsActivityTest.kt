@@ -19,7 +19,7 @@ import stubs.server.StartedApp
 import stubs.server.waitUntil
 
 /**
- * Entering a query (job 7): the suggestions screen, opened as its router opens it and injected by the app's
+ * Entering a query: the suggestions screen, opened as its router opens it and injected by the app's
  * component, lists the replacement server's predictions for the typed text, and a picked one is the search it returns.
  */
 @RunWith(RobolectricTestRunner::class)

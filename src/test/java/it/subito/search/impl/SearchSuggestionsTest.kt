@@ -18,7 +18,7 @@ import toggles.listing.SearchSuggestionsAllowedTypologiesToggle
 import toggles.listing.TiresiasNextExperimentToggle
 
 /**
- * Suggestions for a typed query (job 7): the repository asks the replacement server to predict the
+ * Suggestions for a typed query: the repository asks the replacement server to predict the
  * searches behind the prefix, from the live ads whose title holds it, and keeps the likely ones.
  */
 @RunWith(RobolectricTestRunner::class)

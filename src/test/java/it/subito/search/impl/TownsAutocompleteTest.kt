@@ -20,7 +20,7 @@ import stubs.server.StartedApp
 import stubs.server.waitUntil
 
 /**
- * The town picker (job 10) from the billing information form (job 53): the town field opens it, a typed name lists the
+ * The town picker from the billing information form: the town field opens it, a typed name lists the
  * geo service's towns, and the town picked comes back into the form with its province.
  */
 @RunWith(RobolectricTestRunner::class)

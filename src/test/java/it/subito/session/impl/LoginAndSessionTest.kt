@@ -34,7 +34,7 @@ import session.SessionState
 import session2.SessionManager
 
 /**
- * Login (job 45) and session refresh / logout (job 50) against a local gateway.
+ * Login and session refresh / logout against a local gateway.
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginAndSessionTest {

@@ -16,7 +16,7 @@ import session.SessionState
 import stubs.server.StartedApp
 import stubs.server.onMainLooper
 
-/** Session refresh (job 50): the gateway's clients answer an expired session by logging in again (`SessionAuthenticator`). */
+/** Session refresh: the gateway's clients answer an expired session by logging in again (`SessionAuthenticator`). */
 @RunWith(RobolectricTestRunner::class)
 class SessionRenewalTest {
 

@@ -26,7 +26,7 @@ import stubs.server.KeptCredentials
 import stubs.server.SignedInDevice
 
 /**
- * Sign up and activate the account (job 48): the sign-up goes to the replacement server and keeps
+ * Sign up and activate the account: the sign-up goes to the replacement server and keeps
  * the new user's credentials; a refused sign-up keeps none; the e-mailed activation link's token
  * activates the account, whose status then reads active.
  */

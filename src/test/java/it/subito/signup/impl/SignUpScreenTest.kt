@@ -27,11 +27,11 @@ import stubs.server.StartedApp
 import stubs.server.waitUntil
 
 /**
- * Job 48: the login screen's sign-up link opens the sign-up form; a name, e-mail and password typed into it with the
+ * The login screen's sign-up link opens the sign-up form; a name, e-mail and password typed into it with the
  * terms accepted sign the user up on the replacement server, which mails the activation link, and the form shows the
  * confirmation with the e-mail, keeping the credentials for the activation's login. An e-mail already registered shows
- * its error under the e-mail field, whose link opens the login with that e-mail. The town field opens the town picker
- * (job 10), and the town picked there fills it.
+ * its error under the e-mail field, whose link opens the login with that e-mail. The town field opens the town picker,
+ * and the town picked there fills it.
  */
 @RunWith(RobolectricTestRunner::class)
 class SignUpScreenTest {

@@ -17,7 +17,7 @@ import stubs.server.StartedApp
 import stubs.server.waitUntil
 
 /**
- * Verifying the account with the e-mailed code (job 48): the router's page checks the e-mail's code on the replacement
+ * Verifying the account with the e-mailed code: the router's page checks the e-mail's code on the replacement
  * server, which activates the account, and shows the verified message; a code the server refuses shows the choices to
  * log in or sign up, and the log-in opens the login screen. Its older page, the loader, opens the main screen once the
  * code is verified.

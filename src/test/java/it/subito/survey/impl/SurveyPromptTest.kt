@@ -33,7 +33,7 @@ import survey.SurveyPromptFactory
 import transactions.toggles.TransactionsSurveyIdentifierToggle
 
 /**
- * In-app surveys (job 44): the prompt's use case fetches the survey that the gateway offers on the
+ * In-app surveys: the prompt's use case fetches the survey that the gateway offers on the
  * manage-ads page, the prompt (injected through the component's map) turns the user's accept into its
  * result, and the answer is sent back, after which the gateway offers that survey no more.
  */

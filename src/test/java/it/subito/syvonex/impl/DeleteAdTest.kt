@@ -20,7 +20,7 @@ import stubs.server.SignedInDevice
 import syvonex.delete.network.DeleteReasonsApi
 
 /**
- * Deleting one of my ads with a reason (job 29): the reasons come from the server, and the deleted ad
+ * Deleting one of my ads with a reason: the reasons come from the server, and the deleted ad
  * leaves my ads while the other stays.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -27,7 +27,7 @@ import stubs.server.SignedInDevice
 import toggles.home.PromoteCarouselToggle
 
 /**
- * My ads (job 29): the user's published ad comes back from the my-ads service through the user ads
+ * My ads: the user's published ad comes back from the my-ads service through the user ads
  * repository, and the promote carousel offers it once its status is resolved.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -15,7 +15,7 @@ import stubs.server.StartedApp
 import stubs.server.waitUntil
 
 /**
- * Job 10: the payout user data form's town field opens the town sheet; typing a town's first letters lists the typed
+ * The payout user data form's town field opens the town sheet; typing a town's first letters lists the typed
  * text and the gateway's matching towns, and the picked town fills the form's town and province.
  */
 @RunWith(RobolectricTestRunner::class)

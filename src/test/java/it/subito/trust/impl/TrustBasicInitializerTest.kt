@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.server.StartedApp
 
-/** The startup hooks (P10): with pick-a-buyer on, the started app's trust hook sets up the feedback form's component. */
+/** The startup hooks: with pick-a-buyer on, the started app's trust hook sets up the feedback form's component. */
 @RunWith(RobolectricTestRunner::class)
 class TrustBasicInitializerTest {
 

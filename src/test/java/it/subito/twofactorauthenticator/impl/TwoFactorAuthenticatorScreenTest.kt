@@ -20,7 +20,7 @@ import stubs.server.composeType
 import stubs.server.waitUntil
 
 /**
- * Job 46: the two-factor screen, opened through the login's contract, asks the server for a code by e-mail; a wrong
+ * The two-factor screen, opened through the login's contract, asks the server for a code by e-mail; a wrong
  * code shows the error and keeps the screen, the code the server sent closes it with the token as the result.
  */
 @RunWith(RobolectricTestRunner::class)

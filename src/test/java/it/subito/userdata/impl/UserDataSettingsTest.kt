@@ -30,9 +30,9 @@ import stubs.server.waitUntil
 import userdata.network.UserDataApi
 
 /**
- * Job 52: from the settings hub, signed in, the personal data screen shows the user's public name read from the
+ * From the settings hub, signed in, the personal data screen shows the user's public name read from the
  * replacement server; a new name typed there and saved is the name the server then holds for the user. Its town field
- * opens the town picker (job 10): the town picked there fills the field and is saved with the user's data. Where the
+ * opens the town picker: the town picked there fills the field and is saved with the user's data. Where the
  * remote toggles show them, its switches set the user's presence and favourites messages on the server.
  */
 @RunWith(RobolectricTestRunner::class)

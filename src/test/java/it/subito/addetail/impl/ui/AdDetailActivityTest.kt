@@ -35,7 +35,7 @@ import stubs.server.waitUntil
 import toggles.addetail.SafetyTipUrlConfigToggle
 
 /**
- * Viewing an ad (job 14): the ad page that the listing's tracked intent opens shows the served ad's title and price,
+ * Viewing an ad: the ad page that the listing's tracked intent opens shows the served ad's title and price,
  * and its opened-ad source hands the ad to the component's listeners, so the ad goes into the signed-in buyer's
  * last-seen ads; the safety tips' link opens its page.
  */
@@ -80,7 +80,7 @@ class AdDetailActivityTest {
         assertEquals(page.getString(R.string.common_ui_safety_tips_title), sheet.requireView().findViewById<TextView>(R.id.res_0x7f0a0abc)!!.text.toString())
     }
 
-    /** The reply block's call button (job 16) asks the server for the seller's number; with no dialer it is copied. */
+    /** The reply block's call button asks the server for the seller's number; with no dialer it is copied. */
     @Test
     fun theCallButtonRevealsTheSellersNumber() {
         val sellerId = app.device.signUpAndLogIn("seller@example.org", "secret123")
@@ -98,7 +98,7 @@ class AdDetailActivityTest {
     }
 
     /**
-     * The reply block's Contact button (job 16) opens the reply screen for the signed-in buyer: on a private seller's ad
+     * The reply block's Contact button opens the reply screen for the signed-in buyer: on a private seller's ad
      * (the Contact action) and on a dealer's ad without pro transactions (the Mail action, under the same label).
      */
     @Test

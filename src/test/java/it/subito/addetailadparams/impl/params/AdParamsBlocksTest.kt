@@ -21,7 +21,7 @@ import stubs.server.StartedApp
 import stubs.server.waitUntil
 
 /**
- * Viewing an ad (job 14): the params blocks, as the ad page's block view factory takes them. The params block lists the
+ * Viewing an ad: the params blocks, as the ad page's block view factory takes them. The params block lists the
  * served ad's params that the AD_PARAMS_FEATURES toggle enables, as (label, value) rows, less those that the param
  * details block shows for a flat for sale: its real-estate chips and its energy rows.
  */

@@ -13,7 +13,7 @@ import stubs.server.remoteConfig
 import transactions.toggles.TransactionsLinksToggle
 
 /**
- * Viewing an ad (job 14): the "discover TuttoSubito" block's model, on the app's remote toggles, answers the link's
+ * Viewing an ad: the "discover TuttoSubito" block's model, on the app's remote toggles, answers the link's
  * click with the web page of the links toggle's buyer entry; without that entry the click opens nothing.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -13,7 +13,7 @@ import stubs.server.composeTexts
 import stubs.server.waitUntil
 
 /**
- * The insertion's informative page (job 24): the router's intent for the more-photos page opens InformativeActivity
+ * The insertion's informative page: the router's intent for the more-photos page opens InformativeActivity
  * injected, its blocks' texts resolved from their resources; the create button closes it.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -33,7 +33,7 @@ import stubs.server.composeTexts
 import stubs.server.waitUntil
 
 /**
- * The insertion flow's host (job 24), opened with the intent the Insert tab's router makes for a category: it shows
+ * The insertion flow's host, opened with the intent the Insert tab's router makes for a category: it shows
  * step one with the category, its progress at the first step, and step one's "continue" leads the flow to step two.
  */
 @RunWith(RobolectricTestRunner::class)

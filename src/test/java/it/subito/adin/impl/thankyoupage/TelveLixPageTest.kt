@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.server.StartedApp
 
 /**
- * The insertion's thank-you page (job 27), opened through the result contract that the manage-ads screen launches
+ * The insertion's thank-you page, opened through the result contract that the manage-ads screen launches
  * once a paid renewal went through (TelveLixIntentContract over TelveLixPageRouterImpl) and injected by the app's
  * component: it shows what the flow and the payment name, and its button closes it with a result the contract
  * reads as done.

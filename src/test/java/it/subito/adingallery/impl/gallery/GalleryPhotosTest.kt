@@ -39,7 +39,7 @@ import stubs.server.StartedApp
 import stubs.server.waitUntil
 
 /**
- * Job 25: the gallery screen opens the picker (the system's photo picker, the camera, files) for the photos still
+ * The gallery screen opens the picker (the system's photo picker, the camera, files) for the photos still
  * allowed, takes back what was picked through the router, and hands the photos back on confirm; they go through the
  * component's uploader to the replacement server, which serves each at the URL the app gets. On the gallery's model:
  * photos are added up to the limit, moved and deleted, and a photo deleted afterwards is no longer handed back.

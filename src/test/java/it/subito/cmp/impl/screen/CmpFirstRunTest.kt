@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 5, first run: the consent notice, injected by the app's component, records the user's
+ * First run: the consent notice, injected by the app's component, records the user's
  * agreement in the consent SDK and closes; its privacy link opens the privacy page.
  */
 @RunWith(RobolectricTestRunner::class)

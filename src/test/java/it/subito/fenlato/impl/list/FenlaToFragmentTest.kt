@@ -19,7 +19,7 @@ import stubs.server.onMainLooper
 import stubs.server.waitUntil
 
 /**
- * Following favourite sellers (job 13): the page, injected through the app's component, lists the
+ * Following favourite sellers: the page, injected through the app's component, lists the
  * sellers the user follows on the replacement server, and the row's button unfollows one there.
  */
 @RunWith(RobolectricTestRunner::class)

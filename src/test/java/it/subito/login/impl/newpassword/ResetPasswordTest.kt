@@ -22,7 +22,7 @@ import stubs.server.composeType
 import stubs.server.waitUntil
 
 /**
- * Reset the password via the link (job 47): the mailed link (`/resetpsw` with the key and the user's id), opened in the
+ * Reset the password via the link: the mailed link (`/resetpsw` with the key and the user's id), opened in the
  * app with the remote toggle `NATIVE_RESET_PASSWORD` on, goes through the deep-link screen to the injected reset
  * screen, which sends the new password with the key to the replacement server and shows its success step, whose
  * button opens the login; the user then logs in with the new password.

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import stubs.server.SignedInDevice
 
 /**
- * Reset the password via the link (job 47): the e-mailed link's key and user id go with the new
+ * Reset the password via the link: the e-mailed link's key and user id go with the new
  * password to the replacement server; a used or wrong key is an invalid link, and afterwards the
  * new password logs in.
  */

@@ -16,7 +16,7 @@ import stubs.server.composeType
 import stubs.server.waitUntil
 
 /**
- * Recover a forgotten password (job 47): the recovery screen, opened with its router's intent and injected through the
+ * Recover a forgotten password: the recovery screen, opened with its router's intent and injected through the
  * component, sends the typed e-mail to the replacement server, which mails the reset link, and moves to its success
  * step; an unknown address leaves the form with an error.
  */

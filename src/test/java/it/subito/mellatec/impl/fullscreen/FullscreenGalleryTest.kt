@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The fullscreen photo gallery (job 15), opened through its router as the ad's photos open it: it starts at the
+ * The fullscreen photo gallery, opened through its router as the ad's photos open it: it starts at the
  * photo asked for, counts the pages as they are swiped, and closing hands back the photo last shown.
  */
 @RunWith(RobolectricTestRunner::class)

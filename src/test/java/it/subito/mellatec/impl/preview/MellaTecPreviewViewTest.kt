@@ -14,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.server.StartedApp
 
 /**
- * Viewing an ad (job 14): the gallery preview, built as the ad detail's block view factory builds it, pages through the
+ * Viewing an ad: the gallery preview, built as the ad detail's block view factory builds it, pages through the
  * stub ad's photos under a "position/count" label, and a tap on a photo opens the fullscreen gallery at that photo; an
  * ad without photos shows the placeholder.
  */

@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * Job 58: the night settings, opened through their router, follow the system until the user turns the switch off;
+ * The night settings, opened through their router, follow the system until the user turns the switch off;
  * then the app is forced to day mode, and the screen opened again shows the stored choice.
  */
 @RunWith(RobolectricTestRunner::class)

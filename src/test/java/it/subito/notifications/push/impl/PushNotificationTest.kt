@@ -18,7 +18,7 @@ import stubs.server.onMainLooper
 import stubs.server.waitUntil
 
 /**
- * Push handling (job 59): with the app started for a signed-in user, the pushes addressed to that user, received by
+ * Push handling: with the app started for a signed-in user, the pushes addressed to that user, received by
  * the push service as the system creates it, go through Knocker to the handler of their type and are posted as
  * notifications: a saved-search push with its title and text, a chat message push from its sender. A push addressed
  * to another user is dropped. A tap on the saved-search notification opens the app through the launcher, which routes

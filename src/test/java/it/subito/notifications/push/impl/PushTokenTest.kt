@@ -9,7 +9,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Push handling (job 59): the push service, as the system creates it (injected through the app's component),
+ * Push handling: the push service, as the system creates it (injected through the app's component),
  * hands a new push token to Knocker and to each of its token listeners, Marketing Cloud's push module among them.
  */
 @RunWith(RobolectricTestRunner::class)

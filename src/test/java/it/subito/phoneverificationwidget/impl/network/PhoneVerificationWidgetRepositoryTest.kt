@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import stubs.server.SignedInDevice
 
 /**
- * Verifying the phone number (job 49): the repository asks the replacement server for a code by SMS
+ * Verifying the phone number: the repository asks the replacement server for a code by SMS
  * for the number, the code is refused when wrong and confirms the number when it is the one sent.
  */
 @RunWith(RobolectricTestRunner::class)

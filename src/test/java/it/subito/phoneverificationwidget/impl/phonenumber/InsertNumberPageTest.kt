@@ -25,7 +25,7 @@ import stubs.server.StartedApp
 import stubs.server.waitUntil
 
 /**
- * Verifying the phone number (job 49): the widget, opened as the app opens it, checks the number's status on the
+ * Verifying the phone number: the widget, opened as the app opens it, checks the number's status on the
  * replacement server and goes on to the number page; a number typed there and confirmed asks the server for a code by
  * SMS to it, and the OTP page that follows verifies the number with that code (a wrong one is refused) and returns the
  * verified result. Opened again, the widget returns at once that the number is already verified.

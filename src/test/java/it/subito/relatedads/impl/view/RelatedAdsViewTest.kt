@@ -18,7 +18,7 @@ import stubs.server.waitUntil
 import java.time.Duration
 
 /**
- * Viewing an ad (job 14): the related ads block, built by the component's factory as the ad detail's block view factory
+ * Viewing an ad: the related ads block, built by the component's factory as the ad detail's block view factory
  * takes it, shows a signed-in buyer the stub's related ads of the ad (the other live ads of its category) in its row of ad cells.
  */
 @RunWith(RobolectricTestRunner::class)

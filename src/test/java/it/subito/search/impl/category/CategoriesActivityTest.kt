@@ -20,7 +20,7 @@ import stubs.server.StartedApp
 import stubs.server.waitUntil
 
 /**
- * The category picker (job 9), started as the filters screen starts it: the category tapped comes back as the
+ * The category picker, started as the filters screen starts it: the category tapped comes back as the
  * result that the filters' model reads into a new search of that category.
  */
 @RunWith(RobolectricTestRunner::class)

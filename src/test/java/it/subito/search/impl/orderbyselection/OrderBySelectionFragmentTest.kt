@@ -20,7 +20,7 @@ import sellertype.SellerType
 import stubs.server.waitUntil
 
 /**
- * The sort sheet (job 9), injected through the app's component: it lists the sort orders of the search's
+ * The sort sheet, injected through the app's component: it lists the sort orders of the search's
  * category with the current one selected, and the order tapped is the result its caller listens for.
  */
 @RunWith(RobolectricTestRunner::class)

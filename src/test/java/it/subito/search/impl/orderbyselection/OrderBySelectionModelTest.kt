@@ -9,7 +9,7 @@ import search3.SortOrder
 import sellertype.SellerType
 
 /**
- * Sorting the results (job 9): the sheet offers the sort orders of the search's category, the current one
+ * Sorting the results: the sheet offers the sort orders of the search's category, the current one
  * selected and relevance only from a listing, and the picked order's key is the sheet's result.
  */
 @RunWith(RobolectricTestRunner::class)

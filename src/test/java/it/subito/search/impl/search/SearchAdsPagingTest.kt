@@ -35,7 +35,7 @@ import toggles.listing.GeoBoostToggle
 import vertical.VerticalInteractor
 
 /**
- * Browsing search results (job 8): the results paging asks the replacement server for the first
+ * Browsing search results: the results paging asks the replacement server for the first
  * page of the search and turns its ads into list items; with no next page token, more is no more.
  */
 @RunWith(RobolectricTestRunner::class)

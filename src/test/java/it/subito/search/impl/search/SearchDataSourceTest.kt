@@ -12,7 +12,7 @@ import stubs.server.SignedInDevice
 import stubs.server.onMainLooper
 
 /**
- * Browsing search results (job 8): the search data source turns the search into the listing
+ * Browsing search results: the search data source turns the search into the listing
  * parameters and asks the replacement server, which answers with the live ads that match.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -19,7 +19,7 @@ import search3.Town2
 import search3.TownLocation
 
 /**
- * Browsing search results (job 8): a search that finds nothing is offered widened by one place
+ * Browsing search results: a search that finds nothing is offered widened by one place
  * level: a town to its province, a region with neighbours to the neighbouring regions; a zone
  * picked as a filter is the search's zone, so that search widens to its town.
  */

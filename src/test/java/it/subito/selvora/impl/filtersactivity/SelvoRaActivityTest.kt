@@ -22,7 +22,7 @@ import stubs.server.composeTexts
 import stubs.server.waitUntil
 
 /**
- * The filters screen (job 9), started through its router and injected by the app's component: its search button
+ * The filters screen, started through its router and injected by the app's component: its search button
  * shows the stub's count of the search, the minimum picked on the price row's sheet narrows that count, and the
  * search button returns the edited search.
  */

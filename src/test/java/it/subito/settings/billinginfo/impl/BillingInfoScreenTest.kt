@@ -19,7 +19,7 @@ import stubs.server.StartedApp
 import stubs.server.waitUntil
 
 /**
- * Job 53: the billing information screen, opened through its router, shows the user's data from the server; a field
+ * The billing information screen, opened through its router, shows the user's data from the server; a field
  * that breaks its rule shows its error and nothing is sent, and the mended form is saved on the server.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -15,7 +15,7 @@ import stubs.server.composeType
 import stubs.server.waitUntil
 
 /**
- * Job 54: the change-password screen, opened through the settings hub's router, saves the typed new password on the
+ * The change-password screen, opened through the settings hub's router, saves the typed new password on the
  * server and closes; the user then logs in with the new password.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -32,9 +32,9 @@ internal fun find(view: View, text: String): View? = when {
 }
 
 /**
- * Job 51: the settings hub, opened through its router with a user signed in, lists the settings screens under the
- * user's name, and a tap on the billing information row opens that screen from the user's settings. Job 50: its
- * logout row, once confirmed, ends the session on the server and on the device and closes the hub. Job 55: its
+ * The settings hub, opened through its router with a user signed in, lists the settings screens under the
+ * user's name, and a tap on the billing information row opens that screen from the user's settings. Its
+ * logout row, once confirmed, ends the session on the server and on the device and closes the hub. Its
  * notifications row opens the notification settings, whose e-mail switch is read from the server and saved there.
  */
 @RunWith(RobolectricTestRunner::class)

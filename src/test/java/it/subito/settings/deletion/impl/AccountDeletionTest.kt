@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import stubs.server.SignedInDevice
 
 /**
- * Account deletion (job 56): the deletion screen's model asks the replacement server for the
+ * Account deletion: the deletion screen's model asks the replacement server for the
  * user's deletion request: none, then one waiting for the e-mailed token, then one in progress
  * once the token has confirmed it.
  */

@@ -16,7 +16,7 @@ import stubs.server.StartedApp
 import stubs.server.waitUntil
 
 /**
- * Job 56: the signed-in user asks for the deletion of the account on the deletion screen, then opens
+ * The signed-in user asks for the deletion of the account on the deletion screen, then opens
  * the e-mailed link and confirms it, and the replacement server starts the deletion.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.server.SignedInDevice
 
 /**
- * Notification preferences (job 55): the screen's presenter reads the user's e-mail setting for
+ * Notification preferences: the screen's presenter reads the user's e-mail setting for
  * messages from the replacement server and saves the user's change there.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -22,7 +22,7 @@ import stubs.server.SignedInDevice
 import tos.networking.ToSApi
 
 /**
- * Terms of service (job 57): the screen's model reads the user's consents from the replacement
+ * Terms of service: the screen's model reads the user's consents from the replacement
  * server, and a changed one is saved with the rest of the list; without a session nothing is asked.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -23,7 +23,7 @@ import stubs.server.StartedApp
 import stubs.server.waitUntil
 
 /**
- * Contacting a shop (job 19): the shops router's contact screen shows the stub's shop, its message row opens the
+ * Contacting a shop: the shops router's contact screen shows the stub's shop, its message row opens the
  * form, a message too short stays in the form with its error, and a valid one is sent to the shop.
  */
 @RunWith(RobolectricTestRunner::class)

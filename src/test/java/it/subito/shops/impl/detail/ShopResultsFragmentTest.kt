@@ -17,7 +17,7 @@ import stubs.server.StartedApp
 import stubs.server.waitUntil
 
 /**
- * The shop's page (job 19): opened by the shop's id as the shops router opens it, it loads the shop from the server
+ * The shop's page: opened by the shop's id as the shops router opens it, it loads the shop from the server
  * and lists that shop's ads, and no other advertiser's.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -20,7 +20,7 @@ import stubs.server.StartedApp
 import stubs.server.waitUntil
 
 /**
- * The shop directory (job 19): opened as the shops router opens it, it lists the server's shops (the advertisers of
+ * The shop directory: opened as the shops router opens it, it lists the server's shops (the advertisers of
  * company ads, most ads first, no private seller), and a tapped shop opens that shop's page with its ads; a keyword set
  * in its filters screen narrows the list to the shops whose name holds it.
  */

@@ -21,7 +21,7 @@ import shops.api.ShopsApi
 import stubs.server.SignedInDevice
 
 /**
- * Shops (job 19): the directory lists the advertisers of company ads, the shop page loads the shop
+ * Shops: the directory lists the advertisers of company ads, the shop page loads the shop
  * of a user with the categories of its ads, and a shop can be contacted.
  */
 @RunWith(RobolectricTestRunner::class)

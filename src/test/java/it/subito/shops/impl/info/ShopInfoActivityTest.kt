@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import stubs.server.StartedApp
 
 /**
- * The shop's info page (job 19): opened as the shops router opens it, it shows the stub's shop (its description,
+ * The shop's info page: opened as the shops router opens it, it shows the stub's shop (its description,
  * website and phone), and hides the parts the shop has not filled in (referents, map, opening hours).
  */
 @RunWith(RobolectricTestRunner::class)

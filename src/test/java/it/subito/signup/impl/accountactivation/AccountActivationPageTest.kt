@@ -23,7 +23,7 @@ import stubs.server.StartedApp
 import stubs.server.waitUntil
 
 /**
- * Activating the account (job 48): the e-mailed link's page, opened as the app opens it, reads the account as still to be
+ * Activating the account: the e-mailed link's page, opened as the app opens it, reads the account as still to be
  * verified; its button opens the phone verification, where the code that the replacement server sends by SMS verifies the
  * number; its result activates the account on the server, and the page moves on to the verified phone's page.
  */

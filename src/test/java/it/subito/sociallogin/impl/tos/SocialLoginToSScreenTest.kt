@@ -23,7 +23,7 @@ import stubs.server.StartedApp
 import stubs.server.waitUntil
 
 /**
- * Job 45: a new user's social sign-in opens the terms screen through the component's router; the terms accepted there
+ * A new user's social sign-in opens the terms screen through the component's router; the terms accepted there
  * go back to the sign-in widget as the result's consents, and without the site's terms the screen stays and says so.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -10,7 +10,7 @@ import stubs.server.composeTexts
 import stubs.server.waitUntil
 
 /**
- * My ads (job 29): on the main screen, a tap on the bottom bar's My-ads tab shows the injected manage-ads screen,
+ * My ads: on the main screen, a tap on the bottom bar's My-ads tab shows the injected manage-ads screen,
  * listing the logged-in user's ads from the replacement server.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -11,7 +11,7 @@ import stubs.server.StartedApp
 import stubs.server.waitUntil
 
 /**
- * The startup hooks (P10): after an upgrade, the started app's remote config hook keeps the new version code and marks
+ * The startup hooks: after an upgrade, the started app's remote config hook keeps the new version code and marks
  * the remote config stale, so the next sync fetches it.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -19,7 +19,7 @@ import stubs.server.onMainLooper
 import stubs.server.waitUntil
 
 /**
- * The behaviour terms disclaimer (job 57), opened with the intent the home launches and injected through the
+ * The behaviour terms disclaimer, opened with the intent the home launches and injected through the
  * component: once shown it is recorded for the user, so the home does not offer it again soon, and Continue closes it.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import stubs.server.StartedApp
 
 /**
- * Job 36 (the buyer's pickup service points): the points near the searched place, as the service
+ * The buyer's pickup service points: the points near the searched place, as the service
  * points page's model asks the component's use case for them: the gateway's points of the shipment's
  * carriers near the place, nearest first, each priced with the transaction's cheapest service point
  * rate of its carrier and the shipment's size (none where the carrier only delivers home).

@@ -35,8 +35,8 @@ import stubs.server.waitUntil
 import java.time.Duration
 
 /**
- * Job 36 (the buyer's pickup service point): the checkout opens the service points page by the graph's
- * `toServicePointsList` action with the shipment's carriers; the buyer searches a place (issue 13: the address
+ * The buyer's pickup service point: the checkout opens the service points page by the graph's
+ * `toServicePointsList` action with the shipment's carriers; the buyer searches a place (the address
  * search, `AutocompleteActivity`, which the search field opens), the list tab shows the
  * stub's points near it, nearest first, and a tapped point goes back to the checkout; a point's detail page
  * shows its opening hours and its choice goes back too. The checkout itself (`CyviRelFragment`) exists nowhere:

@@ -13,7 +13,7 @@ import stubs.server.SignedInDevice
 import twofactor.Factors
 
 /**
- * Two-factor authentication (job 46): with the session token that a 2fa-required answer carries, the
+ * Two-factor authentication: with the session token that a 2fa-required answer carries, the
  * repository reads the factors, asks the replacement server for a code by e-mail, and the code is
  * refused when wrong and accepted when it is the one the server sent.
  */

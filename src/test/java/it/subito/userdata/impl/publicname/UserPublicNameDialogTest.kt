@@ -13,7 +13,7 @@ import stubs.server.StartedApp
 import stubs.server.waitUntil
 
 /**
- * Job 14: before a reply, the ad detail's advertiser block asks a user who still has the default public name for
+ * Before a reply, the ad detail's advertiser block asks a user who still has the default public name for
  * one (UserPublicNameDialogFragment): the name saved there is the one the server holds, and the dialog hands it to
  * the block as it closes; a name too short stays in the dialog with its error and reaches no server.
  */

@@ -32,7 +32,7 @@ import stubs.server.onMainLooper
 import stubs.server.waitUntil
 
 /**
- * Contacting the seller (job 16): the component's reply sender (ZalroRenRepositoryImpl over ReplyAdApi) posts the
+ * Contacting the seller: the component's reply sender (ZalroRenRepositoryImpl over ReplyAdApi) posts the
  * buyer's reply to the ad, which opens a conversation with the seller that the buyer's inbox then loads; the
  * phone number is revealed unless the ad hides it. The reply screen (ZalroRenActivity, opened through the router the ad
  * detail uses) sends the message the buyer writes; for a pro seller the buyer adds their number on the pro number screen.

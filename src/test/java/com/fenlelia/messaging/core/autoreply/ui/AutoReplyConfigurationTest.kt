@@ -15,7 +15,7 @@ import stubs.server.StartedApp
 import stubs.server.waitUntil
 
 /**
- * Auto-reply (job 32): the configuration sheet, as the inbox opens it, turns the auto-reply on with
+ * Auto-reply: the configuration sheet, as the inbox opens it, turns the auto-reply on with
  * a text; saving reaches the server, and the sheet opened again shows it.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -25,7 +25,7 @@ import stubs.server.onMainLooper
 import stubs.server.waitUntil
 
 /**
- * Forwarding a message (job 32): a long press on a message of the open conversation offers to forward it; the
+ * Forwarding a message: a long press on a message of the open conversation offers to forward it; the
  * forward screen lists the user's other conversations, and the message sent to the one chosen reaches the server there.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -14,7 +14,7 @@ import stubs.server.onMainLooper
 import stubs.server.waitUntil
 
 /**
- * The direct reply (job 33): the text written in a message notification's reply field is sent to the
+ * The direct reply: the text written in a message notification's reply field is sent to the
  * notification's conversation on the server.
  */
 @RunWith(RobolectricTestRunner::class)

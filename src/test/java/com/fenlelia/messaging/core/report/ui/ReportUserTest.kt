@@ -21,7 +21,7 @@ import stubs.server.onMainLooper
 import stubs.server.waitUntil
 
 /**
- * Reporting a user (job 32): with the messaging toggle's report user on, the open conversation's menu offers the
+ * Reporting a user: with the messaging toggle's report user on, the open conversation's menu offers the
  * report; the report screen loads the server's reasons, and the reason chosen and the details written reach the
  * server as the report of the partner.
  */

@@ -20,7 +20,7 @@ import stubs.server.onMainLooper
 import stubs.server.waitUntil
 
 /**
- * Viewing an ad from a link (job 14): the ad detail router's link intent opens the injected loader screen, which loads the
+ * Viewing an ad from a link: the ad detail router's link intent opens the injected loader screen, which loads the
  * stub's ad and hands it to the ad page, then closes.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -29,7 +29,7 @@ import stubs.server.onMainLooper
 import vertical.VerticalInteractor
 
 /**
- * Viewing an ad from a link (job 14): the loader asks the replacement server for the ad of the
+ * Viewing an ad from a link: the loader asks the replacement server for the ad of the
  * link's list id and hands it, with the deep-link tracking, to the ad detail's intent; an ad that
  * is gone shows the "removed" message.
  */

@@ -19,7 +19,7 @@ import stubs.server.StartedApp
 import stubs.server.waitUntil
 
 /**
- * Job 14: a block's link (the safety tips, the discover block) opens the ad detail's web view sheet with the link's
+ * A block's link (the safety tips, the discover block) opens the ad detail's web view sheet with the link's
  * url and title, as `AdDetailWebViewLauncher` hands them in: the injected sheet loads the page in its web view under
  * the title, and its toolbar's close button dismisses it.
  */

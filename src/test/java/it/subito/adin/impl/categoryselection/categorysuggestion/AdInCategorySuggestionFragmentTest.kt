@@ -23,7 +23,7 @@ import stubs.server.StartedApp
 import stubs.server.waitUntil
 
 /**
- * The Insert tab (job 23), injected through the app's component for a user logged in on the replacement server:
+ * The Insert tab, injected through the app's component for a user logged in on the replacement server:
  * it shows the nine macro categories; a tap on one opens its categories, and the one picked, checked against the
  * user's ad limit on the server, opens the insertion of an ad in it.
  */

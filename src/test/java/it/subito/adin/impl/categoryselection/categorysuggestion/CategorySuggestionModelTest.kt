@@ -27,7 +27,7 @@ import renravel.BuyNowOnboardingEnabledToggle
 import stubs.server.SignedInDevice
 
 /**
- * Choosing the category of a new ad from the Insert tab's sheet (job 23): a rollout category opens the new
+ * Choosing the category of a new ad from the Insert tab's sheet: a rollout category opens the new
  * insertion at once; any other is checked against the user's ad limit on the server first, and a category
  * at its limit opens blocked.
  */

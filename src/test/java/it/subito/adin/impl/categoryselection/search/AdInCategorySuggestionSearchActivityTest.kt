@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import stubs.server.StartedApp
 
 /**
- * Choosing the category of a new ad by its title (job 23): the Insert tab's search field opens the category search,
+ * Choosing the category of a new ad by its title: the Insert tab's search field opens the category search,
  * which lists the categories the replacement server suggests for the typed title, most likely first; the one picked,
  * the user being under its ad limit there, goes back to the tab, which opens the insertion of an ad with that title in it.
  */

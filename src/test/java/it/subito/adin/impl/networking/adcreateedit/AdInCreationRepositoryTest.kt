@@ -30,7 +30,7 @@ import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import stubs.server.StubServer
 
 /**
- * Publishing an ad, editing it and loading it back for a second edit (job 24), through the
+ * Publishing an ad, editing it and loading it back for a second edit, through the
  * insertion repositories and the replacement server.
  */
 @RunWith(RobolectricTestRunner::class)

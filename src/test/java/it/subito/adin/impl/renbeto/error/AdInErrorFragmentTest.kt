@@ -26,7 +26,7 @@ import stubs.server.onMainLooper
 import stubs.server.waitUntil
 
 /**
- * The insertion flow's error screen (job 24): an ad whose photo fails to upload stops at the thank-you step, which
+ * The insertion flow's error screen: an ad whose photo fails to upload stops at the thank-you step, which
  * reports the error to the flow's host; the host shows the error screen with the photos' error, and its "continue"
  * goes back to the thank-you step, which publishes the ad without the photo.
  */

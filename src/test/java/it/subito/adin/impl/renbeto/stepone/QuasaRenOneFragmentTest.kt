@@ -27,7 +27,7 @@ import stubs.server.composeTexts
 import stubs.server.waitUntil
 
 /**
- * Step one of a new ad (job 24): for the category the insertion starts with, the step (injected as the flow's graph
+ * Step one of a new ad: for the category the insertion starts with, the step (injected as the flow's graph
  * starts it) loads the form and shipping configuration from the gateway into the flow state and shows the category;
  * "continue" moves the flow on to step two. A user at the category's limit of live ads is stopped at the error screen.
  */

@@ -30,7 +30,7 @@ import stubs.server.onMainLooper
 import stubs.server.waitUntil
 
 /**
- * Publishing a new ad (job 24): the form's model (the flow state the insertion screen keeps) takes the category, the
+ * Publishing a new ad: the form's model (the flow state the insertion screen keeps) takes the category, the
  * required fields of step two and the shipping chosen on the draft's configuration; once its photos are uploaded, the
  * thank-you step's model publishes it to the gateway, shows that it is online, and the user's ads list it.
  */

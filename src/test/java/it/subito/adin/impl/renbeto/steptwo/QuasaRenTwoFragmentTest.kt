@@ -24,7 +24,7 @@ import stubs.server.waitUntil
 import java.time.Duration
 
 /**
- * Step two of a new ad (job 24), injected as the flow's graph shows it after step one: it lists the category's fields
+ * Step two of a new ad, injected as the flow's graph shows it after step one: it lists the category's fields
  * (the boolean row among them), and once the title is typed "continue" moves the flow on with the form in the flow state.
  */
 @RunWith(RobolectricTestRunner::class)

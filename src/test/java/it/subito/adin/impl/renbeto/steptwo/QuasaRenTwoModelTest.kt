@@ -43,7 +43,7 @@ import stubs.server.waitUntil
 import java.time.Duration
 
 /**
- * Step two of a new ad (job 24): after step one has loaded the category's form into the flow state, the step's model
+ * Step two of a new ad: after step one has loaded the category's form into the flow state, the step's model
  * shows the form's fields; "continue" with a required field left empty marks it and stays, and once it is filled the
  * typed and picked values are in the ad's request, the shipping configuration is loaded and the flow moves on.
  */

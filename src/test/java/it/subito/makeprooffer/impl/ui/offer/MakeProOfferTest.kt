@@ -34,7 +34,7 @@ import stubs.server.waitFor
 import stubs.server.waitUntil
 
 /**
- * A price offer to a pro seller (job 17): the ad page's reply block opens MakeProOfferActivity for a dealer's car; the
+ * A price offer to a pro seller: the ad page's reply block opens MakeProOfferActivity for a dealer's car; the
  * price the buyer types is sent, written into the configured message, as a reply to the ad; it reaches the dealer's
  * conversation and the thank-you page shows.
  */

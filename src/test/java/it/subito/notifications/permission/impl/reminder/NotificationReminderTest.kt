@@ -30,7 +30,7 @@ import stubs.server.waitFor
 import stubs.server.waitUntil
 
 /**
- * The notification permission reminder (job 55), opened as the app opens it: the main screen's permission contract
+ * The notification permission reminder, opened as the app opens it: the main screen's permission contract
  * decides on the reminder when the messages tab is asked for, and its router starts the screen; the screen's buttons
  * and back go through its model.
  */

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import stubs.server.SignedInDevice
 
 /**
- * Billing information (job 53): the logged-in user's billing data starts as an empty private
+ * Billing information: the logged-in user's billing data starts as an empty private
  * profile, is saved on the replacement server and read back; without a session nothing is asked.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -14,7 +14,7 @@ import stubs.server.KeptCredentials
 import stubs.server.SignedInDevice
 
 /**
- * Change password (job 54): the repository sends the change to the replacement server for the
+ * Change password: the repository sends the change to the replacement server for the
  * logged-in user, maps the server's refusals, and keeps the stored credentials in step.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -23,8 +23,8 @@ import stubs.server.StartedApp
 import stubs.server.waitUntil
 
 /**
- * Job 56: from the settings hub the privacy row opens the privacy settings, injected and titled in the hub's toolbar,
- * and their account-deletion row starts the account deletion screen; job 57: their terms-of-service row shows the
+ * From the settings hub the privacy row opens the privacy settings, injected and titled in the hub's toolbar,
+ * and their account-deletion row starts the account deletion screen; their terms-of-service row shows the
  * user's consents from the server.
  */
 @RunWith(RobolectricTestRunner::class)

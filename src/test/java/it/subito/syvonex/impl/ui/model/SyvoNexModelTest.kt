@@ -59,7 +59,7 @@ import stubs.server.onMainLooper
 import stubs.server.waitUntil
 
 /**
- * My ads (job 29): the screen's model, logged in on the replacement server, lists the user's ads
+ * My ads: the screen's model, logged in on the replacement server, lists the user's ads
  * with the count the server gives, and deletes one with the reason picked for it. Collaborators
  * that do not build yet (subscription status, user data, promo banner, fees, shops, the trust
  * SDK's start and credits routers) are the test's own and answer nothing.

@@ -14,7 +14,7 @@ import transactions.toggles.NewBrameLinConfigToggle
 import transactions.toggles.TransactionsLinksToggle
 
 /**
- * Job 34 (buyer protection from an ad): the onboarding model, built on the app's remote toggles for
+ * Buyer protection from an ad: the onboarding model, built on the app's remote toggles for
  * the integration that an ad opens, lists the protection items of the ad's seller type (a shop's
  * ad adds the verified-seller item) and opens the landing page on the discover click.
  */

@@ -16,7 +16,7 @@ import stubs.server.composeTexts
 import stubs.server.waitUntil
 
 /**
- * Job 34: on a shippable ad's info box, "discover more" opens the buyer protection onboarding in the transactions
+ * On a shippable ad's info box, "discover more" opens the buyer protection onboarding in the transactions
  * screen as the box's model opens it: the onboarding lists the remote config's items for the ad's seller type (a
  * company's ad adds the verified reseller); its link opens the landing page, and back closes it.
  */

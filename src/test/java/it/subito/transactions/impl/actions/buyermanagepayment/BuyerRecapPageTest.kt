@@ -16,7 +16,7 @@ import stubs.server.viewTexts
 import stubs.server.waitUntil
 
 /**
- * Job 35: the buyer of a paid item opens the payment recap as the transactions screen's router opens it on the
+ * The buyer of a paid item opens the payment recap as the transactions screen's router opens it on the
  * buyer_manage_payment flow: the recap shows the payment's state and the stub's prices; the stub's pickup info has no
  * collection centre, so there is no tracking button. From the recap the buyer opens the dispute page, whose topics
  * open their help links.

@@ -13,7 +13,7 @@ import stubs.server.StartedApp
 import stubs.server.waitUntil
 
 /**
- * Job 38: the buyer, whose purchase the seller accepted, opens the payment's cancel page as the transactions screen's
+ * The buyer, whose purchase the seller accepted, opens the payment's cancel page as the transactions screen's
  * router opens it and cancels: the stub's transaction is canceled and the screen closes.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -36,7 +36,7 @@ import stubs.server.waitFor
 import stubs.server.waitUntil
 
 /**
- * Job 35: once the seller accepted the buyer's request, the buyer opens the payment page as the transactions screen's
+ * Once the seller accepted the buyer's request, the buyer opens the payment page as the transactions screen's
  * router opens it on the buyer_payment_finalize flow: the page loads the checkout (the transaction, the buyer's
  * address, the prices and the payment token) and shows the recap with the stub's total and the delivery address.
  * Paying opens the payment provider's page; with the payment it answers (settled by the test on the provider's
@@ -74,7 +74,7 @@ class CyviRelPageTest : TrxPageTest() {
     }
 
     /**
-     * Job 36 from the checkout: where a locker takes the package, the recap offers home delivery and a pickup point;
+     * The pickup point from the checkout: where a locker takes the package, the recap offers home delivery and a pickup point;
      * choosing the pickup point sends it to the stub and its button opens the pickup points page; the point chosen
      * there (through its detail) comes back to the checkout, which shows it and sends it to the stub.
      */

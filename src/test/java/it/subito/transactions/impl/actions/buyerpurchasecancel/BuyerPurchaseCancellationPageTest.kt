@@ -16,7 +16,7 @@ import stubs.server.viewTexts
 import stubs.server.waitUntil
 
 /**
- * Job 38 (the buyer cancels the purchase): the buyer opens the purchase cancel page of a request the seller has not
+ * The buyer cancels the purchase: the buyer opens the purchase cancel page of a request the seller has not
  * answered, as the transactions screen's router opens it, and cancels: the stub's transaction is canceled and the
  * screen closes. A request the gateway no longer lets the buyer cancel shows the error and keeps the page.
  */

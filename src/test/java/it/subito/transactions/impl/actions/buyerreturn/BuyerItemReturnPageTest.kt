@@ -11,7 +11,7 @@ import stubs.server.composeTexts
 import stubs.server.waitUntil
 
 /**
- * Job 37: the buyer of a shipped item opens the return form as the transactions screen's router opens it, picks a
+ * The buyer of a shipped item opens the return form as the transactions screen's router opens it, picks a
  * reason in the reasons' sheet and confirms: the stub's transaction is RETURN_REQUESTED and the thank-you page shows.
  */
 class BuyerItemReturnPageTest : TrxPageTest() {

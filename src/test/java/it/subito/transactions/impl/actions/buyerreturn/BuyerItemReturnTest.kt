@@ -23,7 +23,7 @@ import stubs.server.SignedInDevice
 import stubs.server.waitUntil
 
 /**
- * Job 37 (return the item): a shipped purchase is returned by its buyer through the return form's
+ * Return the item: a shipped purchase is returned by its buyer through the return form's
  * model (as the seller-widget provider builds it) and the transaction repository, against the
  * replacement server; the transaction then waits for the seller to confirm the return.
  */

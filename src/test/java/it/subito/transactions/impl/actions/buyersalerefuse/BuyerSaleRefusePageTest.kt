@@ -15,7 +15,7 @@ import stubs.server.composeTexts
 import stubs.server.waitUntil
 
 /**
- * Job 38: the buyer opens the refusal page of the seller's offer, as the transactions screen's router opens it, and
+ * The buyer opens the refusal page of the seller's offer, as the transactions screen's router opens it, and
  * refuses: the stub's transaction is refused and the screen closes.
  */
 @RunWith(RobolectricTestRunner::class)

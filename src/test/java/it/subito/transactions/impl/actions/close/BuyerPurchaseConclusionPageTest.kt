@@ -11,7 +11,7 @@ import org.junit.Test
 import stubs.server.waitUntil
 
 /**
- * Job 37: the buyer of a shipped item opens the purchase conclusion page, as the transactions screen's router opens
+ * The buyer of a shipped item opens the purchase conclusion page, as the transactions screen's router opens
  * it, and confirms receipt: the stub's transaction is closed and the thank-you page of the conclusion shows.
  */
 class BuyerPurchaseConclusionPageTest : TrxPageTest() {

@@ -39,7 +39,7 @@ import stubs.server.composeTexts
 import stubs.server.waitUntil
 
 /**
- * Jobs 34 and 39: the transaction onboarding pages and the error page of the transactions screen, as its router opens
+ * The transaction onboarding pages and the error page of the transactions screen, as its router opens
  * them for the flow's action: the buyer's onboarding (the buy-now one in a buy-now flow) leads on to the price offer
  * (from the ad) or back to the chat, the seller's opens its landing page, and the error page closes the screen.
  */

@@ -11,7 +11,7 @@ import org.robolectric.shadows.ShadowLooper
 import stubs.server.waitUntil
 
 /**
- * Job 35: the buyer of a transaction just opened on the seller's ad opens the price offer ("buy now" routes to it), types
+ * The buyer of a transaction just opened on the seller's ad opens the price offer ("buy now" routes to it), types
  * 80 € and continues: the purchase request page shows the gateway's prices previewed at the offered price (in cents).
  */
 class BuyerPurchaseCreationPageTest : TrxPageTest() {

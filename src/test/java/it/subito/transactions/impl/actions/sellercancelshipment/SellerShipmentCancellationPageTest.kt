@@ -9,7 +9,7 @@ import org.junit.Test
 import stubs.server.waitUntil
 
 /**
- * Job 41: the seller of a paid purchase opens the shipment cancellation page, as the transactions screen's router
+ * The seller of a paid purchase opens the shipment cancellation page, as the transactions screen's router
  * opens it, and confirms: the stub's transaction is canceled and the screen closes.
  */
 class SellerShipmentCancellationPageTest : TrxPageTest() {

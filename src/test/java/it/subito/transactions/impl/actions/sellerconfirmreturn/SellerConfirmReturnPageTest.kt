@@ -11,7 +11,7 @@ import stubs.server.composeTexts
 import stubs.server.waitUntil
 
 /**
- * Job 41: the seller of a shipped item that the buyer sent back opens the return confirmation page, as the
+ * The seller of a shipped item that the buyer sent back opens the return confirmation page, as the
  * transactions screen's router opens it, and confirms: the stub's transaction is returned, the thank-you page shows
  * and its button closes the screen.
  */

@@ -13,7 +13,7 @@ import stubs.server.composeTexts
 import stubs.server.waitUntil
 
 /**
- * Job 41: the seller of a paid purchase opens the shipment confirmation page, as the transactions screen's router
+ * The seller of a paid purchase opens the shipment confirmation page, as the transactions screen's router
  * opens it, and confirms: the stub's item is shipped and the screen closes.
  */
 @RunWith(RobolectricTestRunner::class)

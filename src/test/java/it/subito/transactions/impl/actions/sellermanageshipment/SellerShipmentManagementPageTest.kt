@@ -10,7 +10,7 @@ import org.junit.Test
 import stubs.server.waitUntil
 
 /**
- * Job 41: the seller of a paid purchase opens the shipment management page, as the transactions screen's router
+ * The seller of a paid purchase opens the shipment management page, as the transactions screen's router
  * opens it: the page shows the stub's revenue for the shipment, and its label action opens the label page, whose
  * proceed button is enabled once the stub's label is ready and leads back to the management page.
  */

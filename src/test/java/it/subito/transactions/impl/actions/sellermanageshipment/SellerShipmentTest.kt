@@ -29,7 +29,7 @@ import stubs.server.SignedInDevice
 import stubs.server.waitUntil
 
 /**
- * Job 41 (the seller manages the shipment): on a paid sale the seller cancels the shipment through
+ * The seller manages the shipment: on a paid sale the seller cancels the shipment through
  * the cancellation screen's presenter; on the next paid sale the seller confirms the shipment
  * through its model, the buyer asks for a return, and the seller confirms the return. Each step
  * moves the stub's transaction.

@@ -11,7 +11,7 @@ import org.junit.Test
 import stubs.server.waitUntil
 
 /**
- * Job 41: the seller of a paid secure pay opens the secure-pay shipment management page, as the transactions screen's
+ * The seller of a paid secure pay opens the secure-pay shipment management page, as the transactions screen's
  * router opens it: the page shows the stub's revenue (the item and the shipping cost set on the ad, which the seller
  * ships) and that the buyer has given no address yet; its button closes it.
  */

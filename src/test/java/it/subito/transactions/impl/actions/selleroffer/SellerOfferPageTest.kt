@@ -18,7 +18,7 @@ import stubs.server.composeTexts
 import stubs.server.waitUntil
 
 /**
- * Job 39: the seller opens the offer page of a transaction the buyer opened in the transactions screen, as its router
+ * The seller opens the offer page of a transaction the buyer opened in the transactions screen, as its router
  * opens the seller's offer, and sends a new price: the stub's transaction waits for the buyer, and the screen closes.
  */
 @RunWith(RobolectricTestRunner::class)

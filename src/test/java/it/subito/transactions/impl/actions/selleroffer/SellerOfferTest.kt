@@ -27,7 +27,7 @@ import stubs.server.waitUntil
 import transactions.toggles.TransactionsPurchasePriceRangeToggle
 
 /**
- * Job 39 (the seller's offer): the seller offers the ad to the buyer who opened a transaction,
+ * The seller's offer: the seller offers the ad to the buyer who opened a transaction,
  * through the offer screen's model and the transaction repository; the stub's transaction then
  * waits for the buyer, who refuses the offer through the sale refusal screen's model. Both screens
  * wait 500 ms before acting, so each wait round moves the main looper's clock.

@@ -17,7 +17,7 @@ import stubs.server.composeTexts
 import stubs.server.waitUntil
 
 /**
- * Job 39: the seller opens the cancel page of a purchase they accepted, as the transactions screen's router opens it,
+ * The seller opens the cancel page of a purchase they accepted, as the transactions screen's router opens it,
  * and confirms: the stub's transaction is canceled and the screen closes.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -19,7 +19,7 @@ import stubs.server.composeTexts
 import stubs.server.waitUntil
 
 /**
- * Job 40: the seller of a paid full-shipping sale, whose payout account the payout provider verified, confirms the
+ * The seller of a paid full-shipping sale, whose payout account the payout provider verified, confirms the
  * availability on the first KYC step as the transactions screen's router opens it; the second step shows the seller's
  * saved address as the sender's, and its button sets that address as the item's origin and confirms the availability on
  * the stub, which leads on to the shipment management page (or, where the availability was confirmed meanwhile, to the

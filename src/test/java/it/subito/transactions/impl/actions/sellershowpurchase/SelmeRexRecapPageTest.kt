@@ -18,7 +18,7 @@ import stubs.server.viewTexts
 import stubs.server.waitUntil
 
 /**
- * Job 39: the seller opens the recap of the buyer's purchase request as the transactions screen's router opens it: it
+ * The seller opens the recap of the buyer's purchase request as the transactions screen's router opens it: it
  * shows the request's price from the gateway. The seller accepts and confirms the sale, or refuses it on the refusal
  * page that the recap opens; the stub's purchase is accepted or refused and the screen closes.
  */

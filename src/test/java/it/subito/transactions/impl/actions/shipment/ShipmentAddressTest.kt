@@ -30,7 +30,7 @@ import stubs.server.composeTexts
 import stubs.server.waitUntil
 
 /**
- * Job 36 (the buyer's shipping address): the settings' home address opens the address screen in the
+ * The buyer's shipping address: the settings' home address opens the address screen in the
  * transactions screen with an empty form (the buyer has no address yet), fills in the town of a typed
  * post code and saves the address; the next time the screen opens, it shows the address the gateway
  * stored. The form's checks and the town picker run on the screen's models, as on a purchase.

@@ -9,7 +9,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import stubs.server.waitUntil
 
 /**
- * Job 35: the buyer of a transaction just opened on the seller's ad opens the purchase request page, as the
+ * The buyer of a transaction just opened on the seller's ad opens the purchase request page, as the
  * transactions screen's router opens it: it shows the gateway's prices, and sending the request asks to buy the item at
  * its price; the stub's transaction waits for the seller.
  */

@@ -13,7 +13,7 @@ import stubs.server.StartedApp
 import stubs.server.waitUntil
 
 /**
- * Job 37: the buyer of a shipped item opens the tracking page, as the transactions screen's router opens it: the
+ * The buyer of a shipped item opens the tracking page, as the transactions screen's router opens it: the
  * page loads the courier's tracking link that the stub gives for the transaction.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Jobs 34-43: where the remote toggles allow no native page for a flow (their defaults), the transactions screen opened
+ * Where the remote toggles allow no native page for a flow (their defaults), the transactions screen opened
  * on the flow's URL, as the app's router opens it, runs the flow in its web page, handing it the URL it comes back to;
  * the flow's return to that URL closes the screen.
  */

@@ -13,7 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 
-/** Job 32: blocking a chat partner goes to the messaging REST API and its answers are mapped. */
+/** Blocking a chat partner goes to the messaging REST API and its answers are mapped. */
 class BlockUserRestTest {
 
     private lateinit var server: HttpServer

@@ -15,7 +15,7 @@ import stubs.server.onMainLooper
 import stubs.server.waitUntil
 
 /**
- * Background work (job 60): the conversation prefetch the inbox schedules once its list is loaded runs on the
+ * Background work: the conversation prefetch the inbox schedules once its list is loaded runs on the
  * app's WorkManager (its default factory creates the worker) and stores each listed conversation's messages
  * from the server, marking the conversation initialised.
  */

@@ -24,7 +24,7 @@ import stubs.server.viewTexts
 import stubs.server.waitUntil
 
 /**
- * Viewing an ad (job 14): the private advertiser's two blocks, built by the component's factories as the ad detail's
+ * Viewing an ad: the private advertiser's two blocks, built by the component's factories as the ad detail's
  * block view factory takes them, show the served ad's advertiser by name, and the bottom block her counters: the ads
  * online (the search's count) and the ads published (the accounts search's record), whose link opens the published-ads
  * sheet with her ads per category.

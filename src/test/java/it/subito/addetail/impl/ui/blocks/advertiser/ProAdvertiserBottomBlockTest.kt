@@ -20,7 +20,7 @@ import stubs.server.onMainLooper
 import stubs.server.waitUntil
 
 /**
- * Viewing an ad (job 14): the pro advertiser's bottom block, built by the component's factory as the ad detail's
+ * Viewing an ad: the pro advertiser's bottom block, built by the component's factory as the ad detail's
  * block view factory takes it, loads the advertiser's shop and shows its opening times and its ads online (the
  * search's count of the shop's ads).
  */

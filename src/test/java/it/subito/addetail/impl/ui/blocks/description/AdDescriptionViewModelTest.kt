@@ -25,7 +25,7 @@ import toggles.addetail.PhoneNumberMaskEnabledToggle
 import vertical.VerticalInteractor
 
 /**
- * Viewing an ad (job 14): the compose description's model shows the served ad's text with the masked phone number
+ * Viewing an ad: the compose description's model shows the served ad's text with the masked phone number
  * turned into the reveal link while the mask toggle is on, and the disclaimers by the legacy description's rules.
  */
 @RunWith(RobolectricTestRunner::class)

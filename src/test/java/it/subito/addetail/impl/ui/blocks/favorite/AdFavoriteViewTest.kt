@@ -20,7 +20,7 @@ import stubs.server.onMainLooper
 import stubs.server.waitUntil
 
 /**
- * Viewing an ad (job 14): the favourite block, built by the component's factory as the ad detail's block view factory
+ * Viewing an ad: the favourite block, built by the component's factory as the ad detail's block view factory
  * takes it and hosted as the ad page's toolbar action, adds the ad to the signed-in buyer's favourites on the stub
  * when tapped, and its heart turns on.
  */

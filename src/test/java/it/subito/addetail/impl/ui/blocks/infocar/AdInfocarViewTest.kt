@@ -22,7 +22,7 @@ import stubs.server.onMainLooper
 import stubs.server.waitUntil
 
 /**
- * Viewing an ad (job 14): the Infocar block of a car's ad, injected through the view binder, lists the equipment of
+ * Viewing an ad: the Infocar block of a car's ad, injected through the view binder, lists the equipment of
  * the car's version (registered in March 2020: the edition out by then) that the ad does not list itself, group by group;
  * its source's logo opens the sheet about the data.
  */

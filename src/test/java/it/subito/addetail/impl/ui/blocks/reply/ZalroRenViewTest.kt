@@ -20,7 +20,7 @@ import stubs.server.StartedApp
 import stubs.server.waitUntil
 
 /**
- * Viewing an ad (job 14): the reply block, injected through the view binder, offers a buyer the contact actions of
+ * Viewing an ad: the reply block, injected through the view binder, offers a buyer the contact actions of
  * another user's ad: a shippable ad priced within the purchase range can be bought or get an offer; buying it
  * creates the purchase on the stub and opens the transaction's flow.
  */

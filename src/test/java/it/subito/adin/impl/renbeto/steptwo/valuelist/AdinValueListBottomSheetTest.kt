@@ -26,7 +26,7 @@ import stubs.server.composeClick
 import stubs.server.waitUntil
 
 /**
- * Step two's value picker (job 24), injected through the app's component and opened as step two opens it for a field:
+ * Step two's value picker, injected through the app's component and opened as step two opens it for a field:
  * it lists the field's values under its title, the value tapped is the result step two listens for, and its search
  * narrows the list.
  */

@@ -12,7 +12,7 @@ import stubs.server.composeTexts
 import stubs.server.waitUntil
 
 /**
- * Job 37: the buyer who asked to return a delivered item opens the dispute-cancel page, as the transactions screen's
+ * The buyer who asked to return a delivered item opens the dispute-cancel page, as the transactions screen's
  * router opens it, chooses to cancel the dispute and confirms: the stub's transaction is delivered again and the
  * positive thank-you page shows; one who keeps the dispute gets the negative page, whose button closes the screen.
  */

@@ -50,7 +50,7 @@ import transactions.toggles.ManageTransactionsConfigToggle
 import transactions.toggles.TransactionsHelpToggle
 
 /**
- * Job 42 (a transaction's detail): the buyer opens the detail of a requested purchase in the
+ * A transaction's detail: the buyer opens the detail of a requested purchase in the
  * transactions screen, as its router opens a flow's page, with the transaction's type and id from the
  * flow; the page shows its state, the ad and the price from the stub gateway and the one action the
  * buyer's role allows.

@@ -27,7 +27,7 @@ import stubs.server.waitUntil
 import java.time.Duration
 
 /**
- * Job 42 (manage my transactions): the app's entry to it opens the transactions screen on the list of the signed-in
+ * Manage my transactions: the app's entry to it opens the transactions screen on the list of the signed-in
  * user's transactions from the stub gateway, on the tab of the latest one (the seller's sales); a tap on a sale opens
  * its detail.
  */

@@ -15,7 +15,7 @@ import stubs.server.composeTexts
 import stubs.server.waitUntil
 
 /**
- * Job 40: from the seller's payout page, adding a bank account opens the bank account form in the transactions
+ * From the seller's payout page, adding a bank account opens the bank account form in the transactions
  * screen. Its BIC help lists the gateway's banks and copies the BIC of the one tapped; IBAN and BIC filled in,
  * saving asks the payout provider for the account, whose refusal (payouts are not rebuilt) shows the form's error.
  */

@@ -23,7 +23,7 @@ import stubs.server.onMainLooper
 import stubs.server.waitUntil
 
 /**
- * Job 40: the payout info (the settings' route into the transactions screen) opens the seller's payout page: with the
+ * The payout info (the settings' route into the transactions screen) opens the seller's payout page: with the
  * payout account the user data form saved on the gateway, the user data row and the methods to add from the payout
  * provider.
  */

@@ -22,7 +22,7 @@ import stubs.server.viewTexts
 import stubs.server.waitUntil
 
 /**
- * Job 40: from the seller's payout page, adding PayPal opens the PayPal form in the transactions screen. Its login
+ * From the seller's payout page, adding PayPal opens the PayPal form in the transactions screen. Its login
  * button opens PayPal's login page, whose redirect back to the gateway carries the account's email; the form then
  * asks the payout provider for the PayPal account, whose refusal (payouts are not rebuilt) shows the form's error.
  */

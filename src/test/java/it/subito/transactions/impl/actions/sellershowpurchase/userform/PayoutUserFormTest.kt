@@ -19,7 +19,7 @@ import stubs.server.onMainLooper
 import stubs.server.waitUntil
 
 /**
- * Job 40: on the seller's payout page, the user data row opens the payout user data form in the transactions screen,
+ * On the seller's payout page, the user data row opens the payout user data form in the transactions screen,
  * filled in with the saved payout account; the seller changes the address and saves, the gateway keeps the changed
  * account and the form returns to the payout page.
  */
