@@ -4,7 +4,7 @@
 It compiles (mvn compile, which builds src/main/java less the list), puts every file that fails on the
 list, and every file that then fails for want of it, and repeats until the rest compiles. Phase 1 also
 puts on the list, without compiling, the files that name a class declared in a listed file (they cannot
-compile without it); once the rest compiles, phase 2 takes those back and keeps out, round by round,
+compile without it); once the rest compiles, phase 2 takes those back and keeps out, pass by pass,
 only what really fails.
 
   python3 build/not-built.py           from an empty list: every file that compiles comes off
@@ -18,7 +18,7 @@ import os, re, subprocess, sys, time
 SRC = 'src/main/java'
 LIST = 'build/not-built.txt'
 HEADER = ('# Source files (under src/main/java) that the build leaves out because they do not compile yet.\n'
-          '# Written by build/not-built.py; the README says why what stays out at the end stays out.\n')
+          '# Written by build/not-built.py. Why each file stays out: README.md, section "What stays out of the build".\n')
 ERROR = re.compile(r'(?:file://)?\S*?/target/build-src/(\S+?\.(?:kt|java))[:\[ ]')
 
 
