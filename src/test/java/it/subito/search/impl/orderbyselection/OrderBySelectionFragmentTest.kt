@@ -47,13 +47,13 @@ class OrderBySelectionFragmentTest {
         fun SemanticsNode.label() = config[SemanticsProperties.Text].joinToString { it.text }
         waitUntil { rows().size == 8 }
         assertEquals(
-            listOf("order by date desc", "order by relevance", "order by price asc", "order by price desc",
-                "order by year asc", "order by year desc", "order by mileage asc", "order by mileage desc"),
+            listOf("Newest first", "Most relevant", "Lowest price first", "Highest price first",
+                "Oldest year first", "Newest year first", "Lowest mileage first", "Highest mileage first"),
             rows().map { it.label() },
         )
-        assertEquals(listOf("order by price asc"), rows().filter { it.config[SemanticsProperties.Selected] }.map { it.label() })
+        assertEquals(listOf("Lowest price first"), rows().filter { it.config[SemanticsProperties.Selected] }.map { it.label() })
 
-        rows().single { it.label() == "order by mileage desc" }.config[SemanticsActions.OnClick].action!!.invoke()
+        rows().single { it.label() == "Highest mileage first" }.config[SemanticsActions.OnClick].action!!.invoke()
         waitUntil { picked != null && activity.supportFragmentManager.findFragmentByTag("sort") == null }
         assertEquals("mileagedesc", picked)
     }

@@ -84,8 +84,8 @@ class CyviRelPageTest : TrxPageTest() {
         val (trxId, activity, _) = openCheckout()
         fun shipping() = Json.parseToJsonElement(parties.call(parties.instance(trxId))).jsonObject["shipping_address_info"]!!.jsonObject
 
-        activity.waitFor { activity.composeClick("buyer_payment_shipping_type_service_point") }
-        activity.waitFor { activity.composeClick("choose_shipping_point") }
+        activity.waitFor { activity.composeClick("Collect at a pick-up point") }
+        activity.waitFor { activity.composeClick("Choose a pick-up point") }
         assertEquals("service_point", shipping()["destination_type"]!!.jsonPrimitive.content)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         waitUntil { parties.page(activity) is ServicePointsSelectionFragment }
@@ -141,8 +141,8 @@ class CyviRelPageTest : TrxPageTest() {
         val total = Json.parseToJsonElement(parties.call("${parties.instance(trxId)}/prices")).jsonObject["total"]!!.jsonPrimitive.int
         val discounted = total - (total - 90) / 2
 
-        activity.composeType("discount voucher placeholder", "SHIP50")
-        activity.waitFor { activity.composeClick("apply button") }
+        activity.composeType("Enter the code", "SHIP50")
+        activity.waitFor { activity.composeClick("Apply") }
         val text = PriceFormatter.formatPrice(discounted, "GRATIS")
         activity.waitFor { root.requireViewById<View>(R.id.prices).viewTexts().any { text in it } }
         payAndConfirm(trxId, activity, root, discounted)
