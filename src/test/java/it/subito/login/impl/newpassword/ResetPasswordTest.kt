@@ -54,12 +54,12 @@ class ResetPasswordTest {
         assertEquals(ResetPasswordActivity::class.java.name, opened!!.component!!.className)
 
         val activity = Robolectric.buildActivity(ResetPasswordActivity::class.java, opened).setup().get()
-        waitUntil { "Scegli una nuova password" in activity.composeTexts() }
+        waitUntil { "Choose a new password" in activity.composeTexts() }
         activity.composeType(0, "newsecret456")
         activity.composeType(1, "newsecret456")
-        assertTrue(activity.composeClick("Conferma"))
+        assertTrue(activity.composeClick("Confirm"))
         waitUntil { "Password aggiornata" in activity.composeTexts() }
-        assertTrue(activity.composeClick("Accedi"))
+        assertTrue(activity.composeClick("Log in"))
         var login: Intent? = null
         waitUntil { shadowOf(activity).nextStartedActivity?.also { login = it } != null }
         assertEquals(LoginActivity::class.java.name, login!!.component!!.className)

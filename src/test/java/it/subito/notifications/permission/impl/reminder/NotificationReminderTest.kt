@@ -68,7 +68,7 @@ class NotificationReminderTest {
         waitUntil { shadowOf(main).nextStartedActivity?.also { opened = it }?.component?.className == NotificationReminderActivity::class.java.name }
 
         val reminder = Robolectric.buildActivity(NotificationReminderActivity::class.java, opened).setup().visible().get()
-        reminder.waitFor { "Non perdere i messaggi" in reminder.composeTexts() }
+        reminder.waitFor { "Do not miss your messages" in reminder.composeTexts() }
         assertTrue(reminder.composeClick("Attiva notifiche"))
         waitUntil { shadowOf(reminder).lastRequestedPermission != null }
         val request = shadowOf(reminder).lastRequestedPermission
@@ -87,7 +87,7 @@ class NotificationReminderTest {
         val intent = NotificationReminderRouterImpl(RuntimeEnvironment.getApplication()).createIntent(NotificationKind.SAVED_SEARCH, false)
 
         val settings = Robolectric.buildActivity(NotificationReminderActivity::class.java, intent).setup().visible().get()
-        settings.waitFor { "Non perdere i nuovi annunci" in settings.composeTexts() }
+        settings.waitFor { "Do not miss new ads" in settings.composeTexts() }
         assertTrue(settings.composeClick("Attiva notifiche"))
         waitUntil { settings.isFinishing }
         val opened = shadowOf(settings).nextStartedActivity
@@ -95,7 +95,7 @@ class NotificationReminderTest {
         assertEquals("package:" + settings.packageName, opened.dataString)
 
         val skipped = Robolectric.buildActivity(NotificationReminderActivity::class.java, intent).setup().visible().get()
-        assertTrue(skipped.composeClick("Non ora"))
+        assertTrue(skipped.composeClick("Not now"))
         waitUntil { skipped.isFinishing }
 
         val back = Robolectric.buildActivity(NotificationReminderActivity::class.java, intent).setup().visible().get()
