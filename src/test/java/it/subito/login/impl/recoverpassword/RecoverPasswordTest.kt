@@ -32,12 +32,10 @@ class RecoverPasswordTest {
         val intent = RecoverPasswordRouterImpl(RuntimeEnvironment.getApplication()).createIntent(null)
         val activity = Robolectric.buildActivity(RecoverPasswordActivity::class.java, intent).setup().get()
         waitUntil { "Send the link" in activity.composeTexts() }
-        // The error's text (a pinned placeholder string) shows under the field.
-        val placeholders = activity.composeTexts().count { it == "placeholder" }
-
+        // An address the server does not know shows the unknown error's text under the field.
         activity.composeType(0, "nobody@example.org")
         assertTrue(activity.composeClick("Send the link"))
-        waitUntil { activity.composeTexts().count { it == "placeholder" } > placeholders }
+        waitUntil { "Something went wrong. Please try again." in activity.composeTexts() }
         assertNull(app.device.server.mailbox["nobody@example.org"])
 
         activity.composeType(0, "ada@example.org")
