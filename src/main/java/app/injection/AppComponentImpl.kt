@@ -353,6 +353,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         it.subito.login.impl.recoverpassword.RecoverPasswordActivity::class.java to Provider { SwitchingAuthInjectorFactory(this, 0) },
         it.subito.login.impl.newpassword.ResetPasswordActivity::class.java to Provider { ActivityInjectorFactory2(this, 2) },
         VerticalCactusDialogFragment::class.java to Provider { PrefixesListInjectorFactory(this, 1) },
+        it.subito.vertical.api.view.widget.VerticalCactusBottomSheet::class.java to Provider { ShipmentInjectorFactory(this, 1) },
         it.subito.fenlato.impl.list.FenlaToFragment::class.java to Provider { AndroidInjector.Factory<Any> { FenlaToFragmentInjector(this) } },
         SubitoInboxFragment::class.java to Provider { AndroidInjector.Factory<Any> { SubitoInboxFragmentInjector(this) } },
         HomeFragmentImpl::class.java to Provider { ValueListAndHomeInjectorFactory(this, 1) },

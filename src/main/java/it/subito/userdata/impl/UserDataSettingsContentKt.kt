@@ -19,6 +19,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Scaffold
+import androidx.compose.material.SnackbarHost
 import androidx.compose.material.SnackbarHostState
 import androidx.compose.material3.DatePicker
 import androidx.compose.material3.DatePickerDefaults
@@ -347,7 +348,7 @@ fun UserDataSettingsContent(
         bottomBar = {
             BottomBar(state = state, onRetryClick = onRetryClick)
         },
-        snackbarHost = {},
+        snackbarHost = { SnackbarHost(snackbarHostState) },
         backgroundColor = scaffoldBackground,
     ) { paddingValues ->
         Box {

@@ -102,8 +102,8 @@ class UserDataSettingsFragment : Fragment(),
         // The toolbar belongs to the host activity; safe calls make this a no-op when detached or
         // when no toolbar exists. The subtitle is cleared so none left by another screen stays
         // visible.
-        activity?.findViewById<Toolbar>(R.id.toolbar)?.setTitle(R.string.settings_account_label)
-        activity?.findViewById<Toolbar>(R.id.toolbar)?.setSubtitle(null)
+        activity?.findViewById<Toolbar>(R.id.top_toolbar)?.setTitle(R.string.settings_account_label)
+        activity?.findViewById<Toolbar>(R.id.top_toolbar)?.setSubtitle(null)
     }
 
     /**

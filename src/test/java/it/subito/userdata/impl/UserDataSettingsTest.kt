@@ -33,7 +33,8 @@ import userdata.network.UserDataApi
  * Job 52: from the settings hub, signed in, the personal data screen shows the user's public name read from the
  * replacement server; a new name typed there and saved is the name the server then holds for the user. Its town field
  * opens the town picker (job 10): the town picked there fills the field and is saved with the user's data. Where the
- * remote toggles show them, its switches set the user's presence and favourites messages on the server.
+ * remote toggles show them, its switches set the user's presence and favourites messages on the server. The screen is titled
+ * in the hub's toolbar and shows its save message.
  */
 @RunWith(RobolectricTestRunner::class)
 class UserDataSettingsTest {
@@ -46,14 +47,15 @@ class UserDataSettingsTest {
         val userId = app.device.signUpAndLogIn("ada@example.org", "secret123")
         app.startLoggedIn("ada@example.org", "secret123")
         val before = app.device.publicName(userId)
-        val (_, screen) = openPersonalData()
+        val (activity, screen) = openPersonalData()
         waitUntil { screen.model.viewState.let { !it.loading && it.form.name.value == before } }
+        assertEquals(activity.getString(R.string.settings_account_label), activity.supportActionBar?.title)
 
         screen.dispatchViewIntent(UserDataSettingsViewIntent.NameChanged("Ada Lovelace"))
         screen.dispatchViewIntent(UserDataSettingsViewIntent.OnSaveClick)
 
         waitUntil { app.device.publicName(userId) == "Ada Lovelace" }
-        waitUntil { screen.model.viewState.form.snackbarMessage == R.string.profile_settings_save_success_feedback }
+        activity.waitFor { "Your data were saved" in activity.composeTexts() }
         assertEquals("Ada Lovelace", screen.model.viewState.form.name.value)
     }
 

@@ -131,7 +131,7 @@ internal class MainSettingsFragment : PreferenceFragmentCompat(), SettingsItem, 
             })
         }
 
-        if (settingsConfigurationToggle.evaluate().payoutInfo) {
+        if (settingsConfigurationToggle.evaluate().changePassword) {
             root.addPreference(SimplePreference(root.context, null).apply {
                 key = "setting_key_change_password"
                 title = context.getString(R.string.settings_change_password)

@@ -56,18 +56,18 @@ class DeletionActivity :
     private val disposables = CompositeDisposable()
 
     /**
-     * This is the last path segment of the deep link URI. It is null when the activity was started
-     * without data.
+     * The e-mailed link's token, put in the "deletion_token" extra by the router. It is null when
+     * the activity was started from the app.
      */
     val token: String? by lazy {
-        intent.data?.lastPathSegment
+        intent.getStringExtra("deletion_token")
     }
 
     /**
-     * DEEP_LINK whenever the activity was started with a data URI, APP otherwise.
+     * DEEP_LINK whenever the activity was started with a token, APP otherwise.
      */
     val closeTarget: DeletionContract.ViewModel.CloseTarget by lazy {
-        if (intent.data != null) {
+        if (token != null) {
             DeletionContract.ViewModel.CloseTarget.DEEP_LINK
         } else {
             DeletionContract.ViewModel.CloseTarget.APP

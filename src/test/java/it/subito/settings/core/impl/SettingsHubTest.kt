@@ -6,12 +6,16 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.preference.Preference
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import it.subito.R
 import it.subito.settings.billinginfo.api.BillingInfoEntryPoint
 import it.subito.settings.notifications.impl.NotificationSettingsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,12 +40,18 @@ internal fun find(view: View, text: String): View? = when {
  * user's name, and a tap on the billing information row opens that screen from the user's settings. Job 50: its
  * logout row, once confirmed, ends the session on the server and on the device and closes the hub. Job 55: its
  * notifications row opens the notification settings, whose e-mail switch is read from the server and saved there.
+ * The change-password row follows its own remote toggle.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsHubTest {
 
     @get:Rule
     val app = StartedApp()
+
+    @After
+    fun resetToggles() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap())
+    }
 
     @Test
     fun theHubShowsTheUserAndOpensTheBillingInformation() {
@@ -104,5 +114,19 @@ class SettingsHubTest {
         val saved = again.findViewById<CompoundButton>(R.id.switch_view)!!
         waitUntil { saved.isShown }
         assertTrue(saved.isChecked)
+    }
+
+    @Test
+    fun theChangePasswordRowShowsWithThePayoutRowOff() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("SETTINGS_CONFIG" to """{"payout_info":false}"""))
+        app.device.signUpAndLogIn("ada@example.org", "secret123")
+        app.startLoggedIn("ada@example.org", "secret123")
+        val intent = SettingsRouterImpl(RuntimeEnvironment.getApplication()).createIntent(false)
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java, intent).setup().get()
+        val hub = activity.supportFragmentManager.fragments.single() as MainSettingsFragment
+
+        hub.scrollToPreference("setting_key_change_password")
+        waitUntil { find(activity.window.decorView, activity.getString(R.string.settings_change_password)) != null }
+        assertNull(hub.findPreference<Preference>("setting_key_payout_info"))
     }
 }

@@ -106,6 +106,8 @@ internal class SyvoNexModelImpl(
             isTablet,
             isTablet,
         ),
+        // The menu's rows (settings, public profile, transactions) show from the start.
+        menuState = MenuState(),
     ),
     SyvoNexStateMapper,
     contextProvider,

@@ -41,7 +41,7 @@ class PrivacySettingsTest {
 
     @Test
     fun thePrivacyRowOpensThePrivacySettingsWhoseRowsStartTheAccountDeletionAndShowTheTerms() {
-        app.device.signUpAndLogIn("ada@example.org", "secret123", ""","tos":[{"key":"commercial","value":true}]""")
+        app.device.signUpAndLogIn("ada@example.org", "secret123", ""","tos":[{"key":"subito","value":true},{"key":"commercial","value":true}]""")
         app.startLoggedIn("ada@example.org", "secret123")
         val intent = SettingsRouterImpl(RuntimeEnvironment.getApplication()).createIntent(false)
         val activity = Robolectric.buildActivity(SettingsActivity::class.java, intent).setup().get()
@@ -60,6 +60,7 @@ class PrivacySettingsTest {
             activity.findViewById<View>(R.id.saveButton)?.visibility == View.VISIBLE &&
                 !activity.requireViewById<View>(R.id.tosProgressBar).isShown
         }
+        assertTrue(activity.requireViewById<CheckBox>(R.id.generalConditionTosCheckbox).run { isShown && isChecked })
         assertTrue(activity.requireViewById<CheckBox>(R.id.commercialTosCheckbox).run { isShown && isChecked })
         assertFalse(activity.requireViewById<CheckBox>(R.id.behaviorTosCheckbox).isChecked)
     }
