@@ -55,7 +55,7 @@ internal class ManageMyTransactionsDetailFragmentInjector(private val component:
                 component.resourcesProvider.get(),
                 ManageTransactionsConfigToggle(NoOpToggleProvider, component.remoteToggleProvider.get()),
                 TransactionsRouterImpl(component.application),
-                TransactionsHelpToggle(NoOpToggleProvider, NoOpToggleProvider),
+                TransactionsHelpToggle(component.remoteConfigSource, NoOpToggleProvider),
                 AppComponent.getAssistantRouter(component).get(),
             )
         }

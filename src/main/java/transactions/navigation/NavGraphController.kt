@@ -74,7 +74,8 @@ class NavGraphController(
     override fun openBuyerOnboardingV2(skipVisible: Boolean) {
         val graph = with(navController.navInflater) {
             // First match wins: the new buy-now buyer's onboarding, the new buyer's (only when skipVisible, the
-            // buy-now flag, is false), then the consistent buyer's. Otherwise the new buyer's, past its cap.
+            // buy-now flag, is false), then the consistent buyer's. Otherwise, past their caps, the onboarding of the
+            // buyer's flow: the buy-now one where the buy-now flag is set, else the new buyer's.
             when {
                 storage.isLoading() ->
                     inflateGraphWithStart(this, R.id.newBuyNowBuyerOnboardingFragment)
@@ -87,7 +88,7 @@ class NavGraphController(
 
                 else -> inflate(R.xml.graph_transactions)
                     .apply {
-                        setStartDestination(R.id.newBuyerOnboardingFragment)
+                        setStartDestination(if (skipVisible) R.id.newBuyNowBuyerOnboardingFragment else R.id.newBuyerOnboardingFragment)
                     }
             }
         }

@@ -17,7 +17,10 @@ import stubs.server.StubServer.Req;
  * CREATED -> PURCHASE_REQUESTED -> PURCHASE_ACCEPTED (or PURCHASE_REFUSED) -> PAYMENT_CONFIRMED
  * -> ITEM_SHIPPED -> CLOSED, with cancel, return and dispute branches. Each action is allowed to
  * one role from given states only; a purchase request (the buyer's, or the seller's offer) is
- * accepted or refused by the other party. {@code v1/p2p/states} describes each state. The transaction
+ * accepted or refused by the other party. A buyer opens the transaction on an ad (the item, of item type "ad"); its
+ * type is the ad's shipping ("fullshipping", or "securepay" where the seller ships), as the flow URLs name it. Each
+ * party's actions and steps come as flow URLs of the screens that run them. {@code v1/p2p/states} describes each
+ * state, with the assistant shown to each side that has a step to take in it. The transaction
  * assistant ({@code v1/conversations}) answers a party about its transaction from the stored state: where it
  * stands and which actions the user's role may run next. The users' shipping addresses
  * ({@code v1/addresses/user/{userId}}) are kept per user, checked field by field when saved. The
@@ -97,16 +100,19 @@ final class Transactions {
             Listings.Ad ad = listings.byUrn(StubServer.string(body, "item_id"));
             if (ad == null || ad.deleted) throw new Fail(404, "NOT_FOUND", "no such ad");
             if (ad.userId.equals(req.userId)) throw new Fail(400, "TRANSACTION:own-item", "the seller can't buy");
-            String type = StubServer.string(body, "item_type");
+            // the item bought is an ad; the transaction's type is the ad's shipping: the seller's own (secure pay) or full
+            if (!"ad".equals(StubServer.string(body, "item_type"))) throw new Fail(400, "BAD_REQUEST:item_type", "not an ad");
             Transaction trx = transactions.values().stream()
                 .filter(t -> t.ad == ad && t.buyerId.equals(req.userId) && !Set.of("CANCELED", "CLOSED").contains(t.state))
                 .findFirst().orElse(null);
             if (trx == null) {
-                trx = new Transaction(server.newId(), type == null ? "fullshipping" : type, req.userId, ad);
+                trx = new Transaction(server.newId(), "1".equals(ad.features().get("item_shipping_type")) ? "securepay" : "fullshipping", req.userId, ad);
                 transactions.put(trx.id, trx);
             }
+            // a new transaction starts at the buyer's onboarding (the buy-now one from the ad's Buy), a running one at its detail
             JsonObject answer = new JsonObject();
-            answer.addProperty("flow_url", server.baseUrl() + "v1/p2p/transactions/" + trx.type + "/instances/" + trx.id);
+            answer.addProperty("flow_url", !trx.state.equals("CREATED") ? flowUrl(trx, "show_detail")
+                : flowUrl(trx, "onboarding_buyer_v2") + ("buy".equals(StubServer.string(body, "cta")) ? "&flow=buynow" : ""));
             return answer;
         });
         server.sessionRoute("GET", "/v1/p2p/transactions", req -> {
@@ -218,12 +224,7 @@ final class Transactions {
             String text = switch (String.valueOf(StubServer.string(body, "action_id"))) {
                 case "state" -> "La transazione è nello stato \"" + label(trx.state) + "\" dal " + StubServer.date(trx.updated) + ".";
                 case "next" -> {
-                    boolean seller = trx.ad.userId.equals(req.userId);
-                    List<String> next = ACTIONS.entrySet().stream()
-                        .filter(e -> e.getValue().from().contains(trx.state)
-                            && (e.getKey().endsWith("_purchase") && !e.getKey().endsWith("request_purchase")
-                                ? seller != trx.offeredBySeller : e.getValue().seller() == seller))
-                        .map(e -> label(e.getKey())).sorted().toList();
+                    List<String> next = steps(trx, req.userId).map(Transactions::label).toList();
                     yield next.isEmpty() ? "Per ora non devi fare nulla: tocca all'altra parte." : "Ora puoi: " + String.join(", ", next) + ".";
                 }
                 default -> throw new Fail(400, "BAD_REQUEST:invalid", "unknown action");
@@ -302,6 +303,9 @@ final class Transactions {
             if (Set.of("CLOSED", "CANCELED", "RETURNED").contains(state)) options.add("is_final");
             if (state.equals("PURCHASE_ACCEPTED")) options.add("is_payment_phase");
             if (Set.of("PAYMENT_CONFIRMED", "ITEM_SHIPPED").contains(state)) options.add("is_shipment_phase");
+            // the assistant helps the side that has a step to take in the state
+            if (hasStep(state, false)) options.add("display_buyer_assistant");
+            if (hasStep(state, true)) options.add("display_seller_assistant");
             json.add("options", options);
             json.addProperty("style", state.equals("CLOSED") ? "success"
                 : Set.of("PURCHASE_REFUSED", "CANCELED", "RETURN_REQUESTED").contains(state) ? "warning" : "neutral");
@@ -419,8 +423,41 @@ final class Transactions {
 
     /** Whether the seller runs the action: an answer to a purchase request is the other party's, the rest as {@link Action} says. */
     private static boolean bySeller(String name, Action action, Transaction trx) {
-        boolean answer = name.endsWith("_purchase") && !name.endsWith("request_purchase");
-        return answer ? !trx.offeredBySeller : action.seller();
+        return answer(name) ? !trx.offeredBySeller : action.seller();
+    }
+
+    /** Whether the action answers a purchase request (either party's, as the request's maker decides). */
+    private static boolean answer(String name) {
+        return name.endsWith("_purchase") && !name.endsWith("request_purchase");
+    }
+
+    /**
+     * The flow's steps that run no action of {@link #ACTIONS} through this route: who takes each, from which states,
+     * and the screen of the transactions flow that runs it (the payment, the availability, the tracking page, the return).
+     */
+    private record Step(boolean seller, Set<String> from, String screen) {
+    }
+
+    private static final Map<String, Step> STEPS = Map.of(
+        "pay", new Step(false, Set.of("PURCHASE_ACCEPTED"), "buyer_payment_finalize"),
+        "confirm_availability", new Step(true, Set.of("PURCHASE_ACCEPTED", "PAYMENT_CONFIRMED"), "seller_confirm_availability"),
+        "track_shipment", new Step(false, Set.of("ITEM_SHIPPED", "ITEM_DELIVERED"), "track_shipment"),
+        "return_item", new Step(false, Set.of("ITEM_SHIPPED", "ITEM_DELIVERED"), "buyer_return"));
+
+    /** Whether a side (the seller's or the buyer's) has an action or a step to take in the state. */
+    private static boolean hasStep(String state, boolean seller) {
+        return ACTIONS.entrySet().stream().anyMatch(e -> e.getValue().from().contains(state) && (answer(e.getKey()) || e.getValue().seller() == seller))
+            || STEPS.values().stream().anyMatch(s -> s.from().contains(state) && s.seller() == seller);
+    }
+
+    /** The actions and steps the user's role may take from the transaction's state, by name (an availability is confirmed once). */
+    private static java.util.stream.Stream<String> steps(Transaction trx, String userId) {
+        boolean seller = trx.ad.userId.equals(userId);
+        return java.util.stream.Stream.concat(
+            ACTIONS.entrySet().stream().filter(e -> e.getValue().from().contains(trx.state) && bySeller(e.getKey(), e.getValue(), trx) == seller),
+            STEPS.entrySet().stream().filter(e -> e.getValue().from().contains(trx.state) && e.getValue().seller() == seller
+                && !(e.getKey().equals("confirm_availability") && trx.available)))
+            .map(Map.Entry::getKey).sorted();
     }
 
     /** The screen of the transactions flow that runs each gateway action (an accepted offer goes on to the payment). */
@@ -431,25 +468,28 @@ final class Transactions {
         "confirm_return", "seller_confirm_return", "cancel_dispute", "cancel_dispute");
 
     /**
-     * transactions.networking.ActionNetworkModel: the actions the user's role may run from the transaction's state,
+     * transactions.networking.ActionNetworkModel: the actions and steps the user's role may take from the transaction's state,
      * each with the flow URL (the integration's parameters) of the screen that runs it.
      */
     private JsonArray actions(Transaction trx, String userId) {
         JsonArray list = new JsonArray();
-        ACTIONS.entrySet().stream().sorted(Map.Entry.comparingByKey())
-            .filter(e -> e.getValue().from().contains(trx.state) && bySeller(e.getKey(), e.getValue(), trx) == trx.ad.userId.equals(userId))
-            .forEach(e -> {
-                String screen = SCREENS.getOrDefault(e.getKey(),
-                    trx.offeredBySeller ? (e.getKey().startsWith("accept") ? "buyer_payment_finalize" : "buyer_sale_refuse") : "seller_show_purchase");
-                JsonObject json = new JsonObject();
-                json.addProperty("label", label(e.getKey()));
-                json.addProperty("flow_url", server.baseUrl() + "v1/p2p/transactions/" + trx.type + "/instances/" + trx.id
-                    + "?action_name=" + screen + "&transaction_type=" + trx.type + "&transaction_id=" + trx.id + "&seller_id="
-                    + trx.ad.userId + "&buyer_id=" + trx.buyerId + "&item_id=ad" + trx.ad.adId + "list" + trx.ad.listId);
-                json.addProperty("style", e.getKey().contains("cancel") || e.getKey().startsWith("refuse") ? "outline" : "solid");
-                list.add(json);
-            });
+        steps(trx, userId).forEach(name -> {
+            String screen = STEPS.containsKey(name) ? STEPS.get(name).screen() : SCREENS.getOrDefault(name,
+                trx.offeredBySeller ? (name.startsWith("accept") ? "buyer_payment_finalize" : "buyer_sale_refuse") : "seller_show_purchase");
+            JsonObject json = new JsonObject();
+            json.addProperty("label", label(name));
+            json.addProperty("flow_url", flowUrl(trx, screen));
+            json.addProperty("style", name.contains("cancel") || name.startsWith("refuse") ? "outline" : "solid");
+            list.add(json);
+        });
         return list;
+    }
+
+    /** The flow URL of the transactions flow's screen on the transaction (the integration's parameters). */
+    private String flowUrl(Transaction trx, String screen) {
+        return server.baseUrl() + "v1/p2p/transactions/" + trx.type + "/instances/" + trx.id
+            + "?action_name=" + screen + "&transaction_type=" + trx.type + "&transaction_id=" + trx.id + "&seller_id="
+            + trx.ad.userId + "&buyer_id=" + trx.buyerId + "&item_id=ad" + trx.ad.adId + "list" + trx.ad.listId;
     }
 
     private static void move(Transaction trx, Set<String> from, String to) {

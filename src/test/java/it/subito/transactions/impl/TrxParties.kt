@@ -32,7 +32,7 @@ import transactions.networking.P2pTransactionApi
 class TrxParties(val device: SignedInDevice) {
 
     val sellerId = seller()
-    /** The ad the buyer opens a transaction on, and the transaction's type (a secure pay: "securepay"). */
+    /** The ad the buyer opens a transaction on, and the transaction's type (the ad's shipping: "securepay" where the seller ships). */
     var urn = device.postAd(sellerId, """{"title":"Bike","category":"2","price":90}""")
     var type = "fullshipping"
     val api: P2pTransactionApi = device.retrofit.create(P2pTransactionApi::class.java)
@@ -60,8 +60,8 @@ class TrxParties(val device: SignedInDevice) {
     /** The buyer opens a transaction on the ad (the buyer stays signed in); its id. */
     fun open(): String {
         buyerId = buyer()
-        return field(call("v1/p2p/transactions", """{"item_id":"$urn","item_type":"$type"}"""), "flow_url")
-            .substringAfterLast('/')
+        return field(call("v1/p2p/transactions", """{"item_id":"$urn","item_type":"ad"}"""), "flow_url")
+            .substringAfter("transaction_id=").substringBefore('&')
     }
 
     fun instance(trxId: String) = "v1/p2p/transactions/$type/instances/$trxId"
@@ -148,9 +148,19 @@ class TrxParties(val device: SignedInDevice) {
 
     /** The seller accepts the buyer's request at the ad's price and the buyer pays its total (the seller stays signed in). */
     fun paid(trxId: String) {
+        accepted(trxId)
+        pay(trxId)
+    }
+
+    /** The seller accepts the buyer's request at the ad's price (the seller stays signed in). */
+    fun accepted(trxId: String) {
         act(trxId, "request_purchase", """{"item_price":90}""")
         seller()
         act(trxId, "accept_purchase")
+    }
+
+    /** The buyer pays the accepted purchase's total (the seller stays signed in). */
+    fun pay(trxId: String) {
         buyer()
         val total = field(call("${instance(trxId)}/prices"), "total")
         device.server.promote.settle("nonce", total.toInt())

@@ -15,7 +15,16 @@ import it.subito.lastseenads.impl.SeenAdRepositoryImpl
 import it.subito.zalroren.impl.messaging.ZalroRenActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import androidx.navigation.fragment.NavHostFragment
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import it.subito.common.ui.widget.CactusPriceTextField
+import it.subito.common.ui.widget.layout.CactusFieldLayout
+import it.subito.transactions.impl.TrxActivity
+import it.subito.transactions.impl.actions.onboardingbuyerv2.newbuynowbuyer.NewBuyNowBuyerOnboardingFragment
+import it.subito.transactions.impl.actions.requestpurchase.BuyerPurchaseCreationFragment
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import search3.AdSearch
 import stubs.server.StartedApp
+import stubs.server.composeClick
 import stubs.server.composeTexts
 import stubs.server.find
 import stubs.server.goOnline
@@ -124,6 +134,42 @@ class AdDetailActivityTest {
             assertEquals(ZalroRenActivity::class.java.name, opened.intent.component!!.className)
             assertEquals(false, page.isFinishing)
         }
+    }
+
+    /**
+     * Buy on a shippable ad opens the native steps: the transactions screen on the buy-now buyer's
+     * onboarding, which leads on to the price offer, where a price over the purchase limit shows its error.
+     */
+    @Test
+    fun buyOpensTheBuyNowOnboardingAndThePriceOfferFlagsAPriceOverTheLimit() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("TRANSACTIONS_ALLOWED_NATIVE_VERSION" to """["fullshipping"]"""))
+        val sellerId = app.device.signUpAndLogIn("seller@example.org", "secret123")
+        app.device.postAd(sellerId, """{"title":"Olivetti Lettera 32","category":"10","type":"sell","price":145,"features":{"item_shippable":"1"}}""")
+        app.device.signUpAndLogIn("buyer@example.org", "secret123")
+        app.startLoggedIn("buyer@example.org", "secret123")
+        val page = openAd("olivetti")
+        lateinit var buy: View
+        page.waitFor { page.window.decorView.find { it is TextView && it.text == "Buy" }?.also { buy = it } != null }
+        buy.performClick()
+        page.waitFor { shadowOf(page).peekNextStartedActivity() != null }
+
+        val trx = Robolectric.buildActivity(TrxActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        fun step() = (trx.supportFragmentManager.findFragmentById(R.id.res_0x7f0a06d4) as NavHostFragment).childFragmentManager.fragments.single()
+        assertTrue(step() is NewBuyNowBuyerOnboardingFragment)
+        val next = trx.getString(R.string.transaction_entry_point_new_buyer_intro_2_intro_button)
+        trx.waitFor { next in trx.composeTexts() }
+        trx.composeClick(next)
+        trx.waitFor { step() is BuyerPurchaseCreationFragment }
+
+        step().requireView().requireViewById<CactusPriceTextField>(R.id.priceField).setPriceNumber("900")
+        val error = step().requireView().requireViewById<CactusFieldLayout>(R.id.priceFieldLayout).errorView
+        trx.waitFor { error.visibility == View.VISIBLE }
+        assertEquals(trx.getString(2132017669, 500), error.text.toString())
+    }
+
+    @After
+    fun resetToggles() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap())
     }
 
     /** The page that the listing's tracked intent opens for the ad that a search for [keyword] finds. */

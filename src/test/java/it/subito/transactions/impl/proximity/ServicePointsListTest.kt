@@ -29,8 +29,8 @@ class ServicePointsListTest {
         // A lamp ships in the medium size (option "2"): the locker's service point rate is 690.
         val urn = app.device.postAd(parties.sellerId, """{"title":"Lamp","category":"10","price":30}""")
         parties.buyer()
-        val trxId = parties.call("v1/p2p/transactions", """{"item_id":"$urn","item_type":"fullshipping"}""")
-            .substringAfter("/instances/").substringBefore('"')
+        val trxId = parties.call("v1/p2p/transactions", """{"item_id":"$urn","item_type":"ad"}""")
+            .substringAfter("/instances/").substringBefore('?')
         val component = app.component.also { app.device.logInApp(it, "buyer@example.org", "secret123") }
 
         fun near(lat: Double, lng: Double, vararg carriers: String) = runBlocking {

@@ -37,7 +37,7 @@ class CactusFieldLayout : ConstraintLayout, CheckedChangeListener {
     private val captionView: FieldLayoutCaptionView by lazy { FieldLayoutCaptionView(context) }
     val errorView: FieldLayoutErrorView by lazy { FieldLayoutErrorView(context) }
 
-    private var errorVisible = false
+    private var labelFloating = false
 
     /**
      * Returns `true` if the field is in error state.
@@ -226,16 +226,25 @@ class CactusFieldLayout : ConstraintLayout, CheckedChangeListener {
     }
 
     /**
-     * Calling this with the current value does nothing. Otherwise, going from hidden to shown ties
-     * the label's bottom to the parent's bottom, and going back clears that bottom constraint.
+     * Shows or hides the error: the field's errored state, which the label, the child and the error
+     * view (where its label is enabled) show.
      */
-    fun setErrorVisible(visible: Boolean) = if (visible == errorVisible) {
+    fun setErrorVisible(visible: Boolean) {
+        isErrored = visible
+    }
+
+    /**
+     * A floating label stands alone beside the child. Calling this with the current value does
+     * nothing. Otherwise, going to floating ties the label's bottom to the parent's bottom, and
+     * going back clears that bottom constraint.
+     */
+    fun setLabelFloating(floating: Boolean) = if (floating == labelFloating) {
         // Nothing to do
     } else {
         LayoutConstraints().apply {
             clone(this@CactusFieldLayout)
 
-            if (errorVisible) {
+            if (labelFloating) {
                 labelView.run { clear(id, ConstraintSet.BOTTOM) }
             } else {
                 connectConstraintsFromSets(VerticalFromAnchor.FromBottomAnchor(labelView.id), VerticalAnchor.BottomParentAnchor.instance, 0)
@@ -244,14 +253,8 @@ class CactusFieldLayout : ConstraintLayout, CheckedChangeListener {
             applyTo(this@CactusFieldLayout)
         }
 
-        errorVisible = visible
+        labelFloating = floating
     }
-
-    /**
-     * A floating label stands alone beside the child, centred by the same bottom constraint that
-     * [setErrorVisible] ties to the parent's bottom.
-     */
-    fun setLabelFloating(floating: Boolean) = setErrorVisible(floating)
 
     override fun onRestoreInstanceState(state: Parcelable?) {
         super.onRestoreInstanceState(extractSuperState(state))

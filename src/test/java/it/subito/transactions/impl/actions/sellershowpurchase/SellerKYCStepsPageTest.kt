@@ -1,10 +1,12 @@
 package it.subito.transactions.impl.actions.sellershowpurchase
 
+import android.view.View
 import it.subito.transactions.impl.R
 import it.subito.transactions.impl.TrxActivity
 import it.subito.transactions.impl.TrxPageTest
 import it.subito.transactions.impl.actions.galrodex.GalroDexFragment
 import it.subito.transactions.impl.actions.sellermanageshipment.SellerShipmentManagementFullFragment
+import it.subito.transactions.impl.actions.sellermanageshipment.shippinglabel.SellerShippingLabelFragment
 import it.subito.transactions.impl.actions.sellershowpurchase.stepone.SellerKYCStepOneFragment
 import it.subito.transactions.impl.actions.sellershowpurchase.steptwo.SellerKYCStepTwoFragment
 import java.util.concurrent.TimeUnit.MILLISECONDS
@@ -23,7 +25,7 @@ import stubs.server.waitUntil
  * availability on the first KYC step as the transactions screen's router opens it; the second step shows the seller's
  * saved address as the sender's, and its button sets that address as the item's origin and confirms the availability on
  * the stub, which leads on to the shipment management page (or, where the availability was confirmed meanwhile, to the
- * page that tells the request is already accepted). Without a verified account or a payout method the first
+ * page that tells the request is already accepted; on a sale not paid yet, through the label page that waits for the label). Without a verified account or a payout method the first
  * step flags the payout data; without a saved address the second step asks for the sender's.
  */
 class SellerKYCStepsPageTest : TrxPageTest() {
@@ -33,10 +35,7 @@ class SellerKYCStepsPageTest : TrxPageTest() {
     @Test
     fun theSellerConfirmsTheAvailabilityThenShipsFromTheSavedAddress() {
         val activity = openStepOne(verified = true, address = true)
-        confirmOnStepOne(activity)
-        waitUntil { ShadowLooper.idleMainLooper(100, MILLISECONDS); parties.page(activity) is SellerKYCStepTwoFragment }
-        val label = activity.getString(R.string.btn_seller_kyc_step_two_button_text)
-        waitUntil { label in activity.composeTexts() && activity.composeTexts().any { "Via Verdi" in it } }
+        val label = stepTwo(activity)
 
         // The loading dialog's endless animation would keep an unpaused choreographer drawing while the looper idles.
         ShadowChoreographer.setPaused(true)
@@ -47,10 +46,7 @@ class SellerKYCStepsPageTest : TrxPageTest() {
     @Test
     fun anAvailabilityConfirmedMeanwhileShowsTheAlreadyAcceptedPage() {
         val activity = openStepOne(verified = true, address = true)
-        confirmOnStepOne(activity)
-        waitUntil { ShadowLooper.idleMainLooper(100, MILLISECONDS); parties.page(activity) is SellerKYCStepTwoFragment }
-        val label = activity.getString(R.string.btn_seller_kyc_step_two_button_text)
-        waitUntil { label in activity.composeTexts() && activity.composeTexts().any { "Via Verdi" in it } }
+        val label = stepTwo(activity)
         // Meanwhile the seller confirms the availability on another device, shipping from the saved address.
         val addressId = parties.call("v1/addresses/user/${parties.sellerId}").substringAfter("\"id\":\"").substringBefore('"')
         val origin = Request.Builder().url(app.device.server.baseUrl() + parties.instance(trxId) + "/origin_address/$addressId")
@@ -64,6 +60,22 @@ class SellerKYCStepsPageTest : TrxPageTest() {
         waitUntil { ShadowLooper.idleMainLooper(100, MILLISECONDS); close in activity.composeTexts() }
         activity.composeClick(close)
         waitUntil { activity.isFinishing }
+    }
+
+    /** On a sale not paid yet the label is not ready: the label page waits for it (the buyer pays), then leads on. */
+    @Test
+    fun anUnpaidSaleGoesOnThroughTheLabelPageToTheShipmentManagement() {
+        val activity = openStepOne(verified = true, address = true, paid = false)
+        val label = stepTwo(activity)
+        ShadowChoreographer.setPaused(true)
+        activity.composeClick(label)
+        waitUntil { parties.page(activity) is SellerShippingLabelFragment }
+
+        parties.pay(trxId)
+        val proceed = activity.findViewById<View>(R.id.button)!!
+        waitUntil { proceed.isEnabled }
+        proceed.performClick()
+        waitUntil { ShadowLooper.idleMainLooper(100, MILLISECONDS); parties.page(activity) is SellerShipmentManagementFullFragment }
     }
 
     @Test
@@ -89,14 +101,24 @@ class SellerKYCStepsPageTest : TrxPageTest() {
         assertTrue(parties.page(activity) is SellerKYCStepTwoFragment)
     }
 
-    /** The first KYC step of a paid sale as the transactions screen's router opens it, once the seller's data is saved. */
-    private fun openStepOne(verified: Boolean, address: Boolean): TrxActivity {
-        val (id, activity) = parties.startPaidSellerPage(app, "seller_confirm_availability", moved = { savePayoutAccount(verified, address) }) {
-            openSellerConfirmAvailability()
-        }
+    /** The first KYC step of a paid (or only accepted) sale as the transactions screen's router opens it, once the seller's data is saved. */
+    private fun openStepOne(verified: Boolean, address: Boolean, paid: Boolean = true): TrxActivity {
+        trxId = parties.open()
+        if (paid) parties.paid(trxId) else parties.accepted(trxId)
+        savePayoutAccount(verified, address)
+        val component = app.startLoggedIn("seller@example.org", "secret123")
+        val activity = parties.startPage("seller_confirm_availability", trxId, component.sessionState.get()) { openSellerConfirmAvailability() }
         assertTrue(parties.page(activity) is SellerKYCStepOneFragment)
-        trxId = id
         return activity
+    }
+
+    /** Confirms on the first step and waits for the second, with the saved address as the sender's: its button's label. */
+    private fun stepTwo(activity: TrxActivity): String {
+        confirmOnStepOne(activity)
+        waitUntil { ShadowLooper.idleMainLooper(100, MILLISECONDS); parties.page(activity) is SellerKYCStepTwoFragment }
+        val label = activity.getString(R.string.btn_seller_kyc_step_two_button_text)
+        waitUntil { label in activity.composeTexts() && activity.composeTexts().any { "Via Verdi" in it } }
+        return label
     }
 
     /** Waits for the step with the seller's payout data and taps its confirmation. */

@@ -19,8 +19,9 @@ internal class SellerShippingLabelSideEffectObserver(
                     val integrationAction = effect.integrationAction
                     val navController = fragment.findNavController()
                     when (integrationAction) {
+                        // The availability confirmed, the label leads on to the shipment management.
                         IntegrationAction.SELLER_CONFIRM_AVAILABILITY ->
-                            navController.navigate(R.id.sellerConfirmAvailabilityFragment)
+                            navController.navigate(R.id.sellerManageShipmentFragment)
 
                         // The flag must be written to the manage-shipment entry before popping,
                         // since that entry becomes current and reads it. getBackStackEntry throws
