@@ -18,7 +18,12 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import it.subito.assistant.impl.AssistantActivity
 import it.subito.assistant.impl.AssistantModelImpl
 import it.subito.transactions.impl.actions.buyerpaymentfinalize.CyviRelFragment
+import androidx.fragment.app.Fragment
+import it.subito.transactions.impl.actions.buyerreturn.BuyerItemReturnFragment
+import it.subito.transactions.impl.actions.sellershowpurchase.stepone.SellerKYCStepOneFragment
+import it.subito.transactions.impl.actions.trackshipment.TrackShipmentFragment
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -64,10 +69,6 @@ class ManageMyTransactionsListTest {
      */
     @Test
     fun theBuyersDetailOpensTheAssistantAndThePayment() {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf(
-            "MANAGE_TRANSACTIONS_CONFIG" to """{"dynamic_actions_enabled":true}""", "TRANSACTIONS_HELP_WIDGET_ENABLED" to true,
-            "TRANSACTIONS_ALLOWED_NATIVE_VERSION" to """["fullshipping"]""",
-        ))
         val parties = TrxParties(app.device)
         parties.accepted(parties.open())
         val (activity, _) = openDetail("buyer", buyer = true)
@@ -76,15 +77,48 @@ class ManageMyTransactionsListTest {
         val assistant = Robolectric.buildActivity(AssistantActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         waitUntil { (assistant.model as AssistantModelImpl).viewState.messages.singleOrNull() is ChatMessage.Assistant }
 
-        waitUntil { "Pay" in activity.composeTexts() }
-        activity.composeClick("Pay")
-        val payment = Robolectric.buildActivity(TrxActivity::class.java, shadowOf(activity).nextStartedActivityForResult.intent).setup().get()
-        assertTrue(payment.supportFragmentManager.findFragmentById(R.id.res_0x7f0a06d4)!!.childFragmentManager.fragments.single() is CyviRelFragment)
+        assertTrue(activity.step("Pay") is CyviRelFragment)
+    }
+
+    /** The seller of a paid sale confirms its availability from the detail. */
+    @Test
+    fun theSellersDetailOpensTheAvailabilityStep() {
+        TrxParties(app.device).run { paid(open()) }
+        val (activity, _) = openDetail("seller", buyer = false)
+        assertTrue(activity.step("Confirm availability") is SellerKYCStepOneFragment)
+    }
+
+    /** The buyer of a shipped purchase tracks the shipment or returns the item from the detail. */
+    @Test
+    fun theBuyersDetailOfAShippedItemOpensTheTrackingAndTheReturn() {
+        val parties = TrxParties(app.device)
+        val trxId = parties.open()
+        parties.paid(trxId)
+        parties.act(trxId, "confirm_shipment")
+        val (activity, _) = openDetail("buyer", buyer = true)
+        assertTrue(activity.step("Track shipment") is TrackShipmentFragment)
+        assertTrue(activity.step("Return item") is BuyerItemReturnFragment)
+    }
+
+    @Before
+    fun setToggles() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf(
+            "MANAGE_TRANSACTIONS_CONFIG" to """{"dynamic_actions_enabled":true}""", "TRANSACTIONS_HELP_WIDGET_ENABLED" to true,
+            "TRANSACTIONS_ALLOWED_NATIVE_VERSION" to """["fullshipping"]""",
+        ))
     }
 
     @After
     fun resetToggles() {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap())
+    }
+
+    /** The page that the detail's action [label] opens: the transactions screen on the action's flow URL. */
+    private fun TrxActivity.step(label: String): Fragment {
+        waitUntil { label in composeTexts() }
+        composeClick(label)
+        val screen = Robolectric.buildActivity(TrxActivity::class.java, shadowOf(this).nextStartedActivityForResult.intent).setup().get()
+        return screen.supportFragmentManager.findFragmentById(R.id.res_0x7f0a06d4)!!.childFragmentManager.fragments.single()
     }
 
     /**
