@@ -2,6 +2,7 @@ package stubs.server
 
 import android.Manifest
 import android.content.Context
+import android.os.Bundle
 import android.view.View
 import android.view.WindowManagerGlobal
 import androidx.compose.ui.platform.AndroidUiDispatcher
@@ -88,13 +89,17 @@ class StartedApp : ExternalResource() {
         return component
     }
 
-    /** Logs in as [email] and opens the main screen's My-ads tab (job 29) from the bottom bar; the main screen. */
-    internal fun openMyAds(email: String, password: String): MainActivity {
+    /** Logs in as [email] and opens the main screen with the router's [start] extras (none: the home tab); the main screen. */
+    internal fun openMain(email: String, password: String, start: Bundle = bundleOf()): MainActivity {
         val component = startLoggedIn(email, password)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val intent = component.mainRouter.get()
-            .toIntent(LaunchRequest.StartLaunch(bundleOf("start_fragment" to "ad_insertion")))
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().visible().get()
+        val intent = component.mainRouter.get().toIntent(LaunchRequest.StartLaunch(start))
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().visible().get()
+    }
+
+    /** Logs in as [email] and opens the main screen's My-ads tab (job 29) from the bottom bar; the main screen. */
+    internal fun openMyAds(email: String, password: String): MainActivity {
+        val activity = openMain(email, password, bundleOf("start_fragment" to "ad_insertion"))
         activity.binding.bottomNavigation.findViewById<View>(R.id.bottomBarHome)!!.performClick()
         waitUntil { activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) is SyvoNexFragmentImpl }
         return activity

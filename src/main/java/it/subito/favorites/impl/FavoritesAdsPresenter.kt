@@ -257,7 +257,7 @@ class FavoritesAdsPresenter(
                 .catch {
                     // After an error the flow ends and no further local updates arrive until
                     // observeFavorites runs again.
-                    view.showEmptyState()
+                    view.showErrorState()
                 }
                 .collect { items ->
                     favorites = items
@@ -329,9 +329,9 @@ class FavoritesAdsPresenter(
 
     private fun updateFavoritesView() {
         // This checks all favorites, not the visible ones, so with every ad pending removal an
-        // empty list is shown instead of the error state.
+        // empty list is shown instead of the empty state.
         if (favorites.isEmpty()) {
-            view.showErrorState()
+            view.showEmptyState()
         } else {
             view.showFavorites(getVisibleFavorites().toList())
             if (favoritesController.shouldShowDeleteNotice()) {

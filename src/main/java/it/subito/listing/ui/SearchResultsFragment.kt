@@ -840,7 +840,7 @@ class SearchResultsFragment :
             "onOrderBySelection",
             this
         ) { _, bundle ->
-            (bundle.getSerializable("selectedOrderBy") as? SortOrder)?.let(searchPresenter::sortBy)
+            bundle.getString("selectedOrderBy")?.let { searchPresenter.sortBy(SortOrder.fromKey(it)) }
         }
 
         // Filters
