@@ -11,9 +11,12 @@ class MviViewModel2<VS, SE, VI> : MviView2<VS, SE, VI> {
     override val viewIntentLiveData: MutableLiveData<OneShotValue<VI>>
         get() = viewIntentStore
 
-    override val sideEffectObserver: Observer<OneShotValue<SE>> = Observer { }
+    // Objects, not lambdas: a lambda that captures nothing is one instance shared by every store, and a model
+    // kept past its view could not be observed by the next view's holder (LiveData refuses an observer it holds
+    // for another lifecycle).
+    override val sideEffectObserver: Observer<OneShotValue<SE>> = object : Observer<OneShotValue<SE>> { override fun onChanged(value: OneShotValue<SE>) = Unit }
 
-    override val viewStateObserver: Observer<VS> = Observer { }
+    override val viewStateObserver: Observer<VS> = object : Observer<VS> { override fun onChanged(value: VS) = Unit }
 
     /**
      * Logs the intent's class name, then publishes it in a new OneShotValue.

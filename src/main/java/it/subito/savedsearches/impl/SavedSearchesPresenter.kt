@@ -13,6 +13,7 @@ import it.subito.search.api.listing.SearchSource
 import it.subito.thread.api.DispatcherProvider
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
@@ -62,12 +63,12 @@ internal class SavedSearchesPresenter(
         get() = contextProvider.mainDispatcher + job
 
     internal suspend fun loadNotificationChannelSettings() {
-        // a failed load leaves the settings unknown (null)
+        // a failed load leaves the settings unknown (null); a load cancelled by stop() ends the work with the view
         notificationChannelSettings = runCatching {
             notificationChannelSettingInteractor.getNotificationChannelSettings()
                 .associateBy { it.resourceId }
                 .toMutableMap()
-        }.getOrNull()
+        }.onFailure { if (it is CancellationException) throw it }.getOrNull()
     }
 
     private suspend fun observeSavedSearches() {
