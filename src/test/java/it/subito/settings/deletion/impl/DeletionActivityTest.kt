@@ -19,14 +19,9 @@ import stubs.server.StartedApp
 import stubs.server.waitUntil
 
 /**
-<<<<<<< HEAD
  * The signed-in user asks for the deletion of the account on the deletion screen, then opens
- * the e-mailed link and confirms it, and the replacement server starts the deletion.
-=======
- * Job 56: the signed-in user asks for the deletion of the account on the deletion screen, then opens
  * the e-mailed link, which the deep-link screen routes to the confirm page, and confirms it, and the
  * replacement server starts the deletion.
->>>>>>> fix-settings
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")

@@ -16,14 +16,9 @@ import stubs.server.composeTexts
 import stubs.server.waitUntil
 
 /**
-<<<<<<< HEAD
  * My ads: on the main screen, a tap on the bottom bar's My-ads tab shows the injected manage-ads screen,
- * listing the logged-in user's ads from the replacement server.
-=======
- * My ads (job 29): on the main screen, a tap on the bottom bar's My-ads tab shows the injected manage-ads screen,
- * listing the logged-in user's ads from the replacement server; its menu's rows open the settings hub (job 51), the user's
- * public profile and the transactions list (job 42).
->>>>>>> fix-settings
+ * listing the logged-in user's ads from the replacement server; its menu's rows open the settings hub, the user's
+ * public profile and the transactions list.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1200dp")
