@@ -130,7 +130,7 @@ class LoginTest {
         val activity = logIn("ada@example.org", "secret123")
         waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
         val page = Robolectric.buildActivity(PasswordExpiredActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
-        waitUntil { page.composeTexts().any { it.startsWith("pass expired message ada@example.org") } }
+        waitUntil { page.composeTexts().any { it.startsWith("For your safety") && "ada@example.org" in it } }
         assertFalse(session.getSessionStatus() is SessionState.LoggedIn)
 
         @Suppress("DEPRECATION")

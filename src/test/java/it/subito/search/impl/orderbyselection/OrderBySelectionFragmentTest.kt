@@ -89,7 +89,7 @@ class OrderBySelectionFragmentTest {
         waitUntil { titles().size == 3 }
 
         activity.findViewById<View>(R.id.res_0x7f0a0260)!!.performClick()
-        waitUntil { ShadowDialog.getLatestDialog()?.window?.decorView?.composeClick("order by price asc") == true }
+        waitUntil { ShadowDialog.getLatestDialog()?.window?.decorView?.composeClick("Lowest price first") == true }
         waitUntil { titles() == listOf("Mantel clock", "Wall clock", "Cuckoo clock") }
     }
 }
