@@ -4,12 +4,14 @@ import android.content.res.Resources
 import android.text.format.DateUtils
 import ads2.Ad
 import search3.Location2
+import search3.ProvinceProvider
 import search3.TownHolder
 import java.util.Date
 
 /**
  * The location and date line under an ad's title: the ad's town (empty when its location names no
- * town) and, in [AdDisplayMode.BOTH], how long ago the ad was published.
+ * town) and, in [AdDisplayMode.BOTH], how long ago the ad was published; in
+ * [AdDisplayMode.LOCATION], the short name of its province in brackets (empty when it names none).
  */
 object AdDisplay {
 
@@ -26,7 +28,7 @@ object AdDisplay {
         val date = if (displayMode == AdDisplayMode.BOTH) {
             DateUtils.getRelativeTimeSpanString(creationDate.time).toString()
         } else {
-            null
+            (location as? ProvinceProvider)?.let { "(${it.province.shortDisplayValue})" }.orEmpty()
         }
         return town to date
     }

@@ -10,7 +10,7 @@ import dagger.android.AndroidInjector
  * and starts the startup hooks with the process lifecycle.
  */
 class MarketplaceApplication : Application(), AndroidInjectorProvider, binding.ViewBinderProvider,
-    app.config2.ServiceHolder {
+    app.config2.ServiceHolder, app.upload.DependencyProvider {
 
     lateinit var component: AppComponentImpl
         private set
@@ -31,4 +31,7 @@ class MarketplaceApplication : Application(), AndroidInjectorProvider, binding.V
     override fun getConfig(): toggles.listing.AdAvailabilityToggle = component.adAvailabilityToggle
 
     override fun getRouter(): toggles.listing.PromoRibbonToggle = component.promoRibbonToggle
+
+    /** The image picker's router, which builds the photo pickers' intents and reads their results. */
+    override fun getDependencies(): app.intent3.IntentHandler = component.imagePickerRouter.get() as app.intent3.IntentHandler
 }

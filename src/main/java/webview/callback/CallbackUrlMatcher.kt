@@ -26,7 +26,8 @@ class CallbackUrlMatcher(
      */
     fun appendCallbackParams(url: String): String {
         // Adds the parameter even if it is already present, so calling this twice adds it twice.
-        // Uri.Builder encodes the value.
+        // Uri.Builder encodes the value. A flow opened without a callback keeps its url as it is.
+        if (callbackData.parameterName.isEmpty()) return url
         return Uri.parse(url)
                 .buildUpon()
                 .appendQueryParameter(callbackData.parameterName, callbackData.url)

@@ -147,7 +147,10 @@ class LegacyInsertionTest {
 
         val form = send(SolraNorFlowRequest().apply { setQueryParam("category", "41") })
         val steps = form.steps
-        assertEquals(listOf("category", "type", "category_price", "subject", "body", "price", "image"), steps[0].fields.map { it.key })
+        assertEquals(
+            listOf("category", "type", "category_price", "subject", "body", "price", "item_shippable", "full_shipment", "image"),
+            steps[0].fields.map { it.key },
+        )
         assertEquals("town", steps[1].fields[0].key)
         val (first, second) = bike()
         // the first step's values pass; the town of the next step is still missing

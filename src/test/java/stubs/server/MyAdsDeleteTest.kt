@@ -1,9 +1,15 @@
 package stubs.server
 
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.fenlelia.trust.feedback.input.config.FeedbackInputComponent
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import it.subito.R
+import it.subito.main.impl.MainActivity
 import it.subito.syvonex.impl.ui.model.SyvoNexDialog
 import it.subito.syvonex.impl.ui.model.SyvoNexModelImpl
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -13,7 +19,8 @@ import org.robolectric.annotation.Config
 
 /**
  * My ads (job 29): an ad deleted from the My-ads tab (its menu's options sheet, then the delete-reasons dialog that the
- * component injects) is deleted on the gateway with the picked reason, and the screen shows its ad-deleted dialog.
+ * component injects) is deleted on the gateway with the picked reason, and the screen shows its ad-deleted dialog; an ad
+ * deleted as sold here, with pick-a-buyer on for its category, offers the users who wrote about it as its buyer (job 22).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1200dp")
@@ -22,24 +29,49 @@ class MyAdsDeleteTest {
     @get:Rule
     val app = StartedApp()
 
+    @After
+    fun forgetPickABuyer() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap())
+        FeedbackInputComponent.instance = null
+    }
+
     @Test
     fun anAdDeletedWithAReasonFromMyAdsIsDeletedOnTheGateway() {
         val userId = app.device.signUpAndLogIn("ada@example.org", "secret123")
         val urn = app.device.postAd(userId, """{"title":"Bike","category":"2","type":"sell"}""")
-        val activity = app.openMyAds("ada@example.org", "secret123")
-        val myAds = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!
-        activity.waitFor { "Bike" in activity.composeTexts() }
+        val (activity, myAds) = deleteFromMyAds("ada@example.org", "Bike", "sold_elsewhere")
+
+        activity.waitFor { app.device.server.listings.byUrn(urn).deleted }
+        assertEquals("sold_elsewhere", app.device.server.listings.byUrn(urn).deleteReason)
         val model = androidx.lifecycle.ViewModelProvider(myAds)[SyvoNexModelImpl::class.java]
+        activity.waitFor { model.stateFlow.value.dialogState == SyvoNexDialog.DeleteAdDialog }
+    }
+
+    @Test
+    fun anAdSoldHereOffersItsBuyers() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("PICK_BUYER_ENABLED" to """{"is_enabled":true,"categories":["41"]}"""))
+        val (sellerId, urn, buyerId) = app.device.sellerAdAndBuyer()
+        app.device.startConversation(buyerId, sellerId, urn, "Is it still available?")
+        val (activity, myAds) = deleteFromMyAds("seller@example.org", "Red bike", "sold_on_subito")
+
+        activity.waitFor {
+            val list = myAds.childFragmentManager.findFragmentByTag("pick-a-buyer-dialog")?.view?.findViewById<RecyclerView>(R.id.recyclerView)
+            list != null && (0 until list.childCount).any { list.getChildAt(it).hasOnClickListeners() }
+        }
+    }
+
+    /** Opens My ads as [email] and deletes the ad [title] from its menu with [reason]; the main screen and the tab. */
+    private fun deleteFromMyAds(email: String, title: String, reason: String): Pair<MainActivity, Fragment> {
+        val activity = app.openMyAds(email, "secret123")
+        val myAds = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!
+        activity.waitFor { title in activity.composeTexts() }
         check(activity.composeClick("Ad menu"))
         activity.waitFor { activity.composeClick("Delete") }
         var reasons: DialogFragment? = null
         waitUntil { reasons = myAds.childFragmentManager.findFragmentByTag("DeleteReasonsDialogFragment") as DialogFragment?; reasons?.view != null }
         val dialogView = reasons!!.requireDialog().window!!.decorView
-        activity.waitFor { dialogView.composeClick("sold_elsewhere") }
+        activity.waitFor { dialogView.composeClick(reason) }
         activity.waitFor { dialogView.composeClick("Delete") }
-
-        activity.waitFor { app.device.server.listings.byUrn(urn).deleted }
-        assertEquals("sold_elsewhere", app.device.server.listings.byUrn(urn).deleteReason)
-        activity.waitFor { model.stateFlow.value.dialogState == SyvoNexDialog.DeleteAdDialog }
+        return activity to myAds
     }
 }

@@ -111,7 +111,7 @@ final class LegacyInsertion {
             JsonObject content = content(values);
             Listings.Ad ad;
             if (session.editAdId == null) {
-                ad = listings.publish(req.userId, content);
+                ad = listings.publish(server.newId(), req.userId, content);
             } else {
                 ad = listings.ownAd(req, session.editAdId);
                 ad.content = content;
@@ -212,6 +212,16 @@ final class LegacyInsertion {
                 field.addProperty("optional", "1");
                 lists.add(choice[0], items(List.of(choice).subList(2, choice.length).toArray(String[]::new)));
                 first.add(field);
+            }
+            // where the category ships: the shipping switch (on at first) and the shipment choice it shows
+            if (!Transactions.NOT_SHIPPED.contains(category)) {
+                JsonObject shippable = field("item_shippable", "boolean", "Vendi a distanza");
+                shippable.addProperty("default", "1");
+                shippable.addProperty("optional", "1");
+                first.add(shippable);
+                JsonObject shipment = field("full_shipment", "shipment", "Spedizione");
+                shipment.addProperty("optional", "1");
+                first.add(shipment);
             }
             JsonObject image = field("image", "photo", "Foto");
             image.addProperty("max_images", "6");

@@ -118,19 +118,23 @@ final class Listings {
             images.addProperty("max", 6);
             config.add("images", images);
             config.addProperty("is_pro", false);
-            // the fields this server stores of an ad (validAd, insertionAnswer): only the title is required
+            // the fields this server stores of an ad (validAd, insertionAnswer): only the title is required; where the
+            // category ships, also the shipping switch (on at first) and the shipping method
+            List<String> names = new ArrayList<>(List.of("type", "title", "description", "town", "price", "phone", "phone_hidden", "company_ad"));
+            if (!Transactions.NOT_SHIPPED.contains(req.group(2))) names.addAll(List.of("item_shippable", "shipping_method"));
             JsonObject fields = new JsonObject();
-            for (String name : new String[] {"type", "title", "description", "town", "price", "phone", "phone_hidden", "company_ad"}) {
+            for (String name : names) {
                 JsonObject field = new JsonObject();
                 field.addProperty("label", name);
                 field.addProperty("required", name.equals("title"));
+                if (name.equals("item_shippable")) field.addProperty("defaultValue", "true");
                 fields.add(name, field);
             }
             config.add("fields", fields);
             config.add("value_lists", new JsonObject());
             return config;
         });
-        server.userRoute("POST", "/v1/insertion/user/([^/]+)/item", req -> insertionAnswer(req, publish(req.userId, validAd(req))));
+        server.userRoute("POST", "/v1/insertion/user/([^/]+)/item", req -> insertionAnswer(req, publish(java.util.UUID.randomUUID().toString(), req.userId, validAd(req))));
         server.userRoute("POST", "/v1/insertion/user/([^/]+)/item/([^/]+)/content-version/([^/]+)", req -> {
             Ad ad = ownAd(req, req.group(2));
             if (!req.group(3).equals(Integer.toString(ad.version))) {
@@ -260,7 +264,7 @@ final class Listings {
         });
         server.userRoute("GET", "/?v1/users/([^/]+)/ads/delete-reasons", req -> {
             JsonArray values = new JsonArray();
-            for (String reason : List.of("sold_here", "sold_elsewhere", "not_sold", "other")) {
+            for (String reason : List.of("sold_on_subito", "sold_elsewhere", "not_sold", "other")) {
                 JsonObject value = new JsonObject();
                 value.addProperty("key", reason);
                 value.addProperty("value", reason);
@@ -582,9 +586,12 @@ final class Listings {
         return answer;
     }
 
-    /** A new ad of the user with the given content, live at once (content version 1). */
-    Ad publish(String userId, JsonObject content) {
-        Ad ad = new Ad(server.newId(), server.newId(), userId);
+    /**
+     * A new ad of the user with the given content, live at once (content version 1). Its id takes the form the app
+     * reads for the flow that inserted it: a UUID for the new form, a number for the legacy wizard.
+     */
+    Ad publish(String adId, String userId, JsonObject content) {
+        Ad ad = new Ad(adId, server.newId(), userId);
         ad.content = content;
         ad.version = 1;
         ads.put(ad.adId, ad);
@@ -846,17 +853,6 @@ final class Listings {
         return list;
     }
 
-    private static JsonObject geo(Ad ad) {
-        JsonObject geo = new JsonObject();
-        JsonObject location = ad.content.getAsJsonObject("location");
-        if (ad.townId() != null) geo.add("town", keyValue(ad.townId(), StubServer.string(location, "town_name")));
-        if (location != null && location.has("city_id")) geo.add("city", keyValue(StubServer.string(location, "city_id"), null));
-        if (location != null && location.has("region_id")) {
-            geo.add("region", keyValue(StubServer.string(location, "region_id"), null));
-        }
-        return geo;
-    }
-
     private JsonObject advertiser(Ad ad) {
         StubServer.User user = server.usersById.get(ad.userId);
         JsonObject advertiser = new JsonObject();
@@ -889,7 +885,7 @@ final class Listings {
         json.add("features", features(ad));
         json.add("images", imageUrls(req, ad));
         json.addProperty("urn", ad.urn());
-        json.add("geo", geo(ad));
+        json.add("geo", Places.adGeo(ad.townId()));
         json.add("category", keyValue(ad.text("category"), null));
         json.add("type", keyValue(TYPE_KEYS.get(typeOf(ad)), typeOf(ad)));
         json.addProperty("subject", ad.text("title"));
@@ -914,7 +910,6 @@ final class Listings {
             + "/content-version/" + ad.version);
         json.add("paid_options", new JsonArray());
         json.getAsJsonObject("dates").addProperty("expiration", StubServer.date(ad.expiry));
-        json.add("geo", Places.adGeo(ad.townId()));
         return json;
     }
 }

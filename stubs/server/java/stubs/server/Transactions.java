@@ -597,7 +597,7 @@ final class Transactions {
         {"sda", "SDA Express", "SDA", false, new int[]{0, 990, 1290, 1690}},
     };
     /** The categories whose items are not shipped (vehicles). */
-    private static final Set<String> NOT_SHIPPED = Set.of("2", "3");
+    static final Set<String> NOT_SHIPPED = Set.of("2", "3");
     /** The size the items of a category usually need; other categories get the medium size. */
     private static final Map<String, String> CATEGORY_SIZES = Map.of("12", "1", "16", "1", "19", "1", "38", "1",
         "10", "2", "44", "2", "20", "3", "14", "4", "41", "4");

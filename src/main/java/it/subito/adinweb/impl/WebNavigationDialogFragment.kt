@@ -38,11 +38,14 @@ class WebNavigationDialogFragment : DialogFragment(), WebNavigationView {
     private var uploadCallback: ValueCallback<Array<Uri>>? = null
 
     private val webNavigationUrl by argumentLazyOrNull<String>(ARG_WEB_NAVIGATION_URL)
-    private val callbackParam by argumentLazy<String>(ARG_CALLBACK_PARAM)
-    private val callbackValue by argumentLazy<String>(ARG_CALLBACK_VALUE)
+    private val callbackParam by argumentLazyOrNull<String>(ARG_CALLBACK_PARAM)
+    private val callbackValue by argumentLazyOrNull<String>(ARG_CALLBACK_VALUE)
     private val supportImagesUpload by argumentLazy<Boolean>(ARG_SUPPORT_IMAGES_UPLOAD)
     private val flowAbortMessage by argumentLazyOrNull<String>(ARG_FLOW_ABORT_MESSAGE)
-    val callbackParams by lazy { CallbackQueryParams(callbackParam, callbackValue) }
+    private val title by argumentLazyOrNull<String>(ARG_TITLE)
+    private val primaryButtonText by argumentLazyOrNull<String>(ARG_PRIMARY_BUTTON_TEXT)
+    private val secondaryButtonText by argumentLazyOrNull<String>(ARG_SECONDARY_BUTTON_TEXT)
+    val callbackParams by lazy { CallbackQueryParams(callbackParam.orEmpty(), callbackValue.orEmpty()) }
     val lazyTitle by lazy { webNavigationUrl }
     val flowCompletionIdentifier by argumentLazyOrNull<String>(ARG_FLOW_COMPLETION_IDENTIFIER)
 
@@ -90,6 +93,7 @@ class WebNavigationDialogFragment : DialogFragment(), WebNavigationView {
         binding.toolbar.apply {
             setTitleTextColor(ContextCompat.getColor(requireContext(), R.color.white))
             setNavigationIcon(R.drawable.ic_close_light)
+            this@WebNavigationDialogFragment.title?.let { setTitle(it) }
             // The current page URL, if there is one, reaches the presenter before the close
             // request.
             setNavigationOnClickListener {
@@ -148,8 +152,8 @@ class WebNavigationDialogFragment : DialogFragment(), WebNavigationView {
 
     override fun showConfirmDialog() = AlertDialog.Builder(requireActivity())
         .setMessage(flowAbortMessage.orEmpty())
-        .setPositiveButton(getString(R.string.a_global_yes), DialogConfirmListener(this))
-        .setNegativeButton(getString(R.string.a_global_no), DialogDismissListener())
+        .setPositiveButton(primaryButtonText ?: getString(R.string.a_global_yes), DialogConfirmListener(this))
+        .setNegativeButton(secondaryButtonText ?: getString(R.string.a_global_no), DialogDismissListener())
         .create()
         .show()
 
@@ -233,6 +237,9 @@ class WebNavigationDialogFragment : DialogFragment(), WebNavigationView {
         private const val ARG_FLOW_COMPLETION_IDENTIFIER = "FLOW_COMPLETION_IDENTIFIER"
         private const val ARG_FLOW_ABORT_MESSAGE = "FLOW_ABORT_MESSAGE"
         private const val ARG_SUPPORT_IMAGES_UPLOAD = "SUPPORT_IMAGES_UPLOAD"
+        private const val ARG_TITLE = "TITLE"
+        private const val ARG_PRIMARY_BUTTON_TEXT = "PRIMARY_BUTTON_TEXT"
+        private const val ARG_SECONDARY_BUTTON_TEXT = "SECONDARY_BUTTON_TEXT"
         /**
          * Request codes only need to differ from each other and from other requests routed to this
          * fragment.
@@ -241,23 +248,30 @@ class WebNavigationDialogFragment : DialogFragment(), WebNavigationView {
         private const val PERMISSION_REQUEST_CODE = 123
 
         /**
-         * Image upload is always on. The completion id and abort message are stored only when
-         * non-null, so reading them back yields null otherwise.
+         * Image upload is always on. The other values are stored only when non-null, so reading
+         * them back yields null otherwise: no callback parameter then, the page's own title, and
+         * yes/no on the abort dialog.
          */
         fun create(
             webUrl: String,
-            callbackParam: String,
-            callbackValue: String,
+            callbackParam: String? = null,
+            callbackValue: String? = null,
             flowCompletionIdentifier: String? = null,
-            flowAbortMessage: String? = null
+            flowAbortMessage: String? = null,
+            title: String? = null,
+            primaryButtonText: String? = null,
+            secondaryButtonText: String? = null
         ) = WebNavigationDialogFragment().apply {
             arguments = Bundle().apply {
                 putString(ARG_WEB_NAVIGATION_URL, webUrl)
-                putString(ARG_CALLBACK_PARAM, callbackParam)
-                putString(ARG_CALLBACK_VALUE, callbackValue)
+                callbackParam?.let { putString(ARG_CALLBACK_PARAM, it) }
+                callbackValue?.let { putString(ARG_CALLBACK_VALUE, it) }
                 putBoolean(ARG_SUPPORT_IMAGES_UPLOAD, true)
                 flowCompletionIdentifier?.let { putString(ARG_FLOW_COMPLETION_IDENTIFIER, it) }
                 flowAbortMessage?.let { putString(ARG_FLOW_ABORT_MESSAGE, it) }
+                title?.let { putString(ARG_TITLE, it) }
+                primaryButtonText?.let { putString(ARG_PRIMARY_BUTTON_TEXT, it) }
+                secondaryButtonText?.let { putString(ARG_SECONDARY_BUTTON_TEXT, it) }
             }
         }
     }

@@ -7,18 +7,18 @@ package it.subito.adinweb.impl
 class WebNavigationDialogFragmentFactory {
 
     fun newInstance(
-        webUrl: String,
-        callbackParameter: String,
-        callbackValue: String,
-        flowCompletionIdentifier: String? = null,
-        flowAbortMessage: String? = null
+        url: String,
+        title: String,
+        messageTitle: String,
+        primaryButtonText: String,
+        secondaryButtonText: String
     ): WebNavigationDialogFragment {
         return WebNavigationDialogFragment.create(
-            webUrl,
-            callbackParameter,
-            callbackValue,
-            flowCompletionIdentifier,
-            flowAbortMessage
+            webUrl = url,
+            flowAbortMessage = messageTitle,
+            title = title,
+            primaryButtonText = primaryButtonText,
+            secondaryButtonText = secondaryButtonText
         )
     }
 }

@@ -54,7 +54,7 @@ internal class PromoteRouterImpl(
                     ad.category.id,
                     ad.type,
                     ad.findPriceValue(),
-                    ad.url,
+                    ad.title,
                     ad.geoLocation,
                     ad.creationDate,
                     ad.attributes,

@@ -28,6 +28,7 @@ import it.subito.promote.impl.talvitec.packagepicker.PackagePickerActivity
 import it.subito.promote.impl.talvitec.summary.summarybottomsheet.SummaryBottomSheetFragmentImpl
 import it.subito.promote.impl.talvitec.summary.summarybottomsheet.SummaryBottomSheetViewIntent
 import promote.api.AdPromoteProperties
+import promote.api.decodeAdPromoteProperties
 import promote.api.encodeAdPromoteProperties
 import stubs.server.composeClick
 import stubs.server.composeTexts
@@ -116,6 +117,19 @@ class PromoteAdTest {
         val shown = page.composeTexts()
         val offered = content.talviTecGroups.map { it.group.name } + content.otherTalviTec.flatMap { it.group.talviTec }.map { it.title }
         assertTrue(shown.toString(), offered.isNotEmpty() && shown.containsAll(offered) && "Promotion packages" in shown)
+    }
+
+    /** My ads' Promote button opens the promote page for the ad, titled as the ad. */
+    @Test
+    fun myAdsPromoteOpensThePageTitledAsTheAd() {
+        val userId = app.device.signUpAndLogIn("seller@example.org", "secret123")
+        app.device.postAd(userId, """{"title":"Red car","category":"2","type":"sell"}""")
+        val myAds = app.openMyAds("seller@example.org", "secret123")
+        myAds.waitFor { myAds.composeClick("Promote") }
+        myAds.waitFor { shadowOf(myAds).peekNextStartedActivity() != null }
+        val page = shadowOf(myAds).nextStartedActivity
+        assertEquals(PromoteActivity::class.java.name, page.component!!.className)
+        assertEquals("Red car", page.getByteArrayExtra("KEY_AD_PROPERTY")!!.decodeAdPromoteProperties().title)
     }
 
     /**

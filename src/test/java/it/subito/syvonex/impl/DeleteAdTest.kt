@@ -46,7 +46,7 @@ class DeleteAdTest {
         val deletion = DeleteAdRepositoryImpl(device.session, device.retrofit.create(DeleteReasonsApi::class.java), DeleteReasonMapperImpl())
 
         val reasons = (deletion.deleteReasons() as Either.Right).value
-        assertEquals(listOf("sold_here", "sold_elsewhere", "not_sold", "other"), reasons.map { it.id })
+        assertEquals(listOf("sold_on_subito", "sold_elsewhere", "not_sold", "other"), reasons.map { it.id })
         val bike = (myAds.fetchPage(0, 10) as Either.Right).value.ads.single { it.title == "Bike" }
         assertEquals(Either.Right(Unit), deletion.deleteAd(bike, reasons.first()))
 

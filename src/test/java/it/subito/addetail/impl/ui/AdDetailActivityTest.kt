@@ -35,7 +35,7 @@ import stubs.server.waitUntil
 import toggles.addetail.SafetyTipUrlConfigToggle
 
 /**
- * Viewing an ad (job 14): the ad page that the listing's tracked intent opens shows the served ad's title and price,
+ * Viewing an ad (job 14): the ad page that the listing's tracked intent opens shows the served ad's title, price and town,
  * and its opened-ad source hands the ad to the component's listeners, so the ad goes into the signed-in buyer's
  * last-seen ads; the safety tips' link opens its page.
  */
@@ -48,11 +48,13 @@ class AdDetailActivityTest {
     @Test
     fun theOpenedAdIsInjectedAndKeptAsSeen() {
         val sellerId = app.device.signUpAndLogIn("seller@example.org", "secret123")
-        val urn = app.device.postAd(sellerId, """{"title":"Oak table","category":"14","type":"sell","price":120}""")
+        val urn = app.device.postAd(sellerId, """{"title":"Oak table","category":"14","type":"sell","price":120,"location":{"town_id":"037006"}}""")
         val buyerId = app.device.signUpAndLogIn("buyer@example.org", "secret123")
         val component = app.startLoggedIn("buyer@example.org", "secret123")
         val page = openAd("oak")
-        page.waitFor { (page.window.decorView.viewTexts() + page.composeTexts()).containsAll(listOf("Oak table", "120\u00a0€")) }
+        page.waitFor {
+            (page.window.decorView.viewTexts() + page.composeTexts()).containsAll(listOf("Oak table", "120\u00a0€", "Bologna (BO)"))
+        }
 
         val seen = (component.seenAdRepository as SeenAdRepositoryImpl).dao
         waitUntil { runBlocking { seen.observeSeenAds(buyerId).first() }.isNotEmpty() }

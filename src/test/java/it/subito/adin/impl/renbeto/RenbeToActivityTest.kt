@@ -2,6 +2,7 @@ package it.subito.adin.impl.renbeto
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.view.allViews
@@ -14,6 +15,8 @@ import it.subito.adin.api.renbeto.AdInEntryPoint
 import it.subito.adin.impl.renbeto.promote.QuasaRenPromoteFragment
 import it.subito.adin.impl.renbeto.stepone.QuasaRenOneFragment
 import it.subito.adin.impl.renbeto.steptwo.QuasaRenTwoFragment
+import it.subito.adin.impl.renbeto.steptwo.widget.ui.FormWidgetShipmentMethod
+import it.subito.adinshipment.impl.ShippingComposeActivity
 import it.subito.promote.api.PromoteEntryPoint
 import it.subito.promote.impl.talvitec.PromoteFragment
 import it.subito.promote.impl.talvitec.TalviTecUiState
@@ -30,6 +33,7 @@ import promote.api.decodeAdPromoteProperties
 import stubs.server.StartedApp
 import stubs.server.composeClick
 import stubs.server.composeTexts
+import stubs.server.find
 import stubs.server.waitUntil
 
 /**
@@ -58,6 +62,16 @@ class RenbeToActivityTest {
         assert(activity.composeClick("Continue"))
         waitUntil { host.childFragmentManager.primaryNavigationFragment is QuasaRenTwoFragment }
         assertEquals(66, activity.window.decorView.allViews.filterIsInstance<ProgressBar>().first().progress)
+
+        // the category ships: the row of its shipping method opens the shipping page (job 26)
+        lateinit var shipping: View
+        waitUntil {
+            host.childFragmentManager.primaryNavigationFragment!!.view?.find { it is FormWidgetShipmentMethod }
+                ?.find { it.hasOnClickListeners() }?.also { shipping = it } != null
+        }
+        shipping.performClick()
+        waitUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        assertEquals(ShippingComposeActivity::class.java.name, shadowOf(activity).nextStartedActivityForResult.intent.component!!.className)
     }
 
     /**

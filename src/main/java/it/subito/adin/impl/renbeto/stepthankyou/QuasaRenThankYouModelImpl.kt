@@ -81,9 +81,11 @@ internal class QuasaRenThankYouModelImpl(
         val userId = (sessionState.getSessionStatus() as? SessionState.LoggedIn)?.userId
             ?: return sendSideEffect(StepThankYouNavigation.NavigateToError(errorType = AdInErrorType.GENERIC))
         val request = stepOneFlowState.getAdCreateEditState()
+        // An edit entry point without a version edits the version the form loaded.
+        val loadedVersion = stepOneFlowState.stepTwoInfo.contentVersion.toString()
         val result = when (entryPoint) {
-            is AdInEntryPoint.AdEditing -> adInCreationRepository.editAd(userId, entryPoint.adId, entryPoint.version.orEmpty(), request)
-            is AdInEntryPoint.AdEditRefuse -> adInCreationRepository.editAd(userId, entryPoint.adId, entryPoint.version.orEmpty(), request)
+            is AdInEntryPoint.AdEditing -> adInCreationRepository.editAd(userId, entryPoint.adId, entryPoint.version ?: loadedVersion, request)
+            is AdInEntryPoint.AdEditRefuse -> adInCreationRepository.editAd(userId, entryPoint.adId, entryPoint.version ?: loadedVersion, request)
             else -> adInCreationRepository.createAd(userId, request)
         }
         when (result) {

@@ -17,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StartedApp
@@ -28,6 +29,7 @@ import java.time.Duration
  * (the boolean row among them), and once the title is typed "continue" moves the flow on with the form in the flow state.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1600dp")
 class QuasaRenTwoFragmentTest {
 
     @get:Rule
@@ -53,7 +55,8 @@ class QuasaRenTwoFragmentTest {
         // The category's labels, the hide-phone switch (the boolean row) among them.
         assertTrue(labels.containsAll(listOf("Titolo", "Descrizione", "Nascondi numero")))
 
-        list.allViews.filterIsInstance<SwitchCompat>().single().isChecked = true
+        // the hide-phone switch, after the category's shipping one
+        list.allViews.filterIsInstance<SwitchCompat>().last().isChecked = true
         step.requireView().findViewById<EditText>(R.id.res_0x7f0a0a8c)!!.setText("Blue sofa")
         // The title row reports its text once it has stood for 300 ms.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))

@@ -74,7 +74,8 @@ class PhotoAdapter(private val vmSavedPhotos: HashSet<String>) : RecyclerView.Ad
 
     /**
      * Rows bind as one of three kinds: the selected photo, the add-photo placeholder, or an
-     * ordinary photo.
+     * ordinary photo. A tap on the selected (failed) photo retries its upload; on an ordinary one
+     * it opens the gallery.
      */
     override fun onBindViewHolder(h: RecyclerView.ViewHolder, position: Int) {
         val holder = h as PhotoViewHolder
@@ -98,7 +99,7 @@ class PhotoAdapter(private val vmSavedPhotos: HashSet<String>) : RecyclerView.Ad
             check.visibility = View.GONE
             val selectArea = holder.selectArea
             selectArea.visibility = View.INVISIBLE
-            image.setOnClickListener { invokeSecondAction(holder, this, currentPath) }
+            image.setOnClickListener { invokeFirstAction(holder, this, currentPath) }
             loadImage(holder, currentPath)
             return
         }
@@ -162,7 +163,7 @@ class PhotoAdapter(private val vmSavedPhotos: HashSet<String>) : RecyclerView.Ad
         addSection.visibility = View.GONE
         frame.visibility = View.GONE
         image.visibility = View.VISIBLE
-        image.setOnClickListener { invokeFirstAction(holder, this, currentPath) }
+        image.setOnClickListener { invokeSecondAction(holder, this, currentPath) }
         loadImage(holder, currentPath)
     }
 
