@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import android.widget.ViewFlipper
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.adin.config.AdinConfig
 import app.ads.mapping.ListingAdMapper
@@ -25,6 +26,7 @@ import com.octo.android.robospice.SpiceManager
 import data.confcategories.ConfCategoriesRequest
 import date.DateFormatProvider
 import it.subito.R
+import it.subito.adinshipment.impl.ShippingComposeActivity
 import it.subito.adin.impl.thankyoupage.TelveLixPageActivity
 import it.subito.adin.legacy.impl.activities.SolraNorNg
 import it.subito.adin.legacy.impl.fragments.solranor.StepFragment
@@ -243,15 +245,34 @@ class LegacyInsertionTest {
     }
 
     /**
-     * Opens the wizard from the insertion router, fills in and sends its steps, and waits for the new ad's promote page
-     * on its last step, the page's options loaded.
+     * A bike's wizard (a category that ships): its shipment field opens the shipping page (job 26), and its photo field's
+     * add-photo slot opens the chooser of the photo's source, the camera among them (job 25).
      */
-    private fun wizardOnTheNewAdsPromotePage(): Pair<SolraNorNg, PromoteFragment> {
-        val userId = app.device.signUpAndLogIn("ada@example.org", "secret123")
+    @Test
+    fun aShippedCategorysWizardOpensTheShippingPageAndThePhotoPicker() {
+        app.device.signUpAndLogIn("ada@example.org", "secret123")
+        val wizard = openWizard("41", "Biciclette")
+        val pager = wizard.findViewById<ViewPager>(R.id.pager)!!
+        val shipment = pager.findViewWithTag<View>("full_shipment")!!
+        assertTrue(shipment.isShown)
+        shipment.findViewById<View>(R.id.shipment_select)!!.performClick()
+        assertEquals(ShippingComposeActivity::class.java.name, shadowOf(wizard).nextStartedActivityForResult.intent.component!!.className)
+
+        val photos = pager.findViewWithTag<View>("image")!!.findViewById<RecyclerView>(R.id.photo_list)!!
+        assertTrue(photos.isShown)
+        photos.getChildAt(0).findViewById<View>(R.id.photo_container)!!.performClick()
+        val picker = shadowOf(wizard).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_CHOOSER, picker.action)
+        @Suppress("DEPRECATION")
+        val sources = picker.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)!!.map { (it as Intent).action }
+        assertTrue(sources.toString(), android.provider.MediaStore.ACTION_IMAGE_CAPTURE in sources)
+    }
+
+    /** Opens, signed in, the wizard that the insertion router makes for the category [id] ([name]), its first step shown. */
+    private fun openWizard(id: String, name: String): SolraNorNg {
         // the app started as the program starts it (its start hooks set up the payment provider's WorkManager)
         app.startLoggedIn("ada@example.org", "secret123")
-        val intent = AppComponentImpl.fragmentManagerHelperProvider(app.component)
-            .createCategoryIntent("3", "Moto e Scooter", null, null, null, null)
+        val intent = AppComponentImpl.fragmentManagerHelperProvider(app.component).createCategoryIntent(id, name, null, null, null, null)
         val wizard = Robolectric.buildActivity(SolraNorNg::class.java, intent).setup().visible().get()
         // once the categories and the locations (imported by the app's provider) are in, the wizard's session and form
         // load and its first step shows
@@ -259,6 +280,16 @@ class LegacyInsertionTest {
             wizard.supportFragmentManager.fragments.any { it is StepFragment && it.isResumed } &&
                 wizard.findViewById<ViewFlipper>(R.id.view_flipper)!!.displayedChild == 2
         }
+        return wizard
+    }
+
+    /**
+     * Opens the wizard from the insertion router, fills in and sends its steps, and waits for the new ad's promote page
+     * on its last step, the page's options loaded.
+     */
+    private fun wizardOnTheNewAdsPromotePage(): Pair<SolraNorNg, PromoteFragment> {
+        val userId = app.device.signUpAndLogIn("ada@example.org", "secret123")
+        val wizard = openWizard("3", "Moto e Scooter")
         assertTrue("GET /api/v5/config/locations.js" in app.device.server.served)
         assertEquals("Milano", AdinConfig.getInstance().otpStep.findRegion(4)!!.findCity(12)!!.name)
 
