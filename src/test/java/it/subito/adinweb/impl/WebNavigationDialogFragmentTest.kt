@@ -19,9 +19,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The web insertion fallback (job 27), made by its factory and injected through the app's component: it loads the
- * flow's page with the callback parameter, closes itself when the page reaches the callback URL, and its close
- * button asks before leaving a flow not yet published.
+ * The web insertion fallback (job 27), injected through the app's component: a flow made with a callback loads its
+ * page with the callback parameter and closes itself when the page reaches the callback URL; the flow its factory makes
+ * with the callers' texts loads its page as it is under its title; the close button of a flow not yet at its completion
+ * page asks, with the given message and button, before leaving.
  */
 @RunWith(RobolectricTestRunner::class)
 class WebNavigationDialogFragmentTest {
@@ -30,12 +31,12 @@ class WebNavigationDialogFragmentTest {
     fun loadsTheFlowAndClosesOnItsCallbackOrOnConfirmedClose() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().visible().get()
         val done = "https://www.example.com/insert/done"
-        fun open(tag: String) = WebNavigationDialogFragmentFactory()
-            .newInstance("https://www.example.com/insert", "callback", done, "/published", "Leave the insertion?")
-            .also { it.show(activity.supportFragmentManager, tag); shadowOf(Looper.getMainLooper()).idle() }
+        fun open(tag: String, dialog: WebNavigationDialogFragment) =
+            dialog.also { it.show(activity.supportFragmentManager, tag); shadowOf(Looper.getMainLooper()).idle() }
         fun shown(tag: String) = activity.supportFragmentManager.findFragmentByTag(tag)
 
-        val web = open("web").requireDialog().findViewById<WebView>(R.id.webView)!!
+        val web = open("web", WebNavigationDialogFragment.create("https://www.example.com/insert", "callback", done))
+            .requireDialog().findViewById<WebView>(R.id.webView)!!
         assertEquals("https://www.example.com/insert?callback=https%3A%2F%2Fwww.example.com%2Finsert%2Fdone", shadowOf(web).lastLoadedUrl)
         shadowOf(web).webViewClient.onPageFinished(web, "https://www.example.com/insert/step2")
         shadowOf(Looper.getMainLooper()).idle()
@@ -44,10 +45,18 @@ class WebNavigationDialogFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(shown("web"))
 
-        val toolbar = open("close").requireDialog().findViewById<Toolbar>(R.id.toolbar)!!
+        val flow = open("flow", WebNavigationDialogFragmentFactory()
+            .newInstance("https://www.example.com/insert", "Insert your ad", "Leave the insertion?", "Leave", "Continue"))
+            .requireDialog()
+        assertEquals("https://www.example.com/insert", shadowOf(flow.findViewById<WebView>(R.id.webView)!!).lastLoadedUrl)
+        assertEquals("Insert your ad", flow.findViewById<Toolbar>(R.id.toolbar)!!.title)
+
+        val toolbar = open("close", WebNavigationDialogFragment.create("https://www.example.com/insert", flowCompletionIdentifier = "/published",
+            flowAbortMessage = "Leave the insertion?", primaryButtonText = "Leave")).requireDialog().findViewById<Toolbar>(R.id.toolbar)!!
         toolbar.children.filterIsInstance<ImageButton>().single().performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val confirm = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().single()
+        assertEquals("Leave", confirm.getButton(DialogInterface.BUTTON_POSITIVE).text.toString())
         assertNotNull(shown("close"))
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
