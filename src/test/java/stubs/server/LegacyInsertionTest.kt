@@ -245,8 +245,8 @@ class LegacyInsertionTest {
     }
 
     /**
-     * A bike's wizard (a category that ships): its shipment field opens the shipping page (job 26), and its photo field's
-     * add-photo slot opens the chooser of the photo's source, the camera among them (job 25).
+     * A bike's wizard (a category that ships): its shipment field opens the shipping page, and its photo field's
+     * add-photo slot opens the chooser of the photo's source, the camera among them.
      */
     @Test
     fun aShippedCategorysWizardOpensTheShippingPageAndThePhotoPicker() {

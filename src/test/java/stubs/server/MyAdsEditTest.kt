@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * My ads (job 29) and the new insertion form (job 24): Edit on an ad published with the new form opens that form with
+ * My ads and the new insertion form: Edit on an ad published with the new form opens that form with
  * the ad, and the price changed there reaches the gateway as the ad's next version; an ad of a category that form does
  * not take is edited on the web.
  */
@@ -62,7 +62,7 @@ class MyAdsEditTest {
     }
 
     /**
-     * An ad of a category that the new form does not take is edited on the web (job 27): the dialog loads the edit's
+     * An ad of a category that the new form does not take is edited on the web: the dialog loads the edit's
      * address as it is, under the title the screen gives it.
      */
     @Test

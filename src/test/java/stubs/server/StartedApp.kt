@@ -97,7 +97,7 @@ class StartedApp : ExternalResource() {
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup().visible().get()
     }
 
-    /** Logs in as [email] and opens the main screen's My-ads tab (job 29) from the bottom bar; the main screen. */
+    /** Logs in as [email] and opens the main screen's My-ads tab from the bottom bar; the main screen. */
     internal fun openMyAds(email: String, password: String): MainActivity {
         val activity = openMain(email, password, bundleOf("start_fragment" to "ad_insertion"))
         activity.binding.bottomNavigation.findViewById<View>(R.id.bottomBarHome)!!.performClick()

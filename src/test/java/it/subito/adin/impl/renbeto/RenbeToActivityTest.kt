@@ -63,7 +63,7 @@ class RenbeToActivityTest {
         waitUntil { host.childFragmentManager.primaryNavigationFragment is QuasaRenTwoFragment }
         assertEquals(66, activity.window.decorView.allViews.filterIsInstance<ProgressBar>().first().progress)
 
-        // the category ships: the row of its shipping method opens the shipping page (job 26)
+        // the category ships: the row of its shipping method opens the shipping page
         lateinit var shipping: View
         waitUntil {
             host.childFragmentManager.primaryNavigationFragment!!.view?.find { it is FormWidgetShipmentMethod }
