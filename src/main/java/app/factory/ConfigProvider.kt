@@ -6,7 +6,8 @@ import messaging.MessagingToggle
 
 /**
  * The messaging SDK's agent configuration: the features that the messaging toggle turns on (avatars, report user,
- * trust signals), and message forwarding.
+ * trust signals), message forwarding, the inbox's auto-reply item and the prefetch of the listed conversations' messages
+ * once the inbox has loaded them.
  */
 class ConfigProvider(private val toggleProvider: dagger.internal.Provider<*>) : Provider2<Any?> {
 
@@ -19,6 +20,8 @@ class ConfigProvider(private val toggleProvider: dagger.internal.Provider<*>) : 
             activeReportUser = config.reportUserEnabled,
             activeTrustSignals = config.trustSignalsEnabled,
             activeMessageForwarding = true,
+            initializeConversationMessagesFirstLoad = true,
+            activeAutoReplyConfiguration = true,
         )
     }
 }

@@ -2395,6 +2395,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                         messagingObjectLocator.provideContentIntentProvider(application),
                     ),
                     tracker, resourcesProvider.get(), techEventsEnabledToggle,
+                    messagingObjectLocator.provideNotificationActionInjector(application),
                 ),
                 it.subito.notifications.push.impl.knocker.handlers.DefaultNotificationHandler(
                     application, dispatchers, knockerNotificationIntents, notificationFactory, notificationManager, tracker,

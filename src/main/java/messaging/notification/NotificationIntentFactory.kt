@@ -11,11 +11,11 @@ class NotificationIntentFactory(
     private val contentIntentProvider: ContentIntentProvider
 ) : app.adlist.NotificationIntentFactory {
 
-    override fun createPendingIntent(channelId: String?, collapseKey: String?, data: Map<String, String>): PendingIntent? {
-        // The payload is processed first; the same data, channel and collapse key are then wrapped
+    override fun createPendingIntent(title: String?, message: String?, data: Map<String, String>): PendingIntent? {
+        // The payload is processed first; the same data, title and message are then wrapped
         // and handed to the content intent provider for the tap intent.
-        notificationProcessor.processNotification(data, channelId, collapseKey)
-        val notification = NotificationMessage(MessagingNotification(data, channelId, collapseKey))
+        notificationProcessor.processNotification(data, title, message)
+        val notification = NotificationMessage(MessagingNotification(data, title, message))
         return contentIntentProvider.execute(notification)
     }
 }

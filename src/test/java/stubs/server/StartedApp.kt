@@ -2,20 +2,24 @@ package stubs.server
 
 import android.Manifest
 import android.content.Context
+import android.content.Intent
 import android.view.View
 import android.view.WindowManagerGlobal
+import android.widget.TextView
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.recyclerview.widget.RecyclerView
 import app.injection.AppComponentImpl
 import app.injection.MarketplaceApplication
 import app.launch.IntentFactory.LaunchRequest
 import appstartup.AppStartupObserver
 import it.subito.R
 import it.subito.main.impl.MainActivity
+import it.subito.messaging.impl.SubitoConversationActivity
 import it.subito.syvonex.impl.ui.SyvoNexFragmentImpl
 import org.junit.rules.ExternalResource
 import java.lang.reflect.Modifier
@@ -24,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import kotlin.coroutines.ContinuationInterceptor
+import com.fenlelia.messaging.core.R as MessagingR
 
 /**
  * The app's own component on a fresh replacement server ([device]'s): the app's hosts point at it while the test
@@ -90,14 +95,39 @@ class StartedApp : ExternalResource() {
 
     /** Logs in as [email] and opens the main screen's My-ads tab (job 29) from the bottom bar; the main screen. */
     internal fun openMyAds(email: String, password: String): MainActivity {
+        val activity = openTab(email, password, R.id.bottomBarHome)
+        waitUntil { activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) is SyvoNexFragmentImpl }
+        return activity
+    }
+
+    /** Logs in as [email] and opens the main screen's Messages tab from the bottom bar; the main screen. */
+    internal fun openInbox(email: String, password: String): MainActivity = openTab(email, password, R.id.bottomBarFirstTab)
+
+    /** Logs in as [email], opens the main screen and taps its bottom bar's [tab]; the main screen. */
+    private fun openTab(email: String, password: String, tab: Int): MainActivity {
         val component = startLoggedIn(email, password)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val intent = component.mainRouter.get()
             .toIntent(LaunchRequest.StartLaunch(bundleOf("start_fragment" to "ad_insertion")))
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().visible().get()
-        activity.binding.bottomNavigation.findViewById<View>(R.id.bottomBarHome)!!.performClick()
-        waitUntil { activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) is SyvoNexFragmentImpl }
+        activity.binding.bottomNavigation.findViewById<View>(tab)!!.performClick()
         return activity
+    }
+
+    /** Taps the row of the Messages tab open on [main] that shows the ad [title]; the conversation screen it opens. */
+    internal fun openConversationFromInbox(main: MainActivity, title: String): SubitoConversationActivity {
+        fun row() = main.findViewById<RecyclerView>(MessagingR.id.mc_recycler_view)
+            ?.let { list -> (0 until list.childCount).map(list::getChildAt) }
+            ?.firstOrNull { it.findViewById<TextView>(MessagingR.id.mc_item_title)?.text?.toString() == title }
+        waitUntil { row() != null }
+        row()!!.performClick()
+        var opened: Intent? = null
+        waitUntil {
+            opened = generateSequence { shadowOf(main).nextStartedActivity }
+                .firstOrNull { it.component?.className == SubitoConversationActivity::class.java.name }
+            opened != null
+        }
+        return Robolectric.buildActivity(SubitoConversationActivity::class.java, opened).setup().visible().get()
     }
 
     /** Brings the process to the foreground, as its first activity's start does: the messaging SDK connects to its XMPP server then. */

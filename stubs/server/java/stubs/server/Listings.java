@@ -684,7 +684,7 @@ final class Listings {
         return answer;
     }
 
-    private static List<String> imageIds(Ad ad) {
+    static List<String> imageIds(Ad ad) {
         List<String> ids = new ArrayList<>();
         JsonArray list = ad.content.getAsJsonArray("images");
         if (list != null) list.forEach(image -> ids.add(image.isJsonObject()
@@ -693,7 +693,7 @@ final class Listings {
     }
 
     /** The base URL as the client reached this server, ending with a slash. */
-    private static String host(Req req) {
+    static String host(Req req) {
         String host = req.header("Host");
         return "http://" + (host == null ? "127.0.0.1" : host) + "/";
     }

@@ -21,7 +21,7 @@ import stubs.server.StubServer.Req;
 /**
  * Part of the stub server ({@link StubServer}): the messaging REST API (S2), reached through the
  * gateway's "v1/mcproxy/" path: conversations about an item between two users, their messages,
- * read marks, deletion per user, blocking, user reports and auto-reply settings. Only the two
+ * read marks, deletion per user, blocking, user reports, auto-reply settings and the ads of the conversations. Only the two
  * members of a conversation see it; a user blocked by the partner can't write to them. It hands
  * out the credentials of its XMPP server ({@link Xmpp}, S3), which delivers the messages it stores live.
  */
@@ -216,6 +216,31 @@ public final class Messaging {
             message.addProperty("type", "text");
             send(req.userId, c, message);
             return StubServer.status(200);
+        });
+        // the ads of the listed conversations as the messaging screens show them: each live ad among the ids asked
+        // (comma-separated), under the id asked, with its title, first image, owner, price and category
+        server.route("GET", "/v1/messaging/ad_list", req -> {
+            JsonArray ads = new JsonArray();
+            for (String id : req.query.getOrDefault("ids", "").split(",")) {
+                Listings.Ad ad = listings.byUrn(id);
+                if (ad == null || ad.deleted) continue;
+                JsonObject json = new JsonObject();
+                json.addProperty("id", id);
+                json.addProperty("subject", ad.text("title"));
+                List<String> images = Listings.imageIds(ad);
+                json.addProperty("image", images.isEmpty() ? null : Listings.host(req) + "images/" + images.get(0));
+                json.addProperty("userId", ad.userId);
+                json.addProperty("price", ad.price() == null ? null : ad.price() + " €");
+                json.add("integrations", new JsonArray());
+                JsonArray categories = new JsonArray();
+                if (ad.text("category") != null) categories.add(ad.text("category"));
+                json.add("categoryIds", categories);
+                ads.add(json);
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("status", "OK");
+            answer.add("ads", ads);
+            return answer;
         });
         server.userRoute("GET", HAL + "/configurations", req -> {
             JsonObject configuration = new JsonObject();

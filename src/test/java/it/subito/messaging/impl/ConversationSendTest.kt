@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
@@ -50,12 +51,20 @@ class ConversationSendTest {
         waitUntil { screen.getMessageListInView().any { it.text == "Is it still for sale?" } }
     }
 
-    /** Chat in real time: what the partner writes shows in the open conversation through the XMPP server, with no refresh. */
+    /**
+     * Chat in real time: the conversation that a tap on its Messages tab row opens shows its ad, and what the partner
+     * writes shows in it through the XMPP server, with no refresh.
+     */
     @Test
-    fun thePartnersMessageShowsLiveInTheOpenConversation() {
+    fun thePartnersMessageShowsLiveInTheConversationOpenedFromTheInbox() {
         val (sellerId, urn, buyerId) = device.sellerAdAndBuyer()
-        val conversationId = device.startConversation(buyerId, sellerId, urn, "Hello")
-        val (_, screen) = openConversationAsBuyer(conversationId)
+        device.startConversation(buyerId, sellerId, urn, "Hello")
+        val context = RuntimeEnvironment.getApplication()
+        WorkManagerTestInitHelper.initializeTestWorkManager(context, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        val activity = app.openConversationFromInbox(app.openInbox("buyer@example.org", "secret123"), "Red bike")
+        val screen = activity.supportFragmentManager.findFragmentByTag("ConversationPresenterUi") as ConversationFragment
+        val header = activity.findViewById<View>(R.id.mc_conversation_item_header)!!.findViewById<TextView>(R.id.mc_item_title)!!
+        waitUntil { header.text.toString() == "Red bike" && screen.getMessageListInView().any { it.text == "Hello" } }
         app.toForeground()
         // the login hook started the app's XMPP connection in the foreground; the refresh it runs once connected is over
         waitUntil { device.server.messaging.xmpp.online(buyerId) }
@@ -65,13 +74,17 @@ class ConversationSendTest {
         device.logIn("seller@example.org", "secret123")
         device.startConversation(sellerId, buyerId, urn, "Yes, come and see it")
         waitUntil { screen.getMessageListInView().any { it.text == "Yes, come and see it" } }
-        // the screen marks it read on the server, once: the mark's own update, which shows it anew, marks nothing more
+        // the screen marks it read on the server; the updates that the marks and fetches bring (the inbox below it
+        // follows the conversation too) end: no request for its messages or read marks for a second before the wait ends
         fun readMarks() = device.server.served.count { it.startsWith("PUT ") && "/messages/" in it && it.endsWith("/read") }
+        fun requests() = device.server.served.count { "/messages" in it }
         waitUntil { readMarks() > 0 }
-        val marks = readMarks()
-        val later = System.currentTimeMillis() + 1_000
-        waitUntil { System.currentTimeMillis() > later }
-        assertEquals(marks, readMarks())
+        var seen = -1
+        var since = 0L
+        waitUntil {
+            if (requests() != seen) { seen = requests(); since = System.currentTimeMillis() }
+            System.currentTimeMillis() - since > 1_000
+        }
     }
 
     /**
@@ -109,8 +122,14 @@ class ConversationSendTest {
         // the ad's urn stands under Ad's renamed name currency (Ad.urn is its macrocategory)
         assertEquals("Red bike" to urn, ad.title to ad.currency)
 
-        activity.findViewById<View>(R.id.mc_toolbar_user_name)!!.performClick()
-        assertEquals(sellerId, shadowOf(activity).nextStartedActivity.getStringExtra("user_user_id"))
+        // the presenter knows the partner once it has loaded the conversation: tap until the profile opens
+        var profile: Intent? = null
+        waitUntil {
+            activity.findViewById<View>(R.id.mc_toolbar_user_name)!!.performClick()
+            profile = shadowOf(activity).nextStartedActivity
+            profile != null
+        }
+        assertEquals(sellerId, profile!!.getStringExtra("user_user_id"))
     }
 
     /**

@@ -63,11 +63,7 @@ class InboxStartupTest {
     fun aConversationDeletedFromTheInboxAsksFirstThenGoesFromTheServer() {
         val (sellerId, urn, buyerId) = device.sellerAdAndBuyer()
         device.startConversation(buyerId, sellerId, urn, "Still there?")
-        val component = app.startLoggedIn("buyer@example.org", "secret123")
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val intent = component.mainRouter.get().toIntent(LaunchRequest.StartLaunch(bundleOf("start_fragment" to "ad_insertion")))
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().visible().get()
-        activity.binding.bottomNavigation.findViewById<View>(AppR.id.bottomBarFirstTab)!!.performClick()
+        val activity = app.openInbox("buyer@example.org", "secret123")
         fun menuButton() = activity.findViewById<RecyclerView>(R.id.mc_recycler_view)
             ?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
             ?.firstNotNullOfOrNull { it.findViewById<View>(R.id.mc_item_view_expand_more) }

@@ -2,21 +2,22 @@ package com.fenlelia.messaging.core.autoreply.ui
 
 import android.view.View
 import android.widget.CompoundButton
-import androidx.fragment.app.FragmentActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.isVisible
 import com.fenlelia.messaging.core.R
 import com.google.android.material.textfield.TextInputLayout
+import it.subito.main.impl.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.server.StartedApp
 import stubs.server.waitUntil
 
 /**
- * Auto-reply (job 32): the configuration sheet, as the inbox opens it, turns the auto-reply on with
- * a text; saving reaches the server, and the sheet opened again shows it.
+ * Auto-reply (job 32): the Messages tab's auto-reply item opens the configuration sheet, which turns the auto-reply on
+ * with a text; saving reaches the server, and the sheet opened again shows it.
  */
 @RunWith(RobolectricTestRunner::class)
 class AutoReplyConfigurationTest {
@@ -28,9 +29,9 @@ class AutoReplyConfigurationTest {
 
     @Test
     fun theAutoReplyTurnedOnWithATextIsKeptByTheServerAndShownAgain() {
-        val (_, _, buyerId) = device.sellerAdAndBuyer()
-        app.startLoggedIn("buyer@example.org", "secret123")
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().visible().get()
+        val (sellerId, urn, buyerId) = device.sellerAdAndBuyer()
+        device.startConversation(buyerId, sellerId, urn, "Hello")
+        val activity = app.openInbox("buyer@example.org", "secret123")
 
         val sheet = open(activity)
         val toggle = sheet.requireView().findViewById<CompoundButton>(R.id.mc_auto_reply_toggle_switch)!!
@@ -51,12 +52,14 @@ class AutoReplyConfigurationTest {
             again.findViewById<CompoundButton>(R.id.mc_auto_reply_toggle_switch)!!.isChecked, input.text.toString()))
     }
 
-    private fun open(activity: FragmentActivity): AutoReplyConfigurationBottomSheetDialog {
-        val sheet = AutoReplyConfigurationBottomSheetDialog()
-        sheet.show(activity.supportFragmentManager, AutoReplyConfigurationBottomSheetDialog.TAG)
-        waitUntil {
-            sheet.view?.findViewById<View>(R.id.mc_auto_reply_progress)?.visibility == View.GONE
-        }
-        return sheet
+    /** Taps the inbox toolbar's auto-reply item (shown once the inbox lists a conversation); the sheet it opens. */
+    private fun open(activity: MainActivity): AutoReplyConfigurationBottomSheetDialog {
+        fun toolbar() = activity.findViewById<Toolbar>(R.id.mc_inbox_toolbar)
+        waitUntil { toolbar()?.isVisible == true && toolbar()!!.menu.findItem(R.id.mc_inbox_auto_replies_settings)?.isVisible == true }
+        toolbar()!!.menu.performIdentifierAction(R.id.mc_inbox_auto_replies_settings, 0)
+        fun sheet() = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .flatMap { it.childFragmentManager.fragments }.filterIsInstance<AutoReplyConfigurationBottomSheetDialog>().firstOrNull()
+        waitUntil { sheet()?.view?.findViewById<View>(R.id.mc_auto_reply_progress)?.visibility == View.GONE }
+        return sheet()!!
     }
 }

@@ -1,6 +1,5 @@
 package com.fenlelia.messaging.core.forwardmessage.ui
 
-import android.content.Intent
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
@@ -11,7 +10,6 @@ import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.fenlelia.messaging.core.R
-import it.subito.messaging.impl.SubitoConversationActivity
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -21,12 +19,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StartedApp
-import stubs.server.onMainLooper
 import stubs.server.waitUntil
 
 /**
- * Forwarding a message (job 32): a long press on a message of the open conversation offers to forward it; the
- * forward screen lists the user's other conversations, and the message sent to the one chosen reaches the server there.
+ * Forwarding a message (job 32): a long press on a message of the conversation opened from its Messages tab row offers
+ * to forward it; the forward screen lists the user's other conversations, and the message sent to the one chosen
+ * reaches the server there.
  */
 @RunWith(RobolectricTestRunner::class)
 class ForwardMessageTest {
@@ -46,13 +44,7 @@ class ForwardMessageTest {
         val target = device.startConversation(buyerId, sellerId, chair, "Hi")
         val context = RuntimeEnvironment.getApplication()
         WorkManagerTestInitHelper.initializeTestWorkManager(context, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
-        val locator = app.startLoggedIn("buyer@example.org", "secret123").messagingObjectLocator
-        onMainLooper { locator.provideFetchConversationsUseCase().execute(isNew = true).getOrThrow() }
-
-        val conversation = Robolectric.buildActivity(
-            SubitoConversationActivity::class.java,
-            Intent(context, SubitoConversationActivity::class.java).putExtra("CONVERSATION_ID", source),
-        ).setup().visible().get()
+        val conversation = app.openConversationFromInbox(app.openInbox("buyer@example.org", "secret123"), "Red bike")
         waitUntil { textView(conversation.window.decorView, R.id.mc_message_view_message_content, "Hello") != null }
         fun forwardFromMenu() {
             textView(conversation.window.decorView, R.id.mc_message_view_message_content, "Hello")!!.performLongClick()

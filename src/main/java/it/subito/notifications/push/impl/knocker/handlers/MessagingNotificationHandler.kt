@@ -4,6 +4,9 @@ import android.app.NotificationManager
 import app.adlist.NotificationIntentFactory
 import app.tracking.event.Tracker2
 import ad.toggles.TechEventsEnabledToggle
+import com.fenlelia.messaging.core.notification.ui.action.NotificationActionInjector
+import com.fenlelia.messaging.core.notification.ui.model.MessagingNotification
+import com.fenlelia.messaging.core.notification.ui.model.NotificationMessage
 import com.oblera.knocker.android.model.KnockerNotification
 import feature.toggles.FeatureFlags
 import it.subito.notifications.push.impl.R
@@ -22,7 +25,8 @@ internal class MessagingNotificationHandler(
     private val intentFactory: NotificationIntentFactory,
     private val tracker: Tracker2,
     private val resourcesProvider: ResourcesProvider,
-    private val techEventsEnabledToggle: TechEventsEnabledToggle
+    private val techEventsEnabledToggle: TechEventsEnabledToggle,
+    private val replyActionInjector: NotificationActionInjector,
 ) : MessagingHandler {
 
     override suspend fun notify(notification: KnockerNotification) {
@@ -41,18 +45,23 @@ internal class MessagingNotificationHandler(
                 // tracked. The notify id is the conversation id's hash, so a new message in the
                 // same conversation replaces the previous notification.
                 intentFactory.createPendingIntent(
+                    notificationData.fromUserName,
                     content,
-                    notificationData.notificationId,
                     notification.data
                 )?.let { pendingIntent ->
+                    // The messaging SDK's reply action lets the user answer from the notification.
+                    val message = NotificationMessage(MessagingNotification(notification.data, notificationData.fromUserName, content))
                     notificationManager.notify(
                         conversationId.hashCode(),
-                        notificationFactory.createNotification(
-                            notificationData.fromUserName,
-                            content,
-                            null,
-                            pendingIntent
-                        )
+                        replyActionInjector.execute(
+                            notificationFactory.createBuilder(
+                                notificationData.fromUserName,
+                                content,
+                                null,
+                                pendingIntent
+                            ),
+                            message
+                        ).build()
                     )
 
                     if (FeatureFlags.isEnabled(techEventsEnabledToggle)) {

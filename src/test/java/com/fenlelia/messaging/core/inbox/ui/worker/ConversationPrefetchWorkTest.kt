@@ -1,6 +1,5 @@
 package com.fenlelia.messaging.core.inbox.ui.worker
 
-import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import kotlinx.coroutines.flow.first
@@ -15,9 +14,9 @@ import stubs.server.onMainLooper
 import stubs.server.waitUntil
 
 /**
- * Background work (job 60): the conversation prefetch the inbox schedules once its list is loaded runs on the
- * app's WorkManager (its default factory creates the worker) and stores each listed conversation's messages
- * from the server, marking the conversation initialised.
+ * Background work (job 60): once the Messages tab has loaded the inbox, the inbox schedules the conversation prefetch,
+ * which runs on the app's WorkManager (its default factory creates the worker) and stores each listed conversation's
+ * messages from the server, marking the conversation initialised.
  */
 @RunWith(RobolectricTestRunner::class)
 class ConversationPrefetchWorkTest {
@@ -28,19 +27,15 @@ class ConversationPrefetchWorkTest {
     private val device = app.device
 
     @Test
-    fun theScheduledPrefetchStoresTheInboxConversationsMessages() {
+    fun theLoadedInboxPrefetchesItsConversationsMessages() {
         val (sellerId, urn, buyerId) = device.sellerAdAndBuyer()
         device.startConversation(buyerId, sellerId, urn, "Still there?")
-        val locator = app.startLoggedIn("buyer@example.org", "secret123").messagingObjectLocator
-        onMainLooper { locator.provideFetchConversationsUseCase().execute(isNew = true).getOrThrow() }
+        app.openInbox("buyer@example.org", "secret123")
 
-        // as the inbox does once its conversations are initialised
-        val work = OneTimeWorkRequestBuilder<InitializeConversationListMessagesWorker>().build()
         val workManager = WorkManager.getInstance(RuntimeEnvironment.getApplication())
-        workManager.enqueue(work)
-        waitUntil { workManager.getWorkInfoById(work.id).get()?.state?.isFinished == true }
-
-        assertEquals(WorkInfo.State.SUCCEEDED, workManager.getWorkInfoById(work.id).get()!!.state)
+        fun prefetches() = workManager.getWorkInfosByTag(InitializeConversationListMessagesWorker::class.java.name).get()
+        waitUntil { prefetches().any { it.state == WorkInfo.State.SUCCEEDED } }
+        val locator = app.component.messagingObjectLocator
         val conversation = onMainLooper { locator.provideGetConversationAndPartnerListDAO().executeFlow().first() }.single().conversationModel
         assertEquals(1, conversation.initializedStatus)
         val messages = onMainLooper { locator.provideGetMessagesListDAO().execute(conversation.id) }

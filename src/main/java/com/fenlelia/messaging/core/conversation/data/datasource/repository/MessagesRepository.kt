@@ -7,6 +7,8 @@ import com.fenlelia.messaging.core.conversation.data.datasource.message.Messages
 import com.fenlelia.messaging.core.conversation.data.datasource.message.request.GetMessageRequest
 import com.fenlelia.messaging.core.conversation.data.model.ConversationRequest
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  * Reads come from the local database only. Writes go to the API first and then to the database, so
@@ -25,14 +27,19 @@ class MessagesRepository(
         return databaseDataSource.getIdleMessages(conversationRequest)
     }
 
+    /** Held while a page of messages is fetched and stored. */
+    private val storing = Mutex()
+
     /**
      * Always returns true once the fetched messages are stored. Failures surface as exceptions,
-     * and new messages reach the UI through getMessagesFromDatabase.
+     * and new messages reach the UI through getMessagesFromDatabase. One page is fetched and stored
+     * at a time: a fetched message is matched to the stored one by its server id, so a page mapped
+     * while another fetch of the same messages had not stored them yet was stored a second time.
      */
-    suspend fun getMessages(getMessagesRequest: GetMessageRequest): Boolean {
+    suspend fun getMessages(getMessagesRequest: GetMessageRequest): Boolean = storing.withLock {
         val messagesDTO = messagesApiClient.getMessages(getMessagesRequest).getOrThrow()
         databaseDataSource.populate(messagesDTO)
-        return true
+        true
     }
 
     /**

@@ -21,7 +21,7 @@ class GetConversationDAO(
                 conversationDAO.getConversationFlow(id)
             },
             onItemTypeAndItemIdAndPartnerId = { itemType, itemId, userId ->
-                conversationDAO.getConversationFlow(userId, itemType, itemId)
+                conversationDAO.getConversationFlow(itemId, itemType, userId)
             }
         )
     }

@@ -211,8 +211,8 @@ class UpdateConversationDAO(
             // even when a model was found.
             if (request.hasItemTypeAndItemId) {
                 conversationDao.updateItemData(
-                    request.itemId!!,
                     request.itemType!!,
+                    request.itemId!!,
                     title,
                     description,
                     price,
