@@ -2396,6 +2396,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                         messagingObjectLocator.provideContentIntentProvider(application),
                     ),
                     tracker, resourcesProvider.get(), techEventsEnabledToggle,
+                    messagingObjectLocator.provideNotificationActionInjector(application),
                 ),
                 it.subito.notifications.push.impl.knocker.handlers.DefaultNotificationHandler(
                     application, dispatchers, knockerNotificationIntents, notificationFactory, notificationManager, tracker,
