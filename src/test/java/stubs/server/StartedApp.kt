@@ -63,6 +63,10 @@ class StartedApp : ExternalResource() {
         // stays its current one (its timeout went with that test's queue), and this test's snackbars wait behind it.
         Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
             .apply { isAccessible = true }.set(null, null)
+        // FileProvider keeps each authority's roots for the process, read from the folders of the application that first
+        // shared a file: an earlier test's. This test's application reads them anew, as the process's start does.
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+            .get(null) as MutableMap<*, *>).clear()
         // Firebase's apps and FCM's token store are process-wide too, made with an earlier test's application: this
         // test's application makes them anew, as the process's start does. The store is made at once, under FCM's lock:
         // made later, it could be an earlier test's FCM that makes it (for its application) as it retries its token
