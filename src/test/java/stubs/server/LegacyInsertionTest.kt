@@ -72,8 +72,8 @@ import solranor.request.SolraNorFlowRequest
 /**
  * The legacy insertion wizard's network: its own requests, run by its NetworkRequestManager as the wizard's
  * BaseActivity runs them, against the stub gateway's legacy routes: the configuration, the insertion session, the
- * category's form, the check of the values and the creation of the ad, which the user's ads then list; and the wizard
- * that the insertion router opens.
+ * category's form, the check of the values and the creation of the ad, which the user's ads then list; the wizard
+ * that the insertion router opens, and the one that My ads' Edit opens on an ad the wizard published.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ProviderInfoShadow::class])
@@ -266,6 +266,26 @@ class LegacyInsertionTest {
         @Suppress("DEPRECATION")
         val sources = picker.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)!!.map { (it as Intent).action }
         assertTrue(sources.toString(), android.provider.MediaStore.ACTION_IMAGE_CAPTURE in sources)
+    }
+
+    /** My ads' Edit on an ad that the wizard published opens the wizard on that ad, its values filled in. */
+    @Test
+    @Config(qualifiers = "w411dp-h1200dp")
+    fun myAdsEditOnTheWizardsAdOpensTheWizardOnTheAd() {
+        app.device.signUpAndLogIn("ada@example.org", "secret123")
+        send(FormRequest(true))
+        val (first, second) = bike(subject = "Road bike")
+        assertTrue(create(first, second).isOk())
+        val myAds = app.openMyAds("ada@example.org", "secret123")
+        myAds.waitFor { "Road bike" in myAds.composeTexts() }
+        check(myAds.composeClick("Ad menu"))
+        myAds.waitFor { myAds.composeClick("Edit") }
+        myAds.waitFor { shadowOf(myAds).peekNextStartedActivity() != null }
+
+        val wizard = Robolectric.buildActivity(SolraNorNg::class.java, shadowOf(myAds).nextStartedActivity).setup().visible().get()
+        fun field(key: String) = wizard.findViewById<ViewPager>(R.id.pager)?.findViewWithTag<View>(key)?.find { it is EditText } as EditText?
+        waitUntil { field("subject")?.text?.toString() == "Road bike" }
+        assertEquals("120", field("price")!!.text.toString())
     }
 
     /** Opens, signed in, the wizard that the insertion router makes for the category [id] ([name]), its first step shown. */

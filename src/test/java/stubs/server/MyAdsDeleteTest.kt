@@ -1,5 +1,7 @@
 package stubs.server
 
+import ads2.UrnUtils
+import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -20,7 +22,8 @@ import org.robolectric.annotation.Config
 /**
  * My ads: an ad deleted from the My-ads tab (its menu's options sheet, then the delete-reasons dialog that the
  * component injects) is deleted on the gateway with the picked reason, and the screen shows its ad-deleted dialog; an ad
- * deleted as sold here, with pick-a-buyer on for its category, offers the users who wrote about it as its buyer.
+ * deleted as sold here, with pick-a-buyer on for its category, offers the users who wrote about it as its buyer: the
+ * one the seller picks is the buyer of the trade the trust service records for the ad, and the ad is deleted.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1200dp")
@@ -54,10 +57,16 @@ class MyAdsDeleteTest {
         app.device.startConversation(buyerId, sellerId, urn, "Is it still available?")
         val (activity, myAds) = deleteFromMyAds("seller@example.org", "Red bike", "sold_on_subito")
 
-        activity.waitFor {
-            val list = myAds.childFragmentManager.findFragmentByTag("pick-a-buyer-dialog")?.view?.findViewById<RecyclerView>(R.id.recyclerView)
-            list != null && (0 until list.childCount).any { list.getChildAt(it).hasOnClickListeners() }
-        }
+        val dialog = { myAds.childFragmentManager.findFragmentByTag("pick-a-buyer-dialog")?.view }
+        fun lead(): View? = dialog()?.findViewById<RecyclerView>(R.id.recyclerView)
+            ?.let { list -> (0 until list.childCount).map(list::getChildAt).firstOrNull { it.hasOnClickListeners() } }
+        activity.waitFor { lead() != null }
+        lead()!!.performClick()
+        dialog()!!.findViewById<View>(R.id.submitButton)!!.performClick()
+
+        activity.waitFor { app.device.server.listings.byUrn(urn).deleted }
+        val trade = app.device.server.trust.trades.getValue(UrnUtils.getAdId(urn)!!)
+        assertEquals(listOf(buyerId, "Red bike", "sold_on_subito"), listOf(trade.buyerId(), trade.itemTitle(), app.device.server.listings.byUrn(urn).deleteReason))
     }
 
     /** Opens My ads as [email] and deletes the ad [title] from its menu with [reason]; the main screen and the tab. */

@@ -7,6 +7,7 @@ import com.google.gson.JsonParser;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -78,6 +79,34 @@ final class LegacyInsertion {
             Res res = new Res(200, status(true));
             res.headers.put("Set-Cookie", "s=" + id + "; Path=/");
             return res;
+        });
+        // the values of an ad of the logged-in user ("id", its list id) under the form's names, which an edit starts from
+        server.sessionRoute("GET", "/api/v5/aij/load/0", req -> {
+            Listings.Ad ad = listings.ownAd(req, req.query.get("id"));
+            JsonObject values = new JsonObject();
+            values.addProperty("category", ad.text("category"));
+            values.addProperty("type", Listings.TYPE_KEYS.get(ad.text("type")));
+            values.addProperty("subject", ad.text("title"));
+            values.addProperty("body", ad.text("description"));
+            if (ad.price() != null) values.addProperty("price", ad.price().toString());
+            JsonObject location = ad.content.getAsJsonObject("location");
+            if (location != null) {
+                values.addProperty("region", StubServer.string(location, "region_id"));
+                values.addProperty("city", StubServer.string(location, "city_id"));
+                values.addProperty("town", StubServer.string(location, "town_id"));
+            }
+            values.addProperty("phone", ad.text("phone_number"));
+            values.addProperty("phone_hidden", "true".equals(ad.text("phone_hidden")) ? "1" : "0");
+            ad.features().forEach((name, value) -> {
+                if (Arrays.stream(CHOICES.getOrDefault(ad.text("category"), new String[0][])).anyMatch(choice -> choice[0].equals(name))) {
+                    values.add(name, StubServer.GSON.toJsonTree(value.split("\\|")));
+                } else {
+                    values.addProperty(name, value);
+                }
+            });
+            JsonObject answer = new JsonObject();
+            answer.add("ad", values);
+            return answer;
         });
         // the end of the insertion session
         server.route("GET", "/api/v5/aij/reset/0", req -> {

@@ -53,7 +53,7 @@ internal class DeleteActionUseCaseImpl(
                                 "classified",
                                 "ad" + input.userAd.getTypeLabel() + "list" + input.userAd.getTypeCode()
                             ),
-                            title = input.userAd.url,
+                            title = input.userAd.title,
                         )
                     }
                 }

@@ -2,6 +2,8 @@ package it.subito.addetail.impl.ui
 
 import android.content.ClipboardManager
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.webkit.WebView
 import android.widget.TextView
 import ads2.UrnUtils
@@ -12,10 +14,13 @@ import it.subito.addetail.impl.router.AdDetailRouterImpl
 import it.subito.addetail.impl.ui.blocks.reply.ZalroRenView
 import it.subito.addetail.impl.ui.webview.AdDetailWebViewBottomSheet
 import it.subito.lastseenads.impl.SeenAdRepositoryImpl
+import it.subito.listing.ui.home.ListingActivity
+import it.subito.search.impl.SearchSuggestionsActivity
 import it.subito.zalroren.impl.messaging.ZalroRenActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import it.subito.common.ui.widget.CactusPriceTextField
 import it.subito.common.ui.widget.layout.CactusFieldLayout
@@ -45,9 +50,9 @@ import stubs.server.waitUntil
 import toggles.addetail.SafetyTipUrlConfigToggle
 
 /**
- * Viewing an ad: the ad page that the listing's tracked intent opens shows the served ad's title, price and town,
- * and its opened-ad source hands the ad to the component's listeners, so the ad goes into the signed-in buyer's
- * last-seen ads; the safety tips' link opens its page.
+ * Viewing an ad: the ad page that a tap on a search result opens (from the home's search bar) shows the served ad's
+ * title, price and town, and its opened-ad source hands the ad to the component's listeners, so the ad goes into the
+ * signed-in buyer's last-seen ads; the safety tips' link opens its page.
  */
 @RunWith(RobolectricTestRunner::class)
 class AdDetailActivityTest {
@@ -60,8 +65,8 @@ class AdDetailActivityTest {
         val sellerId = app.device.signUpAndLogIn("seller@example.org", "secret123")
         val urn = app.device.postAd(sellerId, """{"title":"Oak table","category":"14","type":"sell","price":120,"location":{"town_id":"037006"}}""")
         val buyerId = app.device.signUpAndLogIn("buyer@example.org", "secret123")
-        val component = app.startLoggedIn("buyer@example.org", "secret123")
-        val page = openAd("oak")
+        val page = openAdFromHome("buyer@example.org", "oak", "Oak table")
+        val component = app.component
         page.waitFor {
             (page.window.decorView.viewTexts() + page.composeTexts()).containsAll(listOf("Oak table", "120\u00a0€", "Bologna (BO)"))
         }
@@ -172,6 +177,31 @@ class AdDetailActivityTest {
     @After
     fun resetToggles() {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap())
+    }
+
+    /**
+     * The page that [email] opens from the home: a tap on the search bar, [keyword] typed and searched, and a tap on
+     * the ad [title] in the results.
+     */
+    private fun openAdFromHome(email: String, keyword: String, title: String): AdDetailActivity {
+        val main = app.openMain(email, "secret123")
+        main.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!.requireView().findViewById<View>(R.id.text_view)!!.performClick()
+        val asked = shadowOf(main).nextStartedActivityForResult
+        val suggestions = Robolectric.buildActivity(SearchSuggestionsActivity::class.java, asked.intent).setup().visible().get()
+        val query = suggestions.window.decorView.find { it is EditText } as EditText
+        query.setText(keyword)
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        suggestions.waitFor { suggestions.isFinishing }
+        shadowOf(main).receiveResult(asked.intent, shadowOf(suggestions).resultCode, shadowOf(suggestions).resultIntent)
+
+        main.waitFor { shadowOf(main).peekNextStartedActivity() != null }
+        val results = Robolectric.buildActivity(ListingActivity::class.java, shadowOf(main).nextStartedActivity).setup().visible().get()
+        val list = results.findViewById<RecyclerView>(R.id.res_0x7f0a08c2)!!
+        fun row() = (0 until list.childCount).map(list::getChildAt).firstOrNull { title in it.viewTexts() }
+        results.waitFor { row() != null }
+        row()!!.performClick()
+        results.waitFor { shadowOf(results).peekNextStartedActivity() != null }
+        return Robolectric.buildActivity(AdDetailActivity::class.java, shadowOf(results).nextStartedActivity).setup().get()
     }
 
     /** The page that the listing's tracked intent opens for the ad that a search for [keyword] finds. */
