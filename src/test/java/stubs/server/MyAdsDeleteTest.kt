@@ -42,7 +42,7 @@ class MyAdsDeleteTest {
     fun anAdDeletedWithAReasonFromMyAdsIsDeletedOnTheGateway() {
         val userId = app.device.signUpAndLogIn("ada@example.org", "secret123")
         val urn = app.device.postAd(userId, """{"title":"Bike","category":"2","type":"sell"}""")
-        val (activity, myAds) = deleteFromMyAds("ada@example.org", "Bike", "sold_elsewhere")
+        val (activity, myAds) = deleteFromMyAds("ada@example.org", "Bike", "Sold elsewhere")
 
         activity.waitFor { app.device.server.listings.byUrn(urn).deleted }
         assertEquals("sold_elsewhere", app.device.server.listings.byUrn(urn).deleteReason)
@@ -55,7 +55,7 @@ class MyAdsDeleteTest {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("PICK_BUYER_ENABLED" to """{"is_enabled":true,"categories":["41"]}"""))
         val (sellerId, urn, buyerId) = app.device.sellerAdAndBuyer()
         app.device.startConversation(buyerId, sellerId, urn, "Is it still available?")
-        val (activity, myAds) = deleteFromMyAds("seller@example.org", "Red bike", "sold_on_subito")
+        val (activity, myAds) = deleteFromMyAds("seller@example.org", "Red bike", "Sold here")
 
         val dialog = { myAds.childFragmentManager.findFragmentByTag("pick-a-buyer-dialog")?.view }
         fun lead(): View? = dialog()?.findViewById<RecyclerView>(R.id.recyclerView)

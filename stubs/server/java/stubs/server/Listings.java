@@ -264,10 +264,11 @@ final class Listings {
         });
         server.userRoute("GET", "/?v1/users/([^/]+)/ads/delete-reasons", req -> {
             JsonArray values = new JsonArray();
-            for (String reason : List.of("sold_on_subito", "sold_elsewhere", "not_sold", "other")) {
+            for (String[] reason : new String[][] {{"sold_on_subito", "Sold here"}, {"sold_elsewhere", "Sold elsewhere"},
+                    {"not_sold", "Not sold"}, {"other", "Other"}}) {
                 JsonObject value = new JsonObject();
-                value.addProperty("key", reason);
-                value.addProperty("value", reason);
+                value.addProperty("key", reason[0]);
+                value.addProperty("value", reason[1]);
                 values.add(value);
             }
             JsonObject reasons = new JsonObject();
