@@ -245,6 +245,47 @@ class LegacyInsertionTest {
     }
 
     /**
+     * Work tools inserted from the main screen's Insert tab (a category of the wizard that ships): the shipment field shows
+     * the category's package size, its Change link opens the shipping page, whose size picked comes back to the field,
+     * and the ad created reaches the server with it.
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h1200dp")
+    fun theShippingPickedOnTheShippingPageComesBackToTheWizardAndReachesTheServer() {
+        val userId = app.device.signUpAndLogIn("ada@example.org", "secret123")
+        val intent = app.openInsertion(
+            "ada@example.org", "secret123", ads2.Category2.LAVORO_SERVIZI.id, "Attrezzature di lavoro", SolraNorNg::class.java,
+        )
+        val wizard = Robolectric.buildActivity(SolraNorNg::class.java, intent).setup().visible().get()
+        val pager = wizard.findViewById<ViewPager>(R.id.pager)!!
+        waitUntil { pager.findViewWithTag<View>("full_shipment")?.isShown == true }
+        val shipment = pager.findViewWithTag<View>("full_shipment")!!
+        waitUntil { "Package: Medio, up to 5 kg" in shipment.viewTexts() }
+        val change = shipment.findViewById<View>(R.id.shipment_info)!!
+        assertTrue(change.isShown)
+        change.performClick()
+        val request = shadowOf(wizard).nextStartedActivityForResult
+        assertEquals(ShippingComposeActivity::class.java.name, request.intent.component!!.className)
+
+        // the shipping page: the size "Grande", confirmed (the wizard offers the carriers in the categories of a remote list)
+        val page = Robolectric.buildActivity(ShippingComposeActivity::class.java, request.intent).setup().visible().get()
+        page.waitFor { page.composeClick("Grande") }
+        assertTrue(page.composeClick("Confirm"))
+        page.waitFor { page.isFinishing }
+        shadowOf(wizard).receiveResult(request.intent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+        waitUntil { "Package: Grande, up to 10 kg" in shipment.viewTexts() }
+
+        mapOf("subject" to "Trapano a percussione", "body" to "Con valigetta", "price" to "60")
+            .forEach { (key, text) -> (pager.findViewWithTag<View>(key)!!.find { it is EditText } as EditText).setText(text) }
+        wizard.findViewById<View>(R.id.prev_button)!!.performClick()
+        waitUntil { pager.currentItem == 1 }
+        pickTownAndGoOn(wizard)
+        waitUntil { app.device.adFeatures(userId, "25").isNotEmpty() }
+        val features = app.device.adFeatures(userId, "25").single()
+        assertEquals("1" to "3", features["item_shippable"] to features["item_shipping_package_size"])
+    }
+
+    /**
      * A bike's wizard (a category that ships): its shipment field opens the shipping page, and its photo field's
      * add-photo slot opens the chooser of the photo's source, the camera among them.
      */
@@ -313,14 +354,9 @@ class LegacyInsertionTest {
         assertTrue("POST /api/v5/aij/verify/0" in app.device.server.served)
         assertFalse(wizard.isFinishing)
 
-        // the second step: the town typed and picked among the suggestions of the imported locations; forward has the
-        // server verify the step and create the ad, which the user then has in Moto e Scooter, and the wizard goes on
-        val town = pager.findViewWithTag<View>("town")!!.find { it is ItemTypeTown } as ItemTypeTown
-        town.requestFocus()
-        town.setText("Milano")
-        waitUntil { town.adapter.count == 1 }
-        town.onItemClickListener.onItemClick(null, null, 0, 0)
-        wizard.findViewById<View>(R.id.prev_button)!!.performClick()
+        // the second step: forward has the server verify the step and create the ad, which the user then has in Moto e
+        // Scooter, and the wizard goes on
+        pickTownAndGoOn(wizard)
         waitUntil { app.device.server.served.count { it == "POST /api/v5/aij/verify/0" } == 2 }
         waitUntil { "POST /api/v5/aij/create/0" in app.device.server.served }
         waitUntil { pager.currentItem == 2 }
@@ -333,5 +369,15 @@ class LegacyInsertionTest {
         val ad = app.device.server.listings.byUrn(promote.requireArguments().getByteArray("KEY_AD_PROPERTY")!!.decodeAdPromoteProperties().adId)
         assertEquals("1|3", ad.features()["accessories"])
         return wizard to promote
+    }
+
+    /** On the wizard's second step, types the town "Milano", picks it among the imported locations' suggestions and goes forward. */
+    private fun pickTownAndGoOn(wizard: SolraNorNg) {
+        val town = wizard.findViewById<ViewPager>(R.id.pager)!!.findViewWithTag<View>("town")!!.find { it is ItemTypeTown } as ItemTypeTown
+        town.requestFocus()
+        town.setText("Milano")
+        waitUntil { town.adapter.count == 1 }
+        town.onItemClickListener.onItemClick(null, null, 0, 0)
+        wizard.findViewById<View>(R.id.prev_button)!!.performClick()
     }
 }

@@ -150,6 +150,10 @@ class SignedInDevice(context: Context) : Closeable {
         return userId
     }
 
+    /** The features (whether and how the item ships among them) of [userId]'s live ads in [category], as the server holds them. */
+    fun adFeatures(userId: String, category: String): List<Map<String, String>> =
+        server.listings.liveAdsOf(userId, category).map { it.features() }
+
     /** Saves valid private billing details (Ada Lovelace's, in Milano) for the signed-in user, through the app's gateway. */
     fun savePrivateBillingInfo() = runBlocking {
         val info = BillingInfo(

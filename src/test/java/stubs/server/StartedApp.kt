@@ -28,6 +28,7 @@ import javax.net.ssl.SSLContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import kotlin.coroutines.ContinuationInterceptor
 import com.fenlelia.messaging.core.R as MessagingR
 
@@ -111,6 +112,28 @@ class StartedApp : ExternalResource() {
         val activity = openTab(email, password, R.id.bottomBarHome)
         waitUntil { activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) is SyvoNexFragmentImpl }
         return activity
+    }
+
+    /**
+     * Logs in as [email], opens the main screen's Insert tab, taps the tile of the macro category [macro] and, in the
+     * sheet of its categories, the row [category]; the intent of the insertion screen [screen] that the tab starts.
+     */
+    internal fun openInsertion(email: String, password: String, macro: String, category: String, screen: Class<*>): Intent {
+        val main = openMain(email, password, bundleOf("start_fragment" to "ad_insertion"))
+        main.waitFor { main.composeClick("category_$macro") }
+        var row: View? = null
+        waitUntil {
+            row = ShadowDialog.getLatestDialog()?.window?.decorView?.find { it is TextView && it.text.toString() == category }
+            row != null
+        }
+        while (!row!!.hasOnClickListeners()) row = row!!.parent as View
+        row!!.performClick()
+        var opened: Intent? = null
+        waitUntil {
+            opened = generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component?.className == screen.name }
+            opened != null
+        }
+        return opened!!
     }
 
     /** Logs in as [email] and opens the main screen's Messages tab from the bottom bar; the main screen. */

@@ -25,10 +25,10 @@ final class LegacyInsertion {
 
     /** The macro categories of the stub's insertion categories ({@link Listings#CATEGORY_LABELS}), by id. */
     private static final Map<String, String> MACROS = Map.of("1", "Motori", "9", "Elettronica", "13",
-        "Per la casa e la persona", "18", "Sports e hobby");
+        "Per la casa e la persona", "18", "Sports e hobby", "24", "Lavoro e servizi");
     private static final Map<String, String> PARENTS = Map.ofEntries(Map.entry("2", "1"), Map.entry("3", "1"),
         Map.entry("10", "9"), Map.entry("12", "9"), Map.entry("44", "9"), Map.entry("14", "13"), Map.entry("16", "13"),
-        Map.entry("19", "18"), Map.entry("20", "18"), Map.entry("38", "18"), Map.entry("41", "18"));
+        Map.entry("19", "18"), Map.entry("20", "18"), Map.entry("38", "18"), Map.entry("41", "18"), Map.entry("25", "24"));
     /** The ad types by their form id, with their label; vehicles are only sold. */
     private static final String[][] TYPES = {{"s", "Vendita"}, {"g", "Regalo"}};
     /** Each category's own fields: qs, label, then the value list's id and value pairs (none: a number). */
@@ -384,6 +384,11 @@ final class LegacyInsertion {
         for (String[] choice : CHOICES.getOrDefault(category, new String[0][])) {
             if (values.get(choice[0] + "[]") != null) features.addProperty(choice[0], String.join("|", values.get(choice[0] + "[]")));
         }
+        // whether the item ships and how: the shipping switch and the shipment field's values, as the new form sends them
+        for (String name : List.of("item_shippable", "item_shipping_type", "item_shipping_package_size", "item_shipping_cost")) {
+            if (first(values, name) != null) features.addProperty(name, first(values, name));
+        }
+        if (values.get("shipping_carriers[]") != null) features.addProperty("shipping_carriers", String.join("|", values.get("shipping_carriers[]")));
         ad.add("features", features);
         // the photos (elrizo.DaphneImageModel, a JSON list), each by its uploaded name
         JsonArray images = new JsonArray();

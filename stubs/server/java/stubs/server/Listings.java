@@ -46,7 +46,7 @@ final class Listings {
         Map.entry("3", "Moto e Scooter"), Map.entry("10", "Informatica"), Map.entry("12", "Telefonia"),
         Map.entry("14", "Arredamento e Casalinghi"), Map.entry("16", "Abbigliamento e Accessori"),
         Map.entry("19", "Musica e Film"), Map.entry("20", "Sports"), Map.entry("38", "Libri e Riviste"),
-        Map.entry("41", "Biciclette"), Map.entry("44", "Console e Videogiochi"));
+        Map.entry("41", "Biciclette"), Map.entry("44", "Console e Videogiochi"), Map.entry("25", "Attrezzature di lavoro"));
 
     static final class Ad {
         final String adId;
@@ -600,7 +600,12 @@ final class Listings {
 
     /** How many live ads the user has in the category. */
     long liveAds(String userId, String category) {
-        return live().filter(ad -> ad.userId.equals(userId) && category.equals(ad.text("category"))).count();
+        return liveAdsOf(userId, category).size();
+    }
+
+    /** The user's live ads in the category. */
+    List<Ad> liveAdsOf(String userId, String category) {
+        return live().filter(ad -> ad.userId.equals(userId) && category.equals(ad.text("category"))).toList();
     }
 
     private Stream<Ad> live() {

@@ -229,6 +229,8 @@ public final class StubServer {
     public final Map<String, String> mailbox = new ConcurrentHashMap<>();
     /** Two-factor session token to its state: the user, the code issued, its expiry, the attempts left. */
     final Map<String, JsonObject> twoFactorSessions = new ConcurrentHashMap<>();
+    /** A pro user's id to the category that its active subscription covers (a test's own: nothing here sells one). */
+    public final Map<String, String> proUsers = new ConcurrentHashMap<>();
     /** Trust token to user id. */
     final Map<String, String> trustTokens = new ConcurrentHashMap<>();
     /** The trust services' feedback store. */
@@ -819,10 +821,34 @@ public final class StubServer {
             answer.addProperty("score", quality / 3f);
             return answer;
         });
-        // no pro subscriptions or pro platform here
+        // the active subscription of a pro user (one a test made pro); no pro platform here
         userRoute("GET", "/v1/subscriptions/users/([^/]+)", req -> {
+            JsonArray subscriptions = new JsonArray();
+            String category = proUsers.get(req.userId);
+            if (category != null && "ACTIVE".equals(req.query.getOrDefault("status", "ACTIVE"))) {
+                JsonObject covered = new JsonObject();
+                covered.addProperty("key", category);
+                covered.addProperty("value", category);
+                JsonArray categories = new JsonArray();
+                categories.add(covered);
+                JsonObject product = new JsonObject();
+                product.addProperty("product_id", 1);
+                product.addProperty("name", "Pro");
+                product.addProperty("limit_ads_active", 100);
+                product.addProperty("num_month", 12);
+                product.addProperty("description", "Pro");
+                product.add("categories", categories);
+                JsonObject subscription = new JsonObject();
+                subscription.addProperty("subscription_id", 1);
+                subscription.addProperty("user_id", req.userId);
+                subscription.add("product", product);
+                subscription.addProperty("status_subscriptions", "ACTIVE");
+                subscription.addProperty("start_date", date(new Date()));
+                subscription.addProperty("end_date", date(new Date(System.currentTimeMillis() + 365L * 24 * 3600 * 1000)));
+                subscriptions.add(subscription);
+            }
             JsonObject answer = new JsonObject();
-            answer.add("subscriptions", new JsonArray());
+            answer.add("subscriptions", subscriptions);
             return answer;
         });
         userRoute("GET", "/?v1/users/([^/]+)/capabilities", req -> {

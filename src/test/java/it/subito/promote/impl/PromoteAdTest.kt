@@ -7,7 +7,6 @@ import app.voucher.promote.PromoteVoucherUseCase
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import android.os.Parcelable
 import android.view.View
 import android.widget.TextView
 import androidx.compose.ui.ExperimentalComposeUiApi
@@ -27,9 +26,7 @@ import it.subito.promote.impl.talvitec.TalviTecUiState
 import it.subito.promote.impl.talvitec.packagepicker.PackagePickerActivity
 import it.subito.promote.impl.talvitec.summary.summarybottomsheet.SummaryBottomSheetFragmentImpl
 import it.subito.promote.impl.talvitec.summary.summarybottomsheet.SummaryBottomSheetViewIntent
-import promote.api.AdPromoteProperties
 import promote.api.decodeAdPromoteProperties
-import promote.api.encodeAdPromoteProperties
 import stubs.server.composeClick
 import stubs.server.composeTexts
 import stubs.server.composeType
@@ -44,6 +41,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import com.braintreepayments.api.DropInResult
+import com.braintreepayments.api.paidDropInResult
 import stubs.server.StartedApp
 import stubs.server.onMainLooper
 
@@ -106,9 +106,8 @@ class PromoteAdTest {
     }
 
     /**
-     * The promote page, opened for the own ad with the extras the promote router puts (the carousel's user ads don't
-     * carry their urn yet), shows the paid options the stub offers for the ad's category: a user without pro
-     * subscriptions gets the packages view.
+     * The promote page, opened from My ads' Promote, shows the paid options the stub offers for the ad's category: a user
+     * without pro subscriptions gets the packages view.
      */
     @Test
     fun thePromotePageShowsTheOwnAdsPaidOptions() {
@@ -119,17 +118,36 @@ class PromoteAdTest {
         assertTrue(shown.toString(), offered.isNotEmpty() && shown.containsAll(offered) && "Promotion packages" in shown)
     }
 
-    /** My ads' Promote button opens the promote page for the ad, titled as the ad. */
+    /**
+     * A pro seller's promote page (the standard view) is headed by the ad, under its title; an option ticked there goes on,
+     * with Continue, to the cart, whose payment the payment provider did not settle: the cart says so and the ad stays
+     * unpromoted.
+     */
     @Test
-    fun myAdsPromoteOpensThePageTitledAsTheAd() {
-        val userId = app.device.signUpAndLogIn("seller@example.org", "secret123")
-        app.device.postAd(userId, """{"title":"Red car","category":"2","type":"sell"}""")
-        val myAds = app.openMyAds("seller@example.org", "secret123")
-        myAds.waitFor { myAds.composeClick("Promote") }
-        myAds.waitFor { shadowOf(myAds).peekNextStartedActivity() != null }
-        val page = shadowOf(myAds).nextStartedActivity
-        assertEquals(PromoteActivity::class.java.name, page.component!!.className)
-        assertEquals("Red car", page.getByteArrayExtra("KEY_AD_PROPERTY")!!.decodeAdPromoteProperties().title)
+    fun theProSellersPageShowsTheAdsTitleAndItsUnpaidOptionStaysInactive() {
+        val (page, fragment) = openPromotePage("""{"title":"Chitarra acustica Yamaha","category":"39","type":"sell","price":150}""", pro = "39")
+        assertTrue(page.composeTexts().toString(), "Chitarra acustica Yamaha" in page.composeTexts())
+        fun content() = fragment.model.viewStateSource.value!!.displayMode as TalviTecUiState.TalviTecContent.StandardContent
+        val option = content().talviTecGroups.first().group.talviTec.first()
+        assertTrue(page.composeClick(option.title))
+        page.waitFor { content().totalPrice == option.price }
+        assertTrue(page.composeClick(content().summaryBarModel.buttonText))
+        page.waitFor { shadowOf(page).peekNextStartedActivityForResult() != null }
+        val request = shadowOf(page).nextStartedActivityForResult
+        assertEquals(CartActivity::class.java.name, request.intent.component!!.className)
+
+        app.device.savePrivateBillingInfo()
+        val cart = Robolectric.buildActivity(CartActivity::class.java, request.intent).setup().visible().get()
+        waitUntil { cart.findViewById<TextView>(it.subito.R.id.res_0x7f0a0ac3)!!.text.isNotEmpty() }
+        cart.findViewById<View>(it.subito.R.id.res_0x7f0a02c1)!!.performClick()
+        waitUntil { shadowOf(cart).peekNextStartedActivityForResult() != null }
+        val payment = shadowOf(cart).nextStartedActivityForResult
+        shadowOf(cart).receiveResult(
+            payment.intent, Activity.RESULT_OK, Intent().putExtra(DropInResult.EXTRA_DROP_IN_RESULT, paidDropInResult("nonce-unpaid")),
+        )
+        waitUntil { ShadowToast.getTextOfLatestToast() == cart.getString(it.subito.R.string.default_purchase_error) }
+        val adId = page.intent.getByteArrayExtra("KEY_AD_PROPERTY")!!.decodeAdPromoteProperties().adId
+        assertEquals(emptySet<String>(), app.device.server.promote.activeOptions(adId))
     }
 
     /**
@@ -243,15 +261,24 @@ class PromoteAdTest {
         return WindowRecomposerPolicy.withFactory({ it.createLifecycleAwareWindowRecomposer(cancelled) }, show)
     }
 
-    /** The promote page as the promote router opens it for the signed-in seller's own ad, its options loaded. */
-    private fun openPromotePage(): Pair<PromoteActivity, PromoteFragment> {
+    /**
+     * The promote page that My ads' Promote opens for the signed-in seller's own [ad] (the JSON of its insertion), its
+     * options loaded; with [pro], the seller has an active pro subscription for that category.
+     */
+    private fun openPromotePage(
+        ad: String = """{"title":"Red car","category":"2","type":"sell"}""",
+        pro: String? = null,
+    ): Pair<PromoteActivity, PromoteFragment> {
         val userId = app.device.signUpAndLogIn("seller@example.org", "secret123")
-        val adId = app.device.postAd(userId, """{"title":"Red car","category":"2","type":"sell"}""").split(":")[2]
-        app.startLoggedIn("seller@example.org", "secret123")
-        val properties = AdPromoteProperties(adId, null, "2", ads2.AdType.Sell, null, "Red car", null, null, emptyList(), emptyList())
-        val intent = Intent(RuntimeEnvironment.getApplication(), PromoteActivity::class.java)
-            .putExtra("KEY_AD_PROPERTY", properties.encodeAdPromoteProperties())
-            .putExtra("KEY_ENTRY_POINT", PromoteEntryPoint.HOMEPAGE as Parcelable)
+        if (pro != null) app.device.server.proUsers[userId] = pro
+        app.device.postAd(userId, ad)
+        val myAds = app.openMyAds("seller@example.org", "secret123")
+        myAds.waitFor { myAds.composeClick("Promote") }
+        myAds.waitFor { shadowOf(myAds).peekNextStartedActivity() != null }
+        val intent = shadowOf(myAds).nextStartedActivity
+        // (each start is kept among the starts for a result too, where the tests read the page's own)
+        shadowOf(myAds).nextStartedActivityForResult
+        assertEquals(PromoteActivity::class.java.name, intent.component!!.className)
         val page = Robolectric.buildActivity(PromoteActivity::class.java, intent).setup().visible().get()
         val fragment = page.supportFragmentManager.findFragmentByTag("KEY_PROMOTE_FRAGMENT_TAG") as PromoteFragment
         waitUntil { fragment.model.viewStateSource.value?.displayMode !is TalviTecUiState.LoadingState }

@@ -3,12 +3,14 @@ package it.subito.adin.impl.renbeto
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.view.allViews
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import ads2.Category2
 import app.injection.AppComponentImpl
 import it.subito.R
 import it.subito.adin.api.renbeto.AdInEntryPoint
@@ -29,12 +31,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import promote.api.decodeAdPromoteProperties
 import stubs.server.StartedApp
 import stubs.server.composeClick
 import stubs.server.composeTexts
 import stubs.server.find
+import stubs.server.viewTexts
+import stubs.server.waitFor
 import stubs.server.waitUntil
+import java.time.Duration
 
 /**
  * The insertion flow's host, opened with the intent the Insert tab's router makes for a category: it shows
@@ -62,16 +68,51 @@ class RenbeToActivityTest {
         assert(activity.composeClick("Continue"))
         waitUntil { host.childFragmentManager.primaryNavigationFragment is QuasaRenTwoFragment }
         assertEquals(66, activity.window.decorView.allViews.filterIsInstance<ProgressBar>().first().progress)
+    }
 
-        // the category ships: the row of its shipping method opens the shipping page
-        lateinit var shipping: View
-        waitUntil {
-            host.childFragmentManager.primaryNavigationFragment!!.view?.find { it is FormWidgetShipmentMethod }
-                ?.find { it.hasOnClickListeners() }?.also { shipping = it } != null
-        }
-        shipping.performClick()
+    /**
+     * A sofa inserted from the Insert tab (a category that ships): step two's shipping row opens the shipping page,
+     * where the size and the carriers picked come back to the row, and the published ad reaches the server with them.
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h1200dp")
+    fun theShippingPickedOnTheShippingPageComesBackToTheFormAndReachesTheServer() {
+        val userId = app.device.signUpAndLogIn("ada@example.org", "secret123")
+        val intent = app.openInsertion("ada@example.org", "secret123", Category2.CASA_PERSONA.id, "Arredamento e Casalinghi", RenbeToActivity::class.java)
+        val activity = Robolectric.buildActivity(RenbeToActivity::class.java, intent).setup().visible().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.adInNavHostFragment) as NavHostFragment
+        activity.waitFor { "Arredamento e Casalinghi" in activity.composeTexts() }
+        assertTrue(activity.composeClick("Continue"))
+        fun row() = host.childFragmentManager.primaryNavigationFragment?.view?.find { it is FormWidgetShipmentMethod }
+        waitUntil { host.childFragmentManager.primaryNavigationFragment is QuasaRenTwoFragment && row() != null }
+        val step = host.childFragmentManager.primaryNavigationFragment as QuasaRenTwoFragment
+        row()!!.find { it.hasOnClickListeners() }!!.performClick()
         waitUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
-        assertEquals(ShippingComposeActivity::class.java.name, shadowOf(activity).nextStartedActivityForResult.intent.component!!.className)
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(ShippingComposeActivity::class.java.name, request.intent.component!!.className)
+
+        // the shipping page: the size "Grande", then, among its carriers, SDA besides those chosen for the user
+        val page = Robolectric.buildActivity(ShippingComposeActivity::class.java, request.intent).setup().visible().get()
+        page.waitFor { page.composeClick("Grande") }
+        assertTrue(page.composeClick("Continue"))
+        page.waitFor { page.composeClick("SDA Express") }
+        assertTrue(page.composeClick("Continue"))
+        page.waitFor { page.isFinishing }
+        shadowOf(activity).receiveResult(request.intent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+        waitUntil { "Grande, up to 10 kg" in row()!!.viewTexts() }
+
+        step.requireView().findViewById<EditText>(R.id.res_0x7f0a0a8c)!!.setText("Divano angolare")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        step.requireView().findViewById<View>(R.id.res_0x7f0a01b9)!!.performClick()
+        // (the thank-you step's indeterminate progress asks for a frame at each frame: its tasks run one at a time)
+        val end = System.currentTimeMillis() + 10_000
+        while (app.device.adFeatures(userId, "14").isEmpty()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            if (shadowOf(Looper.getMainLooper()).isIdle) Thread.sleep(10) else shadowOf(Looper.getMainLooper()).runOneTask()
+        }
+        val features = app.device.adFeatures(userId, "14").single()
+        assertEquals("1" to "3", features["item_shippable"] to features["item_shipping_package_size"])
+        assertTrue(features.toString(), "sda" in features["shipping_carriers"].orEmpty().split("|"))
     }
 
     /**
