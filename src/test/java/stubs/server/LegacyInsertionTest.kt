@@ -3,13 +3,18 @@ package stubs.server
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
+import android.content.ClipData
 import android.content.ComponentName
 import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import android.widget.ViewFlipper
+import ads2.Category2
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.adin.config.AdinConfig
@@ -26,6 +31,8 @@ import com.octo.android.robospice.SpiceManager
 import data.confcategories.ConfCategoriesRequest
 import date.DateFormatProvider
 import it.subito.R
+import it.subito.adingallery.api.GalleryImage
+import it.subito.adingallery.impl.GalleryActivity
 import it.subito.adinshipment.impl.ShippingComposeActivity
 import it.subito.adin.impl.thankyoupage.TelveLixPageActivity
 import it.subito.adin.legacy.impl.activities.SolraNorNg
@@ -34,6 +41,7 @@ import it.subito.adin.legacy.impl.models.solranor.ItemValue
 import it.subito.adin.legacy.impl.models.solranor.StepFieldValue
 import it.subito.adin.legacy.impl.services.SubitoService
 import it.subito.adin.legacy.impl.widget.solranor.ItemTypeMultiSelect
+import it.subito.adin.legacy.impl.widget.solranor.ItemTypePhoto
 import it.subito.adin.legacy.impl.widget.solranor.ItemTypeTown
 import it.subito.promote.api.model.PaidOption
 import it.subito.promote.impl.cart.CartActivity
@@ -44,6 +52,7 @@ import it.subito.resources.impl.AppResourcesProvider
 import it.subito.syvonex.impl.UserAdsRepositoryImpl
 import it.subito.syvonex.impl.networking.UserAdsRemoteDataSourceImpl
 import it.subito.syvonex.impl.networking.UserAdsService
+import java.io.File
 import java.text.SimpleDateFormat
 import java.time.Duration
 import listeners.PaymentResult
@@ -268,11 +277,67 @@ class LegacyInsertionTest {
         assertTrue(sources.toString(), android.provider.MediaStore.ACTION_IMAGE_CAPTURE in sources)
     }
 
+    /**
+     * The wizard that the main screen's Insert tab opens for Moto e Scooter: two photos picked in the photo field's
+     * chooser come into the field, each uploaded to the gateway's media upload, and a tap on a photo opens the gallery
+     * with both.
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h1200dp")
+    fun photosPickedInTheWizardFromTheInsertTabAreUploadedAndOpenTheGallery() {
+        app.device.signUpAndLogIn("ada@example.org", "secret123")
+        val main = app.openMain("ada@example.org", "secret123", bundleOf("start_fragment" to "ad_insertion"))
+        waitUntil { main.composeClick("category_${Category2.MOTORI.id}") }
+        var row: View? = null
+        waitUntil {
+            row = ShadowDialog.getLatestDialog()?.window?.decorView?.find { it is TextView && it.text.toString() == "Moto e Scooter" }
+            row != null
+        }
+        while (!row!!.hasOnClickListeners()) row = row!!.parent as View
+        row!!.performClick()
+        var opened: Intent? = null
+        waitUntil {
+            opened = generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component?.className == SolraNorNg::class.java.name }
+            opened != null
+        }
+        val wizard = showWizard(opened!!)
+
+        val field = wizard.findViewById<ViewPager>(R.id.pager)!!.findViewWithTag<View>("image")!!
+        val photos = field.findViewById<RecyclerView>(R.id.photo_list)!!
+        photos.getChildAt(0).findViewById<View>(R.id.photo_container)!!.performClick()
+        val chooser = shadowOf(wizard).nextStartedActivityForResult.intent
+        // the user picks two of the device's photos, which the chooser's picker hands back as a list
+        val picked = (1..2).map { index ->
+            File(wizard.cacheDir, "picked$index.jpg").apply {
+                outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            }
+        }
+        val result = Intent().apply {
+            clipData = ClipData.newRawUri("", Uri.fromFile(picked[0])).apply { addItem(ClipData.Item(Uri.fromFile(picked[1]))) }
+        }
+        shadowOf(wizard).receiveResult(chooser, Activity.RESULT_OK, result)
+        val photoField = field.find { it is ItemTypePhoto } as ItemTypePhoto
+        wizard.waitFor {
+            app.device.server.served.count { it.startsWith("POST /v1/media/") } == 2 && photoField.validate() &&
+                photos.getChildAt(0)?.findViewById<View>(R.id.photo_item)?.isShown == true
+        }
+        assertEquals(2, photoField.value2.valuesOf("image").size)
+
+        photos.getChildAt(0).findViewById<View>(R.id.photo_item)!!.performClick()
+        val gallery = shadowOf(wizard).nextStartedActivityForResult.intent
+        assertEquals(GalleryActivity::class.java.name, gallery.component!!.className)
+        assertEquals(2, gallery.getParcelableArrayListExtra<GalleryImage>("arg.photo")!!.size)
+    }
+
     /** Opens, signed in, the wizard that the insertion router makes for the category [id] ([name]), its first step shown. */
     private fun openWizard(id: String, name: String): SolraNorNg {
         // the app started as the program starts it (its start hooks set up the payment provider's WorkManager)
         app.startLoggedIn("ada@example.org", "secret123")
-        val intent = AppComponentImpl.fragmentManagerHelperProvider(app.component).createCategoryIntent(id, name, null, null, null, null)
+        return showWizard(AppComponentImpl.fragmentManagerHelperProvider(app.component).createCategoryIntent(id, name, null, null, null, null))
+    }
+
+    /** Shows the wizard that [intent] opens, its first step shown. */
+    private fun showWizard(intent: Intent): SolraNorNg {
         val wizard = Robolectric.buildActivity(SolraNorNg::class.java, intent).setup().visible().get()
         // once the categories and the locations (imported by the app's provider) are in, the wizard's session and form
         // load and its first step shows

@@ -351,9 +351,9 @@ constructor(@LayoutRes layoutRes: Int = R.layout.solranor_step_fragment) :
                 // then a single content Uri, and finally the files queued for a camera capture.
                 val paths = when {
                     (context.applicationContext as DependencyProvider).dependencies.canHandle(intent) ->
-                        (context.applicationContext as DependencyProvider).dependencies.getActivityNames(intent)
-                    intent?.clipData != null ->
                         (context.applicationContext as DependencyProvider).dependencies.getSharedTexts(intent)
+                    intent?.clipData != null ->
+                        (context.applicationContext as DependencyProvider).dependencies.getActivityNames(intent)
                     intent?.data != null -> {
                         // A single content Uri is copied into a randomly named file in the cache
                         // dir, so later steps work on a plain file path. Any IOException gives an
