@@ -3,13 +3,17 @@ package stubs.server
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
+import android.content.ClipData
 import android.content.ComponentName
 import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import android.widget.ViewFlipper
+import ads2.Category2
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.adin.config.AdinConfig
@@ -26,6 +30,8 @@ import com.octo.android.robospice.SpiceManager
 import data.confcategories.ConfCategoriesRequest
 import date.DateFormatProvider
 import it.subito.R
+import it.subito.adingallery.api.GalleryImage
+import it.subito.adingallery.impl.GalleryActivity
 import it.subito.adinshipment.impl.ShippingComposeActivity
 import it.subito.adin.impl.thankyoupage.TelveLixPageActivity
 import it.subito.adin.legacy.impl.activities.SolraNorNg
@@ -34,6 +40,7 @@ import it.subito.adin.legacy.impl.models.solranor.ItemValue
 import it.subito.adin.legacy.impl.models.solranor.StepFieldValue
 import it.subito.adin.legacy.impl.services.SubitoService
 import it.subito.adin.legacy.impl.widget.solranor.ItemTypeMultiSelect
+import it.subito.adin.legacy.impl.widget.solranor.ItemTypePhoto
 import it.subito.adin.legacy.impl.widget.solranor.ItemTypeTown
 import it.subito.promote.api.model.PaidOption
 import it.subito.promote.impl.cart.CartActivity
@@ -44,6 +51,7 @@ import it.subito.resources.impl.AppResourcesProvider
 import it.subito.syvonex.impl.UserAdsRepositoryImpl
 import it.subito.syvonex.impl.networking.UserAdsRemoteDataSourceImpl
 import it.subito.syvonex.impl.networking.UserAdsService
+import java.io.File
 import java.text.SimpleDateFormat
 import java.time.Duration
 import listeners.PaymentResult
@@ -285,30 +293,6 @@ class LegacyInsertionTest {
         assertEquals("1" to "3", features["item_shippable"] to features["item_shipping_package_size"])
     }
 
-    /**
-     * A bike's wizard (a category that ships): its shipment field opens the shipping page, and its photo field's
-     * add-photo slot opens the chooser of the photo's source, the camera among them.
-     */
-    @Test
-    fun aShippedCategorysWizardOpensTheShippingPageAndThePhotoPicker() {
-        app.device.signUpAndLogIn("ada@example.org", "secret123")
-        val wizard = openWizard("41", "Biciclette")
-        val pager = wizard.findViewById<ViewPager>(R.id.pager)!!
-        val shipment = pager.findViewWithTag<View>("full_shipment")!!
-        assertTrue(shipment.isShown)
-        shipment.findViewById<View>(R.id.shipment_select)!!.performClick()
-        assertEquals(ShippingComposeActivity::class.java.name, shadowOf(wizard).nextStartedActivityForResult.intent.component!!.className)
-
-        val photos = pager.findViewWithTag<View>("image")!!.findViewById<RecyclerView>(R.id.photo_list)!!
-        assertTrue(photos.isShown)
-        photos.getChildAt(0).findViewById<View>(R.id.photo_container)!!.performClick()
-        val picker = shadowOf(wizard).nextStartedActivityForResult.intent
-        assertEquals(Intent.ACTION_CHOOSER, picker.action)
-        @Suppress("DEPRECATION")
-        val sources = picker.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)!!.map { (it as Intent).action }
-        assertTrue(sources.toString(), android.provider.MediaStore.ACTION_IMAGE_CAPTURE in sources)
-    }
-
     /** My ads' Edit on an ad that the wizard published opens the wizard on that ad, its values filled in. */
     @Test
     @Config(qualifiers = "w411dp-h1200dp")
@@ -329,11 +313,56 @@ class LegacyInsertionTest {
         assertEquals("120", field("price")!!.text.toString())
     }
 
+    /**
+     * The wizard that the main screen's Insert tab opens for Moto e Scooter: two photos picked in the photo field's
+     * chooser come into the field, each uploaded to the gateway's media upload, and a tap on a photo opens the gallery
+     * with both.
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h1200dp")
+    fun photosPickedInTheWizardFromTheInsertTabAreUploadedAndOpenTheGallery() {
+        app.device.signUpAndLogIn("ada@example.org", "secret123")
+        val wizard = showWizard(app.openInsertion("ada@example.org", "secret123", Category2.MOTORI.id, "Moto e Scooter", SolraNorNg::class.java))
+
+        val field = wizard.findViewById<ViewPager>(R.id.pager)!!.findViewWithTag<View>("image")!!
+        val photos = field.findViewById<RecyclerView>(R.id.photo_list)!!
+        photos.getChildAt(0).findViewById<View>(R.id.photo_container)!!.performClick()
+        val chooser = shadowOf(wizard).nextStartedActivityForResult.intent
+        @Suppress("DEPRECATION")
+        val sources = chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)!!.map { (it as Intent).action }
+        assertTrue(sources.toString(), android.provider.MediaStore.ACTION_IMAGE_CAPTURE in sources)
+        // the user picks two of the device's photos, which the chooser's picker hands back as a list
+        val picked = (1..2).map { index ->
+            File(wizard.cacheDir, "picked$index.jpg").apply {
+                outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            }
+        }
+        val result = Intent().apply {
+            clipData = ClipData.newRawUri("", Uri.fromFile(picked[0])).apply { addItem(ClipData.Item(Uri.fromFile(picked[1]))) }
+        }
+        shadowOf(wizard).receiveResult(chooser, Activity.RESULT_OK, result)
+        val photoField = field.find { it is ItemTypePhoto } as ItemTypePhoto
+        wizard.waitFor {
+            app.device.server.served.count { it.startsWith("POST /v1/media/") } == 2 && photoField.validate() &&
+                photos.getChildAt(0)?.findViewById<View>(R.id.photo_item)?.isShown == true
+        }
+        assertEquals(2, photoField.value2.valuesOf("image").size)
+
+        photos.getChildAt(0).findViewById<View>(R.id.photo_item)!!.performClick()
+        val gallery = shadowOf(wizard).nextStartedActivityForResult.intent
+        assertEquals(GalleryActivity::class.java.name, gallery.component!!.className)
+        assertEquals(2, gallery.getParcelableArrayListExtra<GalleryImage>("arg.photo")!!.size)
+    }
+
     /** Opens, signed in, the wizard that the insertion router makes for the category [id] ([name]), its first step shown. */
     private fun openWizard(id: String, name: String): SolraNorNg {
         // the app started as the program starts it (its start hooks set up the payment provider's WorkManager)
         app.startLoggedIn("ada@example.org", "secret123")
-        val intent = AppComponentImpl.fragmentManagerHelperProvider(app.component).createCategoryIntent(id, name, null, null, null, null)
+        return showWizard(AppComponentImpl.fragmentManagerHelperProvider(app.component).createCategoryIntent(id, name, null, null, null, null))
+    }
+
+    /** Shows the wizard that [intent] opens, its first step shown. */
+    private fun showWizard(intent: Intent): SolraNorNg {
         val wizard = Robolectric.buildActivity(SolraNorNg::class.java, intent).setup().visible().get()
         // once the categories and the locations (imported by the app's provider) are in, the wizard's session and form
         // load and its first step shows
