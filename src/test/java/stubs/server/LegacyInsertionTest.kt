@@ -264,7 +264,7 @@ class LegacyInsertionTest {
         val intent = app.openInsertion(
             "ada@example.org", "secret123", ads2.Category2.LAVORO_SERVIZI.id, "Attrezzature di lavoro", SolraNorNg::class.java,
         )
-        val wizard = Robolectric.buildActivity(SolraNorNg::class.java, intent).setup().visible().get()
+        val wizard = showWizard(intent)
         val pager = wizard.findViewById<ViewPager>(R.id.pager)!!
         waitUntil { pager.findViewWithTag<View>("full_shipment")?.isShown == true }
         val shipment = pager.findViewWithTag<View>("full_shipment")!!

@@ -27,3 +27,15 @@ fun waitUntil(condition: () -> Boolean) {
         Thread.sleep(20)
     }
 }
+
+/**
+ * Runs the main looper's tasks one at a time until [condition] holds, for a screen whose indeterminate progress asks
+ * for a frame at each frame (the looper never idles); fails after ten seconds.
+ */
+fun runTasksUntil(condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!condition()) {
+        check(System.currentTimeMillis() < end) { "timed out" }
+        if (shadowOf(Looper.getMainLooper()).isIdle) Thread.sleep(10) else shadowOf(Looper.getMainLooper()).runOneTask()
+    }
+}

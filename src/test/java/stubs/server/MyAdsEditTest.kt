@@ -54,11 +54,7 @@ class MyAdsEditTest {
         step.requireView().findViewById<View>(R.id.res_0x7f0a01b9)!!.performClick()
 
         // (the thank-you step's indeterminate progress asks for a frame at each frame: its tasks run one at a time)
-        val end = System.currentTimeMillis() + 10_000
-        while (app.device.server.listings.byUrn(urn).price() != 150) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            if (shadowOf(Looper.getMainLooper()).isIdle) Thread.sleep(10) else shadowOf(Looper.getMainLooper()).runOneTask()
-        }
+        runTasksUntil { app.device.server.listings.byUrn(urn).price() == 150 }
     }
 
     /**

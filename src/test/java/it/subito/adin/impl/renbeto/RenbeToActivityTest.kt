@@ -39,6 +39,7 @@ import stubs.server.composeTexts
 import stubs.server.find
 import stubs.server.viewTexts
 import stubs.server.waitFor
+import stubs.server.runTasksUntil
 import stubs.server.waitUntil
 import java.time.Duration
 
@@ -105,11 +106,7 @@ class RenbeToActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
         step.requireView().findViewById<View>(R.id.res_0x7f0a01b9)!!.performClick()
         // (the thank-you step's indeterminate progress asks for a frame at each frame: its tasks run one at a time)
-        val end = System.currentTimeMillis() + 10_000
-        while (app.device.adFeatures(userId, "14").isEmpty()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            if (shadowOf(Looper.getMainLooper()).isIdle) Thread.sleep(10) else shadowOf(Looper.getMainLooper()).runOneTask()
-        }
+        runTasksUntil { app.device.adFeatures(userId, "14").isNotEmpty() }
         val features = app.device.adFeatures(userId, "14").single()
         assertEquals("1" to "3", features["item_shippable"] to features["item_shipping_package_size"])
         assertTrue(features.toString(), "sda" in features["shipping_carriers"].orEmpty().split("|"))
@@ -177,10 +174,6 @@ class RenbeToActivityTest {
         assertTrue(page.requireView().composeClick(content.summaryBarModel.buttonText))
         // (the indeterminate progress shown meanwhile asks for a frame at each frame: the main looper never idles, so
         // its tasks run one at a time)
-        val end = System.currentTimeMillis() + 10_000
-        while (host.navController.currentDestination?.id != R.id.quasaRenThankYouFragmentContainer) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            if (shadowOf(Looper.getMainLooper()).isIdle) Thread.sleep(10) else shadowOf(Looper.getMainLooper()).runOneTask()
-        }
+        runTasksUntil { host.navController.currentDestination?.id == R.id.quasaRenThankYouFragmentContainer }
     }
 }
