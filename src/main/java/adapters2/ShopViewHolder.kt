@@ -103,6 +103,7 @@ class ShopViewHolder(
             categoriesLayout.hide(false)
             categoriesDivider.hide(false)
         } else {
+            categoriesDivider.visibility = View.VISIBLE
             categoriesLayout.setSelectedCategory(adSearch.firstCategory.orEmpty())
         }
     }
