@@ -12,7 +12,8 @@ class FieldLambdaT(val kind: Int) : Function1<Any?, Any?> {
         return when (kind) {
             0 -> DividerBlock
             1 -> {
-                val builder = p0 as FieldValidatorBuilder
+                @Suppress("UNCHECKED_CAST")
+                val builder = p0 as FieldValidatorBuilder<ValidationError>
                 // This is the only rule, paired with EmptyCheckFunction. No separate missing-value
                 // error is registered, so InvalidPhone is the only error this builder reports.
                 builder.addRule(
