@@ -12,7 +12,8 @@ class FieldLambdaU(val kind: Int) : Function1<Any?, Any?> {
         return when (kind) {
             0 -> SpacerBlock
             else -> {
-                val builder = p0 as FieldValidatorBuilder
+                @Suppress("UNCHECKED_CAST")
+                val builder = p0 as FieldValidatorBuilder<ValidationError>
                 // Uses the phone pattern but reports InvalidFax; no missing-value rule is added.
                 builder.addRule(
                     Validators.both(EmptyCheckFunction(0), Validators.matching(ValidationPatterns.phonePattern())),
