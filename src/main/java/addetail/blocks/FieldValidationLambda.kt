@@ -13,7 +13,8 @@ class FieldValidationLambda(val kind: Int) : Function1<Any?, Any?> {
         return when (kind) {
             0 -> SummaryBlock
             1 -> {
-                val builder = p0 as FieldValidatorBuilder
+                @Suppress("UNCHECKED_CAST")
+                val builder = p0 as FieldValidatorBuilder<ValidationError>
                 // Rules are added in order: presence, then 3 to 50 characters, then the address
                 // pattern, each with its own error.
                 builder.addRule(ValidationFunction(0), ValidationError.MissingAddress.instance)
