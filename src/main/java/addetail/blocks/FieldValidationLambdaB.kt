@@ -13,7 +13,8 @@ class FieldValidationLambdaB(val kind: Int) : Function1<Any?, Any?> {
         return when (kind) {
             0 -> ActionsBlock
             1 -> {
-                val builder = p0 as FieldValidatorBuilder
+                @Suppress("UNCHECKED_CAST")
+                val builder = p0 as FieldValidatorBuilder<ValidationError>
                 // Rules are added in order: presence, then at most 11 characters, then the VAT
                 // pattern. There is no minimum length.
                 builder.addRule(ValidationFunction(0), ValidationError.MissingVat.instance)
