@@ -13,7 +13,8 @@ class ListValidationLambda(val kind: Int) : Function1<Any?, Any?> {
         return when (kind) {
             0 -> BelowDescriptionCardBlock.INSTANCE
             1 -> {
-                val builder = p0 as FieldValidatorBuilder
+                @Suppress("UNCHECKED_CAST")
+                val builder = p0 as FieldValidatorBuilder<ValidationError>
                 // Only presence and a length of 3 to 50 characters are checked; no pattern rule is
                 // added.
                 builder.addRule(ValidationFunction(0), ValidationError.MissingTown.instance)
