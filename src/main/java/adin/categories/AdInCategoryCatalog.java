@@ -210,7 +210,7 @@ public final class AdInCategoryCatalog {
                                         new AdInTypologyValue("8", "BMX"),
                                         new AdInTypologyValue("9", "Scatto fisso e single speed"),
                                         new AdInTypologyValue("10", "Componenti e abbigliamento"),
-                                        new AdInTypologyValue("6", "Altre tipologie")
+                                        new AdInTypologyValue("7", "Altre tipologie")
                                 ))),
                                 new AdInCategory("21", "Collezionismo", "hobby-collezionismo", "18", null, new AdInTypology("hobby_type", CollectionsKt.listOf(
                                         new AdInTypologyValue("1", "Francobolli"),
