@@ -27,10 +27,12 @@ fun List<FilterRowItem>.mapToItems(): List<AdSearchFilter>
                             uri = f.uri,
                             values = filter.values.filterNotNull(),
                         )
-                    else SingleSearchFilter(
-                        uri = f.uri,
-                        value = filter.values.firstNotNullOf { it },
-                    )
+                    else filter.values.firstNotNullOfOrNull { it }?.let { value ->
+                        SingleSearchFilter(
+                            uri = f.uri,
+                            value = value,
+                        )
+                    }
 
                 is FlagFilter -> BooleanSearchFilter(
                     uri = f.uri,
