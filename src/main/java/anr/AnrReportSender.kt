@@ -87,7 +87,7 @@ object AnrReportSender {
             }
 
             // post the request
-            val callback = ReportUploadCallback(reports)
+            val callback = ReportUploadCallback(reports.take(maxReports))
             CrashReportUtils.postReports("anr_reports", reportsArray, callback)
         } catch (failure: Throwable) {
             BelveRa.handleError(AnrReportSender::class.java, failure)
