@@ -81,6 +81,6 @@ public class RenbeToPresenter(
   }
 
   public override fun updateProgress() {
-    (view as RenbeToActivity).setStepProgress(33 * progressStep)
+    (view as RenbeToActivity).setStepProgress((33 * progressStep).coerceAtMost(100))
   }
 }
