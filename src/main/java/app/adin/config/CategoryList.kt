@@ -40,7 +40,7 @@ class CategoryList : JsonModel() {
                 list.removeAll(orphans)
                 // Orphans go before the last remaining entry: with [A, B, C] and orphan X the
                 // result is [A, B, X, C].
-                list.addAll(list.lastIndex, orphans)
+                list.addAll(list.lastIndex.coerceAtLeast(0), orphans)
                 list
             }
             ?.mapNotNull { category ->
