@@ -65,7 +65,8 @@ class CustomTabsServiceBinder private constructor(context: Context) {
         if (connection != null) {
             try {
                 context?.unbindService(connection!!)
-                context = null
+                connection = null
+                customTabsClient = null
                 customTabsSession = null
             } catch (ex: Exception) {
                 Logs.forest.logTrace(ex)
