@@ -52,6 +52,7 @@ class CustomTabsWebViewClient(private val owner: WebViewFragmentDelegate) : WebV
      */
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
         super.onPageStarted(view, url, favicon)
+        hasError = false
         owner.topView?.show(true)
         owner.bottomView?.hide(true)
         owner.webView?.makeInvisible(true)
