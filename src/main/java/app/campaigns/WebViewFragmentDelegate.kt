@@ -81,5 +81,8 @@ class WebViewFragmentDelegate(
     override fun onFragmentViewDestroyed(fm: FragmentManager, f: Fragment) {
         super.onFragmentViewDestroyed(fm, f)
         webView?.destroy()
+        webView = null
+        topView = null
+        bottomView = null
     }
 }
