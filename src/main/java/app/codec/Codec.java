@@ -45,6 +45,9 @@ public final class Codec {
       final byte[] byteBuffer = new byte[32768];
       while (!inflater.finished()) {
         final int count = inflater.inflate(byteBuffer);
+        if (count == 0 && (inflater.needsInput() || inflater.needsDictionary())) {
+          throw new IOException("Compressed data is incomplete");
+        }
         baos.write(byteBuffer, 0, count);
       }
       return baos.toString();
