@@ -108,7 +108,7 @@ final class BuyerReturnScreenLambda implements Function2 {
             }
             Function1 onPhoneChange = (Function1) phoneAction;
             composer.endReplaceGroup();
-            BuyerReturnComposables.buyerReturnScaffold(buyerReturnScaffoldState, onClose, onConfirmClick, onReasonClick, onDismiss, onDescriptionChange, onPhoneChange, null, null, composer, 0);
+            BuyerReturnComposables.buyerReturnScaffold(buyerReturnScaffoldState, onClose, onConfirmClick, onReasonClick, onDismiss, onDescriptionChange, onPhoneChange, null, null, composer, 0, 384);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
