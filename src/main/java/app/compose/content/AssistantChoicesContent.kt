@@ -28,7 +28,7 @@ fun AssistantChoicesContent(
     val isEnabled = remember { mutableStateOf(message.state != ChatMessage.Assistant.AssistantState.Static) }
 
     if (isEnabled.value) {
-        Column(verticalArrangement = Arrangement.spacedBy(Dimensions.spacingXs), horizontalAlignment = Alignment.Start) {
+        Column(modifier = modifier, verticalArrangement = Arrangement.spacedBy(Dimensions.spacingXs), horizontalAlignment = Alignment.Start) {
             // The divider sits above the first choice and disappears with the choices once one is
             // picked.
             HorizontalDivider()
