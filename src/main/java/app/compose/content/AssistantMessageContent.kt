@@ -3,7 +3,7 @@ package app.compose.content
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.compose.ui.assistantMessageShape
+import app.compose.ui.AssistantMessageShape
 import app.ui.theme.Dimensions
 import app.ui.theme.LocalColors
 import app.ui.theme.LocalTypography
@@ -15,9 +15,9 @@ fun AssistantMessageContent(
     content: @Composable (() -> Unit)? = null
 ) {
     // Padding grows to spacingMd when extra content follows the text, and is spacingXs otherwise.
-    assistantMessageShape(
-        modifier = Modifier,
-        padding = if (content != null) Dimensions.spacingMd else Dimensions.spacingXs
+    AssistantMessageShape(
+        modifier = modifier,
+        verticalPadding = if (content != null) Dimensions.spacingMd else Dimensions.spacingXs
     ) {
         val textStyle = LocalTypography.current.body2
         val textColor = LocalColors.current.assistantMessageText()
