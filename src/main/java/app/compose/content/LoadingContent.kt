@@ -30,7 +30,7 @@ fun LoadingContent(
     // The fixed height keeps the row the same size when the spinner is swapped for the animation.
     // The "loader" tag lets UI tests find it.
     Box(
-        modifier = Modifier
+        modifier = modifier
             .testTag("loader")
             .fillMaxWidth()
             .height(Dimens.smallSize),
