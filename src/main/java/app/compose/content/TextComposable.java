@@ -27,7 +27,7 @@ public final class TextComposable implements Function2 {
         ((Number) changed).intValue();
         // The low bit is set on the stored flags; the changed argument passed to invoke is not
         // used.
-        UserMessageContentKt.UserMessageContent(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), (Composer) composer, this.modifier, this.text);
+        UserMessageContentKt.UserMessageContent(this.modifier, this.text, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), 0);
         return Unit.INSTANCE;
     }
 }
