@@ -2,7 +2,7 @@ package app.compose.content
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.compose.ui.userMessageShape
+import app.compose.ui.UserMessageShape
 
 @Composable
 fun UserMessageContent(
@@ -10,8 +10,8 @@ fun UserMessageContent(
     message: String,
 ) {
 
-    userMessageShape(
-        modifier = Modifier,
+    UserMessageShape(
+        modifier = modifier,
     ) {
         // The message text is drawn inside the user-message shape.
         UserMessageTextContent(
