@@ -30,7 +30,7 @@ public final class ComposableInvokeLambda implements Function2 {
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         float f = this.spacing;
         ComposableLambda composable = this.content;
-        AssistantMessageShapeKt.assistantMessageShape(this.modifier, f, composable, (Composer) obj, updateChangedFlags);
+        AssistantMessageShapeKt.AssistantMessageShape(this.modifier, f, composable, (Composer) obj, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }
