@@ -25,7 +25,7 @@ public final class SwitchableComposableLambda implements Function2 {
     public final int kind;
     public final Modifier modifier;
     public final Object arg;
-    public final LazyBase item;
+    public final Object item;
     public final int changedFlags;
 
     /**
