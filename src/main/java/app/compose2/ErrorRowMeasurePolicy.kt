@@ -34,7 +34,7 @@ object ErrorRowMeasurePolicy : MeasurePolicy {
         val titlePlaceable = titleMeasurable.measure(
             constraints.copy(
                 minWidth = 0,
-                maxWidth = resetOffset - resetWidth
+                maxWidth = (resetOffset - resetWidth).coerceAtLeast(0)
             )
         )
         val titleHeight = titlePlaceable.height
