@@ -19,7 +19,7 @@ fun HeaderChoiceItem(
     // around the label.
     Text(
         text = label,
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .background(color = CactusThemeValues.colors.backgroundSecondary)
             .padding(horizontal = Dimensions.spacingSm, vertical = Dimensions.spacingMd),
