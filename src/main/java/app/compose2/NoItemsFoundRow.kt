@@ -23,9 +23,9 @@ import app.ui.theme.LocalTypography
 fun NoItemsFoundRow(
     modifier: Modifier,
 ) {
-    // The row is always built from a plain Modifier; the passed modifier is not applied.
+    // The row is built on the passed modifier.
     Row(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .padding(horizontal = Dimensions.spacingMd)
             .wrapContentHeight(),
