@@ -41,7 +41,7 @@ public final class ToggleContentLambda implements Function2 {
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         Function0 function0 = this.onSecondaryClick;
         Modifier modifier = this.modifier;
-        SearchResultsTopBarKt.SearchResultsTopBar(title, enabled, onClick, function0, modifier, composer, updateChangedFlags);
+        SearchResultsTopBarKt.SearchResultsTopBar(title, enabled, onClick, function0, modifier, composer, updateChangedFlags, 0);
         return Unit.INSTANCE;
     }
 }
