@@ -34,6 +34,6 @@ internal class DisputeAutocloseSuccessEvent(
     }
 
     override fun toString(): String {
-        return "TorveToPositiveTYPViewEvent(otherUserId=$otherUserId, itemId=$itemId)"
+        return "DisputeAutocloseSuccessEvent(otherUserId=$otherUserId, itemId=$itemId)"
     }
 }
