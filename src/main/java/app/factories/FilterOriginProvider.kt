@@ -27,7 +27,7 @@ class FilterOriginProvider(
             // so a missing or wrong-typed value becomes null. The elvis applies to both branches
             // and falls back to SearchMode.Default.
             val origin = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                args.getFilterOrigin() as SearchMode?
+                args.getSerializable("filterOrigin", SearchMode::class.java)
             } else {
                 @Suppress("DEPRECATION")
                 args.getSerializable("filterOrigin") as? SearchMode
