@@ -41,7 +41,8 @@ public final class ScreenContent implements Function2 {
       Composer $composer = (Composer) composer;
       // Sets the lowest bit so the restarted call always recomposes instead of skipping.
       int $dirty = RecomposeScopeImplKt.updateChangedFlags($changedFlags | 1);
-      MakeProOfferGraphKt.MakeProOfferGraph(screenTitle, proDescription, offerDescription, hyperlink, onHyperlinkClicked, modifier, $navController, $tag, $composer, $dirty);
+      // Every argument is supplied, so no default bit is set.
+      MakeProOfferGraphKt.MakeProOfferGraph(screenTitle, proDescription, offerDescription, hyperlink, onHyperlinkClicked, modifier, $navController, $tag, $composer, $dirty, 0);
       // Function2 has to return a value, so Unit is returned.
       return Unit.INSTANCE;
    }
