@@ -34,7 +34,7 @@ class ModelObserver(
                 value as OneShotValue<FenlaToViewIntent>,
             )
             2 -> {
-                // The value is consumed here. A null result ends the flow with a generic error.
+                // The value is consumed here. A null result means it was already consumed and is ignored.
                 val event = (value as OneShotValue<*>).consume() as PhoneVerificationStatusSideEffect?
                 val fragment = target as PhoneVerificationStatusFragment
                 when (event) {
@@ -46,7 +46,7 @@ class ModelObserver(
                     is PhoneVerificationStatusSideEffect.ResumeWithError -> fragment.setResultAndFinish(
                         PhoneVerificationWidgetResult.Error.Network(event.phoneVerificationError)
                     )
-                    // Exhausted retries, verification and null all call setResultAndFinish, each
+                    // Exhausted retries and verification both call setResultAndFinish, each
                     // with its own result.
                     PhoneVerificationStatusSideEffect.RetriesExhaustedEffect -> fragment.setResultAndFinish(
                         PhoneVerificationWidgetResult.Error.NoMoreAttempts,
@@ -54,9 +54,7 @@ class ModelObserver(
                     PhoneVerificationStatusSideEffect.VerifiedEffect -> fragment.setResultAndFinish(
                         PhoneVerificationWidgetResult.Success.AlreadyVerified,
                     )
-                    null -> fragment.setResultAndFinish(
-                        PhoneVerificationWidgetResult.Error.Generic,
-                    )
+                    null -> Unit
                 }
             }
             else -> (target as SellerConfirmReturnModelImpl).viewIntentObserver.onChanged(
