@@ -64,7 +64,7 @@ internal fun CircleComposable(
     )
 }
 
-// Outer oval joined with an oval inset by a tenth of the height.
+// Outer oval with an oval inset by a tenth of the height cut out of it.
 @Suppress("MagicNumber")
 internal fun Size.createRingPath(): Path {
     val path = Path()
@@ -90,7 +90,7 @@ internal fun Size.createRingPath(): Path {
             )
         }
 
-        op(outerCircle, innerCircle, PathOperation.Union)
+        op(outerCircle, innerCircle, PathOperation.Difference)
         close()
     }
 
