@@ -37,7 +37,7 @@ fun ImagePickerCameraButton(modifier: Modifier, onClick: () -> Unit) {
         // aspectRatio(1f) keeps the button square. clickable comes last, so the whole square is
         // the touch target and the bounded ripple stays inside it.
         Column(
-            modifier = modifier
+            modifier = Modifier
                 .background(
                     color = CactusThemeValues.colors.background,
                 )
@@ -55,7 +55,7 @@ fun ImagePickerCameraButton(modifier: Modifier, onClick: () -> Unit) {
             Icon(
                 painter = painterResource(id = R.drawable.ic_camera_shutter_line),
                 contentDescription = stringResource(id = R.string.open_camera),
-                modifier = modifier
+                modifier = Modifier
                     .fillMaxSize(0.6f)
                     .padding(top = Dimensions.spacingLg),
                 tint = CactusThemeValues.colors.icon
@@ -63,7 +63,7 @@ fun ImagePickerCameraButton(modifier: Modifier, onClick: () -> Unit) {
             // The label sits below the icon because the column arranges its children from the top.
             Text(
                 text = stringResource(id = R.string.open_camera_label),
-                modifier = modifier
+                modifier = Modifier
                     .padding(top = Dimensions.spacingXs),
                 color = CactusThemeValues.colors.text,
                 textAlign = TextAlign.Center,
