@@ -44,7 +44,7 @@ internal class ManageMyTransactionsDetailFragmentInjector(private val component:
                 GetTransactionUseCaseImpl(mapper, api),
                 TransactionRepositoryImpl2(mapper, api),
                 component.shipmentRepository,
-                PaymentRepositoryImpl(component.serviceFactory.createService(PaymentApi::class.java, baseUrl, Authenticator.NONE), mapper),
+                PaymentRepositoryImpl(component.serviceFactory.createService(PaymentApi::class.java, baseUrl, component.sessionAuthenticator), mapper),
                 component.shippingLabelDownloader,
                 DefaultDispatcherProvider(),
                 component.tracker,
