@@ -25,7 +25,7 @@ interface LastSeenEvents {
             // One item per ad in list order. An empty ads list yields an empty recommendation
             // list.
             val impression = RecommendationList(ads.mapIndexed { index, ad ->
-                RecommendationItem("example", "classified", ad.currency).apply {
+                RecommendationItem("example", "classified", ad.getTypeLabel() ?: "").apply {
                     // Ranks are 1-based, so the third ad (index 2) gets rank 3.
                     rank = index + 1
                 }
