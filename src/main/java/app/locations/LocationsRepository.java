@@ -111,6 +111,8 @@ public final class LocationsRepository {
             } catch (SQLiteDoneException e) {
                 cityName = "";
                 Logs.forest.log("Got SQLiteDoneException, returning empty string for: %s", statement.toString());
+            } finally {
+                statement.close();
             }
             return cityName;
         }
@@ -161,6 +163,8 @@ public final class LocationsRepository {
             } catch (SQLiteDoneException e) {
                 placeName = "";
                 Logs.forest.log("Got SQLiteDoneException, returning empty string for: %s", statement.toString());
+            } finally {
+                statement.close();
             }
             return placeName;
         }
