@@ -45,8 +45,20 @@ internal class ThreadSafeSet<T>(vararg elements: T) : MutableSet<T> {
   override fun iterator(): MutableIterator<T> {
     return synchronized(this) {
       // The copy is made under the lock and then iterated without it. Removing through the
-      // returned iterator changes only the copy, never this set.
-      backing.toMutableList().iterator()
+      // returned iterator removes the last returned element from this set.
+      val snapshot = backing.toList().iterator()
+      object : MutableIterator<T> {
+        private var last: T? = null
+        private var canRemove = false
+        override fun hasNext(): Boolean = snapshot.hasNext()
+        override fun next(): T = snapshot.next().also { last = it; canRemove = true }
+        override fun remove() {
+          check(canRemove)
+          canRemove = false
+          @Suppress("UNCHECKED_CAST")
+          this@ThreadSafeSet.remove(last as T)
+        }
+      }
     }
   }
   
