@@ -27,7 +27,7 @@ internal class GoToLoginClickEvent(
     private val event: BaseRoutableEvent = TrackerEvent(EventType.Click).apply {
         `object` = UIElement(
             "subito",
-            UIElement.UIType.Content,
+            UIElement.UIType.Button,
             "signup_login",
             "account_already_active"
         ).apply {
