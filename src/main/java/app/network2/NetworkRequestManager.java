@@ -151,7 +151,9 @@ public final class NetworkRequestManager {
             mainHandler.post(new CallRunnable(results, callable, errors, latch));
             try {
                 latch.await();
-            } catch (InterruptedException ignored) {
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                throw new RequestException(e);
             }
 
             // An error takes precedence over a result. Other throwables are wrapped, so callers
@@ -170,14 +172,20 @@ public final class NetworkRequestManager {
     }
 
     /**
-     * The whole submission runs under lock, so submissions of the same request are serialized.
+     * The request is built before lock is taken. The rest of the submission runs under lock, so
+     * submissions of the same request are serialized.
      */
     public final <T> void executeRequest(CacheableRequest<T> request, RequestListener<T> listener) {
+        SpiceRequest<T> networkRequest;
+        try {
+            // Built on the main thread, so request.onStart() in the constructor runs there.
+            networkRequest = runOnMainThread(() -> new NetworkRequest2<>(request));
+        } catch (RequestException e) {
+            mainHandler.post(() -> listener.onFailure(toErrorCode(new SpiceException(e))));
+            return;
+        }
         synchronized (lock) {
-            try {
                 cancelRequest(request);
-                // Built on the main thread, so request.onStart() in the constructor runs there.
-                SpiceRequest<T> networkRequest = runOnMainThread(() -> new NetworkRequest2<>(request));
 
                 // 0 and -1 have swapped meanings for the cached request
                 long cacheDuration = request.getCacheDuration();
@@ -221,8 +229,6 @@ public final class NetworkRequestManager {
                 // Reached only when every step above succeeded. A RequestException skips both the
                 // submission and this bookkeeping.
                 pendingRequests.put(request, networkRequest);
-            } catch (RequestException ignored) {
-            }
         }
     }
 
