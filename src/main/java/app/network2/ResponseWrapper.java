@@ -30,7 +30,7 @@ public final class ResponseWrapper {
      */
     public final Charset getCharset() {
         MediaType mediaType = response.body().contentType();
-        Charset charset = mediaType.charset();
+        Charset charset = mediaType != null ? mediaType.charset() : null;
         return charset;
     }
 
