@@ -1,7 +1,9 @@
 package app.promote.packagepicker
 
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Button
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
@@ -51,11 +53,13 @@ internal fun PackagePickerScreen(
         bottomBar = {
             BottomBar(onContinueClick = onConfirmClick)
         },
-        content = {
-            PackagePickerContent(
-                viewState = state,
-                onSelectionChange = onSelectionChange,
-            )
+        content = { innerPadding ->
+            Box(modifier = Modifier.padding(innerPadding)) {
+                PackagePickerContent(
+                    viewState = state,
+                    onSelectionChange = onSelectionChange,
+                )
+            }
         }
     )
 }
