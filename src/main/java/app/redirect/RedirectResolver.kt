@@ -20,7 +20,7 @@ class RedirectResolver(
                 .url(url)
                 .build()
             try {
-                val redirectResponse = FirebasePerfOkHttpClient.execute(okHttp.newCall(redirectRequest))
+                FirebasePerfOkHttpClient.execute(okHttp.newCall(redirectRequest)).use { redirectResponse ->
                 // Walks priorResponse back from the final response, so the list runs newest first
                 // and ends with the response to the original url.
                 val responses = mutableListOf<Response>().apply {
@@ -36,6 +36,7 @@ class RedirectResolver(
                     responses[responses.size - 2].request.url
                 } else {
                     redirectResponse.request.url
+                }
                 }
             } catch (e: IOException) {
                 // A failed request falls back to the input url, as offline does.
