@@ -264,11 +264,12 @@ class CmpPresenter(
             }
             // Loading is hidden only if no timeout came first. After a timeout, the error screen
             // shown by handleTimeout stays.
-            if (!presenter.preferencesShown) {
+            if (presenter.preferencesShown) {
                 val containsFlag = FeatureFlags.getValue(presenter.techEventsEnabledToggle);
                 if (containsFlag) {
                     presenter.tracker.track(DidomiShowNoticeSettingsReqExpired.instance)
                 }
+            } else {
                 (presenter.view as CmpActivity).showContent()
             }
         }
