@@ -150,7 +150,8 @@ class SessionAuthenticator(
     fun getSessionRefreshStatus(request: Request): SessionRefreshStatus {
         val cookieHeaders = request.headers.values("Cookie")
         val requestSessionCookie = cookieHeaders
-            .mapNotNull { Cookie.parse(request.url, it) }
+            .flatMap { it.split(";") }
+            .mapNotNull { Cookie.parse(request.url, it.trim()) }
             .let { cookies -> findSessionCookie(cookies) }
         val cookieJarSessionCookie = cookieJar
             .loadForRequest(request.url)
