@@ -11,7 +11,7 @@ sealed class SerializerProvider {
     class StubSerializerProvider protected constructor() : SerializerProvider() {
         override fun create(typeArgumentsSerializers: List<KSerializer<*>>): KSerializer<*>? = null
 
-        override fun hashCode(): Int = null!!
+        override fun hashCode(): Int = StubSerializerProvider::class.hashCode()
 
         // Any two StubSerializerProvider instances compare equal.
         override fun equals(other: Any?): Boolean {
