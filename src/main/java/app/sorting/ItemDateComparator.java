@@ -21,9 +21,9 @@ public final class ItemDateComparator implements Function2 {
         String rhsSearchId = rhs.getSearchId();
 
         int comparisonByDate;
-        // Comparing rhs to lhs sorts newer dates first. A null rhs date counts as a tie, so
-        // ordering then falls to the ids.
-        if (rhsUpdateDate != null) {
+        // Comparing rhs to lhs sorts newer dates first. A null date on either side counts as a
+        // tie, so ordering then falls to the ids.
+        if (rhsUpdateDate != null && lhsUpdateDate != null) {
             comparisonByDate = rhsUpdateDate.compareTo(lhsUpdateDate);
         } else {
             comparisonByDate = 0;
