@@ -36,7 +36,7 @@ public fun formatPrice(itemsCounter: Int, priceFormatted: String?): String {
  * @return Formatted price in minor (e.g. 15.00)
  */
 public fun formatAmount(itemsCounter: Int): String {
-    val format = DecimalFormat("#.##")
+    val format = DecimalFormat("0.##")
     val formatSymbols = DecimalFormatSymbols()
     // Dot separator whatever the default locale.
     formatSymbols.decimalSeparator = '.'
@@ -48,6 +48,6 @@ public fun formatAmount(itemsCounter: Int): String {
 
 public fun discountPercent(priceMinor: Int, oldPriceMinor: Int): Int {
     // Truncated toward zero: 750 against 1000 gives 100 - 75 = 25.
-    return 100 - (priceMinor / oldPriceMinor.toDouble() * 100).toInt()
+    return 100 - (priceMinor * 100.0 / oldPriceMinor).toInt()
 }
 }
