@@ -57,9 +57,9 @@ fun buildClassifiedAd(
         }
     }
 
-    // Runs after the URN branch, so it replaces the adId parsed from the URN; a null adId becomes
-    // "null".
-    ad.adId = adId.toString()
+    // Runs after the URN branch, so it replaces the adId parsed from the URN; a null adId keeps
+    // the current value.
+    ad.adId = adId?.toString() ?: ad.adId
     ad.currency = "EUR"
     ad.adType = adType?.let {
         // Unknown ad types are reported as SELL.
