@@ -2,6 +2,7 @@ package app.ui
 
 import ads.source.AdView
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.viewinterop.AndroidView
@@ -22,8 +23,11 @@ public fun AdvWidget(
     // a click arrives.
     if (state.value is LoadingSuccessfulState || state.value is ClickEvent) {
 
-        if (state.value is ClickEvent)
-            onClick()
+        val current = state.value
+        LaunchedEffect(current) {
+            if (current is ClickEvent)
+                onClick()
+        }
 
         val modifier = modifier.testTag("adv_view")
         AndroidView(
