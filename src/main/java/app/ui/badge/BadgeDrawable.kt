@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.ColorFilter
 import android.graphics.Paint
+import android.graphics.PixelFormat
 import android.graphics.Rect
 import android.graphics.RectF
 import android.graphics.Typeface
@@ -103,7 +104,7 @@ class BadgeDrawable(
 
     @Deprecated("Deprecated in Java")
     override fun getOpacity(): Int {
-        return backgroundPaint.alpha
+        return PixelFormat.TRANSLUCENT
     }
 
     /**
