@@ -212,7 +212,7 @@ public final class ExtendedFormBinding implements ViewBinding {
 
       // The cast runs only after all lookups succeed. A root that is not a ConstraintLayout throws
       // ClassCastException here instead of the missing-view error.
-      return new ExtendedFormBinding((ConstraintLayout) rootView, spanTextView, subTextView,
+      return new ExtendedFormBinding((ConstraintLayout) rootView, spanTextView, textView,
           firstView, secondView, thirdView, toolbar);
     }
     // This is reachable only by breaking out of the block, so id holds the lookup that failed.
