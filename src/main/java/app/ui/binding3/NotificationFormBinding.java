@@ -240,7 +240,7 @@ public final class NotificationFormBinding implements ViewBinding {
 
       // The cast runs only after all lookups succeed. A root that is not a ConstraintLayout throws
       // ClassCastException here instead of the missing-view error.
-      return new NotificationFormBinding((ConstraintLayout) rootView, spanTextView, subTextView,
+      return new NotificationFormBinding((ConstraintLayout) rootView, spanTextView, textView,
           button, firstView, secondView, thirdView, fourthView, toolbar);
     }
     // This is reachable only by breaking out of the block, so id holds the lookup that failed.
