@@ -49,8 +49,10 @@ public final class TwoButtonsBinding implements ViewBinding {
       @Nullable ViewGroup parent) {
     // The returned root is the inflated view, not parent, even after it is attached.
     View root = inflater.inflate(2131558535, parent, false);
-    // The inflated layout is always attached to the parent.
-    parent.addView(root);
+    // The inflated layout is attached to the parent when one is given.
+    if (parent != null) {
+      parent.addView(root);
+    }
     // id holds the view being looked up, for the error message.
     int id;
     missingId: {
