@@ -91,7 +91,6 @@ class DispatchingFunction(val target: Any, val kind: Int) : Function1<Any?, Any?
                     activity.clipboard.copy(phone!!)
                     activity.clipboard.showCopiedMessage(activity.window.decorView, 2132017937)
                 }
-                IntentLauncher.tryStart(activity, Intent("android.intent.action.DIAL", Uri.parse("tel:$phone")))
                 Unit
             }
         }
