@@ -61,7 +61,7 @@ fun VoucherTextField(
     val spacingXsPx = with(LocalDensity.current) { spacingXs.roundToPx() }
 
     // The measure policy receives the children in this order: the text field first, then the
-    // button.
+    // button, which is omitted while a voucher is applied.
     Layout(
         content = {
             TextFieldWithoutModifier(
@@ -72,10 +72,12 @@ fun VoucherTextField(
                 onFocus = onFocus,
                 textState = textState
             )
-            ButtonWithoutModifier(
-                enabled = textState.value.isNotEmpty(),
-                onClick = { onButtonClick(textState.value) }
-            )
+            if (title.orEmpty().isEmpty()) {
+                ButtonWithoutModifier(
+                    enabled = textState.value.isNotEmpty(),
+                    onClick = { onButtonClick(textState.value) }
+                )
+            }
         },
         modifier = modifier,
         measurePolicy = RowMeasurePolicy(spacingXsPx, spacingSmPx)
