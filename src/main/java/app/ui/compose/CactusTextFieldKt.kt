@@ -176,9 +176,9 @@ fun cactusTextFieldValue(
     onValueChange: Function1<TextFieldValue, Unit>? = null,
     predicate: Function1<String, Boolean>? = null
 ) {
-    // This variant always uses its own interaction source, a single line and no visual transformation.
-    val focusInteractionSource = remember { MutableInteractionSource() }
-    // Focus is read from the locally remembered source. That same source is handed to the inner
+    // This variant always uses a single line and no visual transformation.
+    val focusInteractionSource = interactionSource
+    // Focus is read from the caller's source. That same source is handed to the inner
     // field, so the border follows this field's own focus.
     val isFocused by focusInteractionSource.collectIsFocusedAsState()
     val isError = loadState is LoadState.WithError
@@ -191,10 +191,10 @@ fun cactusTextFieldValue(
     val padding = PaddingValues(vertical = verticalPadding(textFieldSize))
     val verticalAlignment = verticalAlignmentFor(textFieldSize)
 
-    // Keyed on onValueChange only. A new callback rebuilds the filter, and a new callback identity
+    // Keyed on the limit, predicate and callback. A new callback rebuilds the filter, and a new callback identity
     // on every recomposition rebuilds it every time.
-    val filter = remember(onValueChange) {
-        MaxLengthTextFieldValueFilter(Integer.MAX_VALUE, null, onValueChange)
+    val filter = remember(maxLength, predicate, onValueChange) {
+        MaxLengthTextFieldValueFilter(maxLength, predicate, onValueChange)
     }
 
     // spacedBy adds the gap only between children that are emitted. Without a label, no gap
@@ -378,7 +378,8 @@ private fun styledTextField(
     val finalVT = if (visualTransformation is PasswordVisualTransformation && revealText)
         VisualTransformation.None else visualTransformation
 
-    // singleLine is fixed to false here, so the line count comes only from maxLines and minLines.
+    // Single-line mode applies only when both bounds are 1; otherwise the line count comes from maxLines and minLines.
+    val singleLine = maxLines == 1 && minLines == 1
     BasicTextField(
         value = text,
         onValueChange = onValueChange,
@@ -388,7 +389,7 @@ private fun styledTextField(
         textStyle = mergedTextStyle,
         keyboardOptions = keyboardOptions,
         keyboardActions = keyboardActions,
-        singleLine = false,
+        singleLine = singleLine,
         maxLines = maxLines,
         minLines = minLines,
         visualTransformation = finalVT,
