@@ -27,11 +27,11 @@ public final class StringLongModifierLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // The second argument must be a non-null Integer, or unboxing throws. Its value is
-        // ignored, and changedFlags passes through unchanged.
+        // ignored, and changedFlags passes through with the force bit set.
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         Modifier modifier = this.modifier;
-        int i = this.changedFlags;
+        int i = this.changedFlags | 1;
         return TextFieldHeaderKt.labelAt(i, this.colorValue, composer, modifier, this.label, this.hint);
     }
 }
