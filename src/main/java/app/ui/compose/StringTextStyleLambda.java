@@ -33,10 +33,10 @@ public final class StringTextStyleLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // The FieldSize stored in placeholder is passed in the position named suffix. The flags
-        // are not rewritten.
+        // carry the force bit so the restarted composable does not skip.
         FieldSize suffix = this.placeholder;
         Modifier modifier = this.modifier;
-        int i = this.changedFlags;
+        int i = this.changedFlags | 1;
         return TextFieldComposables.fieldPrefix(i, this.color, composer, modifier, this.textStyle, suffix, this.text);
     }
 }
