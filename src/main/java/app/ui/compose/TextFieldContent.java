@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.foundation.text.KeyboardActions;
 import androidx.compose.foundation.text.KeyboardOptions;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Shape;
@@ -88,13 +89,13 @@ public final class TextFieldContent implements Function2 {
         ((Integer) changedArg).intValue();
         String text = this.text;
         FieldSize fieldState = this.fieldState;
-        int changedFlags = this.changedFlags;
-        int changedFlags2 = this.changedFlags2;
-        int changedFlags3 = this.changedFlags3;
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+        int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags2);
+        int changedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags3);
         // Arguments go by position, in an order unlike the fields: ints, then longs, then objects
         // around the composer. Swapping two same-typed ones, such as textColor and backgroundColor
-        // (both long), still compiles but mixes the colours. The masks are passed as captured,
-        // without updateChangedFlags.
+        // (both long), still compiles but mixes the colours. The masks are passed through
+        // updateChangedFlags, with the force bit set on the first.
         return CactusTextFieldKt.delegateStyledTextField(this.minLines, this.maxLines, changedFlags, changedFlags2, changedFlags3, this.textColor, this.backgroundColor, this.cursorColor, this.interactionSource, this.contentPadding, this.keyboardActions, this.keyboardOptions, composer, this.verticalAlignment, this.modifier, this.shape, this.textStyle, this.visualTransformation, this.fieldColors, fieldState, this.fieldLayout, text, this.placeholder, this.trailingContent, this.onValueChange, this.enabled, this.readOnly, this.isError);
     }
 }
