@@ -164,8 +164,8 @@ import app.ui.theme.LocalTypography
             .selectable(
                 selected = selected,
                 interactionSource = interactionSource,
-                indication = ripple(bounded = enabled, color = color),
-                enabled = true,
+                indication = ripple(bounded = true, color = color),
+                enabled = enabled,
                 role = Role.RadioButton,
                 onClick = onClick
             )
@@ -176,9 +176,9 @@ import app.ui.theme.LocalTypography
     ) {
         // Only START and END draw a radio. Because the content takes weight(1f), the radio is
         // pushed to the chosen outer edge and the text fills the width left over.
-        if (edge == Edge.START) CactusRadio(modifier = Modifier.testTag("radioTestTag"), selected = selected)
+        if (edge == Edge.START) CactusRadio(modifier = if (testTagged) Modifier.testTag(testTag) else Modifier, selected = selected)
         content()
-        if (edge == Edge.END) CactusRadio(modifier = Modifier.testTag("radioTestTag"), selected = selected)
+        if (edge == Edge.END) CactusRadio(modifier = if (testTagged) Modifier.testTag(testTag) else Modifier, selected = selected)
     }
 }
 
