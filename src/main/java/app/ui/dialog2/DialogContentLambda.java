@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restart block that calls privacyPolicyCell again with the arguments captured at construction
+ * Restart block that calls PrivacyPolicyCell again with the arguments captured at construction
  * whenever Compose re-runs that scope.
  */
 public final class DialogContentLambda implements Function2 {
@@ -40,7 +40,7 @@ public final class DialogContentLambda implements Function2 {
         Function0 onConfirm = this.onConfirm;
         Function0 onDismiss = this.onDismiss;
         Modifier modifier = this.modifier;
-        PrivacyPolicyCellKt.privacyPolicyCell(this.title, this.message, onConfirm, onDismiss, modifier, composer, updatedChanged);
+        PrivacyPolicyCellKt.PrivacyPolicyCell(this.title, this.message, onConfirm, onDismiss, modifier, composer, updatedChanged);
         return Unit.INSTANCE;
     }
 }
