@@ -30,9 +30,10 @@ internal class FlowRowMeasurePolicy(
                 || itemCnt==maxItemsInEachRow) { // new line
                 // This skips recording an empty line when the very first item triggers a break.
                 // With maxItemsInEachRow 0, that first item is the only one that triggers it.
-                if (rowHeight>0)
+                if (rowHeight>0) {
                     perLineHeight.add(rowHeight)
-                rowNum += rowHeight+crossAxisSpacing
+                    rowNum += rowHeight+crossAxisSpacing
+                }
                 rowHeight = 0
                 columnWidth = 0
                 itemCnt = 0
