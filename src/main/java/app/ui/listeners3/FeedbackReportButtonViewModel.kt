@@ -5,11 +5,9 @@ import feedback.Participant
 
 data class FeedbackReportButtonViewModel(private val participant: Participant? = null) : AbstractRequestStream() {
 
-    override val sequenceId: Int?
-        get() = participant?.feedback?.d()
+    override fun getSequenceId(): Int? = participant?.feedback?.d()
 
-    override val label: String?
-        get() = participant?.feedback?.h()
+    override fun getLabel(): String? = participant?.feedback?.h()
 
     /**
      * False when participant or its feedback is null, since null never equals ENABLED.
