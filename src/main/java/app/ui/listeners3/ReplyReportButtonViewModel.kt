@@ -7,9 +7,9 @@ data class ReplyReportButtonViewModel(private val participant: Participant? = nu
     /**
      * Both values are null when participant, feedback or i() is null.
      */
-    override val sequenceId: Int?
-        get() = participant?.feedback?.i()?.id
+    override fun getSequenceId(): Int? =
+        participant?.feedback?.i()?.id
 
-    override val label: String?
-        get() = participant?.feedback?.i()?.ownerId
+    override fun getLabel(): String? =
+        participant?.feedback?.i()?.ownerId
 }
