@@ -39,9 +39,9 @@ fun CactusTheme(
     darkColors: CactusColors = themeWithColors(DarkThemeColors.INSTANCE),
     content: @Composable () -> Unit
 ) {
-    // remember has no keys, so the palette picked at first composition stays in place; later
-    // changes to isDark or either color set are not applied while this stays composed.
-    val colorPalette = remember {
+    // remember is keyed on isDark and both color sets, so the palette is picked again whenever
+    // any of them changes while this stays composed.
+    val colorPalette = remember(isDark, lightColors, darkColors) {
         if (isDark) darkColors else lightColors
     }
 
@@ -57,8 +57,8 @@ fun CorporateTheme(
     isDark: Boolean = isSystemInDarkTheme(),
     content: @Composable () -> Unit
 ) {
-    // Both palettes are rebuilt on each recomposition, though CactusTheme keeps only the first one
-    // it picks.
+    // Both palettes are rebuilt on each recomposition, and CactusTheme picks from them again when
+    // they change.
     val cactusDarkColors = themeWithColors(DarkThemeColors.INSTANCE)
     val cactusLightColors = themeWithColors(LightColors.INSTANCE)
 
