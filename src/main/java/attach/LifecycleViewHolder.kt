@@ -58,10 +58,10 @@ class LifecycleViewHolder (containerView: ViewGroup) : RecyclerView.ViewHolder(c
       holder: LifecycleViewHolder,
       rootView: ViewGroup
     ): Lifecycle? {
-      // Prefers the fragment that owns itemView. findFragment throws when there is none, so it
-      // falls back to the context's lifecycle, or null.
+      // Prefers the view lifecycle of the fragment that owns itemView. findFragment throws when there
+      // is none, so it falls back to the context's lifecycle, or null.
       return try {
-        FragmentManager.findFragment<Fragment>(holder.itemView).lifecycle // throw IllegalStateException
+        FragmentManager.findFragment<Fragment>(holder.itemView).viewLifecycleOwner.lifecycle // throw IllegalStateException
       } catch (e: IllegalStateException) {
         (rootView.context as? LifecycleOwner)?.lifecycle
       }
