@@ -33,14 +33,14 @@ fun BoxInfoPaymentMethods(
         Image(
             painter = painterResource(id = R.drawable.logo_mastercard),
             contentDescription = stringResource(R.string.payment_method_mastercard_description),
-            modifier = modifier.testTag("mastercardIcon"),
+            modifier = Modifier.testTag("mastercardIcon"),
         )
 
         // Visa - always visible
         Image(
             painter = painterResource(id = R.drawable.logo_visa),
             contentDescription = stringResource(R.string.payment_method_visa_description),
-            modifier = modifier.testTag("visaIcon"),
+            modifier = Modifier.testTag("visaIcon"),
         )
 
         // PayPal - only when enabled
@@ -48,7 +48,7 @@ fun BoxInfoPaymentMethods(
             Image(
                 painter = painterResource(id = R.drawable.logo_paypal),
                 contentDescription = stringResource(R.string.payment_method_paypal_description),
-                modifier = modifier.testTag("payPalIcon"),
+                modifier = Modifier.testTag("payPalIcon"),
             )
         }
 
@@ -56,7 +56,7 @@ fun BoxInfoPaymentMethods(
         Image(
             painter = painterResource(id = R.drawable.logo_google_pay),
             contentDescription = stringResource(R.string.payment_method_google_pay_description),
-            modifier = modifier.testTag("googlePayIcon"),
+            modifier = Modifier.testTag("googlePayIcon"),
         )
     }
 }
