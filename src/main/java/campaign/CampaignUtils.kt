@@ -84,7 +84,7 @@ fun Campaign.matchesFilters(listingAd: ListingAd): Boolean {
     when {
       // An absent or non-numeric ad value fails a range filter.
       suffix == "/min" ->
-        adValue?.toFloatOrNull()?.let { it >= filter.values.firstOrNull()?.toFloatOrNull() ?: Float.MIN_VALUE } ?: false
+        adValue?.toFloatOrNull()?.let { it >= filter.values.firstOrNull()?.toFloatOrNull() ?: Float.NEGATIVE_INFINITY } ?: false
       suffix == "/max" ->
         adValue?.toFloatOrNull()?.let { it <= filter.values.firstOrNull()?.toFloatOrNull() ?: Float.MAX_VALUE } ?: false
       adValue != null -> {
