@@ -40,19 +40,19 @@ class HoustonEventHandler(val context: Context,
         event?.let {
             val transformedEvent: LogEvent? =  transformEventFactory.createLogEvent(event)
             if (transformedEvent == null) {
-                logger.error("HoustonSdk", " could not transform $event")
+                logger.error("HoustonSdk:{}", " could not transform $event")
             } else {
                 val url = transformedEvent.endpointUrl
                 if (url == null) {
-                    logger.error("HoustonSdk", "Event dispatcher received a null url")
+                    logger.error("HoustonSdk: {}", "Event dispatcher received a null url")
                     return
                 }
                 val data = transformedEvent.body
                 if (data == null) {
-                    logger.error("HoustonSdk", "Event dispatcher received a null request body")
+                    logger.error("HoustonSdk: {}", "Event dispatcher received a null request body")
                     return
                 } else if (url.isEmpty()) {
-                    logger.error("HoustonSdk", "Event dispatcher received an empty url")
+                    logger.error("HoustonSdk: {}", "Event dispatcher received an empty url")
                 }
 
                 // The interval is read at dispatch time, so later changes apply only to later
@@ -64,7 +64,7 @@ class HoustonEventHandler(val context: Context,
                     EventWorker.getData(transformedEvent),
                     dispatchInterval
                 )
-                logger.debug("HoustonSdk", "Sent url ${transformedEvent.endpointUrl} to the event handler service data ${transformedEvent.body} ")
+                logger.debug("HoustonSdk: {}", "Sent url ${transformedEvent.endpointUrl} to the event handler service data ${transformedEvent.body} ")
             }
         }
     }
