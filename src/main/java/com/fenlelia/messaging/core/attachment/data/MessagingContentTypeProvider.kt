@@ -12,7 +12,7 @@ internal class MessagingContentTypeProvider : ContentTypeProvider {
    * either step gives null.
    */
   override fun getMimeTypeFromExtension(extension: String?) =
-    extension?.let { getFileExtension(it)?.let { MimeTypeMap.getSingleton().getMimeTypeFromExtension(it) } }
+    extension?.let { ext -> getFileExtension(ext)?.ifEmpty { ext }?.let { MimeTypeMap.getSingleton().getMimeTypeFromExtension(it) } }
 
   override fun getFileExtension(url: String?): String? = url?.let { MimeTypeMap.getFileExtensionFromUrl(it) }
 
