@@ -20,6 +20,10 @@ data class GetAttachmentRequest(
         return remotePath == other.remotePath
     }
 
+    override fun hashCode(): Int {
+        return remotePath?.hashCode() ?: 0
+    }
+
     fun isNotUploaded(): Boolean {
         return !isUploaded()
     }
