@@ -13,12 +13,18 @@ import retrofit2.HttpException
 class UploadFileErrorMapper : (Throwable) -> Throwable {
     override fun invoke(error: Throwable): Throwable = when (error) {
         is HttpException -> {
-            val uploadFileResponse = Gson().fromJson(
-                error.response()?.errorBody()?.charStream(),
-                UploadFileResponse::class.java
-            )
+            val uploadFileResponse = runCatching {
+                Gson().fromJson(
+                    error.response()?.errorBody()?.charStream(),
+                    UploadFileResponse::class.java
+                )
+            }.getOrNull()
 
             when {
+                uploadFileResponse == null -> {
+                    ServerException(error.code())
+                }
+
                 // The status checked is the one in the error body, not the HTTP status line; 401
                 // and 403 both require login.
                 uploadFileResponse.status == HttpURLConnection.HTTP_UNAUTHORIZED ||
