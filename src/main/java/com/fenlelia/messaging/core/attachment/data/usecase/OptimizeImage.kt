@@ -38,17 +38,15 @@ class OptimizeImage {
                     scaledBitmap.compress(Bitmap.CompressFormat.JPEG, imageCompressionQuality, out)
                 }
 
-                // The marker is written only when an orientation tag existed, so a file without
-                // one is recompressed on every call.
-                orientation?.let {
-                    val newExif = ExifInterface(temporaryFile.path)
-                    newExif.setAttribute(ExifInterface.TAG_ORIENTATION, orientation)
-                    newExif.setAttribute(
-                        ExifInterface.TAG_IMAGE_DESCRIPTION,
-                        TAG_MESSAGING_OPTIMIZED_IMAGE_DESCRIPTION,
-                    )
-                    newExif.saveAttributes()
-                }
+                // The orientation tag is restored only when one existed; the marker is always
+                // written so the file is not recompressed on later calls.
+                val newExif = ExifInterface(temporaryFile.path)
+                orientation?.let { newExif.setAttribute(ExifInterface.TAG_ORIENTATION, it) }
+                newExif.setAttribute(
+                    ExifInterface.TAG_IMAGE_DESCRIPTION,
+                    TAG_MESSAGING_OPTIMIZED_IMAGE_DESCRIPTION,
+                )
+                newExif.saveAttributes()
             }
         } catch (exception: Exception) {
             Timber.tag("MESSAGING_TAG")
