@@ -65,13 +65,13 @@ class MessagingCameraAttachmentProvider(
 
     override fun provideIntentToOpenPicker(context: Context): Intent {
         val cameraIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+        temporaryFile = null
         try {
             val file = temporaryFileProvider.provideTemporaryFileWithExtension(
                 cameraFileExtension
             )
             // Assigned before the URI is built, so an IOException from provideUriForFile still
-            // leaves this file set. An IOException from creating the file keeps the previous
-            // value.
+            // leaves this file set. An IOException from creating the file leaves it null.
             temporaryFile = file
             cameraIntent.putExtra(
                 MediaStore.EXTRA_OUTPUT,
