@@ -37,22 +37,28 @@ class MessagingDocumentAttachmentProvider(
 
         try {
             // A missing extra yields an empty list; otherwise each URI becomes one temporary file,
-            // in list order.
+            // in list order. A URI that fails to copy is left out.
             IntentCompat.getParcelableArrayListExtra(intent, "DOCUMENT_PREVIEW_DATA_URI_LIST", Uri::class.java).orEmpty()
-                .map {
-                    val mimeType =
-                        if (it.scheme == ContentResolver.SCHEME_CONTENT) {
-                            context.contentResolver.getType(it)
-                        } else {
-                            intent.type
+                .mapNotNull {
+                    try {
+                        val mimeType =
+                            if (it.scheme == ContentResolver.SCHEME_CONTENT) {
+                                context.contentResolver.getType(it)
+                            } else {
+                                intent.type
+                            }
+                        val file = temporaryFileProvider.provideTemporaryFileWithMimeType(mimeType)
+                        // If the stream cannot be opened, the file is still returned without being
+                        // copied into.
+                        context.contentResolver.openInputStream(it)?.use { fileInputStream ->
+                            fileInputStream.copyToFile(file)
                         }
-                    val file = temporaryFileProvider.provideTemporaryFileWithMimeType(mimeType)
-                    // If the stream cannot be opened, the file is still returned without being
-                    // copied into.
-                    context.contentResolver.openInputStream(it)?.use { fileInputStream ->
-                        fileInputStream.copyToFile(file)
+                        file
+                    } catch (e: IOException) {
+                        Timber.tag("MESSAGING_TAG")
+                        Timber.e(e, "IOException")
+                        null
                     }
-                    file
                 }
         } catch (e: IOException) {
             Timber.tag("MESSAGING_TAG")
@@ -92,7 +98,7 @@ class MessagingDocumentAttachmentProvider(
         for (mimeType in mimeTypes) {
             joinedMimeTypes = joinedMimeTypes + mimeType + ","
         }
-        val mimeTypesString = if (joinedMimeTypes.isNotEmpty()) {
+        val mimeTypesString = if (mimeTypes.size == 1) {
             joinedMimeTypes.substring(0, joinedMimeTypes.length - 1) // remove the trailing comma
         } else {
             MIME_TYPE
