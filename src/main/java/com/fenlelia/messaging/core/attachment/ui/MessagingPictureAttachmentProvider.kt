@@ -21,7 +21,8 @@ import kotlinx.coroutines.withContext
 import timber.log.Timber
 
 /**
- * Fallback type used when mimeTypes is empty, so the picker offers content of any type.
+ * Fallback type used unless mimeTypes holds exactly one type, so the picker offers content of any
+ * type that EXTRA_MIME_TYPES allows.
  */
 private const val MIME_TYPE = "*/*"
 
@@ -62,20 +63,26 @@ class MessagingPictureAttachmentProvider(
                     Uri::class.java,
                 ) ?: emptyList()
 
-                return@withContext uris.map { uri ->
-                    val mimeType =
-                        if (uri.scheme == ContentResolver.SCHEME_CONTENT) {
-                            applicationContext.contentResolver.getType(uri)
-                        } else {
-                            data.type
+                return@withContext uris.mapNotNull { uri ->
+                    try {
+                        val mimeType =
+                            if (uri.scheme == ContentResolver.SCHEME_CONTENT) {
+                                applicationContext.contentResolver.getType(uri)
+                            } else {
+                                data.type
+                            }
+                        val temporaryFile = temporaryFileProvider.provideTemporaryFileWithMimeType(mimeType)
+                        // If no stream can be opened, the temporary file is still returned without
+                        // being copied into.
+                        applicationContext.contentResolver.openInputStream(uri)?.use { inputStream ->
+                            inputStream.copyToFile(temporaryFile)
                         }
-                    val temporaryFile = temporaryFileProvider.provideTemporaryFileWithMimeType(mimeType)
-                    // If no stream can be opened, the temporary file is still returned without
-                    // being copied into.
-                    applicationContext.contentResolver.openInputStream(uri)?.use { inputStream ->
-                        inputStream.copyToFile(temporaryFile)
+                        return@mapNotNull temporaryFile
+                    } catch (e: IOException) {
+                        Timber.tag("MESSAGING_TAG")
+                        Timber.e(e, "IOException")
+                        return@mapNotNull null
                     }
-                    return@map temporaryFile
                 }
             } catch (e: IOException) {
                 Timber.tag("MESSAGING_TAG")
@@ -116,14 +123,14 @@ class MessagingPictureAttachmentProvider(
     override val type: Int = 0
 
     override fun provideIntentToOpenPicker(applicationContext: Context): Intent {
-        // Builds a comma-joined list, e.g. ["image/png", "image/jpeg"] gives
-        // "image/png,image/jpeg" once the trailing comma is cut below.
+        // A single type is sent as the intent type; with none or several, the wildcard is sent and
+        // EXTRA_MIME_TYPES narrows it.
         var accumulateMimeTypes = ""
         for (type in mimeTypes) {
             accumulateMimeTypes += "$type,"
         }
         val mimeTypesToSend =
-            if (accumulateMimeTypes.isNotEmpty()) {
+            if (mimeTypes.size == 1) {
                 accumulateMimeTypes.substring(0, accumulateMimeTypes.length - 1)
             } else {
                 MIME_TYPE
