@@ -137,11 +137,12 @@ class AutoReplyConfigurationViewModel(
             loadingState.value = false
         }
 
-    private fun formatTimeAs24H(timestamp: Long): String {
+    private fun formatTimeAs24H(timestamp: Long, timeZoneId: String): String {
         val date = Date(timestamp)
-        // SimpleDateFormat uses the device's default time zone. For example, a timestamp at 9:05
-        // local time gives "09:05".
+        // The time is read in the given zone. For example, a timestamp at 9:05 in that zone gives
+        // "09:05".
         val formatter = SimpleDateFormat(TIME_FORMAT, Locale.getDefault())
+        formatter.timeZone = TimeZone.getTimeZone(timeZoneId)
         return formatter.format(date)
     }
 
@@ -165,7 +166,10 @@ class AutoReplyConfigurationViewModel(
         val currentTimeframes = autoReplyConfiguration.timeframes ?: return
 
         val daysOfTheWeekConfig = currentTimeframes.daysOfTheWeek.toMutableMap()
-        val newTimeInterval = listOf(TimeInterval(formatTimeAs24H(startTime), formatTimeAs24H(endTime)))
+        val configTimeZone = currentTimeframes.timezone ?: TimeZone.getDefault().id
+        val newTimeInterval = listOf(
+            TimeInterval(formatTimeAs24H(startTime, configTimeZone), formatTimeAs24H(endTime, configTimeZone)),
+        )
         // Replaces every interval of the day with this single one.
         daysOfTheWeekConfig[day] = newTimeInterval
 
@@ -176,7 +180,7 @@ class AutoReplyConfigurationViewModel(
     fun onTimeframeItemClicked(position: Int) {
         val autoReplyConfiguration = autoReplyConfigurationState.value
         val timeframes = autoReplyConfiguration?.timeframes?.daysOfTheWeek ?: emptyMap()
-        val timeZone = TimeZone.getDefault().id
+        val timeZone = autoReplyConfiguration?.timeframes?.timezone ?: TimeZone.getDefault().id
 
         // Items are rebuilt from the current configuration, so position must be below
         // daysOfTheWeek.size, or this throws. Disabled days open no dialog.
