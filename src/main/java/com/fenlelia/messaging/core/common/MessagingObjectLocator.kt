@@ -222,7 +222,7 @@ abstract class MessagingObjectLocator(
      * Returns the instance cached under [key], creating it with [builder] when missing or already collected.
      */
     protected inline fun <reified T : Any> single(key: Any = T::class.java, builder: () -> T): T =
-        synchronized(key) {
+        synchronized(singleInstances) {
             // Instances are held through WeakReference, so a cached object lives only while some
             // caller still references it. Once it is collected, the next call runs builder again
             // and replaces the entry. A value found under the key that is not a T is treated as
@@ -1025,6 +1025,6 @@ abstract class MessagingObjectLocator(
         rtmObjectLocator = null
         // Without this, a still-referenced ConnectToRtm could keep being returned with the
         // rtmAgent of the dropped locator.
-        singleInstances.clear()
+        synchronized(singleInstances) { singleInstances.clear() }
     }
 }
