@@ -38,14 +38,14 @@ class ComposingStatusDatasource(
           )
           ?.takeIf { it.isTyping() }
           ?.let { conversation ->
-            staleJobs +=
-                partnerId to
-                    itemId to
+            staleJobs.put(
+                partnerId to itemId,
                     scope.launch {
                       // After the TTL with no newer update, typing is reset in storage.
                       delay(TTL_OF_TYPING_IN_SECONDS.seconds)
                       updateRtmConversationDAO.invalidateStaleTyping(conversation.conversationServerId)
                     }
+            )?.cancel()
           }
     }
   }
