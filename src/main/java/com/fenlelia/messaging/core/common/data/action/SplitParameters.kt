@@ -28,6 +28,7 @@ class SplitParameters {
         .dropLastWhile { it.isEmpty() }
         .forEach {
           val separatorIndex = it.indexOf(EQUAL_SEPARATOR)
+          if (separatorIndex < 0) return@forEach
           try {
             // Splits at the first '=', so any later '=' stays in the value.
             val key = URLDecoder.decode(it.substring(0, separatorIndex), UTF_8)
@@ -36,6 +37,9 @@ class SplitParameters {
           } catch (e: UnsupportedEncodingException) {
             Timber.tag("MESSAGING_TAG")
             Timber.e(e, "UnsupportedEncodingException")
+          } catch (e: IllegalArgumentException) {
+            Timber.tag("MESSAGING_TAG")
+            Timber.e(e, "IllegalArgumentException")
           }
         }
     return map
