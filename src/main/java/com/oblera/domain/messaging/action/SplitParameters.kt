@@ -13,6 +13,7 @@ class SplitParameters{
         // A trailing "&" yields empty pieces, which are dropped before parsing.
         for (param: String in previousParams.split("&".toRegex()).dropLastWhile { it.isEmpty() }) {
             val idx: Int = param.indexOf('=')
+            if (idx < 0) continue
             try {
                 // Keys and values are URL-decoded, e.g. "pageHash=x%2By" gives "x+y"; a repeated
                 // key keeps its last value.
@@ -20,6 +21,8 @@ class SplitParameters{
                         URLDecoder.decode(param.substring(idx + 1), UTF_8)
             } catch (e: UnsupportedEncodingException) {
                 Timber.e(e, "UnsupportedEncodingException")
+            } catch (e: IllegalArgumentException) {
+                Timber.e(e, "IllegalArgumentException")
             }
         }
         // Null when no pageHash pair exists.
