@@ -26,7 +26,7 @@ internal class McVersionHeader(appVersion: String) : VersionHeader {
         append(" ")
         append("$PLATFORM_NAME/$PLATFORM_NAME_ANDROID")
         append(" ")
-        append("$PLATFORM_VERSION/${Build.VERSION.SDK_INT}")
+        append("$PLATFORM_VERSION/${Build.VERSION.RELEASE}")
         append(" ")
         // Whitespace becomes underscores, so the space-separated key/value pairs stay parseable. A
         // null model is written as "null".
