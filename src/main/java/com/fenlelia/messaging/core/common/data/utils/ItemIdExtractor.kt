@@ -26,5 +26,5 @@ class ItemIdExtractor : ItemIdFromConversationRequest, ItemInformationExtractor 
     /**
      * A stanza id carries no type here, so the whole string is the item id.
      */
-    override fun itemId(stanzaId: String): ItemInfoDAO = ItemInfoDAO(null, stanzaId,null)
+    override fun itemId(stanzaId: String): ItemInfoDAO = ItemInfoDAO(null, stanzaId, stanzaId)
 }
