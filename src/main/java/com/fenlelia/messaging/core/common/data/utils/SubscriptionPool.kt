@@ -16,7 +16,7 @@ class SubscriptionPool<T>(
         deferredResults[key] = observable
         // An already completed deferred runs this handler at once, so its entry leaves the pool
         // immediately.
-        observable.invokeOnCompletion { deferredResults.remove(key) }
+        observable.invokeOnCompletion { deferredResults.remove(key, observable) }
         return observable
     }
 
