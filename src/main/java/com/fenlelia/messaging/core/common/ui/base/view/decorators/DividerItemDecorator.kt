@@ -78,7 +78,7 @@ class DividerItemDecorator(context: Context,
             val child = parent.getChildAt(i)
             val params = child.layoutParams as RecyclerView.LayoutParams
             val left = child.right + params.rightMargin
-            val right = left + mDivider!!.intrinsicHeight
+            val right = left + mDivider!!.intrinsicWidth
             mDivider.let {
                 it.setBounds(left, top, right, bottom)
                 it.draw(c)
