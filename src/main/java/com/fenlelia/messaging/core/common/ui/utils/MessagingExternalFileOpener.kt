@@ -41,7 +41,9 @@ internal class MessagingExternalFileOpener(
                     uriProvider.provideUriForFile(context, authority, it)
                 }
                 intent.putParcelableArrayListExtra("PICTURE_OPENER_PREVIEW_IMAGE_LIST", ArrayList(urIs))
-                intent.putExtra("PICTURE_OPENER_PREVIEW_IMAGE_LIST_SELECTED_POSITION", position)
+                val selectedPosition = files.take(position)
+                    .count { file -> contentTypeProvider.isImage(MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.extension)) }
+                intent.putExtra("PICTURE_OPENER_PREVIEW_IMAGE_LIST_SELECTED_POSITION", selectedPosition)
                 intent.putExtra("PICTURE_OPENER_PREVIEW_MESSAGE_TEXT", messageText)
                 intent.putExtra("PICTURE_OPENER_PREVIEW_MESSAGE_DATE", messageDate)
                 intent.putExtra("PICTURE_OPENER_PREVIEW_MESSAGE_STATUS", messageStatus)
