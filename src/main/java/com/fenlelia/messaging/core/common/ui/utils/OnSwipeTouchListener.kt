@@ -69,8 +69,8 @@ abstract class OnSwipeTouchListener(context: Context) : OnTouchListener {
         }
     }
 
-    fun onSwipeRight() {}
-    fun onSwipeLeft() {}
+    open fun onSwipeRight() {}
+    open fun onSwipeLeft() {}
     abstract fun onSwipeTop()
     abstract fun onSwipeBottom()
     abstract fun onClick()
