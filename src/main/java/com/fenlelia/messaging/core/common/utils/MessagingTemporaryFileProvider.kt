@@ -17,7 +17,7 @@ class MessagingTemporaryFileProvider(
         val formattedExtension = if (userInputExtension != null && userInputExtension.contains(".")) {
             userInputExtension
         } else {
-            ".$userInputExtension"
+            userInputExtension?.let { ".$it" }
         }
 
         // Each call creates a new empty file; a prefix shorter than three characters throws
