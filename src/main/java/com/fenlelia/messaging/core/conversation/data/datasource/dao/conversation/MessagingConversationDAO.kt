@@ -319,7 +319,7 @@ abstract class MessagingConversationDAO {
             ).updated
         }
         val userFromDatabase = getOrCreateUser()
-        val user = if (userFromDatabase == userReturn.seed) {
+        val user = if (conversation === updateReturn.updated && userFromDatabase == userReturn.seed) {
             userReturn.updated
         } else {
             // Rebuilt against the conversation chosen here, so any load-more flag lands on the
@@ -454,6 +454,7 @@ abstract class MessagingConversationDAO {
             // The picture is always overwritten, even with null. The name is replaced only when
             // the new one is non-empty.
             partnerFromConversationId = partnerFromConversationId.copy(
+                userServerId = partnerId,
                 profilePictureUrl = partnerProfilePictureUrl
             )
             if (partnerNameToPopulate.isNotEmpty()) {
