@@ -367,7 +367,7 @@ abstract class MessagingConversationDAO {
   ): PartnerModel {
     // Partner found by its server id, else through the conversation; a new one is inserted only
     // when both lookups fail.
-    val localPartner = getPartner(partnerId) ?: getPartnerFromConversationId(conversationId)
+    val localPartner = getPartner(partnerId) ?: getPartnerFromConversationId(conversationId)?.copy(userServerId = partnerId)
     val partner: PartnerModel
     if (localPartner == null) {
       val newPartner = PartnerModel(partnerId, partnerName, partnerProfilePictureUrl)
