@@ -132,7 +132,7 @@ class UpdateConversationDAO(
 
     /**
      * Removes a conversation alert from the database.
-     * Only the leading alerts with the given ID are dropped.
+     * Every alert with the given ID is dropped.
      *
      * @param model The conversation model containing the alert list.
      * @param alertId The ID of the alert to be removed.
@@ -141,10 +141,10 @@ class UpdateConversationDAO(
         model: ConversationModel,
         alertId: String,
     ) {
-        // dropWhile stops at the first non-matching alert, so alerts [A, B, A] with alertId A
-        // become [B, A], and [B, A] stays unchanged.
+        // filterNot drops every matching alert wherever it sits, so alerts [A, B, A] with alertId A
+        // become [B], and [B, A] becomes [B].
         val newList =
-            model.conversationAlertList.dropWhile { conversationAlert -> conversationAlert.id == alertId }
+            model.conversationAlertList.filterNot { conversationAlert -> conversationAlert.id == alertId }
         // The list is written back even when nothing was dropped.
         conversationDao.updateConversationAlertList(model.conversationServerId, newList)
     }
