@@ -157,7 +157,7 @@ class UpdateMessageDAO(
         status: Int,
     ): Boolean {
         val attachmentModel =
-            model.attachments?.firstOrNull { it.id == attachment.id } ?: return true
+            model.attachments?.firstOrNull { it.id == attachment.id } ?: return false
         attachmentModel.status = status
         return messageDao.updateMessage(model) > 0
     }
