@@ -95,6 +95,7 @@ data class ConversationModel @Ignore constructor(
             this.lastMessageDate == newItem.lastMessageDate &&
             this.lastMessageAttachmentCount == newItem.lastMessageAttachmentCount &&
             this.pageHash == newItem.pageHash &&
+            this.isAvailable == newItem.isAvailable &&
             this.isTyping() == newItem.isTyping() &&
             this.unreadMessages == newItem.unreadMessages &&
             this.realTime == newItem.realTime &&
