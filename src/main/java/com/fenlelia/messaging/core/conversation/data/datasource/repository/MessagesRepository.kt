@@ -67,9 +67,9 @@ class MessagesRepository(
      * throws.
      */
     suspend fun markMessageAsRead(conversationId: String, accessToken: String, messageId: String): Boolean {
-        val result = messagesApiClient.setMessageAsRead(conversationId, accessToken, messageId)
+        val result = messagesApiClient.setMessageAsRead(conversationId, accessToken, messageId).getOrThrow()
         databaseDataSource.populateMessageAsRead(messageId)
-        return result.getOrThrow()
+        return result
     }
 
     /**
