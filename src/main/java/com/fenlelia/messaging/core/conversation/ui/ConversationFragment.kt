@@ -168,22 +168,21 @@ open class ConversationFragment : BaseFragment(),
 
     private var navigationHandler: ConversationNavigationHandler? = null
 
-    private val mcConversationFragmentKeyboardAwareConstraintLayout: KeyboardAwareConstraintLayout by lazy {
+    private val mcConversationFragmentKeyboardAwareConstraintLayout: KeyboardAwareConstraintLayout get() =
         root.findViewById<KeyboardAwareConstraintLayout>(R.id.mc_conversation_fragment_keyboard_aware_constraint_layout)!!
-    }
-    private val mcRecyclerViewConversation: RecyclerView by lazy { root.findViewById<RecyclerView>(R.id.mc_recycler_view_messages)!! }
-    private val mcConversationItemBarContainer: AppBarLayout? by lazy { root.findViewById(R.id.mc_conversation_item_bar_container) }
-    private val mcConversationLoginRequiredView: View by lazy { root.findViewById<View>(R.id.mc_conversation_login_required_view)!! }
-    private val mcConversationAlertLayout: ConversationAlertView by lazy { root.findViewById<ConversationAlertView>(R.id.mc_conversation_alert_layout)!! }
-    private val mcConversationAlertTitle: TextView by lazy { root.findViewById<TextView>(R.id.mc_conversation_alert_title)!! }
-    private val mcConversationAlertText: TextView by lazy { root.findViewById<TextView>(R.id.mc_conversation_alert_text)!! }
-    private val mcConversationAlertIcon: ImageView by lazy { root.findViewById<ImageView>(R.id.mc_conversation_alert_icon)!! }
-    private val mcConversationAlertClose: ImageView by lazy { root.findViewById<ImageView>(R.id.mc_conversation_alert_close)!! }
-    private val mcRecyclerViewConversationAlertAction: RecyclerView by lazy { root.findViewById<RecyclerView>(R.id.mc_conversation_alert_actions)!! }
-    private val mcConversationGroup: Group by lazy { root.findViewById<Group>(R.id.mc_conversation_view_group)!! }
-    private val mcRecyclerViewAreaTopFirst: CustomAreaRecyclerView by lazy { root.findViewById<CustomAreaRecyclerView>(R.id.mc_conversation_area_top_first)!! }
-    private val mcRecyclerViewAreaBottomFirst: CustomAreaRecyclerView by lazy { root.findViewById<CustomAreaRecyclerView>(R.id.mc_conversation_area_bottom_first)!! }
-    private val mcRecyclerViewAreaBottomSecond: CustomAreaRecyclerView by lazy { root.findViewById<CustomAreaRecyclerView>(R.id.mc_conversation_area_bottom_second)!! }
+    private val mcRecyclerViewConversation: RecyclerView get() = root.findViewById<RecyclerView>(R.id.mc_recycler_view_messages)!!
+    private val mcConversationItemBarContainer: AppBarLayout? get() = root.findViewById(R.id.mc_conversation_item_bar_container)
+    private val mcConversationLoginRequiredView: View get() = root.findViewById<View>(R.id.mc_conversation_login_required_view)!!
+    private val mcConversationAlertLayout: ConversationAlertView get() = root.findViewById<ConversationAlertView>(R.id.mc_conversation_alert_layout)!!
+    private val mcConversationAlertTitle: TextView get() = root.findViewById<TextView>(R.id.mc_conversation_alert_title)!!
+    private val mcConversationAlertText: TextView get() = root.findViewById<TextView>(R.id.mc_conversation_alert_text)!!
+    private val mcConversationAlertIcon: ImageView get() = root.findViewById<ImageView>(R.id.mc_conversation_alert_icon)!!
+    private val mcConversationAlertClose: ImageView get() = root.findViewById<ImageView>(R.id.mc_conversation_alert_close)!!
+    private val mcRecyclerViewConversationAlertAction: RecyclerView get() = root.findViewById<RecyclerView>(R.id.mc_conversation_alert_actions)!!
+    private val mcConversationGroup: Group get() = root.findViewById<Group>(R.id.mc_conversation_view_group)!!
+    private val mcRecyclerViewAreaTopFirst: CustomAreaRecyclerView get() = root.findViewById<CustomAreaRecyclerView>(R.id.mc_conversation_area_top_first)!!
+    private val mcRecyclerViewAreaBottomFirst: CustomAreaRecyclerView get() = root.findViewById<CustomAreaRecyclerView>(R.id.mc_conversation_area_bottom_first)!!
+    private val mcRecyclerViewAreaBottomSecond: CustomAreaRecyclerView get() = root.findViewById<CustomAreaRecyclerView>(R.id.mc_conversation_area_bottom_second)!!
 
     /**
      * Both handlers run on the main thread. Alerts and keyboard focus are kept apart, so
@@ -221,7 +220,6 @@ open class ConversationFragment : BaseFragment(),
         gson = ui.objectLocator.provideGson()
         cancelNotification = ui.objectLocator.provideCancelNotification(requireActivity())
         integrationListenerManager = ui.objectLocator.provideIntegrationListenerManager()
-        integrationListenerManager.add(this)
         setHasOptionsMenu(true)
         isActiveTypingIndicator = ui.objectLocator.provideIsActiveUserTypingIndicator()
         isActivePresenceIndicator = ui.objectLocator.provideIsActiveUserPresenceIndicator()
@@ -267,6 +265,7 @@ open class ConversationFragment : BaseFragment(),
             delayOpenKeyboardMilliseconds
         )
         initRecyclerScrollListener()
+        integrationListenerManager.add(this)
 
         super.onViewCreated(view, savedInstanceState)
     }
@@ -1280,6 +1279,7 @@ open class ConversationFragment : BaseFragment(),
         integrationListenerManager.remove(this)
         messagesAdapter?.onDestroy()
         integrationAdapterList.forEach { it.onDestroy() }
+        integrationAdapterList.clear()
         messageTemplateAdapter.onDestroy()
         trustSignalsAdapter.onDestroy()
         typingIndicatorAdapter.onDestroy()
