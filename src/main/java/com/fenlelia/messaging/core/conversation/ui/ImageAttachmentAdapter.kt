@@ -35,8 +35,10 @@ internal class ImageAttachmentAdapter(
         )
         val viewHolder = AttachmentViewHolder(binding, requestManager, resourceProvider)
         viewHolder.itemView.setOnClickListener {
+            val position = viewHolder.bindingAdapterPosition
+            if (position == RecyclerView.NO_POSITION) return@setOnClickListener
             // A tile with extra images always opens from index 0, not from its own position.
-            val imageIndex = if (items[viewHolder.bindingAdapterPosition].hasExtraImages) 0 else viewHolder.bindingAdapterPosition
+            val imageIndex = if (items[position].hasExtraImages) 0 else position
             onItemClicked(imageIndex)
         }
         viewHolder.itemView.setOnLongClickListener {
