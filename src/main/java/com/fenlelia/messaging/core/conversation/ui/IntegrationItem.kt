@@ -20,8 +20,8 @@ data class IntegrationItem(
     }
 
     override fun areItemsTheSame(newItem: IntegrationItem): Boolean {
-        return newItem.integrationAction?.areItemsTheSame(integrationAction!!)
-            ?: (newItem.integrationProvider?.areItemsTheSame(integrationProvider!!) ?: false)
+        return newItem.integrationAction?.let { action -> integrationAction?.let { action.areItemsTheSame(it) } ?: false }
+            ?: (newItem.integrationProvider?.let { provider -> integrationProvider?.let { provider.areItemsTheSame(it) } } ?: false)
     }
 
     fun hasIntegrationAction(): Boolean = integrationAction.isNotNull()
