@@ -106,10 +106,9 @@ class DocumentPreviewDialogPresenter(
     }
 
     /**
-     * Integer division truncates. 17,825,792 bytes (17 MiB) exceeds, but 17,825,791 gives 16 and
-     * does not.
+     * Sizes above 16,777,216 bytes (16 MiB) exceed the limit.
      */
-    private fun documentExceedsMaxSize(size: Long): Boolean = size / 1024 / 1024 > 16
+    private fun documentExceedsMaxSize(size: Long): Boolean = size > 16L * 1024 * 1024
 
     private fun documentSizeConverter(size: Long): String {
         if (size <= 0) return "0"
