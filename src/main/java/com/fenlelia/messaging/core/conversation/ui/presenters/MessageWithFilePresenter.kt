@@ -121,10 +121,11 @@ class MessageWithFilePresenter(
             attachment.isStatusCacheOrCreated() -> {
                 // With no content type, nothing is opened.
                 attachment.contentType?.let { contentType ->
+                    val files = message.attachments!!
+                        .mapIndexedNotNull { index, other -> other.orGenerateFile?.let { index to it } }
                     messagePresenterBinder.onOpenFile(
-                        message.attachments!!
-                            .mapNotNull { other -> other.orGenerateFile },
-                        position,
+                        files.map { it.second },
+                        files.indexOfFirst { it.first == position },
                         contentType,
                         message.text,
                         message.sendDate!!,
