@@ -49,10 +49,8 @@ class HeaderRenderer(
         // and showMoreText.
         mcConversationHeaderTitle.visibility =
             if (item.title.isNullOrEmpty()) View.GONE else View.VISIBLE
-        // The drawable is only set when the model has an icon. The title text is set either way.
-        headerModel.icon?.let {
-            mcConversationHeaderTitle.setCompoundDrawablesWithIntrinsicBounds(it, 0, 0, 0)
-        }
+        // The drawable is cleared when the model has no icon. The title text is set either way.
+        mcConversationHeaderTitle.setCompoundDrawablesWithIntrinsicBounds(headerModel.icon ?: 0, 0, 0, 0)
         mcConversationHeaderContent.text = headerModel.content
         mcConversationHeaderContent.visibility =
             if (item.content.isNullOrEmpty()) View.GONE else View.VISIBLE
