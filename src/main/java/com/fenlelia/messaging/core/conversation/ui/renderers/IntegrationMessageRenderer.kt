@@ -44,6 +44,8 @@ class IntegrationMessageRenderer private constructor(
     private val mcMessageLinearLayout: LinearLayout = container
         .findViewById<LinearLayout>(R.id.mc_message_view_linear_layout)!!
 
+    private var imageTarget: SimpleTarget<Bitmap>? = null
+
     init {
         // messagePresenter is read when the link is tapped, not when this listener is set, so
         // bind() must have run before the first click.
@@ -93,7 +95,9 @@ class IntegrationMessageRenderer private constructor(
         )
         // The bitmap is scaled to fit inside an imageSize by imageSize square, keeping its aspect
         // ratio. It is then shown at its intrinsic size beside the header text.
-        glideRequestManager.asBitmap().load(image)
+        imageTarget?.let { glideRequestManager.clear(it) }
+        mcMessageViewHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
+        imageTarget = glideRequestManager.asBitmap().load(image)
             .apply(
                 RequestOptions()
                     .override(imageSize, imageSize)
