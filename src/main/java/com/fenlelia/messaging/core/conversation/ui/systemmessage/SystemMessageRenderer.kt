@@ -47,6 +47,8 @@ internal class SystemMessageRenderer private constructor(
     private val mcSystemMessageLink = container.findViewById<TextView>(R.id.mc_system_message_link)!!
     private val mcSystemMessageDate = container.findViewById<TextView>(R.id.mc_system_message_date)!!
 
+    private var imageTarget: CustomTarget<Bitmap>? = null
+
     /**
      * The listener reads messagePresenter only when clicked, so bind must have run before the
      * first click.
@@ -122,6 +124,7 @@ internal class SystemMessageRenderer private constructor(
         val requestOptions: RequestOptions = RequestOptions()
             .override(imageSize, imageSize)
             .fitCenter()
+        imageTarget?.let { glideRequestManager.clear(it) }
         val target = if (!url.isNullOrBlank()) {
             requestBuilder.load(url).apply(requestOptions).into(object : CustomTarget<Bitmap>() {
                 // Nothing is changed when Glide clears the request, so the header keeps the last
@@ -153,6 +156,7 @@ internal class SystemMessageRenderer private constructor(
         } else {
             null
         }
+        imageTarget = target
         // target is null only for a null or blank url. Clearing here removes an icon left from an
         // earlier message in this reused view.
         if (target == null) {
