@@ -87,6 +87,7 @@ public class ConversationItemView extends LinearLayout {
 
     public void setPrice(String price) {
         itemPrice.setText(price);
+        itemPrice.setVisibility(VISIBLE);
     }
 
     public void setImage(String imageUrl) {
@@ -110,6 +111,9 @@ public class ConversationItemView extends LinearLayout {
                         .into(imageView);
 
             } else {
+                if (MessagingExtensionsKt.isNotNull(requestManager)) {
+                    requestManager.clear(imageView);
+                }
                 imageView.setImageResource(uiOptions.getPlaceHolderAd());
             }
         }
@@ -125,6 +129,9 @@ public class ConversationItemView extends LinearLayout {
         // stays the same.
         itemPrice.setVisibility(INVISIBLE);
 
+        if (MessagingExtensionsKt.isNotNull(requestManager)) {
+            requestManager.clear(imageView);
+        }
         if (uiOptions != null) {
             imageView.setImageResource(uiOptions.getPlaceHolderAd());
         }
