@@ -73,7 +73,7 @@ class ConversationPartnerAndIntegrationInfoAdapter(
     }
 
     private fun removeConversationFromSelected(conversationModel: ConversationModel) {
-        selectedConversations.remove(conversationModel)
+        selectedConversations.removeAll { it.id == conversationModel.id }
         updateConversationSelectedItem(conversationModel)
     }
 
