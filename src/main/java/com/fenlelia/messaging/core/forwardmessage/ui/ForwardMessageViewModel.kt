@@ -26,6 +26,7 @@ import com.fenlelia.messaging.core.integration.data.usecase.GetIconForIntegratio
 import com.fenlelia.messaging.core.integration.data.usecase.GetIntegrationByName
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class ForwardMessageViewModel(
@@ -141,11 +142,14 @@ class ForwardMessageViewModel(
         _isMessageForwardedEvent.value = Event(true)
     }
 
+    private var loadConversationsJob: Job? = null
+
     fun loadConversationsFromDatabase() {
         // Already loaded
         if (!conversationPartnerAndIntegrationInfoListLiveData.value.isNullOrEmpty()) return
+        if (loadConversationsJob?.isActive == true) return
 
-        viewModelScope.launch(Dispatchers.IO) {
+        loadConversationsJob = viewModelScope.launch(Dispatchers.IO) {
             // If the configuration fails, the list is empty, so integration URLs become null while
             // icon resources are still looked up by name.
             val integrations =
