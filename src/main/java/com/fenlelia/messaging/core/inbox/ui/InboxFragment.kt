@@ -527,9 +527,9 @@ public class InboxFragment : Fragment(R.layout.mc_inbox_fragment) {
                 viewModel.onAutoReplyConfigurationChanged()
             }
         }
-        // Collected with the fragment lifecycle, so emissions are handled only while the fragment
-        // is at least STARTED.
-        viewModel.state.flowWithLifecycle(lifecycle).onEach { state ->
+        // Collected with the view lifecycle, so emissions are handled only while the fragment's
+        // view is at least STARTED.
+        viewModel.state.flowWithLifecycle(viewLifecycleOwner.lifecycle).onEach { state ->
             val shouldScrollToTop = contentBinding.mcRecyclerView.computeVerticalScrollOffset() == 0 &&
                     layoutManager.findFirstVisibleItemPosition() == 0
             // The at-top check above is taken before the diff is applied. When the list was
@@ -545,8 +545,8 @@ public class InboxFragment : Fragment(R.layout.mc_inbox_fragment) {
             updateToolbar(toolbar, bulkSelectionToolbar, state)
             backPressHandled.isEnabled = state.isSelectionMode
             updateAutoReplyBar(contentBinding, state.autoReplyBar, state.loading)
-        }.launchIn(lifecycleScope)
-        viewModel.events.flowWithLifecycle(lifecycle).onEach { event ->
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+        viewModel.events.flowWithLifecycle(viewLifecycleOwner.lifecycle).onEach { event ->
             when {
                 // Events carrying data are matched by type, and payload-less events by equality.
                 // Events matching no branch are ignored.
@@ -579,7 +579,7 @@ public class InboxFragment : Fragment(R.layout.mc_inbox_fragment) {
                 event == InboxEvent.GenericError -> showGenericError()
                 event == InboxEvent.ConnectivityError -> showServerConnectivityError()
             }
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     public companion object {
