@@ -193,7 +193,6 @@ class InboxViewModel(
     fun onBlockAfterReport(partnerId: String) {
         scope.launch {
             blockUser(partnerId)
-            _events.send(InboxEvent.UserBlocked(partnerId))
         }
     }
 
