@@ -18,6 +18,7 @@ open class DefaultMessagingIntegrationActionClickedProvider : MessagingIntegrati
         conversationRequest: ConversationRequest?
     ) {
         // The href is passed straight to Uri.parse and started as an ACTION_VIEW intent.
+        if (href == null) return
         context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(href)))
     }
 }
