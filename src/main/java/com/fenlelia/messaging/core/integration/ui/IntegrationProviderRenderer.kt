@@ -74,6 +74,7 @@ internal class IntegrationProviderRenderer(
      * A resource icon wins over a URL; with neither, the image is hidden (GONE), not left blank.
      */
     override fun displayIcon(iconUrl: String?, iconRes: Int?, iconUrlExtension: String) {
+        glideRequestManager.clear(mcImageViewIntegrationProvider)
         if (iconRes != null) {
             mcImageViewIntegrationProvider.setImageResource(iconRes)
             mcImageViewIntegrationProvider.setColorFilter(
