@@ -25,7 +25,7 @@ class GenerateLocationAddressUseCase(
             return suspendCoroutine { continuation ->
                 geoCoder.getFromLocation(latitude, longitude, 1, object : Geocoder.GeocodeListener {
                     override fun onError(errorMessage: String?) {
-                        continuation.resumeWithException(Throwable(errorMessage))
+                        continuation.resumeWithException(IOException(errorMessage))
                     }
 
                     override fun onGeocode(addresses: List<Address>) {
@@ -68,7 +68,7 @@ class GenerateLocationAddressUseCase(
                     // when all three are blank.
                     val name = listOf(streetName, featureName, countryName)
                         .firstNotNullOfOrNull { value -> value.ifBlank { null } }.orEmpty()
-                    LocationAddress(addressLine, name)
+                    LocationAddress(shortAddress = name, formattedAddress = addressLine)
                 }
 
                 // Without an address this returns a failure, not an empty LocationAddress.
