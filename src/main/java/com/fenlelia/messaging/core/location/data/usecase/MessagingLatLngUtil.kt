@@ -28,6 +28,7 @@ public class MessagingLatLngUtil : LatLngUtil {
             ?.toTypedArray()
             ?.takeIf { it.size > 1 }
             ?.get(1)
+            ?.let { "^$LAT_LNG_LITERAL_REGEX".toRegex().find(it)?.value }
             ?.split(COMA_LITERAL.toRegex())
             ?.dropLastWhile { it.isEmpty() }
             ?.toTypedArray()
