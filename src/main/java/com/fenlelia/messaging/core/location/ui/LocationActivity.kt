@@ -20,7 +20,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import android.window.OnBackInvokedDispatcher
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.content.res.AppCompatResources
@@ -30,6 +29,7 @@ import androidx.core.view.ViewCompat
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.activity.viewModels
+import androidx.activity.OnBackPressedCallback
 import androidx.recyclerview.widget.RecyclerView
 import com.fenlelia.messaging.core.R
 import com.fenlelia.messaging.core.common.data.utils.isNotNull
@@ -100,15 +100,39 @@ class LocationActivity : AppCompatActivity(), OnMapReadyCallback {
 
         initKeyBoardListener()
         initServices()
+
+        onBackPressedDispatcher.addCallback(
+            this,
+            object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {
+                    val behavior = bottomSheetBehavior
+                    if (behavior != null && behavior.state == BottomSheetBehavior.STATE_EXPANDED) {
+                        behavior.state = BottomSheetBehavior.STATE_COLLAPSED
+                    } else {
+                        isEnabled = false
+                        onBackPressedDispatcher.onBackPressed()
+                        isEnabled = true
+                    }
+                }
+            },
+        )
     }
 
-    override fun getOnBackInvokedDispatcher(): OnBackInvokedDispatcher {
-        bottomSheetBehavior?.let {
-            if (it.state == BottomSheetBehavior.STATE_EXPANDED) {
-                it.state = BottomSheetBehavior.STATE_COLLAPSED
-            }
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray,
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == PERMISSION_LOCATION_REQUEST_CODE &&
+            grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED
+        ) {
+            (supportFragmentManager.findFragmentById(R.id.mc_location_map_fragment) as? SupportMapFragment)
+                ?.getMapAsync { map ->
+                    updateLocationUI(map)
+                    getDeviceLocation(map)
+                }
         }
-        return super.getOnBackInvokedDispatcher()
     }
 
     /**
