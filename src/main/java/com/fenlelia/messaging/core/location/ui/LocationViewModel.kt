@@ -118,8 +118,8 @@ class LocationViewModel(
                 .execute(placeId, placeSessionToken)
                 .onSuccess { place ->
                     locationAddress = LocationAddress(
-                        shortAddress = place.formattedAddress ?: "",
-                        formattedAddress = place.displayName ?: "",
+                        shortAddress = place.displayName ?: "",
+                        formattedAddress = place.formattedAddress ?: "",
                     )
                     // The address is stored even when the place has no coordinates, but the map is
                     // only updated when it has them.
