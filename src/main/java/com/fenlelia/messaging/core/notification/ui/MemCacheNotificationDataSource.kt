@@ -46,7 +46,7 @@ class MemCacheNotificationDataSource: NotificationDataSource {
             synchronized(this) {
                 // The copy is taken under the lock, so callers get a snapshot that later adds do
                 // not change.
-                ArrayList(notificationsMap[conversationId]!!)
+                notificationsMap[conversationId]?.let { ArrayList(it) } ?: emptyList()
             }
         } else {
             emptyList()
