@@ -54,11 +54,12 @@ open class DefaultMessagingNotificationCreator(
         notificationIdProvider.execute(message.conversationId)
 
     /**
-     * A missing provider or a null name gives an empty string, so the MessagingStyle user always
-     * gets a name.
+     * A missing provider or a null or empty name falls back to the default title, so the
+     * MessagingStyle user always gets a name.
      */
     private fun extractUserName(): String =
         userNameProvider?.provideUserName().orEmpty()
+            .ifEmpty { context.getString(resourceProvider.notificationDefaultTitle) }
 
     override fun createAndShowNotification(notificationMessage: NotificationMessage): Boolean {
         val notificationManagerCompat = NotificationManagerCompat.from(context)
