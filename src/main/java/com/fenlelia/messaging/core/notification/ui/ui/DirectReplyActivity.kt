@@ -119,7 +119,7 @@ class DirectReplyActivity : BaseActivity(), DirectReplyPresenter.Ui {
         super.onCreate(savedInstanceState)
 
         when {
-            intent?.action.isNullOrEmpty() || intent?.action?.startsWith(ACTION_NOTIFICATION_REPLY) == true -> finish()
+            intent?.action.isNullOrEmpty() || intent?.action?.startsWith(ACTION_NOTIFICATION_REPLY) != true -> finish()
         }
 
         // The presenter is built from the parcelled notification; without that extra the activity
