@@ -155,6 +155,7 @@ class ReplyBarFragment : BaseFragment(), ReplyBarPresenter.Ui, Highlight.Callbac
 
             showAttachmentOptionsButton.setVisibleOnceEnableFromServer(View.GONE)
         } else {
+            hideHighlightIfShown()
             showAttachmentOptionsButton.setVisibleOnceEnableFromServer(View.VISIBLE)
             addPicturesImageButton.setVisibleOnceEnableFromServer(View.GONE)
             addDocumentsImageButton.setVisibleOnceEnableFromServer(View.GONE)
