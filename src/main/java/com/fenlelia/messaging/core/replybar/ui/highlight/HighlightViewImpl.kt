@@ -36,6 +36,7 @@ class HighlightViewImpl(
     }
     private var attached = false
     private var closed = false
+    private val timeout = Runnable { close(fromUser = false, longpress = false) }
 
     init {
         @SuppressLint("ClickableViewAccessibility")
@@ -54,13 +55,14 @@ class HighlightViewImpl(
         decor.addView(bubble, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         bubble.post { applyHighlight(decor, this) }
         if (showDuration > 0) {
-            bubble.postDelayed({ close(fromUser = false, longpress = false) }, showDuration)
+            bubble.postDelayed(timeout, showDuration)
         }
     }
 
     override fun remove() {
         if (!attached) return
         attached = false
+        bubble.removeCallbacks(timeout)
         (bubble.parent as? ViewGroup)?.removeView(bubble)
     }
 
