@@ -24,6 +24,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
@@ -187,6 +188,7 @@ open class XmppConnectionAgent(
         xmppEventBus.post(message)
     }
 
+    @Synchronized
     internal fun reconnect(displayNetworkChanges: Boolean) {
         // Skip the attempt while a connect job is active so two connection loops never run at
         // once.
@@ -201,7 +203,7 @@ open class XmppConnectionAgent(
         ).catch {
             // If the reconnect fails, fall back to a full connect after a delay. The next catch
             // handles a failure of that fallback.
-            retryPolicy.executeAfterDelay(connect()).collect()
+            emitAll(retryPolicy.executeAfterDelay(connect()))
         }.catch {
             onConnectFailed(it)
         }.onEach {
