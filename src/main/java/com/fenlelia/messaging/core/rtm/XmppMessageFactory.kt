@@ -93,10 +93,10 @@ object XmppMessageFactory {
     }
 
     /**
-     * Any element in the receipts namespace matches, whatever its name.
+     * Only a "received" element in the receipts namespace matches.
      */
     private fun hasMessageWasReceivedByPartnerXmppReceipt(message: Message): Boolean {
-        return message.hasExtension("urn:xmpp:receipts")
+        return message.hasExtension("received", "urn:xmpp:receipts")
     }
 
     /**
