@@ -18,7 +18,7 @@ internal class RtmComposingInMessage private constructor(
     constructor(
         fromJid: String,
         toJid: String,
-        itemId: String,
+        itemId: String?,
         isTyping: Boolean,
     ) : this(
         itemId = itemId,
