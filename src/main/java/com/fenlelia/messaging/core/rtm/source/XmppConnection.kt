@@ -152,6 +152,12 @@ open class XmppConnection(
         try {
             Timber.tag("MESSAGING_TAG")
             Timber.d("Reconnecting")
+            if (initialConnection == null) {
+                connection?.apply {
+                    addConnectionListener(this@XmppConnection)
+                    addAsyncStanzaListener(this@XmppConnection, XmppStanzaFilter())
+                }
+            }
             internalConnect()
         } catch (e: Exception) {
             when (e) {
