@@ -66,9 +66,11 @@ class OkHttp3HttpClient(private val client: OkHttpClient,
             } else {
                 val apiErrorType = object : TypeToken<ApiError>() {}.type
                 // Malformed JSON yields null instead of throwing, and the raw HttpException path
-                // is used. Any other JSON object still parses, with its fields left null.
+                // is used. Any other JSON object still parses, with its fields left null and a
+                // missing status taken from the HTTP code.
                 val apiError = try {
                     gson.fromJson<ApiError>(bodyContent, apiErrorType)
+                        ?.let { if (it.status == null) it.copy(status = response.code) else it }
                 } catch (exception: JsonParseException) {
                     null
                 }
