@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.view.accessibility.AccessibilityEvent
 import android.view.accessibility.AccessibilityManager
 import android.view.inputmethod.InputMethodManager
+import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.viewpager2.widget.ViewPager2
 import com.fenlelia.trust.feedback.input.R
@@ -45,9 +46,10 @@ internal class FeedbackInputFragment : ThemedFragment(layoutId = R.layout.feedba
             hideKeyboard()
             presenter.onQuestionClicked(position)
             if (position == adapter.itemCount - 1) {
-                // On the last page, enable every comment view in the pager
-                for (i in 0 until viewPager.childCount) {
-                    (viewPager.getChildAt(i) as? CommentView)?.presenter?.render(fromUser = true)
+                // On the last page, enable every comment view in the pager. Each page is a
+                // fragment, and a comment page's view is the last child of its root.
+                for (page in childFragmentManager.fragments) {
+                    ((page.view as? ViewGroup)?.children?.lastOrNull() as? CommentView)?.presenter?.render(fromUser = true)
                 }
             }
         }
