@@ -145,7 +145,6 @@ internal class FeedbackInputPresenter(
 
                                 // if we are already answered all the questions
                                 if (userAnswers
-                                        .take(1)
                                         .size == countQuestions(questions)
                                 ) {
                                     sendAnswers()
@@ -237,7 +236,6 @@ internal class FeedbackInputPresenter(
 
                 // if we are already answered all the questions
                 if (userAnswers
-                        .take(1)
                         .size == countQuestions(it)
                 ) {
                     sendAnswers()
@@ -253,7 +251,7 @@ internal class FeedbackInputPresenter(
         // The visible pages stop at the first unanswered one. For example, with 5 questions plus a
         // counted text review (6) and 2 answers stored, the list is cut to subList(0, 3): the two
         // answered pages and the next one.
-        return items.subList(0, min(visible, inputConfig.storage.countAnswered() + 1))
+        return items.subList(0, minOf(visible, inputConfig.storage.countAnswered() + 1, items.size))
     }
 
     internal fun countQuestions(fetchedQuestions: QuestionsList): Int {
