@@ -112,8 +112,7 @@ internal class PickBuyerPresenter(
                     {
                         tradesRequest = null
                         if (it.tradeExists == true) pickBuyerView?.onDismissed()
-
-                        loadLeads(authStatus, retryIfTokenExpired = true)
+                        else loadLeads(authStatus, retryIfTokenExpired = true)
                     }
                 )
             }
