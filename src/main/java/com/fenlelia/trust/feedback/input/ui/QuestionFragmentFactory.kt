@@ -14,6 +14,8 @@ internal class QuestionFragmentFactory(
     private val feedbackInputFragmentManager: FragmentManager,
     private val parentPresenter: FeedbackInputPresenter,
 ) {
+    private var attachListenerAdded = false
+
     // Entry points for the listeners handed to the question fragments
     fun selectStepFromPager(index : Int){
         parentPresenter.onQuestionAnswered(index)
@@ -79,10 +81,12 @@ internal class QuestionFragmentFactory(
         // Register a listener that attaches the appropriate callbacks
         // to question fragments as they get attached
         FragmentOnAttachListener(::attachQuestionCallbacks).apply {
-            // Each call registers one more listener. Every listener sees every fragment attached
-            // to this manager, so the assignments in attachQuestionCallbacks run once per
-            // registered listener.
-            feedbackInputFragmentManager.addFragmentOnAttachListener(this)
+            // Only the first call registers the listener. It sees every fragment attached to this
+            // manager, so the assignments in attachQuestionCallbacks run once per attach.
+            if (!attachListenerAdded) {
+                feedbackInputFragmentManager.addFragmentOnAttachListener(this)
+                attachListenerAdded = true
+            }
         }
 
         return fragment
