@@ -74,7 +74,7 @@ internal class RatingDiffCallback : DiffUtil.ItemCallback<Rating2>() {
      * Null asks for a full rebind.
      */
     override fun getChangePayload(oldItem: Rating2, newItem: Rating2): Any? =
-        if (oldItem.isSelected != newItem.isSelected) {
+        if (oldItem.isSelected != newItem.isSelected && oldItem.copy(isSelected = newItem.isSelected) == newItem) {
             "payload_selection_change"
         } else {
             null
