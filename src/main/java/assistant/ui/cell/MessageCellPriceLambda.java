@@ -29,9 +29,9 @@ final class MessageCellPriceLambda implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(64814542, changed, -1, "it.subito.assistant.impl.ui.widget.message.cell.MessageCell.<anonymous> (MessageCell.kt:89)");
             }
-            // Throws ClassCastException unless $state is a ChatMessage.User. The text is the last
-            // argument, after the flags, the composer and a null.
-            UserMessageContentKt.UserMessageContent(0, composer, null, ((ChatMessage.User) $state).getText());
+            // Throws ClassCastException unless $state is a ChatMessage.User. The null modifier is
+            // marked as defaulted, so UserMessageContent uses its own.
+            UserMessageContentKt.UserMessageContent(null, ((ChatMessage.User) $state).getText(), composer, 0, 1);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
