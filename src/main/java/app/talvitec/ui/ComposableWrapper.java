@@ -44,9 +44,8 @@ public final class ComposableWrapper implements Function2 {
                 break;
             default:
                 int updatedFlags2 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                // This call orders its arguments differently from the inviter call: flags and
-                // composer come first. For this kind, content must be a ComposableLambda.
-                UserMessageShapeKt.userMessageShape(updatedFlags2, composer, (ComposableLambda) content, modifier);
+                // For this kind, content must be a ComposableLambda.
+                UserMessageShapeKt.UserMessageShape(modifier, (ComposableLambda) content, composer, updatedFlags2);
                 break;
         }
         return Unit.INSTANCE;
