@@ -2840,7 +2840,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     /** The seller's payout account and its selected transfer method, and the buyer's payment methods, on the gateway. */
     internal val paymentRepository: it.subito.transactions.impl.common.repositories.PaymentRepositoryImpl by lazy {
         it.subito.transactions.impl.common.repositories.PaymentRepositoryImpl(
-            serviceFactory.createService(payment.networking.PaymentApi::class.java, environment.baseUrl(), Authenticator.NONE),
+            serviceFactory.createService(payment.networking.PaymentApi::class.java, environment.baseUrl(), sessionAuthenticator),
             app.transactions.mapping.TransactionExceptionMapper(),
         )
     }
