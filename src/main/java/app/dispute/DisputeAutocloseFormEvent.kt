@@ -34,6 +34,6 @@ class DisputeAutocloseFormEvent(
     }
 
     override fun toString(): String {
-        return "TorveToRequestViewEvent(otherUserId=$otherUserId, itemId=$itemId)"
+        return "DisputeAutocloseFormEvent(otherUserId=$otherUserId, itemId=$itemId)"
     }
 }
