@@ -1,9 +1,12 @@
 package it.subito.session.impl
 
 import app.core.Either
+import app.injection.AppComponentImpl
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import it.subito.survey.api.SurveyEligibilityUseCase
 import it.subito.survey.api.SurveyEntryPoint
+import okhttp3.Cookie
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
@@ -40,6 +43,20 @@ class SessionRenewalTest {
         assertEquals(listOf("GET /v1/access/logged", "POST /v1/users/login", "GET /v1/access/logged"), served.drop(before))
         assertEquals(listOf(userId), app.device.server.sessions.values.toList())
         assertEquals(SessionState.LoggedIn(userId), app.component.sessionState.get().sessionStatus)
+    }
+
+    @Test
+    fun aSessionSentAfterAnotherCookieIsRenewedToo() {
+        val userId = app.device.signUpAndLogIn("ada@example.org", "secret123")
+        // a cookie kept from before the login goes first in the request's Cookie header
+        val url = app.component.environment.baseUrl().toHttpUrl()
+        AppComponentImpl.cookieJarProvider(app.component).get().saveFromResponse(url, listOf(Cookie.parse(url, "s=1; Path=/")!!))
+        app.device.logInApp(app.component, "ada@example.org", "secret123")
+        app.device.server.sessions.clear()
+
+        assertEquals(Either.Right(Unit), checkSession())
+
+        assertEquals(listOf(userId), app.device.server.sessions.values.toList())
     }
 
     @Test
