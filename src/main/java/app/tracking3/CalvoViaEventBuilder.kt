@@ -26,7 +26,7 @@ fun buildCalvoViaEvent(
     val sellerType = user?.let { if (it.id == "1") "company" else "private" }
     // Uses '.' as the decimal separator whatever the device locale, with exactly two fraction
     // digits, e.g. 150 cents becomes "1.50".
-    val formatter = DecimalFormat("#.##", DecimalFormatSymbols().apply { decimalSeparator = '.' })
+    val formatter = DecimalFormat("0.##", DecimalFormatSymbols().apply { decimalSeparator = '.' })
         .apply { minimumFractionDigits = 2; }
 
     val talviTecValue = talviTecAmount.divide(BigDecimal(100))
