@@ -18,7 +18,7 @@ internal class TrackPriceChangedSuspendLambda(
             model.message,
             model.buttonLabel,
             (price / 100).toString(),
-            (price.toDouble() / basePrice * 100.0).toInt().toString()
+            (price * 100.0 / basePrice).toInt().toString()
         )
         // The event is tagged before tracking so that the sent event carries the transaction type.
         event.tagTransactionType(model.kind)
