@@ -121,10 +121,10 @@ internal class BuyerPurchaseCreationPresenter(
   }
 
   fun updatePriceFeedback(basePrice: Int, newPrice: Int) {
-    // Example: basePrice 5000 with newPrice 40 gives 4000.0 / 5000 * 100 = 80.
+    // Example: basePrice 5000 with newPrice 40 gives 4000 * 100.0 / 5000 = 80.
     view.runWhenStarted {
       // newPrice is in whole units while basePrice is in cents
-      val pricePercentage = ((newPrice * 100).toDouble() / basePrice * 100.0).toInt()
+      val pricePercentage = (newPrice * 100 * 100.0 / basePrice).toInt()
 
       val viewEvent = PurchaseCreationUserInputViewEvent(
         otherUserId = integrationScope.subtitle,
