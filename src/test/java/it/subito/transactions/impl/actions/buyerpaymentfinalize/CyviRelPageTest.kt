@@ -130,7 +130,8 @@ class CyviRelPageTest : TrxPageTest() {
 
     /**
      * A promo code on the checkout (the remote voucher toggle on): applied, the stub takes its percent off the
-     * shipping, the recap shows the discounted total, and paying that total with the code confirms the transaction.
+     * shipping, the recap shows the discounted total, the field offers no Apply button any more, and paying that
+     * total with the code confirms the transaction.
      */
     @Test
     fun aPromoCodeTakesHalfTheShippingOffWhatTheBuyerPays() {
@@ -145,6 +146,7 @@ class CyviRelPageTest : TrxPageTest() {
         activity.waitFor { activity.composeClick("Apply") }
         val text = PriceFormatter.formatPrice(discounted, "GRATIS")
         activity.waitFor { root.requireViewById<View>(R.id.prices).viewTexts().any { text in it } }
+        activity.waitFor { "Apply" !in activity.composeTexts() }
         payAndConfirm(trxId, activity, root, discounted)
     }
 
