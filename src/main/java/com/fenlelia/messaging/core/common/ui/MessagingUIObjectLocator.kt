@@ -859,12 +859,11 @@ abstract class MessagingUIObjectLocator : MessagingObjectLocator {
     // Shared instances are cached per class as weak references and rebuilt once collected.
     open fun provideInboxAgent(): InboxAgent {
         val key = InboxAgent::class.java
-        // The lock is the Class object itself, so any other code that synchronizes on
-        // InboxAgent::class.java contends with this method. Inside the lock, the lookup and the
+        // The lock is the cache map, which single() takes too. Inside the lock, the lookup and the
         // store happen as one step, so concurrent callers get the same instance while it is still
         // reachable. Once nothing holds it strongly it can be collected, and the next call builds
         // a fresh agent, so nothing kept inside an agent survives that gap.
-        synchronized(key) {
+        synchronized(singleInstances) {
             var agent = singleInstances[key]?.get() as? InboxAgent
             if (agent == null) {
                 agent = InboxAgent(provideInboxRepository(), provideGetUserIdUseCase())
@@ -876,11 +875,9 @@ abstract class MessagingUIObjectLocator : MessagingObjectLocator {
 
     open fun provideConfigurationAgent(): ConfigurationAgent {
         val key = ConfigurationAgent::class.java
-        synchronized(key) {
+        synchronized(singleInstances) {
             // Same weak per-class cache as the inbox agent. The integration list updater and the
-            // user id use case are built while this lock is held, and the ConfigurationRepository
-            // lock is taken inside it through the integration list path. The lock order is
-            // therefore agent first, then repository.
+            // user id use case are built while this lock is held.
             var agent = singleInstances[key]?.get() as? ConfigurationAgent
             if (agent == null) {
                 agent = ConfigurationAgent(provideConfigurationRepository(), provideUpdateIntegrationProviderList(), provideGetUserIdUseCase())
@@ -898,13 +895,9 @@ abstract class MessagingUIObjectLocator : MessagingObjectLocator {
 
     open fun provideFetchConversationsUseCase(): FetchConversationsUseCase {
         val key = FetchConversationsUseCase::class.java
-        synchronized(key) {
+        synchronized(singleInstances) {
             var useCase = singleInstances[key]?.get() as? FetchConversationsUseCase
             if (useCase == null) {
-                // This takes the InboxAgent lock while still holding the FetchConversationsUseCase
-                // lock, both directly and through provideGetMoreConversations. Keep that nesting
-                // one-way: code that holds the InboxAgent lock must not ask for this use case, or
-                // two threads can deadlock.
                 useCase = FetchConversationsUseCase(provideGetMoreConversations(), provideInboxAgent())
                 singleInstances[key] = WeakReference(useCase)
             }
@@ -927,7 +920,7 @@ abstract class MessagingUIObjectLocator : MessagingObjectLocator {
 
     open fun provideDeleteConversationAlert(): DeleteConversationAlert {
         val key = DeleteConversationAlert::class.java
-        synchronized(key) {
+        synchronized(singleInstances) {
             var alert = singleInstances[key]?.get() as? DeleteConversationAlert
             if (alert == null) {
                 alert = DeleteConversationAlert(
@@ -951,7 +944,7 @@ abstract class MessagingUIObjectLocator : MessagingObjectLocator {
 
     open fun provideGetTrustSignals(): GetTrustSignals {
         val key = GetTrustSignals::class.java
-        synchronized(key) {
+        synchronized(singleInstances) {
             var signals = singleInstances[key]?.get() as? GetTrustSignals
             if (signals == null) {
                 signals = GetTrustSignals(
@@ -1038,11 +1031,11 @@ abstract class MessagingUIObjectLocator : MessagingObjectLocator {
     // region data
 
     open fun provideReportApiClient(): ReportApiClient {
-        // The Class object serves as the lock, the cache key and the interface handed to the REST
+        // The Class object serves as the cache key and the interface handed to the REST
         // builder. The client is built once per reachable lifetime rather than on every report
         // call.
         val key = ReportApiClient::class.java
-        synchronized(key) {
+        synchronized(singleInstances) {
             var client = singleInstances[key]?.get() as? ReportApiClient
             if (client == null) {
                 client = provideMessagingRestBuilder().build(key)
@@ -1596,7 +1589,7 @@ abstract class MessagingUIObjectLocator : MessagingObjectLocator {
         // shares it and the data source it was built with; later overrides of the data source
         // provider only apply after it has been collected and rebuilt.
         val key = ConfigurationRepository::class.java
-        synchronized(key) {
+        synchronized(singleInstances) {
             var repository = singleInstances[key]?.get() as? ConfigurationRepository
             if (repository == null) {
                 // The cast throws ClassCastException if provideMemCacheConfigurationDataSource is
