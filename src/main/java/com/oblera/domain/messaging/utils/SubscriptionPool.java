@@ -27,25 +27,28 @@ public final class SubscriptionPool<T> {
          this.observers.remove(key);
       }
 
+      // The handlers remove only the entry they were pooled as, not a newer one under the same key.
+      final Object[] pooled = new Object[1];
       Observable<T> withErrorCleanup = observable.doOnError(new Consumer<Throwable>() {
          @Override
          public final void accept(Throwable it) {
-            SubscriptionPool.this.observers.remove(key);
+            SubscriptionPool.this.observers.remove(key, pooled[0]);
          }
       });
       observable = withErrorCleanup.doOnComplete(new Action() {
          @Override
          public final void run() {
-            SubscriptionPool.this.observers.remove(key);
+            SubscriptionPool.this.observers.remove(key, pooled[0]);
          }
       });
       observable = observable.doOnDispose(new Action() {
          @Override
          public final void run() {
-            SubscriptionPool.this.observers.remove(key);
+            SubscriptionPool.this.observers.remove(key, pooled[0]);
          }
       });
       Map<String, Observable<T>> observers = this.observers;
+      pooled[0] = observable;
       observers.put(key, observable);
       return observable;
    }
