@@ -37,6 +37,7 @@ public final class IntegrationMessageRenderer extends ViewHolderWithPresenter<Me
     private final RequestManager glideRequestManager;
     private final IntegrationClickUi integrationClickUi;
     private final View container;
+    private SimpleTarget<Bitmap> imageTarget;
     
     @Override
     public void initialise(@org.jetbrains.annotations.NotNull
@@ -88,7 +89,11 @@ public final class IntegrationMessageRenderer extends ViewHolderWithPresenter<Me
         RequestOptions requestOptions = new RequestOptions()
                 .override(dimensionPixelSize, dimensionPixelSize)
                 .fitCenter();
-        bitmapRequest.load(image).apply(requestOptions).into(new SimpleTarget<Bitmap>() {
+        if (imageTarget != null) {
+            glideRequestManager.clear(imageTarget);
+        }
+        mcMessageViewHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+        imageTarget = bitmapRequest.load(image).apply(requestOptions).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 // Show the loaded image as the header's left drawable, tinted with the integration colour
