@@ -1,17 +1,24 @@
 package com.fenlelia.messaging.core.autoreply.ui
 
+import android.content.DialogInterface
 import android.view.View
 import android.widget.CompoundButton
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
 import com.fenlelia.messaging.core.R
 import com.google.android.material.textfield.TextInputLayout
+import com.google.android.material.timepicker.MaterialTimePicker
+import com.google.gson.JsonParser
 import it.subito.main.impl.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import stubs.server.StartedApp
 import stubs.server.waitUntil
 
@@ -50,6 +57,54 @@ class AutoReplyConfigurationTest {
         val input = again.findViewById<TextInputLayout>(R.id.mc_auto_reply_message_text_input)!!.editText!!
         assertEquals(listOf(true, "Away until Monday"), listOf(
             again.findViewById<CompoundButton>(R.id.mc_auto_reply_toggle_switch)!!.isChecked, input.text.toString()))
+    }
+
+    /**
+     * A schedule kept in Tokyo's time zone: Monday's row and its time dialog show Tokyo's 09:00-18:00 in the device's
+     * zone, and the times picked there (half past From's hour, quarter past To's) are saved as Tokyo's 09:30 and 18:15,
+     * whatever whole-hour zone the device is in. Native graphics: the legacy ones take some twenty seconds to lay out
+     * each time picker.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theTimesPickedForADayAreSavedInTheSchedulesTimeZone() {
+        val (sellerId, urn, buyerId) = device.sellerAdAndBuyer()
+        device.startConversation(buyerId, sellerId, urn, "Hello")
+        device.server.messaging.autoReplies[buyerId] = JsonParser.parseString("""{"enabled": true, "message": "Away",
+            "scheduleType": "timeframe", "timeframes": {"timezone": "Asia/Tokyo",
+            "daysOfTheWeek": {"monday": [{"start": "09:00", "end": "18:00"}]}}}""")
+        val sheet = open(app.openInbox("buyer@example.org", "secret123"))
+
+        val days = sheet.requireView().findViewById<RecyclerView>(R.id.mc_auto_reply_timeframe_recycler_view)!!
+        waitUntil { days.childCount > 0 }
+        val monday = days.getChildAt(0)
+        monday.performClick()
+        fun dialog() = sheet.childFragmentManager.fragments.filterIsInstance<TimeSelectionDialogFragment>().firstOrNull()
+        waitUntil { dialog()?.dialog?.isShowing == true }
+        val times = dialog()!!.requireDialog()
+        val from = times.findViewById<TextInputLayout>(R.id.mc_auto_reply_timeframe_from_field)!!
+        assertEquals(monday.findViewById<TextView>(R.id.mc_timeframe_select_time_text)!!.text.split(" - ")[0],
+            from.editText!!.text.toString())
+
+        pickMinute(dialog()!!, from, 30)
+        pickMinute(dialog()!!, times.findViewById(R.id.mc_auto_reply_timeframe_to_field)!!, 15)
+        (times as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        sheet.requireView().findViewById<View>(R.id.mc_auto_reply_submit_button)!!.performClick()
+
+        waitUntil { !sheet.isAdded }
+        val saved = device.server.messaging.autoReplies[buyerId]!!.asJsonObject.getAsJsonObject("timeframes")
+            .getAsJsonObject("daysOfTheWeek").getAsJsonArray("monday")[0].asJsonObject
+        assertEquals("09:30" to "18:15", saved["start"].asString to saved["end"].asString)
+    }
+
+    /** Taps [field] of the time dialog, sets [minute] on the picker it opens (keeping the hour) and taps the picker's OK. */
+    private fun pickMinute(dialog: TimeSelectionDialogFragment, field: TextInputLayout, minute: Int) {
+        field.editText!!.performClick()
+        fun picker() = dialog.childFragmentManager.fragments.filterIsInstance<MaterialTimePicker>().firstOrNull()
+        waitUntil { picker()?.view != null }
+        picker()!!.minute = minute
+        picker()!!.requireView().findViewById<View>(R.id.material_timepicker_ok_button)!!.performClick()
+        waitUntil { picker() == null }
     }
 
     /** Taps the inbox toolbar's auto-reply item (shown once the inbox lists a conversation); the sheet it opens. */
