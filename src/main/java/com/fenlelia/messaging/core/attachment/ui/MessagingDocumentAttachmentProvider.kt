@@ -94,15 +94,9 @@ class MessagingDocumentAttachmentProvider(
     }
 
     override fun provideIntentToOpenPicker(context: Context): Intent {
-        var joinedMimeTypes = ""
-        for (mimeType in mimeTypes) {
-            joinedMimeTypes = joinedMimeTypes + mimeType + ","
-        }
-        val mimeTypesString = if (mimeTypes.size == 1) {
-            joinedMimeTypes.substring(0, joinedMimeTypes.length - 1) // remove the trailing comma
-        } else {
-            MIME_TYPE
-        }
+        // A single type is sent as the intent type; with none or several, the wildcard is sent and
+        // EXTRA_MIME_TYPES narrows it.
+        val mimeTypesString = mimeTypes.singleOrNull() ?: MIME_TYPE
 
         return Intent(Intent.ACTION_GET_CONTENT).apply {
             type = mimeTypesString

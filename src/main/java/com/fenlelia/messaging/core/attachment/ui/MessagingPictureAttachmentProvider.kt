@@ -125,16 +125,7 @@ class MessagingPictureAttachmentProvider(
     override fun provideIntentToOpenPicker(applicationContext: Context): Intent {
         // A single type is sent as the intent type; with none or several, the wildcard is sent and
         // EXTRA_MIME_TYPES narrows it.
-        var accumulateMimeTypes = ""
-        for (type in mimeTypes) {
-            accumulateMimeTypes += "$type,"
-        }
-        val mimeTypesToSend =
-            if (mimeTypes.size == 1) {
-                accumulateMimeTypes.substring(0, accumulateMimeTypes.length - 1)
-            } else {
-                MIME_TYPE
-            }
+        val mimeTypesToSend = mimeTypes.singleOrNull() ?: MIME_TYPE
         return with(Intent(Intent.ACTION_GET_CONTENT)) {
             type = mimeTypesToSend
             // Gets the raw list as well, which is an empty array when no types were set.
