@@ -226,8 +226,8 @@ public final class NetworkRequestManager {
                 CachedSpiceRequest<T> cachedRequest = new CachedSpiceRequest<>(networkRequest, cacheKey, cacheDuration);
                 spiceManager.execute(cachedRequest, spiceListener);
 
-                // Reached only when every step above succeeded. A RequestException skips both the
-                // submission and this bookkeeping.
+                // Reached only when every step above succeeded. A request that could not be built
+                // has already failed to its listener, before the lock.
                 pendingRequests.put(request, networkRequest);
         }
     }
