@@ -90,7 +90,9 @@ internal class MultiselectAdapter(private val fragment: MultiselectQuestionFragm
                 val listener = fragment
                 // The position is read at click time, so the current list item is used rather than
                 // the one present at creation.
-                val item = currentList[holder.bindingAdapterPosition]
+                val position = holder.bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                val item = currentList[position]
                 listener.onChipClick(item)
             }
         }
