@@ -13,7 +13,7 @@ internal class TrustSendTextListItemViewModel {
     }
 
     override fun hashCode(): Int {
-        throw NullPointerException()
+        return javaClass.hashCode()
     }
 
     override fun toString(): String =
