@@ -41,14 +41,14 @@ class TrustSendTextView : TrustBaseView {
         if (attrs != null) {
             val a = context.theme.obtainStyledAttributes(attrs, R.styleable.TrustSendTextView, 0, 0)
             // Arguments are positional and must match the styleable indices: 6, 5 and 4 fill the
-            // first three colors, and 0 is read as a resource id. Then 2 and 3 are colors, and 1
+            // first three colors, and 0 is the input background color. Then 2 and 3 are colors, and 1
             // is the check mark.
             val theme = ViewTheme(
                     TextTheme.TextThemeParser.parse(context, attrs),
                     a.getColorOrNull(6),
                     a.getColorOrNull(5),
                     a.getColorOrNull(4),
-                    a.getResourceIdOrNull(0),
+                    a.getColorOrNull(0),
                     a.getColorOrNull(2),
                     a.getColorOrNull(3),
                     a.getResourceIdOrNull(1)
@@ -68,7 +68,7 @@ class TrustSendTextView : TrustBaseView {
                     a.getColorOrNull(6),
                     a.getColorOrNull(5),
                     a.getColorOrNull(4),
-                    a.getResourceIdOrNull(0),
+                    a.getColorOrNull(0),
                     a.getColorOrNull(2),
                     a.getColorOrNull(3),
                     a.getResourceIdOrNull(1)
@@ -136,7 +136,7 @@ class TrustSendTextView : TrustBaseView {
                 theme.commentInputBackgroundColor,
                 theme.commentInputLineColor
         ))
-        adapter.setTheme(TextInputListAdapter.TextInputViewTheme(viewTheme?.textTheme,
+        adapter.setTheme(TextInputListAdapter.ViewTheme(viewTheme?.textTheme,
                 viewTheme?.primaryColor,
                 viewTheme?.checkMarkResId))
 
