@@ -23,7 +23,7 @@ class BreadcrumbsClickTransform(private val event: StepIndicatorClickEvent) : Tr
             // The element is related to the feedback by its key; the step details come from the
             // lambda.
             addObject(
-                id = environment.createSdrn("content", "trust_form_click:element:breadcrumbs}"),
+                id = environment.createSdrn("content", "trust_form_click:element:breadcrumbs"),
                 type = "UIElement",
                 relateTo = environment.createSdrn("feedback", event.feedbackKey),
                 lambda = BreadcrumbsStepLambda(event)
