@@ -25,7 +25,7 @@ class FormSendTransform (private val event: SendFeedbackClickEvent) : Transform 
         // The form object is tied to the feedback through the click event's feedbackKey.
         EventJson.addOptionalObject(
             it,
-            EventJson.sdrn(environment, "content", "form:trust_form_send_form}"),
+            EventJson.sdrn(environment, "content", "form:trust_form_send_form"),
             "Form",
             EventJson.sdrn(environment, "feedback", event.feedbackKey)
         )
