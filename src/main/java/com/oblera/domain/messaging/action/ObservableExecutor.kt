@@ -13,6 +13,7 @@ class ObservableExecutor
  private val onError : Consumer<in Throwable> = Consumer<Throwable> { }) {
     // Counts subscriptions started and not yet ended; hasFinished is true before the first
     // execute.
+    @Volatile
     private var numberOfExecutions = 0
 
     companion object {
@@ -60,20 +61,20 @@ class ObservableExecutor
     fun <T> execute(observable : Observable<T>) = execute(Parameters.Builder<T>(observable))
     fun <T> execute(parametersBuilder : Parameters.Builder<T>, callback: () -> Unit = { }) : Disposable {
         val parameters = parametersBuilder.build(this.onError);
+        synchronized(this@ObservableExecutor) { numberOfExecutions++ }
         // The callback runs once the last running execution has terminated
         val disposable = transformer.execute(parameters.observable
                 .doFinally({
                     // doFinally runs on completion, on error and on disposal, so every ending
                     // lowers the count, including an execution cancelled through clear().
-                    numberOfExecutions--
-                    if (hasFinished()) {
+                    val finished = synchronized(this@ObservableExecutor) { --numberOfExecutions == 0 }
+                    if (finished) {
                         callback.invoke()
                     }
                 }))
                 .subscribe(parameters.onSuccess, parameters.onError, parameters.onComplete)
         // Tracking the subscription here lets clear() dispose every execution still running.
         compositeDisposable.add(disposable)
-        numberOfExecutions++
         return disposable
     }
 
