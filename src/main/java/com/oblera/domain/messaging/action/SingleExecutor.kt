@@ -13,6 +13,7 @@ class SingleExecutor(
 ) {
 
     // Counts subscriptions started but not yet terminated or disposed.
+    @Volatile
     private var numberOfExecutions = 0
 
     companion object {
@@ -86,8 +87,11 @@ class SingleExecutor(
             .doFinally {
                 // doFinally also runs on disposal, so a disposed or cleared subscription counts as
                 // finished too.
-                numberOfExecutions--
-                if (hasFinished()) callback.invoke()
+                val finished = synchronized(this@SingleExecutor) {
+                    numberOfExecutions--
+                    numberOfExecutions == 0
+                }
+                if (finished) callback.invoke()
             })
 
         val onSuccess = parameters.onSuccess
@@ -95,9 +99,9 @@ class SingleExecutor(
         // it.
         val onError = parameters.onError ?: this.onError
 
+        synchronized(this) { numberOfExecutions++ }
         val disposable = transformedSingle.subscribe({onSuccess(it)}, {onError(it)})
         compositeDisposable.add(disposable)
-        numberOfExecutions++
         return disposable
     }
 
