@@ -5,6 +5,7 @@ import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
+import java.util.concurrent.atomic.AtomicReference
 
 class TypingObservableExecutor constructor(
         private val transformer: SchedulersTransformer,
@@ -19,35 +20,41 @@ class TypingObservableExecutor constructor(
 
         // Every subscription gets an error handler: the one in Parameters if set, otherwise the
         // executor's, which does nothing by default.
+        val key = Pair(partner, item)
+        val self = AtomicReference<Disposable>()
         val disposable = transformer.execute(
                 parameters.observable
                         .doFinally {
-                            // Drops every tracked disposable once this pair is no longer tracked
-                            if (hasFinishedTyping(Pair(partner, item))) {
-                                hashMap.clear()
+                            // Drops this pair's entry once its stream ends, unless a newer stream replaced it
+                            synchronized(hashMap) {
+                                if (hashMap[key] === self.get()) {
+                                    hashMap.remove(key)
+                                }
                             }
                         }
         ).subscribe(parameters.onSuccess, parameters.onError ?: onError)
+        self.set(disposable)
         compositeDisposable.add(disposable)
-        // A second execute for the same (partner, item) replaces this entry, but the earlier
-        // disposable stays in compositeDisposable.
-        hashMap[Pair(partner, item)] = disposable
+        // A second execute for the same (partner, item) replaces this entry and disposes the
+        // earlier disposable.
+        val previous = synchronized(hashMap) { hashMap.put(key, disposable) }
+        if (previous != null) compositeDisposable.remove(previous)
 
 
         return disposable
     }
 
     fun clearTyping(pair: Pair<String, String>) {
-        val disposable = hashMap[pair]
+        val disposable = synchronized(hashMap) { hashMap[pair] }
         if (disposable != null) {
-            // CompositeDisposable.remove also disposes, cancelling this pair's stream. The map
-            // entry is kept, so hasFinishedTyping still reports false for this pair.
+            // CompositeDisposable.remove also disposes, cancelling this pair's stream. Its
+            // doFinally then drops the map entry.
             compositeDisposable.remove(disposable)
         }
     }
 
     // Also true for a pair that was never executed.
-    fun hasFinishedTyping(pair: Pair<String, String>) = !hashMap.containsKey(pair)
+    fun hasFinishedTyping(pair: Pair<String, String>) = synchronized(hashMap) { !hashMap.containsKey(pair) }
 
     data class Parameters<T>(
             val observable: Observable<T>,
