@@ -46,7 +46,7 @@ public final class ConsumerDatabaseHandler {
 
     public final Disposable execute(Consumer<MessagingDatabase> extractor) {
         Intrinsics.checkParameterIsNotNull(extractor, "extractor");
-        Disposable disposable = transformer.execute(owner.getDatabaseFlowable()).subscribe(extractor, (Consumer<Throwable>) e -> { });
+        Disposable disposable = transformer.execute(owner.getDatabaseFlowable()).subscribe(extractor, (Consumer<Throwable>) e -> e.printStackTrace());
         Intrinsics.checkExpressionValueIsNotNull(disposable, "transformer.execute(owne…(extractor, Consumer { })");
         return disposable;
     }
@@ -54,7 +54,7 @@ public final class ConsumerDatabaseHandler {
     public final Disposable execute(Consumer<MessagingDatabase> extractor, ExecutionContext ec) {
         Intrinsics.checkParameterIsNotNull(extractor, "extractor");
         Intrinsics.checkParameterIsNotNull(ec, "ec");
-        Disposable disposable = transformer.execute(owner.getDatabaseFlowable(), ec).subscribe(extractor, (Consumer<Throwable>) e -> { });
+        Disposable disposable = transformer.execute(owner.getDatabaseFlowable(), ec).subscribe(extractor, (Consumer<Throwable>) e -> e.printStackTrace());
         Intrinsics.checkExpressionValueIsNotNull(disposable, "transformer.execute(owne…(extractor, Consumer { })");
         return disposable;
     }
@@ -67,7 +67,7 @@ public final class ConsumerDatabaseHandler {
                     return it.getConversationDAO();
         }).subscribe((Consumer) value -> {
             Intrinsics.checkExpressionValueIsNotNull(extractor.invoke((MessagingConversationDAO) value), "invoke(...)");
-        }, (Consumer<Throwable>) e -> { });
+        }, (Consumer<Throwable>) e -> e.printStackTrace());
         Intrinsics.checkExpressionValueIsNotNull(disposable, "transformer.execute(owne…subscribe(extractor, { })");
         return disposable;
     }
