@@ -320,7 +320,8 @@ abstract class MessagingConversationDAO {
     val currentUserModel = getOrCreateUser()
     // Same rule for the user: a changed stored user is recomputed rather than overwritten with the
     // earlier copy.
-    val userEntity = if (currentUserModel != userEntityData.seed) {
+    val userEntity = if (currentUserModel != userEntityData.seed ||
+      conversationEntity !== conversationEntityData.updated) {
       updateUserWithDatabase(conversationApi, previousResult, conversationEntity).updated
     } else {
       userEntityData.updated
