@@ -35,7 +35,7 @@ public class RtmMessageBus {
 
     /**
      * Holds the number of registrations per event class. It is only written while debug returns
-     * true, and entries are never decremented.
+     * true, and entries are decremented when a counted subscription is disposed.
      */
     private final HashMap<Class<? extends RtmMessage>, AtomicInteger> map;
 
@@ -132,7 +132,8 @@ public class RtmMessageBus {
 
         // This count must match what post sums for the same class. Otherwise busIdling ends up
         // with more increments than decrements, or the reverse.
-        if (debug.invoke()) {
+        final boolean counted = debug.invoke();
+        if (counted) {
             HashMap<Class<? extends RtmMessage>, AtomicInteger> counters = map;
             AtomicInteger value = counters.get(eventClass);
             if (value == null) {
@@ -158,6 +159,14 @@ public class RtmMessageBus {
 
             }
         })).retry().observeOn(scheduler)
+                .doOnDispose(new io.reactivex.functions.Action() {
+                    public final void run() {
+                        AtomicInteger value = counted ? map.get(eventClass) : null;
+                        if (value != null) {
+                            value.decrementAndGet();
+                        }
+                    }
+                })
                 .subscribe((io.reactivex.functions.Consumer) (new io.reactivex.functions.Consumer<RtmMessage>() {
                     public final void accept(RtmMessage message) {
 
