@@ -128,6 +128,7 @@ class XmppConnectionAgent(
         reconnect(true)
     }
 
+    @Synchronized
     internal fun reconnect(withDelay: Boolean) {
         // Several connection errors can arrive in a row, so a reconnect or login that is still
         // running is left alone instead of starting a second one.
