@@ -59,6 +59,8 @@ public final class MessageUriExtension implements ExtensionElement {
   public CharSequence toXML() {
     // Escaping keeps characters such as ampersand and less-than in the URI from breaking the
     // stanza XML.
-    return "<messageuri>" + StringUtils.escapeForXml(this.messageUri) + "</messageuri>";
+    return "<" + ELEMENT + " xmlns='" + NAMESPACE + "'>"
+        + (this.messageUri == null ? "" : StringUtils.escapeForXml(this.messageUri))
+        + "</" + ELEMENT + ">";
   }
 }
