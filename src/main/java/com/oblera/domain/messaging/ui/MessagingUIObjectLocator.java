@@ -1174,17 +1174,16 @@ public abstract class MessagingUIObjectLocator extends MessagingObjectLocator {
     }
 
     /**
-     * Builds exactly the same ReplyBarPresenter as provideReplyBarPresenter, including the default
-     * attachment providers. The form-specific list from provideFormAttachmentProviders is not used
-     * here.
+     * Builds a ReplyBarPresenter like provideReplyBarPresenter, but with the form-specific list
+     * from provideFormAttachmentProviders and the form list attachment mapper.
      */
     public ReplyBarPresenter provideFormMessagingAttachmentDialogBuilder(ReplyBarPresenter.Ui view) {
         return new ReplyBarPresenter(
             provideGetConfiguration(),
             provideMessagingAgentConfiguration().getActiveSendMessageAttachments(),
-            provideListAttachmentMapper(),
+            provideFormListAttachmentProvider(),
             providePermissionResolver(),
-            provideAttachmentProviders(),
+            provideFormAttachmentProviders(),
             provideValidateAttachments(),
             provideMessagingAttachmentDialogPresenterErrorResolver(),
             provideDefaultAttachmentProviders(),
