@@ -36,7 +36,7 @@ public final class GenerateLocationAddress {
         if (thoroughfare == null) {
           thoroughfare =    "";
         }
-        if (subPremise == null) {
+        if (subPremise == null || thoroughfare.isEmpty()) {
           subPremise = "";
         } else {
           subPremise = ", " + subPremise;
