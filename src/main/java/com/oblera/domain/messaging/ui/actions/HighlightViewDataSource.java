@@ -60,7 +60,7 @@ public final class HighlightViewDataSource {
 
     public final Pair<View, Integer> highlightViewStylePair() {
         HighlightModel highlightModel = messagingHighlightProvider.getHighlightModel();
-        return highlightModel != null ? new q(this.highlightTypeViewHashMap.get(highlightModel.getHighlightType()), highlightModel.getStyle()) : null;
+        return highlightModel != null ? new Pair<>(this.highlightTypeViewHashMap.get(highlightModel.getHighlightType()), highlightModel.getStyle()) : null;
     }
 
     public final int highlightViewType() {
