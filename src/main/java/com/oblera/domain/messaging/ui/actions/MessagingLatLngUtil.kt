@@ -11,10 +11,11 @@ class MessagingLatLngUtil : LatLngUtil {
         if (hasGoogleMapLatLng(message)) {
             val messageSplitted = message.split(GOOGLE_MAP_ROOT_REGEX.toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
             if (messageSplitted.size > 1) {
-                val latLogString = messageSplitted[1].split(COMA_LITERAL.toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                val latLngText = LAT_LNG_LITERAL_REGEX.toRegex().find(messageSplitted[1])?.value ?: messageSplitted[1]
+                val latLogString = latLngText.split(COMA_LITERAL.toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                 if (latLogString.size > 1) {
-                    // Text after the longitude, as in "-3.7 now", fails parseDouble and returns
-                    // null instead of throwing.
+                    // A value that is not a number fails parseDouble and returns null instead of
+                    // throwing.
                     try {
                         val lat = java.lang.Double.parseDouble(latLogString[0])
                         val lng = java.lang.Double.parseDouble(latLogString[1])
