@@ -57,7 +57,7 @@ public abstract class ValidateAttachments {
                                       Context context,
                                       Intent data) {
         return getConfigurationAgent().freshConfigurationSingle()
-            .e(validateAttachmentMap(attachmentProvider, context, data));
+            .map(validateAttachmentMap(attachmentProvider, context, data));
     }
 
     /**
