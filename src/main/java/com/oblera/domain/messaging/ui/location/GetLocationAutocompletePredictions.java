@@ -52,6 +52,7 @@ public final class GetLocationAutocompletePredictions {
                break awaitPredictions;
             } catch (InterruptedException exception) {
                Timber.e((Throwable)exception, "InterruptedException when calling autocomplete predictions", new Object[0]);
+               Thread.currentThread().interrupt();
                break awaitPredictions;
             } catch (TimeoutException exception) {
                Timber.e((Throwable)exception, "TimeoutException when calling autocomplete predictions", new Object[0]);
