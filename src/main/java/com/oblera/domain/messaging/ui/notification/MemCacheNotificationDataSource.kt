@@ -56,7 +56,7 @@ class MemCacheNotificationDataSource : NotificationDataSource {
             synchronized(this) {
                 // Copying under the lock gives callers a snapshot they can iterate while other
                 // threads add.
-                ArrayList(notificationsMap[conversationId]!!)
+                ArrayList(notificationsMap[conversationId] ?: emptySet<NotificationMessage>())
             }
         } else arrayListOf()
     }
