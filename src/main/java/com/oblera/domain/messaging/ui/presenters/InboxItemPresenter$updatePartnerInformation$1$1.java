@@ -23,7 +23,7 @@ final class InboxItemPresenter$updatePartnerInformation$1$1<T> implements Consum
         InboxItemPresenter.Ui ui = this.parent.presenter.getUi();
         String profilePictureUrl = partner.getProfilePictureUrl();
         if (profilePictureUrl == null) {
-            Intrinsics.areEqual();
+            Intrinsics.throwNpe();
         }
         ui.showRemoteProfileImage(profilePictureUrl);
     }
