@@ -30,8 +30,9 @@ class GetPreviousMessages(
     private val sendToWorkerChannel: Channel<Pair<String, Long>> = Channel(capacity = Channel.RENDEZVOUS)
     private val idleWorkerChannel: Channel<Unit> = Channel(capacity = Channel.RENDEZVOUS)
 
-    // Signals that the worker is idle and the queue is drained
-    internal val testingChannel: Channel<Unit> = Channel()
+    // Signals that the worker is idle and the queue is drained; conflated, so a signal nobody
+    // takes never holds a sender
+    internal val testingChannel: Channel<Unit> = Channel(Channel.CONFLATED)
 
     init {
         launchWorker(scope)
@@ -58,7 +59,6 @@ class GetPreviousMessages(
                 launch {
                     testingChannel.send(Unit)
                 }
-                testingChannel.cancel()
             }
         }
 
@@ -80,7 +80,7 @@ class GetPreviousMessages(
                                 .observeOn(executionContext.observeScheduler)
                                 .doOnError { Timber.e(it) }
                                 .toSingle()
-                    }.subscribe {
+                    }.subscribe({
                         // Blank ids are dropped, but sendWork still runs so idle state is
                         // re-checked.
                         if (it.isNotBlank()) {
@@ -90,7 +90,7 @@ class GetPreviousMessages(
                             }
                         }
                         sendWork()
-                    }
+                    }, { Timber.e(it) })
                 }
                 idleWorkerChannel.onReceive {
                     workerIdle = true
