@@ -56,7 +56,7 @@ public class KnockerUtils {
 
 
         final PendingIntent pendingIntent = PendingIntent
-                .getBroadcast(context, 0 , intent, KnockerUtils.addImmutableFlagIfNeeded(0));
+                .getBroadcast(context, KnockerUtils.getNextId(), intent, KnockerUtils.addImmutableFlagIfNeeded(0));
 
 
         // If the alarm service is unavailable, the snooze is only logged and the notification is
