@@ -107,8 +107,8 @@ public class EventSender implements EventClient.Listener {
     }
 
     public void shutdown() {
-        // shutdown() stops new submissions but does not interrupt a loop that is already running.
-        executorService.shutdown();
+        // shutdownNow() stops new submissions and interrupts a loop that is already running.
+        executorService.shutdownNow();
     }
 
     public void startIfNecessary() {
