@@ -96,13 +96,16 @@ public class EventClient implements IdentificationManager.Listener {
                 // checked at save time, not at put time.
                 Identity identity = identityHolder.getIdentity(identityId);
 
-                // Events are dropped when tracking is not allowed. On this path the latch is not
-                // counted down and listeners are not notified.
+                // Events are dropped when tracking is not allowed. On this path the latch is still
+                // counted down, but listeners are not notified.
                 if (identity.isTrackingAllowed()) {
                     Event event = eventFactory.create(json, identity);
                     saveEvent(event, latch);
                 } else {
                     Log.d("PULSE", "Skipping event tracking not allowed");
+                    if (null != latch) {
+                        latch.countDown();
+                    }
                 }
             }
         };
