@@ -197,16 +197,24 @@ public class DispatcherDiModule {
 	};
 
 	/**
-	 * Caches the wrapper, so its service keeps the base URL that was read when the wrapper was
-	 * first created.
+	 * Caches the wrapper and rebuilds it when the data collector URL differs from the one read
+	 * when the wrapper was last created.
 	 */
 	@NonNull
 	Provider<DataCollectorServiceWrapper> dataCollectorServiceWrapperProvider =
-			new SingletonProvider<DataCollectorServiceWrapper>() {
+			new Provider<DataCollectorServiceWrapper>() {
+				private String url;
+				private DataCollectorServiceWrapper wrapper;
+
 				@NonNull
 				@Override
-				protected DataCollectorServiceWrapper create() {
-					return new DataCollectorServiceWrapper(provideDataCollectorService());
+				public synchronized DataCollectorServiceWrapper get() {
+					final String currentUrl = provideDataCollectorUrl();
+					if (wrapper == null || !currentUrl.equals(url)) {
+						wrapper = new DataCollectorServiceWrapper(provideDataCollectorService());
+						url = currentUrl;
+					}
+					return wrapper;
 				}
 			};
 
