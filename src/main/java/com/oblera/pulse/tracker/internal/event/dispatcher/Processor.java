@@ -116,7 +116,6 @@ class Processor extends DataProcessor<Identity> {
         }
 
         // We're not done yet; dispatch next batch
-        callback.onDispatchDone();
         dispatchNextBatch();
     }
 
