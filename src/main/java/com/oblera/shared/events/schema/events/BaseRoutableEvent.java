@@ -10,6 +10,7 @@ import edu.umd.cs.findbugs.annotations.SuppressFBWarnings;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.UUID;
 
 /**
@@ -75,6 +76,7 @@ public abstract class BaseRoutableEvent {
     // Built per call because SimpleDateFormat is not thread-safe. The output has whole seconds
     // only, a literal Z, and digits fixed by Locale.US.
     SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
+    formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
     return formatter.format(date);
   }
 
