@@ -53,7 +53,8 @@ public class Error extends BaseContent implements Target {
 
         StringBuilder causesStr = new StringBuilder();
         for (Cause aCause : cause) {
-            causesStr.append(aCause.toString()).append("\t");
+            causesStr.append("Cause{code='").append(aCause.getCode())
+                    .append("', description='").append(aCause.getDescription()).append("'}").append("\t");
         }
 
         return "Error{" +
