@@ -36,7 +36,7 @@ public final class ModelUtil {
      * An SDRN id has the form "sdrn:clientId:classname:rest".
      */
     public static void checkSdrnId(String sdrnId) {
-        if (sdrnId == null || !sdrnId.startsWith("sdrn:") || sdrnId.split(":").length < 4) {
+        if (sdrnId == null || !sdrnId.startsWith("sdrn:") || sdrnId.split(":", -1).length < 4) {
             throw new IllegalArgumentException("Not an SDRN id: " + sdrnId);
         }
     }
