@@ -139,10 +139,11 @@ public class SPTEventTrackerAgent
     private SDKLocation getLastLocation() {
         SDKLocation sdkLocation = null;
 
-        // Returns null when neither permission is granted or no last fix is known. The event is
-        // then left without a location.
+        // Returns null when neither permission is granted, the client is not yet connected or no
+        // last fix is known. The event is then left without a location.
         if (hasGetLocationPermission()) {
-            Location location = LocationServices.FusedLocationApi.getLastLocation(googleApiClient);
+            Location location = googleApiClient.isConnected()
+                    ? LocationServices.FusedLocationApi.getLastLocation(googleApiClient) : null;
             if (location != null) {
                 sdkLocation = new SDKLocation(location);
             }
