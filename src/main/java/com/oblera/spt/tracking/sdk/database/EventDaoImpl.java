@@ -178,8 +178,8 @@ public class EventDaoImpl implements EventDao {
         Long eventCount = eventCount().getValue();
         // Count, truncate and insert each take the lock separately, so another thread can act
         // between them. A failed count yields null and skips truncation.
-        if (eventCount != null && eventCount > 5000L) {
-            truncate(5000);
+        if (eventCount != null && eventCount >= 5000L) {
+            truncate(4999);
         }
 
         return this.doSafe(new DaoCommand<Long>() {
