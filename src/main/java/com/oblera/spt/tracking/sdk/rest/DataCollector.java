@@ -94,11 +94,10 @@ public class DataCollector {
      */
     public void postEvent(String event, final SDKCallback<JsonObject> responseCallback) {
 
-        // Posts asynchronously through the shared static service, which is the one built for the
-        // most recently changed endpoint. A null event is only logged and the callback is never
-        // invoked.
+        // Posts asynchronously through the service this instance was built with. A null event is
+        // only logged and the callback is never invoked.
         if (event != null) {
-            cachedDataCollectorService.postEvent(event, responseCallback);
+            dataCollectorService.postEvent(event, responseCallback);
         } else {
             SPTLog.w(TAG, "Error constructing dataCollectorCompatibleEvent (null returned)");
         }
