@@ -66,14 +66,14 @@ public class Retrofit2ServiceFactory implements ServiceFactory {
 
     /**
      * The logging interceptor is added only when its class can be loaded, so that library may be
-     * absent at runtime. At BODY level it logs full requests and responses whenever present,
-     * whatever the SPTLog debug mode.
+     * absent at runtime. At BASIC level it logs only request lines and response codes, never
+     * headers or bodies.
      */
     private t createOkHttpClient(UserAgent userAgent) {
         t.a_2 clientBuilder = new t.a_2();
         if (hasHttpInterceptorLibInClasspath()) {
             SPTLog.d(TAG, "HttpInterceptor class found, enabling retrofit 2 httplogging");
-            HttpLoggingInterceptor logging = new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY);
+            HttpLoggingInterceptor logging = new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BASIC);
             clientBuilder.a(logging);
         } else {
             SPTLog.d(TAG, "HttpInterceptor not found, no retrofit 2 httplogging");
