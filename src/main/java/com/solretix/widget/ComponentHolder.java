@@ -54,9 +54,9 @@ public final class ComponentHolder
   
   /**
    * Releases the current session manager, if there is one, and clears both fields so the next
-   * getInstance builds new ones. Unlike getInstance, this is not synchronized.
+   * getInstance builds new ones. Like getInstance, this is synchronized on the class.
    */
-  public static void reset()
+  public static synchronized void reset()
   {
     int i = stateSeed;
     int j = i & 0x47;
