@@ -2,6 +2,7 @@ package com.solretix.widget;
 
 import java.io.Serializable;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
@@ -166,11 +167,11 @@ public final class RadiusItem implements Serializable, Runnable {
                     if (i12 % 2 == 0) {
                         throw null;
                     }
-                    char[] flagYes = ThreeDsConstants.Flags.FLAG_YES;
+                    char[] flagYes = ThreeDsConstants.Flags.FLAG_YES.clone();
                     int token2 = stateToken;
                     // -2 - ~x equals x - 1, and x is token + 88, so stateIndex becomes token + 87.
                     int i13 = stateIndex = (-2 - ~((token2 & 0x58) + (token2 | 0x58))) % 128;
-                    // This stores the FLAG_YES array itself, not a copy. ClearTask later passes
+                    // This stores a copy of FLAG_YES, not the shared array. ClearTask later passes
                     // this field to wipe.
                     this.CardinalActionCode = flagYes;
                     int i14 = i13 + 121;
@@ -411,7 +412,9 @@ public final class RadiusItem implements Serializable, Runnable {
         // field. They run on separate executors with no ordering between them, and clearAll
         // returns before either is done.
         clearEntries();
-        Executors.newSingleThreadExecutor().execute(new ClearTask(this));
+        ExecutorService clearExecutor = Executors.newSingleThreadExecutor();
+        clearExecutor.execute(new ClearTask(this));
+        clearExecutor.shutdown();
         int index = stateIndex;
         int i = index & 0x27;
         int i1 = (index ^ 0x27 | i) << 1;
@@ -460,7 +463,9 @@ public final class RadiusItem implements Serializable, Runnable {
         stateToken = ((i ^ i1) + ((i1 & i) << 1)) % 128;
         // Hands this object to a new single-thread executor. The wipe therefore happens after
         // clearEntries returns, with no fixed order against other work on the item.
-        Executors.newSingleThreadExecutor().execute(this);
+        ExecutorService entryExecutor = Executors.newSingleThreadExecutor();
+        entryExecutor.execute(this);
+        entryExecutor.shutdown();
         int index1 = stateIndex;
         int i2 = index1 & 0x5b;
         int i3 = (index1 ^ 0x5b | i2) << 1;
