@@ -5,7 +5,7 @@ import app.analytics.events.UserIdTrackingIdConsistencyEvent
 import app.init.Initializable
 import app.tracking.event.Tracker2
 import feature.toggles.FeatureFlags
-import io.reactivex.CompletableSource
+import io.reactivex.Completable
 import io.reactivex.Scheduler
 import it.subito.login.impl.repository.ReloginUseCaseImpl
 import session.credentials.SessionState
@@ -33,7 +33,7 @@ internal class ConsistencyInitializer(
             // backgroundScheduler only after relogin completes, and a relogin error skips it.
             reloginUseCase.execute()
                 ?.observeOn(backgroundScheduler)
-                ?.andThen(CompletableSource { trackIfEnabled() })
+                ?.andThen(Completable.fromAction { trackIfEnabled() })
                 ?.subscribe(onComplete, onError)
         }
     }
