@@ -24,6 +24,7 @@ fun ServicePointColumn(
     modifier: Modifier = Modifier,
 ) {
     Column(
+        modifier = modifier,
         verticalArrangement = Arrangement.spacedBy(ThemeProvider.Dimensions.spacingSm),
         horizontalAlignment = Alignment.Start,
     ) {
