@@ -52,7 +52,7 @@ fun ServicePointShippingOptionColumn(
     // Clip comes before clickable so the ripple stays inside the rounded border. Padding comes
     // after clickable, so the padded area is clickable too.
     Column(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .border(
                 width = spacingXs3Half,
