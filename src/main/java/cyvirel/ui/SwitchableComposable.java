@@ -55,12 +55,12 @@ public final class SwitchableComposable implements Function2 {
                 TextBlockKt.TextBlock(changedFlags, $composer1, this.$modifier, (String) this.$title, (String) this.$subtitle, (String) this.$body);
                 return Unit.INSTANCE;
             }
-            // Any kind other than 0 takes this branch. Here the stored flags are passed on as
-            // given, without setting bit 0.
+            // Any kind other than 0 takes this branch. Here the stored flags are passed on with
+            // bit 0 set.
             default: {
                 Composer $composer2 = (Composer) $composer;
                 ((Number) $changed).intValue();
-                return RecoverPasswordContentKt.BottomBar(this.$$changed, $composer2, this.$modifier, (RecoverPasswordViewState) this.$title, (Function0) this.$subtitle, (Function0) this.$body);
+                return RecoverPasswordContentKt.BottomBar(RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), $composer2, this.$modifier, (RecoverPasswordViewState) this.$title, (Function0) this.$subtitle, (Function0) this.$body);
             }
         }
     }
