@@ -74,7 +74,7 @@ fun DraroDexScaffold(
             DraroDexBottomBar(
                 onBackButtonClick = onBackButtonClick,
                 onContactButtonClick = onContactButtonClick,
-                modifier = modifier,
+                modifier = Modifier,
             )
         },
         backgroundColor = backgroundColor,
