@@ -27,7 +27,7 @@ final class PreviewScaffoldLambda implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1617282259, changed, -1, "it.subito.transactions.impl.actions.buyermanagepayment.composable.ComposableSingletons$DraroDexScaffoldKt.lambda-3.<anonymous> (DraroDexScaffold.kt:267)");
             }
-            // All eight remembered callbacks share one replace group. Slots are matched by
+            // Each remembered callback has its own replace group. Slots are matched by
             // position, so adding, removing or reordering them shifts every later slot.
             composer.startReplaceGroup(1195805323);
             Object backClickValue = composer.rememberedValue();
@@ -39,6 +39,7 @@ final class PreviewScaffoldLambda implements Function2 {
                 composer.updateRememberedValue(backClickValue);
             }
             Function0 onBackClick = (Function0) backClickValue;
+            composer.endReplaceGroup();
             composer.startReplaceGroup(1195806475);
             Object helpClickValue = composer.rememberedValue();
             if (helpClickValue == companion.getEmpty()) {
@@ -46,6 +47,7 @@ final class PreviewScaffoldLambda implements Function2 {
                 composer.updateRememberedValue(helpClickValue);
             }
             Function0 onHelpClick = (Function0) helpClickValue;
+            composer.endReplaceGroup();
             composer.startReplaceGroup(1195807723);
             Object openDisputeValue = composer.rememberedValue();
             if (openDisputeValue == companion.getEmpty()) {
@@ -53,6 +55,7 @@ final class PreviewScaffoldLambda implements Function2 {
                 composer.updateRememberedValue(openDisputeValue);
             }
             Function0 onOpenDisputeClick = (Function0) openDisputeValue;
+            composer.endReplaceGroup();
             composer.startReplaceGroup(1195809131);
             Object cancelDisputeValue = composer.rememberedValue();
             if (cancelDisputeValue == companion.getEmpty()) {
@@ -60,6 +63,7 @@ final class PreviewScaffoldLambda implements Function2 {
                 composer.updateRememberedValue(cancelDisputeValue);
             }
             Function0 onCancelDisputeClick = (Function0) cancelDisputeValue;
+            composer.endReplaceGroup();
             composer.startReplaceGroup(1195810475);
             Object contactValue = composer.rememberedValue();
             if (contactValue == companion.getEmpty()) {
@@ -67,6 +71,7 @@ final class PreviewScaffoldLambda implements Function2 {
                 composer.updateRememberedValue(contactValue);
             }
             Function0 onContactClick = (Function0) contactValue;
+            composer.endReplaceGroup();
             composer.startReplaceGroup(1195811787);
             Object confirmValue = composer.rememberedValue();
             if (confirmValue == companion.getEmpty()) {
@@ -74,6 +79,7 @@ final class PreviewScaffoldLambda implements Function2 {
                 composer.updateRememberedValue(confirmValue);
             }
             Function0 onConfirmClick = (Function0) confirmValue;
+            composer.endReplaceGroup();
             composer.startReplaceGroup(1195813003);
             Object retryValue = composer.rememberedValue();
             if (retryValue == companion.getEmpty()) {
@@ -81,6 +87,7 @@ final class PreviewScaffoldLambda implements Function2 {
                 composer.updateRememberedValue(retryValue);
             }
             Function0 onRetryClick = (Function0) retryValue;
+            composer.endReplaceGroup();
             composer.startReplaceGroup(1195814155);
             Object dismissValue = composer.rememberedValue();
             if (dismissValue == companion.getEmpty()) {
