@@ -42,8 +42,10 @@ public final class SolraNorForm extends JsonModel {
 
     @Override
     public final void onLoaded() {
-        for (ItemValue[] values : valueLists.values()) {
-            for (ItemValue itemValue : values) {
+        if (valueLists != null) {
+            for (ItemValue[] values : valueLists.values()) {
+                for (ItemValue itemValue : values) {
+                }
             }
         }
 
