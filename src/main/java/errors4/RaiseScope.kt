@@ -7,7 +7,7 @@ import arrow.core.Either
 public class RaiseScope : ErrorMapper<Any?> {
     private val state: OneShotFlag = OneShotFlag()
 
-    public override fun raise(value: Any?): Nothing {
+    public fun raise(value: Any?): Nothing {
         // Only while the flag is still set does raise throw NoTrace tagged with this scope; once
         // reset consumes it, raise reports a leaked scope.
         if (state.isSet()) throw NoTrace(value, this)
