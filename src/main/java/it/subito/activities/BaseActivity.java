@@ -114,6 +114,8 @@ public abstract class BaseActivity extends StatefulActivity {
     private boolean loginPending;
     private MemoryCallbacks memoryCallbacks;
     private EnumSet<ActivityFlag> flags = EnumSet.of(ActivityFlag.NONE);
+    /** Location version to store once the location import has succeeded */
+    private String pendingLocationVersion;
     /**
      * Maps each pending request to the callbacks waiting for it. Success removes the entry.
      * Failure keeps it, so retryPending can send it again.
@@ -177,7 +179,7 @@ public abstract class BaseActivity extends StatefulActivity {
                 // managers. The list must hold at least one tag. If a level is missing, the walk
                 // stops and nothing is delivered.
                 Fragment fragment = getSupportFragmentManager().findFragmentByTag(tags.get(0));
-                for (int i = 1; i < length; i++) {
+                for (int i = 1; i < length && null != fragment; i++) {
                     fragment = fragment.getChildFragmentManager().findFragmentByTag(tags.get(i));
                     if (null == fragment) {
                         break;
@@ -376,11 +378,13 @@ public abstract class BaseActivity extends StatefulActivity {
     protected abstract void setupViews(Bundle savedInstanceState);
 
     public void setSubtitle(final CharSequence newSubtitle) {
+        subtitle = newSubtitle != null ? newSubtitle.toString() : null;
         getSupportActionBar().setSubtitle(newSubtitle);
     }
 
     @Override
     public void setTitle(final CharSequence newTitle) {
+        title = newTitle != null ? newTitle.toString() : null;
         getSupportActionBar().setTitle(newTitle);
     }
 
@@ -501,6 +505,7 @@ public abstract class BaseActivity extends StatefulActivity {
 
                 @Override
                 public void onFailure(@NonNull final ResultError error, final int code) {
+                    onActivityResult(33, RESULT_CANCELED, null);
                 }
 
                 @Override
@@ -624,11 +629,11 @@ public abstract class BaseActivity extends StatefulActivity {
                     timber.log.Timber.d("FAPI: location currentVersion %s, newVersion %s", locationConfig,
                             newLocationConfig);
                     // Locations are re-imported only when their version differs. Caches are
-                    // cleared only when the main version differs. The new versions are stored
-                    // before the follow-up requests finish.
+                    // cleared only when the main version differs. The main version is stored
+                    // before the follow-up requests finish; the location version after the import.
                     final boolean configChanged = !locationConfig.equals(newLocationConfig);
                     AppConfig.getInstance().putString("KEY_VERSION", newVersion);
-                    AppConfig.getInstance().putString("KEY_LOCATION_VERSION", newLocationConfig);
+                    pendingLocationVersion = newLocationConfig;
                     if (currentVersion.equals(newVersion)) {
                         setButtonsEnabled(configChanged);
                     } else {
@@ -696,6 +701,10 @@ public abstract class BaseActivity extends StatefulActivity {
 
                 @Override
                 public void onSuccess(final BooleanModel result) {
+                    if (pendingLocationVersion != null) {
+                        AppConfig.getInstance().putString("KEY_LOCATION_VERSION", pendingLocationVersion);
+                        pendingLocationVersion = null;
+                    }
                     final LocationsData newLocations = buildLocations();
                     AppConfig.getInstance().setLocations(newLocations);
                     updateLoginFragment();
