@@ -32,8 +32,8 @@ public class Gallery extends BaseActivity {
 
     @Override
     protected void onSaveInstanceState(final Bundle outState) {
-        // The position is saved only after the user changes page. Otherwise a restore falls back
-        // to the ad's image index.
+        // The position is saved only after the user changes page or a position is restored.
+        // Otherwise a restore falls back to the ad's image index.
         if (currentPage > -1) {
             outState.putInt("pager_position", currentPage);
         }
@@ -47,6 +47,7 @@ public class Gallery extends BaseActivity {
         if (state != null) {
             if (state.containsKey("pager_position")) {
                 restoredPagerPosition = state.getInt("pager_position");
+                currentPage = restoredPagerPosition;
             }
         }
 
