@@ -71,9 +71,10 @@ public class SolraNorGallery extends BaseActivity
     private void onUploadError(String message)
     {
         getBubbleFragment().showError(message);
-        // Drops the newest path, which onImagePicked appended just before uploading. The shortened
-        // list is published, and the screen closes once no paths remain.
-        imagePaths = ArrayUtils.remove(imagePaths, imagePaths.length - 1);
+        // Drops the failed path: during an onNewSession re-upload run it sits just before
+        // uploadIndex, otherwise it is the newest path, which onImagePicked appended just before
+        // uploading. The shortened list is published, and the screen closes once no paths remain.
+        imagePaths = ArrayUtils.remove(imagePaths, uploadIndex > 0 ? uploadIndex - 1 : imagePaths.length - 1);
         sendResult(imagePaths);
         if (imagePaths.length == 0)
             finish();
@@ -175,7 +176,8 @@ public class SolraNorGallery extends BaseActivity
     protected void initLayout(Bundle bundle)
     {
         setContentLayout(it.subito.R.layout.activity_ai_gallery);
-        findViewById(it.subito.R.id.ai_gallery_loading).setOnClickListener(new View.OnClickListener() {
+        loadingView = findViewById(it.subito.R.id.ai_gallery_loading);
+        loadingView.setOnClickListener(new View.OnClickListener() {
 
             // Consumes clicks so the views below the loading overlay stay untouched
             @Override
@@ -306,9 +308,9 @@ public class SolraNorGallery extends BaseActivity
         if (!response.isSuccessful())
             onUploadError(getErrorMessage(response, getString(it.subito.R.string.image_loading_error)));
         // A positive uploadIndex means an onNewSession re-upload run is in progress and points at
-        // the next path to send. On failure, onUploadError has already dropped the last path, so
-        // the index steps back one. With paths a,b,c and uploadIndex 1, a failure leaves a,b, the
-        // index drops to 0, and a is uploaded again.
+        // the next path to send. On failure, onUploadError has already dropped the failed path, so
+        // the index steps back one. With paths a,b,c and uploadIndex 1, a failure leaves b,c, the
+        // index drops to 0, and b is uploaded next.
         if (uploadIndex > 0)
         {
             if (!response.isSuccessful())
