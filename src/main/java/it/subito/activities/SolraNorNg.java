@@ -936,7 +936,8 @@ public class SolraNorNg extends TalviTecProviderActivity implements
             case PERMISSIONS_REQUEST_PHONE_VERIFY_RECEIVE_SMS: {
                 if (phoneVerifyFragment != null) {
                     // A denied SMS permission switches the dialog to manual code entry.
-                    if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
+                    if (grantResults.length == 0
+                            || grantResults[0] == PackageManager.PERMISSION_DENIED) {
                         phoneVerifyFragment.showCodeInput(null);
                         phoneVerifyFragment.setPermissionGranted(false);
                     } else {
