@@ -87,7 +87,7 @@ public class UrlPreprocessor extends Activity {
         GenericUrl url = new GenericUrl(originalUrl);
 
         List<String> parts = url.getPathParts();
-        String qualifier = parts.get(parts.size() - 1);
+        String qualifier = parts != null ? parts.get(parts.size() - 1) : "";
 
         // here we are searching a number of at least 5 digits
         // after the last slash or '-', optionally followed
