@@ -19,7 +19,7 @@ public class WebActivity extends BaseActivity {
 
 
     /**
-     * The isShown checks skip redundant show and hide calls on the progress bar.
+     * The isShown check skips redundant show calls on the progress bar.
      */
     public void showProgress() {
         if (!progressBar.isShown()) {
@@ -28,9 +28,7 @@ public class WebActivity extends BaseActivity {
     }
 
     public void hideProgress() {
-        if (progressBar.isShown()) {
-            progressBar.hide();
-        }
+        progressBar.hide();
     }
 
     @Override
@@ -85,6 +83,8 @@ public class WebActivity extends BaseActivity {
                 transaction.replace(R.id.web_container, webFragment, "webcontainer");
                 transaction.commit();
             }
+        } else {
+            webFragment = (WebFragment) getSupportFragmentManager().findFragmentByTag("webcontainer");
         }
     }
 
