@@ -268,10 +268,10 @@ open class AdDetailActivity : AppCompatActivity(), AdDetailComponent {
             // 24px bar becomes 104px.
             layoutParams.height += windowInsets.systemWindowInsetTop
             view.setPadding(
-                view.left,
+                view.paddingLeft,
                 windowInsets.systemWindowInsetTop,
-                view.right,
-                view.bottom
+                view.paddingRight,
+                view.paddingBottom
             )
             view.layoutParams = layoutParams
             val shadowView = binding.toolbarDivider
@@ -304,6 +304,7 @@ open class AdDetailActivity : AppCompatActivity(), AdDetailComponent {
                     " title=${ad.title} "
         )
 
+        isViewTracked = savedInstanceState?.getBoolean(STATE_IS_VIEW_TRACKED, false) ?: isViewTracked
         if (!isViewTracked) {
             adDetailTracker.trackAdView(ad, trackingData)
             isViewTracked = true
