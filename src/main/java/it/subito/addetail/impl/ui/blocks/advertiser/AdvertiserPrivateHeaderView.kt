@@ -24,6 +24,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.cancelChildren
 import app.text2.StringCombiner
 import di.factories.PresenceToggle
 import cactus.tokens.LayoutScales
@@ -68,12 +69,12 @@ internal class AdvertiserPrivateHeaderView @JvmOverloads constructor(
     private val binding = AdvertiserPrivateHeaderBinding.inflate(LayoutInflater.from(context), this)
 
     /**
-     * Cancelling coroutineJob stops lookups still running from bind, so none writes to binding
-     * after detach.
+     * Cancelling coroutineJob's children stops lookups still running from bind, so none writes to
+     * binding after detach; the job itself stays active for later binds.
      */
     override fun onDetachedFromWindow() {
         disposables.dispose()
-        coroutineJob.cancel(null)
+        coroutineJob.cancelChildren()
         super.onDetachedFromWindow()
     }
 
