@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.allViews
+import androidx.core.view.doOnLayout
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.Observer
 import app.detail.BlockEventDispatcher
@@ -145,10 +146,12 @@ internal class AdAdvertiserProBottomViewImpl @JvmOverloads constructor(
                 // This compares the whole block's measured width, not the text view's, with the
                 // text's pixel width. For example, text 320px wide in a 300px block shows the
                 // short string instead.
-                extraValue1.text = if (measuredWidth < textBounds.width()) {
-                    context.getString(R.string.ad_detail_online_ads_short_text)
-                } else {
-                    state.onlineAdsText
+                doOnLayout {
+                    extraValue1.text = if (measuredWidth < textBounds.width()) {
+                        context.getString(R.string.ad_detail_online_ads_short_text)
+                    } else {
+                        state.onlineAdsText
+                    }
                 }
             }
 
