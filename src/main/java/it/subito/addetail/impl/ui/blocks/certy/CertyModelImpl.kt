@@ -26,7 +26,7 @@ import session.credentials.SessionState
 public class CertyModelImpl(
     private val certyConfigToggle: CertyConfigToggle,
     private val certyRepository: CertyRepositoryImpl,
-    private val ad: ListingAd,
+    public val ad: ListingAd,
     private val tracker: Tracker2,
     private val sessionStatusProvider: SessionState,
 ) : ViewModel(), MviViewModel<CertyViewState, CertyViewEffect, CertyViewIntent> {

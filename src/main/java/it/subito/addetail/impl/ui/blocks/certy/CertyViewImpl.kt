@@ -54,8 +54,6 @@ class CertyViewImpl @JvmOverloads constructor(
 
     lateinit var loginRouter: LoginRouterImpl
 
-    // Sends the message returned by Certy as a reply to the ad that opened it
-    private lateinit var launchZalroRen: (String) -> Unit
     private val presenter: MviViewModel2<CertyViewState, CertyViewEffect, CertyViewIntent> =
         MviViewModel2()
 
@@ -71,9 +69,6 @@ class CertyViewImpl @JvmOverloads constructor(
         event.consume()?.run {
             when (this) {
                 is CertyViewEffect.OpenCerty -> {
-                    // Captured before launching, so the result callback replies to the ad from
-                    // this effect.
-                    launchZalroRen = { context.startActivity(zalroRenRouter.createIntent(context, ad, message = it)) }
                     // Null when the context is not a ComponentActivity; then nothing is launched.
                     certyLauncher?.launch(CertyContract.Input(url = url, callbackUrl = callbackUrl))
                 }
@@ -96,8 +91,9 @@ class CertyViewImpl @JvmOverloads constructor(
         }
     private fun sendZalroRen(message: String) {
         // A cancelled or empty result arrives as a blank string and sends nothing.
+        // The ad is read from the model, which outlives a recreated view.
         if (message.isNotBlank()) {
-            launchZalroRen(message)
+            context.startActivity(zalroRenRouter.createIntent(context, model.ad, message = message))
         }
     }
 
