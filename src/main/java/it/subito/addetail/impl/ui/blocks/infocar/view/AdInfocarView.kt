@@ -19,6 +19,7 @@ import it.subito.common.ui.view.ViewStateBundle
 import it.subito.thread.api.DispatcherProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
@@ -80,7 +81,7 @@ class AdInfocarView @JvmOverloads constructor(
     }
 
     override fun onDetachedFromWindow() {
-        job.cancel()
+        job.cancelChildren()
         super.onDetachedFromWindow()
     }
 
