@@ -22,6 +22,7 @@ class OpenZalroRenActivityFunction(
         intent.putExtra("ad", listingAd.encodePayload())
         intent.putExtra("from_name_onboarding_key", true)
         intent.putExtra("tracking_data_key", trackingData)
+        context.startActivity(intent)
         return Unit
     }
 }
