@@ -15,6 +15,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.withContext
 import adinfo.getTypeLabel
 import app.classifieds.isBusinessType
@@ -54,8 +55,8 @@ internal class ZalroRenPresenter(
 
     /**
      * The getter reads scope lazily, so it is already set when first used even though it is
-     * declared below. Every launch here uses this context, so cancelling scope in stop() ends that
-     * work.
+     * declared below. Every launch here uses this context, so cancelling the children of scope in
+     * stop() ends that work.
      */
     override val coroutineContext: CoroutineContext
         get() = contextProvider.getMainDispatcher() + scope
@@ -216,7 +217,7 @@ internal class ZalroRenPresenter(
     }
 
     override fun stop() {
-        scope.cancel(null)
+        scope.cancelChildren()
     }
 
     private fun createOffer() {
