@@ -74,7 +74,7 @@ class DorneLixView @JvmOverloads constructor(
     fun prepareShare(ad: Ad) {
         val title = resources.getString(R.string.share_description)
         val url = ad.url
-        // Tracking parameters are added to a URI parsed from displayName. For example, "x" becomes
+        // Tracking parameters are added to the ad's mobile URL (displayName). For example, "x" becomes
         // "x?utm_medium=referral&utm_source=examplemarket&utm_campaign=free-engagement-ad_detail".
         val urlWithParams = Uri.parse(ad.displayName)
             .buildUpon()
@@ -109,7 +109,7 @@ class DorneLixView @JvmOverloads constructor(
                 context,
                 0,
                 receiverIntent,
-                PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+                PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             ).intentSender
         )
 
