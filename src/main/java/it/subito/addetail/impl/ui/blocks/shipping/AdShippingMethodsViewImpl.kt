@@ -129,6 +129,7 @@ class AdShippingMethodsViewImpl @JvmOverloads constructor(
             // Both costs give the all-methods text. A missing service-point cost gives "starting
             // from", even when both costs are missing. A service-point cost alone hides the view.
             valueText.apply {
+                setVisibleOrGone(this, true)
                 when {
                     viewState.hasFinalCosts -> text =
                         this@AdShippingMethodsViewImpl.context.getString(R.string.ad_shipping_subtitle_all_methods)
