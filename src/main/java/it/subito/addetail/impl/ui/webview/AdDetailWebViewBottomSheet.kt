@@ -45,6 +45,13 @@ class AdDetailWebViewBottomSheet : BottomSheetDialogFragment() {
         super.onAttach(context)
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // False means only fragments directly in the parent manager trigger tracking, not nested
+        // ones. Registered once per sheet, so its view's destruction still reaches the callbacks.
+        parentFragmentManager.registerFragmentLifecycleCallbacks(lifecycleCallbacks, false)
+    }
+
     @Deprecated("Deprecated in Java")
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -53,10 +60,6 @@ class AdDetailWebViewBottomSheet : BottomSheetDialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        // False means only fragments directly in the parent manager trigger tracking, not nested
-        // ones.
-        parentFragmentManager.registerFragmentLifecycleCallbacks(lifecycleCallbacks, false)
-
         binding = ContentViewBinding.inflate(inflater, container)
 
         // The root takes the whole screen height
@@ -69,6 +72,11 @@ class AdDetailWebViewBottomSheet : BottomSheetDialogFragment() {
         )
 
         return binding.root
+    }
+
+    override fun onDestroy() {
+        parentFragmentManager.unregisterFragmentLifecycleCallbacks(lifecycleCallbacks)
+        super.onDestroy()
     }
 
     override fun onViewCreated(createdView: View, savedInstanceState: Bundle?) {
