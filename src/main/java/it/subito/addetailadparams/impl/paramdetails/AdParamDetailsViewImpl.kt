@@ -46,6 +46,12 @@ internal class AdParamDetailsViewImpl @JvmOverloads constructor(
             // The title is shown only when at least one param text exists.
             binding.primaryText.setVisibleOrGone(paramTexts.isNotEmpty(), false)
 
+            // Remove previous chips
+            children
+                .filter { view -> view is CactusChipTextView }
+                .toList()
+                .forEach { view -> removeView(view) }
+
             paramTexts
                 .map { paramText ->
                     CactusChipTextView(context).apply {
@@ -69,6 +75,7 @@ internal class AdParamDetailsViewImpl @JvmOverloads constructor(
             // Remove previous params
             children
                 .filter { view -> view is AdParamView }
+                .toList()
                 .forEach { view -> removeView(view) }
 
             // Old rows are removed above before new ones are added, so re-rendering does not stack
