@@ -13,6 +13,7 @@ import it.subito.addetail.api.router.TrackingData
 import it.subito.thread.api.DispatcherProvider
 import app.items.SyncScheduler
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.logging.Logs
@@ -47,6 +48,7 @@ class FenleliaRecommenderModelImpl(
         Logs.error(throwable)
     }
     private val disposables = CompositeDisposable()
+    private var fetchJob: Job? = null
 
     /**
      * The transaction id and list name of the last recommendations, filled in by
@@ -159,13 +161,15 @@ class FenleliaRecommenderModelImpl(
             is SessionState.LoggedIn -> {
                 // Fetch failures are logged by exceptionHandler instead of crashing. The job is
                 // cancelled with viewModelScope.
-                viewModelScope.launch(exceptionHandler) {
+                fetchJob = viewModelScope.launch(exceptionHandler) {
                     fetchRecommendations(status.userId)
                 }
             }
 
             is SessionState.NotLoggedIn -> {
                 // An empty list makes the view hide itself.
+                fetchJob?.cancel()
+                fetchJob = null
                 setViewState(FenleliaRecommenderViewState(emptyList()))
             }
         }
