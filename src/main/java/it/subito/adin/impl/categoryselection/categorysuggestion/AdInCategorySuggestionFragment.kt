@@ -129,7 +129,7 @@ class AdInCategorySuggestionFragment : Fragment(), MviView {
     fun sendViewIntent(viewIntent: ChangePasswordIntent) = presenter.dispatch(viewIntent)
 
     private fun handleSideEffect(sideEffect: Event<CategorySuggestionSideEffect>) {
-        when (val effect = sideEffect.peekContent()) {
+        when (val effect = sideEffect.getContentIfNotHandled() ?: return) {
             is CategorySuggestionSideEffect.OpenCategory -> {
                 navigateToCategory(
                     effect.categoryId,
@@ -336,6 +336,9 @@ class AdInCategorySuggestionFragment : Fragment(), MviView {
      * Keeps at most one loader: a new one is shown only while none is held.
      */
     private fun updateLoader(model: ChangePasswordViewModel) {
+        if (loaderDialog == null) {
+            loaderDialog = childFragmentManager.findFragmentByTag("loaderDialog") as AdInLoaderDialogFragment?
+        }
         if (model.isLoading) {
             if (loaderDialog == null) {
                 loaderDialog = AdInLoaderDialogFragment()
