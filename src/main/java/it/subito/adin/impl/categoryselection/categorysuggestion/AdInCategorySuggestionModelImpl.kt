@@ -19,6 +19,7 @@ import it.subito.adin.api.renbeto.AdInTypologyInfo
 import it.subito.adin.impl.R
 import it.subito.onboarding.api.OnBoardingStep
 import it.subito.thread.api.DispatcherProvider
+import java.net.URLEncoder
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -301,7 +302,7 @@ class AdInCategorySuggestionModelImpl(
                 // with suggestion bici and no searchType gives
                 // "/aif?category=5&from=vendere&subject=bici".
                 var url = "$domain/aif?category=${intent.categoryId}&from=vendere"
-                intent.subject?.let { url = "$url&subject=$it" }
+                intent.subject?.let { url = "$url&subject=${URLEncoder.encode(it, "UTF-8")}" }
                 intent.typeId?.let { url = "$url&type=$it" }
                 emitSideEffect(CategorySuggestionAction.StartWebDialogFlow(url))
             }
