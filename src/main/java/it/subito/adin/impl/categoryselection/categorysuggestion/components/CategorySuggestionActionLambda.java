@@ -26,8 +26,8 @@ public final class CategorySuggestionActionLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
 
-        // Flags are passed as captured, without forcing bit 0.
+        // Flags are passed as captured, with bit 0 forced.
         return CategorySuggestionContentKt.CategorySuggestionActionButton(
-            this.flags, composer, this.modifier, this.onClick);
+            this.flags | 1, composer, this.modifier, this.onClick);
     }
 }
