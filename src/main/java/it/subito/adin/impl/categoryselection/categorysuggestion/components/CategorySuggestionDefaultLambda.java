@@ -1,6 +1,7 @@
 package it.subito.adin.impl.categoryselection.categorysuggestion.components;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function2;
@@ -23,9 +24,9 @@ public final class CategorySuggestionDefaultLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
 
-        // Flags are passed unchanged. The modifier comes first and flags last, following
+        // Flags are updated with the forced bit set. The modifier comes first and flags last, following
         // CategorySuggestionDefault.
         return CategorySuggestionContentKt.CategorySuggestionDefault(
-            this.modifier, composer, this.flags);
+            this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
     }
 }
