@@ -5,9 +5,9 @@ import app.network3.ConnectionType
 import app.category2.CategoryNames
 import app.core.Either
 import it.subito.adin.api.renbeto.AdInTypologyInfo
-import it.subito.adin.impl.categoryselection.search.SearchInput.ClearSuggestionInput
-import it.subito.adin.impl.categoryselection.search.SearchInput.OpenCalvoVia
-import it.subito.adin.impl.categoryselection.search.SearchInput.ShowThresholdPage
+import it.subito.adin.impl.categoryselection.search.SearchInput.ClearSuggestions as ClearSuggestionInput
+import it.subito.adin.impl.categoryselection.search.SearchInput.OpenCalvoViaInput as OpenCalvoVia
+import it.subito.adin.impl.categoryselection.search.SearchInput.ShowThresholdPageInput as ShowThresholdPage
 import it.subito.adin.impl.networking.suggestions.SuggestionsError
 import it.subito.adin.impl.threshold.ViewMaximumListingThreshold
 import kotlinx.coroutines.withContext
