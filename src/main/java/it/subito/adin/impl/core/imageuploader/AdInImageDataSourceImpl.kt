@@ -11,6 +11,7 @@ import it.subito.arrow.utils.getOrThrow
 import it.subito.arrow.utils.mapLeftToThrowable
 import java.io.File
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -63,7 +64,8 @@ class AdInImageDataSourceImpl(
                 adTempId = adId
             ).mapLeftToThrowable().getOrThrow()
         } catch (e: Throwable) {
-            // Every failure, including one thrown while building the request, leaves as an
+            if (e is CancellationException) throw e
+            // Every other failure, including one thrown while building the request, leaves as an
             // AdInImageUploadError.
             throw toUploadError(e)
         }
