@@ -26,10 +26,11 @@ internal class AdInMultiImageInteractorImpl(
             val sentIdSet = sentIds.toSet()
 
             // New images not yet uploading, and running uploads of images no longer sent
-            val toUpload = sentIdSet - uploadJobs.keys
+            val toUpload = sentIdSet - uploadJobs.keys -
+                uploadedImages.filterValues { it is AdInImage.RemoteImage }.keys
             // Ids absent from this call count as removed: their uploads are cancelled and their
             // results dropped.
-            val toCancel = uploadJobs.keys - sentIdSet
+            val toCancel = (uploadJobs.keys + uploadedImages.keys) - sentIdSet
 
             toCancel.forEach { uploadJobs[it]?.cancel() }
             uploadJobs.keys.removeAll(toCancel)
