@@ -7,7 +7,6 @@ import androidx.exifinterface.media.ExifInterface
 import arrow.core.Either
 import arrow.core.flatMap
 import arrow.core.left
-import arrow.core.raise.either
 import arrow.core.right
 import it.subito.thread.api.DispatcherProvider
 import java.io.ByteArrayInputStream
@@ -36,10 +35,10 @@ class ImageUploaderOptimizerImpl(
             .format(Date())
         val tempFileName = timeStamp + ".tmp"
         val tempFile = File(cacheDir, tempFileName)
-        return either {
+        return Either.catch {
             // copyStreamToFile closes the input stream once the copy finishes.
             tempFile.apply { copyStreamToFile(stream, this) }
-        }
+        }.onLeft { tempFile.delete() }
     }
 
     private fun loadBitmap(path: String): Bitmap? {
@@ -128,6 +127,8 @@ class ImageUploaderOptimizerImpl(
                     loadBitmap(tempFile.absolutePath).right()
                 } catch (e: Throwable) {
                     e.left()
+                } finally {
+                    tempFile.delete()
                 }
             }.flatMap {
                 try {
