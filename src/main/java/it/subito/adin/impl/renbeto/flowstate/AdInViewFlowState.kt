@@ -326,7 +326,7 @@ class AdInViewFlowState(
     override val subtitle: String?
         get() = stepTwoInfo.id
     override val hasImages: Boolean
-        get() = loadStepOneInfo().filterImagesToUpload().isEmpty()
+        get() = loadStepOneInfo().filterImagesToUpload().isNotEmpty()
 
     /**
      * Only pending uploads whose id is a key of the map are swapped for the result. Other entries
