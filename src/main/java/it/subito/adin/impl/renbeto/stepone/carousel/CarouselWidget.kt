@@ -32,6 +32,7 @@ internal class CarouselWidget : FrameLayout, IntListenerRegistry {
     private var positionListener: CarouselScrollListener? = null
     private var submitListener: CarouselScrollUpdateAction? = null
     private var itemCountListener: CactusFieldLayoutCountListener? = null
+    private var scrollListener: RecyclerView.OnScrollListener? = null
     private val binding = CarouselWidgetBinding.inflate(LayoutInflater.from(context), this)
     private val selectedImageData: MutableLiveData<AdInEvent> = MutableLiveData()
     private val countMatchData: MutableLiveData<Boolean> = MutableLiveData()
@@ -55,10 +56,12 @@ internal class CarouselWidget : FrameLayout, IntListenerRegistry {
                 adapter.setImageClickListener { image ->
                     selectedImageData.setLiveDataValue(image)
                 }
+                val tipClickListener = adapter.getTipClickListener()
                 adapter.setTipClickListener { image ->
-                    adapter.getTipClickListener()?.invoke(image)
+                    tipClickListener?.invoke(image)
                 }
-                binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                scrollListener?.let { binding.recyclerView.removeOnScrollListener(it) }
+                scrollListener = object : RecyclerView.OnScrollListener() {
                     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                         super.onScrolled(recyclerView, dx, dy)
 
@@ -69,7 +72,7 @@ internal class CarouselWidget : FrameLayout, IntListenerRegistry {
 
                         positionListener?.invoke(pos)
                     }
-                })
+                }.also { binding.recyclerView.addOnScrollListener(it) }
                 // An empty image list falls back to the tips. The block runs only after the diff
                 // has been applied, so itemCount already reflects the new list.
                 adapter.submitList(if (new.isEmpty()) tipItems else new) {
@@ -113,7 +116,6 @@ internal class CarouselWidget : FrameLayout, IntListenerRegistry {
     }
 
     private fun initRecyclerView() {
-        inflate(context, R.layout.carousel_widget, this)
         val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         binding.recyclerView.layoutManager = layoutManager
         binding.recyclerView.let {
