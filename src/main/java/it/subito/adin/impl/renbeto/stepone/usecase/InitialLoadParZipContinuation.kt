@@ -45,9 +45,9 @@ internal suspend fun CoroutineScope.initialLoadParZip(
                 // Every config error is mapped to an initial-load error before bind, so both
                 // branches raise the same error type.
                 when (it) {
-                    FetchConfigError.NetworkError2 -> InitialLoadErrorType.MissingConnectivityError
-                    is FetchConfigError.NotLoggedError -> InitialLoadErrorType.UserNotLoggedError
-                    is FetchConfigError.UnknownError -> InitialLoadErrorType.ServiceUnavailableError
+                    FetchConfigError.Network -> InitialLoadErrorType.MissingConnectivityError
+                    is FetchConfigError.NotLogged -> InitialLoadErrorType.UserNotLoggedError
+                    is FetchConfigError.Unknown -> InitialLoadErrorType.ServiceUnavailableError
                 }
             }.bind()
         }
