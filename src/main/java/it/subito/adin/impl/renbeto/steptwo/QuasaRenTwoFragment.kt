@@ -155,10 +155,10 @@ open class QuasaRenTwoFragment @JvmOverloads constructor(
             secondaryButton.setOnClickListener(
                 BackButtonClickListener(this@QuasaRenTwoFragment)
             )
-            // Tied to this fragment's lifecycle: active only while it is started, removed when it
+            // Tied to the view's lifecycle: active only while it is started, removed when the view
             // is destroyed.
             requireActivity().onBackPressedDispatcher.addCallback(
-                this@QuasaRenTwoFragment,
+                viewLifecycleOwner,
                 onBackPressed = BackPressedListener(this@QuasaRenTwoFragment)
             )
         }
@@ -230,6 +230,9 @@ open class QuasaRenTwoFragment @JvmOverloads constructor(
     }
 
     final override fun onDestroyView() {
+        // The view's binding is already released here, so the list is bound afresh to let go of
+        // the adapter, which outlives the view.
+        ButtonsRecyclerBinding.bind(requireView()).recyclerView.adapter = null
         super.onDestroyView()
         stateJob?.cancel()
     }
