@@ -79,9 +79,14 @@ internal class QuasaRenTwoModelImpl(
     }
 
     /**
-     * This holds the last text sent to async validation, for title and description alike.
+     * This holds the last title text sent to async validation.
      */
     private var pendingValue = ""
+
+    /**
+     * This holds the last description text sent to async validation.
+     */
+    private var pendingDescriptionValue = ""
 
     override val viewIntentObserver: Observer<OneShotValue<QuasaRenTwoViewIntent>> =
         Observer { intent -> onIntent(intent) }
@@ -213,9 +218,8 @@ internal class QuasaRenTwoModelImpl(
                 if (stepTwoDataResult.not()) {
                     val text = viewIntent.textViewResult.text
                     viewModelScope.launch {
-                        // This is set before the suspending call, so any later edit overwrites it.
-                        // pendingValue is shared with the description branch, so a description
-                        // edit made meanwhile also drops this title result.
+                        // This is set before the suspending call, so any later title edit
+                        // overwrites it.
                         pendingValue = text
                         val validationResult = validateTitleUseCase.process(
                             ValidateTitleUseCase.Input(text, adInViewModel.category.id)
@@ -257,14 +261,14 @@ internal class QuasaRenTwoModelImpl(
                 if (stepTwoDataResult.not()) {
                     val text = viewIntent.textViewResult.text
                     viewModelScope.launch {
-                        // This shares pendingValue with the title branch, so a title edit made
-                        // meanwhile also drops this description result.
-                        pendingValue = text
+                        // This is set before the suspending call, so any later description edit
+                        // overwrites it.
+                        pendingDescriptionValue = text
                         val validationResult = validateDescriptionUseCase.process(
                             DescriptionValidator.Input(text, adInViewModel.category.id)
                         ).let { (it as? Either.Right)?.value ?: DescriptionValidator.ValidationResult.Valid }
                         // Results of a text replaced in the meantime are dropped
-                        if (pendingValue == text) {
+                        if (pendingDescriptionValue == text) {
                             onDescriptionValidated(validationResult, text)
                         }
                     }
