@@ -106,8 +106,7 @@ fun ValueListBottomSheet(
             // The search field exists only when enabled, so a disabled sheet cannot change the
             // query.
             if (enabled)
-                // Tapping clear calls onBack rather than emptying the query; with a null onBack
-                // the tap has no effect.
+                // Tapping clear empties the query by passing an empty string to onQueryChange.
                 FilterHeader(
                     modifier = Modifier
                         .padding(
@@ -116,7 +115,7 @@ fun ValueListBottomSheet(
                             end = Dimensions.spacingMd,
                             bottom = Dimensions.spacingXs
                         ),
-                    onClear = { onBack?.invoke() },
+                    onClear = { onQueryChange("") },
                     query = state.currentQuery,
                     onQueryChange = onQueryChange
                 )
