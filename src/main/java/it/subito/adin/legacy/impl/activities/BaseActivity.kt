@@ -86,7 +86,9 @@ abstract class BaseActivity : AppCompatActivity() {
             for((key, value) in listeners) {
                 // The copy is needed because sendRequest appends to this same list, which would
                 // break iteration. Keys already exist, so the outer map gains no entries.
-                for (callback in ArrayList(value)) {
+                val callbacks = ArrayList(value)
+                value.clear()
+                for (callback in callbacks) {
                     activity.sendRequest(key as JsonRequest<Any?>, callback)
                 }
             }
@@ -394,6 +396,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
         if (!sessionStatusProvider.isAuthenticated()) {
             finish()
+            return
         }
 
         setContentView(getBinding().root)
