@@ -1506,6 +1506,10 @@ class SolraNorNg : BaseActivity(), ViewPager.OnPageChangeListener, ViewCallbacks
     open class SolraNorDialogFragment : DialogFragment() {
         protected var solraNorActivity: SolraNorNg? = null
 
+        // Kept per instance only: a dialog restored with a recreated activity sends again, since
+        // the first answer goes to the destroyed activity's request bubble.
+        protected var requestSent: Boolean = false
+
         final override fun onAttach(activity: Activity) {
             super.onAttach(activity)
             // The host activity must be SolraNorNg.
@@ -1532,14 +1536,20 @@ class SolraNorNg : BaseActivity(), ViewPager.OnPageChangeListener, ViewCallbacks
     class AdVerifyDialogFragment : SolraNorDialogFragment() {
         override fun onStart() {
             super.onStart()
-            SolraNorNg.startVerify(solraNorActivity!!)
+            if (!requestSent) {
+                requestSent = true
+                SolraNorNg.startVerify(solraNorActivity!!)
+            }
         }
     }
 
     class AdCreateDialogFragment : SolraNorDialogFragment() {
         override fun onStart() {
             super.onStart()
-            SolraNorNg.startCreate(solraNorActivity!!)
+            if (!requestSent) {
+                requestSent = true
+                SolraNorNg.startCreate(solraNorActivity!!)
+            }
         }
     }
 
