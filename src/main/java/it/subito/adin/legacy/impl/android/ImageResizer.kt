@@ -36,6 +36,7 @@ object ImageResizer {
             Uri.fromFile(File(imageUri.path))
         }
         val imageFileDescr = r.openFileDescriptor(uri, "r")!!
+        try {
         val fd = imageFileDescr.fileDescriptor
         val options = BitmapFactory.Options()
         // This pass fills only outWidth and outHeight and allocates no pixels.
@@ -148,5 +149,8 @@ object ImageResizer {
         resizedBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
         fos.close()
         return imageFile
+        } finally {
+            imageFileDescr.close()
+        }
     }
 }
