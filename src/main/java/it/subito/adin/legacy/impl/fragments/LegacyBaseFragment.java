@@ -90,11 +90,11 @@ public abstract class LegacyBaseFragment extends Fragment {
 
         final Fragment parentFragment = getParentFragment();
         if (parentFragment == null) {
-            super.startActivityForResult(intent, requestCode);
+            super.startActivityForResult(intent, fragmentCode);
         }
         else {
             if (parentFragment instanceof LegacyBaseFragment) {
-                ((LegacyBaseFragment) parentFragment).forwardStartActivity(this, intent, requestCode);
+                ((LegacyBaseFragment) parentFragment).forwardStartActivity(this, intent, fragmentCode);
             }
             else {
                 throw new UnsupportedOperationException("Invalid fragment hierarchy");
