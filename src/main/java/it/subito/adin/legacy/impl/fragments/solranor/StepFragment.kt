@@ -161,6 +161,7 @@ constructor(@LayoutRes layoutRes: Int = R.layout.solranor_step_fragment) :
             // imageSizeLimit is kept across recreation so that a picker result arriving afterwards
             // is checked against the same limit.
             imageSizeLimit = bundle.getInt("image_size_limit")
+            maxImages = bundle.getInt("max_images")
         }
         // Result launchers must be registered in onCreate, before the fragment is started.
         // Registering later throws.
@@ -222,6 +223,7 @@ constructor(@LayoutRes layoutRes: Int = R.layout.solranor_step_fragment) :
     final override fun onSaveInstanceState(bundle: Bundle) {
         scrollView?.let { bundle.putInt("scroll_position", it.scrollY) }
         bundle.putInt("image_size_limit", imageSizeLimit)
+        bundle.putInt("max_images", maxImages)
         super.onSaveInstanceState(bundle)
     }
 
