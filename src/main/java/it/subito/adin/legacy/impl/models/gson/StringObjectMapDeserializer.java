@@ -11,6 +11,7 @@ import java.lang.reflect.Type;
 import java.text.NumberFormat;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -36,10 +37,10 @@ public class StringObjectMapDeserializer implements JsonDeserializer<Map<String,
 
                     if (prim.isNumber()) {
                         try {
-                            // Re-parses the number text with the default-locale NumberFormat. The
+                            // Re-parses the number text with a US-locale NumberFormat. The
                             // result is a Long when the value fits, else a Double. If parsing
                             // fails, the key is left out.
-                            Number n = NumberFormat.getInstance().parse(value.getAsString());
+                            Number n = NumberFormat.getInstance(Locale.US).parse(value.getAsString());
                             map.put(key, n);
                         } catch (Exception e) {
                             // not a number ... ignore it
