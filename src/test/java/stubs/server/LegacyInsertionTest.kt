@@ -254,7 +254,7 @@ class LegacyInsertionTest {
 
     /**
      * Work tools inserted from the main screen's Insert tab (a category of the wizard that ships): the shipment field shows
-     * the category's package size, its Change link opens the shipping page, whose size picked comes back to the field,
+     * the category's package size, a tap on it opens the shipping page, whose size picked comes back to the field,
      * and the ad created reaches the server with it.
      */
     @Test
@@ -269,7 +269,7 @@ class LegacyInsertionTest {
         waitUntil { pager.findViewWithTag<View>("full_shipment")?.isShown == true }
         val shipment = pager.findViewWithTag<View>("full_shipment")!!
         waitUntil { "Package: Medio, up to 5 kg" in shipment.viewTexts() }
-        val change = shipment.findViewById<View>(R.id.shipment_info)!!
+        val change = shipment.findViewById<View>(R.id.shipment_selected)!!
         assertTrue(change.isShown)
         change.performClick()
         val request = shadowOf(wizard).nextStartedActivityForResult

@@ -264,7 +264,7 @@ internal class ItemShipment @JvmOverloads constructor(context: Context, attrs: A
                     }
                 }
                 getSolraNorActivity()?.getShippingOptions()?.let { options ->
-                    itemValues?.first { it.id == "item_shipping_package_size" }?.let {
+                    itemValues?.firstOrNull { it.id == "item_shipping_package_size" }?.let {
                         val value = it.value
                         val current = options.firstOrNull { it.id == value }
                         val recap = current?.let {
@@ -277,7 +277,7 @@ internal class ItemShipment @JvmOverloads constructor(context: Context, attrs: A
                         shipmentTypeTextView.text = context.getString(R.string.item_shipment_packaging)
                         shipmentRecapTextView.text = context.getString(
                                 R.string.item_shipment_packaging_recap_format,
-                                recap
+                                recap ?: ""
                         )
                     }
                 }
@@ -319,9 +319,9 @@ internal class ItemShipment @JvmOverloads constructor(context: Context, attrs: A
     override fun onRestoreInstanceState(parcelable: Parcelable) {
         val savedState = StepFieldView.SavedState.fromParcelable(parcelable)
         super.onRestoreInstanceState(savedState.parentState)
-        // childState must be a non-null StepFieldValue, or the cast throws. setValue rebuilds the
-        // whole UI from it.
-        setValue(savedState.childState as StepFieldValue)
+        // setValue rebuilds the whole UI from childState, and runs only when a StepFieldValue was
+        // saved.
+        (savedState.childState as? StepFieldValue)?.let { setValue(it) }
     }
 
     override fun onSaveInstanceState(): Parcelable {
@@ -379,8 +379,8 @@ internal class ItemShipment @JvmOverloads constructor(context: Context, attrs: A
         shipmentEditImageView.drawable.tint(resources.toCactusColors().iconColor)
 
         shipmentSelectButton.setOnClickListener { onSelectRequested(this) }
-        shipmentSelectedButton.setOnClickListener { onEditRequested(this) }
-        shipmentTuttoSubitoInfoButton.setOnClickListener { resetSelection(this) }
+        shipmentSelectedButton.setOnClickListener { resetSelection(this) }
+        shipmentTuttoSubitoInfoButton.setOnClickListener { onEditRequested(this) }
     }
 
     private fun updateButtonBackground() {
