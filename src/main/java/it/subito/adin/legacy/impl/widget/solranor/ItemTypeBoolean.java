@@ -133,6 +133,8 @@ public class ItemTypeBoolean extends ConstraintLayout implements StepFieldDelega
 
         if (this.fieldDefinition.isReadonly()) {
             setEnabled(false);
+            switchControl.setEnabled(false);
+            findViewById(R.id.root).setEnabled(false);
         }
 
         if (fieldDefinition.getKey().equals("item_shippable")) {
