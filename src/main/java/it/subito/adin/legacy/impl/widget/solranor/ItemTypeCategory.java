@@ -103,9 +103,9 @@ public class ItemTypeCategory extends ItemTypeSelect {
 
     private static final class CategoryAdapter extends ItemValueAdapter {
 
-        private static final int TYPE_CATEGORY = 1;
+        private static final int TYPE_CATEGORY = 0;
 
-        private static final int TYPE_SEPARATOR = 2;
+        private static final int TYPE_SEPARATOR = 1;
 
         CategoryAdapter(Context context, ItemValue[] array, String categoryPrefix) {
             super(context, array, categoryPrefix);
