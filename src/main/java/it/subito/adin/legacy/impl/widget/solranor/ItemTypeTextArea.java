@@ -304,6 +304,8 @@ public class ItemTypeTextArea extends CactusTextArea implements StepFieldDelegat
         }
         if (fragment != null && !text.equals(lastText)) {
             lastText = text;
+            StepFieldValue value = StepFieldValue.of(field.getKey(), new ItemValue(text, ""));
+            fragment.deliverFieldValue(field, value);
         }
     }
 
