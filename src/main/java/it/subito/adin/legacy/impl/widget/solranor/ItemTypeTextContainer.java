@@ -139,7 +139,7 @@ public class ItemTypeTextContainer extends SubitoEditTextLayout implements StepF
     @Override
     public boolean isComposite() {
         StepFieldDelegate delegate = this.delegate;
-        return delegate.isComposite();
+        return (delegate != null) && delegate.isComposite();
     }
 
     @Override
