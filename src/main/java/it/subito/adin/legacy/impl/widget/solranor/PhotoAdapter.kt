@@ -99,6 +99,9 @@ class PhotoAdapter(private val vmSavedPhotos: HashSet<String>) : RecyclerView.Ad
             check.visibility = View.GONE
             val selectArea = holder.selectArea
             selectArea.visibility = View.INVISIBLE
+            layoutParams.width = spacing
+            layoutParams.height = listViewHeight
+            holder.itemView.layoutParams = layoutParams
             image.setOnClickListener { invokeFirstAction(holder, this, currentPath) }
             loadImage(holder, currentPath)
             return
