@@ -229,7 +229,7 @@ class GalleryFragment : Fragment(R.layout.list_screen),
         // AddPhotoClicked.
         binding.button.throttleFirstClicksOnView()
             .onEach { dispatchViewIntent(GalleryViewIntent.AddPhotoClicked) }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         binding.title.setOnClickListener(ConfirmButtonClickListener(this))
         binding.toolbar.title = getString(R.string.ad_photo_title)
