@@ -65,7 +65,7 @@ internal class GalleryModelImpl(
                     limit = maxPhotos,
                     gridElements = initialGridElements,
                     isAddEnabled = maxPhotos > images.size,
-                    isEmptyState = false,
+                    isEmptyState = images.isEmpty(),
                 )
             MviModelImpl<GalleryViewState, GalleryEffect, GalleryViewIntent>(initialState, false)
         }
