@@ -118,7 +118,7 @@ class RoundedBorderDrawer(
             // draw right side from the top down to the bottom right arc
             drawScope.drawLine(
                 color = color,
-                start = Offset(width, 0f),
+                start = Offset(width, if (roundTop) radius else 0f),
                 end = Offset(width, height - radius),
                 strokeWidth = strokeWidth
             )
