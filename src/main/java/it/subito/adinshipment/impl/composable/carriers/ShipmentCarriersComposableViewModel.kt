@@ -152,7 +152,7 @@ class ShipmentCarriersComposableViewModel(
                 .map { it.id }
 
             if (!newInitialSelectedIds.containsAll(requiredCarrierIds)) {
-                newInitialSelectedIds.addAll(requiredCarrierIds)
+                newInitialSelectedIds.addAll(requiredCarrierIds.filterNot { it in newInitialSelectedIds })
             }
             return ShipmentCarriersComposableBusinessLogicState(
                 carriersToDisplay = carriersToDisplay,
