@@ -50,8 +50,8 @@ internal class ShipmentChoiceComposableViewModel(
                 // Only LiteShipping dismisses the screen; every other saved mode leads to Retry.
                 emitEffect(
                     when (state.savedShippingMode) {
-                        is ShippingMode.LiteShipping -> ShipmentChoiceViewIntent.Dismiss.INSTANCE
-                        else -> ShipmentChoiceViewIntent.Retry
+                        is ShippingMode.LiteShipping -> ShipmentChoiceViewIntent.Dismiss.instance
+                        else -> ShipmentChoiceViewIntent.Retry.instance
                     }
                 )
             }
