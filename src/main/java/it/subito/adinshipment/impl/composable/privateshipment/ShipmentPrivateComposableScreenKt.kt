@@ -16,6 +16,7 @@ import it.subito.mviarchitecture.api.utils.BindToComposable
 import it.subito.mviarchitecture.api.utils.getViewModelFactory
 import it.subito.shipping.api.configuration.ShippingConfiguration
 import java.math.BigDecimal
+import java.math.RoundingMode
 import java.text.DecimalFormatSymbols
 import java.util.Locale
 
@@ -96,6 +97,6 @@ private fun formatPrice(value: String) = runCatching {
     // Empty or non-numeric input falls back to 0, giving "0,00".
     val number1 = runCatching {
         BigDecimal(toLongValue)
-    }.getOrDefault(0)
-    "$number1,00"
+    }.getOrDefault(BigDecimal.ZERO)
+    number1.setScale(2, RoundingMode.HALF_UP).toPlainString().replace('.', commaChar)
 }.getOrDefault("0,00")
