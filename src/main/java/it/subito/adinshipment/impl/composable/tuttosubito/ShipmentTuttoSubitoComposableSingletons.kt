@@ -12,6 +12,7 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import app.style.Badge
+import it.subito.adinshipment.impl.R
 import ui.notification.CactusNotification
 import ui.notification.Size2
 import ui.notification.Tone
