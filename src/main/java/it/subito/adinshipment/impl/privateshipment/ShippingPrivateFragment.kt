@@ -102,13 +102,13 @@ class ShippingPrivateFragment : Fragment(R.layout.adinshipment_fragment_private)
             // A stored private price wins. Otherwise the configured cents are used with integer
             // division, so 1250 becomes "12". With neither, the field is left as it is.
             val shippingFromNavArgs = args.shipping as? Shipping.Private
-            val initialPrice = shippingFromNavArgs?.price
+            val initialPrice = shippingFromNavArgs?.cost
                 ?: args.configuration?.let { (it.priceInCents / 100).toString() }
             initialPrice?.let {
                 shipmentPrivatePrice.updateText(it)
             }
 
-            (navArgs.shipping as? Shipping.Private)?.price?.let {
+            (navArgs.shipping as? Shipping.Private)?.cost?.let {
                 shipmentPrivatePrice.updateText(it)
             }
 
