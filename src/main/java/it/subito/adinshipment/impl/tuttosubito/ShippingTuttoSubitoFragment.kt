@@ -141,7 +141,7 @@ class ShippingTuttoSubitoFragment :
                 // Gives -1 when no option id matches the chosen package size, and that value is
                 // still dispatched.
                 val optionIndex = options.indexOfFirst {
-                    it.id == shipping.packageSize
+                    it.id == shipping.packageSizeId
                 }
 
                 dispatchIntent(ViewIntent.OptionSelected(optionIndex))
