@@ -19,6 +19,7 @@ import it.subito.log.api.Logger
 import it.subito.thread.api.DispatcherProvider as CoroutineContextProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -105,7 +106,7 @@ class AppNexusNativeBannerAdv<T>(
     }
 
     override fun interceptOnAdLoaded(response: NativeAdResponse) {
-        job.cancel()
+        job.cancelChildren()
 
         val data = try {
             mapper.map(response)
@@ -127,6 +128,8 @@ class AppNexusNativeBannerAdv<T>(
     @Suppress("unused")
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     private fun destroy() {
+        job.cancel()
+
         requestListener.dispose()
 
         request.setListener(null)
