@@ -73,7 +73,7 @@ class AutomotiveCarConfiguratorDialogFragment : DialogFragment(), AutocompleteVi
     }
 
     fun setTitle(title: String) {
-        binding.titleView.setText(null)
+        binding.titleView.setText(title)
     }
 
     companion object {
