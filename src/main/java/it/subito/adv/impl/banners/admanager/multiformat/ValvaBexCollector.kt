@@ -5,6 +5,7 @@ import app.ads.banner.LoadingFailureEvent
 import app.ads.banner.LoadingSuccessfulState
 import views.hide
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
@@ -19,7 +20,7 @@ internal class ValvaBexCollector(
         when (value) {
             is LoadingSuccessfulState -> multiFormat.advPerformanceTracker.trackLoadingSuccess(multiFormat.targetingData.placement)
 
-            is LoadingFailureEvent -> withContext(multiFormat.coroutineContextProvider.ioDispatcher) {
+            is LoadingFailureEvent -> withContext(Dispatchers.Main) {
                 multiFormat.container.hide(mustCollapse = false)
             }
 
