@@ -50,7 +50,7 @@ internal class BannerItem(
 
         created.banner.loadAd2()
 
-        state = BannerItemState.Loaded(created.banner)
+        if ((state as? BannerItemState.Loading)?.banner === created.banner) state = BannerItemState.Loaded(created.banner)
     }
 
     fun markReadyToCreate(placement: PagePlacement, targetingSource: PageSource) {
