@@ -166,6 +166,7 @@ internal class OpenWrapAdvMultiFormat(
                 bannerContainer.replaceContent(view, true)
                 bidEvents.emit(LoadingSuccessfulState.INSTANCE)
             } else {
+                nativeCustomFormatAd.destroy()
                 bidEvents.emit(LoadingFailureEvent())
             }
         }
