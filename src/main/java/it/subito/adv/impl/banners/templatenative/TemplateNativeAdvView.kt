@@ -19,10 +19,11 @@ open class TemplateNativeAdvView(context: Context) : FrameLayout(context) {
     }
 
     /**
-     * The held ad is destroyed before the new one is kept, so each view holds at most one live ad.
+     * The held ad, if it is a different one, is destroyed before the new one is kept, so each view
+     * holds at most one live ad.
      */
     protected fun replaceNativeAd(nativeAd: NativeAd) {
-        this.nativeAd?.destroy()
+        if (this.nativeAd !== nativeAd) this.nativeAd?.destroy()
         this.nativeAd = nativeAd
     }
 
