@@ -7,6 +7,7 @@ import app.flow.HandlerResolver
 import app.logging.Logs
 import app.sizing.Size2
 import it.subito.thread.api.DispatcherProvider
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -23,13 +24,16 @@ class ListingInterstitialAdvCacheImpl(
 
     private val job = Job()
     private var cachedAdv: ActivityHandler? = null
+    private var loadJob: Job? = null
 
     override fun getHandler(): ActivityHandler? = cachedAdv
 
     /**
-     * Destroys and drops the cached ad so the next start can load a fresh one.
+     * Cancels a pending load, then destroys and drops the cached ad so the next start can load a
+     * fresh one.
      */
     override fun clear() {
+        loadJob?.cancel()
         cachedAdv?.run {
             destroy()
             cachedAdv = null
@@ -37,18 +41,20 @@ class ListingInterstitialAdvCacheImpl(
     }
 
     override fun start(search: AdSearch, nativeSize: Size2, onInterstitialCreated: (Any?) -> Any?) {
-        // At most one cached ad: while one is held, further starts return without loading.
-        if (cachedAdv != null) {
+        // At most one cached ad: while one is held or being loaded, further starts return without loading.
+        if (cachedAdv != null || loadJob?.isActive == true) {
             return
         }
 
-        launch {
+        loadJob = launch {
             val adv = interstitialAdvFactory.resolve(search, nativeSize)
             // Cached before the load, so handler returns the ad even when the load throws; that error is
             // only logged and the callback still fires.
             cachedAdv = adv
             try {
                 adv.loadAd2()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Logs.forest.logWarningThrowable(e)
             }
