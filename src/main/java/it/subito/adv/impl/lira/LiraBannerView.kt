@@ -8,6 +8,7 @@ import app.ads.banner.AdEvent
 import ads.source.AdView
 import it.subito.thread.api.DispatcherProvider
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -23,6 +24,8 @@ class LiraBannerView(
 ) : AdView {
 
     private val scope = CoroutineScope(coroutineContextProvider.applicationScope)
+
+    private var collectJob: Job? = null
 
     /**
      * replay = 1 hands the latest event to late collectors. The extra slot with DROP_OLDEST keeps
@@ -51,7 +54,7 @@ class LiraBannerView(
 
     init {
         // Forwards the events of the wrapped banners to resultFlow
-        scope.launch {
+        collectJob = scope.launch {
             // merge collects all banners at once, so their events interleave in arrival order.
             resultFlow.emitAll(banners.map { it.observeStates() }.merge())
         }
@@ -70,6 +73,7 @@ class LiraBannerView(
     override fun pause() = Unit
 
     override fun destroy() {
+        collectJob?.cancel()
         banners.forEach {
             it.destroy()
         }
