@@ -3,6 +3,7 @@ package it.subito.adv.impl.tracking.audienceextension
 import ad.targeting.TargetingAttributes
 import app.ads.Destination
 import app.core.Either
+import kotlin.coroutines.cancellation.CancellationException
 
 class AudienceExtensionRepositoryImpl(
     private val service: AudienceExtensionService,
@@ -38,6 +39,8 @@ class AudienceExtensionRepositoryImpl(
                 is Either.Right -> Either.Right(Unit)
                 is Either.Left -> Either.Left(Unit)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (ignore: Throwable) {
             Either.Left(Unit)
         }
