@@ -103,8 +103,8 @@ fun BranoTixPrice(
     modifier: Modifier,
 ) {
 
-    // A null price throws NullPointerException here, so callers must always pass a value.
-    price!!
+    // A null price leaves no price text.
+    if (price == null) return
     // Italian grouping with no decimals, then a non-breaking space and the euro sign, e.g. 12500.0
     // becomes "12.500 €".
     val priceLabel: String? = try {
