@@ -86,6 +86,8 @@ public final class DetailBottomBannerAdvView extends FrameLayout implements Life
         Intrinsics.checkParameterIsNotNull(ad, "ad");
         setVisibility(8);
         removeAllViews();
+        this.compositeDisposable.clear();
+        resetTracker();
         DetailBottomAdvEnabled detailBottomAdvEnabled = this.bottomAdvEnabled;
         if (detailBottomAdvEnabled == null) {
             Intrinsics.throwUninitializedPropertyAccessException("bottomAdvEnabled");
