@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.cancelChildren
 import performance.PerformanceEvent
 import performance.PerformanceTracker
 import tracking.AdvCarouselTracker
@@ -54,8 +55,8 @@ internal class DetailMiddleBannerAdvView @JvmOverloads constructor(
     private val job: CompletableJob = Job()
 
     /**
-     * Coroutines launched with launchIn(this) run on the main context and stop when job is
-     * cancelled on detach.
+     * Coroutines launched with launchIn(this) run on the main context and stop when the children
+     * of job are cancelled on detach.
      */
     override val coroutineContext: CoroutineContext
         get() = contextProvider.mainDispatcher + job
@@ -72,9 +73,10 @@ internal class DetailMiddleBannerAdvView @JvmOverloads constructor(
             // The parent check means repeated visible events add the view and stop the traces only
             // once. The move is posted, so it runs after this event has been handled.
             if (viewabilityEvent.target.ad.view.parent != this) post {
-                viewabilityEvent.target.ad.view.let {
+                viewabilityEvent.target.ad.view.takeIf { it.parent != this }?.let {
                     (it.parent as? ViewManager)?.removeView(it)
                     addView(it)
+                    visibility = View.VISIBLE
 
                     performanceTracker.stopTrace(PerformanceEvent("detail_mid_adv_create_to_shown"))
                     tracker.track(ViewEvent("detail_mid_adv_view"))
@@ -121,7 +123,7 @@ internal class DetailMiddleBannerAdvView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         // Cancelling stops the collection of loader events started in loadAd.
-        job.cancel(null)
+        job.cancelChildren()
         super.onDetachedFromWindow()
         lifecycleRegistry.detach()
 
