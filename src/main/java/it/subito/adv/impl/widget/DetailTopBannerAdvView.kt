@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.cancelChildren
 import performance.PerformanceEvent
 import performance.PerformanceTracker
 import tracking.AdvCarouselTracker
@@ -54,8 +55,8 @@ internal class DetailTopBannerAdvView @JvmOverloads constructor(
     private val job: CompletableJob = Job()
 
     /**
-     * Collectors launched in loadAd run on the main context and end when job is cancelled on
-     * detach.
+     * Collectors launched in loadAd run on the main context and end when job's children are
+     * cancelled on detach.
      */
     override val coroutineContext: CoroutineContext
         get() = contextProvider.mainDispatcher + job
@@ -122,7 +123,7 @@ internal class DetailTopBannerAdvView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         // Cancelling stops the event collection started in loadAd.
-        job.cancel(null)
+        job.cancelChildren(null)
         super.onDetachedFromWindow()
         lifecycleRegistry.detach()
 
