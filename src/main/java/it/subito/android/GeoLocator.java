@@ -72,12 +72,12 @@ public class GeoLocator implements LocationListener {
 
         if (lastReportedLocation == null) {
             AppConfig.getInstance().setLocation(location);
+            lastReportedLocation = location;
         }
         else if (lastReportedLocation.distanceTo(location) > 15000) {
             AppConfig.getInstance().setLocation(location);
+            lastReportedLocation = location;
         }
-
-        lastReportedLocation = location;
     }
 
     @Override
