@@ -28,10 +28,10 @@ public final class StartupTimeProvider extends FirebaseInitProvider {
                 // startup work finishes.
                 mainHandler.post(StartupTrace.StartupTimeoutTask.INSTANCE);
             } else {
-                Log.d(StartupTrace.getTag(), "StartupTimeProvider context is null");
+                Log.d(StartupTrace.INSTANCE.getTAG(), "StartupTimeProvider context is null");
             }
         } catch (Exception exception) {
-            Log.e(StartupTrace.getTag(), "Failed to initialize StartupTimeProvider", exception);
+            Log.e(StartupTrace.INSTANCE.getTAG(), "Failed to initialize StartupTimeProvider", exception);
         }
         return false;
     }
