@@ -180,14 +180,14 @@ internal class AutocompleteFragment :
             setText(prefilledAddress)
 
             // Debounced by 300 ms, so typing "roma" quickly sends one OnUserInputChanged("roma")
-            // rather than four. The collection is tied to the fragment's lifecycleScope.
+            // rather than four. The collection is tied to the view lifecycle's scope.
             textChanges()
                 .debounce(300L)
                 .onEach {
                     dispatchViewIntent(AutocompleteViewIntent.OnUserInputChanged(it.toString()))
                 }
                 .flowOn(coroutineContextProvider.mainDispatcher)
-                .launchIn(this@AutocompleteFragment.lifecycleScope)
+                .launchIn(this@AutocompleteFragment.viewLifecycleOwner.lifecycleScope)
 
             // The keyboard is requested only if the field actually took focus.
             if (requestFocus()) {
