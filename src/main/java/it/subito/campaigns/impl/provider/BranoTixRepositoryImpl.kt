@@ -22,13 +22,13 @@ internal class BranoTixRepositoryImpl(private val service: CampaignsApi) : Campa
             query = filter,
             size = fetchCount,
         )
-        // Items without an id are dropped only after take(count), so one of them can use up a slot
-        // and the result can hold fewer than count items. A failed call returns an empty list.
+        // Items without an id are dropped before take(count), so none of them uses up a slot
+        // in the result. A failed call returns an empty list.
         return when (result) {
             is Either.Right -> {
                 // Deduplicate items by ID and take only the requested count
                 result.value.items.distinctBy { item -> item.id }
-                    .take(count).mapNotNull { item ->
+                    .filter { item -> item.id != null }.take(count).mapNotNull { item ->
                         item.id?.let { id ->
                             BranoTixItem(
                                 id = id,
