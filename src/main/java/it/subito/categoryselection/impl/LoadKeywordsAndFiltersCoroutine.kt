@@ -36,11 +36,11 @@ internal suspend fun CategorySelectionViewModel.loadKeywordsAndFilters(
     )
     setViewState(viewState.copy(screens = categoryPickers))
 
-    // The selected categoryId is reported as the subVertical.
+    // The selected categoryId is reported as the categoryId.
     tracker.track(
         ViewCategoryFiltersEvent(
             vertical = viewState.vertical,
-            subVertical = categoryId,
+            categoryId = categoryId,
             categoryName = categoryName
         )
     )
