@@ -80,7 +80,7 @@ class ChromeCustomTabsBinderImpl(
             this.session = client.newSession(null)
 
             // Replays queued URLs one by one through the new session, oldest first.
-            while (pendingUrls.peek() != null) {
+            while (session != null && pendingUrls.peek() != null) {
                 pendingUrls.poll()!!
                     .let { pendingUrl -> mayLaunchPending(listOf(pendingUrl)) }
             }
