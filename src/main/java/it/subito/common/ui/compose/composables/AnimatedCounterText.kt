@@ -155,8 +155,8 @@ private fun String.toDigitsIntState() = mutableIntStateOf(
                 Int.MIN_VALUE
             } else {
                 // Digits are joined across separators, e.g. "1.234,5" gives 12345. A value above
-                // Int.MAX_VALUE makes toInt throw NumberFormatException.
-                it.toInt()
+                // Int.MAX_VALUE is clamped to Int.MAX_VALUE.
+                it.toIntOrNull() ?: Int.MAX_VALUE
             }
         },
 )
