@@ -2,9 +2,11 @@ package it.subito.common.ui.compose.composables
 
 import android.widget.TextView
 import androidx.annotation.DrawableRes
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -40,6 +42,7 @@ import com.google.accompanist.placeholder.PlaceholderHighlight
 import com.google.accompanist.placeholder.fade
 import com.google.accompanist.placeholder.placeholder
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun CactusListItemView(
     modifier: Modifier = Modifier,
@@ -72,10 +75,11 @@ fun CactusListItemView(
         Column(
             modifier = modifier
                 .background(if (color != null) color else this.surface)
-                .clickable(
+                .combinedClickable(
                     interactionSource = source,
                     indication = ripple(color = textSecondary),
-                    onClick = { onClick?.invoke() }
+                    onClick = { onClick?.invoke() },
+                    onLongClick = onLongClick
                 ),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
@@ -112,17 +116,17 @@ fun CactusListItemView(
                 )
 
                 // onDismiss reaches EndItem as its onClick, which only the WITH_BUTTON branch
-                // uses. No action or value-change callback is passed, so check and radio
-                // adornments render unchecked and report nothing.
+                // uses. onAction and onValueChange reach the radio and check adornments, and
+                // isChecked sets the check state; the radio renders unselected.
                 EndItem(
                     endAdornment,
                     hintText,
                     onDismiss,
-                    null,
-                    null,
+                    onAction,
+                    onValueChange,
                     isLoading,
                     true,
-                    false,
+                    isChecked,
                     false,
                 )
             }
@@ -387,9 +391,10 @@ private fun Tag(
     text: String,
     isLoading: Boolean
 ) {
-    // A platform TextView hosts the tag text, which is assigned when the factory creates the view.
+    // A platform TextView hosts the tag text, which is assigned on creation and on every update.
     AndroidView(
         factory = { context -> TextView(context).also { it.text = text } },
+        update = { it.text = text },
         modifier = Modifier
             .testTag("tag")
             .placeholder(visible = isLoading, highlight = PlaceholderHighlight.fade())
