@@ -75,11 +75,12 @@ fun CactusSpanText(
     // add empty pieces.
     val splitTextValue = spans.map { resolveText(it) }.filterNot { it.isEmpty() }
     val splitTexts =
-        remember {
+        remember(fullText, splitTextValue) {
             val result = mutableListOf<String>()
             var start = 0
             splitTextValue.forEach { subString ->
                 val idx = fullText.indexOf(subString, start)
+                if (idx < 0) return@forEach
                 // Skips the empty gap when a span starts the text or directly follows another
                 // span.
                 if (idx > start) {
@@ -109,7 +110,7 @@ fun CactusSpanText(
     // Cumulative [start, end) ranges of the pieces in fullText, ignoring inline icons. For the
     // example above: (0,5), (5,8), (8,12).
     val spanIndexes =
-        remember {
+        remember(splitTexts) {
             buildList {
                 var start = 0
                 splitTexts.forEach { text ->
