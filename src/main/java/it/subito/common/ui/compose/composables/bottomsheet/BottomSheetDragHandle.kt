@@ -26,7 +26,7 @@ fun BottomSheetDragHandle(
         // align(Center) overrides the outer TopStart alignment, which keeps the handle centred in
         // the padded full-width row.
         Box(
-            modifier = modifier
+            modifier = Modifier
                 .size(
                     width = dimensionResource(id = R.dimen.drag_handle_w),
                     height = dimensionResource(id = R.dimen.drag_handle_h),
