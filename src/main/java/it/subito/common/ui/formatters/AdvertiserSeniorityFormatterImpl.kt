@@ -60,7 +60,7 @@ class AdvertiserSeniorityFormatterImpl(
 
                 if (todayMonth - adMonth == 1) {
                     // normalizes adMonth to "same day a month before today date" in days
-                    val dayDiffBetweenTodayAndAdMonth = 30 - abs(todayDay - adDay)
+                    val dayDiffBetweenTodayAndAdMonth = 30 + (todayDay - adDay)
 
                     return if (dayDiffBetweenTodayAndAdMonth > 7)
                         formatMonthAndYear(adMonth, adYear)
@@ -74,7 +74,7 @@ class AdvertiserSeniorityFormatterImpl(
 
             if (todayYear - adYear == 1) {
                 // ad published in December and today in January of the next year
-                return if (todayMonth == 1 && adMonth == 12 && 30 - abs(todayDay - adDay) <= 7)
+                return if (todayMonth == 1 && adMonth == 12 && 30 + (todayDay - adDay) <= 7)
                     newSeniorityText
                 else
                     formatMonthAndYear(adMonth, adYear)
