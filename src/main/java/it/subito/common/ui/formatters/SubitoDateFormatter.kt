@@ -27,6 +27,7 @@ class SubitoDateFormatter(private val context: Context) {
 
     fun getMonthNameFromInt(month: Int): String? {
         val calendar = Calendar.getInstance()
+        calendar[Calendar.DAY_OF_MONTH] = 1
         // Calendar.MONTH is zero-based, so a 1-based month is shifted down: 3 becomes 2, which
         // displays as "marzo" and is capitalized to "Marzo".
         calendar[Calendar.MONTH] = month - 1
