@@ -26,7 +26,7 @@ class BetterTextWatcherDelegate(
         owner.lifecycle.addObserver(this)
     }
 
-    private val textWatcher: BetterTextWatcher = BetterTextWatcherImpl()
+    private val textWatcher: BetterTextWatcher = textWatcherProvider()
 
     override fun getValue(thisRef: Any, property: KProperty<*>): BetterTextWatcher {
         return textWatcher
