@@ -49,7 +49,8 @@ public class WebFragment extends Fragment {
         view.setFocusableInTouchMode(true);
         // The root view must be focusable in touch mode to receive key events. A false result from
         // handleBackKey lets the back press continue to the activity.
-        view.setOnKeyListener((v, keyCode, event) -> handleBackKey(this, keyCode));
+        view.setOnKeyListener((v, keyCode, event) ->
+                event.getAction() == KeyEvent.ACTION_DOWN && handleBackKey(this, keyCode));
 
         webView = view.findViewById(R.id.web_view);
         viewAnimator = view.findViewById(R.id.view_animator);
