@@ -224,7 +224,7 @@ open class CactusButton : AppCompatButton {
             }
             ButtonShape.STANDARD -> when (style) {
                 ButtonStyle.SOLID -> buttonResources.solidBackground
-                ButtonStyle.OUTLINE -> buttonResources.outlineTextColor
+                ButtonStyle.OUTLINE -> buttonResources.outlineBackground
                 ButtonStyle.TEXT -> R.drawable.button03_background_solid_text
                 ButtonStyle.SOLID_LITE -> buttonResources.solidLiteBackground
             }
