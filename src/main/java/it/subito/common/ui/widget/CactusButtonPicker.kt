@@ -103,7 +103,7 @@ open class CactusButtonPicker : AppCompatTextView, CheckedChangeListener, IntLis
             // set by `updateAppearance` before any touch arrives.
             val drawableButtonSize = picker.compoundDrawables[2]!!.bounds.width()
             val touchedRightButton =
-                event.rawX >= picker.right - (picker.compoundPadding * 2 + drawableButtonSize)
+                event.x >= picker.width - (picker.compoundPadding * 2 + drawableButtonSize)
             // With a blank selection the right icon is not the clear icon, so no touch counts as a
             // clear.
             val isTouchingRightButton = !picker.selectedItem.isBlank() && touchedRightButton
@@ -226,8 +226,8 @@ open class CactusButtonPicker : AppCompatTextView, CheckedChangeListener, IntLis
         val attributes = context.obtainStyledAttributes(
             attrs,
             R.styleable.CactusButtonPicker,
-            0,
-            defStyleAttr ?: 0
+            defStyleAttr ?: 0,
+            0
         )
         // `Int.MIN_VALUE` matches no `Size`, so a missing or unknown value falls back to MEDIUM.
         val sizeValue = attributes.getInt(R.styleable.CactusButtonPicker_cps_size, Int.MIN_VALUE)
