@@ -77,7 +77,7 @@ public class CactusEllipsizeTextView extends CactusTextView {
         // a 60 pixel suffix gives 308; two lines give 616.
         int textWidth = viewWidth - getPaddingRight() - getPaddingLeft() - ellipsizedSuffixWidth;
         int maxLines = getMaxLines();
-        int availableTextWidth = textWidth * maxLines;
+        float availableTextWidth = (float) textWidth * maxLines;
 
         ellipsizedText = TextUtils.ellipsize(ellipsizedText,
                 textPaint, availableTextWidth,
