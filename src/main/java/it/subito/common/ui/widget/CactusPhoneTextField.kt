@@ -139,7 +139,7 @@ class CactusPhoneTextField : ConstraintLayout, CheckedChangeListener, IntListene
         }
 
         // A null defStyle is passed as 0, meaning no default style attribute.
-        context.obtainStyledAttributes(attrs, R.styleable.CactusPhoneTextField, 0, defStyle ?: 0).apply {
+        context.obtainStyledAttributes(attrs, R.styleable.CactusPhoneTextField, defStyle ?: 0, 0).apply {
             // Int.MIN_VALUE matches no Size.value, so a missing or unknown attribute falls back to
             // MEDIUM on the next line.
             val sizeValue = getInt(0, Int.MIN_VALUE)
