@@ -151,7 +151,7 @@ class CactusPriceTextField : ConstraintLayout, CheckedChangeListener, IntListene
 		binding.editText.visibility = INVISIBLE
 
 		// Read attributes
-		context.obtainStyledAttributes(attrs, R.styleable.CactusPriceTextField, 0, defStyleAttr ?: 0).apply {
+		context.obtainStyledAttributes(attrs, R.styleable.CactusPriceTextField, defStyleAttr ?: 0, 0).apply {
 
 			val textSize = getInt(R.styleable.CactusPriceTextField_cpt_size, Int.MIN_VALUE)
 			// A missing or unknown size attribute falls back to MEDIUM.
