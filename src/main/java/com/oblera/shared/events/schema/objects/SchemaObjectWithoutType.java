@@ -56,7 +56,8 @@ public abstract class SchemaObjectWithoutType {
      */
     public static String[] explodeSdrnId(@NonNull String sdrnUrn) {
         ModelUtil.checkSdrnId(sdrnUrn);
-        // Splits on every colon, so a value with extra colons yields more than four parts.
-        return sdrnUrn.split(":");
+        // Splits on every colon, so a value with extra colons yields more than four parts. An
+        // empty rest is kept as the last part.
+        return sdrnUrn.split(":", -1);
     }
 }
