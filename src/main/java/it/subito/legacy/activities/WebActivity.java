@@ -20,16 +20,15 @@ public class WebActivity extends BaseActivity {
     private LegacyWebFragment webFragment;
 
     public void showProgress() {
-        // Both methods check isShown first, so the bar is never shown or hidden twice in a row.
+        // isShown is checked first, so the bar is never shown twice in a row. hide always runs, so
+        // it also cancels a show still waiting for its delay.
         if (!progressBar.isShown()) {
             progressBar.show();
         }
     }
 
     public void hideProgress() {
-        if (progressBar.isShown()) {
-            progressBar.hide();
-        }
+        progressBar.hide();
     }
 
     @Override
@@ -56,9 +55,10 @@ public class WebActivity extends BaseActivity {
     protected void setupContent(Bundle savedInstanceState) {
         setupLayout();
 
-        // After a restore, webFragment stays null and no title or icon is applied.
+        // After a restore, no title or icon is applied; the fragment manager restores the fragment.
         if (savedInstanceState != null) {
             // il fragment viene ripristinato dal fragmentmanager
+            webFragment = (LegacyWebFragment) getSupportFragmentManager().findFragmentByTag("webcontainer");
             return;
         }
 
