@@ -453,15 +453,16 @@ public class SolraNorGallery extends BaseActivity implements ImagePagerAdapter.O
     }
 
     /**
-     * Removes the last image from the list
+     * Removes the image whose upload failed from the list
      *
      * @param errorMessage error message to show
      */
     private void removeLastImage(String errorMessage) {
         getMessageDisplay().show(errorMessage);
-        // Always drops the last path, which is the upload that just failed. If that empties the
-        // list, the activity closes.
-        imagePaths = ArrayUtils.remove(imagePaths, imagePaths.length - 1);
+        // Drops the upload that just failed: during the onNewSession re-upload chain it sits just
+        // before pendingCount, otherwise it is the last path. If that empties the list, the
+        // activity closes.
+        imagePaths = ArrayUtils.remove(imagePaths, pendingCount > 0 ? pendingCount - 1 : imagePaths.length - 1);
         updateImagePaths(imagePaths);
 
         //close if empty
