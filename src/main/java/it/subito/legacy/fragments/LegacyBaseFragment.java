@@ -61,11 +61,11 @@ public abstract class LegacyBaseFragment extends Fragment {
         Fragment parent = getParentFragment();
         if (parent == null) {
             // No parent fragment, forward to the activity
-            super.startActivityForResult(data, code);
+            super.startActivityForResult(data, pendingRequestCode);
         } else if (parent instanceof LegacyBaseFragment) {
             // Forward to parent fragment
             LegacyBaseFragment baseFragment = (LegacyBaseFragment) parent;
-            baseFragment.forwardActivityResult(this, data, code);
+            baseFragment.forwardActivityResult(this, data, pendingRequestCode);
         } else {
             throw new UnsupportedOperationException("Invalid fragment hierarchy");
         }
