@@ -584,6 +584,7 @@ open class StepFragment @JvmOverloads constructor(
         if (savedInstanceState != null) {
             scrollPosition = savedInstanceState.getInt("scroll_position")
             imageSizeLimit = savedInstanceState.getInt("image_size_limit")
+            imageCount = savedInstanceState.getInt("max_images")
         }
 
         shippingLauncher = registerForActivityResult(shippingContract) { choice ->
@@ -617,6 +618,7 @@ open class StepFragment @JvmOverloads constructor(
             outState.putInt("scroll_position", scrollView!!.scrollY)
         }
         outState.putInt("image_size_limit", this.imageSizeLimit)
+        outState.putInt("max_images", this.imageCount)
         super.onSaveInstanceState(outState)
     }
 
