@@ -285,15 +285,14 @@ class ItemShipment @JvmOverloads constructor(context: Context, attrs: AttributeS
             }
 
             val packageShipping = solraNorActivityOrNull?.shipmentInfo
+            // Values without an item_shipping_package_size entry leave the recap as it is.
+            val packageSize = itemValues?.firstOrNull { it.id == "item_shipping_package_size" }
 
-            if (packageShipping != null) {
-                // first() throws NoSuchElementException if the values lack an
-                // item_shipping_package_size entry.
-                val packageSize = itemValues!!.first { it.id == "item_shipping_package_size" }
+            if (packageShipping != null && packageSize != null) {
                 val packageInfo = packageShipping.firstOrNull { it.id == packageSize.value }
                 val typeValue = packageInfo?.let { context.getString(R.string.shipping_type_label, packageInfo.title, packageInfo.price.toString()) }
                 typeTextView.text = context.getString(R.string.solranor_shipping_tts_label)
-                recapTextView.text = context.getString(R.string.solranor_shipping_tts_recap, typeValue)
+                recapTextView.text = context.getString(R.string.solranor_shipping_tts_recap, typeValue ?: "")
             }
         } else {
             throw IllegalStateException("Unsupported shipment type detected")
@@ -354,12 +353,11 @@ class ItemShipment @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     override fun onRestoreInstanceState(state: Parcelable?) {
-        // The child state is expected to be the StepFieldValue stored by onSaveInstanceState.
-        // setValue re-renders from it.
+        // setValue re-renders from the StepFieldValue stored by onSaveInstanceState, and runs only
+        // when one was stored.
         val ss = StepFieldView.SavedState.restore(state)
         super.onRestoreInstanceState(ss.parentState)
-        val value = ss.childState as StepFieldValue
-        setValue(value)
+        (ss.childState as? StepFieldValue)?.let { setValue(it) }
     }
 
     override fun onSaveInstanceState(): Parcelable? =
