@@ -158,6 +158,8 @@ public class ItemTypeBoolean extends ConstraintLayout implements FieldWidget, Co
 
         if (this.fieldDef.isReadOnly()) {
             setEnabled(false);
+            switchView.setEnabled(false);
+            findViewById(2131363022).setEnabled(false);
         }
 
         if (mFieldDef.getKey().equals("item_shippable")) {
