@@ -88,7 +88,7 @@ public class ItemTypeCategory extends ItemTypeSelect {
         @Override
         public boolean isEnabled(int position) {
             // I delimitatori non sono cliccabili
-            return getItemViewType(position) == 1;
+            return getItemViewType(position) == 0;
         }
 
         // Serve a mostrare i separatori
@@ -98,7 +98,7 @@ public class ItemTypeCategory extends ItemTypeSelect {
             ItemValue item = getItem(position);
 
             // Se l'id e' -1 allora e' una voce di header
-            return item.getId().equals("-1") ? 2 : 1;
+            return item.getId().equals("-1") ? 1 : 0;
         }
 
         @Override
@@ -126,7 +126,7 @@ public class ItemTypeCategory extends ItemTypeSelect {
             ItemValue item = getItem(position);
             View view;
             // Valide items
-            if (getItemViewType(position) == 1) {
+            if (getItemViewType(position) == 0) {
                 view = inflater.inflate(android.R.layout.simple_spinner_dropdown_item, parent, false);
                 TextView label = (TextView) view.findViewById(android.R.id.text1);
                 label.setText(item.getValue());

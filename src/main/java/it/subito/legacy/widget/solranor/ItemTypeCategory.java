@@ -206,14 +206,14 @@ public class ItemTypeCategory extends ItemTypeSelect {
 
         @Override
         public final int getItemViewType(int position) {
-            return getItem(position).getId().equals("-1") ? 2 : 1;
+            return getItem(position).getId().equals("-1") ? 1 : 0;
         }
 
         public CategoryAdapter(Context context, ItemValue[] items, String placeholderLabel) {
             super(context, items, placeholderLabel);
         }
 
-        private final static int ITEM_VIEW_CATEGORY = 1;
+        private final static int ITEM_VIEW_CATEGORY = 0;
     }
 
     @Nullable
