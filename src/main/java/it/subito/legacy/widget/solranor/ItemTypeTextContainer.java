@@ -40,7 +40,7 @@ public class ItemTypeTextContainer extends SubitoEditTextLayout implements Field
 
     @Override
     public final boolean hasOwnLabel() {
-        return delegate.hasOwnLabel();
+        return (delegate != null) && delegate.hasOwnLabel();
     }
 
     @Override
