@@ -60,8 +60,7 @@ public class ItemTypeTextArea extends CactusTextArea implements FieldWidget, Tex
 
     // Reports the current text to the listener when the field loses focus
     public static void handleFocusChange(ItemTypeTextArea area, boolean hasFocus) {
-        // Runs on every focus loss and reports the text even when it has not changed. For numeric
-        // input, this is the only path that notifies the listener.
+        // Runs on every focus loss and reports the text even when it has not changed.
         if (!hasFocus) {
             if (area.listener != null) {
                 String content = area.getText().toString();
@@ -296,9 +295,10 @@ public class ItemTypeTextArea extends CactusTextArea implements FieldWidget, Tex
         if (!TextUtils.isEmpty(newText2) && isErrorShown()) {
             setErrorShown(false);
         }
-        // This only records the text. No listener is notified from this path.
         if (this.listener != null && !newText2.equals(this.lastText)) {
             this.lastText = newText2;
+            StepFieldValue value = StepFieldValue.of(this.field.getKey(), new ItemValue(newText2, ""));
+            ((StepFragment) this.listener).notifyFieldChanged(this.field, value);
         }
     }
 }
