@@ -43,7 +43,7 @@ class CactusRadioGroupButton @JvmOverloads constructor(
 
         // The attributes are read by their R.styleable indices. The array is
         // recycled only after the last read.
-        val array = context.obtainStyledAttributes(attrs, R.styleable.CactusRadioGroupButton, 0, defStyle)
+        val array = context.obtainStyledAttributes(attrs, R.styleable.CactusRadioGroupButton, defStyle, 0)
         val badgeText = array.getText(R.styleable.CactusRadioGroupButton_crg_badge_text)
         binding.badgeText.apply {
             setText(badgeText)

@@ -160,7 +160,7 @@ class CactusSegmentedControl : ConstraintLayout, View.OnClickListener {
         }
         setPadding(padding.value.toInt(), padding.value.toInt(), padding.value.toInt(), padding.value.toInt())
 
-                val ta = context.obtainStyledAttributes(attrs, R.styleable.CactusSegmentedControl, 0, defStyleAttr ?: 0)
+                val ta = context.obtainStyledAttributes(attrs, R.styleable.CactusSegmentedControl, defStyleAttr ?: 0, 0)
         // Int.MIN_VALUE matches no enum value, so an unset or unknown attribute falls back to
         // MEDIUM, and to FIRST below.
         val sizeValue = ta.getInt(R.styleable.CactusSegmentedControl_csc_size, Int.MIN_VALUE)

@@ -174,7 +174,7 @@ open class CactusTextArea : AppCompatEditText, CheckedChangeListener, IntListene
         minWidth = 0
         minimumWidth = 0
 
-        context.obtainStyledAttributes(attrs, R.styleable.CactusTextArea, 0, defStyleAttr ?: 0).apply {
+        context.obtainStyledAttributes(attrs, R.styleable.CactusTextArea, defStyleAttr ?: 0, 0).apply {
             // Int.MIN_VALUE is the fallback when the attribute is absent, so no entry matches it;
             // absent or unknown values both resolve to MEDIUM.
             size = Size.values().firstOrNull { it.value == getInt(R.styleable.CactusTextArea_size, Int.MIN_VALUE) }

@@ -179,7 +179,7 @@ open class CactusTextField : AppCompatEditText, CheckedChangeListener, IntListen
         minWidth = 0
         minimumWidth = 0
 
-        context.obtainStyledAttributes(attrs, R.styleable.CactusTextField, 0, defStyle ?: 0)
+        context.obtainStyledAttributes(attrs, R.styleable.CactusTextField, defStyle ?: 0, 0)
             .apply {
                 // Indices are positions in the CactusTextField styleable. A missing attribute
                 // yields Int.MIN_VALUE, which matches no Size, so it falls back to MEDIUM just

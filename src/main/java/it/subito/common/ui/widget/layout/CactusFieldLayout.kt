@@ -92,7 +92,7 @@ class CactusFieldLayout : ConstraintLayout, CheckedChangeListener {
         // Animates the helper views as they are added or change visibility.
         layoutTransition = LayoutTransition()
 
-        val typeArray = context.obtainStyledAttributes(attrs, R.styleable.CactusFieldLayout, 0, style ?: 0)
+        val typeArray = context.obtainStyledAttributes(attrs, R.styleable.CactusFieldLayout, style ?: 0, 0)
 
         labelView.applyAttributes(typeArray)
         labelView.text = typeArray.getString(R.styleable.CactusFieldLayout_labelText)

@@ -37,8 +37,7 @@ public class CactusRadioGroupButtonGroupContainer @JvmOverloads constructor(
     private var listener: BuyerPurchaseConclusionFragment.OnSelectionChangeListener? = null
 
     init {
-        // The style is passed as the default style resource, not as the default style attribute
-        with(context.obtainStyledAttributes(attrs, it.subito.R.styleable.CactusRadioGroup, 0, defStyleAttr)) {
+        with(context.obtainStyledAttributes(attrs, it.subito.R.styleable.CactusRadioGroup, defStyleAttr, 0)) {
             isEnabled = getBoolean(0, true)
             pendingIndex = getInt(1, -1)
             recycle()
