@@ -88,7 +88,7 @@ internal class InsertOtpFragment :
                 .debounce(300L)
                 .onEach { dispatchViewIntent(InsertOtpViewIntent.OtpChanged(it?.toString() ?: "")) }
                 .flowOn(coroutineContextProvider.getMainDispatcher())
-                .launchIn(lifecycleScope)
+                .launchIn(viewLifecycleOwner.lifecycleScope)
 
             with(confirm) {
                 setOnClickListener { dispatchViewIntent(InsertOtpViewIntent.OnConfirmClick) }

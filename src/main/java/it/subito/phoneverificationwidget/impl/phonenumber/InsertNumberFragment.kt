@@ -103,7 +103,7 @@ internal class InsertNumberFragment :
                 .debounce(300)
                 .onEach { dispatchViewIntent(InsertNumberViewIntent.PhoneNumberChanged(it.toString())) }
                 .flowOn(coroutineContextProvider.mainDispatcher)
-                .launchIn(lifecycleScope)
+                .launchIn(viewLifecycleOwner.lifecycleScope)
 
             confirm.setOnClickListener(ConfirmClickListener(this@InsertNumberFragment))
         }
