@@ -77,6 +77,7 @@ internal class DetailTopBannerAdvView @JvmOverloads constructor(
                 viewabilityEvent.target.ad.view.let {
                     (it.parent as? ViewManager)?.removeView(it)
                     addView(it)
+                    setVisible(true)
 
                     performanceTracker.stopTrace(PerformanceEvent("detail_top_adv_create_to_shown"))
                     performanceTracker.stopTrace(PerformanceEvent("detail_top_adv_landing_to_shown"))
@@ -127,7 +128,7 @@ internal class DetailTopBannerAdvView @JvmOverloads constructor(
         super.onDetachedFromWindow()
         lifecycleRegistry.detach()
 
-        // The view is hidden on detach, and loadAd never makes it visible again.
+        // The view is hidden on detach and shown again when the next ad view is added.
         setVisible(false)
 
         (viewTrackerAdv as ViewTrackerImpl).release()
