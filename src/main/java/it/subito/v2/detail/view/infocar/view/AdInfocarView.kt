@@ -27,6 +27,7 @@ import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -83,7 +84,7 @@ class AdInfocarView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         // Cancels any load still running so it does not touch a detached view.
-        viewJob.cancel()
+        viewJob.cancelChildren()
         super.onDetachedFromWindow()
     }
 
