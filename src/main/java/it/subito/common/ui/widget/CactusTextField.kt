@@ -141,7 +141,7 @@ open class CactusTextField : AppCompatEditText, CheckedChangeListener, IntListen
         // Notify the view listener
         if (event.action == MotionEvent.ACTION_UP &&
             iconDrawable != null &&
-            event.rawX >= (right - iconDrawable.bounds.width())
+            event.x >= (width - iconDrawable.bounds.width())
         ) {
             // The event still goes to the superclass afterwards, so focus and cursor handling run
             // even when the action icon is tapped.

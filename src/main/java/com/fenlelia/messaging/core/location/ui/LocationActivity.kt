@@ -742,7 +742,7 @@ class LocationActivity : AppCompatActivity(), OnMapReadyCallback {
         fun onAutocompleteTouch(activity: LocationActivity, view: View, event: MotionEvent): Boolean = with(activity) {
             if (event.action == MotionEvent.ACTION_UP &&
                 autocompleteEditText.compoundDrawables[2].isNotNull() &&
-                event.rawX >= autocompleteEditText.right - autocompleteEditText.compoundDrawables[2].bounds.width()
+                event.x >= autocompleteEditText.width - autocompleteEditText.compoundDrawables[2].bounds.width()
             ) {
                 autocompleteEditText.setText("")
                 autocompleteEditText.isFocusableInTouchMode = true
