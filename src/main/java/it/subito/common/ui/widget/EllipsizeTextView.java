@@ -77,7 +77,7 @@ public class EllipsizeTextView extends AppCompatTextView {
             // Get ellipsized text
             int widthCorrection = getPaddingRight() + getPaddingLeft();
             // Per-line width budget times the maximum lines, e.g. (300 - 32 - 40) * 2 = 456 px.
-            int maxWidth = (lastWidth - widthCorrection - textBounds.width()) * getMaxLines();
+            float maxWidth = (float) (lastWidth - widthCorrection - textBounds.width()) * getMaxLines();
 
             CharSequence textEllipsize = TextUtils.ellipsize(text, paint, maxWidth, TextUtils.TruncateAt.END);
             // A space separates the ellipsized text from the suffix.
