@@ -92,7 +92,7 @@ class CustomTabsServiceBinder private constructor(context: Context) {
             // queued urls stay where they are.
             if (customTabsClient!!.warmup(0L)) {
                 customTabsSession = customTabsClient!!.newSession(null)
-                while (pendingUrls.peek() != null) {
+                while (customTabsSession != null && pendingUrls.peek() != null) {
                     mayLaunchOrQueue(listOf(pendingUrls.poll()!!))
                 }
             }

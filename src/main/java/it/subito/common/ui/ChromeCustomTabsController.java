@@ -78,7 +78,7 @@ public class ChromeCustomTabsController implements LifecycleObserver {
     }
 
     private void flushPendingUrls() {
-        while (pendingUrls.peek() != null){
+        while (session != null && pendingUrls.peek() != null){
            mayLaunchUrl(pendingUrls.poll());
         }
     }
