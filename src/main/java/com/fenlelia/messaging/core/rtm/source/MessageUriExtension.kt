@@ -9,7 +9,7 @@ class MessageUriExtension(val messageUri: String? = null) : ExtensionElement {
     override fun getNamespace() = NAMESPACE
 
     override fun toXML(): CharSequence {
-        return "<messageuri>" + messageUri + "</messageuri>"
+        return "<$ELEMENT xmlns='$NAMESPACE'>" + (messageUri ?: "") + "</$ELEMENT>"
     }
 
     companion object {
