@@ -57,7 +57,7 @@ class GenerateLocationAddressUseCase(
                     val addressLine = it.getAddressLine(0)
 
                     val thoroughfare = it.thoroughfare ?: ""
-                    val subThorough = it.subThoroughfare?.let { sub -> ", $sub" } ?: ""
+                    val subThorough = it.subThoroughfare?.takeIf { thoroughfare.isNotEmpty() }?.let { sub -> ", $sub" } ?: ""
                     val featureName = it.featureName ?: ""
                     val countryName = it.countryName ?: ""
 
