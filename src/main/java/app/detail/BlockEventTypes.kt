@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.View
 import app.contact.ContactMethod
 import blocks.BlockActionEvent
-import blocks.BlockUpdateEvent
 
 /** A block asks the ad detail to start a screen, with the transition's extras and shared views if any. */
 class ActivityLaunchRequest @JvmOverloads constructor(
@@ -34,5 +33,5 @@ class BlockEventWithResult(val data: Map<*, *>, val requestCode: Int, val result
 /** The user chose a contact method in a block. */
 class BlockEventWithAction(val action: ContactMethod?) : BlockActionEvent()
 
-/** A block asks to be shown afresh (or the screen, where it cannot be). */
-object BlockRetry : BlockUpdateEvent()
+/** A block asks to close the ad detail screen; the screen's handler finishes it. */
+object BlockRetry : IntentionItemBase(0)
