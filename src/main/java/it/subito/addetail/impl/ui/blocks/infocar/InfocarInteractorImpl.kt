@@ -59,7 +59,7 @@ class InfocarInteractorImpl constructor(
         val year = ad.findItemByUri("/year")?.id?.toIntOrNull()
         val month = ad.findItemByUri("/month")?.id?.toIntOrNull()
 
-        // The ad's image uriAlt values act as the already-selected feature URIs.
+        // The ad's own feature URIs act as the already-selected feature URIs.
         val featuresSelected = ad.images.map { it.uri }
 
         // Fetches only for ads with a version id. Year plus month takes priority over brand plus
