@@ -171,6 +171,8 @@ class AdInCategorySuggestionFragmentImpl : AdInCategorySuggestionFragment(), Mvi
     }
 
     private fun updateLoader(viewState: AdInCategorySuggestionViewState) {
+        // A loader restored with a recreated fragment is found again by its tag.
+        loaderDialog = loaderDialog ?: childFragmentManager.findFragmentByTag("loaderDialog") as AdInLoaderDialogFragment?
         if (viewState.progressVisible) {
             // An existing loader is reused, so repeated progress states never stack several
             // dialogs.
