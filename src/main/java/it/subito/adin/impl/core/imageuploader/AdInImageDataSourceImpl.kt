@@ -110,6 +110,7 @@ class AdInImageDataSourceImpl(
                 .mapLeftToThrowable()
                 .getOrThrow()
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             throw toUploadError(e)
         }
     }
