@@ -68,6 +68,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import promote.api.decodeAdPromoteProperties
@@ -354,6 +355,30 @@ class LegacyInsertionTest {
         assertEquals(2, gallery.getParcelableArrayListExtra<GalleryImage>("arg.photo")!!.size)
     }
 
+    /** The user who leaves the app and comes back while the wizard creates the ad (its progress dialog started again) has it once. */
+    @Test
+    fun leavingTheAppWhileTheAdIsCreatedCreatesItOnce() {
+        val userId = app.device.signUpAndLogIn("ada@example.org", "secret123")
+        app.startLoggedIn("ada@example.org", "secret123")
+        val intent = AppComponentImpl.fragmentManagerHelperProvider(app.component).createCategoryIntent("3", "Moto e Scooter", null, null, null, null)
+        val controller = Robolectric.buildActivity(SolraNorNg::class.java, intent)
+        val wizard = showWizard(intent, controller)
+        val pager = wizard.findViewById<ViewPager>(R.id.pager)!!
+        mapOf("subject" to "Scooter 125", "body" to "Tagliandato", "price" to "900", "mileage_scalar" to "12000")
+            .forEach { (key, text) -> (pager.findViewWithTag<View>(key)!!.find { it is EditText } as EditText).setText(text) }
+        wizard.findViewById<View>(R.id.prev_button)!!.performClick()
+        waitUntil { pager.currentItem == 1 }
+        pickTownAndGoOn(wizard)
+        // the create dialog has sent the ad; the user leaves the app and comes back before the answer
+        runTasksUntil { wizard.supportFragmentManager.findFragmentByTag("progress_dialog") is SolraNorNg.AdCreateDialogFragment }
+        controller.pause().stop().start().resume()
+        waitUntil { pager.currentItem == 2 }
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, app.device.server.served.count { it == "POST /api/v5/aij/create/0" })
+        assertEquals(1, app.device.server.listings.liveAds(userId, "3"))
+    }
+
     /** Opens, signed in, the wizard that the insertion router makes for the category [id] ([name]), its first step shown. */
     private fun openWizard(id: String, name: String): SolraNorNg {
         // the app started as the program starts it (its start hooks set up the payment provider's WorkManager)
@@ -361,9 +386,11 @@ class LegacyInsertionTest {
         return showWizard(AppComponentImpl.fragmentManagerHelperProvider(app.component).createCategoryIntent(id, name, null, null, null, null))
     }
 
-    /** Shows the wizard that [intent] opens, its first step shown. */
-    private fun showWizard(intent: Intent): SolraNorNg {
-        val wizard = Robolectric.buildActivity(SolraNorNg::class.java, intent).setup().visible().get()
+    /** Shows the wizard that [intent] opens (through [controller]), its first step shown. */
+    private fun showWizard(
+        intent: Intent, controller: ActivityController<SolraNorNg> = Robolectric.buildActivity(SolraNorNg::class.java, intent),
+    ): SolraNorNg {
+        val wizard = controller.setup().visible().get()
         // once the categories and the locations (imported by the app's provider) are in, the wizard's session and form
         // load and its first step shows
         waitUntil {
