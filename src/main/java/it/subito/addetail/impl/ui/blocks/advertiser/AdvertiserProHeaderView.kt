@@ -16,6 +16,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.cancelChildren
 
 /**
  * Header for a pro advertiser. The name and logo load in separate coroutines; the dealer type is
@@ -47,10 +48,11 @@ internal class AdvertiserProHeaderView @JvmOverloads constructor(
     internal val binding = AdvertiserProHeaderBinding.inflate(LayoutInflater.from(context), this)
 
     /**
-     * Cancels name and logo lookups still running, so neither touches binding after detach.
+     * Cancels name and logo lookups still running, so neither touches binding after detach; the job
+     * itself stays active for later binds.
      */
     override fun onDetachedFromWindow() {
-        coroutineJob.cancel(null)
+        coroutineJob.cancelChildren()
         super.onDetachedFromWindow()
     }
 
