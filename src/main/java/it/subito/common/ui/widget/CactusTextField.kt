@@ -141,7 +141,7 @@ open class CactusTextField : AppCompatEditText, CheckedChangeListener, IntListen
         // Notify the view listener
         if (event.action == MotionEvent.ACTION_UP &&
             iconDrawable != null &&
-            event.rawX >= (right - iconDrawable.bounds.width())
+            event.x >= (width - iconDrawable.bounds.width())
         ) {
             // The event still goes to the superclass afterwards, so focus and cursor handling run
             // even when the action icon is tapped.
@@ -179,7 +179,7 @@ open class CactusTextField : AppCompatEditText, CheckedChangeListener, IntListen
         minWidth = 0
         minimumWidth = 0
 
-        context.obtainStyledAttributes(attrs, R.styleable.CactusTextField, 0, defStyle ?: 0)
+        context.obtainStyledAttributes(attrs, R.styleable.CactusTextField, defStyle ?: 0, 0)
             .apply {
                 // Indices are positions in the CactusTextField styleable. A missing attribute
                 // yields Int.MIN_VALUE, which matches no Size, so it falls back to MEDIUM just
