@@ -5,7 +5,6 @@ import app.ads.banner.LoadingFailureEvent
 import app.ads.banner.LoadingSuccessfulState
 import views.hide
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
@@ -20,7 +19,7 @@ internal class ValvaBexCollector(
         when (value) {
             is LoadingSuccessfulState -> multiFormat.advPerformanceTracker.trackLoadingSuccess(multiFormat.targetingData.placement)
 
-            is LoadingFailureEvent -> withContext(Dispatchers.Main) {
+            is LoadingFailureEvent -> withContext(multiFormat.coroutineContextProvider.mainDispatcher) {
                 multiFormat.container.hide(mustCollapse = false)
             }
 
