@@ -54,8 +54,9 @@ open class CactusSpannableCheckBox : CactusCheckBox {
             v: View?,
             event: MotionEvent
         ): Boolean {
-            // Let the textview's touch event listener handle regular non-spannable text views
-            val spanned = converventCheckBox.text as? Spanned ?: return false
+            // For non-spannable text the caller's listener decides; without one the text view handles it
+            val spanned = converventCheckBox.text as? Spanned
+                ?: return converventCheckBox.userTouchListener?.onTouch(v, event) == true
 
             val action: Int = event.action
 
