@@ -114,12 +114,13 @@ public class EnhancedTextView extends AppCompatTextView {
         // Padding changes only when the height changes, so repeating the same value leaves the
         // layout untouched.
         if (underlineHeight != this.underlineHeight) {
+            final int basePaddingBottom = this.getPaddingBottom() - this.underlineHeight;
             this.underlineHeight = underlineHeight;
             super.setPadding(
                     this.getPaddingLeft(),
                     this.getPaddingTop(),
                     this.getPaddingRight(),
-                    this.getPaddingBottom() + this.underlineHeight
+                    basePaddingBottom + this.underlineHeight
             );
         }
 
