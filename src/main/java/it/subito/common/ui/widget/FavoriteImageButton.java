@@ -70,6 +70,7 @@ public class FavoriteImageButton extends AppCompatImageButton
                         FavoriteImageButton.this.loadingRunnable = null;
                     }
                 };
+                this.removeLoadingRunnableCallbacks();
                 this.loadingRunnable = runnable;
                 // Loads shorter than 400 ms show no animation; the previous image stays until OFF
                 // or ON is applied.
