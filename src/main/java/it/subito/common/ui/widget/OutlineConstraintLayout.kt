@@ -147,9 +147,9 @@ class OutlineConstraintLayout
                 labelView.getDrawingRect(labelRect)
                 background.updateBounds(
                     labelRect.left.toFloat() + labelInset,
-                    labelRect.top.toFloat() - labelInset,
+                    labelRect.top.toFloat() - contentLayout.top,
                     labelRect.right.toFloat() + labelInset,
-                    labelRect.bottom.toFloat() - labelInset
+                    labelRect.bottom.toFloat() - contentLayout.top
                 )
             }
             contentLayout.background = background
