@@ -167,7 +167,7 @@ class PageIndicatorView @JvmOverloads constructor(
     }
 
     fun onPageSelected(position: Int) {
-        if (position < 0 || position >= pageCount - 1) {
+        if (position < 0 || position >= pageCount) {
             return
         }
 
@@ -246,7 +246,7 @@ class PageIndicatorView @JvmOverloads constructor(
                 }
 
                 // Blend the dot color by its selection offset
-                paint.color = colorEvaluator.evaluate(selectionOffset, selectedColor, unselectedColor) as Int
+                paint.color = colorEvaluator.evaluate(selectionOffset, unselectedColor, selectedColor) as Int
                 canvas.drawCircle(centerX - scrollOffset, measuredHeight / 2.0f, startRadius / 2, paint)
             }
             if (position == stopPosition) {
