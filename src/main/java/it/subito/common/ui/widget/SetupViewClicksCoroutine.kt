@@ -9,8 +9,8 @@ internal suspend fun CactusCheckBoxGroupView.setupViewClicks(view: CactusCheckBo
         val index = pair.first
         val checked = pair.second
         itemStates[index] = checked
-        // Passes true only while fewer than maxSelectionCount() items are selected and the limit
-        // is enabled.
-        updateItemsEnabled(selectedItems.size < maxSelectionCount() && isSelectionLimitEnabled())
+        // Passes true while the limit is disabled or fewer than maxSelectionCount() items are
+        // selected.
+        updateItemsEnabled(!isSelectionLimitEnabled() || selectedItems.size < maxSelectionCount())
     }
 }
