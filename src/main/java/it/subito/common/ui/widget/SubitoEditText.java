@@ -86,11 +86,19 @@ public class SubitoEditText extends AppCompatEditText implements Toggleable {
     }
   }
 
-  @Override public void toggleOn() {
+  public void toggleOn() {
     underlineHelper.toggleOn();
   }
 
-  @Override public void toggleOff() {
+  public void toggleOff() {
     underlineHelper.toggleOff();
+  }
+
+  @Override public void enable() {
+    toggleOn();
+  }
+
+  @Override public void disable() {
+    toggleOff();
   }
 }
