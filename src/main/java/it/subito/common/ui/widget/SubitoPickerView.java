@@ -131,6 +131,7 @@ public class SubitoPickerView extends LinearLayout implements View.OnClickListen
 		if (isValidIndex(selectedIndex)) {
 			final TextView currentSelectedView = (TextView) itemsContainer.getChildAt(selectedIndex);
 			setNotSelectedState(currentSelectedView);
+			selectedIndex = -1;
 		}
 		if (isValidIndex(index)) {
 			final TextView newSelectedView = (TextView) itemsContainer.getChildAt(index);
