@@ -60,8 +60,11 @@ public class SubitoTextViewLayout extends LinearLayout {
 
         LayoutInflater inflater = LayoutInflater.from(context);
 
-        // Child views are looked up in onFinishInflate, so the setters rely on that having run.
+        // Child views are looked up right after inflating, so the setters can rely on them.
         inflater.inflate(R.layout.merge_subito_text_view, this);
+        errorView = (TextView) findViewById(R.id.error);
+        textView = (TextView) findViewById(R.id.text);
+        labelView = (TextView) findViewById(R.id.label);
     }
 
     @Override
@@ -76,8 +79,8 @@ public class SubitoTextViewLayout extends LinearLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Pushes the cached values to the views. This is also how values set by
-        // onRestoreInstanceState reach the screen, since restore only sets fields.
+        // Pushes the cached values to the views. onRestoreInstanceState also re-binds,
+        // in case the view is already attached when state is restored.
         bindViews();
     }
 
@@ -150,6 +153,7 @@ public class SubitoTextViewLayout extends LinearLayout {
             text = bundleState.getString("text");
             error = bundleState.getString("error");
             super.onRestoreInstanceState(bundleState.getParcelable("view_state"));
+            bindViews();
         } else {
             super.onRestoreInstanceState(state);
         }
