@@ -88,6 +88,11 @@ public class CompareAdsFab extends FrameLayout implements CoordinatorLayout.Atta
         setupBackground(context);
         LayoutInflater.from(context).inflate(R.layout.merge_compare_ads_fab, this);
 
+        countText = findViewById(R.id.text);
+        cancelButton = findViewById(R.id.cancel);
+        cancelButton.setOnClickListener(this::onCancelClick);
+        super.setOnClickListener(this::onFabClick);
+
         injectDependencies();
     }
 
@@ -100,8 +105,8 @@ public class CompareAdsFab extends FrameLayout implements CoordinatorLayout.Atta
     }
 
     /**
-     * Runs only when this view is inflated from XML. A view built in code never looks up countText
-     * and cancelButton here.
+     * Runs only when this view is inflated from XML. A view built in code gets countText and
+     * cancelButton from init().
      */
     @Override
     protected void onFinishInflate() {
