@@ -173,7 +173,7 @@ public class CompareAdsActivity extends BaseActivity implements CompareAdsContra
         // Each call posts its own update 200 ms later on the main thread. Earlier posts are never
         // cancelled, so rapid calls are applied in order.
         new Handler(Looper.getMainLooper())
-                .postDelayed(() -> setContentVisible(loading), 200);
+                .postDelayed(() -> setContentVisible(!loading), 200);
     }
 
     private void setContentVisible(boolean visible) {
