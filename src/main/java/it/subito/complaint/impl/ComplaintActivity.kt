@@ -40,7 +40,10 @@ open class ComplaintActivity :
         val toolbar = binding.toolbarLayout.toolbar
         setSupportActionBar(toolbar)
         toolbar.setNavigationIcon(2131231902)
-        toolbar.setNavigationOnClickListener { hideKeyboard() }
+        toolbar.setNavigationOnClickListener {
+            hideKeyboard()
+            onBackPressed()
+        }
 
         // presenter is lateinit, so reading it before it has been assigned throws.
         with(presenter) {
@@ -178,7 +181,6 @@ open class ComplaintActivity :
         window.currentFocus?.let {
             inputMethodManager.hideSoftInputFromWindow(it.windowToken, DEFAULT_FLAG)
         }
-        AppStoreLauncher.launch(this)
     }
 
     companion object {
