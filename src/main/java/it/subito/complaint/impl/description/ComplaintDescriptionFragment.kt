@@ -50,6 +50,15 @@ class ComplaintDescriptionFragment : ComplaintFragment<DescriptionPresenter>(), 
     }
 
     /**
+     * Attach the text watcher to the description field when the fragment starts, once only.
+     */
+    override fun onStart() {
+        super.onStart()
+        binding.complaintDescription.removeTextChangedListener(textWatcher)
+        binding.complaintDescription.addTextChangedListener(textWatcher)
+    }
+
+    /**
      * Detach the text watcher from the description field when the fragment stops.
      */
     override fun onStop() {
