@@ -8,9 +8,10 @@ class ComplaintBackHandler(
 ) : () -> Unit {
     override fun invoke() {
         val route = navController.currentBackStackEntry?.destination?.route
-        // On the "complaintSent" route, onBack is called before navigating up is attempted.
+        // On the "complaintSent" route, onBack is called without navigating up.
         if (route == "complaintSent") {
             onBack.invoke()
+            return
         }
         // Leaves the screen when there is nothing left to navigate up to
         if (!navController.navigateUp()) {
