@@ -1,6 +1,7 @@
 package it.subito.complaint.impl.presentation.description;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
@@ -8,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restart lambda for ComplaintBottomBarUpdate. The captured flags are passed on unchanged, and the
+ * Restart lambda for ComplaintBottomBarUpdate. The captured flags are updated and force-marked before being passed on, and the
  * callee's result is this lambda's return value.
  */
 public final class ComplaintDescriptionButtonUpdater implements Function2<Composer, Integer, Unit> {
@@ -27,7 +28,7 @@ public final class ComplaintDescriptionButtonUpdater implements Function2<Compos
     @Override // kotlin.jvm.functions.Function2
     public final Unit invoke(Composer composer, Integer num) {
         num.intValue();
-        int i = this.$$changed;
+        int i = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         boolean z = this.$enabled;
         Function0<Unit> function0 = this.$onClick;
         Modifier modifier = this.$modifier;
