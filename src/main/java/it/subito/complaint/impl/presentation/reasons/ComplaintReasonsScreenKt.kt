@@ -74,7 +74,7 @@ internal fun ComplaintReasonListItem(
             )
         }
         Row(
-            modifier = modifier
+            modifier = Modifier
                 .height(IntrinsicSize.Min)
                 .fillMaxWidth()
                 .background(color = CactusThemeValues.colors.background)
