@@ -111,10 +111,9 @@ class FavoriteDaoImpl(val database: SubitoRoomDatabase_Impl) : FavoritesDao() {
             false,
             _cancellationSignal,
             Callable {
-                // The false argument asks Room not to copy the cursor, and no cancellation signal
-                // is passed to the cursor itself. The signal above belongs to the coroutine
-                // execution.
-                val _cursor: Cursor = query(database, _statement, false, null)
+                // The false argument asks Room not to copy the cursor, and the signal above is
+                // passed to the query so that cancelling the coroutine can interrupt it.
+                val _cursor: Cursor = query(database, _statement, false, _cancellationSignal)
                 try {
                     // The else branch only guards against an empty cursor and maps it to false.
                     if (_cursor.moveToFirst()) {
