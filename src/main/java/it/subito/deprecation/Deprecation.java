@@ -30,7 +30,7 @@ public final class Deprecation {
      * Returns the subscription, which the caller owns. Each emitted status goes to StatusConsumer;
      * errors go to the second handler.
      */
-    public static c_2 subscribeToStatus(AppCompatActivity activity, DeprecationStatusSource deprecationStatusSource) {
+    public static Disposable subscribeToStatus(AppCompatActivity activity, DeprecationStatusSource deprecationStatusSource) {
         return deprecationStatusSource
             .getStatus()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
