@@ -30,23 +30,22 @@ class FavoriteAdsAdapter(
         position: Int
     ) {
         with(viewHolder) {
-            // The position is captured at bind time, and -1 means no position. The contact and
-            // item-click callbacks check it; the delete callback does not.
-            val currentPosition = bindingAdapterPosition
+            // The position is read again when a row is tapped, and -1 means no position. The contact
+            // and item-click callbacks check it; the delete callback does not.
             val favoriteAdItem = getItem(position)
             val ad = favoriteAdItem.ad
             bind(
                 favoriteAdItem = favoriteAdItem,
                 onDeleteAction = { onDeleteClickListener(ad) },
                 onContactAction = {
-                    if (currentPosition != -1) {
+                    if (bindingAdapterPosition != -1) {
                         onContactClickListener(ad)
                     }
                 },
             )
 
             itemView.setOnClickListener {
-                if (currentPosition != -1) {
+                if (bindingAdapterPosition != -1) {
                     onItemClickListener(ad)
                 }
             }
