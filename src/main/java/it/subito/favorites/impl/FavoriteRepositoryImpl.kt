@@ -32,9 +32,6 @@ class FavoriteRepositoryImpl(
     private val sessionStatusProvider: session.credentials.SessionState,
 ) : FavoritesRemoteService {
 
-    // Search results cached by the set of requested ad urns.
-    private val resultsCache: LinkedHashMap<Set<String>, List<ListingAd>> = LinkedHashMap()
-
     override suspend fun removeFavorite(
         urn: String,
     ): Either<Failure, Unit> {
@@ -153,9 +150,7 @@ class FavoriteRepositoryImpl(
     }
 
     /**
-     * The cache key is the set of the first 100 urns, so order and duplicates do not change the
-     * key. Only successful lookups are stored, so a failure is retried on the next call. This
-     * class never removes entries, so a cache hit returns the ads as first fetched.
+     * Every call fetches the ads again, so the list shows their current data.
      */
     private suspend fun searchAdsByIds(
         favoriteAds: List<FavoriteAd>,
@@ -165,14 +160,8 @@ class FavoriteRepositoryImpl(
         return ids.subList(0, if (ids.size > 100) 100 else ids.size)
             .let {
                 it.toSet().let { set ->
-                    when (val cached = resultsCache[set]) {
-                        null -> searchDataSource.removeItems(set)
-                            .mapLeftToThrowable()
-                            .onRight { fetchedAds ->
-                                resultsCache[set] = fetchedAds
-                            }
-                        else -> Either.Right(cached)
-                    }
+                    searchDataSource.removeItems(set)
+                        .mapLeftToThrowable()
                 }
             }
     }
