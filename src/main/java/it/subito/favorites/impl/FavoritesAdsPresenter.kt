@@ -64,6 +64,7 @@ class FavoritesAdsPresenter(
     private var scope: Job = SupervisorJob()
 
     private var favoritesJob: Job? = null
+    private var observeJob: Job? = null
     private var favorites: List<FavoriteAdItem> = emptyList()
     /**
      * Ads listed here are hidden from the view before their scheduled delete runs, and undo
@@ -196,10 +197,18 @@ class FavoritesAdsPresenter(
 
     private fun deleteFavorite(pendingAd: ListingAd) {
         // The scheduled Runnable cannot suspend, so this blocks its thread until the call returns;
-        // the result is discarded.
-        runBlocking {
+        // on failure the ad is shown again with an error.
+        val result = runBlocking {
             favoritesInteractor.removeFavorite(pendingAd.currency)
-        }.getOrNull()
+        }
+        if (result is Either.Left) {
+            launch {
+                pendingRemovalIds.remove(pendingAd.currency)
+                updateFavoritesView()
+                view.showErrorSnackbar()
+            }
+            return
+        }
         favoritesTracker.trackAdContacted(pendingAd)
     }
 
@@ -251,7 +260,8 @@ class FavoritesAdsPresenter(
                 launchLogin()
             }
         }
-        launch {
+        observeJob?.cancel()
+        observeJob = launch {
             observeFavoritesFlow()
                 .distinctUntilChanged(::listEquality)
                 .catch {
