@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.transform
+import java.util.concurrent.ConcurrentHashMap
 
 public class FavoritesStatsRepositoryImpl(
     private val favoriteService: FavoriteService,
@@ -31,7 +32,7 @@ public class FavoritesStatsRepositoryImpl(
      * Per urn, the last fetched count and the favorite flag recorded with it, so readers can shift
      * the count when the flag later differs.
      */
-    private val countsByUrn = mutableMapOf<String, Pair<Int, Boolean>>()
+    private val countsByUrn = ConcurrentHashMap<String, Pair<Int, Boolean>>()
 
     private val store = StoreBuilder.from(
         fetcher = Fetcher.of { urn: String ->
