@@ -59,6 +59,7 @@ open class FavoriteImageButton @JvmOverloads constructor(
             }
 
             FavoriteState.LOADING -> {
+                pendingUpdate?.let { removeCallbacks(it) }
                 pendingUpdate = Runnable {
                     val animatedVectorCompat = AnimatedVectorDrawableCompat.create(
                         /* context = */ context,
