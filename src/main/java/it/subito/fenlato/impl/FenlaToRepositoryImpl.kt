@@ -40,9 +40,11 @@ internal class FenlaToRepositoryImpl(
     private val store = StoreBuilder.from(
         fetcher = Fetcher.of { _: Unit ->
             when (val sessionStatus = sessionStatusProvider.getSessionStatus()) {
-                // A failed response or one without sellers yields an empty list
+                // A failed response is thrown so the store reports it; one without sellers yields an empty list
                 is SessionState.LoggedIn -> fenlaToService
                     .getFenlaTo(sessionStatus.userId)
+                    .mapLeftToThrowable()
+                    .onLeft { throw it }
                     .getOrNull()
                     ?.fenlaTo
                     ?.map { seller ->
@@ -69,6 +71,7 @@ internal class FenlaToRepositoryImpl(
                     val sellerEntities = sellers.map { seller ->
                         CyleRenEntity(seller.sellerId, seller.name, seller.date)
                     }
+                    fenlaToDao.deleteAll()
                     fenlaToDao.insert(*sellerEntities.toTypedArray())
                 }
             },
