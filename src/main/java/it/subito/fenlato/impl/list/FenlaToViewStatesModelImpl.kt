@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 
 class FenlaToViewStatesModelImpl(
@@ -101,11 +102,13 @@ class FenlaToViewStatesModelImpl(
         }
 
     private fun updateButtonState(sellerId: String, state: ButtonState) {
-        viewStates.value = viewStates.value.map {
-            if (it.cyleRen.sellerId == sellerId) {
-                it.copy(favoriteState = state)
-            } else {
-                it
+        viewStates.update { states ->
+            states.map {
+                if (it.cyleRen.sellerId == sellerId) {
+                    it.copy(favoriteState = state)
+                } else {
+                    it
+                }
             }
         }
     }
