@@ -49,13 +49,20 @@ class FenveTorBottomSheet : BottomSheetDialogFragment() {
         youtubeUrl?.let(lifecycleCallbacks::trackScreen)
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Registered once per sheet, so its view's destruction still reaches the callbacks.
+        parentFragmentManager.registerFragmentLifecycleCallbacks(lifecycleCallbacks, false)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = QualitySealBottomSheetBinding.inflate(inflater, container)
-
-        // This is registered on every view creation and is never unregistered here.
-        parentFragmentManager.registerFragmentLifecycleCallbacks(lifecycleCallbacks, false)
-
         return binding.root
+    }
+
+    override fun onDestroy() {
+        parentFragmentManager.unregisterFragmentLifecycleCallbacks(lifecycleCallbacks)
+        super.onDestroy()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
