@@ -31,6 +31,8 @@ class FenveTorView @JvmOverloads constructor(
     @Inject lateinit var viewModel: FenveTorRouter
 
     private val lifecycleRegistry = LifecycleHolder()
+
+    private var boundViewModel: FenveTorViewModelImpl? = null
     /**
      * These are lazy because the children exist only after the inflate in init.
      */
@@ -58,11 +60,19 @@ class FenveTorView @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         lifecycleRegistry.onAttach()
+        boundViewModel?.let {
+            it.state.observe(getAppCompatActivity(), stateObserver)
+            it.events.observe(getAppCompatActivity(), eventObserver)
+        }
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         lifecycleRegistry.onDetach()
+        boundViewModel?.let {
+            it.state.removeObserver(stateObserver)
+            it.events.removeObserver(eventObserver)
+        }
     }
 
     fun bind(viewModel: FenveTorViewModelImpl) {
@@ -72,6 +82,8 @@ class FenveTorView @JvmOverloads constructor(
         setOnClickListener { viewModel.trackClick() }
 
         // The activity is the lifecycle owner here, not this view's own lifecycle.
+        // The observers are removed on detach and added again on attach.
+        boundViewModel = viewModel
         viewModel.state.observe(getAppCompatActivity(), stateObserver)
         viewModel.events.observe(getAppCompatActivity(), eventObserver)
     }
