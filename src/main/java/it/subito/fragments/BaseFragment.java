@@ -211,10 +211,10 @@ public abstract class BaseFragment extends RxFragment {
         Fragment parentFragment = getParentFragment();
 
         if (null == parentFragment) {
-            super.startActivityForResult(intent, requestCode);
+            super.startActivityForResult(intent, pendingRequestCode);
         }
         else if (parentFragment instanceof BaseFragment) { // Sub-fragment management
-            ((BaseFragment) parentFragment).startChildActivityForResult(this, intent, requestCode);
+            ((BaseFragment) parentFragment).startChildActivityForResult(this, intent, pendingRequestCode);
         }
         else {
             throw new UnsupportedOperationException("Invalid fragment hierarchy");
