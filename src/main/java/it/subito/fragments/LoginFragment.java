@@ -108,6 +108,7 @@ public class LoginFragment extends BaseFragment {
                 public void onFailure(@NonNull ResultError resultError) {
 
                     dismissDialog("pd");
+                    authCall = null;
 
                     int stringRes = R.string.login_failed;
 
@@ -358,6 +359,7 @@ public class LoginFragment extends BaseFragment {
                 // login call.
                 if (resultCode == 1 && authCall != null) {
                     authCall.cancel();
+                    authCall = null;
                 }
 
                 break;
