@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.g_2;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -301,6 +302,7 @@ public class SupportFormFragment extends StageFragment {
             Iterator<Map.Entry<String, String>> it = response.getErrors().entrySet().iterator();
             if (it.hasNext()) {
                 Map.Entry<String, String> first = it.next();
+                Toast.makeText(getActivity(), first.getValue(), Toast.LENGTH_LONG).show();
             }
             showContent();
             return true;
