@@ -1,6 +1,7 @@
 package it.subito.fragments.dialog;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -167,7 +168,11 @@ public class InviteFriendDialogFragment extends BaseDialogFragment {
         String tweetUrl = "https://twitter.com/intent/tweet?source=webclient&text=" + getActivity().getString(R.string.invitefriend_twitter_invitation);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(tweetUrl));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No app can handle it; the tap only tracks and dismisses.
+        }
     }
 
     private void shareOnGooglePlus() {
@@ -217,7 +222,11 @@ public class InviteFriendDialogFragment extends BaseDialogFragment {
         // through the "sms_body" extra.
         smsIntent.setData(Uri.parse("sms:"));
         smsIntent.putExtra("sms_body", getActivity().getString(R.string.invitefriend_sms_invitation));
-        getActivity().startActivity(smsIntent);
+        try {
+            getActivity().startActivity(smsIntent);
+        } catch (ActivityNotFoundException e) {
+            // No app can handle it; the tap only tracks and dismisses.
+        }
     }
 
     private void shareByEmail() {
@@ -230,7 +239,11 @@ public class InviteFriendDialogFragment extends BaseDialogFragment {
         // drop the URI.
         emailIntent.setData(Uri.parse("mailto:"));
         emailIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(emailIntent);
+        try {
+            startActivity(emailIntent);
+        } catch (ActivityNotFoundException e) {
+            // No app can handle it; the tap only tracks and dismisses.
+        }
     }
 
     /**
