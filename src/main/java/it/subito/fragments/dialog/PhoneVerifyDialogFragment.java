@@ -62,6 +62,13 @@ public class PhoneVerifyDialogFragment extends BaseDialogFragment {
     private long startTime = System.currentTimeMillis();
     private ConfirmationReceiver confirmationReceiver;
     private String message;
+    private final Handler handler = new Handler();
+    private final Runnable smsTimeout = new Runnable() {
+        @Override
+        public void run() {
+            showCodeInput(null);
+        }
+    };
 
     public static PhoneVerifyDialogFragment newInstance(String email, String phone) {
         final PhoneVerifyDialogFragment frgment = new PhoneVerifyDialogFragment();
@@ -152,7 +159,8 @@ public class PhoneVerifyDialogFragment extends BaseDialogFragment {
                 break;
 
             case 4:
-                requestCodeCheck(readConfirmCode());
+                final String typedCode = codeInput.getText().toString();
+                requestCodeCheck(TextUtils.isEmpty(typedCode) ? readConfirmCode() : typedCode);
                 break;
 
             case 99:
@@ -199,8 +207,15 @@ public class PhoneVerifyDialogFragment extends BaseDialogFragment {
 
     @Override
     public void onStop() {
+        handler.removeCallbacks(smsTimeout);
         activity.getDispatcher().unregister(this);
         super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        stopSmsListener();
+        super.onDestroy();
     }
 
     @BubbleFragment.OnSuccess
@@ -300,6 +315,7 @@ public class PhoneVerifyDialogFragment extends BaseDialogFragment {
     }
 
     protected void requestCodeCheck(String code) {
+        handler.removeCallbacks(smsTimeout);
         setStatus(4);
         setMessage(activity.getString(R.string.phone_verify_check_code, code));
         pendingRequest = new PhoneCheckCodeRequest(email, phone, code);
@@ -374,12 +390,8 @@ public class PhoneVerifyDialogFragment extends BaseDialogFragment {
         setConfirmButtonVisible(false);
         setProgressVisible(true);
         setMessage(activity.getString(R.string.phone_verify_waiting));
-        new Handler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                showCodeInput(null);
-            }
-        }, 42000L - (System.currentTimeMillis() - startTime));
+        handler.removeCallbacks(smsTimeout);
+        handler.postDelayed(smsTimeout, 42000L - (System.currentTimeMillis() - startTime));
     }
 
     public void showCodeInput(String errorMessage) {
@@ -432,10 +444,19 @@ public class PhoneVerifyDialogFragment extends BaseDialogFragment {
         // "it.subito.GOT_PHONE_VERIFY_CODE" action.
         AppConfig.getInstance().putBoolean("ai_wating_sms", true);
         ConfirmationMessageReceiver.register(activity.getApplicationContext());
+        stopSmsListener();
         confirmationReceiver = new ConfirmationReceiver();
         final IntentFilter filter = new IntentFilter("it.subito.GOT_PHONE_VERIFY_CODE");
         LocalBroadcastManager.getInstance(activity.getApplicationContext())
                 .registerReceiver(confirmationReceiver, filter);
+    }
+
+    private void stopSmsListener() {
+        if (confirmationReceiver != null) {
+            LocalBroadcastManager.getInstance(activity.getApplicationContext())
+                    .unregisterReceiver(confirmationReceiver);
+            confirmationReceiver = null;
+        }
     }
 
     private void setMessage(String message) {
