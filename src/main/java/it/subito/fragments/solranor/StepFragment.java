@@ -529,11 +529,11 @@ public class StepFragment extends BaseFragment implements ItemType.ItemTypeListe
      */
     @Override
     public void onTextChanged(String id, ItemType itemType) {
-        // The ItemType mapping is dropped before resending. The success and failure callbacks for
-        // the resent request then find no ItemType and notify nobody.
-        BaseRequest request = mPendingItems.remove(id);
+        // The request stays pending and is mapped to the ItemType again before resending, so its
+        // result is routed back and a later retry can resend it.
+        BaseRequest request = mPendingItems.get(id);
         if (request != null) {
-            mItemTypes.remove(request);
+            mItemTypes.put(request, itemType);
 
             sendModelAction(request, this);
         }
