@@ -370,6 +370,7 @@ public class StepFragmentTalviTec extends StepFragment implements PaidOptionView
     public void onSaveInstanceState(Bundle outState) {
         // selectedValues travels in the bundle, separately from the JSON state model.
         outState.putParcelable("selected_values", selectedValues);
+        outState.putBoolean("tos_checked", tosChecked);
         super.onSaveInstanceState(outState);
     }
 
@@ -379,6 +380,7 @@ public class StepFragmentTalviTec extends StepFragment implements PaidOptionView
 
         if (savedInstanceState != null) {
             selectedValues = savedInstanceState.getParcelable("selected_values");
+            tosChecked = savedInstanceState.getBoolean("tos_checked", tosChecked);
 
             if (selectedValues != null) {
                 applyValues(selectedValues);
@@ -405,6 +407,7 @@ public class StepFragmentTalviTec extends StepFragment implements PaidOptionView
     private void addCategoryPriceView() {
         View priceBox = rootContainer.findViewById(R.id.category_price_box);
         rootContainer.removeView(priceBox);
+        categoryPriceShown = false;
 
         ItemValue catItemValue = selectedValues.getFirstValue("category");
         if (catItemValue == null) {
@@ -522,6 +525,7 @@ public class StepFragmentTalviTec extends StepFragment implements PaidOptionView
         tosCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                tosChecked = isChecked;
                 if (errorView != null) {
                     // INVISIBLE keeps the error's space, so the layout does not jump.
                     errorView.setVisibility(View.INVISIBLE);
