@@ -150,7 +150,8 @@ class HomeFragment :
     @Suppress("ReturnCount")
     private fun handleEffect(event: Event<HomeViewEffect>) {
 
-        when (val effect = event.peek()) {
+        val effect = event.getContentIfNotHandled() ?: return
+        when (effect) {
 
             is HomeViewEffect.OpenSearchSuggestions -> {
                 val intent = searchSuggestionsRouter.createIntent(
