@@ -40,7 +40,7 @@ internal class AdvBottomViewImpl : FrameLayout,
         >()
 
     /**
-     * Each state change is rendered by this observer, which appends content to this layout.
+     * Each state change is rendered by this observer, which replaces the content of this layout.
      */
     override val viewStateObserver: Observer<AdvBottomViewState> = AdvBottomViewStateObserver(this)
 

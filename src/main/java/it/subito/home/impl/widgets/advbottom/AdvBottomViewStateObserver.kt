@@ -11,7 +11,8 @@ internal class AdvBottomViewStateObserver(
 ) : Observer<AdvBottomViewState> {
 
     override fun onChanged(viewState: AdvBottomViewState) {
-        // adView may be null, as in the initial state. Each change adds a new ComposeView.
+        // adView may be null, as in the initial state. Each change replaces the content with a new
+        // ComposeView.
         val newView = ComposeView(view.context).apply {
             setContent {
                 CorporateTheme {
@@ -21,6 +22,7 @@ internal class AdvBottomViewStateObserver(
                 }
             }
         }
+        view.removeAllViews()
         view.addView(newView)
     }
 }
