@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
 import kotlinx.coroutines.withContext
 import app.feed.item.SearchIntentProvider
 import search3.LocationFormatter
@@ -66,7 +67,7 @@ internal class LastSavedSearchModelImpl(
             .onEach { refresh() }
             .distinctUntilChanged()
             .flowOn(contextProvider.defaultDispatcher)
-            .launchIn(viewModelScope)
+            .launchIn(viewModelScope + exceptionHandler)
     }
 
     override val viewIntentObserver: Observer<OneShotValue<LastSavedSearchViewIntent>> = Observer { oneShot ->
