@@ -67,7 +67,7 @@ class LastSearchModelImpl(
         // Every count emission triggers a reload. loadLatestSearch switches to the main dispatcher
         // itself, so flowOn only moves the upstream work.
         updateHomeRepository.countFlow
-            .onEach { loadLatestSearch() }
+            .onEach { viewModelScope.launch(exceptionHandler) { loadLatestSearch() } }
             .distinctUntilChanged()
             .flowOn(contextProvider.ioDispatcher)
             .launchIn(viewModelScope)
