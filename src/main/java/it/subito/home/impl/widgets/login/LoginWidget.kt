@@ -34,8 +34,8 @@ internal class LoginWidget @JvmOverloads constructor(
         val fullText = "$normalText $boldText"
 
         val spannable = SpannableString(fullText)
-        spannable.setSpan(TypefaceSpan(context.getFontBold()), 0, normalText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        spannable.setSpan(TypefaceSpan(context.getFontRegular()), normalText.length, spannable.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannable.setSpan(TypefaceSpan(context.getFontRegular()), 0, normalText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannable.setSpan(TypefaceSpan(context.getFontBold()), normalText.length, spannable.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         binding.textView.text = spannable
 
