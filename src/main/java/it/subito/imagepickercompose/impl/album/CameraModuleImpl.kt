@@ -177,7 +177,7 @@ internal class CameraModuleImpl(
                         ).path + "/$DEFAULT_ALBUM_DIR/$fileName",
                     )
                     targetFile.outputStream()
-                        .flush()
+                        .use { it.flush() }
                     currentName?.let {
                         uri to it
                     }
@@ -185,11 +185,13 @@ internal class CameraModuleImpl(
                     // From Android 10 the bytes are copied into the new row through the resolver.
                     // A null stream drops the pending state and ends in failure.
                     val outputStream = resolver.openOutputStream(uri) ?: run {
+                        resolver.delete(uri, null, null)
                         clearPendingState(context)
                         return createStoreFailure()
                     }
-                    File(sourcePath).inputStream().copyTo(outputStream)
-                    outputStream.close()
+                    outputStream.use { out ->
+                        File(sourcePath).inputStream().use { it.copyTo(out) }
+                    }
                     currentName?.let {
                         uri to it
                     }
