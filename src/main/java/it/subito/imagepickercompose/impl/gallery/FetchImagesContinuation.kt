@@ -7,7 +7,7 @@ internal suspend fun ImageGalleryModelImpl.FetchImagesContinuation(
     storageAccess: StorageAccess
 ) {
     val result = dataSource.fetchImages(storageAccess)
-    // A Left result leaves viewState untouched, showLoader included.
+    // A Left result only clears showLoader and leaves the rest of viewState untouched.
     if (result is Either.Right) {
         val images = result.value
         val imageFolders = mutableListOf<ImageFolder>()
@@ -20,5 +20,7 @@ internal suspend fun ImageGalleryModelImpl.FetchImagesContinuation(
             }
         }
         viewState = viewState.copy(folders = imageFolders, showLoader = false)
+    } else {
+        viewState = viewState.copy(showLoader = false)
     }
 }
