@@ -114,7 +114,7 @@ final class ImageGalleryContentLambda implements Function2 {
 
             ClickHandler albumClickHandler = (ClickHandler) albumClick;
             composer.endReplaceGroup();
-            ImageGalleryContentKt.ImageGalleryContent(folders, permissionGranted, permissionDenied,
+            ImageGalleryContentKt.ImageGalleryContent(folders, !permissionGranted, permissionDenied,
                   RememberActions.rememberFragmentAction(fragment, albumModel, (Function1) albumClickHandler, composer, 384),
                   onRequestPermission, onOpenSettings, composer);
             composer.endReplaceGroup();
