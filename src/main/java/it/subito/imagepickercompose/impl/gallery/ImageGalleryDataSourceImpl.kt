@@ -129,8 +129,9 @@ internal class ImageGalleryDataSourceImpl(
                             .mapLeft { when (it) { is ImageLoadError.GenericError -> it.throwable } }
 
                     StorageAccess.Full -> {
-                        images.addAll(loadImages())
+                        images.clear()
                         try {
+                            images.addAll(loadImages())
                             Either.Right(folderListFromImages(images))
                         } catch (e: Throwable) {
                             rethrowIfFatal(e)
@@ -150,6 +151,7 @@ internal class ImageGalleryDataSourceImpl(
             }
 
             if (result is Either.Right) {
+                folders.clear()
                 folders.addAll(result.value)
             }
             return result
