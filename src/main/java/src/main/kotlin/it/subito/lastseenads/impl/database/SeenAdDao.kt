@@ -46,7 +46,7 @@ interface SeenAdDao {
     suspend fun deleteAdsByUrns(adsUrns: List<String>)
 
     @Query(
-        "\nDELETE FROM SeenAdEntity WHERE ad_urn IN (\nSELECT ad_urn FROM SeenAdEntity WHERE userId = :userId ORDER BY timestamp ASC LIMIT :limit\n)"
+        "\nDELETE FROM SeenAdEntity WHERE userId = :userId AND ad_urn IN (\nSELECT ad_urn FROM SeenAdEntity WHERE userId = :userId ORDER BY timestamp ASC LIMIT :limit\n)"
     )
     suspend fun trimOldestSeenAds(userId: String, limit: Int)
 
