@@ -97,6 +97,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
         if (!sessionStatusProvider.isSessionActive) {
             finish()
+            return
         }
 
         setContentView(binding.root)
@@ -346,12 +347,8 @@ abstract class BaseActivity : AppCompatActivity() {
         }
         for (entry in pendingRequests.entries) {
             val key = entry.key as BaseRequest<Any?>
-            // Copied first because executeRequest appends to this same list while it is being
-            // walked.
-            val listeners = entry.value.toList()
-            for (l in listeners) {
-                executeRequest(key, l as RequestListener<Any?>)
-            }
+            // Sent once per request; its listeners are already held in this entry.
+            sendRequest(BubbleRequestAdapter(key), this)
         }
     }
 
