@@ -190,7 +190,8 @@ public class SolraNorGallery extends BaseActivity implements ImagePagerAdapter.O
 
     @Override
     public void onImageAdd(View view) {
-        // Blocks a second picker launch. The flag is cleared in onActivityResult.
+        // Blocks a second picker launch. The flag is cleared in onActivityResult or when the
+        // permission is denied.
         if (addingImage) {
             return;
         }
@@ -229,6 +230,8 @@ public class SolraNorGallery extends BaseActivity implements ImagePagerAdapter.O
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
             launchImagePicker();
+        } else if (requestCode == 2335) {
+            addingImage = false;
         }
     }
 
