@@ -85,7 +85,7 @@ public abstract class StatefulActivity extends AppCompatActivity {
     }
 
     protected void hideCurrentLayout() {
-        showCurrentLayout(false);
+        switchState(0, false);
     }
 
     protected final void showMessage(boolean animated) {
