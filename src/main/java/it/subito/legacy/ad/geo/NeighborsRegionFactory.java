@@ -35,7 +35,6 @@ public class NeighborsRegionFactory {
     private Region createNeighborsRegion(Region source, String value) {
         return new Region(source.getNeighborsRegionsKey(),
                 value, source.getLabel(),
-                source.getLevel(),
                 source.getFriendlyName(), null,
                 source);
     }
