@@ -7,7 +7,7 @@ internal class NeighborsRegionFactoryImpl(private val context: Context) : Region
 
     /**
      * Returns null for a null region or when isKeyDifferentFromNeighbors is false. Otherwise the
-     * result keeps the original as mainRegion.
+     * result keeps the original as originalRegion.
      */
     override fun getNeighborsRegion(region: Region?): Region? {
         return region
@@ -22,7 +22,7 @@ internal class NeighborsRegionFactoryImpl(private val context: Context) : Region
                     label,
                     friendlyName,
                     null,
-                    mainRegion = this
+                    originalRegion = this
                 )
             }
     }
