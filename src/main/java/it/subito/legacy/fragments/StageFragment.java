@@ -7,6 +7,10 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.widget.ViewAnimator;
 
+import androidx.annotation.NonNull;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 import it.subito.common.ui.ProgressViewFactory;
 import it.subito.legacy.R;
 
@@ -16,7 +20,6 @@ import it.subito.legacy.R;
 public abstract class StageFragment extends LegacyBaseFragment {
 
 	private ViewAnimator stageAnimator;
-	private boolean resumed;
 
 	ViewGroup contentContainer;
 
@@ -67,14 +70,15 @@ public abstract class StageFragment extends LegacyBaseFragment {
 	}
 
 	/**
-	 * contentPending is set on every call, but onContentReady runs here only when resumed is true.
+	 * onContentReady runs at once when resumed; otherwise contentPending defers it to the next resume.
 	 */
 	public void showContent() {
 		showStage(2, getContentContainer());
-		contentPending = true;
 
-		if (resumed) {
+		if (isResumed()) {
 			onContentReady();
+		} else {
+			contentPending = true;
 		}
 	}
 
@@ -103,6 +107,21 @@ public abstract class StageFragment extends LegacyBaseFragment {
 		// against the wrong stage.
 		stageAnimator.setDisplayedChild(newState);
 		currentState = newState;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// onResume is final in the base class, so pending content is delivered on the resume event.
+		getLifecycle().addObserver(new DefaultLifecycleObserver() {
+			@Override
+			public void onResume(@NonNull LifecycleOwner owner) {
+				if (contentPending) {
+					contentPending = false;
+					onContentReady();
+				}
+			}
+		});
 	}
 
 	protected abstract void onContentReady();
