@@ -507,10 +507,12 @@ public class PhoneVerifyDialogFragment extends BaseDialogFragment
         setPositiveButtonVisible( false );
         setInputPaneVisible( true );
 
-        // Only a non-empty message is stored for restoration. An empty one shows the default text
-        // naming the phone.
+        // Only a non-empty message is stored for restoration. An empty one clears the stored
+        // message and shows the default text naming the phone.
         if ( TextUtils.isEmpty( message ) )
         {
+            this.message = null;
+
             setMessageText( activity.getString(
                     R.string.phone_verify_ask_code,
                     phone ) );
