@@ -559,7 +559,7 @@ open class StepFragment @JvmOverloads constructor(
             val emptyPassword = ItemValue("", "")
             val passwordItem = if (password != null) password.getFirst("passwd") else emptyPassword
             val emptyConfirm = ItemValue("", "")
-            if (passwordItem!! != (if (password != null) confirm!!.getFirst("passwd_ver") else emptyConfirm)) {
+            if (passwordItem!! != (if (confirm != null) confirm.getFirst("passwd_ver") else emptyConfirm)) {
                 confirmView.showError(resources.getString(R.string.err_passwords_not_matching))
                 return false
             }
