@@ -332,15 +332,19 @@ public class StepFragmentTalviTec extends StepFragment implements
         }
 
         // update the payment methods with the current price and update the visibility
-        for (SolraNorModels.PaymentMethod2 method : talviTecModel.getPaymentMethods()) {
-            updatePaymentMethodEnabled(method);
+        if (talviTecModel != null) {
+            for (SolraNorModels.PaymentMethod2 method : talviTecModel.getPaymentMethods()) {
+                updatePaymentMethodEnabled(method);
+            }
+            paymentMethodView.updateVisibility();
         }
-        paymentMethodView.updateVisibility();
 
         // updateTotal must run before both visibility updates, because they read the totalPrice it
         // assigns.
         updateTotal(true);
-        updatePaymentMethodsVisibility();
+        if (talviTecModel != null) {
+            updatePaymentMethodsVisibility();
+        }
         updateTosVisibility();
 
         if (listener != null) {
@@ -555,6 +559,7 @@ public class StepFragmentTalviTec extends StepFragment implements
     }
 
     private void onTosCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        tosChecked = isChecked;
 
         if (errorText != null) {
             errorText.setVisibility(View.INVISIBLE);
