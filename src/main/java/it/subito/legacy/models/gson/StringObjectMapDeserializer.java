@@ -8,6 +8,7 @@ import com.google.gson.JsonPrimitive;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
+import java.math.BigDecimal;
 import java.text.NumberFormat;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -64,12 +65,12 @@ public class StringObjectMapDeserializer implements JsonDeserializer<Map<String,
                 JsonElement jsonElement = entry.getValue();
                 if (jsonElement.isJsonPrimitive()) {
                     JsonPrimitive primitive = jsonElement.getAsJsonPrimitive();
-                    // NumberFormat returns a Long when the number fits one and a Double otherwise,
+                    // Numbers become a Long when they fit one and a Double otherwise,
                     // so 3 becomes Long 3 and 2.5 becomes Double 2.5.
                     if (primitive.isNumber()) {
                         try {
                             // JSON numbers always use '.' as decimal separator
-                            map.put(name, NumberFormat.getInstance(Locale.ROOT).parse(jsonElement.getAsString()));
+                            map.put(name, parseNumber(jsonElement.getAsString()));
                         } catch (Exception e) {
                             // Unparseable numbers are left out of the map
                         }
@@ -88,5 +89,14 @@ public class StringObjectMapDeserializer implements JsonDeserializer<Map<String,
             }
         }
         return map;
+    }
+
+    private static Number parseNumber(String value) {
+        BigDecimal decimal = new BigDecimal(value);
+        try {
+            return decimal.longValueExact();
+        } catch (ArithmeticException e) {
+            return decimal.doubleValue();
+        }
     }
 }
