@@ -183,7 +183,7 @@ public class StepFieldValue implements Parcelable {
     }
 
     public final boolean hasEntries() {
-        return entries != null;
+        return !entries.isEmpty();
     }
 
     public final StepFieldValue merge(@NonNull StepFieldValue fieldValue) {
