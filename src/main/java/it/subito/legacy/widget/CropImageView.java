@@ -156,7 +156,12 @@ public class CropImageView extends TouchFeedbackImageView {
         } else {
             this.faces = faces;
         }
-        reapplyDrawable();
+        Drawable drawable = getDrawable();
+        if (drawable != null) {
+            scheduleCrop(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+        } else {
+            reapplyDrawable();
+        }
     }
 
     /**
@@ -365,7 +370,7 @@ public class CropImageView extends TouchFeedbackImageView {
             crop[1] = Math.min(Math.max(0.0f, cropY), offsetY);
 
             Logger.debug("Crop offset orig: [ %s , %s ] - face: [ %s , %s ]",
-                    this.offsetX * -offsetY, this.offsetY * -offsetY, -crop[0], -crop[1]);
+                    this.offsetX * -offsetX, this.offsetY * -offsetY, -crop[0], -crop[1]);
         } catch (Exception e) {
             // Any failure falls back to the configured offset, so a crop is still applied.
             Logger.error(e, "Face detection error");
