@@ -35,8 +35,8 @@ public class TouchFeedbackImageView extends AppCompatImageView {
     }
 
     /**
-     * Acts only when locked and leaves the lock set. Later touches still apply the filter on down
-     * and never clear it on up.
+     * Acts only when locked and releases the lock. Later touches apply the filter on down
+     * and clear it on up.
      */
     public void clearFeedback() {
         Drawable drawable = getDrawable();
@@ -44,6 +44,7 @@ public class TouchFeedbackImageView extends AppCompatImageView {
             drawable.clearColorFilter();
             invalidate();
         }
+        feedbackLocked = false;
     }
 
     @Override
