@@ -242,7 +242,9 @@ public abstract class ItemTypeAutocomplete extends AppCompatAutoCompleteTextView
     }
 
     protected void clearValue() {
-        fieldValue.clear();
+        if (fieldValue != null) {
+            fieldValue.clear();
+        }
     }
 
     /**
