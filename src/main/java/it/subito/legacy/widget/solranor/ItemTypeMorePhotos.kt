@@ -119,7 +119,9 @@ class ItemTypeMorePhotos : ConstraintLayout, FieldWidget, CompoundButton.OnCheck
         this.stepField = stepField
         // Only the exact string "1" checks the switch; a null field or any other value leaves it
         // unchecked.
+        switchView.setOnCheckedChangeListener(null)
         switchView.isChecked = stepField?.value == "1"
+        switchView.setOnCheckedChangeListener(this)
         // Without the activity or its morePhotos data the layout is left untouched. Otherwise
         // there are three cases: already bought, no discount, or discounted.
         solraNorActivity?.morePhotos?.let { morePhotos ->
@@ -208,8 +210,8 @@ class ItemTypeMorePhotos : ConstraintLayout, FieldWidget, CompoundButton.OnCheck
                     getValue()
             )
         }
-        // Only user toggles reach this point, because setValue detaches the listener while it sets
-        // the switch.
+        // Only user toggles reach this point, because setValue and bindStepField detach the
+        // listener while they set the switch.
         solraNorActivity?.sendFeeRequest(isChecked)
     }
 
