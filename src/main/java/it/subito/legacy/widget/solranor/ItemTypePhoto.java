@@ -196,6 +196,7 @@ public class ItemTypePhoto extends RelativeLayout implements FieldWidget {
                     }
                 }
                 imagePaths.clear();
+                uploadingPaths.clear();
                 adapter.clear();
                 notifyFieldChanged();
             }
@@ -350,9 +351,6 @@ public class ItemTypePhoto extends RelativeLayout implements FieldWidget {
 
             // Upload the next image, if any
             if (pendingCount > 0) {
-                if (lImageResult.hasErrors()) {
-                    pendingCount--;
-                }
                 if (pendingCount < imagePaths.size()) {
                     startUpload(imagePaths.get(pendingCount++));
                     return;
