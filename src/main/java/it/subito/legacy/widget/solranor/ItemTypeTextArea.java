@@ -290,10 +290,10 @@ public class ItemTypeTextArea extends CactusTextArea implements FieldWidget, Tex
             return;
         }
         String newText2 = editable.toString();
-        // Typing clears the error flag here, but the title colour stays as validate or showError
-        // left it.
+        // Typing clears the error flag and restores the title colour.
         if (!TextUtils.isEmpty(newText2) && isErrorShown()) {
             setErrorShown(false);
+            setErrorState(false);
         }
         if (this.listener != null && !newText2.equals(this.lastText)) {
             this.lastText = newText2;
