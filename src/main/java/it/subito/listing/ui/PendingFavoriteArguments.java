@@ -1,5 +1,6 @@
 package it.subito.listing.ui;
 
+import android.os.Build;
 import android.os.Bundle;
 
 import it.subito.favorites.api.PendingFavoriteAction;
@@ -10,6 +11,9 @@ public final class PendingFavoriteArguments {
      * absent.
      */
     public static Object getPendingFavoriteAction(Bundle extras) {
-        return extras.getParcelable("pending_fav_ad", PendingFavoriteAction.class);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            return extras.getParcelable("pending_fav_ad", PendingFavoriteAction.class);
+        }
+        return extras.getParcelable("pending_fav_ad");
     }
 }
