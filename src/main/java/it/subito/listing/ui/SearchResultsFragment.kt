@@ -409,7 +409,6 @@ class SearchResultsFragment :
             stageMessageButton.run {
                 text = btnText
                 show(animated = false)
-                setText(R.string.savedsearch_activate_a_saved_search)
                 setOnClickListener { searchPresenter.onSaveSearchClicked(ListingView.SaveSearchSource.SECONDARY) }
             }
             // The secondary action is shown only when both a string resource and a listener are
@@ -672,7 +671,7 @@ class SearchResultsFragment :
         putBoolean("display_fab_animated", displayFabAnimated)
         putBoolean("display_header_animated", displayHeaderAnimated)
         // Scroll position
-        val lm = binding.searchResultsList.layoutManager
+        val lm = if (view != null) binding.searchResultsList.layoutManager else null
         (lm as? LinearLayoutManager)?.apply {
             // Saves the first visible row. onCreate reads it into pendingScrollPosition, and the
             // next showSurvey applies it.
@@ -897,9 +896,9 @@ class SearchResultsFragment :
         }
 
         val statusBarColor = ContextCompat.getColor(requireContext(), R.color.tonalBarColor)
-        // The observer follows the fragment lifecycle and receives the tonal bar colour resolved
+        // The observer follows the view lifecycle and receives the tonal bar colour resolved
         // here.
-        lifecycle.addObserver(StatusBarColorObserver(this, statusBarColor))
+        viewLifecycleOwner.lifecycle.addObserver(StatusBarColorObserver(this, statusBarColor))
     }
 
     fun performSearch(source: SearchSource, adSearch: AdSearch? = null, reset: Boolean = false) {
