@@ -369,6 +369,7 @@ class SearchResultsPresenter(
 
         // Pages already loaded are shown again instead of running a new search
         if (pendingResults.isNotEmpty()) {
+            loadedItemsCount = 0
             pendingResults.forEach { result -> handleSearchSuccess(result) }
         } else {
             load(this.adSearch, SearchSource.RELOAD)
@@ -412,7 +413,7 @@ class SearchResultsPresenter(
         launch {
             // A null search re-runs the current one with the new source.
             val originalAdSearch = adSearch ?: this@SearchResultsPresenter.adSearch
-            val currentCategory = originalAdSearch.firstCategory
+            val currentCategory = getCategoryId(originalAdSearch)
             val currentAdType = originalAdSearch.adType
 
             // These read the current search before loadChips below, which replaces this.adSearch.
