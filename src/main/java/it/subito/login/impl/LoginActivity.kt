@@ -58,14 +58,16 @@ class LoginActivity :
     }
 
     /**
-     * Registered as a field initializer, before the activity starts. Any registration result is
-     * treated as a successful login.
+     * Registered as a field initializer, before the activity starts. Only a RESULT_OK from
+     * registration is treated as a successful login.
      */
     private val intentLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) {
-            dispatchViewIntent(LoginIntent.Close(canceled = false, navigateUp = false))
+            if (it.resultCode == RESULT_OK) {
+                dispatchViewIntent(LoginIntent.Close(canceled = false, navigateUp = false))
+            }
         }
 
     private val stateObserver = Observer<LoginState> {
@@ -164,8 +166,10 @@ class LoginActivity :
     override fun onStart() {
         super.onStart()
         // The second factor's result goes to the model, which resumes the login with a success's token.
-        twoFactorAuthResultLauncher = registerForActivityResult(tfaResultContract) {
-            it?.let { dispatchViewIntent(LoginIntent.TwoFactorAuthResultReceived(it)) }
+        if (!::twoFactorAuthResultLauncher.isInitialized) {
+            twoFactorAuthResultLauncher = registerForActivityResult(tfaResultContract) {
+                it?.let { dispatchViewIntent(LoginIntent.TwoFactorAuthResultReceived(it)) }
+            }
         }
     }
 
