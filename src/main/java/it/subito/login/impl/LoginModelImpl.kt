@@ -359,7 +359,7 @@ internal class LoginModelImpl(
             LoginIntent.Login -> {
                 tracker.track(
                     LoginButtonTapped(
-                        authenticationFunnelIDProvider.subtitle,
+                        authenticationFunnelIDProvider.title,
                         viewState.authenticationSource
                     )
                 )
