@@ -28,8 +28,8 @@ public final class RecoverPasswordContentCaller
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        // EmailContent takes the flags and composer first; the 1 bit forces it to run again.
-        RecoverPasswordContentKt.EmailContent(RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1), (Composer) composerArg, this.$modifier, this.$state, this.$onEmailChange);
+        // EmailContent takes the flags and composer after its parameters; the 1 bit forces it to run again.
+        RecoverPasswordContentKt.EmailContent(this.$state, this.$onEmailChange, this.$modifier, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1), 0);
         return Unit.INSTANCE;
     }
 }
