@@ -28,7 +28,7 @@ internal class RecoverPasswordScaffoldContent(
 
         // Drawn after the content so it sits over it while a request runs. The test tag lets UI
         // tests find it.
-        if (viewState.isLoading) {
+        if (viewState.loading) {
             CactusLoadingDialog(
                 modifier = Modifier
                     .testTag("loadingDialog"),
