@@ -46,16 +46,16 @@ internal class ReloginUseCaseImpl(
         // These credentials already come from the store, so they are not saved again.
         login(username, password, saveCredentials = false)
             .onLeft {
-                // Failures never reach the Completable: Unauthorized only sets loading, and the
-                // rest complete normally.
+                // Failures reach the Completable as errors; Unauthorized also signs the user out.
                 when (it) {
                     is LoginException.Unauthorized ->
                         sessionSaver.setLoading(true)
 
                     else -> {
-                        // other failures are ignored
+                        // other failures only propagate
                     }
                 }
+                throw it
             }
     }
 }
