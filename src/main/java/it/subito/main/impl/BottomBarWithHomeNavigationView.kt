@@ -99,7 +99,7 @@ class BottomBarWithHomeNavigationView @JvmOverloads constructor(
         binding.homeButton.visibility = GONE
     }
 
-    override fun setClickListener(clickListener: HomeViewState) {
+    override fun setClickListener(clickListener: BottomBarClickListener) {
         this.clickListener = clickListener
     }
 
