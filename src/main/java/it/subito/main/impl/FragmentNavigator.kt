@@ -128,13 +128,16 @@ class FragmentNavigator(
         val tag = backHistory.pop()
         // Each entry is named after the screen that was left, so popping inclusively shows that
         // screen again.
-        fragmentManager.popBackStackImmediate(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        if (!fragmentManager.popBackStackImmediate(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE))
+            return false
 
-        val removed = showHistory.pop()
-        // "home" stays in backHistory, so back can still lead to it later.
-        if (removed != "home"){
-            backHistory.remove(removed)
-        }
+        do {
+            val removed = showHistory.pop()
+            // "home" stays in backHistory, so back can still lead to it later.
+            if (removed != "home"){
+                backHistory.remove(removed)
+            }
+        } while (showHistory.size > 1 && showHistory.peek() != tag)
         // Example: if backHistory ends as [A], it becomes ["home", A], so leaving A goes back to
         // "home".
         if (backHistory.size == 1 && backHistory.first() != "home"){
