@@ -41,6 +41,7 @@ final class OfferBodyContent implements Function2 {
                 composer.updateRememberedValue(rememberedValue);
             }
             Function1 function1 = (Function1) rememberedValue;
+            composer.endReplaceGroup();
             composer.startReplaceGroup(257620466);
             Object rememberedValue2 = composer.rememberedValue();
             if (rememberedValue2 == companion.getEmpty()) {
