@@ -55,11 +55,10 @@ internal class OfferViewModel(
             }
 
             is OfferModelViewIntent.PriceChanged -> {
-                // Leading zeros and dots are stripped, e.g. "007.5" becomes "7.5" and "0.50"
-                // becomes "50".
+                // Leading zeros are stripped, e.g. "007.5" becomes "7.5" and "0.50" becomes ".50".
                 setState(
                     state.copy(
-                        currentOffer = offerIntent.newPrice.trimStart('0', '.'),
+                        currentOffer = offerIntent.newPrice.trimStart('0'),
                         keyboardUsed = true,
                     ),
                 )
