@@ -70,6 +70,7 @@ class FullscreenImageViewHolder(
                         R.string.error_tryLater,
                         Toast.LENGTH_SHORT
                     ).show()
+                    progressBar.hide(false)
                 }
                 setOnSuccess {
                     progressBar.hide(false)
