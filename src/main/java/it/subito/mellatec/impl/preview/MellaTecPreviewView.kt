@@ -19,6 +19,7 @@ import it.subito.common.ui.widget.RoundedLabelView
 import it.subito.thread.api.DispatcherProvider
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
@@ -40,6 +41,12 @@ class MellaTecPreviewView @JvmOverloads constructor(
     lateinit var tracker: Tracker2
 
     val binding: GalleryPreviewBinding = GalleryPreviewBinding.inflate(LayoutInflater.from(context), this)
+
+    private var pageChangeListener: MellaTecPageChangeListener? = null
+
+    private var galleryAdv: Pair<AdView, Int>? = null
+
+    private var galleryAdvJob: Job? = null
 
     init {
         bind(this)
@@ -64,7 +71,9 @@ class MellaTecPreviewView @JvmOverloads constructor(
                 binding.image.visibility = View.GONE
                 binding.pager.visibility = View.VISIBLE
                 binding.pager.adapter = adapter
-                binding.pager.addOnPageChangeListener(MellaTecPageChangeListener(this, adapter, state.adUrn, state.category))
+                pageChangeListener?.let { binding.pager.removeOnPageChangeListener(it) }
+                pageChangeListener = MellaTecPageChangeListener(this, adapter, state.adUrn, state.category)
+                pageChangeListener?.let { binding.pager.addOnPageChangeListener(it) }
                 updatePageIndicator(binding.label, 0, adapter, state.adUrn, state.category)
                 state.adv?.let { loadGalleryAdv(it, adapter.imagesCount) }
             }
@@ -90,8 +99,28 @@ class MellaTecPreviewView @JvmOverloads constructor(
     }
 
     private fun loadGalleryAdv(adv: AdView, imagesCount: Int) {
+        galleryAdv = adv to imagesCount
+        galleryAdvJob?.cancel()
+        galleryAdvJob = null
+        if (isAttachedToWindow) collectGalleryAdv(adv, imagesCount)
+    }
+
+    private fun collectGalleryAdv(adv: AdView, imagesCount: Int) {
         val continuation = LoadGalleryAdvContinuation(this, adv, imagesCount)
-        CoroutineScope(threadApi.get().mainDispatcher).launch { adv.observeStates().collect { continuation(it) } }
+        galleryAdvJob = CoroutineScope(threadApi.get().mainDispatcher).launch {
+            adv.observeStates().collect { continuation(it) }
+        }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        galleryAdv?.let { (adv, imagesCount) -> if (galleryAdvJob == null) collectGalleryAdv(adv, imagesCount) }
+    }
+
+    override fun onDetachedFromWindow() {
+        galleryAdvJob?.cancel()
+        galleryAdvJob = null
+        super.onDetachedFromWindow()
     }
 
     /** Adds the loaded gallery adv as the page after the [imagesCount] photos. */
