@@ -163,9 +163,9 @@ class MessagingObjectLocator2(
     }
 
     override fun provideDirectory(): File {
-        // getExternalFilesDir returns null when external storage is unavailable. A null parent
-        // makes File resolve "mc" as a relative path.
-        val directory = context.getExternalFilesDir(null)
+        // getExternalFilesDir returns null when external storage is unavailable. In that case the
+        // app's internal files directory is used as the parent.
+        val directory = context.getExternalFilesDir(null) ?: context.filesDir
         val mc = File(directory, "mc")
         // Created on first use; later calls return the existing folder.
         if (!mc.exists()) {
