@@ -33,14 +33,16 @@ class SubitoSystemMessageClickedProvider(
             // Textual feedback experience
             // Regex to match any URL including ".../utente/<string of numbers>"
             Regex(".*/utente/[0-9]+.*").matches(link) -> {
-                // Uses the last path segment. For example, "/utente/123" gives "123", but
-                // "/utente/123/" gives an empty string.
+                // Uses the numeric path segment right after "utente". For example, "/utente/123",
+                // "/utente/123/" and "/utente/123/recensioni" all give "123".
                 val textualReviewScreenAdId = link.toHttpUrlOrNull()
                     ?.pathSegments
-                    ?.lastOrNull()
+                    ?.zipWithNext()
+                    ?.lastOrNull { (prev, next) -> prev == "utente" && next.isNotEmpty() && next.all { it in '0'..'9' } }
+                    ?.second
 
-                // Null only when the regex matched but the link doesn't parse as a URL. It then
-                // falls back to default handling.
+                // Null when the regex matched but the link doesn't parse as a URL, or its path has
+                // no numeric segment after "utente". It then falls back to default handling.
                 if (textualReviewScreenAdId != null) {
                     context.startActivity(textualReviewsRouter.createIntent(textualReviewScreenAdId))
                 } else {
