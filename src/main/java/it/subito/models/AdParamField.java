@@ -79,7 +79,7 @@ public class AdParamField extends BaseJsonModel {
 
     @Override
     public int hashCode() {
-        return (qs == null) ? -1 : qs.hashCode();
+        return getQs().hashCode();
     }
 
     /**
@@ -97,7 +97,7 @@ public class AdParamField extends BaseJsonModel {
                 // getSuffix adds a space, so a raw "E" suffix compares as "E " here and is swapped
                 // for the euro sign.
                 if(field.getSuffix().equals("E "))
-                    field.setSuffix("€ ");
+                    field.setSuffix("€");
             }
         }
     }
