@@ -127,7 +127,7 @@ public class BaseCookie extends BaseJsonModel implements CookieManager2.Cookie {
                 else if (attr.equalsIgnoreCase("max-age")) {
                     val = attributeValue(keyValue);
                     long delta = Long.parseLong(val);
-                    baseCookie.setExpiryDate(new Date(System.currentTimeMillis() + delta));
+                    baseCookie.setExpiryDate(new Date(System.currentTimeMillis() + delta * 1000L));
                 }
 
                 else if (attr.equalsIgnoreCase("domain")) {
@@ -455,7 +455,7 @@ public class BaseCookie extends BaseJsonModel implements CookieManager2.Cookie {
 
             String val = entry.getValue();
 
-            if (val != null) {
+            if (val != null && !" ".equals(val)) {
                 appendAttribute(buffer, entry.getKey(), val);
             } else {
                 appendFlag(buffer, entry.getKey());
