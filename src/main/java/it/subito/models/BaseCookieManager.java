@@ -150,11 +150,11 @@ public class BaseCookieManager implements CookieManager2, Cloneable {
 
             Date expiry = baseCookie.getExpiryDate();
             if (expiry != null) {
-                httpCookie.setMaxAge(expiry.getTime() - System.currentTimeMillis()); // delta in millisecond
+                httpCookie.setMaxAge((expiry.getTime() - System.currentTimeMillis()) / 1000L); // delta in seconds
             }
 
             if (!TextUtils.isEmpty(uri)) {
-                URI uri1 = URI.create(uri), uri2 = new URI(uri1.getScheme(),uri1.getHost() ,null, null);
+                URI uri1 = new URI(uri), uri2 = new URI(uri1.getScheme(),uri1.getHost() ,null, null);
                 store.add(uri2, httpCookie);
             }
             else {
@@ -192,7 +192,9 @@ public class BaseCookieManager implements CookieManager2, Cloneable {
         result.setComment(cookie.getComment());
         result.setPath(cookie.getPath());
         result.setDomain(cookie.getDomain());
-        result.setExpiryDate(new Date(System.currentTimeMillis() + cookie.getMaxAge()));
+        if (cookie.getMaxAge() >= 0) {
+            result.setExpiryDate(new Date(System.currentTimeMillis() + cookie.getMaxAge() * 1000L));
+        }
         result.setHttpOnly(true);
         return result;
     }
