@@ -9,18 +9,18 @@ public class LegalTerms extends BaseJsonModel {
     }
 
     /**
-     * Throws if html was never set. `.*` is greedy and stops at line breaks, so one match runs
-     * from the first opening tag to the last closing tag on the same line.
+     * Throws if html was never set. `(?s).*?` is reluctant and crosses line breaks, so each match
+     * runs from an opening tag to the nearest closing tag.
      */
     @Override public void serialize() {
         //style
-        this.html = this.html.replaceAll("<style.*</style>", "");
+        this.html = this.html.replaceAll("(?s)<style.*?</style>", "");
         //js
-        this.html = this.html.replaceAll("<script.*</script>", "");
+        this.html = this.html.replaceAll("(?s)<script.*?</script>", "");
         //noscript
-        this.html = this.html.replaceAll("<noscript.*</noscript>", "");
+        this.html = this.html.replaceAll("(?s)<noscript.*?</noscript>", "");
         //comments
-        this.html = this.html.replaceAll("<!--.*-->", "");
+        this.html = this.html.replaceAll("(?s)<!--.*?-->", "");
     }
 
     @Override public void deserialize() {
