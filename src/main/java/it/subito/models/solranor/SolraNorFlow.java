@@ -102,6 +102,8 @@ public class SolraNorFlow extends BaseJsonModel {
             }
         }
 
+        rebuildIndex();
+
         // Second pass, after every step's fields exist: expands each field's requires chain.
         for (Step step : steps) {
             for (StepField field : step.getFields()) {
