@@ -177,8 +177,12 @@ public class StepFieldValue implements Parcelable {
 
 		// The argument goes in second, so for a shared key its list replaces this one's whole
 		// list. The lists are not concatenated.
-		result.valuesByKey.putAll(this.valuesByKey);
-		result.valuesByKey.putAll(stepFieldValue.valuesByKey);
+		for (int i = 0; i < this.valuesByKey.size(); i++) {
+			result.valuesByKey.put(this.valuesByKey.keyAt(i), new ArrayList<ItemValue>(this.valuesByKey.valueAt(i)));
+		}
+		for (int i = 0; i < stepFieldValue.valuesByKey.size(); i++) {
+			result.valuesByKey.put(stepFieldValue.valuesByKey.keyAt(i), new ArrayList<ItemValue>(stepFieldValue.valuesByKey.valueAt(i)));
+		}
 
 		return result;
 	}
