@@ -44,7 +44,7 @@ public class ErrorResponse {
      * @return The first {@link ErrorInfo} contained in the list of errors, or <code>null</code>.
      */
     public ErrorInfo getFirstError() {
-        if (!errors.isEmpty()) {
+        if (errors != null && !errors.isEmpty()) {
             return errors.get(0);
         }
         return null;
@@ -58,7 +58,7 @@ public class ErrorResponse {
         final ErrorResponse otherError = (ErrorResponse) other;
 
         if (code != otherError.code) return false;
-        if (!errors.equals(otherError.errors)) return false;
+        if (errors != null ? !errors.equals(otherError.errors) : otherError.errors != null) return false;
         if (status != null ? !status.equals(otherError.status) : otherError.status != null) return false;
         return true;
     }
@@ -71,7 +71,7 @@ public class ErrorResponse {
      * A read-only view of the internal list; callers cannot add or remove errors.
      */
     public List<ErrorInfo> getErrors() {
-        return Collections.unmodifiableList(errors);
+        return errors != null ? Collections.unmodifiableList(errors) : null;
     }
 
     public String getStatus() {
@@ -83,7 +83,7 @@ public class ErrorResponse {
         // Example: withCode(404) hashes to (31*404 + 1)*31 + 0 = 388275, because an empty list
         // hashes to 1 and a null status adds 0.
         int result = code;
-        result = 31 * result + errors.hashCode();
+        result = 31 * result + (errors != null ? errors.hashCode() : 0);
         result = 31 * result + (status != null ? status.hashCode() : 0);
         return result;
     }
