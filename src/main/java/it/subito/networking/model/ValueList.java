@@ -41,12 +41,12 @@ public class ValueList {
 
         ValueList valueList = (ValueList) o;
 
-        return values.equals(valueList.values);
+        return values != null ? values.equals(valueList.values) : valueList.values == null;
     }
 
     @Override
     public int hashCode() {
-        return values.hashCode();
+        return values != null ? values.hashCode() : 0;
     }
 
 }
