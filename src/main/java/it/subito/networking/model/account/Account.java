@@ -79,8 +79,11 @@ public class Account {
 
     @NonNull
     public List<DataValue> getSubscriptions() {
-        // Read-only view over the internal copy, so add or remove throws
-        // UnsupportedOperationException.
+        // Read-only view over the internal copy, or an empty list when none was set, so add or
+        // remove throws UnsupportedOperationException.
+        if (mSubscriptions == null) {
+            return Collections.emptyList();
+        }
         return Collections.unmodifiableList(mSubscriptions);
     }
 
