@@ -33,13 +33,12 @@ public class Dates {
 
         Dates other = (Dates) obj;
 
-        // Both dates must be non-null. equals and hashCode call methods on them without checking
-        // for null.
-        if (!mDisplay.equals(other.mDisplay)) {
+        // Either date may be null. Two null dates are treated as equal.
+        if (mDisplay == null ? other.mDisplay != null : !mDisplay.equals(other.mDisplay)) {
             return false;
         }
 
-        if (!mExpiry.equals(other.mExpiry)) {
+        if (mExpiry == null ? other.mExpiry != null : !mExpiry.equals(other.mExpiry)) {
             return false;
         }
 
@@ -49,8 +48,8 @@ public class Dates {
     @Override
     public int hashCode() {
         // Hashes the same two fields that equals compares, as 31 * display + expiry.
-        int result = mDisplay.hashCode();
-        result = 31 * result + mExpiry.hashCode();
+        int result = mDisplay != null ? mDisplay.hashCode() : 0;
+        result = 31 * result + (mExpiry != null ? mExpiry.hashCode() : 0);
         return result;
     }
 
