@@ -18,11 +18,11 @@ public class StoredPaymentMethods {
     }
 
     /**
-     * Returns a read-only view, so add or remove throws UnsupportedOperationException. Changes
+     * Returns a read-only view, or null when the list is absent, so add or remove throws UnsupportedOperationException. Changes
      * made through the public field still show through it.
      */
     public List<PaymentMethod> getPaymentMethods() {
-        return Collections.unmodifiableList(paymentMethods);
+        return paymentMethods == null ? null : Collections.unmodifiableList(paymentMethods);
     }
 
     @Override
