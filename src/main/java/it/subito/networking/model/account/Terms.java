@@ -21,6 +21,6 @@ public class Terms {
      * Read-only view of the stored list; modifying it throws UnsupportedOperationException.
      */
     public List<TermOfService> getTerms() {
-        return Collections.unmodifiableList(terms);
+        return terms == null ? null : Collections.unmodifiableList(terms);
     }
 }
