@@ -22,7 +22,7 @@ public class UserAds extends BaseListing {
     }
 
     public List<UserAd> getAds() {
-        return Collections.unmodifiableList(ads);
+        return ads == null ? null : Collections.unmodifiableList(ads);
     }
 
     /**
