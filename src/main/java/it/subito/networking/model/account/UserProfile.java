@@ -40,16 +40,15 @@ public class UserProfile {
 
         UserProfile that = (UserProfile) o;
 
-        // equals and hashCode dereference every field, so account, profile and terms must all be
-        // non-null.
-        if (!mAccount.equals(that.mAccount)) {
+        // equals and hashCode treat null account, profile and terms as equal only to null.
+        if (mAccount != null ? !mAccount.equals(that.mAccount) : that.mAccount != null) {
             return false;
         }
-        if (!mProfile.equals(that.mProfile)) {
+        if (mProfile != null ? !mProfile.equals(that.mProfile) : that.mProfile != null) {
             return false;
         }
         //noinspection RedundantIfStatement
-        if (!mTerms.equals(that.mTerms)) {
+        if (mTerms != null ? !mTerms.equals(that.mTerms) : that.mTerms != null) {
             return false;
         }
 
@@ -58,9 +57,9 @@ public class UserProfile {
 
     @Override
     public int hashCode() {
-        int result = mAccount.hashCode();
-        result = 31 * result + mProfile.hashCode();
-        result = 31 * result + mTerms.hashCode();
+        int result = mAccount != null ? mAccount.hashCode() : 0;
+        result = 31 * result + (mProfile != null ? mProfile.hashCode() : 0);
+        result = 31 * result + (mTerms != null ? mTerms.hashCode() : 0);
         return result;
     }
 
@@ -77,7 +76,7 @@ public class UserProfile {
      * UnsupportedOperationException.
      */
     public List<TermOfService> getTerms() {
-        return Collections.unmodifiableList(mTerms);
+        return mTerms == null ? null : Collections.unmodifiableList(mTerms);
     }
 
 }
