@@ -96,7 +96,7 @@ public class Image {
 
         @Override
         public int hashCode() {
-            int result = mSize.hashCode();
+            int result = mSize != null ? mSize.hashCode() : 0;
             return 31 * result + mUri.hashCode();
         }
 
