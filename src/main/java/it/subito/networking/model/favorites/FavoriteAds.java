@@ -31,13 +31,13 @@ public class FavoriteAds {
 
         FavoriteAds that = (FavoriteAds) o;
 
-        return list.equals(that.list);
+        return list != null ? list.equals(that.list) : that.list == null;
 
     }
 
     @Override
     public int hashCode() {
-        return list.hashCode();
+        return list != null ? list.hashCode() : 0;
     }
 
 }
