@@ -49,13 +49,13 @@ public class SingleSearchValue extends SearchValue {
         SingleSearchValue that = (SingleSearchValue) o;
 
         if (!qs.equals(that.qs)) return false;
-        return value.equals(that.value);
+        return value != null ? value.equals(that.value) : that.value == null;
     }
 
     @Override
     public int hashCode() {
         int result = qs.hashCode();
-        result = 31 * result + value.hashCode();
+        result = 31 * result + (value != null ? value.hashCode() : 0);
         return result;
     }
 
