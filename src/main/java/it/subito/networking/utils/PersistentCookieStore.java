@@ -473,7 +473,11 @@ public class PersistentCookieStore implements CookieStore {
                         = gson.fromJson(decrypt(raw), cookieMapType);
                 this.cookies.putAll(cookies);
                 this.savedCookies.clear();
-                this.savedCookies.putAll(cookies);
+                for (Map.Entry<String, HashSet<HttpCookie>> entry : cookies.entrySet()) {
+                    HashSet<HttpCookie> set = entry.getValue();
+                    this.savedCookies.put(entry.getKey(),
+                            set == null ? null : new HashSet<HttpCookie>(set));
+                }
             }
         } catch (JsonSyntaxException | ClassCastException ignored) {
             // Unparseable or mistyped data is discarded, both on disk and in memory, so the store
@@ -499,7 +503,11 @@ public class PersistentCookieStore implements CookieStore {
         String json = gson.toJson(this.cookies);
         commitEditor(prefs.edit().putString(this.cookiesKey, encrypt(json)));
         // Record the saved cookies object.
-        this.savedCookies.putAll(cookies);
+        for (Map.Entry<String, HashSet<HttpCookie>> entry : cookies.entrySet()) {
+            HashSet<HttpCookie> set = entry.getValue();
+            this.savedCookies.put(entry.getKey(),
+                    set == null ? null : new HashSet<HttpCookie>(set));
+        }
 
         return true;
     }
