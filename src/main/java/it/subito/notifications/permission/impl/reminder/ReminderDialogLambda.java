@@ -46,6 +46,7 @@ final class ReminderDialogLambda implements Function2 {
             Function0 function02 = (Function0) objRememberedValue2;
             // Must close the group opened above before the screen emits its own groups.
             composer.endReplaceGroup();
+            composer.endReplaceGroup();
             NotificationReminderScreenKt.NotificationReminderScreen(strStringResource, strStringResource2, true, function0, function02, null, composer, 28032, 32);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
