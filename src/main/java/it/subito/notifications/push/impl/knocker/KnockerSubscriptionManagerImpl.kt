@@ -94,7 +94,7 @@ class KnockerSubscriptionManagerImpl(
         if (Knocker.getToken().isNullOrEmpty().not())
             trySend(false)
 
-        // Keeps the flow open until the collector is cancelled.
-        awaitClose()
+        // Keeps the flow open until the collector is cancelled, then detaches the callback.
+        awaitClose { Knocker.setTokenManagerCallback(null) }
     }
 }
