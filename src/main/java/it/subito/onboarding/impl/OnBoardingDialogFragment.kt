@@ -151,7 +151,7 @@ class OnBoardingDialogFragment : OnBoardingDialog() {
         val trigger = lastTrigger ?: return
 
         val direction =
-            if (newPage > oldPage) NavigationDirection.PREVIOUS else NavigationDirection.PREVIOUS
+            if (newPage > oldPage) NavigationDirection.NEXT else NavigationDirection.PREVIOUS
     }
 
     companion object {
