@@ -51,6 +51,8 @@ internal class FrameMetricsTrackerObserver(
 
             Lifecycle.Event.ON_STOP -> {
                 if (!trackingPolicy.isTrackingEnabled(trackingKey)) {
+                    elementHolder.element?.apply { launch { this@apply.stopTracking() } }
+                    elementHolder.element = null
                     lifecycleOwner.lifecycle.removeObserver(this)
                     return
                 }
