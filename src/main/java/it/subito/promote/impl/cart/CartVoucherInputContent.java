@@ -37,7 +37,7 @@ final class CartVoucherInputContent implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1296555222, i, -1, "it.subito.promote.impl.cart.CartActivity.displayVoucherInput.<anonymous>.<anonymous> (CartActivity.kt:324)");
             }
-            // Both states are remembered in one replace group. They are created only on the first
+            // Each state is remembered in its own replace group. They are created only on the first
             // composition of this slot and survive later recompositions.
             composer.startReplaceGroup(-1160015029);
             Object it = composer.rememberedValue();
@@ -50,6 +50,7 @@ final class CartVoucherInputContent implements Function2 {
                 composer.updateRememberedValue(it);
             }
             MutableState firstState = (MutableState) it;
+            composer.endReplaceGroup();
 
             composer.startReplaceGroup(-1160012947);
             Object rememberedState = composer.rememberedValue();
