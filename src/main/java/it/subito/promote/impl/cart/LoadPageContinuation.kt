@@ -7,6 +7,7 @@ import it.subito.promote.api.UnhandledPromoteEntryPointException
 import it.subito.promote.api.domain.PromoteException
 import it.subito.promote.impl.domain.PromoteContractImpl
 import it.subito.settings.billinginfo.api.BillingInfoError
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.supervisorScope
 import promotetracking.PromoteTechEvent
@@ -60,6 +61,7 @@ internal suspend fun CartPresenter.loadPage() {
             )
             tracker.track(FirebaseEvent("cart_page_view"))
         } catch (throwable: Throwable) {
+            if (throwable is CancellationException) throw throwable
             // The tech event is sent only while its toggle is on, whatever the error.
             if (techEventsEnabledToggle.evaluate()) {
                 tracker.track(PromoteTechEvent)
