@@ -566,7 +566,10 @@ public final class LegacyPromoteFragment extends Fragment implements LegacyPromo
                 new Handler().postDelayed(new Runnable() {
                     @Override // java.lang.Runnable
                     public final void run() {
-                        ((ScrollView) LegacyPromoteFragment.this.findCachedViewById(R.id.promoteScrollView)).fullScroll(130);
+                        ScrollView promoteScrollView3 = (ScrollView) LegacyPromoteFragment.this.findCachedViewById(R.id.promoteScrollView);
+                        if (promoteScrollView3 != null) {
+                            promoteScrollView3.fullScroll(130);
+                        }
                     }
                 }, 100L);
             }
