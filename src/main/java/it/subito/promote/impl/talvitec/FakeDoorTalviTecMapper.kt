@@ -24,7 +24,8 @@ class FakeDoorTalviTecMapper(
 
         "package" -> createGroup(
             toggleValue = FeatureFlags.get(fakeDoorTalviTecPackageGroupToggle),
-            categoryId = categoryId
+            categoryId = categoryId,
+            type = "package"
         )
 
         else -> null
@@ -36,6 +37,12 @@ class FakeDoorTalviTecMapper(
         fun createGroup(
             toggleValue: FakeDoorPaidOptionConfig,
             categoryId: String
+        ): FormattedPaidOptionGroup? = createGroup(toggleValue, categoryId, "extra")
+
+        private fun createGroup(
+            toggleValue: FakeDoorPaidOptionConfig,
+            categoryId: String,
+            type: String
         ): FormattedPaidOptionGroup? {
             // A disabled toggle, a missing group, or a group with no paid options gives null.
             if (!toggleValue.enabled || toggleValue.group?.talviTec.isNullOrEmpty()) {
@@ -70,7 +77,7 @@ class FakeDoorTalviTecMapper(
             }
             return FormattedPaidOptionGroup(
                 group = PaidOptionGroup(
-                    type = "extra",
+                    type = type,
                     title = group.title,
                     name = group.name,
                     urn = group.urn,
