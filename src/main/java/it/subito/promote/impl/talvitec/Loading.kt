@@ -20,10 +20,10 @@ internal fun Loading(modifier: Modifier = Modifier) {
             .background(localColors.current.background),
         contentAlignment = Alignment.TopStart,
     ) {
-        // The caller's modifier is reused here, so it applies to both box and indicator. The
+        // The caller's modifier applies to the box only, not to the indicator. The
         // "loading" tag lets UI tests find it.
         CircularProgressIndicator(
-            modifier = modifier
+            modifier = Modifier
                 .align(Alignment.Center)
                 .size(Dimensions.layoutMd)
                 .testTag("loading"),
