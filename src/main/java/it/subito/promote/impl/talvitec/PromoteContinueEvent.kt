@@ -25,5 +25,5 @@ class PromoteContinueEvent(
             )
         )
 
-    override fun createEvent(): BaseRoutableEvent = event
+    override fun getEvent(): BaseRoutableEvent = event
 }
