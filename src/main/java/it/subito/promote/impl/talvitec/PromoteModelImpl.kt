@@ -219,7 +219,7 @@ class PromoteModelImpl(
         when (val intentUnwrapped = intent.consume()) {
             PromoteViewIntent.ExpandPromoBanner -> {
                 tracker.track(
-                    PromoTrackerEvent.PromoDismissEvent(
+                    PromoTrackerEvent.PromoClickEvent(
                         entryPoint,
                         "voucher-banner-expand",
                         null,
@@ -230,7 +230,7 @@ class PromoteModelImpl(
 
             PromoteViewIntent.CollapsePromoBanner -> {
                 tracker.track(
-                    PromoTrackerEvent.PromoShownEvent(
+                    PromoTrackerEvent.PromoDismissEvent(
                         entryPoint,
                         "voucher-banner-close",
                         "Button",
@@ -516,7 +516,7 @@ class PromoteModelImpl(
             )
             ?.let { model ->
                 tracker.track(
-                    PromoTrackerEvent.PromoErrorEvent(
+                    PromoTrackerEvent.PromoShownEvent(
                         entryPoint,
                         "voucher-banner",
                         null,
