@@ -97,7 +97,7 @@ fun CardPerks(
     ) {
         PerksTitle(
             modifier = Modifier,
-            onClick = { expanded = !expanded; onAccordionExpanded() },
+            onClick = { expanded = !expanded; if (expanded) onAccordionExpanded() },
             enabled = expanded,
         )
         Collapsible(expanded = expanded) {
