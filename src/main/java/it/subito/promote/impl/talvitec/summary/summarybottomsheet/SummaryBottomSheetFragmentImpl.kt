@@ -62,6 +62,7 @@ internal class SummaryBottomSheetFragmentImpl :
      * or a swipe.
      */
     override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
         dispatchViewIntent(SummaryBottomSheetViewIntent.CollapseClick)
     }
 
