@@ -33,7 +33,7 @@ class CategoryBarView @JvmOverloads constructor(
         val currentValue = value
         // Multiplying before dividing keeps integer precision. For example, width 500, padding 40,
         // value 3 and total 10 give 460 * 3 / 10 = 138.
-        val relativeWidth = (measuredWidth - horizontalPadding) * currentValue / total
+        val relativeWidth = if (total == 0) 0 else (measuredWidth - horizontalPadding) * currentValue / total
         binding.content.updateLayoutParams<LayoutParams> {
             // The bar is never narrower than minWidth, so small values stay visible.
             width = max(relativeWidth, minWidth)
