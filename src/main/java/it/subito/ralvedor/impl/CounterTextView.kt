@@ -71,7 +71,7 @@ class CounterTextView : AppCompatTextView {
     ) {
         // Cancelling first lets a new fade-in interrupt a running fade-out, and the reverse.
         fadeAnimator.cancel()
-        fadeAnimator.setFloatValues(value, value)
+        fadeAnimator.setFloatValues(alpha, value)
         fadeAnimator.duration = 500
         fadeAnimator.interpolator = interpolator
         // Clears the previous listeners so a fade-out, which passes null, never runs the fade-in
