@@ -101,6 +101,7 @@ class RalveDorViewModel(
                                 radius = initialRadiusDistance.metersDistance
                             )
                         )
+                        performResultsCount()
                     }
                 }
             }
