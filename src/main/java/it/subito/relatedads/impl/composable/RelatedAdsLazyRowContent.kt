@@ -33,8 +33,8 @@ class RelatedAdsLazyRowContent(
             NullContentType
         ) { ad ->
             val context = LocalContext.current
-            // AdDisplay is only called again when the currency changes.
-            val (title, priceText) = remember(ad.currency) {
+            // AdDisplay is only called again when the ad changes.
+            val (title, priceText) = remember(ad) {
                 ad.title to AdDisplay.format(context.resources, ad, AdDisplay.AdDisplayMode.LOCATION).first
             }
             // The border and the background use the same shape, so the fill stays inside the
