@@ -68,7 +68,7 @@ class RelatedAdsModelImpl(
             if (source == AdDetailScreen.AD_DETAIL) {
                 delay(500)
             }
-            val relatedAdsResult = relatedAdsStrategy.loadRelatedAds(ad, AdDetailScreen.AD_DETAIL)
+            val relatedAdsResult = relatedAdsStrategy.loadRelatedAds(ad, source)
             when (relatedAdsResult) {
                 is Either.Left -> viewState = viewState.copy(relatedAds = emptyList())
                 is Either.Right -> {
