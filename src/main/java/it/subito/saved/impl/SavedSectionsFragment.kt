@@ -52,6 +52,8 @@ class SavedSectionsFragment :
 
     private val binding by fragmentBinding(FragmentUserFavoritesBinding::bind)
 
+    private var secondSectionCallbacks: FragmentManager.FragmentLifecycleCallbacks? = null
+
     override fun onAttach(context: Context) {
         FragmentInjector.inject(this)
         super.onAttach(context)
@@ -72,6 +74,8 @@ class SavedSectionsFragment :
     override fun onDestroyView() {
         // The view is detached before super.onDestroyView, while the binding is still valid.
         presenter.detachView()
+        secondSectionCallbacks?.let { childFragmentManager.unregisterFragmentLifecycleCallbacks(it) }
+        secondSectionCallbacks = null
         super.onDestroyView()
     }
 
@@ -128,7 +132,7 @@ class SavedSectionsFragment :
         }
 
         // Once the second section attaches, open the tab requested in the arguments or the default one.
-        childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+        val callbacks = object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentAttached(fm: FragmentManager, fragment: Fragment, context: Context) {
                 super.onFragmentAttached(fm, fragment, context)
 
@@ -150,7 +154,9 @@ class SavedSectionsFragment :
                     presenter.openDefaultTab()
                 }
             }
-        }, false)
+        }
+        secondSectionCallbacks = callbacks
+        childFragmentManager.registerFragmentLifecycleCallbacks(callbacks, false)
     }
 
     /*
