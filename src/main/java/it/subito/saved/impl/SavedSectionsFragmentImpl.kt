@@ -53,6 +53,8 @@ internal class SavedSectionsFragmentImpl : SavedSectionsFragment(R.layout.fragme
 
     private val binding: FragmentUserSavedBinding by viewBinding(FragmentUserSavedBinding::bind)
 
+    private var openTabLifecycleCallback: OpenTabLifecycleCallback? = null
+
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so the presenter exists before any lifecycle
         // callback.
@@ -64,6 +66,8 @@ internal class SavedSectionsFragmentImpl : SavedSectionsFragment(R.layout.fragme
         // Cancels the badge observers that onViewCreated launches, so they live only as long as
         // the view.
         presenter.cancelScope()
+        openTabLifecycleCallback?.let { childFragmentManager.unregisterFragmentLifecycleCallbacks(it) }
+        openTabLifecycleCallback = null
         super.onDestroyView()
     }
 
@@ -134,8 +138,10 @@ internal class SavedSectionsFragmentImpl : SavedSectionsFragment(R.layout.fragme
         }
 
         // Passing false watches only direct children of this fragment, not their nested fragments.
+        val callback = OpenTabLifecycleCallback(secondFragment, this)
+        openTabLifecycleCallback = callback
         childFragmentManager.registerFragmentLifecycleCallbacks(
-            OpenTabLifecycleCallback(secondFragment, this),
+            callback,
             false
         )
     }
