@@ -22,8 +22,8 @@ public final class SavedSectionsState {
     }
 
     public SavedSectionsState(int i) {
-        // Every instance starts at tab 0, whatever value is passed.
-        this.selectedTab = 0;
+        // Every instance starts at the tab index that is passed.
+        this.selectedTab = i;
     }
 
     @Override
