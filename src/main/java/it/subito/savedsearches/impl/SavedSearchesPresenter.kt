@@ -56,6 +56,8 @@ internal class SavedSearchesPresenter(
 
     private var job: Job = Job()
 
+    private var observeJob: Job? = null
+
     internal var currentSavedAdSearch: SavedAdSearch? = null
     internal var notificationChannelSettings: MutableMap<String, NotificationChannelSetting>? = null
 
@@ -144,7 +146,8 @@ internal class SavedSearchesPresenter(
                         // later puts into it are visible through models already emitted.
                         loadNotificationChannelSettings()
                         // the observation never completes: it runs beside the refresh
-                        launch { observeSavedSearches() }
+                        observeJob?.cancel()
+                        observeJob = launch { observeSavedSearches() }
                         refreshSavedSearches()
                     }
                     is SessionState.NotLoggedIn -> {
