@@ -37,13 +37,13 @@ internal class SavedSearchesRepositoryImpl @Inject constructor(
 
     override suspend fun refresh() {
         val result = savedSearchesRemoteDataSource.fetchAll()
-        // A failed fetch is treated as an empty list
+        // A failed fetch leaves the stores as they are
         val list = when (result) {
             is Either.Right -> result.value
-            is Either.Left -> emptyList()
+            is Either.Left -> return
         }
 
-        // All three writes run even after a failed fetch, and then each receives an empty list.
+        // The three writes run only after a successful fetch.
         // The order is delta, then the local ids, then the service store.
         deltaAdSearchesRepository.deleteAll(list)
         savedSearchesLocalDataSource.saveAll(list.map { it.id })
