@@ -82,7 +82,9 @@ public class CategoriesActivity extends BaseActivity implements VerticalProvider
     }
 
     private Vertical getVertical() {
-        return verticalApi.getVertical(selectedCategory.getValue());
+        final CategorySearchValue category = selectedCategory != null ? selectedCategory
+                : CategorySearchValue.newInstance(AdCategory.TUTTE_LE_CATEGORIE.getId());
+        return verticalApi.getVertical(category.getValue());
     }
 
     private void saveResult(CategorySearchValue category, SingleSearchValue adType) {
