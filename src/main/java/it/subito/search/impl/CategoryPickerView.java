@@ -233,7 +233,7 @@ public class CategoryPickerView extends RecyclerView {
                 // Check if I'm selected
                 boolean isSameKey = Objects.equals(selected.getKey(), item.getKey());
                 // Check if I belong to selected
-                boolean isChild = (holder instanceof MacrocategoryViewHolder) &&
+                boolean isChild = !(holder instanceof MacrocategoryViewHolder) &&
                         Objects.equals(selected.getKey(), item.getParentKey());
                 if (isSameKey || isChild) {
                     ViewCompat.setActivated(view, true);
