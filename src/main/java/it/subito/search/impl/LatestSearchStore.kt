@@ -16,10 +16,13 @@ class LatestSearchStore(
         BehaviorSubject.create<Unit>()
     }
 
+    private val searchChangeListener =
+        SharedPreferences.OnSharedPreferenceChangeListener { _, key -> notifySearchChanged(key) }
+
     init {
         // Any write to this key emits on the subject, including writes from other users of the
         // same preferences. Other keys are ignored.
-        preferences.registerOnSharedPreferenceChangeListener { _, key -> notifySearchChanged(key) }
+        preferences.registerOnSharedPreferenceChangeListener(searchChangeListener)
     }
 
     private fun notifySearchChanged(key: String?) {
