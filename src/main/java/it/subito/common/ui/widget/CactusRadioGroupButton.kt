@@ -61,7 +61,9 @@ class CactusRadioGroupButton @JvmOverloads constructor(
 
         // Badge tints are applied only when both colours are given. With only one, the badge keeps
         // its default tints.
-        if (badgeBackgroundColor != -1 && badgeTextColor != -1) {
+        if (array.hasValue(R.styleable.CactusRadioGroupButton_crg_badge_background_color) &&
+            array.hasValue(R.styleable.CactusRadioGroupButton_crg_badge_text_color)
+        ) {
             binding.badgeText.applyTints(
                 backgroundColor = badgeBackgroundColor,
                 textColor = badgeTextColor,
@@ -196,7 +198,7 @@ class CactusRadioGroupButton @JvmOverloads constructor(
      * does nothing.
      */
     fun setChecked(isChecked: Boolean) {
-        if (checked == isChecked) return
+        if (checked == isChecked && binding.radioButton.isChecked == isChecked) return
         checked = isChecked
         binding.radioButton.isChecked = isChecked
     }
