@@ -58,6 +58,9 @@ public class CactusRadioGroupButtonGroupContainer @JvmOverloads constructor(
         buttonIds.add(child.id)
         child.setGroupContainer(this)
         child.updateLayout()
+        if (!isEnabled) {
+            child.isEnabled = false
+        }
 
         super.addView(child, index, params)
     }
@@ -65,7 +68,6 @@ public class CactusRadioGroupButtonGroupContainer @JvmOverloads constructor(
     public fun onChildChecked(child: CactusRadioGroupButton) {
         if (!updating) {
             checkedId = child.id
-            listener?.onSelectionChanged(buttonIds.indexOf(checkedId))
             checkButton(child.id)
         }
     }
