@@ -57,10 +57,11 @@ public class ItemTypeCategory extends ItemTypeSelect {
     public final void bindField(StepField field) {
         super.bindField(field);
         ItemValue[] items = AdSessionManager.getInstance().getConfig().getCategories();
-        if (!getSolraNorActivity().hasEditData()) {
+        @Nullable SolraNorNg activity = getSolraNorActivity();
+        if (activity != null && !activity.hasEditData()) {
             // Without edit data, keeps only categories whose id is not in
             // getAvailableCategories().
-            Set<String> availableCategories = getSolraNorActivity().getAvailableCategories();
+            Set<String> availableCategories = activity.getAvailableCategories();
             ArrayList<ItemValue> filteredCategories = new ArrayList<>();
             for (ItemValue itemValue : items) {
                 if (!availableCategories.contains(itemValue.getId())) {
@@ -111,7 +112,7 @@ public class ItemTypeCategory extends ItemTypeSelect {
             ItemValue itemValue = categories.get(i);
             if (!itemValue.getId().equals("-1")) {
                 finalCategoryIds.add(itemValue);
-            } else if (i + 1 < categories.size() - 1 && categories.get(i + 1).getId().equals("-1")) {
+            } else if (i + 1 < categories.size() && categories.get(i + 1).getId().equals("-1")) {
             } else {
                 finalCategoryIds.add(itemValue);
             }
