@@ -301,6 +301,7 @@ public class ItemTypeTextArea extends CactusTextArea implements StepFieldDelegat
         String text = s.toString();
         if (!TextUtils.isEmpty(text) && isErrored()) {
             setErrored(false);
+            resetColor(this);
         }
         if (fragment != null && !text.equals(lastText)) {
             lastText = text;
