@@ -41,11 +41,19 @@ public class SubitoAutoCompleteTextView extends AppCompatAutoCompleteTextView im
     underlineHelper.draw(canvas);
   }
 
-  @Override public void toggleOn() {
+  public void toggleOn() {
     underlineHelper.toggleOn();
   }
 
-  @Override public void toggleOff() {
+  public void toggleOff() {
     underlineHelper.toggleOff();
+  }
+
+  @Override public void enable() {
+    toggleOn();
+  }
+
+  @Override public void disable() {
+    toggleOff();
   }
 }
