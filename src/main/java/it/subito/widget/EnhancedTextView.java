@@ -82,8 +82,9 @@ public class EnhancedTextView extends AppCompatTextView {
         }
 
         if (underlineHeight != this.underlineHeight) {
+            final int basePaddingBottom = getPaddingBottom() - this.underlineHeight;
             this.underlineHeight = underlineHeight;
-            super.setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight(), getPaddingBottom() +
+            super.setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight(), basePaddingBottom +
                     this.underlineHeight);
         }
     }
