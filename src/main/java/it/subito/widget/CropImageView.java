@@ -91,8 +91,8 @@ public class CropImageView extends TouchFeedbackImageView {
     }
 
     /**
-     * An empty array is stored as null so the crop falls back to the offset fractions. Refreshing
-     * re-runs detectFaces, which replaces these faces whenever the shared detector exists.
+     * An empty array is stored as null so the crop falls back to the offset fractions. Only the
+     * crop is rescheduled, so detectFaces does not replace these faces.
      */
     public void setFaces(FaceDetector.Face[] faces) {
         if(faces != null && faces.length > 0) {
@@ -100,7 +100,12 @@ public class CropImageView extends TouchFeedbackImageView {
         } else {
             this.faces = null;
         }
-        refresh();
+        Drawable drawable = getDrawable();
+        if(drawable != null) {
+            scheduleCrop(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+        } else {
+            refresh();
+        }
     }
 
     @Override
