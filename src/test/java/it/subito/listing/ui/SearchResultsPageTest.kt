@@ -59,6 +59,14 @@ class SearchResultsPageTest {
         assertEquals(listOf(true, true, false), listOf("Red bike", "Mountain bike", "Sofa").map { it in shown })
     }
 
+    /** A search that finds nothing shows the offer to save it, under its button's own label. */
+    @Test
+    fun aSearchWithoutResultsOffersToSaveIt() {
+        val button = openResults("bike").findViewById<TextView>(R.id.stage_message_button)!!
+        waitUntil { button.isShown }
+        assertEquals("Save search", button.text.toString())
+    }
+
     /** Saving a search from the results' bell: a guest logs in first, and the login's answer saves the search. */
     @Test
     fun aGuestSavesTheSearchFromTheBellAfterLoggingIn() {
