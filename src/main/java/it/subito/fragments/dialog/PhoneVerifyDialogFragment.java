@@ -399,8 +399,10 @@ public class PhoneVerifyDialogFragment extends BaseDialogFragment {
         setProgressVisible(false);
         setConfirmButtonVisible(false);
         setInputPaneVisible(true);
-        // A non-empty error is kept in message so a restored step 3 shows it again.
+        // A non-empty error is kept in message so a restored step 3 shows it again; an empty one
+        // clears it.
         if (TextUtils.isEmpty(errorMessage)) {
+            message = null;
             setMessage(activity.getString(R.string.phone_verify_ask_code, phone));
         } else {
             message = errorMessage;
