@@ -179,7 +179,11 @@ public class InviteFriendDialogFragment extends BaseDialogFragment {
         String googlePlusUrl = "https://plus.google.com/share?url=" + getActivity().getString(R.string.invitefriend_google_plus_invitation);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(googlePlusUrl));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No app can handle it; the tap only tracks and dismisses.
+        }
     }
 
     private void shareOnWhatsApp() {
