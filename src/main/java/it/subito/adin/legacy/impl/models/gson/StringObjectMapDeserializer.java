@@ -8,10 +8,9 @@ import com.google.gson.JsonPrimitive;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
-import java.text.NumberFormat;
+import java.math.BigDecimal;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -37,11 +36,15 @@ public class StringObjectMapDeserializer implements JsonDeserializer<Map<String,
 
                     if (prim.isNumber()) {
                         try {
-                            // Re-parses the number text with a US-locale NumberFormat. The
-                            // result is a Long when the value fits, else a Double. If parsing
+                            // Parses the whole number text, exponent included. The result is a
+                            // Long when the value is whole and fits, else a Double. If parsing
                             // fails, the key is left out.
-                            Number n = NumberFormat.getInstance(Locale.US).parse(value.getAsString());
-                            map.put(key, n);
+                            BigDecimal n = new BigDecimal(value.getAsString());
+                            try {
+                                map.put(key, n.longValueExact());
+                            } catch (ArithmeticException e) {
+                                map.put(key, n.doubleValue());
+                            }
                         } catch (Exception e) {
                             // not a number ... ignore it
                         }
