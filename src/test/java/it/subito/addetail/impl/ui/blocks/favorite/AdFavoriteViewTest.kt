@@ -1,5 +1,6 @@
 package it.subito.addetail.impl.ui.blocks.favorite
 
+import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
@@ -15,9 +16,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubs.server.StartedApp
 import stubs.server.onMainLooper
 import stubs.server.waitUntil
+import java.time.Duration
 
 /**
  * Viewing an ad: the favourite block, built by the component's factory as the ad detail's block view factory
@@ -33,6 +36,43 @@ class AdFavoriteViewTest {
     @Test
     fun tappingTheHeartAddsTheAdToTheFavourites() {
         val (_, _, buyerId) = app.device.sellerAdAndBuyer()
+        val block = showBlock()
+
+        block.button.performClick()
+
+        waitUntil { block.heart.tag == R.drawable.ic_favorite_on }
+        val favorites = app.device.retrofit.create(FavoriteService::class.java)
+        val held = onMainLooper { favorites.getSearchItems(buyerId) } as Either.Right
+        assertEquals(listOf(block.urn), held.value.list.map { it.urn })
+    }
+
+    @Test
+    fun theHeartStaysOnWhenTheBlockIsShownAgainWhileTheAdIsBeingAdded() {
+        app.device.sellerAdAndBuyer()
+        val block = showBlock()
+
+        block.button.performClick()
+        waitUntil { block.model.state.value == FavoriteState.LOADING }
+        // the block leaves the screen and comes back while the ad is being added
+        block.activity.setContentView(View(block.activity))
+        block.activity.setContentView(block.toolbar)
+
+        waitUntil { block.heart.tag == R.drawable.ic_favorite_on }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(R.drawable.ic_favorite_on, block.heart.tag)
+    }
+
+    private class Block(
+        val activity: AppCompatActivity,
+        val toolbar: ActionsToolbar,
+        val button: View,
+        val heart: View,
+        val model: AdFavoriteViewModelImpl,
+        val urn: String,
+    )
+
+    /** The signed-in buyer's favourite block for the seller's ad, hosted as the ad page's toolbar action. */
+    private fun showBlock(): Block {
         app.device.logInApp(app.component, "buyer@example.org", "secret123")
         val ad = app.device.detailOf("bike")
 
@@ -45,12 +85,6 @@ class AdFavoriteViewTest {
         // the block asks the favourites whether the ad is one (the activity's model); it isn't
         val model = ViewModelProvider(activity)[AdFavoriteViewModelImpl::class.java]
         waitUntil { model.state.value == FavoriteState.OFF }
-
-        (view.parent as View).performClick()
-
-        waitUntil { heart.tag == R.drawable.ic_favorite_on }
-        val favorites = app.device.retrofit.create(FavoriteService::class.java)
-        val held = onMainLooper { favorites.getSearchItems(buyerId) } as Either.Right
-        assertEquals(listOf(ad.currency), held.value.list.map { it.urn })
+        return Block(activity, toolbar, view.parent as View, heart, model, ad.currency)
     }
 }
