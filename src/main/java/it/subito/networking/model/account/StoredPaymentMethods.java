@@ -33,12 +33,12 @@ public class StoredPaymentMethods {
         StoredPaymentMethods that = (StoredPaymentMethods) o;
 
         // Equality and hash depend only on the list contents.
-        return paymentMethods.equals(that.paymentMethods);
+        return paymentMethods != null ? paymentMethods.equals(that.paymentMethods) : that.paymentMethods == null;
 
     }
 
     @Override
     public int hashCode() {
-        return paymentMethods.hashCode();
+        return paymentMethods != null ? paymentMethods.hashCode() : 0;
     }
 }

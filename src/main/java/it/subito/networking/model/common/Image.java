@@ -28,7 +28,7 @@ public class Image {
      * backing list.
      */
     public List<Scale> getScales() {
-        return Collections.unmodifiableList(mScales);
+        return mScales == null ? null : Collections.unmodifiableList(mScales);
     }
 
     /**
