@@ -1,6 +1,7 @@
 package it.subito.login.impl
 
 import android.app.Activity
+import android.os.Looper
 import android.widget.CheckBox
 import android.view.View
 import android.view.ViewGroup
@@ -13,6 +14,7 @@ import it.subito.R
 import it.subito.login.api.AuthenticationSource
 import it.subito.login.impl.passwordexpired.PasswordExpiredActivity
 import it.subito.session.api.secret.Credentials
+import it.subito.signup.impl.SignUpActivity
 import it.subito.sociallogin.impl.datasource.GoogleSignInDataSource
 import it.subito.sociallogin.impl.repository.SocialLoginRepositoryImpl
 import it.subito.sociallogin.impl.tos.SocialLoginToSActivity
@@ -119,6 +121,25 @@ class LoginTest {
         shadowOf(activity).receiveResult(started.intent, shadowOf(twoFactor).resultCode, shadowOf(twoFactor).resultIntent)
         waitUntil { session.getSessionStatus() == SessionState.LoggedIn(userId) }
         waitUntil { activity.isFinishing }
+    }
+
+    @Test
+    fun leavingTheSignUpItOpenedKeepsTheLoginOpen() {
+        val application = RuntimeEnvironment.getApplication()
+        val intent = LoginRouterImpl(application).createIntent(AuthenticationSource.FAVORITES_ADD, false, null)
+        val activity = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
+        activity.requireViewById<View>(R.id.footerView).performClick()
+        waitUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val started = shadowOf(activity).nextStartedActivityForResult
+        val signUp = Robolectric.buildActivity(SignUpActivity::class.java, started.intent).setup().get()
+
+        @Suppress("DEPRECATION")
+        signUp.onBackPressed()
+        waitUntil { signUp.isFinishing }
+        shadowOf(activity).receiveResult(started.intent, shadowOf(signUp).resultCode, shadowOf(signUp).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertFalse(activity.isFinishing)
     }
 
     @Test
