@@ -10,6 +10,7 @@ import app.logging.Logs
 import it.subito.lastseenads.impl.database.SeenAdDao
 import it.subito.lastseenads.impl.database.SeenAdEntity
 import it.subito.thread.api.DispatcherProvider
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
@@ -37,6 +38,8 @@ internal class SeenAdRepositoryImpl(
                     // Only an answer of the search tells that an ad is gone, not a failed call.
                     val outdated = missing.filterNot { it in storage.getUrns() }
                     if (outdated.isNotEmpty()) DeleteOutdatedAdsAction(this, outdated)()
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     Logs.error(e)
                 }
