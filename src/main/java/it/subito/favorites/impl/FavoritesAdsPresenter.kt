@@ -25,6 +25,7 @@ import it.subito.thread.api.DispatcherProvider
 import it.subito.thread.impl.TaskScheduler
 import it.subito.userdata.impl.IsDefaultNameUseCaseImpl
 import it.subito.userdata.impl.PublicUserDataRepositoryImpl
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
@@ -156,6 +157,8 @@ class FavoritesAdsPresenter(
                 launch {
                     try {
                         dialPhoneNumber(retrievePhoneNumberFromAdUseCase.execute(ad))
+                    } catch (error: CancellationException) {
+                        throw error
                     } catch (error: Throwable) {
                         handleFetchError(error)
                     }
