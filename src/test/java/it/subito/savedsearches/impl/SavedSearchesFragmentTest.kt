@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.core.Either
 import app.di.singletons.Item
 import app.search.api.SearchesApi
@@ -25,6 +26,7 @@ import search3.AdSearch
 import stubs.server.StartedApp
 import stubs.server.goOnline
 import stubs.server.onMainLooper
+import stubs.server.runTasksUntil
 import stubs.server.waitUntil
 import java.time.Duration
 
@@ -57,6 +59,23 @@ class SavedSearchesFragmentTest {
     @Test
     fun listsTheSavedSearches() {
         val list = openPageWithOneSearch()
+        assertEquals("bike", list.getChildAt(0).findViewById<TextView>(R.id.value_text)!!.text.toString())
+    }
+
+    @Test
+    fun withoutAConnectionTheSavedSearchesStayListed() {
+        openPageWithOneSearch()
+        // the phone loses its connection, and the user opens the page again
+        device.server.stop()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().visible().get()
+        val page = SavedSearchesFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val refresh = page.requireView() as SwipeRefreshLayout
+        var refreshing = false
+        runTasksUntil { refreshing = refreshing || refresh.isRefreshing; refreshing && !refresh.isRefreshing }
+        repeat(5) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)!!
+        assertEquals(View.VISIBLE, list.visibility)
         assertEquals("bike", list.getChildAt(0).findViewById<TextView>(R.id.value_text)!!.text.toString())
     }
 
