@@ -28,7 +28,7 @@ public class Image {
      * backing list.
      */
     public List<Scale> getScales() {
-        return Collections.unmodifiableList(mScales);
+        return mScales == null ? null : Collections.unmodifiableList(mScales);
     }
 
     /**
@@ -96,7 +96,7 @@ public class Image {
 
         @Override
         public int hashCode() {
-            int result = mSize.hashCode();
+            int result = mSize != null ? mSize.hashCode() : 0;
             return 31 * result + mUri.hashCode();
         }
 
