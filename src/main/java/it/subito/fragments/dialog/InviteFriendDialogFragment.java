@@ -168,22 +168,14 @@ public class InviteFriendDialogFragment extends BaseDialogFragment {
         String tweetUrl = "https://twitter.com/intent/tweet?source=webclient&text=" + getActivity().getString(R.string.invitefriend_twitter_invitation);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(tweetUrl));
-        try {
-            startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            // No app can handle it; the tap only tracks and dismisses.
-        }
+        startIfHandled(intent);
     }
 
     private void shareOnGooglePlus() {
         String googlePlusUrl = "https://plus.google.com/share?url=" + getActivity().getString(R.string.invitefriend_google_plus_invitation);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(googlePlusUrl));
-        try {
-            startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            // No app can handle it; the tap only tracks and dismisses.
-        }
+        startIfHandled(intent);
     }
 
     private void shareOnWhatsApp() {
@@ -226,11 +218,7 @@ public class InviteFriendDialogFragment extends BaseDialogFragment {
         // through the "sms_body" extra.
         smsIntent.setData(Uri.parse("sms:"));
         smsIntent.putExtra("sms_body", getActivity().getString(R.string.invitefriend_sms_invitation));
-        try {
-            getActivity().startActivity(smsIntent);
-        } catch (ActivityNotFoundException e) {
-            // No app can handle it; the tap only tracks and dismisses.
-        }
+        startIfHandled(smsIntent);
     }
 
     private void shareByEmail() {
@@ -243,10 +231,15 @@ public class InviteFriendDialogFragment extends BaseDialogFragment {
         // drop the URI.
         emailIntent.setData(Uri.parse("mailto:"));
         emailIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startIfHandled(emailIntent);
+    }
+
+    /** Starts the share, unless no app can handle it; the tap then only tracks and dismisses. */
+    private void startIfHandled(Intent intent) {
         try {
-            startActivity(emailIntent);
+            startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            // No app can handle it; the tap only tracks and dismisses.
+            // No app can handle it.
         }
     }
 

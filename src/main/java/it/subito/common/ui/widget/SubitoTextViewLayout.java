@@ -68,15 +68,6 @@ public class SubitoTextViewLayout extends LinearLayout {
     }
 
     @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
-
-        errorView = (TextView) findViewById(R.id.error);
-        textView = (TextView) findViewById(R.id.text);
-        labelView = (TextView) findViewById(R.id.label);
-    }
-
-    @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Pushes the cached values to the views. onRestoreInstanceState also re-binds,
