@@ -81,7 +81,7 @@ class ResourceSearchTextFormatter constructor(
 
         val (town, city, region) = geo.run { Triple(town, city, originalRegion) }
 
-        val (filterRegion, geoRadiusDistance) = geo.run { Pair(region, geoRadiusDistance) }
+        val (filterRegion, geoRadiusDistance) = geo.run { Pair(geo.region, geoRadiusDistance) }
 
         // The most specific level wins: town, then city, then region, then radius, otherwise the
         // whole-country label.
