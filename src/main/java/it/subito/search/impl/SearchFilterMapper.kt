@@ -41,13 +41,13 @@ class SearchFilterMapper(
             buildFilter(key, "-", arrayOf(value))
 
         /**
-         * Only the part of the key before the first "/" is slugified, and a null slug gives an
+         * Leading "/" characters are dropped, then only the part of the key before the next "/" is slugified, and a null slug gives an
          * empty key. Null values become nullReplacement. The address list is empty unless an
          * address is given.
          */
         private fun buildFilter(key: String, nullReplacement: String, values: Array<out String?>, address: PostalAddress? = null) =
             GenericSearchFilter(
-                label = slugify(key.substringBefore("/")) ?: "",
+                label = slugify(key.trimStart('/').substringBefore("/")) ?: "",
                 values = values.map { it ?: nullReplacement },
                 location = listOfNotNull(address)
             )
