@@ -270,11 +270,11 @@ class SearchSuggestionsActivity : AppCompatActivity(), SearchEventHandler,
     }
 
     /**
-     * The presenter is stopped before super.onDestroy, mirroring start() after super.onStart.
+     * The presenter is stopped before super.onStop, mirroring start() after super.onStart.
      */
-    override fun onDestroy() {
+    override fun onStop() {
         (resultsHandler as SearchSuggestionsPresenter).stop()
-        super.onDestroy()
+        super.onStop()
     }
 
     override fun onResume() {
