@@ -20,6 +20,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
@@ -135,7 +136,7 @@ class SearchSuggestionsPresenter(
                     val list = tiresiasSuggestionsRepository.getSuggestions(term, "", 0F)
                     emitter.onSuccess(mapSuggestionsWithLocation(list))
                 } catch (error: Throwable) {
-                    emitter.onError(error)
+                    emitter.tryOnError(error)
                 }
             }
         }
@@ -274,9 +275,8 @@ class SearchSuggestionsPresenter(
             .distinctUntilChanged()
             .doOnNext { updateClearButton(it) }
             .map(String::trim)
-            .filter { it.isNotEmpty() }
             .debounce(250, TimeUnit.MILLISECONDS)
-            .switchMapSingle { getSuggestionsList(it) }
+            .switchMapMaybe { getSuggestionsList(it).toMaybe().onErrorComplete() }
             .observeOn(uiScheduler)
             .subscribeBy(
                 onError = { },
@@ -312,6 +312,6 @@ class SearchSuggestionsPresenter(
 
     fun stop() {
         disposables.clear()
-        coroutineJob.cancel()
+        coroutineJob.cancelChildren()
     }
 }
