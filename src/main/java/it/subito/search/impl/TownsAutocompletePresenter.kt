@@ -15,6 +15,7 @@ import it.subito.thread.api.DispatcherProvider
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.cancelChildren
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.CoroutineContext
 
@@ -36,6 +37,7 @@ class TownsAutocompletePresenter(
     private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     fun start() {
+        val queryFunction = TownsSearchQueryFunction(this)
         (view as TownsAutocompleteActivity).searchQueryChanges()
             .observeOn(backgroundScheduler)
             .map { it.trim() }
@@ -43,7 +45,7 @@ class TownsAutocompletePresenter(
             .filter { it.isEmpty() || it.any(Char::isLetterOrDigit) }
             .throttleLast(THROTTLE_TIME, TimeUnit.MILLISECONDS)
             .debounce(DEBOUNCE_TIME, TimeUnit.MILLISECONDS)
-            .switchMapSingle(TownsSearchQueryFunction(this))
+            .switchMapSingle { queryFunction(it).onErrorReturn { emptyList() } }
             .onErrorReturn { emptyList() }
             .observeOn(uiScheduler)
             .subscribeBy(
@@ -58,7 +60,7 @@ class TownsAutocompletePresenter(
      */
     fun stop() {
         disposables.clear()
-        job.cancel(null)
+        job.cancelChildren()
     }
 
     /**
