@@ -24,8 +24,13 @@ class TiresiasAutocompleteEngine(
     // Native engine handle, released once no activity is alive
     private var engineHandle: Long? = null
 
+    // Set when the last activity is gone; the handle is released under the mutex
+    @Volatile
+    private var releasePending: Boolean = false
+
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         activities += activity
+        releasePending = false
     }
     /**
      * Only activities created after registration are tracked.
@@ -33,9 +38,13 @@ class TiresiasAutocompleteEngine(
     override fun onActivityDestroyed(activity: Activity) {
         activities -= activity
         if (activities.isEmpty()) {
-            engineHandle?.let {
-                deallocate(it)
-                engineHandle = null
+            releasePending = true
+            if (mutex.tryLock()) {
+                try {
+                    if (releasePending) releaseEngine()
+                } finally {
+                    mutex.unlock()
+                }
             }
         }
     }
@@ -63,8 +72,18 @@ class TiresiasAutocompleteEngine(
                 handle = engineHandle!!,
                 input = sanitized,
                 maxCount = maxCount,
-            ).toList()
+            ).toList().also {
+                if (releasePending) releaseEngine()
+            }
         }
+
+    private fun releaseEngine() {
+        releasePending = false
+        engineHandle?.let {
+            deallocate(it)
+            engineHandle = null
+        }
+    }
 
     private external fun initialize(assets: AssetManager): Long
 
