@@ -5,6 +5,7 @@ import com.dropbox.android.external.store4.Fetcher
 import com.dropbox.android.external.store4.MemoryPolicy
 import com.dropbox.android.external.store4.StoreBuilder
 import com.dropbox.android.external.store4.get
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.time.Duration.Companion.minutes
 import app.logging.Logs
 import searchdata.SuspendableSearchNetworkDataSource
@@ -58,6 +59,8 @@ class SuspendableSearchCachedDataSourceImpl(
         // thrown.
         return try {
             store.get(key)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Logs.error("SuspendableSearchCachedDataSourceImpl - fetchAds", e)
             emptyList()
