@@ -228,9 +228,9 @@ class CategoryPickerView : RecyclerView {
                 2131363134 ->
                     HeaderViewHolder(inflater.inflate(2131558824, parent, false))
                 2131363133 ->
-                    ChildViewHolder(inflater.inflate(2131558834, parent, false))
+                    CategoryViewHolder(inflater.inflate(2131558834, parent, false))
                 else ->
-                    CategoryViewHolder(inflater.inflate(2131558823, parent, false))
+                    ChildViewHolder(inflater.inflate(2131558823, parent, false))
             }
         }
 
