@@ -20,6 +20,7 @@ import it.subito.zalroren.impl.phone.PhoneNumberRetrievingViewImpl
 import it.subito.zalroren.impl.phone.RetrievePhoneNumberFromAdUseCaseImpl
 import it.subito.search.impl.R
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import app.logging.Logs
 import app.messages.MessageDisplay
@@ -82,12 +83,13 @@ internal class ContactAdvertiserDialog : DialogFragment() {
                         if (runCatching { startActivity(intent) }.isFailure) {
                             clipboard.showMessage(phoneNumber)
                             clipboard.showMessageAt(
-                                view,
+                                activity?.window?.decorView,
                                 R.string.search_phone_number_automobile_tooltip
                             )
                         }
                         dismiss()
                     } catch (e: Throwable) {
+                        if (e is CancellationException) throw e
                         // PhoneNumberRetrieveException is an expected failure and is not logged.
                         // Every other throwable is logged.
                         if (e !is PhoneNumberRetrieveException) {
