@@ -44,7 +44,7 @@ fun OrderBySelectionBottomSheet(
             selectionItems = selectionItems,
             onItemClick = onItemClick,
             onLinkClick = onLinkClick,
-            modifier = modifier,
+            modifier = Modifier,
             listState = state
         )
     }
