@@ -11,10 +11,10 @@ internal object FilterListScrollCollector {
         impl: MultipleSelectionBottomSheetDialogFragmentImpl,
         state: LazyListState,
     ) {
-        // Emits on every scroll change; distinctUntilChanged drops repeated sums, e.g. index 2
-        // with offset 30 gives 32. Never completes by itself.
+        // Emits the last visible item index on scroll; distinctUntilChanged drops repeated
+        // indices. Never completes by itself.
         snapshotFlow {
-            state.firstVisibleItemIndex + state.firstVisibleItemScrollOffset
+            state.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: state.firstVisibleItemIndex
         }.distinctUntilChanged()
             .collect(ScrollEmitter)
     }
