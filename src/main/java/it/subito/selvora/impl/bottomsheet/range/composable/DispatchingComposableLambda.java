@@ -42,7 +42,7 @@ public final class DispatchingComposableLambda implements Function2 {
         // kind selects which composable this shared lambda recomposes
         switch (i) {
             case 0:
-                RangeChoiceHeaderKt.RangeChoiceHeader(RecomposeScopeImplKt.updateChangedFlags(i2 | 1), composer, (Modifier) this.second, (String) this.first);
+                RangeChoiceHeaderKt.RangeChoiceHeader((String) this.first, (Modifier) this.second, composer, RecomposeScopeImplKt.updateChangedFlags(i2 | 1));
                 return Unit.INSTANCE;
             case 1:
                 TextualReviewContentKt.OnBottomReached((LazyListState) this.first, (Function0) this.second, composer, RecomposeScopeImplKt.updateChangedFlags(i2 | 1));
