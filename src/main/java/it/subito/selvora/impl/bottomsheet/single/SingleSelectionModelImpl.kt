@@ -272,9 +272,9 @@ internal class SingleSelectionModelImpl(
             }
             SingleSelectionViewIntent.ApplyFilter -> {
                 dismissTrackingEnabled = false
-                // The selected item is looked up among the displayed options only. If none is
-                // selected, the result is null and the tracked id is "-".
-                val item = viewState.options.firstOrNull(RowItem::isSelected) as? FilterSelectionItem
+                // The selected item is looked up in the full option list, including items hidden
+                // by the query. If none is selected, the result is null and the tracked id is "-".
+                val item = selectedFilters.firstOrNull(RowItem::isSelected) as? FilterSelectionItem
                 val selection = item?.run { FilterSelection(label.orEmpty(), label2) }
                 houstonTracker.trackEvent("subito_filters_apply")
                 tracker.track(ApplyFilterEvent(searchTrackingInfoProvider.get(), filterOrigin, uri, listOf(selection?.id ?: "-")))
