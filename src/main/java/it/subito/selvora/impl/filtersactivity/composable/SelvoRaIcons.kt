@@ -45,6 +45,7 @@ internal fun TopBarTitleContent() {
         stringResource(2132018353),
         color = CactusThemeValues.colors.titleText,
         overflow = TextOverflow.Ellipsis,
+        maxLines = 1,
         style = CactusThemeValues.typography.h6,
     )
 }
