@@ -164,7 +164,7 @@ internal class FilterRepositoryImpl(
                     val minList = buildFilterList(minValues, true)
                     // Empty lists are not saved, so the next call fetches again instead of serving
                     // an empty cache.
-                    if (minList.isNotEmpty()) {
+                    if (minList.any { row -> row is FilterSelectionItem }) {
                         filtersLocalDataSource.save(
                             items = minList,
                             category = category,
@@ -211,7 +211,7 @@ internal class FilterRepositoryImpl(
                 is Either.Right -> {
                     val (minValues, maxValues) = response.value
                     val minList = buildFilterList(minValues, true)
-                    if (minList.isNotEmpty()) {
+                    if (minList.any { row -> row is FilterSelectionItem }) {
                         filtersLocalDataSource.save(
                             items = minList,
                             category = category,
@@ -221,7 +221,7 @@ internal class FilterRepositoryImpl(
                     // Lists are saved only after both fetches succeed; on error neither side is
                     // cached.
                     val maxList = buildFilterList(maxValues, true)
-                    if (maxList.isNotEmpty()) {
+                    if (maxList.any { row -> row is FilterSelectionItem }) {
                         filtersLocalDataSource.save(
                             items = maxList,
                             category = category,
@@ -278,8 +278,8 @@ internal class FilterRepositoryImpl(
                     is Either.Right -> response.value.let {
                         // A range counts as available only when both min and max lists are
                         // non-empty.
-                        it.first.isNotEmpty() &&
-                                it.second.isNotEmpty()
+                        it.first.any { row -> row is FilterSelectionItem } &&
+                                it.second.any { row -> row is FilterSelectionItem }
                     }
                 }
             }
