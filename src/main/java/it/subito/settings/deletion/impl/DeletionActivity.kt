@@ -154,7 +154,7 @@ class DeletionActivity :
     }
 
     override fun onLoginRequested() {
-        viewModel.dispatch(DeletionEvent.GenericError)
+        handleEvent(DeletionDialogAction.OpenLogin)
     }
 
     override fun onClosed() {
