@@ -8,6 +8,8 @@ import it.subito.settings.deletion.impl.DeletionNavigator
 import it.subito.settings.deletion.impl.DeletionPageEvent
 import it.subito.thread.api.DispatcherProvider
 import kotlin.coroutines.CoroutineContext
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -27,8 +29,16 @@ internal class DeletionConfirmPresenter(
     /**
      * Launched work resumes on the main dispatcher, so the result handlers can touch the view.
      */
+    private val job = Job()
+
     override val coroutineContext: CoroutineContext
-        get() = contextProvider.getMainDispatcher() + Job()
+        get() = contextProvider.getMainDispatcher() + job
+
+    init {
+        (view as? Fragment)?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) job.cancel()
+        })
+    }
 
     /**
      * Assigned only by start() for a logged-in session. Reading it earlier throws
