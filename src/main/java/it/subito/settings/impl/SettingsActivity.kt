@@ -3,7 +3,6 @@ package it.subito.settings.impl
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
-import it.subito.common.ui.AppStoreLauncher
 import it.subito.settings.impl.databinding.ActivitySettingsBinding
 import settingsapi.SettingsRouter
 import termsofservice.TermsOfServiceListener
@@ -72,7 +71,7 @@ class SettingsActivity :
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
             if (supportFragmentManager.backStackEntryCount == 0) {
-                AppStoreLauncher.launch(this)
+                finish()
             } else {
                 supportFragmentManager.popBackStack()
             }
