@@ -15,7 +15,7 @@ import it.subito.settings.impl.databinding.FragmentNotificationsSettingsBinding
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-class NotificationSettingsFragment : Fragment(R.layout.notifications_settings_fragment),
+class NotificationSettingsFragment : Fragment(R.layout.fragment_notifications_settings),
     AutocompleteView {
 
     private val binding: FragmentNotificationsSettingsBinding by viewBinding(FragmentNotificationsSettingsBinding::bind)
