@@ -12,12 +12,14 @@ import it.subito.presentation.api.bindViewToModel
 import it.subito.search.impl.orderbyselection.EventObserver
 import mvi.MviDelegate
 import mvi.MviView
+import javax.inject.Inject
 
 class ChangePasswordActivity : AppCompatActivity(), MviView {
 
     private val stateObserver = EventObserver(this, 2)
     private val stateStore = MviDelegate<ChangePasswordState, ChangePasswordEvent, ChangePasswordIntent>(false)
 
+    @Inject
     lateinit var model: ChangePasswordViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
