@@ -14,16 +14,20 @@ import it.subito.selvora.impl.filtersactivity.DeleteAccountClickListener
 import it.subito.savedsearches.impl.TosClickListener
 import it.subito.settings.impl.R
 import it.subito.settings.impl.SimplePreference
+import javax.inject.Inject
 import navigation.AccountNavigator
 import routing.DeletionRouter
 import settingsconfig.SettingsConfigurationToggle
 
 class PrivacySettingsFragment : PreferenceFragmentCompat() {
 
+    @Inject
     lateinit var settingsConfigurationToggle: SettingsConfigurationToggle
 
+    @Inject
     lateinit var accountNavigator: AccountNavigator
 
+    @Inject
     lateinit var trackingHelper: DeletionRouter
 
     override fun onAttach(context: Context) {
