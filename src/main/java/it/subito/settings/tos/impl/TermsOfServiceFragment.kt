@@ -291,6 +291,11 @@ class TermsOfServiceFragment : Fragment(R.layout.fragment_terms_of_service) {
                 legalBinding?.contentGroup?.setVisibleOrGone(false, false)
             }
             is TosFetchState.TosFetchFailed -> {
+                binding.tosGroup.setVisibleOrGone(false, false)
+                binding.tosProgressBar.setVisibleOrInvisible(false, false)
+                binding.saveButton.setVisibleOrInvisible(false, false)
+
+                legalBinding?.contentGroup?.setVisibleOrGone(true, false)
             }
 
             // Forces a login; the outcome arrives in onActivityResult under REQUEST_CODE.
