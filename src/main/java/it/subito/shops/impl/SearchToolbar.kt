@@ -28,6 +28,7 @@ abstract class SearchToolbar : AppCompatTextView {
     private var categoryIconId = Defaults.defaultStrategy.id
     private var categoryLabel = ""
     private var secondaryLabel: String? = ""
+    private var defStyleAttribute: Int = 0
 
     constructor(context: Context) : super(context) {
         initAttributes(attrs = null, defStyleRes = null)
@@ -42,7 +43,8 @@ abstract class SearchToolbar : AppCompatTextView {
         attrs: AttributeSet?,
         defStyleAttr: Int
     ) : super(context, attrs, defStyleAttr) {
-        initAttributes(attrs, defStyleAttr)
+        defStyleAttribute = defStyleAttr
+        initAttributes(attrs, defStyleRes = null)
     }
 
     protected abstract fun buildText(
@@ -56,7 +58,7 @@ abstract class SearchToolbar : AppCompatTextView {
         context.obtainStyledAttributes(
             attrs,
             R.styleable.SearchToolbar,
-            0,
+            defStyleAttribute,
             defStyleRes ?: 0
         )
             .apply {
