@@ -88,7 +88,9 @@ public class ShopLoaderFragment extends Fragment {
 
     public static void deliverShop(ShopLoaderFragment fragment, Shop shop) {
         // Passes the loaded shop to the host context stored in onAttach.
-        fragment.shopListener.onShopLoaded(shop);
+        if (fragment.shopListener != null) {
+            fragment.shopListener.onShopLoaded(shop);
+        }
     }
 
     public interface OnShopLoadedListener {
