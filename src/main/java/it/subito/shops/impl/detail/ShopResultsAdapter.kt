@@ -88,8 +88,8 @@ class ShopResultsAdapter(
     }
 
     fun clear() {
-        // Keeps only the first two entries and re-arms the header slide-in for its next bind.
-        items = items.subList(0, 2)
+        // Resets to the initial separator and loader and re-arms the header slide-in for its next bind.
+        items = mutableListOf(ShopListItem.SeparatorItem, ShopListItem.LoaderItem)
         shouldAnimateHeader = true
         notifyDataSetChanged()
     }
