@@ -113,15 +113,16 @@ class ShopResultsFragment : Fragment(2131558791), ShopDetailContract {
             }
         }
 
-    private val adapterProvider: ShopResultsAdapter by lazy {
-        ShopResultsAdapter(
+    private var adapterInstance: ShopResultsAdapter? = null
+
+    private val adapterProvider: ShopResultsAdapter
+        get() = adapterInstance ?: ShopResultsAdapter(
             binding.searchResultsList,
             this,
             currentSearch,
             searchFormatter,
             headerClickListener,
-        )
-    }
+        ).also { adapterInstance = it }
 
     private val adapter: ShopResultsAdapter
         get() = adapterProvider
@@ -182,6 +183,7 @@ class ShopResultsFragment : Fragment(2131558791), ShopDetailContract {
         viewDestroyed = true
         // Presenter work tied to the view is cleared before the view goes away.
         resultsPresenter.clear()
+        adapterInstance = null
         super.onDestroyView()
     }
 
@@ -202,7 +204,7 @@ class ShopResultsFragment : Fragment(2131558791), ShopDetailContract {
     override fun onSaveInstanceState(outState: Bundle) {
         // A position is saved only when the layout manager is a LinearLayoutManager. Otherwise
         // "pos" is absent, restores as 0 and no scroll is done.
-        val layoutManager = binding.searchResultsList.layoutManager
+        val layoutManager = if (view != null) binding.searchResultsList.layoutManager else null
         val linearLayout = layoutManager as? LinearLayoutManager
         linearLayout?.let {
             val firstVisibleItemPosition = it.findFirstVisibleItemPosition()
