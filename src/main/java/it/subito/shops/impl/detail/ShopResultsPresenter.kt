@@ -409,7 +409,7 @@ class ShopResultsPresenter(
         view.hideFooter(false)
         view.clearResults()
         launch {
-            onSearchResult(shopSearchRepository.performNewSearch(search))
+            onSearchResult(shopSearchRepository.performNewSearch(adSearch))
         }
         showResults(adSearch, source)
     }
@@ -438,9 +438,9 @@ class ShopResultsPresenter(
                     }
                     is IOException ->
                         if (connectivityManager.isConnected) {
-                            Pair(R.string.ad_list_connection_error, true)
-                        } else {
                             Pair(R.string.ad_list_error_loading, true)
+                        } else {
+                            Pair(R.string.ad_list_connection_error, true)
                         }
                     else -> Pair(R.string.ad_list_error_no_connection, true)
                 }
