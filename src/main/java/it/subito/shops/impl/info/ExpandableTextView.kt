@@ -128,7 +128,7 @@ class ExpandableTextView : CactusTextView, View.OnClickListener {
                         .append(expandText)
                         .toString()
                 val s = SpannableString(newText)
-                s.setSpan(view.context.getFontRegular(), x1 + 1, x1 + expandText.length, 0)
+                s.setSpan(view.context.getFontRegular(), newText.length - expandText.length, newText.length, 0)
                 s.setSpan(view.GradientSpan(y0, y1), x0, x1, 0)
                 view.text = s
                 view.setOnClickListener(view)
