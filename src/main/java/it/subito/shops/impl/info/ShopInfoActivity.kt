@@ -222,8 +222,8 @@ open class ShopInfoActivity : AppCompatActivity(), ShopGalleryAdapter.ItemClickL
         const val DEFAULT_INDEX = 0
 
         private fun openWebsite(ctx: ShopInfoActivity) {
-            var url = ctx.websiteView.text.toString().lowercase(Locale.getDefault())
-            if (!url.startsWith("http://") && !url.startsWith("https://")) {
+            var url = ctx.websiteView.text.toString()
+            if (!url.startsWith("http://", ignoreCase = true) && !url.startsWith("https://", ignoreCase = true)) {
                 url = "http://$url"
             }
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
