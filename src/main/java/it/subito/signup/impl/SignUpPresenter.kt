@@ -58,6 +58,7 @@ internal class SignUpPresenter(
     private val levelState = mutableStateOf<Priority?>(null)
     private var state: RegistrationState = RegistrationState.Idle
     private var job: Job? = null
+    private var attachJob: Job? = null
 
     private sealed class RegistrationState {
         object Idle : RegistrationState()
@@ -160,6 +161,7 @@ internal class SignUpPresenter(
     override fun detachActivity() {
         view = null
         job?.cancel()
+        attachJob?.cancel()
         passwordStrengthMeterComponent.destroy()
     }
 
@@ -202,10 +204,12 @@ internal class SignUpPresenter(
 
     override fun attachActivity(view: SignUpActivity) {
         this.view = view
-        launch {
-            loginStatusProvider.observeState().collect(LoginStatusEmitter(this@SignUpPresenter))
+        attachJob = launch {
+            launch {
+                loginStatusProvider.observeState().collect(LoginStatusEmitter(this@SignUpPresenter))
+            }
+            launch { passwordStrengthMeterComponent.getState().collect { levelState.value = it } }
         }
-        launch { passwordStrengthMeterComponent.getState().collect { levelState.value = it } }
 
         passwordStrengthMeterComponent.setListener(CheckStrategy.RegistrationStrategy)
 
@@ -267,7 +271,7 @@ internal class SignUpPresenter(
     ) {
         tracker.track(
             SignUpConfirmEvent(
-                funnelID = this.authenticationFunnelIDProvider.getSubtitle(),
+                funnelID = this.authenticationFunnelIDProvider.getTitle(),
                 authenticationSource = authenticationSource
             )
         )
