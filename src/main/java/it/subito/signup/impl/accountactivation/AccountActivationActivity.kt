@@ -111,8 +111,8 @@ class AccountActivationActivity :
         binding.contentGroup.setVisibleOrGone(state !is AccountActivationState.Idle, false)
         if (state is AccountActivationState.ActivationMessageState) {
             binding.iconImage.setImageDrawable(AppCompatResources.getDrawable(this, state.iconRes))
-            binding.messageText.text = resources.getString(state.titleRes)
-            binding.titleText.text = resources.getString(state.messageRes)
+            binding.titleText.text = resources.getString(state.titleRes)
+            binding.messageText.text = resources.getString(state.messageRes)
             binding.actionButton.text = resources.getString(state.buttonRes)
         }
     }
