@@ -43,9 +43,9 @@ class FacebookLoginDataSourceImpl : FacebookDataSource {
         }
     }
 
-    // Delivers an empty activity result to the callback manager.
+    // Logs the SDK out, clearing the current access token.
     override fun logOut() {
-        callbackManager.onActivityResult(0, 0, null)
+        loginManager.logOut()
     }
 
     /**
@@ -99,7 +99,7 @@ class FacebookLoginDataSourceImpl : FacebookDataSource {
     override suspend fun fetchUserEmail(token: AccessToken): String {
         return suspendCoroutine { continuation ->
             GraphRequest.newMeRequest(token) { obj, _ ->
-                continuation.resume(obj?.getString("email") ?: "")
+                continuation.resume(obj?.optString("email", "") ?: "")
             }.apply {
                 parameters = bundleOf("fields" to "email")
             }.executeAsync()
