@@ -26,9 +26,9 @@ class MedalliaSurveyLifecycleObserver(
     override val coroutineContext: CoroutineContext
         get() = coroutineContextProvider.mainDispatcher + scope
 
-    // Always arms the fetch for the next onResume, whatever the argument.
+    // Arms or disarms the fetch for the next onResume, as the argument says.
     fun markPendingResume(pending: Boolean) {
-        resumePending = true
+        resumePending = pending
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
