@@ -9,6 +9,7 @@ import it.subito.thread.api.DispatcherProvider
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 
 class TriggerSurveyPresenterImpl(
     internal val surveyProvider: SurveyProvider2,
@@ -33,9 +34,9 @@ class TriggerSurveyPresenterImpl(
                 SurveyParam.USECASE.key to ""
             )
         )
-        // Tracking is sent first, then the scope is cancelled, which stops work launched on this
+        // Tracking is sent first, then the scope's children are cancelled, which stops work launched on this
         // presenter.
-        scope.cancel(null)
+        scope.cancelChildren()
     }
 
     fun trackGallery() {
