@@ -363,7 +363,7 @@ class UserAdsFragment : Fragment(R.layout.fragment_user_ads_ng), UserAdsAdapterL
     }
 
     override fun showContent() {
-        updateViewState(ViewState.LOADING)
+        updateViewState(ViewState.CONTENT)
     }
 
     override fun setToolbarTitle(title: String) {
@@ -722,7 +722,7 @@ class UserAdsFragment : Fragment(R.layout.fragment_user_ads_ng), UserAdsAdapterL
             deepLinkUri = arguments?.getString(DEEP_LINK_URI),
             deepLinkEditAdId = arguments?.getString(EDIT_PROMOTE_AD_ID_KEY),
             isFromPromote = isFromPromote,
-            isFromEdit = isFromEdit,
+            isFromEdit = false,
             isFromEditRefuse = arguments?.getBoolean(DEEP_LINK_EDIT_REFUSE) ?: false,
             versionName = arguments?.getString(DEEP_LINK_FROM_VERSION),
             categoryId = arguments?.getString(DEEP_LINK_FROM_CATEGORY)
@@ -734,7 +734,7 @@ class UserAdsFragment : Fragment(R.layout.fragment_user_ads_ng), UserAdsAdapterL
     }
 
     private fun onManageTransactionsClicked() {
-        presenter.onCreateAdClicked()
+        openManageTransactions()
     }
 
     private fun onUserCellClicked() {
@@ -742,7 +742,7 @@ class UserAdsFragment : Fragment(R.layout.fragment_user_ads_ng), UserAdsAdapterL
     }
 
     private fun onLoginClicked() {
-        presenter.onLogout()
+        launchLogin()
     }
 
     private fun onLoginResult() {
