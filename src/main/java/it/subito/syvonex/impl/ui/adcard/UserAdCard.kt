@@ -101,7 +101,7 @@ fun UserAdCard(
             showMeatballMenu = showMeatballMenu,
             onMenuClick = remember(onAdClick, item) { { onAdClick(AdListAction.ManageAd(item.userAd)) } },
             modifier = Modifier
-                .pointerInput(Unit, tapHandler)
+                .pointerInput(scope, onClick, tapHandler)
                 .fillMaxWidth()
                 .testTag("userAdHeader"),
         )
