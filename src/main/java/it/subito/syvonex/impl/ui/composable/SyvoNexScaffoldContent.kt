@@ -46,7 +46,7 @@ internal class SyvoNexScaffoldContent(
 ) : Function3<PaddingValues, Composer, Int, Unit> {
 
     @Composable
-    override fun invoke(padding: PaddingValues, composer: Composer?, changed: Int) {
+    override fun invoke(padding: PaddingValues, composer: Composer, changed: Int) {
         // Fields are copied into locals so that the remember keys and the lambdas below capture
         // these exact values.
         val currentModel = model
