@@ -17,6 +17,7 @@ internal suspend fun SyvoNexModelImpl.handleUpdateAdViewIntentsCoroutine(viewInt
 
         is SyvoNexViewIntent.UpdateAdViewIntent.DeleteAdClick -> {
             val userAd = viewIntent.userAd
+            pendingAction = PendingDelete(userAd)
             loadAdActions(sold = userAd)
         }
 
