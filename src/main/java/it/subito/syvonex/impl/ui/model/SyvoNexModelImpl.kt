@@ -471,12 +471,13 @@ internal class SyvoNexModelImpl(
     private suspend fun updateContent(ad: UserAd) {
         pendingAction = PendingAction.None
         val contentState = currentState().contentState as? SyvoNexState.Content ?: return
-        val items = contentState.items.map {
-            if (it.userAd == ad) it.copy(userAdStatus = userAdStatusRepository.resolveStatus(it.userAd)) else it
-        }
-        // The state is read again because it may have changed while the statuses were resolved.
-        (currentState().contentState as? SyvoNexState.Content)?.let {
-            setState(currentState().copy(contentState = it.copy(items = items)))
+        val status = userAdStatusRepository.resolveStatus(ad)
+        // The state is read again because it may have changed while the status was resolved.
+        (currentState().contentState as? SyvoNexState.Content)?.let { current ->
+            val items = current.items.map {
+                if (it.userAd == ad) it.copy(userAdStatus = status) else it
+            }
+            setState(currentState().copy(contentState = current.copy(items = items)))
         }
     }
 
@@ -663,6 +664,8 @@ internal class SyvoNexModelImpl(
                         R.string.subito_syvonex_snackbar_network_error,
                         SnackbarState.SnackbarType.NetworkError,
                     ),
+                    contentState = (currentState().contentState as? SyvoNexState.Content)
+                        ?.copy(isLoadingMore = false) ?: currentState().contentState,
                     isRefreshing = false,
                 ),
             )
