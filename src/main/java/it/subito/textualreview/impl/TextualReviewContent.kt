@@ -191,7 +191,7 @@ private fun DealsCounter(
 ) {
     Text(
         text = pluralStringResource(id = R.plurals.counter_deals, count = count, count),
-        modifier = Modifier.testTag("reviewCounter"),
+        modifier = Modifier.testTag("dealsCounter"),
         color = LocalColors.current.textPrimary,
         style = LocalTypography.current.body2
     )
