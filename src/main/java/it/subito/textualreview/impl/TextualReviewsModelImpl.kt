@@ -69,6 +69,12 @@ internal class TextualReviewsModelImpl(
                         // Page 0 is the initial load, so the first scroll requests page 1.
                         currentPage += 1
                         val reviews = trustRepository.getReviews(userId, currentPage, pageSize)
+                        // On error the page is requested again on the next scroll.
+                        if (reviews !is Either.Right) {
+                            currentPage -= 1
+                            updateViewState(viewState.copy(isLoadingMore = false))
+                            return@launch
+                        }
                         updateViewState(
                             viewState.copy(
                                 reviews = viewState.reviews + reviews.getOrNull().orEmpty(),
