@@ -16,7 +16,8 @@ class TaskScheduler<T>(scheduledExecutorService: ScheduledExecutorService) {
 
     // The delay is always 3000 of the given time unit.
     fun schedule(key: T, timeUnit: TimeUnit, task: Runnable) {
-        // A repeated key replaces the stored future but does not cancel the earlier one.
+        // A repeated key cancels the earlier future before replacing it.
+        futures[key]?.cancel(false)
         futures[key] = executor.schedule(task, 3000, timeUnit)
     }
 }
