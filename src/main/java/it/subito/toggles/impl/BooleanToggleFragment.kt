@@ -54,7 +54,7 @@ class BooleanToggleFragment : DialogFragment() {
         val content =
                 LayoutInflater.from(requireContext())
                         .inflate(R.layout.toggles_ui_boolean_toggle, null)
-        content.switchButton.isChecked = default
+        content.switchButton.isChecked = preferences.getBoolean(key, default)
         // Shown only when a value for the key has already been stored
         content.text1.visibility = if (preferences.contains(key)) View.VISIBLE else View.GONE
 
