@@ -49,7 +49,12 @@ class OpenFieldToggleFragment : DialogFragment() {
             InputType.INTEGER -> android.text.InputType.TYPE_CLASS_NUMBER or android.text.InputType.TYPE_NUMBER_FLAG_SIGNED
             InputType.STRING -> android.text.InputType.TYPE_CLASS_TEXT
         }
-        view.findViewById<EditText>(R.id.field).setText(defaultValue)
+        view.findViewById<EditText>(R.id.field).setText(
+            when (type) {
+                InputType.INTEGER -> if (preferences.contains(preferenceKey)) preferences.getInt(preferenceKey, 0).toString() else defaultValue
+                InputType.STRING -> preferences.getString(preferenceKey, defaultValue) ?: defaultValue
+            }
+        )
 
         return AlertDialog.Builder(requireContext())
             .setTitle(title)
