@@ -26,6 +26,7 @@ internal class RemoteConfigManagerImpl(
      * Keeps overlapping syncs from starting a second fetch. It is set before fetching and cleared
      * when the fetch completes, whether it succeeds or fails.
      */
+    @Volatile
     private var fetchInProgress = false
 
     override val coroutineContext: CoroutineContext
@@ -77,13 +78,21 @@ internal class RemoteConfigManagerImpl(
     }
 
     private suspend fun fetchIfStale() {
-        if (remoteConfigDataProvider.isRemoteConfigStale() && !fetchInProgress) {
-            fetchInProgress = true
+        if (remoteConfigDataProvider.isRemoteConfigStale() && tryStartFetch()) {
             // A zero minimum interval skips cached values and asks the backend.
             firebaseRemoteConfig.fetch(0L)
                 .onSuccessTask { activateRemoteConfig() }
                 .addOnCompleteListener { onFetchComplete(it) }
                 .addOnFailureListener(FailureLogger())
+        }
+    }
+
+    private fun tryStartFetch(): Boolean = synchronized(this) {
+        if (fetchInProgress) {
+            false
+        } else {
+            fetchInProgress = true
+            true
         }
     }
 
