@@ -31,7 +31,7 @@ class AutocompleteBottomSheetPresenterImpl(
     ) : TownBottomSheetObserver, CoroutineScope, DefaultLifecycleObserver {
 
     /**
-     * A SupervisorJob keeps one failed coroutine from cancelling the others. Once onStop cancels
+     * A SupervisorJob keeps one failed coroutine from cancelling the others. Once onDestroy cancels
      * it, later launch calls on this presenter start nothing.
      */
     private val job = SupervisorJob()
@@ -124,7 +124,7 @@ class AutocompleteBottomSheetPresenterImpl(
         if (!showSavedResults) {
             ( view as AutocompleteTownBottomSheet).showRecyclerView()
         } else {
-            // Collecting suspends until the flow completes or onStop cancels the job.
+            // Collecting suspends until the flow completes or onDestroy cancels the job.
             suggestions.collect(TownListCollector<Any>(this))
         }
     }
@@ -192,6 +192,10 @@ class AutocompleteBottomSheetPresenterImpl(
     override fun onStop(owner: LifecycleOwner) {
         super.onStop(owner)
         (view as AutocompleteTownBottomSheet).hideKeyboard()
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        super.onDestroy(owner)
         // This cancels pending searches and saved-result collection too.
         job.cancel()
     }
