@@ -14,9 +14,9 @@ class TownViewHolder2(
      */
     fun bindModel(callbackAdapter: ((AutocompleteTownItem) -> Unit)?, autocompleteModel: AutocompleteTownItem) {
         (autocompleteModel as? SearchAutocompleteTown)?.let {
-            // The search key is highlighted only on a case-insensitive full match, so "Roma"
-            // against "roma" is highlighted and "Roma" against "Ro" is shown as plain text.
-            binding.subtitleView.text = if (it.town.equals(it.searchKey, true)) {
+            // The search key is highlighted wherever it occurs in the town, ignoring case, so
+            // "Roma" against "roma" is highlighted and "Roma" against "Ro" highlights "Ro".
+            binding.subtitleView.text = if (it.town.contains(it.searchKey, true)) {
                 it.town.applyFontToSubTexts(
                     binding.root.context,
                     arrayOf(it.searchKey),
