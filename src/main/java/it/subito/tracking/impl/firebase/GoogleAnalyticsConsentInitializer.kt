@@ -49,7 +49,7 @@ class GoogleAnalyticsConsentInitializer(
                 adPersonalization = isConsentGiven
             }
             Logs.logVerbose("Google Analytics Consent has been updated successful: ${cmpConsentStatus.name}")
-            Logs.logVerbose("Google Consent has been updated successful: ${cmpConsentStatus.name}")
+            Logs.logVerbose("Google Consent has been updated successful: ${isConsentGiven.name}")
         }
     }
 
