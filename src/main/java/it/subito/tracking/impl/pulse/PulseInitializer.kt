@@ -39,7 +39,7 @@ class PulseInitializer(
     /**
      * Set after the first subscription, so repeated initialize() calls do not subscribe twice.
      */
-    private var subscription: c? = null
+    private var subscription: Disposable? = null
     private val scope = Job()
 
     override val coroutineContext: CoroutineContext
