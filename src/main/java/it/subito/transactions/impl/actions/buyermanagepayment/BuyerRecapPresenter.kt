@@ -2,6 +2,7 @@ package it.subito.transactions.impl.actions.buyermanagepayment
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.fragment.findNavController
 
 import it.subito.thread.api.DispatcherProvider as ContextProvider
@@ -64,6 +65,10 @@ class BuyerRecapPresenter internal constructor(
     override val coroutineContext: CoroutineContext
         get() = contextProvider.mainDispatcher + job
 
+    override fun onDestroy(owner: LifecycleOwner) {
+        job.cancel()
+    }
+
     /**
      * Failures from any getOrThrow call end up here and are only logged. This presenter shows no
      * error state, so the view stays in its loading state.
@@ -120,6 +125,14 @@ class BuyerRecapPresenter internal constructor(
                 setFullShippingState(fullShippingState)
                 showFullShipping()
             }
+        }
+    }
+
+    override fun onStart(owner: LifecycleOwner) {
+        when {
+            !isFullShipping() && ::commonState.isInitialized -> showCommonState()
+            isFullShipping() && ::commonState.isInitialized && ::fullShippingState.isInitialized ->
+                showFullShipping()
         }
     }
 
@@ -235,8 +248,8 @@ class BuyerRecapPresenter internal constructor(
 
     private fun showFullShipping() {
         val view = view
-        // Rendering is skipped unless the view is at least STARTED. Nothing here re-renders later,
-        // but a later start() shows the stored states directly.
+        // Rendering is skipped unless the view is at least STARTED. onStart re-renders the stored
+        // states once the view is started.
         if (view.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
             val prices = requireCommonState().pricesData
             val transactionData = requireCommonState().transactionData
