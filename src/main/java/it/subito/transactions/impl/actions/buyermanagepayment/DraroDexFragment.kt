@@ -46,10 +46,9 @@ class DraroDexFragment : Fragment(R.layout.fragment_buyer_dispute), MviView2<Dra
      */
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            // Back press sends the same intent as the toolbar button, which the model turns into
-            // CloseAction.
+            // Back press sends its own intent, which the model turns into navigating back.
             dispatchViewIntent(
-                DraroDexViewIntent.OnToolbarButtonClick
+                DraroDexViewIntent.SystemBackButtonClick
             )
         }
     }

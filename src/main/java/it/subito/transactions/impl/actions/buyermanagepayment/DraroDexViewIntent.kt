@@ -37,7 +37,7 @@ sealed interface DraroDexViewIntent : ViewIntent {
     }
 
     /**
-     * Sent both by the toolbar button and by the fragment's back-press callback.
+     * Sent by the toolbar button. The fragment's back-press callback sends SystemBackButtonClick.
      */
     data object OnToolbarButtonClick : DraroDexViewIntent {
         override fun toString() = "OnToolbarButtonClick"
