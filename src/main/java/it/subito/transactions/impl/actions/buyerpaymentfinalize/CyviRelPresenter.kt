@@ -322,11 +322,19 @@ internal class CyviRelPresenter(
     }
 
     fun onPayClick() {
-        // The destination only feeds tracking. With an unknown transaction type, or full shipping
-        // with no destination yet, this returns before tracking or any checks.
+        // The destination only feeds tracking. With an unknown transaction type this returns
+        // before tracking or any checks. Full shipping with no destination yet flags the missing
+        // destination and returns.
         val destination = when (transactionType) {
             TransactionType.SECURE_PAY -> DeliveryPointType.USER_ADDRESS.value
-            TransactionType.FULL_SHIPPING -> uiState.destinationType?.value ?: return
+            TransactionType.FULL_SHIPPING -> uiState.destinationType?.value ?: run {
+                updateUiState(
+                    uiState.copy(
+                        isDestinationTypeError = true,
+                    ),
+                )
+                return
+            }
             TransactionType.UNKNOWN -> return
         }
 
