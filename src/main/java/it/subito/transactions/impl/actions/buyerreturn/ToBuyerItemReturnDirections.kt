@@ -51,7 +51,7 @@ internal class ToBuyerItemReturnDirections(
     }
 
     override fun toString(): String {
-        return "ToBuyerItemReturnTyp(" +
+        return "ToBuyerItemReturnDirections(" +
                 "action=$action" +
                 ")"
     }
