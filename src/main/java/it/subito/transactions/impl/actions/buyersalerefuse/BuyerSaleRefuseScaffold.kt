@@ -18,7 +18,7 @@ fun BuyerSaleRefuseScaffold(
     // The single outlined menu action fires onButtonClick. The scaffold's own onButtonClick is the
     // toolbar button (onClose), so it receives onToolbarButtonClick.
     contentInfoScaffoldWithDefaults(
-        modifier = Modifier,
+        modifier = modifier,
         titleRes = R.string.transaction_refuse_offer_page_title,
         iconRes = R.drawable.transaction_ic_refuse,
         subtitleRes = R.string.transaction_refuse_offer_page_body,
