@@ -137,13 +137,13 @@ internal class BuyerPurchaseCreationFragment : Fragment(R.layout.fragment_buyer_
         binding.priceFieldLayout.labelView.setText(2132017671)
         binding.backButton.hide(false)
         // The price is read at click time and ContinueButtonClickedAction is scheduled 200 ms
-        // later. Collection stops when lifecycleScope ends.
+        // later. Collection stops when the view lifecycle ends.
         binding.continueButton.clicks().onEach {
             val priceString = getBindingFrom(fragment = this).priceField.getPriceNumber()
             with(presenter) {
                 schedule(200L) { ContinueButtonClickedAction(priceString, presenter)() }
             }
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
         binding.continueButton.setText(2132017666)
     }
 
