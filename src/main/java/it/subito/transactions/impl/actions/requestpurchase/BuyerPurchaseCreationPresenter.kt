@@ -18,7 +18,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import transactions.toggles.TransactionsColoredBarsToggle
@@ -49,8 +49,8 @@ internal class BuyerPurchaseCreationPresenter(
   private var priceJob: Job? = null
   var selectedPrice: BasePrice? = null
 
-  override val coroutineContext: CoroutineContext
-    get() = contextProvider.mainDispatcher + SupervisorJob()
+  override val coroutineContext: CoroutineContext =
+    contextProvider.mainDispatcher + SupervisorJob()
 
   /**
    * Read from the toggle once, on first use, and compared with the typed whole-unit price.
@@ -205,9 +205,9 @@ internal class BuyerPurchaseCreationPresenter(
   fun cancelPriceRequest() {
     priceJob?.cancel()
     priceJob = null
-    // Cancels the presenter's whole scope, so coroutines launched afterwards are cancelled at
-    // once.
-    cancel()
+    // Cancels the coroutines running in the presenter's scope; the scope stays usable for the
+    // next view.
+    coroutineContext.cancelChildren()
   }
 
   companion object {
