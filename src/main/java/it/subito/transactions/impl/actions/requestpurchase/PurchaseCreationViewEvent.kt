@@ -12,7 +12,7 @@ data class PurchaseCreationViewEvent(
 ) : ShipmentTrackerEvent(
     EventType.View,
     "offered-price",
-    "Acquista a distanza - B step 1",
+    "Acquista a distanza - B step $trackingStep",
     otherUserId,
     itemId
 )
