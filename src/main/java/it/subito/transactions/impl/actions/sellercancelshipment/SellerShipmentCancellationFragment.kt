@@ -56,10 +56,10 @@ internal class SellerShipmentCancellationFragment :
     }
 
     override fun showMessage(@StringRes stringID: Int) {
-        // The same message resource is shown whatever is requested
+        // Shows the requested message resource
         snackBarProxy.makeSnackbar(
             binding.root,
-            2132018291,
+            stringID,
             Snackbar.LENGTH_SHORT
         ).show()
     }
