@@ -3,6 +3,7 @@ package it.subito.transactions.impl.actions.sellerconfirmshipment
 import android.content.Context
 import android.os.Bundle
 import android.view.View
+import androidx.compose.material.Scaffold
 import androidx.compose.material.SnackbarDuration
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.LaunchedEffect
@@ -68,7 +69,9 @@ class SellerConfirmShipmentFragment :
                 }
             }
             CorporateTheme {
-                ConfirmShipmentContent(this@SellerConfirmShipmentFragment).invoke(currentComposer, 0)
+                Scaffold(scaffoldState = scaffoldState) {
+                    ConfirmShipmentContent(this@SellerConfirmShipmentFragment).invoke(currentComposer, 0)
+                }
             }
         }
     }
