@@ -27,8 +27,8 @@ public final class PayoutLambda implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                // The saved flags go through as they are, without the force bit.
-                return PayoutMethodsContent.Placeholder(this.modifier, composer, this.changedFlags);
+                // The saved flags go through with the force bit set.
+                return PayoutMethodsContent.Placeholder(this.modifier, composer, this.changedFlags | 1);
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
