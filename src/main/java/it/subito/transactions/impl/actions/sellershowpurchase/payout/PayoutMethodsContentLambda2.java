@@ -41,8 +41,8 @@ final class PayoutMethodsContentLambda2 implements Function2 {
             // This fixed state is rebuilt on every run of the body. Both sections use the same
             // list constant and a true flag, and no message is set for payouts.
             PayoutMethodsViewState viewState = new PayoutMethodsViewState(new PayoutMethodsViewState.PayoutMethodsState(null, EmptyList.INSTANCE, true, 24), new PayoutMethodsViewState.PayinMethodsState(8, EmptyList.INSTANCE, true, true), false, null);
-            // All eight callbacks are remembered inside this replace group. This startReplaceGroup
-            // and the endReplaceGroup below must stay paired.
+            // Each callback is remembered inside its own replace group. Every startReplaceGroup
+            // and its endReplaceGroup must stay paired.
             composer.startReplaceGroup(1148669210);
             Object rememberedValue = composer.rememberedValue();
             // A slot equal to Empty means first composition. The callback is created and stored
@@ -52,6 +52,7 @@ final class PayoutMethodsContentLambda2 implements Function2 {
                 composer.updateRememberedValue(rememberedValue);
             }
             Function1 navigation = (Function1) rememberedValue;
+            composer.endReplaceGroup();
             // Later slots are read through a_2.f with their own key and checked against Empty in
             // the same way.
             composer.startReplaceGroup(1148670298);
@@ -61,6 +62,7 @@ final class PayoutMethodsContentLambda2 implements Function2 {
                 composer.updateRememberedValue(rememberedValue2);
             }
             Function0 modeCallback = (Function0) rememberedValue2;
+            composer.endReplaceGroup();
             composer.startReplaceGroup(1148671546);
             Object rememberedValue3 = composer.rememberedValue();
             if (rememberedValue3 == Composer.Companion.getEmpty()) {
@@ -68,6 +70,7 @@ final class PayoutMethodsContentLambda2 implements Function2 {
                 composer.updateRememberedValue(rememberedValue3);
             }
             Function1 matchResultCallback = (Function1) rememberedValue3;
+            composer.endReplaceGroup();
             composer.startReplaceGroup(1148672474);
             Object rememberedValue4 = composer.rememberedValue();
             if (rememberedValue4 == Composer.Companion.getEmpty()) {
@@ -75,6 +78,7 @@ final class PayoutMethodsContentLambda2 implements Function2 {
                 composer.updateRememberedValue(rememberedValue4);
             }
             Function0 selectCallback = (Function0) rememberedValue4;
+            composer.endReplaceGroup();
             composer.startReplaceGroup(1148673530);
             Object rememberedValue5 = composer.rememberedValue();
             if (rememberedValue5 == Composer.Companion.getEmpty()) {
@@ -82,6 +86,7 @@ final class PayoutMethodsContentLambda2 implements Function2 {
                 composer.updateRememberedValue(rememberedValue5);
             }
             Function0 defaultCallback = (Function0) rememberedValue5;
+            composer.endReplaceGroup();
             // Each block must keep its own key and position, because the value read here is cast
             // to the type this block stored.
             composer.startReplaceGroup(1148676186);
@@ -91,6 +96,7 @@ final class PayoutMethodsContentLambda2 implements Function2 {
                 composer.updateRememberedValue(rememberedValue6);
             }
             Function0 clearCredentialsCallback = (Function0) rememberedValue6;
+            composer.endReplaceGroup();
             composer.startReplaceGroup(1148674842);
             Object rememberedValue7 = composer.rememberedValue();
             if (rememberedValue7 == Composer.Companion.getEmpty()) {
@@ -98,6 +104,7 @@ final class PayoutMethodsContentLambda2 implements Function2 {
                 composer.updateRememberedValue(rememberedValue7);
             }
             Function0 loginCallback = (Function0) rememberedValue7;
+            composer.endReplaceGroup();
             composer.startReplaceGroup(1148677210);
             Object rememberedValue8 = composer.rememberedValue();
             if (rememberedValue8 == Composer.Companion.getEmpty()) {
