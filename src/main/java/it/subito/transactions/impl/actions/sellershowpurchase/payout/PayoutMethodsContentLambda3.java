@@ -41,7 +41,7 @@ final class PayoutMethodsContentLambda3 implements Function2 {
             // for the outgoing section. It also has two pay-in methods: the first is flagged true
             // with a PayPal account, the second is false with a card.
             PayoutMethodsViewState viewState = new PayoutMethodsViewState(new PayoutMethodsViewState.PayoutMethodsState(null, CollectionsKt.listOf(new PayoutMethodItem.Existing[]{new PayoutMethodItem.Existing(2131231862, 2132019145, PaymentSection.IncomingSection.INSTANCE), new PayoutMethodItem.Existing(2131231863, 2132019161, PaymentSection.OutgoingSection.INSTANCE)}), false, 24), new PayoutMethodsViewState.PayinMethodsState(8, CollectionsKt.listOf(new PaymentMethod[]{new PaymentMethod(true, "token", null, new PaymentSource.PayPalAccount2("test@mail.example")), new PaymentMethod(false, "token", null, new PaymentSource.Card("10", "23", "VISA", "000"))}), true, false), false, null);
-            // Callbacks are remembered in one replace group, closed by endReplaceGroup below. Keep
+            // Each callback is remembered in its own replace group, closed by endReplaceGroup. Keep
             // the start and end paired.
             composer.startReplaceGroup(-1638674885);
             Object rememberedValue = composer.rememberedValue();
@@ -52,6 +52,7 @@ final class PayoutMethodsContentLambda3 implements Function2 {
                 composer.updateRememberedValue(rememberedValue);
             }
             Function1 selectCallback = (Function1) rememberedValue;
+            composer.endReplaceGroup();
             composer.startReplaceGroup(-1638673797);
             Object rememberedValue2 = composer.rememberedValue();
             if (rememberedValue2 == Composer.Companion.getEmpty()) {
@@ -61,6 +62,7 @@ final class PayoutMethodsContentLambda3 implements Function2 {
                 composer.updateRememberedValue(rememberedValue2);
             }
             Function0 clickCallback = (Function0) rememberedValue2;
+            composer.endReplaceGroup();
             composer.startReplaceGroup(-1638672549);
             Object rememberedValue3 = composer.rememberedValue();
             if (rememberedValue3 == Composer.Companion.getEmpty()) {
@@ -68,6 +70,7 @@ final class PayoutMethodsContentLambda3 implements Function2 {
                 composer.updateRememberedValue(rememberedValue3);
             }
             Function1 discloseCallback = (Function1) rememberedValue3;
+            composer.endReplaceGroup();
             composer.startReplaceGroup(-1638671621);
             Object rememberedValue4 = composer.rememberedValue();
             if (rememberedValue4 == Composer.Companion.getEmpty()) {
@@ -75,6 +78,7 @@ final class PayoutMethodsContentLambda3 implements Function2 {
                 composer.updateRememberedValue(rememberedValue4);
             }
             Function0 clickCallback2 = (Function0) rememberedValue4;
+            composer.endReplaceGroup();
             composer.startReplaceGroup(-1638670565);
             Object rememberedValue5 = composer.rememberedValue();
             if (rememberedValue5 == Composer.Companion.getEmpty()) {
@@ -83,6 +87,7 @@ final class PayoutMethodsContentLambda3 implements Function2 {
                 composer.updateRememberedValue(rememberedValue5);
             }
             Function0 clickCallback3 = (Function0) rememberedValue5;
+            composer.endReplaceGroup();
             // The remembered value is cast to the type this same block stored, so keys and block
             // order must move together.
             composer.startReplaceGroup(-1638667909);
@@ -92,6 +97,7 @@ final class PayoutMethodsContentLambda3 implements Function2 {
                 composer.updateRememberedValue(rememberedValue6);
             }
             Function0 clickPrefCallback = (Function0) rememberedValue6;
+            composer.endReplaceGroup();
             composer.startReplaceGroup(-1638669253);
             Object rememberedValue7 = composer.rememberedValue();
             if (rememberedValue7 == Composer.Companion.getEmpty()) {
@@ -100,6 +106,7 @@ final class PayoutMethodsContentLambda3 implements Function2 {
                 composer.updateRememberedValue(rememberedValue7);
             }
             Function0 clickActionCallback = (Function0) rememberedValue7;
+            composer.endReplaceGroup();
             composer.startReplaceGroup(-1638666885);
             Object rememberedValue8 = composer.rememberedValue();
             if (rememberedValue8 == Composer.Companion.getEmpty()) {
