@@ -36,8 +36,8 @@ final class PayoutMethodsContentLambda4 implements Function2 {
             // Error sample in which both sections carry the same message string and the same list
             // constant. The payout flag is false, while pay-in uses true and false.
             PayoutMethodsViewState viewState = new PayoutMethodsViewState(new PayoutMethodsViewState.PayoutMethodsState("C'è stato un problema, riprova", EmptyList.INSTANCE, false, 16), new PayoutMethodsViewState.PayinMethodsState("C'è stato un problema, riprova", EmptyList.INSTANCE, true, false), false, null);
-            // All eight callbacks sit in this replace group, which is closed by endReplaceGroup
-            // before the screen is called.
+            // Each callback sits in its own replace group, which is closed by endReplaceGroup
+            // before the next one starts.
             composer.startReplaceGroup(-131091908);
             Object rememberedValue = composer.rememberedValue();
             // Each callback is built only when its slot is Empty, then stored for reuse on
@@ -47,6 +47,7 @@ final class PayoutMethodsContentLambda4 implements Function2 {
                 composer.updateRememberedValue(rememberedValue);
             }
             Function1 selectCallback = (Function1) rememberedValue;
+            composer.endReplaceGroup();
             composer.startReplaceGroup(-131090820);
             Object rememberedValue2 = composer.rememberedValue();
             if (rememberedValue2 == Composer.Companion.getEmpty()) {
@@ -56,6 +57,7 @@ final class PayoutMethodsContentLambda4 implements Function2 {
                 composer.updateRememberedValue(rememberedValue2);
             }
             Function0 clickCallback = (Function0) rememberedValue2;
+            composer.endReplaceGroup();
             composer.startReplaceGroup(-131089572);
             Object rememberedValue3 = composer.rememberedValue();
             if (rememberedValue3 == Composer.Companion.getEmpty()) {
@@ -63,6 +65,7 @@ final class PayoutMethodsContentLambda4 implements Function2 {
                 composer.updateRememberedValue(rememberedValue3);
             }
             Function1 discloseCallback = (Function1) rememberedValue3;
+            composer.endReplaceGroup();
             composer.startReplaceGroup(-131088644);
             Object rememberedValue4 = composer.rememberedValue();
             if (rememberedValue4 == Composer.Companion.getEmpty()) {
@@ -70,6 +73,7 @@ final class PayoutMethodsContentLambda4 implements Function2 {
                 composer.updateRememberedValue(rememberedValue4);
             }
             Function0 clickCallback2 = (Function0) rememberedValue4;
+            composer.endReplaceGroup();
             composer.startReplaceGroup(-131087588);
             Object rememberedValue5 = composer.rememberedValue();
             if (rememberedValue5 == Composer.Companion.getEmpty()) {
@@ -77,6 +81,7 @@ final class PayoutMethodsContentLambda4 implements Function2 {
                 composer.updateRememberedValue(rememberedValue5);
             }
             Function0 clickCallback3 = (Function0) rememberedValue5;
+            composer.endReplaceGroup();
             // This block is read before the next one even though its key is higher. The cast on
             // each value expects what this same block stored.
             composer.startReplaceGroup(-131084932);
@@ -86,6 +91,7 @@ final class PayoutMethodsContentLambda4 implements Function2 {
                 composer.updateRememberedValue(rememberedValue6);
             }
             Function0 clickPrefCallback = (Function0) rememberedValue6;
+            composer.endReplaceGroup();
             composer.startReplaceGroup(-131086276);
             Object rememberedValue7 = composer.rememberedValue();
             if (rememberedValue7 == Composer.Companion.getEmpty()) {
@@ -93,6 +99,7 @@ final class PayoutMethodsContentLambda4 implements Function2 {
                 composer.updateRememberedValue(rememberedValue7);
             }
             Function0 clickActionCallback = (Function0) rememberedValue7;
+            composer.endReplaceGroup();
             composer.startReplaceGroup(-131083908);
             Object rememberedValue8 = composer.rememberedValue();
             if (rememberedValue8 == Composer.Companion.getEmpty()) {
