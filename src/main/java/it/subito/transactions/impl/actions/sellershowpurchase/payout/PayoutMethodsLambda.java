@@ -33,7 +33,7 @@ public final class PayoutMethodsLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Arguments follow the callee's order, not the field order: primaryAction and
-        // secondaryAction come before onItemClick. The flags pass unchanged.
-        return PayoutMethodsContent.PayoutMethodsSection(this.changedFlags, composer, this.modifier, this.state, this.primaryAction, this.secondaryAction, this.onItemClick);
+        // secondaryAction come before onItemClick. The flags pass with the force bit set.
+        return PayoutMethodsContent.PayoutMethodsSection(this.changedFlags | 1, composer, this.modifier, this.state, this.primaryAction, this.secondaryAction, this.onItemClick);
     }
 }
