@@ -170,7 +170,7 @@ internal class PayoutMethodsModelImpl(
         setLoading(true)
         when (val result = paymentRepository.getPurchaseStatus(token)) {
             is Either.Right -> {
-                setLoading(true)
+                setLoading(false)
                 loadPayoutMethods()
             }
             is Either.Left -> {
@@ -647,6 +647,7 @@ internal class PayoutMethodsModelImpl(
                         )
                     )
                 )
+                trackMethodsCount()
             }
 
             is Either.Left -> {
