@@ -370,7 +370,7 @@ internal class PayoutUserFormModelImpl(
                 val updatedState = userInfo?.copy(dateOfBirth = intent.selectedDate)
                 setViewState(
                     currentViewState.copy(
-                        userInfo = updatedState,
+                        userInfo = updatedState ?: currentViewState.userInfo,
                     )
                 )
                 // DateOfBirth.month is used directly as Calendar.MONTH, so it must stay
