@@ -133,7 +133,7 @@ internal class ShipmentAddressModelImpl(
                     }
                 }
                 is ShipmentAddressViewIntent.SaveButtonClick -> {
-                    if (entryPoint.isInteractive()) {
+                    if (entryPoint.isInteractive() && integrationScope.integrationAction.toUserType() == UserType.SELLER) {
                         val clickEvent = SellerShippingAddressClickEvent(userId, integrationScope.message)
                         clickEvent.tagTransactionType(integrationScope.kind)
                         tracker.track(clickEvent)
