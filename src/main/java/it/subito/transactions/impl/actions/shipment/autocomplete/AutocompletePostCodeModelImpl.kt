@@ -8,6 +8,7 @@ import app.event.OneShotValue
 import it.subito.fenvetor.impl.ViewModelObserver
 import it.subito.geogos.api.model.zipcode.ZipCode
 import it.subito.thread.api.DispatcherProvider
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.livedata.ObservableLiveData
 import app.mvi.MviModelImpl
@@ -32,6 +33,8 @@ internal class AutocompletePostCodeModelImpl(
         )
     @Suppress("UNCHECKED_CAST")
     private val intentObserver = ViewModelObserver(this, 2) as Observer<OneShotValue<AutocompletePostCodeViewIntent>>
+
+    private var queryJob: Job? = null
 
     override fun onCreate() {
         loadZipCodes()
@@ -85,7 +88,8 @@ internal class AutocompletePostCodeModelImpl(
         // effect.
         when (val intent = viewIntent.consume()) {
             is AutocompletePostCodeViewIntent.QueryChange -> {
-                viewModelScope.launch(contextProvider.mainDispatcher) {
+                queryJob?.cancel()
+                queryJob = viewModelScope.launch(contextProvider.mainDispatcher) {
                     // The state is captured before the fetch suspends. Any state change made while
                     // the request runs is overwritten by this copy.
                     val oldState = currentState
