@@ -60,11 +60,11 @@ class ShipmentAddressFragment : Fragment(R.layout.fragment_shipment_address), Sh
         childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentAttached(fm: FragmentManager, f: Fragment, context: Context) {
                 super.onFragmentAttached(fm, f, context)
-                // Child sheets forward their events to the presenter while the view is alive
+                // Child sheets forward their events to the presenter while the fragment is alive
                 if (f is ActionEventSource) {
-                    // Bound to the view lifecycle, so sheet events stop reaching the presenter
-                    // once the view is destroyed.
-                    f.setEventListener(viewLifecycleOwner, actionListener)
+                    // Bound to the fragment lifecycle, so sheet events stop reaching the presenter
+                    // once the fragment is destroyed.
+                    f.setEventListener(this@ShipmentAddressFragment, actionListener)
                 }
             }
         }, false)
