@@ -75,7 +75,7 @@ class WebNavigationFragment : Fragment(R.layout.fragment_web_navigation), WebNav
         super.onSaveInstanceState(outState)
         // Stores the WebView's history in the fragment's bundle; onViewStateRestored reads it
         // back.
-        binding.webView.saveState(outState)
+        if (view != null) binding.webView.saveState(outState)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
