@@ -153,7 +153,10 @@ internal class ServicePointsSelectionModelImpl private constructor(
                 }
                 model.emitSideEffect(OpenSearch(address))
             }
-            OnGeolocationPermissionGranted -> launchIo { permissionGranted() }
+            OnGeolocationPermissionGranted -> {
+                setViewState(viewState.copy(permission = AccessFineLocationState.Granted))
+                launchIo { permissionGranted() }
+            }
             OnGeolocationPermissionRejected -> {
                 // A rejection only changes the screen while a permission prompt is shown. Content,
                 // loading and error states are left as they are.
@@ -308,7 +311,7 @@ internal class ServicePointsSelectionModelImpl private constructor(
     }
 
     internal suspend fun permissionGranted() {
-        // Branches on the permission kept in the view state, set by loadData or by a rejection. It
+        // Branches on the permission kept in the view state, set by loadData, a grant or a rejection. It
         // does not query the permission again.
         when (viewState.permission) {
             AccessFineLocationState.Granted -> {
