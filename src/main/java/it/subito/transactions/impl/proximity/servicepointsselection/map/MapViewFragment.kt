@@ -325,8 +325,8 @@ class MapViewFragment : SupportMapFragment(), OnMapReadyCallback {
         } else {
             callbacks?.onServicePointClicked(servicePoint)
         }
-        // Returning false lets the map also run its default marker-click behaviour.
-        return false
+        // Returning true consumes the click, so the map's default marker-click behaviour does not run.
+        return true
     }
 
     private fun animateMarkerScale(
