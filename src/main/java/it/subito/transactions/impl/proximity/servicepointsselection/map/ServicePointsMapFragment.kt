@@ -101,7 +101,7 @@ class ServicePointsMapFragment :
                 thirdButton.isEnabled = uiModeState !is UiModeState.Loading
                 searchInMapCta.hide(false)
                 message.setVisibleOrGone(
-                    uiModeState.hasNoResults || uiModeState is UiModeState.Loading,
+                    uiModeState.hasNoResults,
                     false
                 )
                 // The text is set even when message is hidden. Any state other than no results
