@@ -23,6 +23,6 @@ class ProximityPlacesUseCase(
             })
         }
 
-    override suspend fun invoke(userPosition: UserPosition) =
+    override suspend fun process(param: Unit) =
         fetchPlaces()
 }
