@@ -46,6 +46,9 @@ class StarsView @JvmOverloads constructor(
         for (j in stars.subList(0, full)) {
             j.setFraction(1f)
         }
+        for (j in stars.subList(full, stars.size)) {
+            j.setFraction(0f)
+        }
         // When value × 5 is whole (5.0, for example), full can be 5. This guard then avoids
         // indexing past the last star.
         if (partialValue != 0f) stars[full].setFraction(partialValue)
