@@ -9,6 +9,7 @@ import twofactor.network.models.ChallengeNetworkBody
 import twofactor.network.models.ChallengeNetworkResponse
 import twofactor.network.models.VerifyNetworkBody
 import twofactor.network.models.toChallengeResponse
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class TwoFactorAuthenticatorRepositoryImpl(
     private val service: TwoFactorAuthenticatorService,
@@ -50,7 +51,7 @@ internal class TwoFactorAuthenticatorRepositoryImpl(
         token: String?,
         factor: String
     ): Either<TwoFactorAuthenticationError, RetryableChallenge> {
-        // Any throwable from the call, the mapping or the header parsing becomes Generic instead
+        // Any throwable other than cancellation from the call, the mapping or the header parsing becomes Generic instead
         // of reaching the caller.
         return try {
             val authToken = token?.let { "Bearer $it" }
@@ -76,6 +77,8 @@ internal class TwoFactorAuthenticatorRepositoryImpl(
                 }
                 is Either.Left -> challengeResult
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Either.Left(TwoFactorAuthenticationError.Generic)
         }
