@@ -65,6 +65,7 @@ import it.subito.userprofile.impl.UserProfileViewIntent.OnCyleRenClick
 import it.subito.userprofile.impl.UserProfileViewIntent.OnShareClick
 import it.subito.userprofile.impl.UserProfileViewIntent.TextualReviewClick
 import java.util.Calendar
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
@@ -145,6 +146,9 @@ data class UserProfileModelImpl(
     private var favoriteState: FavoriteStateProvider = FavoriteStateProvider.notFavoriteState
 
     private val disposables = CompositeDisposable()
+
+    // Completed with the resolved name once retrieveUserData has run.
+    private val userNameLoaded = CompletableDeferred<String>()
 
     init {
         tracker.track(PublicProfileEvent(userId = userId))
@@ -475,6 +479,7 @@ data class UserProfileModelImpl(
             picture = userData?.picture,
             pictureState = profilePictureState
         )
+        userNameLoaded.complete(name)
     }
 
     private suspend fun retrieveTrustInfo() {
@@ -484,12 +489,13 @@ data class UserProfileModelImpl(
         val trustData = result.value
         viewState = viewState.copy(rating = SellerScoreState.SellerScoreEnabled(trustData.rating))
         val badges = trustData.profileUiState
-        // Both updates run in their own coroutines. The name is read from the state at this
-        // moment, so it is whatever retrieveUserData has set by then, which may still be the
-        // initial value.
+        // Both updates run in their own coroutines. The reviews update waits for the name that
+        // retrieveUserData resolves.
         launch { viewState = viewState.copy(replyTime = badges) }
-        val name = viewState.name
-        launch { viewState = viewState.copy(textualReviewState = retrieveTextualReviews(userId, name)) }
+        launch {
+            val name = userNameLoaded.await()
+            viewState = viewState.copy(textualReviewState = retrieveTextualReviews(userId, name))
+        }
 
         val presence = trustData.presenceState
         // A disabled toggle hides presence whatever the data says.
