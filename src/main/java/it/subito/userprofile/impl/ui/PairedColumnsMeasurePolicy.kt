@@ -51,8 +51,8 @@ internal class PairedColumnsMeasurePolicy(val columnSpacing: Int, val rowSpacing
         }.mapTo(ArrayList<Int>()) { element ->
             (secondColumnX - element.width - columnSpacing) / 2
         }
-        // One rowSpacing is added per row: 3 rows of 40 with spacing 8 give 144.
-        val totalHeight: Int = rowHeights.sum() + rowSpacing * (measurables.size / 2)
+        // One rowSpacing is added between rows: 3 rows of 40 with spacing 8 give 136.
+        val totalHeight: Int = rowHeights.sum() + rowSpacing * (measurables.size / 2 - 1)
         val yOffset: Ref.IntRef = Ref.IntRef()
         val xOffset: Ref.IntRef = Ref.IntRef()
         val rowHeight: Ref.IntRef = Ref.IntRef()
