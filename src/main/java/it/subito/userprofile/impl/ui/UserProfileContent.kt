@@ -58,11 +58,11 @@ fun LazyListState.OnBottomReached (
     // Whether the list has been scrolled close enough to its end
     val scrollingState = remember {
         derivedStateOf {
-            // Fires only when the item count equals the last visible index plus bottomOffset
-            // exactly. For example, with bottomOffset 6 and 20 items, it is true while index 14 is
-            // the last visible item. On an empty list the left side is 0 and the right is
-            // bottomOffset, so any positive offset stays false.
-            layoutInfo.totalItemsCount == (layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: 0) + bottomOffset
+            // Fires when the item count is at most the last visible index plus bottomOffset.
+            // For example, with bottomOffset 6 and 20 items, it is true once index 14 or later is
+            // the last visible item. On an empty list nothing is visible, so it stays false.
+            layoutInfo.visibleItemsInfo.isNotEmpty() &&
+                layoutInfo.totalItemsCount <= (layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: 0) + bottomOffset
         }
     }
 
@@ -72,8 +72,8 @@ fun LazyListState.OnBottomReached (
         // snapshotFlow re-reads the derived value whenever the list layout changes, and only emits
         // when that value changes.
         snapshotFlow { scrollingState.value }
-            .filter { it } // Only consider bottom reached events
             .distinctUntilChanged()
+            .filter { it } // Only consider bottom reached events
             .collect { onLoadMore() }
     }
 }
@@ -113,7 +113,7 @@ private fun ScrollableContent(
             onFavouriteClickListener = onFavouriteClickListener
         )
     }
-    // Asks for more content when the last visible item is six positions before the item count.
+    // Asks for more content when the last visible item is within six positions of the item count.
     listState.OnBottomReached(6) { onScrollToBottom() }
 }
 
