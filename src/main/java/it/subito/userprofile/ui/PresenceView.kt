@@ -100,8 +100,8 @@ class PresenceView @JvmOverloads constructor(
                     0,
                     PresenceStatus.default.value
                 )) {
-                    0 -> PresenceStatus.OFFLINE
-                    1 -> PresenceStatus.ONLINE
+                    0 -> PresenceStatus.ONLINE
+                    1 -> PresenceStatus.OFFLINE
                     else -> PresenceStatus.default
                 }
             )
