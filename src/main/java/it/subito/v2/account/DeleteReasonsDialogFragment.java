@@ -130,6 +130,7 @@ public class DeleteReasonsDialogFragment extends BaseDialogFragment implements V
 
 	@Override
 	public void onError(@NonNull ResultError error, int requestId) {
+		onFailure(error);
 	}
 
 	@Override
