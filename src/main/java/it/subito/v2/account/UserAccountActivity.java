@@ -79,7 +79,7 @@ public class UserAccountActivity extends BaseActivity implements UserAdsFragment
 	public boolean onOptionsItemSelected(MenuItem item) {
 		boolean result;
 
-		if (item.getItemId() == R.id.home) {
+		if (item.getItemId() == android.R.id.home) {
 			Intent intent = new Intent(this, ListingActivity.class);
 			// CLEAR_TOP returns to an existing ListingActivity, removing the activities above it.
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
