@@ -250,7 +250,8 @@ public class UserAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 		if (unfilteredAds != null) {
 			ads = new ArrayList<>(unfilteredAds);
 			unfilteredAds = null;
-			notifyItemChanged(0, ads.size());
+			currentQuery = null;
+			notifyDataSetChanged();
 		}
 	}
 
