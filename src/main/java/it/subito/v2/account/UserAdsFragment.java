@@ -134,7 +134,7 @@ public class UserAdsFragment extends BaseFragment
     private void appendAds(@NonNull UserAds responseAds) {
         final UserAds userAds = this.userAds;
         if (userAds != null) {
-            List<UserAd> newAds = responseAds.getAds();
+            List<UserAd> newAds = filterHiddenAds(responseAds);
             this.userAds = userAds.merge(responseAds);
             UserAdsAdapter adapter = (UserAdsAdapter) adsList.getAdapter();
             adapter.hideLoading();
@@ -182,7 +182,7 @@ public class UserAdsFragment extends BaseFragment
             } else {
                 adapter.clear();
                 adapter.addAds(ads);
-                adapter.notifyItemRangeChanged(0, adsCount);
+                adapter.notifyDataSetChanged();
             }
         }
     }
@@ -202,8 +202,8 @@ public class UserAdsFragment extends BaseFragment
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // On recreation nothing is requested from the network; the saved ads are shown as they
-        // were.
+        // On recreation the saved ads are shown as they were; when none were saved, the saved
+        // page is requested again.
         if (savedInstanceState != null) {
             if (savedInstanceState.containsKey("pending_delete_ad1")) {
                 pendingDeleteAd = Parcels.unwrap(savedInstanceState.getParcelable("pending_delete_ad1"));
@@ -216,6 +216,9 @@ public class UserAdsFragment extends BaseFragment
             }
             if (savedInstanceState.containsKey("request_params")) {
                 requestParams = Parcels.unwrap(savedInstanceState.getParcelable("request_params"));
+            }
+            if (userAds == null) {
+                loadAds();
             }
         } else {
             // Only a fresh start is tracked and loads the first page.
