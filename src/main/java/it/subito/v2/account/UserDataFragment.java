@@ -83,6 +83,7 @@ public class UserDataFragment extends BaseFragment
     @Override
     public void onLoadError(@NonNull ResultError error) {
         Analytics.trackProfileLoadError();
+        this.showError(R.string.ops, R.string.profile_generic_error, R.drawable.illustration_error);
     }
 
     @Override
@@ -274,6 +275,8 @@ public class UserDataFragment extends BaseFragment
                 this.userProfile = Parcels.unwrap(savedInstanceState.getParcelable(profileKey));
                 this.bindProfile(isCompany, Parcels.<Profile>unwrap(savedInstanceState.getParcelable(currentDataKey)),
                         Collections.<TermOfService>emptyList());
+            } else {
+                getLoginController().loadProfile(this);
             }
         }
     }
