@@ -88,6 +88,10 @@ public class UserPaymentsFragment extends BaseFragment
 	public void onSuccess(@NonNull StoredPaymentMethods storedPaymentMethods)
 	{
 		this.storedPaymentMethods = storedPaymentMethods;
+		if (getView() == null)
+		{
+			return;
+		}
 		getView().findViewById(R.id.delete_button).setOnClickListener(new View.OnClickListener()
 		{
 			@Override
