@@ -258,7 +258,7 @@ public class SearchSuggestionsActivity extends BaseActivity
 						.getCategory(categoryIdText)
 						.b(rx.schedulers.Schedulers.io())
 						.a(rx.android.schedulers.AndroidSchedulers.mainThread())
-						.b(new rx.functions.Action1<Pair<String, Category>>() {
+						.a(new rx.functions.Action1<Pair<String, Category>>() {
 							@Override
 							public void call(Pair<String, Category> pair)
 							{
@@ -283,6 +283,13 @@ public class SearchSuggestionsActivity extends BaseActivity
 								searchParams = paramsBuilder.build();
 								saveSuggestion(suggestion);
 							}
+						}, new rx.functions.Action1<Throwable>() {
+							@Override
+							public void call(Throwable throwable)
+							{
+								timber.log.Timber.d(throwable);
+								ErrorReporter.getInstance().logException(new RuntimeException(throwable));
+							}
 						});
 			}
 			else
@@ -306,13 +313,20 @@ public class SearchSuggestionsActivity extends BaseActivity
 					.storeSuggestion(suggestion)
 					.b(rx.schedulers.Schedulers.io())
 					.a(rx.android.schedulers.AndroidSchedulers.mainThread())
-					.b(new rx.functions.Action1<Boolean>() {
+					.a(new rx.functions.Action1<Boolean>() {
 						@Override
 						public void call(Boolean success)
 						{
 							timber.log.Timber.d("save suggestion: " + success);
 							// The activity finishes whether storing succeeded or not; success is
 							// only logged.
+							finishWithResult();
+						}
+					}, new rx.functions.Action1<Throwable>() {
+						@Override
+						public void call(Throwable throwable)
+						{
+							timber.log.Timber.d(throwable);
 							finishWithResult();
 						}
 					});
