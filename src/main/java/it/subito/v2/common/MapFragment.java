@@ -13,6 +13,7 @@ import com.google.android.gms.maps.MapsInitializer;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.Circle;
 import com.google.android.gms.maps.model.CircleOptions;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -40,6 +41,8 @@ public class MapFragment extends SupportMapFragment implements OnMapReadyCallbac
     private boolean showPin;
 
     private Context context;
+
+    private Circle circleOverlay;
 
     /**
      * Private so instances come only from Builder. Values go into the arguments bundle so they
@@ -156,7 +159,10 @@ public class MapFragment extends SupportMapFragment implements OnMapReadyCallbac
                 .strokeColor(stroke_color)
                 .strokeWidth(stroke);
 
-        map.addCircle(circle);
+        if (circleOverlay != null) {
+            circleOverlay.remove();
+        }
+        circleOverlay = map.addCircle(circle);
     }
 
     /**
