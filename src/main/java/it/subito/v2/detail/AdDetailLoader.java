@@ -31,6 +31,7 @@ public class AdDetailLoader extends BaseActivity {
     private ObservableBoolean loading = new ObservableBoolean(true);
     private ObservableBoolean fromFavorites = new ObservableBoolean(false);
     private ObservableBoolean showError = new ObservableBoolean(false);
+    private boolean removalConfirmationShown;
 
     rx.Scheduler subscribeScheduler;
     AdLoadingService adLoadingService;
@@ -142,8 +143,8 @@ public class AdDetailLoader extends BaseActivity {
     /**
      * Looks up the favorite by the loaded id, tracks the removal, then removes it by the
      * favorite's own id. The snackbar shows only when removal returns true. Errors are only
-     * logged, and finish() runs only from the last callback, so a failed removal leaves this
-     * screen open.
+     * logged, and finish() runs from the last callback, or when the snackbar is dismissed if one
+     * was shown, so a failed removal leaves this screen open.
      */
     private void removeFromFavorites(String adId) {
         favoritesAdsRepository
@@ -162,8 +163,14 @@ public class AdDetailLoader extends BaseActivity {
                     @Override
                     public void call(Boolean success) {
                         if (success) {
+                            removalConfirmationShown = true;
                             Snackbar.make(binding.container, R.string.favorite_ad_delete_confirm,
-                                    Snackbar.LENGTH_SHORT).show();
+                                    Snackbar.LENGTH_SHORT).setCallback(new Snackbar.Callback() {
+                                @Override
+                                public void onDismissed(Snackbar snackbar, int event) {
+                                    finish();
+                                }
+                            }).show();
                         }
                     }
                 }, new rx.functions.Action1<Throwable>() {
@@ -174,7 +181,9 @@ public class AdDetailLoader extends BaseActivity {
                 }, new rx.functions.Action0() {
                     @Override
                     public void a() {
-                        finish();
+                        if (!removalConfirmationShown) {
+                            finish();
+                        }
                     }
                 });
     }
