@@ -43,9 +43,15 @@ class MotoBottomSheet : BottomSheetDialogFragment() {
         super.onAttach(context)
     }
 
+    override fun onDetach() {
+        fragmentManager?.unregisterFragmentLifecycleCallbacks(singlePageWebView)
+        super.onDetach()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Passing false limits callbacks to fragments this manager holds directly, not their
         // children.
+        fragmentManager?.unregisterFragmentLifecycleCallbacks(singlePageWebView)
         fragmentManager?.registerFragmentLifecycleCallbacks(singlePageWebView, false)
 
         val view = inflater.inflate(R.layout.layout_moto_bottom_sheet, container, false)
