@@ -319,20 +319,22 @@ public class FavoritesAdsRepository {
                             null, null,
                             orderBy);
 
-                    if (cursor == null || cursor.getCount() == 0) {
-                        // A missing ad is emitted as null, not as an error.
-                        RxUtils.emit(subscriber, null);
-                    } else {
-                        List<FavoriteAd> adList = readAds(cursor);
+                    try {
+                        if (cursor == null || cursor.getCount() == 0) {
+                            // A missing ad is emitted as null, not as an error.
+                            RxUtils.emit(subscriber, null);
+                        } else {
+                            List<FavoriteAd> adList = readAds(cursor);
 
-                        // Rows come newest first, so this takes the latest entry for the id. If
-                        // that row fails to parse, the list is empty and get(0) throws, which
-                        // reaches the subscriber through onError.
-                        RxUtils.emit(subscriber, adList.get(0));
+                            // Rows come newest first, so this takes the latest entry for the id. If
+                            // that row fails to parse, the list is empty and get(0) throws, which
+                            // reaches the subscriber through onError.
+                            RxUtils.emit(subscriber, adList.get(0));
+                        }
+                    } finally {
+                        RxUtils.closeCursor(cursor);
+                        db.close();
                     }
-
-                    RxUtils.closeCursor(cursor);
-                    db.close();
                 } catch (Exception e) {
                     if (!subscriber.isUnsubscribed()) {
                         subscriber.onError(e);
@@ -379,14 +381,16 @@ public class FavoritesAdsRepository {
                             null, null,
                             orderBy);
 
-                    if (cursor == null || cursor.getCount() == 0) {
-                        RxUtils.emit(subscriber, Collections.<FavoriteAd>emptyList());
-                    } else {
-                        RxUtils.emit(subscriber, readAds(cursor));
+                    try {
+                        if (cursor == null || cursor.getCount() == 0) {
+                            RxUtils.emit(subscriber, Collections.<FavoriteAd>emptyList());
+                        } else {
+                            RxUtils.emit(subscriber, readAds(cursor));
+                        }
+                    } finally {
+                        RxUtils.closeCursor(cursor);
+                        db.close();
                     }
-
-                    RxUtils.closeCursor(cursor);
-                    db.close();
                 } catch (Exception e) {
                     if (!subscriber.isUnsubscribed()) {
                         subscriber.onError(e);
@@ -679,10 +683,9 @@ public class FavoritesAdsRepository {
 
                         cursor.moveToFirst();
 
-                        // Only a count of exactly one reports the ad as favorite. If both the
-                        // current and the legacy id are stored, the count is 2 and this emits
-                        // false.
-                        boolean isFavorite = cursor.getInt(0) == 1;
+                        // Any count of one or more reports the ad as favorite, including when
+                        // both the current and the legacy id are stored.
+                        boolean isFavorite = cursor.getInt(0) >= 1;
 
                         if (!subscriber.isUnsubscribed()) {
                             subscriber.onNext(isFavorite);
