@@ -85,8 +85,10 @@ class FavoriteSearchesDbHelper extends SQLiteOpenHelper {
                 ErrorReporter.getInstance().report(ex);
             } finally {
                 db.endTransaction();
+                updateStatement.close();
             }
-
+        }
+        if(c != null) {
             c.close();
         }
     }
