@@ -201,12 +201,12 @@ public class FavoriteSearchesRepository {
                             "SELECT COUNT(*) FROM saved_search WHERE hash= " + params.hashCode(),
                             null);
 
-                    // COUNT(*) returns one row, and the result is true only for a count of exactly
-                    // 1. Two matching rows, as from a double save, give false.
+                    // COUNT(*) returns one row, and the result is true for any count above 0, so
+                    // matching rows from a double save still give true.
                     if (cursor != null && cursor.getCount() == 1) {
                         cursor.moveToFirst();
                         if (!subscriber.isUnsubscribed()) {
-                            subscriber.onNext(cursor.getInt(0) == 1);
+                            subscriber.onNext(cursor.getInt(0) > 0);
                         }
                     } else {
                         if (!subscriber.isUnsubscribed()) {
