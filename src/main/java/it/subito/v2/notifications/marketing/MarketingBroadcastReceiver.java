@@ -49,6 +49,7 @@ public class MarketingBroadcastReceiver extends BroadcastReceiver {
                                               PendingIntent pendingIntent,
                                               String broadcastIntentId) {
         Intent broadcastIntent = new Intent(broadcastIntentId);
+        broadcastIntent.setClass(context, MarketingBroadcastReceiver.class);
         broadcastIntent.putExtra(NOTIFICATION_ID, notificationId);
         broadcastIntent.putExtra(REQUEST_ID, requestId);
         broadcastIntent.putExtra(PUSH_DOMAIN, domain);
