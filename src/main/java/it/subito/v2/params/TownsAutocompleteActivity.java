@@ -110,6 +110,7 @@ public class TownsAutocompleteActivity extends BaseAutocompleteActivity<Geo> {
     public void onTownSelected(final AutocompleteItem<Geo> townItem) {
         final Geo town = townItem.getValue();
         townService.save(town)
+                .c(rx.Observable.just(Boolean.FALSE))
                 .b(rx.schedulers.Schedulers.io())
                 .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .b(new rx.functions.Action1() {
