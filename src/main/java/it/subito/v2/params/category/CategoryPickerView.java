@@ -335,7 +335,7 @@ public class CategoryPickerView extends RecyclerView {
             if (selected != null) {
                 if (IdGenerator.areEqual(selected.getCategoryId(), item.getCategoryId()) ||
                         holder instanceof MacroCategoryViewHolder &&
-                                IdGenerator.areEqual(selected.getCategoryId(), item.getParentId())) {
+                                IdGenerator.areEqual(selected.getParentId(), item.getCategoryId())) {
                     ViewCompat.setActivated(labelView, true);
                 }
             }
@@ -348,14 +348,16 @@ public class CategoryPickerView extends RecyclerView {
                     // Otherwise the listener is told first, then the selection moves.
                     if (selected != item) {
                         listener.onCategoryClick(labelView, item);
-                        selected = item;
+                        setSelected(item);
                     }
                 }
             });
         }
 
         public void setSelected(CategoryItem selected) {
+            CategoryItem previous = this.selected;
             this.selected = selected;
+            refreshItem(previous);
             refreshItem(selected);
         }
 
