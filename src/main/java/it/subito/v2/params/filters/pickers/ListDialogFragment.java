@@ -237,7 +237,9 @@ public class ListDialogFragment extends DialogFragment
     }
 
     private void onValueSelected(DataValue value) throws Exception {
-        listener.onValuesSelected(filter, Collections.singletonList(value));
+        if (listener != null) {
+            listener.onValuesSelected(filter, Collections.singletonList(value));
+        }
 
         dismiss();
     }
@@ -257,7 +259,9 @@ public class ListDialogFragment extends DialogFragment
         // Reachable only through the OK button, which exists only in multi choice, so the adapter
         // is a MultiChoiceListAdapter.
         final List<DataValue> selection = ((MultiChoiceListAdapter) adapter).getSelectedValues();
-        listener.onValuesSelected(filter, selection);
+        if (listener != null) {
+            listener.onValuesSelected(filter, selection);
+        }
     }
 
     @Override
