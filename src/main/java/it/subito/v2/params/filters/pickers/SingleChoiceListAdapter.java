@@ -103,11 +103,15 @@ public class SingleChoiceListAdapter extends BaseListAdapter {
     }
 
     public void setSelectedValue(DataValue value) {
+        final int previousPosition = selectedPosition;
         // Reset first, so a value that is not found leaves no stale selection.
         selectedPosition = -1;
 
         if (getItemCount() > 0) {
             selectedPosition = indexOf(getItems(), value);
+            if (previousPosition != -1 && previousPosition != selectedPosition) {
+                notifyItemChanged(previousPosition);
+            }
             notifyItemChanged(selectedPosition);
         } else {
             // wait till items are set
