@@ -88,6 +88,9 @@ public class ListContainer extends LinearLayout implements FilterView {
         for (int i = index + 1; i < filterItems.size(); ++i) {
             FilterItem itemAfter = filterItems.get(i);
             selections.remove(itemAfter.getTargetUri());
+            ListItem viewAfter = items.get(i);
+            viewAfter.setVisibility(GONE);
+            resetItem(viewAfter);
         }
     }
 
