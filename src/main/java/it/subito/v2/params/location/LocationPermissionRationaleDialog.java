@@ -38,6 +38,7 @@ public class LocationPermissionRationaleDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        setCancelable(false);
         return new AlertDialog.Builder(getContext())
                 .setMessage(R.string.location_permission_rationale_message)
                 .setPositiveButton(
@@ -54,6 +55,12 @@ public class LocationPermissionRationaleDialog extends DialogFragment {
         if (listener != null) {
             listener.onRationaleAccepted();
         }
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        onRationaleDismissed(dialog);
     }
 
     private void onRationaleDismissed(DialogInterface dialogInterface) {
