@@ -116,6 +116,7 @@ public class PromoteActivity extends BaseActivity implements PromoteFragment.Pur
             @Override
             public void onTransitionEnd(final Transition transition) {
                 // Only the end callback adds the fragment. Cancel, pause and resume do nothing.
+                transition.removeListener(this);
                 showPromoteFragment();
             }
 
