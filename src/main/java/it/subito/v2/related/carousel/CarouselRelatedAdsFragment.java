@@ -41,6 +41,7 @@ implements RelatedAdsContract.RelatedAdsView {
     static final KProperty[] delegatedProperties;
     private final Lazy relatedAdsAdapter$delegate = LazyKt.lazy((kotlin.jvm.functions.Function0)AdapterFactory.INSTANCE);
     private HashMap viewCache2;
+    private boolean adClicksSubscribed;
     public static final Companion Companion;
 
     // Caches views looked up by id until the view is destroyed
@@ -91,7 +92,10 @@ implements RelatedAdsContract.RelatedAdsView {
         int endPadding = (int)DensityUtils.dpToPx(context2, 8.0f);
         recyclerView.setPadding(startPadding, 0, endPadding, 0);
         ((LinearLayout)this.findCachedView(R.id.relatedAdsContainerLinearLayout)).addView((View)recyclerView);
-        this.getRelatedAdsAdapter().clicks().subscribe(this.getAdClicksSubject());
+        if (!this.adClicksSubscribed) {
+            this.adClicksSubscribed = true;
+            this.getRelatedAdsAdapter().clicks().subscribe(this.getAdClicksSubject());
+        }
     }
 
     @Override
