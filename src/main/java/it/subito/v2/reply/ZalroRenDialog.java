@@ -271,8 +271,8 @@ public class ZalroRenDialog extends EmailComposerDialog {
         if (attachment != null) {
             Uri attachmentUri = attachment.getUri();
             final String extension = attachment.getFileType().extension();
-            sendAd = AttachmentCopier.copyToFile(getContext().getApplicationContext(), attachmentUri, extension).c(new Func1<File, rx.Observable<Void>>() {
-                @Override public rx.Observable<Void> a(File attFile) {
+            sendAd = AttachmentCopier.copyToFile(getContext().getApplicationContext(), attachmentUri, extension).flatMap(new Func1<File, rx.Observable<Void>>() {
+                @Override public rx.Observable<Void> call(File attFile) {
                     return api.replyToAd(listingAd, replyAd, attFile, attachment.getFileType().mimeType());
                 }
             });
@@ -281,10 +281,10 @@ public class ZalroRenDialog extends EmailComposerDialog {
             sendAd = api.replyToAd(listingAd, replyAd);
         }
         return sendAd
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(bindToLifecycle())
-                .a(new Action1<Void>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(new Action1<Void>() {
                     @Override public void call(Void v) {
                         onReplySent(v);
                     }
