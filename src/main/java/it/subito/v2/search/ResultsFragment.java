@@ -139,6 +139,7 @@ public class ResultsFragment extends Fragment implements ResultsContract.Results
         if (savedInstanceState != null) {
             pendingResult = savedInstanceState.getBoolean(BUNDLE_PENDING_RESULT, false);
             scrollPosition = savedInstanceState.getInt(SAVE_FIRST_VISIBLE_ITEM, 0);
+            listAnimated = savedInstanceState.getBoolean(BUNDLE_LIST_ANIMATED, false);
             storeParams(SearchParamsBundler.fromBundle(savedInstanceState));
             int page = savedInstanceState.getInt(BUNDLE_PAGE, 0);
             // The pending favorite action is written only when it is non-null, so a missing key is
