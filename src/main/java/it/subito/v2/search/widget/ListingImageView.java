@@ -73,7 +73,7 @@ public class ListingImageView extends AppCompatImageView {
         super.onDraw(canvas);
 
         // The icon and the text are drawn after the image, so they appear on top of it.
-        if (!hideCounter) {
+        if (!hideCounter && counterText != null) {
             icon.draw(canvas);
             canvas.drawText(counterText, counterX, counterY, textPaint);
         }
