@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
+import androidx.core.widget.TextViewCompat;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.Metadata;
@@ -19,7 +20,11 @@ import it.subito.common.ui.extensions.ViewVisibility;
 public final class AdCellFenveTorView extends AppCompatTextView {
     // Uses the default value for every argument whose bit is set in defaultsMask
     public AdCellFenveTorView(Context context, AttributeSet attributeSet, int defStyleAttr, int defaultsMask, DefaultConstructorMarker marker) {
-        this(context, (defaultsMask & 2) != 0 ? (AttributeSet) null : attributeSet, (defaultsMask & 4) != 0 ? R.style.Subito_Typography_Caption1 : defStyleAttr);
+        this(context, (defaultsMask & 2) != 0 ? (AttributeSet) null : attributeSet, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
+        if ((defaultsMask & 4) != 0) {
+            TextViewCompat.setTextAppearance(this, R.style.Subito_Typography_Caption1);
+            setTextColor(ContextCompat.getColor(context, R.color.gray_1));
+        }
     }
 
     public final void bind(Ad ad) {
