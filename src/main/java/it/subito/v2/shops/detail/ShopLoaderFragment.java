@@ -12,6 +12,8 @@ import androidx.fragment.app.Fragment;
 
 import dagger.android.support.AndroidSupportInjection;
 
+import javax.inject.Inject;
+
 import io.reactivex.Single;
 
 import it.subito.R;
@@ -29,6 +31,7 @@ public class ShopLoaderFragment extends Fragment {
     private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private ShopLoadListener listener;
 
+    @Inject
     ShopService shopService;
 
     public static ShopLoaderFragment newInstance(final String shopId) {
