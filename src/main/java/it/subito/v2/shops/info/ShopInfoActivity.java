@@ -248,14 +248,15 @@ public class ShopInfoActivity extends BaseActivity implements ShopGalleryAdapter
     }
 
     private void openWebsite(View v) {
-        String url = websiteView.getText().toString().toLowerCase();
+        String url = websiteView.getText().toString();
+        String lowerUrl = url.toLowerCase();
 
         // Fall back to http when the website has no scheme
-        if (!url.startsWith("http://") && !url.startsWith("https://")) {
+        if (!lowerUrl.startsWith("http://") && !lowerUrl.startsWith("https://")) {
             url = "http://" + url;
         }
 
-        Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url).normalizeScheme());
         ExternalIntents.start(this, viewIntent);
     }
 
