@@ -97,10 +97,10 @@ public class FloatingActionButtonBehavior
         // Integer division: a 200px bar gives 25. A translation of exactly 25 matches neither
         // branch. Below 8px the threshold is 0, and the show branch cannot fire.
         final int threshold = view.getHeight() / 8;
-        final float translationY = view.getTranslationY();
+        final float translationY = view.getTop();
         /*
-         * Show the fab when the AppBarLayout is translated by less than an eighth of its height,
-         * hide it when translated by more. Any other case means nothing to do.
+         * Show the fab when the AppBarLayout is offset by less than an eighth of its height,
+         * hide it when offset by more. Any other case means nothing to do.
          */
         if (Math.abs(translationY) < threshold && !visible) {
             visible = true;
