@@ -45,9 +45,13 @@ public class SubitoViewAnimator extends ViewAnimator {
 
     public void setDisplayedChildIdImmediately(@IdRes int id) {
         // Clears both animations before switching, so the change itself is not animated.
+        Animation in = getInAnimation();
+        Animation out = getOutAnimation();
         setInAnimation(null);
         setOutAnimation(null);
         setDisplayedChildId(id);
+        setInAnimation(in);
+        setOutAnimation(out);
     }
 
     @Override
@@ -182,10 +186,10 @@ public class SubitoViewAnimator extends ViewAnimator {
 
     private void setDisplayedChildInternal(int index) {
         Animation anim = getInAnimation();
+        // Captured before the switch, so the listener gets the old child when the in-animation
+        // ends.
+        final int fromChild = getDisplayedChildId();
         if (anim != null) {
-            // Captured before the switch, so the listener gets the old child when the in-animation
-            // ends.
-            final int fromChild = getDisplayedChildId();
             anim.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
@@ -203,7 +207,7 @@ public class SubitoViewAnimator extends ViewAnimator {
         }
         super.setDisplayedChild(index);
         if (anim == null) {
-            notifyDisplayChildChanged(getDisplayedChildId(), getChildIdAt(index));
+            notifyDisplayChildChanged(fromChild, getChildIdAt(index));
         }
     }
 
