@@ -72,7 +72,9 @@ public class CategoryBarView extends LinearLayout {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        updateBarWidth();
+        if (total != 0) {
+            updateBarWidth();
+        }
     }
 
 }
