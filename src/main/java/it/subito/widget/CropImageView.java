@@ -264,7 +264,7 @@ public class CropImageView extends TouchFeedbackImageView {
                 offset[0] = Math.min(Math.max(0, offsetX), offsetRangeX);
                 offset[1] = Math.min(Math.max(0, offsetY), offsetRangeY);
 
-                final float defOffX = this.offsetX * -offsetRangeY, defOffY = this.offsetY * -offsetRangeY;
+                final float defOffX = this.offsetX * -offsetRangeX, defOffY = this.offsetY * -offsetRangeY;
                 Timber.d("Crop offset orig: ["+defOffX+","+defOffY+"] - " +
                         "face: ["+-offset[0]+","+-offset[1]+"]");
             } else {
@@ -303,7 +303,12 @@ public class CropImageView extends TouchFeedbackImageView {
                 m.postTranslate(dx, dy);
                 break;
             }
-            case CENTER_INSIDE:
+            case CENTER_INSIDE: {
+                final float s = Math.min(1f, scale);
+                m.setScale(s, s);
+                m.postTranslate((dstWidth - srcWidth * s) / 2, (dstHeight - srcHeight * s) / 2);
+                break;
+            }
             case FIT_CENTER: {
                 m.setScale(scale, scale);
                 final float dx = offsetWidth / 2, dy = offsetHeight / 2;
