@@ -77,7 +77,7 @@ public class EllipsizeTextView extends TextView {
             TextPaint paint = getPaint();
             paint.getTextBounds(dummy, 0, dummy.length(), textBounds);
 
-            CharSequence ellipsized = TextUtils.ellipsize(prefix, paint,
+            CharSequence ellipsized = TextUtils.ellipsize(prefix == null ? "" : prefix, paint,
                     lastWidth
                             - getPaddingRight()
                             - getPaddingLeft()
