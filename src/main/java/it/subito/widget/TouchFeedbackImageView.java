@@ -45,6 +45,7 @@ public class TouchFeedbackImageView extends ImageView {
             drawable.clearColorFilter();
             invalidate();
         }
+        feedbackApplied = false;
     }
 
     @Override
