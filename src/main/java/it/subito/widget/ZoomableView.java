@@ -7,6 +7,8 @@ import android.util.TypedValue;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -30,9 +32,9 @@ public class ZoomableView extends LinearLayout
 
     /**
      * Base sizes in px. Scaling always multiplies these bases, never the current size, so steps do
-     * not compound. It is only created in onFinishInflate.
+     * not compound. It is filled in onFinishInflate.
      */
-    private Map<TextView, Float> textSizesByView;
+    private Map<TextView, Float> textSizesByView = new HashMap<TextView, Float>();
     private ScaleGestureDetector scaleDetector;
 
     /**
@@ -62,7 +64,7 @@ public class ZoomableView extends LinearLayout
         // each gesture.
         gestureDetector.onTouchEvent(ev);
 
-        return !scaleDetector.onTouchEvent(ev);
+        return scaleDetector.onTouchEvent(ev);
     }
 
     /**
@@ -103,6 +105,17 @@ public class ZoomableView extends LinearLayout
         super.onFinishInflate();
         if(textSizesByView == null)
             textSizesByView = new HashMap<TextView, Float>();
+        collectTextSizes(this);
+    }
+
+    private void collectTextSizes(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof TextView)
+                textSizesByView.put((TextView) child, ((TextView) child).getTextSize());
+            else if (child instanceof ViewGroup)
+                collectTextSizes((ViewGroup) child);
+        }
     }
 
     @Override
