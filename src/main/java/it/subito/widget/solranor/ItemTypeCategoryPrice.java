@@ -232,6 +232,7 @@ public class ItemTypeCategoryPrice extends TextView implements ItemType {
                 setText(text);
             } else {
                 container.showLabel();
+                setText("");
             }
         }
     }
