@@ -46,13 +46,14 @@ public class ItemTypeCity extends ItemTypeAutocomplete {
 		super.restoreValues(values);
 		ItemValue region = values.getFirstValue("region");
 		ItemValue city = values.getFirstValue("city");
-		// The text is set only when both the region id and the city id are non-empty. Otherwise
-		// the field keeps whatever super.restoreValues left.
-		if (region != null && !TextUtils.isEmpty(region.getId()) &&
+		final LocationDatabase db = getDatabase();
+		// The text is set only when the database is available and both the region id and the city
+		// id are non-empty. Otherwise the field keeps whatever super.restoreValues left.
+		if (db != null && region != null && !TextUtils.isEmpty(region.getId()) &&
 				city != null && !TextUtils.isEmpty(city.getId())) {
 			// City names are looked up by region id and city id together, so the city id alone is
 			// not enough.
-			setText(getDatabase().getCityName(region.getId(), city.getId()));
+			setText(db.getCityName(region.getId(), city.getId()));
 		}
 	}
 
