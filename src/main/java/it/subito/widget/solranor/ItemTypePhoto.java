@@ -118,7 +118,9 @@ public class ItemTypePhoto extends RelativeLayout implements ItemType {
      * refreshed again.
      */
     private void addLoading(String path) {
-        pendingPaths.add(path);
+        if (!pendingPaths.contains(path)) {
+            pendingPaths.add(path);
+        }
 
         if (loadingPaths.add(path)) {
             int pos = adapter.indexOfPath(path);
@@ -316,6 +318,8 @@ public class ItemTypePhoto extends RelativeLayout implements ItemType {
             deferredPaths.addAll(selectedPaths);
             selectedPaths.clear();
             adapter.clearPaths();
+            addButtonShown = false;
+            updateAddButton();
             notifyPhotoUpdated(deferredPaths.get(0));
             notifyListener();
         }
@@ -409,6 +413,7 @@ public class ItemTypePhoto extends RelativeLayout implements ItemType {
     private void notifyRemoveResult(String path, int index, String errorMessage) {
         if (listener != null) {
             if (!deferredPaths.isEmpty()) {
+                addLoading(path);
                 listener.onNumberSelected(path, index, this);
             }
             else {
