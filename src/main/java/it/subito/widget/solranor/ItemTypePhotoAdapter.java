@@ -86,7 +86,7 @@ public class ItemTypePhotoAdapter extends RecyclerView.Adapter {
             holder.image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    pickNewPhotoListener.onPickNewPhoto(holder, position, path);
+                    pickNewPhotoListener.onPickNewPhoto(holder, holder.getAdapterPosition(), path);
                 }
             });
 
@@ -138,15 +138,15 @@ public class ItemTypePhotoAdapter extends RecyclerView.Adapter {
             holder.image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The path is passed to callers along with the position captured at bind time.
-                    photoClickListener.onPhotoClick(holder, position, path);
+                    // The path is passed to callers along with the current adapter position.
+                    photoClickListener.onPhotoClick(holder, holder.getAdapterPosition(), path);
                 }
             });
 
             holder.image.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    return photoLongClickListener.onPhotoLongClick(holder, position, path);
+                    return photoLongClickListener.onPhotoLongClick(holder, holder.getAdapterPosition(), path);
                 }
             });
         }
