@@ -151,8 +151,8 @@ public class ItemTypeTextContainer extends SubitoEditTextLayout implements ItemT
 
     @Override
     public boolean isEditable() {
-        // Unlike the other methods, this requires a delegate to be present.
-        return delegate.isEditable();
+        // Like the other methods, this returns false without a delegate.
+        return delegate != null && delegate.isEditable();
     }
 
     @Override
