@@ -63,8 +63,7 @@ public class ItemTypeTown extends ItemTypeAutocomplete {
             TextView townView = (TextView) pView.findViewById(R.id.autocomplete_town);
             TextView otherView = (TextView) pView.findViewById(R.id.autocomplete_others);
 
-            // When the region id is not among the configured regions, neither text view is set by
-            // this call.
+            // When the region id is not among the configured regions, only the town name is shown.
             Region region = AppConfig.getInstance().getRegions().getRegion(regionId);
 
             if (region != null) {
@@ -80,6 +79,9 @@ public class ItemTypeTown extends ItemTypeAutocomplete {
                 } else {
                     otherView.setText(cityName + ", " + region.getName());
                 }
+            } else {
+                townView.setText(PriceFormatter.format(townName));
+                otherView.setText("");
             }
         }
 
@@ -116,9 +118,10 @@ public class ItemTypeTown extends ItemTypeAutocomplete {
         ItemValue town = pValue.getFirstValue("town");
         // The label is restored only when all three ids are present and non-empty. Otherwise the
         // text left by super.restoreValues stays.
-        if (region != null && !TextUtils.isEmpty(region.getId()) && city != null && !TextUtils.isEmpty(city.getId())
+        final LocationDatabase db = getDatabase();
+        if (db != null && region != null && !TextUtils.isEmpty(region.getId()) && city != null && !TextUtils.isEmpty(city.getId())
                 && town != null && !TextUtils.isEmpty(town.getId())) {
-            setText(getDatabase().getTownName(region.getId(), city.getId(), town.getId()));
+            setText(db.getTownName(region.getId(), city.getId(), town.getId()));
         }
     }
 
