@@ -76,7 +76,7 @@ internal class ReplyErrorMapper : ErrorMapper() {
                     "REPLY:non-existent-ad" -> TypedError(R.string.error_message_plugin)
                     "REPLY:unsupported-attachment" -> TypedError(R.string.ad_reply_file_error)
                     "REPLY:attachment-size-invalid" -> TypedError(R.string.ad_reply_file_too_large)
-                    "REPLY:attachment-name-short" -> TypedError(R.string.ad_reply_file_error)
+                    "REPLY:attachment-name-short" -> TypedError(R.string.ad_reply_file_name_too_short)
                     "REPLY:attachment-name-long" -> TypedError(R.string.ad_reply_file_name_too_long)
                     "REPLY:invalid-name" -> TypedError(
                         R.string.ad_error_name,
