@@ -12,6 +12,7 @@ import it.subito.thread.api.DispatcherProvider
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -30,8 +31,8 @@ class PhoneNumberRetrievingViewImpl(
     private var progressDialog: ProgressDialog? = null
 
     /**
-     * Shared by every launch; once cancelled by onHide or onStop, later showProgress calls on this
-     * instance never run their body.
+     * Shared by every launch; onHide and onStop cancel only its children, so later showProgress
+     * calls on this instance still run their body.
      */
     private val job = SupervisorJob()
 
@@ -58,7 +59,7 @@ class PhoneNumberRetrievingViewImpl(
     }
 
     override fun onHide() {
-        job.cancel()
+        job.cancelChildren()
         progressDialog?.dismiss()
         progressDialog = null
     }
@@ -80,7 +81,7 @@ class PhoneNumberRetrievingViewImpl(
 
     override fun onStop() {
         // Keeps a pending dialog from appearing; a dialog already shown stays until onHide.
-        job.cancel()
+        job.cancelChildren()
     }
 
     override fun onRetry() {
