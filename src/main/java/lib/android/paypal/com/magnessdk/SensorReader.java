@@ -36,6 +36,7 @@ final class SensorReader extends SensorBase implements SensorEventListener {
 
     /* --- global sensor budget --- */
     private static AtomicInteger activeCount = new AtomicInteger(0);
+    private volatile boolean slotTaken = false;
 
     /* --- sampling --- */
     private long lastSampleTime = 0L;
@@ -80,7 +81,8 @@ final class SensorReader extends SensorBase implements SensorEventListener {
         sensorManager.unregisterListener(this, sensor);
 
         /* recycle the global slot */
-        if (activeCount != null && activeCount.get() > 0) {
+        if (slotTaken && activeCount != null && activeCount.get() > 0) {
+            slotTaken = false;
             // Decremented only while positive, so the shared count never goes below zero.
             activeCount.getAndDecrement();
         }
@@ -142,6 +144,7 @@ final class SensorReader extends SensorBase implements SensorEventListener {
             /* grab a slot and hook the listener */
             sensorManager.registerListener(this, sensor, 50000, callback);
             activeCount.getAndIncrement();
+            slotTaken = true;
             /* attach the sensor's static metadata */
             JSONObject meta =
                 SensorMetadata.describe(sensor);
