@@ -93,7 +93,7 @@ public final class PlatformProvider implements Provider2 {
                 SessionState sessionState = (SessionState) this.source.get();
                 MarketingCloudInitializer marketingCloudInitializer = (MarketingCloudInitializer) ((ComponentProvider) this.firstProvider).get();
                 // Only the consent provider is passed wrapped, not resolved.
-                Provider cmpConsentProvider = dagger.internal.DoubleCheck.lazy((app.di.providers.ServiceProvider) this.secondProvider);
+                Lazy cmpConsentProvider = dagger.internal.DoubleCheck.lazy((app.di.providers.ServiceProvider) this.secondProvider);
                 DispatcherProvider dispatcherProvider = (DispatcherProvider) ((AdvBottomProvider) this.thirdProvider).get();
                 Tracker2 tracker = (Tracker2) this.trackerSource.get();
                 return new MarketingCloudPushNotifications(sessionState, marketingCloudInitializer, cmpConsentProvider, dispatcherProvider, tracker, (TechEventsEnabledToggle) ((DependencyProvider) this.dependencyProvider).get());
