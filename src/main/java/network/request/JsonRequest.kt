@@ -92,8 +92,8 @@ abstract class JsonRequest<T> : CacheableRequest<T> {
         resultType: Class<T>,
         initialRetries: Int
     ) : this(resultType) {
-        // every error type gets a single retry with this constructor
-        this.initialRetries = 1
+        // every error type gets initialRetries retries with this constructor
+        this.initialRetries = initialRetries
     }
 
     /**
