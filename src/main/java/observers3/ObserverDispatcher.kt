@@ -28,18 +28,18 @@ public class ObserverDispatcher(
                 target as ConsistentBuyerOnboardingFragment,
                 value as ConsistentBuyerOnboardingViewState,
             )
-            1 -> AdGeneralInfoModelImpl.handleIntent(target as AdGeneralInfoModelImpl, value as OneShotValue)
+            1 -> AdGeneralInfoModelImpl.handleIntent(target as AdGeneralInfoModelImpl, value as OneShotValue<*>)
             2 -> ManageMyTransactionsDetailFragment.applyViewState(
                 target as ManageMyTransactionsDetailFragment,
                 value as ManageMyTransactionsDetailViewState,
             )
             3 -> TwoFactorAuthenticatorViewModel.handleIntent(
                 target as TwoFactorAuthenticatorViewModel,
-                value as OneShotValue,
+                value as OneShotValue<*>,
             )
             else -> {
                 // The consumed value may be null, and then nothing is handled.
-                val intent = (value as OneShotValue).consume() as SellerConfirmReturnTYPViewIntent?
+                val intent = (value as OneShotValue<*>).consume() as SellerConfirmReturnTYPViewIntent?
                 if (intent != null) {
                     // Both intents select FenbeNexType.Default, so they behave the same.
                     when (intent) {
