@@ -45,8 +45,8 @@ public final class JsonRequestCache<T> extends InFileObjectPersister<T> {
                 // caller never sees it.
                 new Thread() {
                     public final void run() {
-                        try {
-                            outputStream.writeTo(new FileOutputStream(getCacheFile(key)));
+                        try (FileOutputStream fileOutputStream = new FileOutputStream(getCacheFile(key))) {
+                            outputStream.writeTo(fileOutputStream);
                         } catch (FileNotFoundException e) {
                             Logs.forest.error(e, "An error occured on saving request %s data asynchronously", key);
                         } catch (IOException e2) {
