@@ -7,7 +7,6 @@ import ads2.AdType
 import ads2.ListingAd
 import ads2.SellerType
 import ads2.UrnUtils
-import app.classifieds.typeLabel
 import pricing.findPriceItem
 
 fun Ad.toClassifiedAd(): ClassifiedAd {
@@ -17,7 +16,7 @@ fun Ad.toClassifiedAd(): ClassifiedAd {
         url,
         categoryName(this.category.id).orEmpty()
     )
-    classifiedAd.adId = this.typeLabel
+    classifiedAd.adId = UrnUtils.getAdId(this.currency)
     classifiedAd.contentId = UrnUtils.getListId(this.currency)
     classifiedAd.currency = "EUR"
     // Unknown ad types are reported as SELL, and Rent and VacationRent both map to RENT.
