@@ -2,7 +2,6 @@ package it.subito.settings.impl.notifications
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import it.subito.common.ui.AppStoreLauncher
 import it.subito.settings.impl.R
 import it.subito.settings.impl.databinding.ActivityNotificationSettingsBinding
 
@@ -23,7 +22,7 @@ class NotificationSettingsActivity : AppCompatActivity() {
                 setTitle(R.string.notifications_settings_title)
                 setNavigationIcon(R.drawable.ic_logo_with_paddings)
                 setNavigationOnClickListener {
-                    AppStoreLauncher.launch(this@NotificationSettingsActivity)
+                    finish()
                 }
             }
         }
