@@ -191,10 +191,17 @@ class CategoryPickerView : RecyclerView {
         private var selectedItem: CategoryData? = null
 
         /**
-         * A null item or one not in the list updates the selection without notifying any row.
+         * The previous and the new selection are redrawn; a null item or one not in the list
+         * notifies no row of its own.
          */
         fun setSelectedItem(item: CategoryData?) {
+            val previous = selectedItem
             selectedItem = item
+            refreshItem(previous)
+            refreshItem(item)
+        }
+
+        private fun refreshItem(item: CategoryData?) {
             val index = items.indexOf(item)
             if (index != -1) {
                 // A macro category also refreshes the rows of its children.
@@ -256,7 +263,7 @@ class CategoryPickerView : RecyclerView {
                     // Tapping the row that is already selected reports nothing.
                     if (selectedItem != category) {
                         onCategoryPicked(label, category)
-                        selectedItem = category
+                        setSelectedItem(category)
                     }
                 }
             }
