@@ -6,6 +6,7 @@ import android.widget.EditText
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import it.subito.R
+import it.subito.networking.models.geo.Geo
 import it.subito.settings.billinginfo.impl.BillingInfoActivity
 import it.subito.settings.billinginfo.impl.BillingInfoRouterImpl
 import org.junit.Assert.assertEquals
@@ -45,6 +46,20 @@ class TownsAutocompleteTest {
         pickTown(form, started.intent, "Rh")
         waitUntil { field("private/town").text.toString() == "Rho" }
         assertEquals("MI", field("private/province").text.toString())
+    }
+
+    @Test
+    fun aTownPickedAfterThePickerCameBackFromTheBackgroundIsReturned() {
+        val intent = TownsAutocompleteActivity.IntentFactory.createIntent(RuntimeEnvironment.getApplication(), Geo(), false)
+        val picker = Robolectric.buildActivity(TownsAutocompleteActivity::class.java, intent).setup().visible()
+            .pause().stop().restart().start().resume().get()
+        val list = picker.findViewById<RecyclerView>(R.id.res_0x7f0a011f)!!
+        picker.findViewById<SearchView>(R.id.res_0x7f0a08b4)!!.setQuery("Rh", false)
+        waitUntil { list.childCount == 1 }
+        list.getChildAt(0).performClick()
+
+        waitUntil { picker.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
     }
 }
 
