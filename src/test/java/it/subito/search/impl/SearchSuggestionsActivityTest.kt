@@ -28,16 +28,21 @@ class SearchSuggestionsActivityTest {
     @get:Rule
     val app = StartedApp()
 
-    @Test
-    fun aTypedQueryListsItsPredictionsAndThePickedOneIsReturned() {
+    /** Opens the suggestions from the listing after a signed-in user posted ads of these titles and categories. */
+    private fun openWithAds(vararg ads: Pair<String, String>): Pair<SearchSuggestionsActivity, RecyclerView> {
         val userId = app.device.signUpAndLogIn("ada@example.org", "secret123")
-        for ((title, category) in listOf("Red bike" to "41", "Mountain bike" to "41", "Bike rack" to "5", "Sofa" to "14")) {
+        for ((title, category) in ads) {
             app.device.postAd(userId, """{"title":"$title","category":"$category","type":"sell"}""")
         }
         val start = SearchSuggestionsRouterImpl(RuntimeEnvironment.getApplication())
             .createIntent(AdSearch(), ScreenNavigator.Screen.LISTING)
         val activity = Robolectric.buildActivity(SearchSuggestionsActivity::class.java, start).setup().visible().get()
-        val list = recyclerIn(activity.window.decorView)!!
+        return activity to recyclerIn(activity.window.decorView)!!
+    }
+
+    @Test
+    fun aTypedQueryListsItsPredictionsAndThePickedOneIsReturned() {
+        val (activity, list) = openWithAds("Red bike" to "41", "Mountain bike" to "41", "Bike rack" to "5", "Sofa" to "14")
 
         activity.setQueryText("bike")
         // the bicycles' category first (two of three ads), then the rack's
@@ -48,6 +53,16 @@ class SearchSuggestionsActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         val search = shadowOf(activity).resultIntent.getByteArrayExtra("ad_search")!!.fromBytes()
         assertEquals("bike" to listOf("41"), search.keyword to search.categories)
+    }
+
+    @Test
+    fun aClearedQueryListsTheLastSearchAgain() {
+        val (activity, list) = openWithAds("Red bike" to "41", "Bike rack" to "5")
+
+        activity.setQueryText("bike")
+        waitUntil { list.childCount == 2 }
+        activity.setQueryText("")
+        waitUntil { list.childCount == 1 }
     }
 
     private fun recyclerIn(view: View): RecyclerView? = when (view) {
