@@ -33,12 +33,17 @@ class AccountActivationPageTest {
     @get:Rule
     val app = StartedApp()
 
-    @Test
-    fun theVerifiedPhoneActivatesTheAccountOfTheLink() {
+    /** The activation page that a new account's mailed link opens: the page, the link's token and the user's id. */
+    private fun openMailedLink(): Triple<AccountActivationActivity, String, String> {
         val (token, userId) = app.signUpMailed("ada@example.org")
         val intent = AppComponent.createAccountActivationRouter(app.component)
             .buildAuthIntent(token, userId, "ada@example.org", AuthIntentFactory.SignupMethod.Email, AuthenticationSource.DEFAULT)
-        val page = Robolectric.buildActivity(AccountActivationActivity::class.java, intent).setup().get()
+        return Triple(Robolectric.buildActivity(AccountActivationActivity::class.java, intent).setup().get(), token, userId)
+    }
+
+    @Test
+    fun theVerifiedPhoneActivatesTheAccountOfTheLink() {
+        val (page, token, userId) = openMailedLink()
         waitUntil { page.model.viewState == AccountActivationState.ActivationMessageState.ToBeVerified.INSTANCE }
 
         page.binding.actionButton.performClick()
@@ -63,6 +68,16 @@ class AccountActivationPageTest {
         assertEquals(SuccessfulPhoneVerificationActivity::class.java.name, next!!.component!!.className)
         assertEquals("+39", next!!.getStringExtra("prefix"))
         assertEquals("active", app.accountStatus(userId, token))
+    }
+
+    @Test
+    fun thePageShowsItsTitleAboveItsMessage() {
+        val (page) = openMailedLink()
+        val state = AccountActivationState.ActivationMessageState.ToBeVerified.INSTANCE
+        waitUntil { page.model.viewState == state && page.binding.titleText.text.isNotEmpty() }
+
+        assertEquals(page.getString(state.titleRes), page.binding.titleText.text.toString())
+        assertEquals(page.getString(state.messageRes), page.binding.messageText.text.toString())
     }
 
 }
