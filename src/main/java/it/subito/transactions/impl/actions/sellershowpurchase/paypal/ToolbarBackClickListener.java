@@ -16,7 +16,6 @@ public final class ToolbarBackClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PayPalFormFragment payPalFormFragment = fragment;
-        kotlin.reflect.KProperty<Object>[] delegatedProperties = PayPalFormFragment.delegatedProperties;
         payPalFormFragment.dispatchIntent(PayPalFormViewIntent.OnToolbarBackClick.INSTANCE);
     }
 }
