@@ -32,7 +32,7 @@ public final class PayoutLambda implements Function2 {
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                return it.subito.userdata.impl.UserDataSettingsContentKt.SettingsContent(this.modifier, composer2, this.changedFlags);
+                return it.subito.userdata.impl.UserDataSettingsContentKt.SettingsContent(this.modifier, composer2, this.changedFlags | 1);
         }
     }
 }
