@@ -1,6 +1,7 @@
 package it.subito.transactions.impl.proximity
 
 import android.app.Activity
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
@@ -76,21 +77,28 @@ class ServicePointsPageTest {
         return Triple(trxId, screen, nav)
     }
 
+    /**
+     * Opens the service points page from the checkout; without the location permission its list tab offers to use
+     * the position. Gives the page, the list tab and that offer's button.
+     */
+    private fun openServicePoints(screen: TrxActivity, nav: NavController): Triple<ServicePointsSelectionFragment, ServicePointsListFragment, android.view.View> {
+        nav.navigate(R.id.toServicePointsList, bundleOf("shippingInfo" to shippingInfo))
+        waitUntil { parties.page(screen) is ServicePointsSelectionFragment }
+        val page = parties.page(screen) as ServicePointsSelectionFragment
+        waitUntil { page.isResumed }
+        val tab = page.childFragmentManager.fragments.filterIsInstance<ServicePointsListFragment>().single()
+        val usePosition = tab.requireView().requireViewById<android.view.View>(R.id.onboardingButton)
+        waitUntil { usePosition.visibility == android.view.View.VISIBLE }
+        return Triple(page, tab, usePosition)
+    }
+
     private fun NavController.pickedPoint() =
         getBackStackEntry(R.id.cartFragment).savedStateHandle.get<ServicePoint>("KEY_UPDATED_SERVICE_POINT")
 
     @Test
     fun theBuyerSearchesAPlaceAndTheTappedPointGoesBackToTheCheckout() {
         val (_, screen, nav) = openCheckout()
-        nav.navigate(R.id.toServicePointsList, bundleOf("shippingInfo" to shippingInfo))
-        waitUntil { parties.page(screen) is ServicePointsSelectionFragment }
-        val page = parties.page(screen) as ServicePointsSelectionFragment
-        waitUntil { page.isResumed }
-
-        // Without the location permission the list tab offers to use the position.
-        val tab = page.childFragmentManager.fragments.filterIsInstance<ServicePointsListFragment>().single()
-        val usePosition = tab.requireView().requireViewById<android.view.View>(R.id.onboardingButton)
-        waitUntil { usePosition.visibility == android.view.View.VISIBLE }
+        val (page, tab, usePosition) = openServicePoints(screen, nav)
 
         // The search field opens the place search; the place it gives back is searched near.
         page.requireView().requireViewById<TextView>(R.id.searchField).performClick()
@@ -153,6 +161,20 @@ class ServicePointsPageTest {
         detail.requireViewById<android.view.View>(R.id.secondaryButton).performClick()
         waitUntil { nav.currentDestination?.id == R.id.cartFragment }
         assertEquals(point, nav.pickedPoint())
+    }
+
+    @Test
+    fun grantingTheLocationPermissionLeavesThePermissionPrompt() {
+        val (_, screen, nav) = openCheckout()
+        val (_, _, usePosition) = openServicePoints(screen, nav)
+
+        // The buyer allows the position: the page goes on to locate the buyer instead of asking again.
+        usePosition.performClick()
+        waitUntil { shadowOf(screen).lastRequestedPermission != null }
+        val request = shadowOf(screen).lastRequestedPermission
+        shadowOf(screen).grantPermissions(*request.requestedPermissions)
+        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        waitUntil { usePosition.visibility == android.view.View.GONE }
     }
 
     private companion object {
