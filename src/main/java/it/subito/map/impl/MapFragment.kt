@@ -21,6 +21,7 @@ import com.google.android.gms.maps.MapsInitializer
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.Circle
 import com.google.android.gms.maps.model.CircleOptions
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MapStyleOptions
@@ -52,6 +53,8 @@ class MapFragment : OnMapReadyCallback, SupportMapFragment() {
     private val pinState by argumentLazyWithDefault("pin", false)
 
     private val disposables = CompositeDisposable()
+
+    private var circleOverlay: Circle? = null
 
     @Inject
     lateinit var toastProxy: ToastProxyImpl
@@ -111,7 +114,7 @@ class MapFragment : OnMapReadyCallback, SupportMapFragment() {
             }
             val activity = context
             // The circle is drawn only when the host activity is a StateSource. Each stateSubject
-            // emission adds another circle, and earlier ones are not removed here.
+            // emission replaces the circle drawn before.
             if (circleState && activity is StateSource) {
                 disposables.add(
                     activity.stateSubject.subscribe { vertical ->
@@ -154,7 +157,8 @@ class MapFragment : OnMapReadyCallback, SupportMapFragment() {
                     .fillColor(ContextCompat.getColor(requireContext(), 2131099975))
                     .strokeColor(VerticalColorResolver.colorOf(mapFragment.resources, vertical))
                     .strokeWidth(mapCirclePadding)
-                googleMap.addCircle(circle)
+                circleOverlay?.remove()
+                circleOverlay = googleMap.addCircle(circle)
             }
         }
 
