@@ -69,6 +69,7 @@ public class CategoryBarView extends LinearLayout {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Recomputed on every measure, so the bar follows width changes.
-        updateBarWidth();
+        if (total != 0)
+            updateBarWidth();
     }
 }
