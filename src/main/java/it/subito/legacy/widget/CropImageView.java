@@ -401,11 +401,16 @@ public class CropImageView extends TouchFeedbackImageView {
         // Any type not listed here keeps the identity matrix.
         switch (baseScaleType) {
             case FIT_CENTER:
-            case CENTER_INSIDE:
                 scale = Math.min(scaleX, scaleY);
                 targetMatrix.setScale(scale, scale);
                 targetMatrix.postTranslate(emptyWidth / 2,
                         emptyHeight / 2);
+                break;
+            case CENTER_INSIDE:
+                scale = Math.min(1f, Math.min(scaleX, scaleY));
+                targetMatrix.setScale(scale, scale);
+                targetMatrix.postTranslate((width - drawableWidth * scale) / 2,
+                        (height - drawableHeight * scale) / 2);
                 break;
             case FIT_END:
                 scale = Math.min(scaleX, scaleY);
