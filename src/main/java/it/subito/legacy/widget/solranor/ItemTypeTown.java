@@ -352,6 +352,9 @@ public class ItemTypeTown extends ItemTypeAutocomplete {
                 } else {
                     secondaryLine.setText(cityName + ", " + regionObject.getName());
                 }
+            } else {
+                primaryLine.setText(TextFormatter.capitalize(townName));
+                secondaryLine.setText("");
             }
         }
 
