@@ -7,7 +7,10 @@ import android.widget.ViewFlipper
 import app.core.Either
 import app.injection.AppComponent
 import app.search.mapping.toListingAd
+import it.subito.common.ui.widget.SnackbarFactory
+import it.subito.thread.impl.DefaultDispatcherProvider
 import it.subito.zalroren.api.phone.PhoneNumberRetrieveException
+import it.subito.zalroren.impl.phone.PhoneNumberRetrievingViewImpl
 import it.subito.zalroren.impl.replypronumber.ReplyProNumberActivity
 import it.subito.R
 import kotlinx.coroutines.flow.first
@@ -25,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.server.StartedApp
 import search3.AdSearch
@@ -132,5 +136,16 @@ class ReplyToAdTest {
 
         assertEquals("3331234567", onMainLooper { useCase.execute(red) })
         assertThrows(PhoneNumberRetrieveException.NumberUnavailable::class.java) { onMainLooper { useCase.execute(blue) } }
+    }
+
+    @Test
+    fun theLoadingDialogShowsAgainForANumberAskedAfterTheScreenWasStopped() {
+        val activity = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val view = PhoneNumberRetrievingViewImpl(activity, SnackbarFactory(), DefaultDispatcherProvider())
+
+        view.onStop()
+        view.showProgress()
+
+        waitUntil { ShadowDialog.getLatestDialog() is android.app.ProgressDialog }
     }
 }
