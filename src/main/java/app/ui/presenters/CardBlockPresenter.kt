@@ -20,8 +20,7 @@ import ads.AdEventBus
 import ads.source.AdView
 import ads2.Ad
 import ads2.ListingAd
-import app.classifieds.typeCode
-import app.classifieds.typeLabel
+import ads2.UrnUtils
 import adv.toggles.DsaAdvDetailToggle
 import adv.toggles.HebeSurveyToggle
 import campaign.resolveUrl
@@ -110,8 +109,8 @@ class CardBlockPresenter(
                 layoutType = layout.type,
                 pulseId = campaign.pulseId,
                 eventType = EventType.View,
-                adId = ad.typeLabel,
-                listId = ad.typeCode,
+                adId = UrnUtils.getAdId(ad.currency),
+                listId = UrnUtils.getListId(ad.currency),
                 isModal = false
             )
         )
@@ -144,8 +143,8 @@ class CardBlockPresenter(
 
         val url: String? = campaign.resolveUrl(listingAd)
         val surveyId = campaign.surveyIdAndroid
-        val adId = ad.typeLabel
-        val listId = ad.typeCode
+        val adId = UrnUtils.getAdId(ad.currency)
+        val listId = UrnUtils.getListId(ad.currency)
         val modal = campaign.layout.modal
         val adDetailEventType = campaign.layout.type
         val pulseId = campaign.pulseId

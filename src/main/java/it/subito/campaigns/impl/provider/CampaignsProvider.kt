@@ -2,10 +2,9 @@ package it.subito.campaigns.impl.provider
 
 import ads2.Category2
 import ads2.ListingAd
+import ads2.UrnUtils
 import android.content.SharedPreferences
 import app.campaigns.mapping.AdDetailCampaignPulseEvent
-import app.classifieds.typeCode
-import app.classifieds.typeLabel
 import app.logging.Logs
 import app.branotix.Campaign
 import app.branotix.Metadata
@@ -135,8 +134,8 @@ class CampaignsProvider(
                 layoutType = it.layout.type,
                 pulseId = it.pulseId,
                 eventType = EventType.Click,
-                adId = listingAd.typeLabel,
-                listId = listingAd.typeCode,
+                adId = UrnUtils.getAdId(listingAd.currency),
+                listId = UrnUtils.getListId(listingAd.currency),
                 isModal = false
             )
         }
@@ -148,8 +147,8 @@ class CampaignsProvider(
                 layoutType = it.layout.type,
                 pulseId = it.pulseId,
                 eventType = EventType.View,
-                adId = listingAd.typeLabel,
-                listId = listingAd.typeCode,
+                adId = UrnUtils.getAdId(listingAd.currency),
+                listId = UrnUtils.getListId(listingAd.currency),
                 isModal = false
             )
         }
