@@ -473,11 +473,7 @@ public class PersistentCookieStore implements CookieStore {
                         = gson.fromJson(decrypt(raw), cookieMapType);
                 this.cookies.putAll(cookies);
                 this.savedCookies.clear();
-                for (Map.Entry<String, HashSet<HttpCookie>> entry : cookies.entrySet()) {
-                    HashSet<HttpCookie> set = entry.getValue();
-                    this.savedCookies.put(entry.getKey(),
-                            set == null ? null : new HashSet<HttpCookie>(set));
-                }
+                recordSaved(cookies);
             }
         } catch (JsonSyntaxException | ClassCastException ignored) {
             // Unparseable or mistyped data is discarded, both on disk and in memory, so the store
@@ -503,13 +499,18 @@ public class PersistentCookieStore implements CookieStore {
         String json = gson.toJson(this.cookies);
         commitEditor(prefs.edit().putString(this.cookiesKey, encrypt(json)));
         // Record the saved cookies object.
+        recordSaved(cookies);
+
+        return true;
+    }
+
+    // Copies each set, so later changes to the live cookies still differ from the saved ones.
+    private void recordSaved(Map<String, HashSet<HttpCookie>> cookies) {
         for (Map.Entry<String, HashSet<HttpCookie>> entry : cookies.entrySet()) {
             HashSet<HttpCookie> set = entry.getValue();
             this.savedCookies.put(entry.getKey(),
                     set == null ? null : new HashSet<HttpCookie>(set));
         }
-
-        return true;
     }
 
     // Clean up expires cookies and update the maxAge based on time elapsed since last save.

@@ -19,7 +19,7 @@ import it.subito.arrow.utils.asyncZip
 
 /**
  * Serves filter values from the item store first and falls back to the category feed, saving each
- * non-empty fetched list under its category and datasource.
+ * fetched list that holds a value under its category and datasource.
  */
 internal class FilterRepositoryImpl(
     private val filterService: CategoryFeedApi,
@@ -32,6 +32,9 @@ internal class FilterRepositoryImpl(
      * @return the filter list. If the filter has a top list, then the filter list is
      * composed of: top filters, all values.
      */
+    /** A weighted list always starts with its any-selection row, so only a value row counts. */
+    private fun List<RowItem>.hasValues(): Boolean = any { row -> row is FilterSelectionItem }
+
     private fun buildFilterList(
         filterValues: FilterValueListNetworkModel,
         withWeight: Boolean
@@ -162,9 +165,9 @@ internal class FilterRepositoryImpl(
                 is Either.Right -> {
                     val minValues = response.value
                     val minList = buildFilterList(minValues, true)
-                    // Empty lists are not saved, so the next call fetches again instead of serving
-                    // an empty cache.
-                    if (minList.any { row -> row is FilterSelectionItem }) {
+                    // Lists without values are not saved, so the next call fetches again instead of
+                    // serving an empty cache.
+                    if (minList.hasValues()) {
                         filtersLocalDataSource.save(
                             items = minList,
                             category = category,
@@ -211,7 +214,7 @@ internal class FilterRepositoryImpl(
                 is Either.Right -> {
                     val (minValues, maxValues) = response.value
                     val minList = buildFilterList(minValues, true)
-                    if (minList.any { row -> row is FilterSelectionItem }) {
+                    if (minList.hasValues()) {
                         filtersLocalDataSource.save(
                             items = minList,
                             category = category,
@@ -221,7 +224,7 @@ internal class FilterRepositoryImpl(
                     // Lists are saved only after both fetches succeed; on error neither side is
                     // cached.
                     val maxList = buildFilterList(maxValues, true)
-                    if (maxList.any { row -> row is FilterSelectionItem }) {
+                    if (maxList.hasValues()) {
                         filtersLocalDataSource.save(
                             items = maxList,
                             category = category,
@@ -276,10 +279,10 @@ internal class FilterRepositoryImpl(
                 when (response) {
                     is Either.Left -> false
                     is Either.Right -> response.value.let {
-                        // A range counts as available only when both min and max lists are
-                        // non-empty.
-                        it.first.any { row -> row is FilterSelectionItem } &&
-                                it.second.any { row -> row is FilterSelectionItem }
+                        // A range counts as available only when both min and max lists hold a
+                        // value.
+                        it.first.hasValues() &&
+                                it.second.hasValues()
                     }
                 }
             }
