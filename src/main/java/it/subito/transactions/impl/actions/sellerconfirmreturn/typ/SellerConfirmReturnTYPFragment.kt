@@ -19,7 +19,6 @@ import app.ui.binding3.ComposeWrapperBinding
 import it.subito.common.ui.viewBinding
 import app.ui.theme.CorporateTheme
 import it.subito.transactions.impl.R
-import javax.inject.Inject
 
 /**
  * Screen shown after the seller confirms a return. The UI is Compose, hosted in the layout's
@@ -34,7 +33,6 @@ internal class SellerConfirmReturnTYPFragment :
 
     override val sideEffectObserver: Observer<OneShotValue<FenbeNexType>> =
         ActivityFinishObserver(this)
-    @Inject
     lateinit var model: SellerConfirmReturnTypRouter
 
     override fun onAttach(context: Context) {
