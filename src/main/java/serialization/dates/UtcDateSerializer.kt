@@ -34,11 +34,11 @@ object UtcDateSerializer : KSerializer<Date> {
     override fun deserialize(decoder: Decoder): Date {
         val stringDate = decoder.decodeString()
         // Unparseable text throws ParseException. A null result falls back to the current time.
-        return formatter.parse(stringDate) ?: Date()
+        return synchronized(formatter) { formatter.parse(stringDate) } ?: Date()
     }
 
     override fun serialize(encoder: Encoder, value: Date) {
-        val date = formatter.format(value)
+        val date = synchronized(formatter) { formatter.format(value) }
         encoder.encodeString(date)
     }
 }
