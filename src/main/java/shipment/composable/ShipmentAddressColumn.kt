@@ -35,7 +35,7 @@ internal fun addressColumn(
     // Arguments are positional, so they must follow ShipmentAddressColumnLambda's parameter order:
     // enabled comes first, and phone comes after cityTextFieldSuffixType, unlike here.
     Scaffold(
-        modifier = Modifier,
+        modifier = modifier,
         topBar = { ShipmentTopBarContent(titleResId, onToolbarButtonClick)() },
         scaffoldState = state,
         content = { padding ->
