@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.calculateStartPadding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.LayoutDirection
 import it.subito.transactions.impl.actions.shipment.AddressFieldMode
 import it.subito.transactions.impl.actions.shipment.AddressFormField
@@ -31,8 +32,8 @@ internal class ShipmentAddressColumnLambda(
     @Composable
     operator fun invoke(paddingValues: PaddingValues) {
         // Outer content padding plus the medium spacing on every side; start and end are resolved
-        // left to right, so start takes the left inset.
-        val direction = LayoutDirection.Ltr
+        // in the current layout direction.
+        val direction: LayoutDirection = LocalLayoutDirection.current
         val padding = PaddingValues(
             start = Dimensions.spacingMd + paddingValues.calculateStartPadding(direction),
             top = Dimensions.spacingMd + paddingValues.calculateTopPadding(),
