@@ -32,7 +32,9 @@ class ShopTypeAdapter(
 
         override fun onClick(v: View) {
             // Uses the holder's position at click time, not the position it had when bound.
-            handleItemClick(this@ShopTypeAdapter, bindingAdapterPosition)
+            val position = bindingAdapterPosition
+            if (position == RecyclerView.NO_POSITION) return
+            handleItemClick(this@ShopTypeAdapter, position)
         }
     }
 
