@@ -16,7 +16,7 @@ data class InvalidTokenErrorEvent(
         // Error under "challenge" with element id "widget_on_error". Unlike the OTP errors, this
         // id names the widget rather than a code outcome.
         `object` = UIElement("subito", UIElement.UIType.Content, "challenge", "widget_on_error").apply {
-            label = TrackingLabels.labelFor("email", source)
+            label = TrackingLabels.labelFor(factor ?: "email", source)
         }
     }
 }
