@@ -60,6 +60,7 @@ internal class LastSeenAdsModelImpl(
     private fun startObservingLastSeenAds(userId: String) {
         // The first flowOn moves only the DAO query onto the IO dispatcher. The second makes
         // onEach, and so every state update, run on the main dispatcher.
+        startJob?.cancel()
         startJob =
             seenAdRepository.observe(userId)
                 .flowOn(contextProvider.ioDispatcher)
