@@ -50,9 +50,9 @@ internal class ChangeObserver<T>(
                     val icon = AppCompatResources.getDrawable(target, state.iconRes)
                     binding.iconImage.setImageDrawable(icon)
                     val title = target.resources.getString(state.titleRes)
-                    binding.messageText.text = title
+                    binding.titleText.text = title
                     val message = target.resources.getString(state.messageRes)
-                    binding.titleText.text = message
+                    binding.messageText.text = message
                     val button = target.resources.getString(state.buttonRes)
                     binding.actionButton.text = button
                 }
