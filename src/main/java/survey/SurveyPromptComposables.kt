@@ -37,7 +37,7 @@ internal fun SurveyPrompt(
     modifier: Modifier
 ) {
     BottomSheetContainer(
-        modifier = Modifier,
+        modifier = modifier,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // The header title always comes from resources and is independent of the title argument.
