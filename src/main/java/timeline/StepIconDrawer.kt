@@ -151,5 +151,9 @@ class StepIconDrawer(
                 colorFilter = ColorFilter.tint(Color(tintColor.toULong()))
             )
         }
+        drawScope.drawContext.canvas.translate(
+            -(center - iconRadius / 2),
+            -(center - iconRadius / 2)
+        )
     }
 }
