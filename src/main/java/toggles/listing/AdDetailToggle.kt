@@ -28,5 +28,5 @@ class AdDetailToggle(
      */
     private val toggleProvider = fromExperimentConfig(resolveExperimentConfig<ExperimentConfig>(experimentConfig))
 
-    override fun toggleKey(): ToggleKey = toggleProvider
+    override fun key(): ToggleKey = toggleProvider
 }
