@@ -34,7 +34,7 @@ public final class ComposeContentLambda implements Function2 {
     public ComposeContentLambda(CategorySelectionViewState categorySelectionViewState, Function1 function1, Function1 function12, Function0 function0, int i) {
         this.kind = 1;
         this.$title = categorySelectionViewState;
-        this.$thankyouTextOnClick = function1;
+        this.$thankyouTextOnClick = (LazyBase) function1;
         this.$modifier = function12;
         this.$selectedCategory = function0;
         this.$$changed = i;
