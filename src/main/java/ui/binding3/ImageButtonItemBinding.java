@@ -47,10 +47,12 @@ public final class ImageButtonItemBinding implements ViewBinding {
   @NonNull
   public static ImageButtonItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent) {
-    // attachToRoot is false, so inflate returns the layout's own root rather than parent. The next
-    // line adds that root to parent explicitly.
+    // attachToRoot is false, so inflate returns the layout's own root rather than parent. When
+    // parent is given, the next lines add that root to it explicitly.
     View root = inflater.inflate(2131558858, parent, false);
-    parent.addView(root);
+    if (parent != null) {
+      parent.addView(root);
+    }
 
     // A missing required child ends the block and its ID is reported below.
     int id;
