@@ -35,7 +35,9 @@ public final class SimpleLinearBinding implements ViewBinding {
   public static SimpleLinearBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent) {
     View root = inflater.inflate(2131559035, parent, false);
-    parent.addView(root);
+    if (parent != null) {
+      parent.addView(root);
+    }
     if (root == null) {
       throw new NullPointerException("rootView");
     }
