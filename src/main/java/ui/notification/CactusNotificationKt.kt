@@ -199,14 +199,13 @@ public fun CactusNotificationText(
         append(text)
     }
 
-    // cancellable, onCancelClick and letterSpacing are ignored here: this variant is never cancellable
-    // and always uses the unspecified letter spacing.
+    // letterSpacing is ignored here: this variant always uses the unspecified letter spacing.
     CactusNotification(
         text = annotated,
         modifier = modifier,
         icon = icon,
-        cancellable = false,
-        onCancelClick = null,
+        cancellable = cancellable,
+        onCancelClick = onCancelClick,
         fixedHeight = fixedHeight,
         size = size,
         tone = tone,
