@@ -41,10 +41,10 @@ internal fun UserDataNetworkModel.toUserData(): UserData {
             val province = geo.city
                 ?.takeIf { it.key != null && it.value != null && it.friendlyName != null && it.shortName != null }
                 ?.let { Province(it.key!!, it.value!!, it.friendlyName!!, it.shortName!!) }
-            // hasZones is always read back as false, whatever value was sent.
+            // hasZones is read back from the value that was sent; a missing value reads as false.
             val town = geo.town
                 ?.takeIf { it.key != null && it.value != null && it.friendlyName != null }
-                ?.let { Town2(it.key!!, it.value!!, it.friendlyName ?: "", false) }
+                ?.let { Town2(it.key!!, it.value!!, it.friendlyName ?: "", it.hasZone == true) }
             // The location survives only when all three parts map; a region with originalRegion
             // set, or any missing field, makes the whole location null.
             if (region != null && province != null && town != null)
