@@ -3,6 +3,8 @@ package it.subito.makeprooffer.impl.ui.offer;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
+import app.lazy.LazyBase;
+
 import it.subito.selvora.impl.filtersactivity.composable.ClickDispatcher;
 
 import kotlin.Unit;
@@ -39,7 +41,7 @@ final class OfferBodyComposable implements Function2 {
             OfferViewModel offerViewModel = this.viewModel;
             Object rememberedValue = composer.rememberedValue();
             if (changed || rememberedValue == Composer.Companion.getEmpty()) {
-                rememberedValue = new ClickDispatcher(function0, offerViewModel, 1);
+                rememberedValue = new ClickDispatcher((LazyBase) function0, offerViewModel, 1);
                 composer.updateRememberedValue(rememberedValue);
             }
             Function0 function = (Function0) rememberedValue;
