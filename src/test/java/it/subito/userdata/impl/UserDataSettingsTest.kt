@@ -27,12 +27,17 @@ import stubs.server.composeTexts
 import stubs.server.composeTapText
 import stubs.server.waitFor
 import stubs.server.waitUntil
+import userdata.network.CityNetworkModel
+import userdata.network.GeoNetworkModel
+import userdata.network.RegionNetworkModel
+import userdata.network.TownNetworkModel
 import userdata.network.UserDataApi
+import userdata.network.UserDataNetworkModel
 
 /**
  * From the settings hub, signed in, the personal data screen shows the user's public name read from the
- * replacement server; a new name typed there and saved is the name the server then holds for the user. Its town field
- * opens the town picker: the town picked there fills the field and is saved with the user's data. Where the
+ * replacement server; a new name typed there and saved is the name the server then holds for the user, whose town keeps
+ * its zones. Its town field opens the town picker: the town picked there fills the field and is saved with the user's data. Where the
  * remote toggles show them, its switches set the user's presence and favourites messages on the server. The screen is titled
  * in the hub's toolbar and shows its save message.
  */
@@ -84,6 +89,35 @@ class UserDataSettingsTest {
         val saved = runBlocking { app.device.retrofit.create(UserDataApi::class.java).getProfile(userId) }.getRight()!!
         assertEquals("Rho", saved.geo?.town?.value)
         assertEquals("MI", saved.geo?.city?.shortName)
+    }
+
+    @Test
+    fun savingTheDataKeepsTheZonesOfTheUsersTown() {
+        val userId = app.device.signUpAndLogIn("ada@example.org", "secret123")
+        val api = app.device.retrofit.create(UserDataApi::class.java)
+        // the user's town, one with zones, as the profile already holds it
+        runBlocking {
+            api.updateProfile(userId, UserDataNetworkModel(
+                name = "Ada",
+                birthdate = null,
+                gender = null,
+                geo = GeoNetworkModel(
+                    city = CityNetworkModel(key = "12", value = "Milano", friendlyName = "Milano", shortName = "MI"),
+                    region = RegionNetworkModel(key = "4", value = "Lombardia", friendlyName = "Lombardia"),
+                    town = TownNetworkModel(key = "015146", value = "Milano", friendlyName = "Milano", hasZone = true),
+                ),
+            ))
+        }
+        app.startLoggedIn("ada@example.org", "secret123")
+        val (_, screen) = openPersonalData()
+        waitUntil { screen.model.viewState.let { !it.loading && it.form.location.value != null } }
+
+        screen.dispatchViewIntent(UserDataSettingsViewIntent.NameChanged("Ada Lovelace"))
+        screen.dispatchViewIntent(UserDataSettingsViewIntent.OnSaveClick)
+        waitUntil { screen.model.viewState.form.snackbarMessage == R.string.profile_settings_save_success_feedback }
+        val saved = runBlocking { api.getProfile(userId) }.getRight()!!
+        assertEquals("Ada Lovelace", saved.name)
+        assertEquals(true, saved.geo?.town?.hasZone)
     }
 
     @Test
