@@ -43,10 +43,12 @@ public final class PromoBinding implements ViewBinding {
     @NonNull
     public static PromoBinding inflate(@NonNull LayoutInflater inflater, @Nullable CactusPromoView parent) {
         // Passing parent with attachToRoot false lets the inflater build parent-type layout params
-        // from the XML without attaching. The next line then adds the view explicitly, and
-        // rootView stays the inflated view itself.
+        // from the XML without attaching. When parent is given, the next lines then add the view
+        // explicitly, and rootView stays the inflated view itself.
         View rootView = inflater.inflate(2131558561, parent, false);
-        parent.addView(rootView);
+        if (parent != null) {
+            parent.addView(rootView);
+        }
         // Each required child is looked up in turn; id holds the one reported if it is missing.
         int id = 2131363859;
         // Lookups search only under rootView, not the rest of parent.

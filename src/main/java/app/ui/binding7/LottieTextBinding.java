@@ -42,9 +42,11 @@ public final class LottieTextBinding implements ViewBinding {
     @NonNull
     public static LottieTextBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup) {
         View inflate = layoutInflater.inflate(2131558617, viewGroup, false);
-        // The view is added to viewGroup right after inflation, so a missing child throws only
-        // after the view is already attached.
-        viewGroup.addView(inflate);
+        // The view is added to viewGroup, when given, right after inflation, so a missing child
+        // throws only after the view is already attached.
+        if (viewGroup != null) {
+            viewGroup.addView(inflate);
+        }
         // Set before each lookup, so the exception names the first required child that is absent.
         int missingId = 2131362067;
         // The barrier must exist but is not stored in the binding.
