@@ -33,14 +33,15 @@ internal fun addressColumn(
     state: ScaffoldState
 ) {
     // Arguments are positional, so they must follow ShipmentAddressColumnLambda's parameter order:
-    // enabled comes first, and phone comes after cityTextFieldSuffixType, unlike here.
+    // readOnly (the settings flag: notice, no back button) comes first, enabled (the town field)
+    // ninth, and phone comes after cityTextFieldSuffixType, unlike here.
     Scaffold(
         modifier = modifier,
         topBar = { ShipmentTopBarContent(titleResId, onToolbarButtonClick)() },
         scaffoldState = state,
         content = { padding ->
             ShipmentAddressColumnLambda(
-                enabled,
+                readOnly,
                 name,
                 surname,
                 address,
@@ -48,7 +49,7 @@ internal fun addressColumn(
                 extraInfo,
                 postCode,
                 city,
-                readOnly,
+                enabled,
                 cityTextFieldSuffixType,
                 phone,
                 onBackButtonClick,
