@@ -52,7 +52,7 @@ internal fun CityTextField(
       loadState = loadState,
       enabled = enabled,
       readOnly = true,
-      onClick = addressFormField.onClick.takeIf { enabled },
+      onClickField = addressFormField.onClick.takeIf { enabled },
       interactionSource = remember { MutableInteractionSource() },
       visualTransformation = VisualTransformation.None,
       affixStyle = when (suffixType) {
