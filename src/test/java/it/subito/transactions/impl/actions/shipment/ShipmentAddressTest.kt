@@ -26,7 +26,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.server.StartedApp
+import stubs.server.composeClick
 import stubs.server.composeTexts
+import stubs.server.composeType
+import stubs.server.waitFor
 import stubs.server.waitUntil
 
 /**
@@ -164,5 +167,31 @@ class ShipmentAddressTest {
 
         screen.type(ShipmentAddressViewIntent.CitySelected(picked!!.getString("selectedCity")!!, picked!!.getString("selectedProvince")!!))
         with(screen.viewState) { assertEquals(listOf("Segrate", "MI", AddressFieldMode.Clear), listOf(cityValue, provinceValue, cityTextFieldSuffixType)) }
+    }
+
+    /**
+     * On a purchase, the buyer's checkout opens the address form from its address field; a post code
+     * several towns share enables the town field, whose tap opens the town picker.
+     */
+    @Test
+    fun theCheckoutsAddressFormOpensTheTownPickerForAPostCodeOfSeveralTowns() {
+        val trxId = parties.open()
+        parties.accepted(trxId)
+        parties.buyer()
+        val session = app.startLoggedIn("buyer@example.org", "secret123").sessionState.get()
+        val activity = parties.startPage("buyer_payment_finalize", trxId, session) { openCyviRelFinalize(false) }
+        try {
+            // The address field's button (the first of the page's fields) opens the form.
+            activity.waitFor { activity.composeClick("infoTestTag") }
+            activity.waitFor { parties.page(activity) is ShipmentAddressFragment }
+            val form = parties.page(activity) as ShipmentAddressFragment
+            activity.waitFor { activity.getString(R.string.shipment_address_buyer_title) in activity.composeTexts() }
+            activity.composeType(activity.getString(R.string.transactions_post_cap_title), "20090")
+            activity.waitFor { (form.model as ShipmentAddressModelImpl).viewState.isCityEnabled }
+            activity.waitFor { activity.composeClick(activity.getString(R.string.Shipment_Address_cityPlaceholder)) }
+            activity.waitFor { form.childFragmentManager.findFragmentByTag("autocomplete-postcode-fragment") is AutocompletePostCodeFragmentImpl }
+        } finally {
+            parties.closeScreen()
+        }
     }
 }
