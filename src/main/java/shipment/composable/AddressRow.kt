@@ -27,7 +27,7 @@ internal fun addressRow(
     numberAddressFormField: AddressFormField,
     modifier: Modifier = Modifier
 ) {
-    Row(modifier = Modifier, horizontalArrangement = Arrangement.spacedBy(spacingXs), verticalAlignment = Alignment.Top)
+    Row(modifier = modifier, horizontalArrangement = Arrangement.spacedBy(spacingXs), verticalAlignment = Alignment.Top)
     {
         // A null street error shows no error state.
         val loadState: LoadState? = addressFormField.error?.let { error -> LoadState.WithError(error) }

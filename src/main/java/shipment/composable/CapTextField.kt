@@ -28,7 +28,7 @@ internal fun capTextField(addressFormField: AddressFormField, modifier: Modifier
     // The !! throws during composition when onChange is null. The same callback receives both
     // autofilled and typed values.
     cactusTextField(
-        modifier = Modifier.autofill(
+        modifier = modifier.autofill(
             AutofillType.PostalCode,
             onFill = addressFormField.onChange!!
         ),

@@ -27,7 +27,7 @@ internal fun surnameTextField(addressFormField: AddressFormField, modifier: Modi
     // The same onChange serves autofill and typing. The !! throws during composition when onChange
     // is null, so callers must supply it.
     cactusTextField(
-        modifier = Modifier.autofill(
+        modifier = modifier.autofill(
             AutofillType.PersonLastName,
             onFill = addressFormField.onChange!!
         ),
