@@ -199,7 +199,6 @@ public fun CactusNotificationText(
         append(text)
     }
 
-    // letterSpacing is ignored here: this variant always uses the unspecified letter spacing.
     CactusNotification(
         text = annotated,
         modifier = modifier,
@@ -212,7 +211,7 @@ public fun CactusNotificationText(
         placement = placement,
         alignment = alignment,
         fontWeight = fontWeight,
-        letterSpacing = TextUnit.Unspecified,
+        letterSpacing = letterSpacing,
         style = style,
         content = content
     )
