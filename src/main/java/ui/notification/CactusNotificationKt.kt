@@ -199,21 +199,19 @@ public fun CactusNotificationText(
         append(text)
     }
 
-    // cancellable, onCancelClick and letterSpacing are ignored here: this variant is never cancellable
-    // and always uses the unspecified letter spacing.
     CactusNotification(
         text = annotated,
         modifier = modifier,
         icon = icon,
-        cancellable = false,
-        onCancelClick = null,
+        cancellable = cancellable,
+        onCancelClick = onCancelClick,
         fixedHeight = fixedHeight,
         size = size,
         tone = tone,
         placement = placement,
         alignment = alignment,
         fontWeight = fontWeight,
-        letterSpacing = TextUnit.Unspecified,
+        letterSpacing = letterSpacing,
         style = style,
         content = content
     )
