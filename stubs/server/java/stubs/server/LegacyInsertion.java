@@ -17,7 +17,7 @@ import stubs.server.StubServer.Req;
 import stubs.server.StubServer.Res;
 
 /**
- * Part of the stub server ({@link StubServer}): the legacy insertion wizard's routes (S1, {@code api/v5/...}). Its
+ * Part of the stub server ({@link StubServer}): the legacy insertion wizard's routes ({@code api/v5/...}). Its
  * configuration (the versions, the categories, the locations), the insertion session (cookie {@code s}), the form of
  * a category (steps, fields and value lists, as elrizo.SolraNorForm reads them), the check of the values sent (the
  * errors by field, as elrizo.SolraNorErrors reads them) and the creation of the ad in the listings' store.

@@ -23,7 +23,7 @@ import stubs.server.StubServer.Req;
 import stubs.server.StubServer.Res;
 
 /**
- * Part of the stub server ({@link StubServer}): ads of the API gateway (S1). Insertion, edit,
+ * Part of the stub server ({@link StubServer}): ads of the API gateway. Insertion, edit,
  * images, my ads, delete and prolong, search and listing (query, category, type, location,
  * feature filters, sort, paging, "check new"), ad detail by urn, favourites, saved searches, the
  * shops of company advertisers and the home feed's calls.

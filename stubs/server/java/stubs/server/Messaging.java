@@ -19,11 +19,11 @@ import stubs.server.StubServer.Fail;
 import stubs.server.StubServer.Req;
 
 /**
- * Part of the stub server ({@link StubServer}): the messaging REST API (S2), reached through the
+ * Part of the stub server ({@link StubServer}): the messaging REST API, reached through the
  * gateway's "v1/mcproxy/" path: conversations about an item between two users, their messages,
  * read marks, deletion per user, blocking, user reports, auto-reply settings and the ads of the conversations. Only the two
  * members of a conversation see it; a user blocked by the partner can't write to them. It hands
- * out the credentials of its XMPP server ({@link Xmpp}, S3), which delivers the messages it stores live.
+ * out the credentials of its XMPP server ({@link Xmpp}), which delivers the messages it stores live.
  */
 public final class Messaging {
 

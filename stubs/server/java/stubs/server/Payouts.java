@@ -7,7 +7,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import stubs.server.StubServer.Fail;
 
 /**
- * Part of the stub server ({@link StubServer}): the payments side of the API gateway (S1) that a seller's payout
+ * Part of the stub server ({@link StubServer}): the payments side of the API gateway that a seller's payout
  * set-up reads and writes. A seller's payout account (the user data of the KYC form: address, private or company
  * info) is kept once saved; before, it is answered {@code PAYOUTS:not-found}. The transfer method chosen as the
  * account's selected one (by its payout provider token) is kept on the account and returned with it; disconnecting

@@ -9,7 +9,7 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * The geo service (S1, {@code v1/geo/search}): finds regions, provinces and towns by the start of their
+ * The geo service ({@code v1/geo/search}): finds regions, provinces and towns by the start of their
  * name, for the location autocomplete, and the post codes that start with a query ({@code v1/geo/search/zipcodes}). The places are a small gazetteer kept in memory.
  */
 final class Places {

@@ -12,7 +12,7 @@ import stubs.server.StubServer.Fail;
 import stubs.server.StubServer.Req;
 
 /**
- * Part of the stub server ({@link StubServer}): promoting an ad (S1). The paid options offered for
+ * Part of the stub server ({@link StubServer}): promoting an ad. The paid options offered for
  * an ad are the catalogue's groups priced for the ad's category (motors cost twice as much), each
  * option available unless it is already active on the ad; the category's fees; promo codes checked
  * against a cart of options and fees, or a transaction's checkout

@@ -14,7 +14,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.zip.GZIPInputStream;
 
 /**
- * Part of the stub server ({@link StubServer}): the Pulse analytics service (S9) that the app's Pulse tracker
+ * Part of the stub server ({@link StubServer}): the Pulse analytics service that the app's Pulse tracker
  * (com/oblera/pulse) sends its events to. Its configuration ({@code GET /mpi_default/config/}) names this server
  * as the identity service and the data collector; the identity service ({@code POST /cis/}) gives a device a
  * new environment id (or keeps the one it holds) with a token, and tracking as the app allows it; the collector

@@ -30,7 +30,7 @@ import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
 /**
- * Stand-in for the app's own servers, which can't be had (S1 API gateway, S2 messaging REST, S3 XMPP):
+ * Stand-in for the app's own servers, which can't be had (the API gateway, messaging REST, XMPP):
  * one loopback HTTP server (the JDK's com.sun.net.httpserver) with an in-memory store. It does
  * the work on what the app sends and answers in the JSON shapes that the app's Retrofit models
  * read; the parts are Listings, LegacyInsertion, Messaging, Transactions, Surveys, Trust, Places, Promote, Experiments (the
@@ -427,7 +427,7 @@ public final class StubServer {
         return query;
     }
 
-    // S1: sign up, log in, session check, resume, log out, profile, password, ToS.
+    // The API gateway: sign up, log in, session check, resume, log out, profile, password, ToS.
     private void accountRoutes() {
         route("POST", "/v1/users/signup", req -> {
             JsonObject user = req.json();
@@ -646,7 +646,7 @@ public final class StubServer {
             return enabled;
         });
         userRoute("PUT", "/v1/favorites/users/([^/]+)/preferences/system_message", req -> putSetting(req, "system_message"));
-        // trust (S5) presence setting on the profile host, with a token from the gateway
+        // trust presence setting on the profile host, with a token from the gateway
         sessionRoute("POST", "/v1/trust/feedback-api/tokens/user", req -> {
             String token = newSecret();
             trustTokens.put(token, req.userId);

@@ -9,7 +9,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import stubs.server.StubServer.Fail;
 
 /**
- * Part of the stub server ({@link StubServer}): the in-app surveys of the API gateway (S1). The
+ * Part of the stub server ({@link StubServer}): the in-app surveys of the API gateway. The
  * surveys published on the server are offered to a signed-in user on the pages they name (to
  * nobody else: an empty list)
  * ({@code GET /v1/surveys?page=}) until the user answers one ({@code POST /v1/surveys/{id}} with

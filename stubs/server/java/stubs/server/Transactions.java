@@ -12,7 +12,7 @@ import stubs.server.StubServer.Fail;
 import stubs.server.StubServer.Req;
 
 /**
- * Part of the stub server ({@link StubServer}): P2P transactions of the API gateway (S1), a state
+ * Part of the stub server ({@link StubServer}): P2P transactions of the API gateway, a state
  * machine between the buyer who opens a transaction on an ad and the ad's owner:
  * CREATED -> PURCHASE_REQUESTED -> PURCHASE_ACCEPTED (or PURCHASE_REFUSED) -> PAYMENT_CONFIRMED
  * -> ITEM_SHIPPED -> CLOSED, with cancel, return and dispute branches. Each action is allowed to

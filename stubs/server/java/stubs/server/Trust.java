@@ -13,7 +13,7 @@ import java.util.TimeZone;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The trust services (S5): the feedback that users leave each other after a deal, kept per user
+ * The trust services: the feedback that users leave each other after a deal, kept per user
  * in memory; listed page by page ({@code /public/users/{id}/feedback}), summed up in the user's
  * trust profile ({@code /profile/{id}}), and locking the item for pick-a-buyer once a feedback
  * on it is given ({@code /v1/pickabuyer/items/{ad_id}}). Users are named by id or by an sdrn

@@ -29,7 +29,7 @@ import javax.xml.stream.XMLStreamException;
 import javax.xml.stream.XMLStreamReader;
 
 /**
- * Part of the stub server ({@link StubServer}): the XMPP chat server (S3) that the messaging SDK's Smack client
+ * Part of the stub server ({@link StubServer}): the XMPP chat server that the messaging SDK's Smack client
  * (XmppConnection) logs in to with the credentials the messaging REST hands out. Only what that client uses: TLS
  * from the first byte (the client's socket factory is SSL, its security mode "disabled": no STARTTLS), SASL PLAIN
  * as "{id}_stub" with the handed-out password, resource binding, session, ping, presence between the users who share

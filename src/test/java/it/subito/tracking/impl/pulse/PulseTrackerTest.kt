@@ -13,7 +13,7 @@ import stubs.server.StartedApp
 import stubs.server.waitUntil
 
 /**
- * The Pulse tracker (the analytics service, jobs.md S9): an event the app tracks goes from the component's tracker
+ * The Pulse tracker (the analytics service): an event the app tracks goes from the component's tracker
  * through `PulseTrackerEventHandler` and the Pulse SDK (its configuration, the device's identity, the dispatch) to the
  * analytics collector.
  */
