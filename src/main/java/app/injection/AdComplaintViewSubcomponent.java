@@ -26,8 +26,8 @@ final class AdComplaintViewSubcomponent implements ViewBinder, AndroidInjector {
     }
 
     @Override
-    public void inject(Object obj) {
-        SubitoConversationActivity subitoConversationActivity = (SubitoConversationActivity) obj;
+    public void inject(Object instance) {
+        SubitoConversationActivity subitoConversationActivity = (SubitoConversationActivity) instance;
         AppComponentImpl appComponentImpl = this.component;
         // The cast fails if the provider yields something other than Tracker2.
         subitoConversationActivity.tracker = (Tracker2) AppComponentImpl.getPushTokenProvider(appComponentImpl).get();

@@ -9,9 +9,9 @@ import it.subito.publishedadsbottomsheet.impl.AdvertiserBottomSheet;
 final class AdvertiserBottomSheetInjector implements AndroidInjector {
 
     @Override
-    public void inject(Object obj) {
+    public void inject(Object instance) {
         // Nothing to inject; the cast only checks the type.
-        AdvertiserBottomSheet target = (AdvertiserBottomSheet) obj;
+        AdvertiserBottomSheet target = (AdvertiserBottomSheet) instance;
     }
 
     public AdvertiserBottomSheetInjector() {

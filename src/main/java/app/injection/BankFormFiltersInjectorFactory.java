@@ -11,24 +11,24 @@ final class BankFormFiltersInjectorFactory implements AndroidInjector.Factory {
     private final AppComponentImpl appComponent;
     public final int id;
 
-    public BankFormFiltersInjectorFactory(AppComponentImpl appComponent2, int i) {
+    public BankFormFiltersInjectorFactory(AppComponentImpl appComponent2, int id) {
         this.appComponent = appComponent2;
-        this.id = i;
+        this.id = id;
     }
 
     @Override
-    public final AndroidInjector create(Object obj) {
+    public final AndroidInjector create(Object instance) {
         int i = this.id;
         if (i == 0) {
             // The cast comes before the null check. A wrong type throws ClassCastException, while
             // null passes the cast and then hits throw null.
-            BankAccountFormFragment bankAccountFormFragment = (BankAccountFormFragment) obj;
+            BankAccountFormFragment bankAccountFormFragment = (BankAccountFormFragment) instance;
             if (bankAccountFormFragment != null) {
                 return new BankAccountFormFragmentInjector(this.appComponent, bankAccountFormFragment);
             }
             throw null;
         } else {
-            SelvoRaActivity selvoRaActivity = (SelvoRaActivity) obj;
+            SelvoRaActivity selvoRaActivity = (SelvoRaActivity) instance;
             if (selvoRaActivity != null) {
                 return new SelvoRaActivityInjector(this.appComponent, selvoRaActivity);
             }

@@ -12,7 +12,7 @@ final class BillingInfoInjector implements AndroidInjector {
 
     // Nothing to inject; only the target type is checked.
     @Override
-    public final void inject(Object obj) {
-        BillingInfoActivity billingInfoActivity = (BillingInfoActivity) obj;
+    public final void inject(Object instance) {
+        BillingInfoActivity billingInfoActivity = (BillingInfoActivity) instance;
     }
 }

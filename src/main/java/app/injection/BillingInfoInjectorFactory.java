@@ -12,8 +12,8 @@ final class BillingInfoInjectorFactory implements AndroidInjector.Factory {
     }
 
     @Override
-    public final AndroidInjector create(Object obj) {
-        BillingInfoActivity billingInfoActivity = (BillingInfoActivity) obj;
+    public final AndroidInjector create(Object instance) {
+        BillingInfoActivity billingInfoActivity = (BillingInfoActivity) instance;
         if (billingInfoActivity != null) {
             return new BillingInfoInjector();
         }

@@ -11,8 +11,8 @@ import it.subito.userdata.impl.UserDataSettingsFragment;
  */
 final class CmpAndUserDataInjectorFactory implements AndroidInjector.Factory {
 
-    public CmpAndUserDataInjectorFactory(AppComponentImpl component, int i) {
-        this.id = i;
+    public CmpAndUserDataInjectorFactory(AppComponentImpl component, int id) {
+        this.id = id;
         this.component = component;
     }
 
@@ -21,13 +21,13 @@ final class CmpAndUserDataInjectorFactory implements AndroidInjector.Factory {
     private final AppComponentImpl component;
 
     @Override
-    public AndroidInjector create(Object obj) {
+    public AndroidInjector create(Object instance) {
         // The default label comes first but is still chosen only for ids other than 0 and 1. Its
         // break keeps it from falling into case 1.
         switch (this.id) {
             default:
                 UserDataSettingsFragment userDataSettingsFragment =
-                        (UserDataSettingsFragment) obj;
+                        (UserDataSettingsFragment) instance;
                 if (userDataSettingsFragment != null) {
                     return new UserDataSettingsFragmentInjector(this.component,
                             userDataSettingsFragment);
@@ -35,14 +35,14 @@ final class CmpAndUserDataInjectorFactory implements AndroidInjector.Factory {
                 break;
             case 1:
                 ServicePointsListFragment servicePointsListFragment =
-                        (ServicePointsListFragment) obj;
+                        (ServicePointsListFragment) instance;
                 if (servicePointsListFragment != null) {
                     return new ServicePointsListFragmentMembersInjector(
                             this.component, servicePointsListFragment);
                 }
                 break;
             case 0:
-                CmpActivity cmpActivity = (CmpActivity) obj;
+                CmpActivity cmpActivity = (CmpActivity) instance;
                 if (cmpActivity != null) {
                     return new CmpActivityInjector(this.component,
                             cmpActivity);

@@ -19,8 +19,8 @@ final class CmpPrivacyActivityInjector implements AndroidInjector {
     }
 
     @Override
-    public void inject(Object obj) {
-        CmpPrivacyActivity target = (CmpPrivacyActivity) obj;
+    public void inject(Object instance) {
+        CmpPrivacyActivity target = (CmpPrivacyActivity) instance;
         target.browser = AppComponentImpl.createBrowser(this.component);
         // A no-op toggle provider is paired with the remote one. The cast fails if the remote
         // provider yields another type.

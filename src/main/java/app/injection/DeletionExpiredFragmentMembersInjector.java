@@ -16,7 +16,7 @@ final class DeletionExpiredFragmentMembersInjector implements AndroidInjector {
      * something other than Tracker2.
      */
     @Override
-    public final void inject(Object obj) {
-        ((DeletionExpiredFragment) obj).tracker = (Tracker2) AppComponentImpl.trackerProvider(this.component).get();
+    public final void inject(Object instance) {
+        ((DeletionExpiredFragment) instance).tracker = (Tracker2) AppComponentImpl.trackerProvider(this.component).get();
     }
 }

@@ -20,9 +20,9 @@ final class DeletionRequestFragmentMembersInjector implements AndroidInjector {
     }
 
     @Override
-    public final void inject(Object obj) {
+    public final void inject(Object instance) {
         // A fresh presenter is built on every call.
-        DeletionRequestFragment deletionRequestFragment = (DeletionRequestFragment) obj;
+        DeletionRequestFragment deletionRequestFragment = (DeletionRequestFragment) instance;
         AppComponentImpl appComponentImpl = this.component;
         deletionRequestFragment.presenter = new DeletionRequestPresenter((SessionState) appComponentImpl.getSessionState().get(), appComponentImpl.getDeletionDataSource(), this.fragment, (Tracker2) AppComponentImpl.trackerProvider(appComponentImpl).get(), AppComponent.Companion.getThreadApi(appComponentImpl));
     }

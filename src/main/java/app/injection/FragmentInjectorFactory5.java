@@ -14,31 +14,31 @@ final class FragmentInjectorFactory5 implements AndroidInjector.Factory {
     public final int switchId;
     private final AppComponentImpl component;
 
-    public FragmentInjectorFactory5(AppComponentImpl appComponentImpl, int i) {
-        this.switchId = i;
+    public FragmentInjectorFactory5(AppComponentImpl appComponentImpl, int switchId) {
+        this.switchId = switchId;
         this.component = appComponentImpl;
     }
 
     @Override // dagger.android.AndroidInjector.Factory
-    public final AndroidInjector create(Object obj) {
+    public final AndroidInjector create(Object instance) {
         switch (this.switchId) {
             case 0:
-                ((DeletionExpiredFragment) obj).getClass();
+                ((DeletionExpiredFragment) instance).getClass();
                 // This injector keeps only the component, not the fragment; the other branches
                 // pass the fragment in.
                 return new DeletionExpiredFragmentMembersInjector(this.component);
             case 1:
-                NotificationSettingsFragment notificationSettingsFragment = (NotificationSettingsFragment) obj;
+                NotificationSettingsFragment notificationSettingsFragment = (NotificationSettingsFragment) instance;
                 notificationSettingsFragment.getClass();
                 return new NotificationSettingsInjector(this.component, notificationSettingsFragment);
             case 2:
-                GalroDexFragment galroDexFragment = (GalroDexFragment) obj;
+                GalroDexFragment galroDexFragment = (GalroDexFragment) instance;
                 galroDexFragment.getClass();
                 return new GalroDexFragmentInjector(this.component, galroDexFragment);
             // The instance must match the id's type, or the cast throws ClassCastException; null
             // throws NullPointerException via getClass().
             default:
-                TrackShipmentFragment trackShipmentFragment = (TrackShipmentFragment) obj;
+                TrackShipmentFragment trackShipmentFragment = (TrackShipmentFragment) instance;
                 trackShipmentFragment.getClass();
                 return new TrackShipmentInjector(this.component, trackShipmentFragment);
         }

@@ -36,8 +36,8 @@ final class FragmentMembersInjector2 implements AndroidInjector {
         }
     }
 
-    public FragmentMembersInjector2(AppComponentImpl appComponentImpl, int i) {
-        this.id = i;
+    public FragmentMembersInjector2(AppComponentImpl appComponentImpl, int id) {
+        this.id = id;
         this.component = appComponentImpl;
     }
 }

@@ -36,8 +36,8 @@ final class FragmentSubcomponentFactory implements AndroidInjector.Factory {
         }
     }
 
-    public FragmentSubcomponentFactory(AppComponentImpl appComponentImpl, int i) {
-        this.id = i;
+    public FragmentSubcomponentFactory(AppComponentImpl appComponentImpl, int id) {
+        this.id = id;
         this.component = appComponentImpl;
     }
 }

@@ -28,8 +28,8 @@ final class FragmentSubcomponentFactory3 implements AndroidInjector.Factory {
         }
     }
 
-    public FragmentSubcomponentFactory3(AppComponentImpl appComponentImpl, int i) {
-        this.id = i;
+    public FragmentSubcomponentFactory3(AppComponentImpl appComponentImpl, int id) {
+        this.id = id;
         this.component = appComponentImpl;
     }
 }

@@ -17,8 +17,8 @@ final class ImageGalleryFragmentFactory implements AndroidInjector.Factory {
     }
 
     @Override
-    public AndroidInjector create(Object obj) {
-        ImageGalleryFragment imageGalleryFragment = (ImageGalleryFragment) obj;
+    public AndroidInjector create(Object instance) {
+        ImageGalleryFragment imageGalleryFragment = (ImageGalleryFragment) instance;
         if (imageGalleryFragment != null) {
             return new ImageGalleryFragmentInjector(this.component, imageGalleryFragment
             );

@@ -15,8 +15,8 @@ final class ListingActivityInjectorFactory implements AndroidInjector.Factory {
     }
 
     @Override
-    public final AndroidInjector create(Object obj) {
-        ListingActivity listingActivity = (ListingActivity) obj;
+    public final AndroidInjector create(Object instance) {
+        ListingActivity listingActivity = (ListingActivity) instance;
         if (listingActivity != null) {
             return new ListingActivityInjector(this.appComponent, listingActivity);
         }

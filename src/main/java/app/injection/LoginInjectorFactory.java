@@ -12,22 +12,22 @@ final class LoginInjectorFactory implements AndroidInjector.Factory {
     private final AppComponentImpl appComponent;
     public final int id;
 
-    public LoginInjectorFactory(AppComponentImpl appComponent2, int i) {
+    public LoginInjectorFactory(AppComponentImpl appComponent2, int id) {
         this.appComponent = appComponent2;
-        this.id = i;
+        this.id = id;
     }
 
     @Override
-    public final AndroidInjector create(Object obj) {
+    public final AndroidInjector create(Object instance) {
         int i = this.id;
         if (i == 0) {
-            LoginActivity loginActivity = (LoginActivity) obj;
+            LoginActivity loginActivity = (LoginActivity) instance;
             if (loginActivity != null) {
                 return new LoginActivityMembersInjector(this.appComponent, loginActivity);
             }
             throw null;
         } else {
-            StepFragmentPromote stepFragmentPromote = (StepFragmentPromote) obj;
+            StepFragmentPromote stepFragmentPromote = (StepFragmentPromote) instance;
             if (stepFragmentPromote != null) {
                 // PromoteStepMembersInjector gets only the component. The fragment is checked for
                 // type and null but not passed on.

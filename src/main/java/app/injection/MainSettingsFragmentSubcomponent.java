@@ -20,8 +20,8 @@ final class MainSettingsFragmentSubcomponent implements AndroidInjector {
     private dagger.internal.Provider<IntentProvider> provideRouterFactoryProvider;
 
     @Override
-    public final void inject(Object obj) {
-        MainSettingsFragment mainSettingsFragment = (MainSettingsFragment) obj;
+    public final void inject(Object instance) {
+        MainSettingsFragment mainSettingsFragment = (MainSettingsFragment) instance;
         AppComponentImpl appComponentImpl = this.component;
         // The presenter is bound to the fragment captured at construction, not the injected
         // argument.

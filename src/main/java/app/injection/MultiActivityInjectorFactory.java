@@ -13,16 +13,16 @@ final class MultiActivityInjectorFactory implements AndroidInjector.Factory {
     private final AppComponentImpl appComponent;
     public final int id;
 
-    public MultiActivityInjectorFactory(AppComponentImpl appComponent2, int i) {
+    public MultiActivityInjectorFactory(AppComponentImpl appComponent2, int id) {
         this.appComponent = appComponent2;
-        this.id = i;
+        this.id = id;
     }
 
     @Override
-    public final AndroidInjector create(Object obj) {
+    public final AndroidInjector create(Object instance) {
         int i = this.id;
         if (i == 0) {
-            TelveLixPageActivity telveLixPageActivity = (TelveLixPageActivity) obj;
+            TelveLixPageActivity telveLixPageActivity = (TelveLixPageActivity) instance;
             if (telveLixPageActivity != null) {
                 // InjectorDispatcher serves two targets in this factory. The third argument, 0
                 // here and 2 for the shipment fragment, is the only thing telling them apart.
@@ -30,13 +30,13 @@ final class MultiActivityInjectorFactory implements AndroidInjector.Factory {
             }
             throw null;
         } else if (i == 1) {
-            ChangePasswordActivity changePasswordActivity = (ChangePasswordActivity) obj;
+            ChangePasswordActivity changePasswordActivity = (ChangePasswordActivity) instance;
             if (changePasswordActivity != null) {
                 return new ChangePasswordActivityInjector(this.appComponent, changePasswordActivity);
             }
             throw null;
         } else {
-            SellerShipmentManagementLightFragment sellerShipmentManagementLightFragment = (SellerShipmentManagementLightFragment) obj;
+            SellerShipmentManagementLightFragment sellerShipmentManagementLightFragment = (SellerShipmentManagementLightFragment) instance;
             if (sellerShipmentManagementLightFragment != null) {
                 return new InjectorDispatcher(this.appComponent, sellerShipmentManagementLightFragment, 2);
             }

@@ -15,16 +15,16 @@ final class MultiInjectorFactory implements AndroidInjector.Factory {
     private final AppComponentImpl appComponent;
     public final int id;
 
-    public MultiInjectorFactory(AppComponentImpl appComponent2, int i) {
+    public MultiInjectorFactory(AppComponentImpl appComponent2, int id) {
         this.appComponent = appComponent2;
-        this.id = i;
+        this.id = id;
     }
 
     @Override
-    public final AndroidInjector create(Object obj) {
+    public final AndroidInjector create(Object instance) {
         int i = this.id;
         if (i == 0) {
-            SolraNorNg solraNorNg = (SolraNorNg) obj;
+            SolraNorNg solraNorNg = (SolraNorNg) instance;
             if (solraNorNg != null) {
                 // The SolraNorNg instance is checked but not passed on. The second argument, 0
                 // here and 1 for the DSA bottom sheet, is all that tells these two uses of
@@ -33,7 +33,7 @@ final class MultiInjectorFactory implements AndroidInjector.Factory {
             }
             throw null;
         } else if (i == 1) {
-            TorveToRequestFragment torveToRequestFragment = (TorveToRequestFragment) obj;
+            TorveToRequestFragment torveToRequestFragment = (TorveToRequestFragment) instance;
             if (torveToRequestFragment != null) {
                 // Unlike SolraNorInjector, the dispute, payout, service point and two-factor
                 // injectors receive the target instance itself.
@@ -41,7 +41,7 @@ final class MultiInjectorFactory implements AndroidInjector.Factory {
             }
             throw null;
         } else if (i == 2) {
-            DsaInfoBottomSheetDialogFragmentImpl dsaInfoBottomSheetDialogFragmentImpl = (DsaInfoBottomSheetDialogFragmentImpl) obj;
+            DsaInfoBottomSheetDialogFragmentImpl dsaInfoBottomSheetDialogFragmentImpl = (DsaInfoBottomSheetDialogFragmentImpl) instance;
             if (dsaInfoBottomSheetDialogFragmentImpl != null) {
                 // Id 2 reuses SolraNorInjector. The bottom sheet instance is null-checked but
                 // never handed to the injector.
@@ -49,19 +49,19 @@ final class MultiInjectorFactory implements AndroidInjector.Factory {
             }
             throw null;
         } else if (i == 3) {
-            PayoutMethodsFragment payoutMethodsFragment = (PayoutMethodsFragment) obj;
+            PayoutMethodsFragment payoutMethodsFragment = (PayoutMethodsFragment) instance;
             if (payoutMethodsFragment != null) {
                 return new PayoutMethodsFragmentInjector(this.appComponent, payoutMethodsFragment);
             }
             throw null;
         } else if (i == 4) {
-            ServicePointDetailFragment servicePointDetailFragment = (ServicePointDetailFragment) obj;
+            ServicePointDetailFragment servicePointDetailFragment = (ServicePointDetailFragment) instance;
             if (servicePointDetailFragment != null) {
                 return new ServicePointDetailFragmentInjector(this.appComponent, servicePointDetailFragment);
             }
             throw null;
         } else {
-            TwoFactorAuthenticatorActivity twoFactorAuthenticatorActivity = (TwoFactorAuthenticatorActivity) obj;
+            TwoFactorAuthenticatorActivity twoFactorAuthenticatorActivity = (TwoFactorAuthenticatorActivity) instance;
             if (twoFactorAuthenticatorActivity != null) {
                 return new TwoFactorAuthenticatorInjector(this.appComponent, twoFactorAuthenticatorActivity);
             }

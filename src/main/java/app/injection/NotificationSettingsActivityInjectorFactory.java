@@ -8,8 +8,8 @@ final class NotificationSettingsActivityInjectorFactory implements AndroidInject
      * Rejects null via getClass(); the returned injector sets no fields.
      */
     @Override
-    public final AndroidInjector create(Object obj) {
-        ((NotificationSettingsActivity) obj).getClass();
+    public final AndroidInjector create(Object instance) {
+        ((NotificationSettingsActivity) instance).getClass();
         return new NotificationSettingsActivityMembersInjector();
     }
 

@@ -11,7 +11,7 @@ final class NotificationSettingsActivityMembersInjector implements AndroidInject
      * Sets no fields; only the cast rejects an object of another type.
      */
     @Override
-    public final void inject(Object obj) {
-        NotificationSettingsActivity notificationSettingsActivity = (NotificationSettingsActivity) obj;
+    public final void inject(Object instance) {
+        NotificationSettingsActivity notificationSettingsActivity = (NotificationSettingsActivity) instance;
     }
 }

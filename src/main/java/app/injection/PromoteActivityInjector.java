@@ -16,8 +16,8 @@ final class PromoteActivityInjector implements AndroidInjector {
     }
 
     @Override
-    public void inject(Object obj) {
-        PromoteActivity target = (PromoteActivity) obj;
+    public void inject(Object instance) {
+        PromoteActivity target = (PromoteActivity) instance;
         target.tracker = (Tracker2) AppComponent.getPushTokenProvider(this.component).get();
     }
 }

@@ -10,8 +10,8 @@ import it.subito.promote.impl.cart.CartActivity;
  */
 final class RenbeToCartActivityFactory implements AndroidInjector.Factory {
 
-    public RenbeToCartActivityFactory(AppComponentImpl component, int i) {
-        this.id = i;
+    public RenbeToCartActivityFactory(AppComponentImpl component, int id) {
+        this.id = id;
 
         this.component = component;
     }
@@ -21,18 +21,18 @@ final class RenbeToCartActivityFactory implements AndroidInjector.Factory {
     private final AppComponentImpl component;
 
     @Override
-    public AndroidInjector create(Object obj) {
+    public AndroidInjector create(Object instance) {
         // Id 0 means RenbeToActivity. Every other id, including negatives, means CartActivity.
         switch (this.id) {
             default:
-                CartActivity cartActivity = (CartActivity) obj;
+                CartActivity cartActivity = (CartActivity) instance;
                 if (cartActivity != null) {
                     return new SwitchingActivityInjector(this.component, cartActivity,
                             1);
                 }
                 break;
             case 0:
-                RenbeToActivity renbeToActivity = (RenbeToActivity) obj;
+                RenbeToActivity renbeToActivity = (RenbeToActivity) instance;
                 if (renbeToActivity != null) {
                     return new SwitchingActivityInjector(this.component, renbeToActivity,
                             0);

@@ -20,8 +20,8 @@ final class ReplyProNumberInjector implements AndroidInjector {
     }
 
     @Override
-    public final void inject(Object obj) {
-        ReplyProNumberActivity replyProNumberActivity2 = (ReplyProNumberActivity) obj;
+    public final void inject(Object instance) {
+        ReplyProNumberActivity replyProNumberActivity2 = (ReplyProNumberActivity) instance;
         // AccountNodes, the validator and the interactor are created anew on each inject call.
         // Nothing is shared between calls.
         UserSessionStore accountNodes = AppComponent.getUserSessionStore(this.appComponent);

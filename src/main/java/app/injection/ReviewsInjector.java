@@ -12,7 +12,7 @@ final class ReviewsInjector implements AndroidInjector {
 
     // Nothing to inject; only the target type is checked.
     @Override
-    public final void inject(Object obj) {
-        ReviewsActivity reviewsActivity = (ReviewsActivity) obj;
+    public final void inject(Object instance) {
+        ReviewsActivity reviewsActivity = (ReviewsActivity) instance;
     }
 }

@@ -11,8 +11,8 @@ final class ReviewsInjectorFactory implements AndroidInjector.Factory {
     }
 
     @Override
-    public final AndroidInjector create(Object obj) {
-        ReviewsActivity reviewsActivity = (ReviewsActivity) obj;
+    public final AndroidInjector create(Object instance) {
+        ReviewsActivity reviewsActivity = (ReviewsActivity) instance;
         if (reviewsActivity != null) {
             return new ReviewsInjector();
         }

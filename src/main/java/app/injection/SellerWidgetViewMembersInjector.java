@@ -50,8 +50,8 @@ final class SellerWidgetViewMembersInjector implements ViewBinder {
         }
     }
 
-    public SellerWidgetViewMembersInjector(AppComponentImpl appComponentImpl, int i) {
-        this.id = i;
+    public SellerWidgetViewMembersInjector(AppComponentImpl appComponentImpl, int id) {
+        this.id = id;
         this.component = appComponentImpl;
     }
 }

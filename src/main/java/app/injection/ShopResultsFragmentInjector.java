@@ -33,9 +33,9 @@ final class ShopResultsFragmentInjector implements AndroidInjector {
     }
 
     @Override
-    public void inject(Object obj) {
+    public void inject(Object instance) {
         // Any object that is not a ShopResultsFragment fails this cast with ClassCastException.
-        ShopResultsFragment target = (ShopResultsFragment) obj;
+        ShopResultsFragment target = (ShopResultsFragment) instance;
         // The tracker is fetched again for the presenter below. Whether both calls return one
         // instance depends on the provider's scoping.
         target.tracker = (Tracker2) AppComponentImpl.getPushTokenProvider(this.component).get();

@@ -18,8 +18,8 @@ final class ShopTypeActivityInjector implements AndroidInjector {
     }
 
     @Override
-    public void inject(Object obj) {
-        ShopTypeActivity target = (ShopTypeActivity) obj;
+    public void inject(Object instance) {
+        ShopTypeActivity target = (ShopTypeActivity) instance;
         target.searchFormatter = (LocationFormatter) AppComponentImpl.locationFormatterProvider(this.component)
                 .get();
     }

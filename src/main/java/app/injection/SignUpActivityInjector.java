@@ -47,8 +47,8 @@ final class SignUpActivityInjector implements AndroidInjector {
     }
 
     @Override
-    public void inject(Object obj) {
-        SignUpActivity target = (SignUpActivity) obj;
+    public void inject(Object instance) {
+        SignUpActivity target = (SignUpActivity) instance;
         // Presenter dependencies are gathered first, in its constructor's argument order.
         SignUpRepositoryImpl signUpRepositoryImpl = this.component.signUpRepository();
         SessionState sessionState = (SessionState) AppComponentImpl.getBroadcastProvider(

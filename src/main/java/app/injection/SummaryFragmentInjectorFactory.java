@@ -14,8 +14,8 @@ final class SummaryFragmentInjectorFactory implements AndroidInjector.Factory {
     public final int switchId;
     private final AppComponentImpl component;
 
-    public SummaryFragmentInjectorFactory(AppComponentImpl appComponentImpl, int i) {
-        this.switchId = i;
+    public SummaryFragmentInjectorFactory(AppComponentImpl appComponentImpl, int switchId) {
+        this.switchId = switchId;
         this.component = appComponentImpl;
     }
 
@@ -24,23 +24,23 @@ final class SummaryFragmentInjectorFactory implements AndroidInjector.Factory {
      * ClassCastException.
      */
     @Override
-    public final AndroidInjector create(Object obj) {
+    public final AndroidInjector create(Object instance) {
         switch (this.switchId) {
             case 0:
-                BuyerPurchaseConclusionFragment buyerPurchaseConclusionFragment = (BuyerPurchaseConclusionFragment) obj;
+                BuyerPurchaseConclusionFragment buyerPurchaseConclusionFragment = (BuyerPurchaseConclusionFragment) instance;
                 // Null fails here with NullPointerException, before the injector stores it.
                 buyerPurchaseConclusionFragment.getClass();
                 return new BuyerPurchaseConclusionFragmentInjector(this.component, buyerPurchaseConclusionFragment);
             case 1:
-                CreditsFragment creditsFragment = (CreditsFragment) obj;
+                CreditsFragment creditsFragment = (CreditsFragment) instance;
                 creditsFragment.getClass();
                 return new CreditsFragmentInjector(this.component, creditsFragment);
             case 2:
-                SellerKYCStepOneFragment sellerKYCStepOneFragment = (SellerKYCStepOneFragment) obj;
+                SellerKYCStepOneFragment sellerKYCStepOneFragment = (SellerKYCStepOneFragment) instance;
                 sellerKYCStepOneFragment.getClass();
                 return new SellerKYCStepOneInjector(this.component, sellerKYCStepOneFragment);
             default:
-                SummaryBottomSheetFragmentImpl summaryBottomSheetFragmentImpl = (SummaryBottomSheetFragmentImpl) obj;
+                SummaryBottomSheetFragmentImpl summaryBottomSheetFragmentImpl = (SummaryBottomSheetFragmentImpl) instance;
                 summaryBottomSheetFragmentImpl.getClass();
                 return new SummaryBottomSheetInjector(this.component, summaryBottomSheetFragmentImpl);
         }

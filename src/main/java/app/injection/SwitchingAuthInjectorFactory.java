@@ -11,17 +11,17 @@ final class SwitchingAuthInjectorFactory implements AndroidInjector.Factory {
     private final AppComponentImpl appComponent;
     public final int id;
 
-    public SwitchingAuthInjectorFactory(AppComponentImpl appComponent, int i) {
+    public SwitchingAuthInjectorFactory(AppComponentImpl appComponent, int id) {
         this.appComponent = appComponent;
-        this.id = i;
+        this.id = id;
     }
 
     @Override
-    public final AndroidInjector create(Object obj) {
+    public final AndroidInjector create(Object instance) {
         int i = this.id;
         // Any nonzero id selects sign-up, not just 1. Only 0 selects password recovery.
         if (i != 0) {
-            SignUpActivity signUpActivity = (SignUpActivity) obj;
+            SignUpActivity signUpActivity = (SignUpActivity) instance;
             if (signUpActivity != null) {
                 return new SignUpActivityInjector(this.appComponent, signUpActivity);
             }
@@ -29,7 +29,7 @@ final class SwitchingAuthInjectorFactory implements AndroidInjector.Factory {
             // inside the injector.
             throw null;
         } else {
-            RecoverPasswordActivity recoverPasswordActivity = (RecoverPasswordActivity) obj;
+            RecoverPasswordActivity recoverPasswordActivity = (RecoverPasswordActivity) instance;
             if (recoverPasswordActivity != null) {
                 return new RecoverPasswordInjector(this.appComponent, recoverPasswordActivity);
             }

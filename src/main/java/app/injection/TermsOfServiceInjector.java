@@ -16,10 +16,10 @@ final class TermsOfServiceInjector implements AndroidInjector {
     }
 
     @Override
-    public final void inject(Object obj) {
+    public final void inject(Object instance) {
         // A wrong argument type fails this cast with ClassCastException before any field is
         // written.
-        TermsOfServiceFragment termsOfServiceFragment = (TermsOfServiceFragment) obj;
+        TermsOfServiceFragment termsOfServiceFragment = (TermsOfServiceFragment) instance;
         termsOfServiceFragment.viewModelFactory = new TermsOfServiceViewModel.ViewModelFactory(AppComponentImpl.createTosSettingsInteractor(this.appComponent), AppComponentImpl.createSettingsTosInteractor(this.appComponent));
         termsOfServiceFragment.backgroundScheduler = AppComponent.getRecommenderTimeProvider(this.appComponent).get();
         termsOfServiceFragment.uiScheduler = AppComponent.rewardProvider(this.appComponent).get();

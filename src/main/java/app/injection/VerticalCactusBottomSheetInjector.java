@@ -12,7 +12,7 @@ final class VerticalCactusBottomSheetInjector implements AndroidInjector {
     }
 
     @Override
-    public final void inject(Object obj) {
-        ((VerticalCactusBottomSheet) obj).tracker = AppComponentImpl.getCmpConfig(this.component);
+    public final void inject(Object instance) {
+        ((VerticalCactusBottomSheet) instance).tracker = AppComponentImpl.getCmpConfig(this.component);
     }
 }

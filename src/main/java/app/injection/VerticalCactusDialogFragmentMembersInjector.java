@@ -15,7 +15,7 @@ final class VerticalCactusDialogFragmentMembersInjector implements AndroidInject
      * fails with NullPointerException.
      */
     @Override
-    public final void inject(Object obj) {
-        ((VerticalCactusDialogFragment) obj).tracker = AppComponentImpl.getCmpConfig(this.component);
+    public final void inject(Object instance) {
+        ((VerticalCactusDialogFragment) instance).tracker = AppComponentImpl.getCmpConfig(this.component);
     }
 }
