@@ -69,8 +69,8 @@ public final class ViewModelFactory implements Provider {
      * Here provider2 becomes secondaryProvider and provider22 becomes tertiaryProvider. Callers
      * must order them to match the casts of the chosen variant.
      */
-    public ViewModelFactory(int i, Provider provider2, Provider provider22, Provider provider3, Provider supplier) {
-        this.variant = i;
+    public ViewModelFactory(int variant, Provider provider2, Provider provider22, Provider provider3, Provider supplier) {
+        this.variant = variant;
         this.source = supplier;
         this.primaryProvider = provider3;
         this.secondaryProvider = provider2;

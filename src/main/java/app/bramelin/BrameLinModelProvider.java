@@ -32,8 +32,8 @@ public final class BrameLinModelProvider implements Provider {
      * The suppliers must be the concrete provider types that get casts to for this kind, or get
      * throws ClassCastException.
      */
-    public BrameLinModelProvider(int i2, Provider provider, Provider provider3, Provider supplier, Provider supplier2) {
-        this.kind = i2;
+    public BrameLinModelProvider(int kind, Provider provider, Provider provider3, Provider supplier, Provider supplier2) {
+        this.kind = kind;
         this.firstProvider = supplier;
         this.secondProvider = supplier2;
         this.dataSource = provider3;

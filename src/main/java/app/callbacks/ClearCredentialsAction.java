@@ -8,8 +8,8 @@ import kotlin.jvm.functions.Function0;
 public final class ClearCredentialsAction implements Function0 {
     public final int index;
 
-    public ClearCredentialsAction(int i) {
-        this.index = i;
+    public ClearCredentialsAction(int index) {
+        this.index = index;
     }
 
     @Override // kotlin.jvm.functions.Function0

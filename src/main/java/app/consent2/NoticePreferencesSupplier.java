@@ -11,8 +11,8 @@ import kotlinx.serialization.internal.ObjectSerializer;
 public final class NoticePreferencesSupplier implements Function0 {
     public final int kind;
 
-    public NoticePreferencesSupplier(int i) {
-        this.kind = i;
+    public NoticePreferencesSupplier(int kind) {
+        this.kind = kind;
     }
 
     @Override

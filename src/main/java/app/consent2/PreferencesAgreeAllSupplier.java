@@ -6,8 +6,8 @@ import kotlin.jvm.functions.Function0;
 public final class PreferencesAgreeAllSupplier implements Function0 {
     public final int kind;
 
-    public PreferencesAgreeAllSupplier(int i) {
-        this.kind = i;
+    public PreferencesAgreeAllSupplier(int kind) {
+        this.kind = kind;
     }
 
     @Override

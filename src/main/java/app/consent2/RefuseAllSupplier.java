@@ -8,8 +8,8 @@ import kotlin.jvm.functions.Function0;
 public final class RefuseAllSupplier implements Function0 {
     public final int index;
 
-    public RefuseAllSupplier(int i) {
-        this.index = i;
+    public RefuseAllSupplier(int index) {
+        this.index = index;
     }
 
     @Override

@@ -13,8 +13,8 @@ public final class AppServiceProvider implements Provider2 {
     private final ContextProvider contextSource;
     public final int providerId;
 
-    public AppServiceProvider(ContextProvider contextSource, int i) {
-        this.providerId = i;
+    public AppServiceProvider(ContextProvider contextSource, int providerId) {
+        this.providerId = providerId;
         this.contextSource = contextSource;
     }
 

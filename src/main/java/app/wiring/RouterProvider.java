@@ -18,8 +18,8 @@ public final class RouterProvider implements Provider2 {
     public final int id;
     private final ContextProvider contextProvider;
 
-    public RouterProvider(ContextProvider contextProvider, int i) {
-        this.id = i;
+    public RouterProvider(ContextProvider contextProvider, int id) {
+        this.id = id;
         this.contextProvider = contextProvider;
     }
 

@@ -26,8 +26,8 @@ public final class IndexedViewModelFactory implements Provider2 {
      * The argument order differs from the field order: the Provider3 goes to providerFour and the
      * Supplier to providerThree.
      */
-    public IndexedViewModelFactory(int i, Provider provider2, Provider provider22, Provider provider3, Provider supplier) {
-        this.index = i;
+    public IndexedViewModelFactory(int index, Provider provider2, Provider provider22, Provider provider3, Provider supplier) {
+        this.index = index;
         this.providerOne = provider2;
         this.providerTwo = provider22;
         this.providerThree = supplier;

@@ -31,8 +31,8 @@ public final class ViewModelFactory implements Provider2 {
     public final int type;
     private final javax.inject.Provider provider;
 
-    public ViewModelFactory(Provider3 provider, int i) {
-        this.type = i;
+    public ViewModelFactory(Provider3 provider, int type) {
+        this.type = type;
         this.provider = provider;
     }
 

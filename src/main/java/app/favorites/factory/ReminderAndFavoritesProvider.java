@@ -17,8 +17,8 @@ public final class ReminderAndFavoritesProvider implements Provider2 {
 
     public final int kind;
 
-    public ReminderAndFavoritesProvider(ContextProvider contextProvider, int i) {
-        this.kind = i;
+    public ReminderAndFavoritesProvider(ContextProvider contextProvider, int kind) {
+        this.kind = kind;
         this.contextProvider = contextProvider;
     }
 

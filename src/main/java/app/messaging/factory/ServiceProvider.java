@@ -39,8 +39,8 @@ public final class ServiceProvider implements Provider2 {
 
     public final int type;
 
-    public ServiceProvider(Provider3 provider3, int i) {
-        this.type = i;
+    public ServiceProvider(Provider3 provider3, int type) {
+        this.type = type;
         this.provider = provider3;
     }
 

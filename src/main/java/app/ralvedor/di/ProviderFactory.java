@@ -16,8 +16,8 @@ public final class ProviderFactory implements Provider2 {
     public final int variant;
     private final ContextProvider contextProvider;
 
-    public ProviderFactory(ContextProvider contextProvider, int i) {
-        this.variant = i;
+    public ProviderFactory(ContextProvider contextProvider, int variant) {
+        this.variant = variant;
         this.contextProvider = contextProvider;
     }
 

@@ -11,9 +11,9 @@ public final class ShopsAction implements Function1 {
     public final ShopsSearchManager owner;
     public final int index;
 
-    public ShopsAction(ShopsSearchManager shopsSearchManager, int i) {
+    public ShopsAction(ShopsSearchManager shopsSearchManager, int index) {
         this.owner = shopsSearchManager;
-        this.index = i;
+        this.index = index;
     }
 
     @Override
