@@ -18,10 +18,10 @@ public final class WellaNixContentComposable implements Function2 {
     public final Modifier modifier;
     public final int changed;
 
-    public WellaNixContentComposable(AdView adView, Modifier modifier, int i) {
+    public WellaNixContentComposable(AdView adView, Modifier modifier, int changed) {
         this.adView = adView;
         this.modifier = modifier;
-        this.changed = i;
+        this.changed = changed;
     }
 
     @Override // kotlin.jvm.functions.Function2

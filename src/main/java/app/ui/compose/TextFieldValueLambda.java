@@ -50,33 +50,33 @@ public final class TextFieldValueLambda implements Function2 {
      * Parameters follow the field order exactly. label is a String, textLabel is a TextLabel, and
      * the last four ints are the flag words.
      */
-    public TextFieldValueLambda(TextFieldValue textFieldValue, Modifier modifier2, String str, TextLabel textLabel2, LoadState loadState2, FieldSize fieldSize, TrailingIndicator icon2, TextFieldAffix affix2, boolean z, int i, int i2, boolean z2, boolean z3, int i3, MutableInteractionSource interactionSource2, VisualTransformation visualTransformation2, KeyboardOptions keyboardOptions2, KeyboardActions keyboardActions2, Function0 function0, Function0 function02, Function1 function1, Function1 function12, int i4, int i5, int i6, int i7) {
-        this.value = textFieldValue;
-        this.modifier = modifier2;
-        this.label = str;
-        this.textLabel = textLabel2;
-        this.loadState = loadState2;
-        this.size = fieldSize;
-        this.icon = icon2;
-        this.affix = affix2;
-        this.singleLine = z;
-        this.minLines = i;
-        this.maxLines = i2;
-        this.enabled = z2;
-        this.readOnly = z3;
-        this.maxLength = i3;
-        this.interactionSource = interactionSource2;
-        this.visualTransformation = visualTransformation2;
-        this.keyboardOptions = keyboardOptions2;
-        this.keyboardActions = keyboardActions2;
-        this.onClick = function0;
-        this.onFocusChanged = function02;
-        this.onValueChange = function1;
-        this.onDone = function12;
-        this.changedFlags = i4;
-        this.changedFlags1 = i5;
-        this.changedFlags2 = i6;
-        this.changedFlags3 = i7;
+    public TextFieldValueLambda(TextFieldValue value, Modifier modifier, String label, TextLabel textLabel, LoadState loadState, FieldSize size, TrailingIndicator icon, TextFieldAffix affix, boolean singleLine, int minLines, int maxLines, boolean enabled, boolean readOnly, int maxLength, MutableInteractionSource interactionSource, VisualTransformation visualTransformation, KeyboardOptions keyboardOptions, KeyboardActions keyboardActions, Function0 onClick, Function0 onFocusChanged, Function1 onValueChange, Function1 onDone, int changedFlags, int changedFlags1, int changedFlags2, int changedFlags3) {
+        this.value = value;
+        this.modifier = modifier;
+        this.label = label;
+        this.textLabel = textLabel;
+        this.loadState = loadState;
+        this.size = size;
+        this.icon = icon;
+        this.affix = affix;
+        this.singleLine = singleLine;
+        this.minLines = minLines;
+        this.maxLines = maxLines;
+        this.enabled = enabled;
+        this.readOnly = readOnly;
+        this.maxLength = maxLength;
+        this.interactionSource = interactionSource;
+        this.visualTransformation = visualTransformation;
+        this.keyboardOptions = keyboardOptions;
+        this.keyboardActions = keyboardActions;
+        this.onClick = onClick;
+        this.onFocusChanged = onFocusChanged;
+        this.onValueChange = onValueChange;
+        this.onDone = onDone;
+        this.changedFlags = changedFlags;
+        this.changedFlags1 = changedFlags1;
+        this.changedFlags2 = changedFlags2;
+        this.changedFlags3 = changedFlags3;
     }
 
     @Override

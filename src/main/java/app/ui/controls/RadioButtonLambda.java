@@ -24,14 +24,14 @@ public final class RadioButtonLambda implements Function2 {
     public final RadioButtonColors colors;
     public final int changed;
 
-    public RadioButtonLambda(boolean enabled, Modifier modifier, Function0 onClick, boolean selected, MutableInteractionSource interactionSource, RadioButtonColors colors, int i) {
+    public RadioButtonLambda(boolean enabled, Modifier modifier, Function0 onClick, boolean selected, MutableInteractionSource interactionSource, RadioButtonColors colors, int changed) {
         this.enabled = enabled;
         this.modifier = modifier;
         this.onClick = onClick;
         this.selected = selected;
         this.interactionSource = interactionSource;
         this.colors = colors;
-        this.changed = i;
+        this.changed = changed;
     }
 
     @Override

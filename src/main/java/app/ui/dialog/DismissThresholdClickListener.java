@@ -20,7 +20,7 @@ public final class DismissThresholdClickListener implements DialogInterface.OnCl
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         FragmentKt.setFragmentResult(
             dialog,
             "saved_searches_threshold_request",

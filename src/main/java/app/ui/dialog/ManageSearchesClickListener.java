@@ -19,7 +19,7 @@ public final class ManageSearchesClickListener implements DialogInterface.OnClic
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         FragmentKt.setFragmentResult(
             dialog,
             "saved_searches_threshold_request",
