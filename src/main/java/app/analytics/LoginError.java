@@ -19,8 +19,8 @@ public abstract class LoginError extends com.oblera.shared.events.schema.objects
              * The constructors are public, so more instances with other values can exist beside
              * the constant.
              */
-            public GenericNetworkError(String str, String str2) {
-                super(str, str2);
+            public GenericNetworkError(String code, String description) {
+                super(code, description);
             }
         }
 
@@ -28,8 +28,8 @@ public abstract class LoginError extends com.oblera.shared.events.schema.objects
             @NotNull
             public static final InactiveUserMustResetPasswordError INACTIVE_USER_MUST_RESET_PASSWORD = new InactiveUserMustResetPasswordError("8", "inactive-user-must-reset-pwd");
 
-            public InactiveUserMustResetPasswordError(String str, String str2) {
-                super(str, str2);
+            public InactiveUserMustResetPasswordError(String code, String description) {
+                super(code, description);
             }
         }
 
@@ -37,32 +37,32 @@ public abstract class LoginError extends com.oblera.shared.events.schema.objects
             @NotNull
             public static final AccountDeletedError ACCOUNT_DELETED = new AccountDeletedError("9", "account-deleted");
 
-            public AccountDeletedError(String str, String str2) {
-                super(str, str2);
+            public AccountDeletedError(String code, String description) {
+                super(code, description);
             }
         }
         public static final class WrongCredentialsError extends LoginError {
             @NotNull
             public static final WrongCredentialsError WRONG_CREDENTIALS = new WrongCredentialsError("4", "wrong-credentials");
 
-            public WrongCredentialsError(String str, String str2) {
-                super(str, str2);
+            public WrongCredentialsError(String code, String description) {
+                super(code, description);
             }
         }
         public static final class AccountNotActivatedError extends LoginError {
             @NotNull
             public static final AccountNotActivatedError ACCOUNT_NOT_ACTIVATED = new AccountNotActivatedError("5", "account-not-activated");
 
-            public AccountNotActivatedError(String str, String str2) {
-                super(str, str2);
+            public AccountNotActivatedError(String code, String description) {
+                super(code, description);
             }
         }
         public static final class EmailNotValidError extends LoginError {
             @NotNull
             public static final EmailNotValidError EMAIL_NOT_VALID = new EmailNotValidError("3", "email-not-valid");
 
-            public EmailNotValidError(String str, String str2) {
-                super(str, str2);
+            public EmailNotValidError(String code, String description) {
+                super(code, description);
             }
         }
 
@@ -70,7 +70,7 @@ public abstract class LoginError extends com.oblera.shared.events.schema.objects
          * Both values pass straight to Error.Cause: first the numeric string, then the hyphenated
          * name, as in the constants.
          */
-        public LoginError(String str, String str2) {
-            super(str, str2);
+        public LoginError(String code, String description) {
+            super(code, description);
         }
     }

@@ -13,20 +13,20 @@ public interface LoginIntentFactory {
          * Mask bit 0 defaults the source to DEFAULT, bit 1 the flag to false, and bit 2 the string
          * to null. For example, mask 5 replaces the source and the string.
          */
-        public static Intent createIntent(LoginIntentFactory loginIntentFactory, AuthenticationSource authenticationSource, boolean z, String str, int i) {
-            if ((i & 1) != 0) {
+        public static Intent createIntent(LoginIntentFactory loginIntentFactory, AuthenticationSource authenticationSource, boolean modal, String email, int mask) {
+            if ((mask & 1) != 0) {
                 authenticationSource = AuthenticationSource.DEFAULT;
             }
-            if ((i & 2) != 0) {
-                z = false;
+            if ((mask & 2) != 0) {
+                modal = false;
             }
-            if ((i & 4) != 0) {
-                str = null;
+            if ((mask & 4) != 0) {
+                email = null;
             }
-            return loginIntentFactory.createIntent(authenticationSource, z, str);
+            return loginIntentFactory.createIntent(authenticationSource, modal, email);
         }
     }
 
     @NotNull
-    Intent createIntent(@NotNull AuthenticationSource authenticationSource, boolean z, String str);
+    Intent createIntent(@NotNull AuthenticationSource authenticationSource, boolean modal, String email);
 }

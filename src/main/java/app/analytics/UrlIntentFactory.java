@@ -9,5 +9,5 @@ public interface UrlIntentFactory {
      * Both string arguments and the returned Intent are annotated non-null.
      */
     @NotNull
-    Intent createIntent(@NotNull String str, @NotNull String str2);
+    Intent createIntent(@NotNull String otk, @NotNull String userId);
 }

@@ -15,10 +15,10 @@ public interface BillingInfoIntents {
     Intent createBillingInfoIntent(BillingInfo billingInfo, BillingInfoEntryPoint entryPoint);
 
     final class DefaultArgs {
-        // Bits of i mark which arguments fall back to null.
-        public static Intent routeToBillingInfo(BillingInfoIntents billingInfoRouterImpl, BillingInfo billingInfo, BillingInfoEntryPoint billingInfoEntryPoint, int i) {
-            BillingInfo arg2 = ((i & 1) != 0) ? null : billingInfo;
-            BillingInfoEntryPoint arg3 = ((i & 2) != 0) ? null : billingInfoEntryPoint;
+        // Bits of mask mark which arguments fall back to null.
+        public static Intent routeToBillingInfo(BillingInfoIntents billingInfoRouterImpl, BillingInfo billingInfo, BillingInfoEntryPoint billingInfoEntryPoint, int mask) {
+            BillingInfo arg2 = ((mask & 1) != 0) ? null : billingInfo;
+            BillingInfoEntryPoint arg3 = ((mask & 2) != 0) ? null : billingInfoEntryPoint;
             return billingInfoRouterImpl.createBillingInfoIntent(arg2, arg3);
         }
     }

@@ -8,5 +8,5 @@ public interface UrlHandler {
     /**
      * The URL argument is annotated non-null, but getUrl carries no such annotation.
      */
-    void handleUrl(@NotNull String str);
+    void handleUrl(@NotNull String url);
 }
