@@ -10,8 +10,8 @@ import org.jetbrains.annotations.NotNull;
 public final class BadgeSavedSectionsCounter extends Contract.Base {
     private final int count;
 
-    public BadgeSavedSectionsCounter(int i) {
-        this.count = i;
+    public BadgeSavedSectionsCounter(int count) {
+        this.count = count;
     }
 
     public final int getCount() {

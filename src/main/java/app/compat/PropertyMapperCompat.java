@@ -13,8 +13,8 @@ public final class PropertyMapperCompat {
     /**
      * Returns the int id that the inspector uses later to write the "iconPadding" value.
      */
-    public static int mapIconPadding(PropertyMapper propertyMapper, int i) {
-        return propertyMapper.mapInt("iconPadding", i);
+    public static int mapIconPadding(PropertyMapper propertyMapper, int attributeId) {
+        return propertyMapper.mapInt("iconPadding", attributeId);
     }
 
     /**

@@ -6,7 +6,7 @@ import app.tracking.event.FirebaseEvent;
  * A FirebaseEvent, not a Throwable; the string goes unchanged to the superclass.
  */
 public final class PrimaryException extends FirebaseEvent {
-    public PrimaryException(String str) {
-        super(str);
+    public PrimaryException(String name) {
+        super(name);
     }
 }

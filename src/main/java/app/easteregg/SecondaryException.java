@@ -6,7 +6,7 @@ import app.tracking.event.FirebaseEvent;
  * Same shape as PrimaryException: a FirebaseEvent whose string goes unchanged to the superclass.
  */
 public final class SecondaryException extends FirebaseEvent {
-    public SecondaryException(String str) {
-        super(str);
+    public SecondaryException(String name) {
+        super(name);
     }
 }

@@ -69,23 +69,24 @@ public final class IntegrationStateImpl implements IntegrationState {
     }
 
     // Each null argument falls back to the corresponding value of the given state.
-    IntegrationStateImpl(CheckoutFlow checkoutFlow, IntegrationState integrationState, IntegrationAction integrationAction, String str, String str2, String str3, String str4, Boolean bool, String str5, Boolean bool2, Boolean bool3, RetailType retailType) {
+    IntegrationStateImpl(CheckoutFlow checkoutFlow, IntegrationState integrationState, IntegrationAction integrationAction, String name, String subtitle, String buttonLabel, String message, Boolean enabled, String actionUrl, Boolean visible, Boolean badge, RetailType retailType) {
         // The base state is read only for null arguments. If every argument is non-null,
         // integrationState may itself be null.
         this.kind = checkoutFlow == null ? integrationState.getKind() : checkoutFlow;
         this.integrationAction = integrationAction == null ? integrationState.getIntegrationAction() : integrationAction;
         // An empty string is not null, so "" replaces the base name rather than falling back.
-        this.name = str == null ? integrationState.getName() : str;
-        this.subtitle = str2 == null ? integrationState.getSubtitle() : str2;
-        this.buttonLabel = str3 == null ? integrationState.getButtonLabel() : str3;
-        this.message = str4 == null ? integrationState.getMessage() : str4;
+        this.name = name == null ? integrationState.getName() : name;
+        this.subtitle = subtitle == null ? integrationState.getSubtitle() : subtitle;
+        this.buttonLabel = buttonLabel == null ? integrationState.getButtonLabel() : buttonLabel;
+        this.message = message == null ? integrationState.getMessage() : message;
         // Boolean wrappers let null mean keep the base value. Boolean.FALSE still overrides a true
         // base.
-        this.enabled = bool != null ? bool.booleanValue() : integrationState.isEnabled();
-        this.actionUrl = str5 == null ? integrationState.getActionUrl() : str5;
-        this.visible = bool2 != null ? bool2.booleanValue() : integrationState.isVisible();
-        // The badge stays nullable. If both bool3 and the base badge are null, the result is null.
-        this.badge = bool3 == null ? integrationState.getBadge() : bool3;
+        this.enabled = enabled != null ? enabled.booleanValue() : integrationState.isEnabled();
+        this.actionUrl = actionUrl == null ? integrationState.getActionUrl() : actionUrl;
+        this.visible = visible != null ? visible.booleanValue() : integrationState.isVisible();
+        // The badge stays nullable. If both the badge argument and the base badge are null, the
+        // result is null.
+        this.badge = badge == null ? integrationState.getBadge() : badge;
         this.retailType = retailType == null ? integrationState.getRetailType() : retailType;
     }
 

@@ -7,5 +7,5 @@ public interface ControlState {
 
     public abstract @NotNull SearchTrackingInfo get();
 
-    public abstract void setEnabled(boolean z);
+    public abstract void setEnabled(boolean isEnabled);
 }

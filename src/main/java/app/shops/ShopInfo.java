@@ -51,7 +51,8 @@ public final class ShopInfo {
         this.shop = shop;
         this.dayHours.clear();
         OpeningTime openingTime = this.shop.getOpeningTime();
-        // Keys are DayOfWeek constants; getOpeningHours looks them up via DayOfWeek.values()[i].
+        // Keys are DayOfWeek constants; getOpeningHours looks them up via
+        // DayOfWeek.values()[dayIndex].
         if (openingTime != null) {
             this.dayHours.put(DayOfWeek.MON, openingTime.getMon());
             this.dayHours.put(DayOfWeek.TUE, openingTime.getTue());
@@ -114,11 +115,11 @@ public final class ShopInfo {
      * type must be non-null; unknown types give an empty title.
      */
     public final SpannableString buildTitle(String type) {
-        int i = this.today;
+        int todayIndex = this.today;
         Context context = this.context;
         if (type.equals("SHOP_TYPE")) {
-            String dayName = this.dayNames[i];
-            String openingHours = getOpeningHours(i);
+            String dayName = this.dayNames[todayIndex];
+            String openingHours = getOpeningHours(todayIndex);
             SpannableString spannableString = new SpannableString(dayName + "\n" + openingHours);
             // Bold spans characters 0 to dayName.length(); a five-letter name styles five
             // characters.
@@ -127,7 +128,7 @@ public final class ShopInfo {
         } else if (!type.equals("SHOP_DIRECTORY_TYPE")) {
             return new SpannableString("");
         } else {
-            return new SpannableString(context.getString(2132019770, getOpeningHours(i)));
+            return new SpannableString(context.getString(2132019770, getOpeningHours(todayIndex)));
         }
     }
 
@@ -140,10 +141,10 @@ public final class ShopInfo {
     }
 
     /**
-     * i must be a valid index into dayNames, or ArrayIndexOutOfBoundsException is thrown.
+     * dayIndex must be a valid index into dayNames, or ArrayIndexOutOfBoundsException is thrown.
      */
-    public final String getDayName(int i) {
-        return this.dayNames[i];
+    public final String getDayName(int dayIndex) {
+        return this.dayNames[dayIndex];
     }
 
     public final String getDescription() {
@@ -177,12 +178,12 @@ public final class ShopInfo {
     }
 
     /**
-     * i runs from 0 (Monday) to 6 (Sunday); other values throw from DayOfWeek.values(). Day kinds
-     * other than Continued or Shifts give an empty string.
+     * dayIndex runs from 0 (Monday) to 6 (Sunday); other values throw from DayOfWeek.values().
+     * Day kinds other than Continued or Shifts give an empty string.
      */
-    public final String getOpeningHours(int i) {
+    public final String getOpeningHours(int dayIndex) {
         if (hasOpeningHours()) {
-            DayOfWeek dayOfWeek = DayOfWeek.values()[i];
+            DayOfWeek dayOfWeek = DayOfWeek.values()[dayIndex];
             OpeningDay openingDay = (OpeningDay) this.dayHours.get(dayOfWeek);
             if (openingDay instanceof OpeningDay.Continued) {
                 return formatStatus(((OpeningDay.Continued) openingDay).getStatus(), true);
@@ -269,7 +270,7 @@ public final class ShopInfo {
         return !this.shop.getGallery().isEmpty();
     }
 
-    public final boolean isToday(int i) {
-        return i == this.today;
+    public final boolean isToday(int dayIndex) {
+        return dayIndex == this.today;
     }
 }

@@ -56,8 +56,8 @@ public final class AdinConfig {
         }
     }
 
-    public final void setSessionToken(String str) {
-        sessionToken = str;
+    public final void setSessionToken(String sessionToken) {
+        this.sessionToken = sessionToken;
     }
 
     public final void setLoginStep(CategoryList categoryList) {
@@ -68,8 +68,8 @@ public final class AdinConfig {
         otpStep = regionList;
     }
 
-    public final String getString(int i) {
-        return resourcesProvider.getString(i);
+    public final String getString(int id) {
+        return resourcesProvider.getString(id);
     }
 
     public final CategoryList getLoginStep() {

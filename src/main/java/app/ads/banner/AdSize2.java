@@ -50,12 +50,12 @@ public interface AdSize2 {
         private final int width;
 
         /**
-         * i is the width and i2 the height, so CustomSize(320, 50) has width 320 and height 50.
-         * Neither value is checked, so zero or negative sizes are accepted.
+         * The width comes first and the height second, so CustomSize(320, 50) has width 320 and
+         * height 50. Neither value is checked, so zero or negative sizes are accepted.
          */
-        public CustomSize(int i, int i2) {
-            this.width = i;
-            this.height = i2;
+        public CustomSize(int width, int height) {
+            this.width = width;
+            this.height = height;
         }
 
         public final int getHeight() {

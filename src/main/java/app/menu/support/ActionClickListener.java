@@ -14,10 +14,10 @@ public final class ActionClickListener implements View.OnClickListener {
     public final ItemListAdapter objectToSave;
     public final Object view;
 
-    public ActionClickListener(ItemListAdapter itemListAdapter, Object obj, int id) {
+    public ActionClickListener(ItemListAdapter itemListAdapter, Object view, int id) {
         this.id = id;
         this.objectToSave = itemListAdapter;
-        this.view = obj;
+        this.view = view;
     }
 
     @Override

@@ -97,8 +97,8 @@ public abstract sealed class SessionFlag permits SessionFlag.NetworkAvailableFla
         }
     }
 
-    public SessionFlag(String str) {
-        this.name = str;
+    public SessionFlag(String name) {
+        this.name = name;
     }
 
     @NotNull

@@ -66,8 +66,8 @@ public final class ToSSignUpViewState implements ViewState2 {
      * Boolean.hashCode(false) is 1237, the result is (1237*31+1237)*31+1237 = 1228341.
      */
     public final int hashCode() {
-        int i = ((Boolean.hashCode(this.subitoToSAccepted) * 31) + Boolean.hashCode(this.commercialToSAccepted)) * 31;
-        return i + Boolean.hashCode(this.behaviourToSAccepted);
+        int result = ((Boolean.hashCode(this.subitoToSAccepted) * 31) + Boolean.hashCode(this.commercialToSAccepted)) * 31;
+        return result + Boolean.hashCode(this.behaviourToSAccepted);
     }
 
     @NotNull
