@@ -35,7 +35,7 @@ class EntryPointProvider(private val delegate: FragmentProvider<*>, val caseInde
                 return (
                     if (bundle != null) {
                         // API 33+ reads the entry point through the typed lookup
-                        if (Build.VERSION.SDK_INT >= 33) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             bundle.getParcelable("entryPoint", KYCPayoutEntryPoint::class.java)
                         } else {
                             // The untyped getParcelable is deprecated from API 33, hence the

@@ -43,7 +43,7 @@ class ClientProvider(
             val bundle = fragment.requireArguments()
             // API 33 and later use the typed bundle lookup.
             val talviTec: List<*> = (
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     bundle.getParcelableArrayList("paid_options", PaidOption::class.java)
                 } else {
                     // Below API 33 the untyped lookup is used; a missing "paid_options" key falls

@@ -43,7 +43,7 @@ class ServiceProvider(
             val bundle = fragment.requireArguments()
             // API 33 and later use the typed bundle lookup.
             val fees: List<*> = (
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     bundle.getParcelableArrayList("fees", Fee::class.java)
                 } else {
                     // Below API 33 the untyped lookup is used; a missing key yields null, which

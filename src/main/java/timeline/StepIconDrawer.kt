@@ -49,8 +49,8 @@ class StepIconDrawer(
         )
         // This is true unless the connector is Loading below API 29. Connector styles other than
         // Loading and Empty draw no connector.
-        if (connectorStyle != ContentState.Loading.INSTANCE || Build.VERSION.SDK_INT >= 29) {
-            if (connectorStyle == ContentState.Loading.INSTANCE && Build.VERSION.SDK_INT >= 29) {
+        if (connectorStyle != ContentState.Loading.INSTANCE || Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            if (connectorStyle == ContentState.Loading.INSTANCE && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 val from = Offset(center, drawScope.drawContext.size.width)
                 val height = drawScope.size.height
                 // Dash and gap are both span / (dashCount * 4), and the phase is half a dash, so

@@ -39,7 +39,7 @@ class ArgumentProvider(
         if (kind == 1) {
             val bundle = (provider.get() as MultipleSelectionBottomSheetDialogFragmentImpl).requireArguments()
             // From API 33 the argument is read through the typed bundle accessor
-            val serializable: Serializable? = if (Build.VERSION.SDK_INT >= 33) {
+            val serializable: Serializable? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 IntentBundleReader.getFilterOrigin(bundle)
             } else {
                 bundle.getSerializable("filterOrigin") as? SearchMode
@@ -62,7 +62,7 @@ class ArgumentProvider(
         val obj2 = provider.get() as SurveyPromptBottomSheetImpl
         val bundle = obj2.requireArguments()
         // From API 33 the argument is read through the typed bundle accessor
-        val parcelable: Parcelable? = if (Build.VERSION.SDK_INT >= 33) {
+        val parcelable: Parcelable? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             EntryPointBundleReader.readEntryPoint(bundle) as Parcelable?
         } else {
             bundle.getParcelable<Parcelable>("entry_point") as? SurveyEntryPoint

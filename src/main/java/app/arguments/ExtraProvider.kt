@@ -47,7 +47,7 @@ class ExtraProvider(
                 val obj2 = provider.get() as SurveyPromptBottomSheetImpl
                 val bundle = obj2.requireArguments()
                 // From API 33 the argument is read through the typed bundle accessor
-                val parcelable: Parcelable? = if (Build.VERSION.SDK_INT >= 33) {
+                val parcelable: Parcelable? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     SurveyBundleReader.readSurvey(bundle) as Parcelable?
                 } else {
                     bundle.getParcelable<Parcelable>("survey") as? Survey

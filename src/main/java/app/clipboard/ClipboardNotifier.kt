@@ -2,6 +2,7 @@ package app.clipboard
 
 import android.content.ClipData
 import android.content.ClipboardManager
+import android.os.Build
 import android.view.View
 import app.messages.MessageDisplay
 import resources.ResourcesProvider
@@ -20,7 +21,7 @@ class ClipboardNotifier internal constructor(private val manager: ClipboardManag
         var text: String? = resourcesProvider.getString(id)
         // At API level 32 or below a confirmation is shown here. Above that, this method shows
         // nothing.
-        if (apiLevel <= 32) {
+        if (apiLevel <= Build.VERSION_CODES.S_V2) {
             // A missing or blank string falls back to a fixed resource, so the message is never
             // empty.
             if (text.isNullOrBlank()) {

@@ -44,7 +44,7 @@ class DatasourceArgProvider(
             val fragment: Fragment = provider.get() as SyvoNexFragmentImpl
             val bundle = fragment.requireArguments()
             // The typed lookup only exists from API 33 on.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundle.getParcelable("DEEP_LINK_KEY", DeepLink::class.java)
             } else {
                 // Older APIs return an untyped Parcelable; a value of another type becomes null

@@ -29,7 +29,7 @@ class MinDatasourceArgProvider(
             val fragment: Fragment = provider.get() as OrderBySelectionFragmentImpl
             val bundle = fragment.requireArguments()
             // The typed lookup only exists from API 33 on.
-            val source = if (Build.VERSION.SDK_INT >= 33) {
+            val source = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundle.getSerializable("source", SellerType::class.java)
             } else {
                 // A value that is not a SellerType becomes null here and then takes the Listing

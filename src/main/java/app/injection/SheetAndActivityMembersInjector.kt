@@ -44,7 +44,7 @@ internal class SheetAndActivityMembersInjector(
                 target.funnelIDProvider = AppComponent.createLoginFunnelTracking(component)
                 // A missing or foreign extra falls back to the default source
                 target.authenticationSource = checkNotNull(
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         IntentExtras.getAuthenticationSource(
                             (host as SocialLoginToSActivity).intent
                         ) as? AuthenticationSource ?: AuthenticationSource.DEFAULT

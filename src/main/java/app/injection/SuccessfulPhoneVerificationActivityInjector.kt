@@ -29,7 +29,7 @@ class SuccessfulPhoneVerificationActivityInjector(
         // with a safe cast, so a value of the wrong type reads as null.
         val sdkVersion = Build.VERSION.SDK_INT
         val sourceIntent = activity.intent
-        val source = (if (sdkVersion >= 33) {
+        val source = (if (sdkVersion >= Build.VERSION_CODES.TIRAMISU) {
             ListExtrasReader.getSource(sourceIntent)
         } else {
             sourceIntent.getSerializableExtra("key_source") as? SignupMethod
@@ -38,7 +38,7 @@ class SuccessfulPhoneVerificationActivityInjector(
         successfulPhoneVerificationActivity.source = source
         val authenticationIntent = activity.intent
         // After the DEFAULT fallback, the value passed to the check below is never null.
-        val authenticationSource = (if (sdkVersion >= 33) {
+        val authenticationSource = (if (sdkVersion >= Build.VERSION_CODES.TIRAMISU) {
             ExtrasReader.getAuthenticationSource(authenticationIntent)
         } else {
             authenticationIntent.getSerializableExtra("key_authentication_source") as? AuthenticationSource

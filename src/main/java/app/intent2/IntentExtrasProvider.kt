@@ -36,7 +36,7 @@ class IntentExtrasProvider(
             // same IllegalStateException.
             checkNotNull(
                 bundle?.let { extras ->
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         extras.getParcelable("EXTRA_SHIPPING_CONFIGURATION", ShippingConfiguration::class.java)
                     } else {
                         extras.getParcelable<Parcelable>("EXTRA_SHIPPING_CONFIGURATION") as? ShippingConfiguration

@@ -42,7 +42,7 @@ class ProviderFactory<T>(
             // From API 33 the bundle is read through IntentBundleReader, and older versions use
             // the deprecated getSerializable. In both cases a missing or non-SearchMode value
             // becomes SearchMode.Default.
-            val value = if (Build.VERSION.SDK_INT >= 33) {
+            val value = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 IntentBundleReader.getFilterOrigin(arguments)
             } else {
                 @Suppress("DEPRECATION")

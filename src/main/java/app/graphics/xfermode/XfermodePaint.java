@@ -19,7 +19,7 @@ public final class XfermodePaint extends Paint {
     public final void setAlpha(int alpha) {
         // Below API 30 the clamped alpha is written into the color's top byte, keeping RGB; e.g.
         // alpha 300 becomes 255, giving 0xFF in bits 24–31.
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             int color = getColor();
             setColor(Math.max(0, Math.min(255, alpha)) << 24 | color & 0xffffff);
         } else {

@@ -57,7 +57,7 @@ public final class PermissionState {
         int bluetoothSum;
         // BLUETOOTH_CONNECT is a runtime permission from API 31; older releases check BLUETOOTH
         // instead.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             int value = seed;
             int both = value & 0x3f;
             int either = -(-(value | 0x3f));

@@ -18,7 +18,7 @@ internal class SearchResultCallback(
             val searchAsBytes = activityResult.data?.getByteArrayExtra("ad_search")
             val searchSource =
                 activityResult.data?.let { data ->
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         data.getSerializableExtra("search_source", SearchSource::class.java)
                     } else {
                         @Suppress("DEPRECATION")

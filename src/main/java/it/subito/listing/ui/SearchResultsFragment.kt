@@ -870,7 +870,7 @@ class SearchResultsFragment :
         val args = requireArguments()
         // The typed getSerializable overload exists only from API 33. On older versions a value of
         // another type gives null through the safe cast.
-        val source = if (Build.VERSION.SDK_INT >= 33) {
+        val source = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             args.getSerializable("source", SearchSource::class.java)
         } else {
             args.getSerializable("source") as? SearchSource

@@ -396,7 +396,7 @@ class SearchResultsPresenter(
         val adSearch = intent.getByteArrayExtra("ad_search")?.fromBytes() ?: Defaults.getDefaultConfig()
         // The typed getSerializableExtra exists only from API 33. Older versions use the untyped
         // call and a safe cast.
-        val searchSource = if (Build.VERSION.SDK_INT >= 33) {
+        val searchSource = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getSerializableExtra("search_source", SearchSource::class.java)
         } else {
             intent.getSerializableExtra("search_source") as? SearchSource
@@ -617,7 +617,7 @@ class SearchResultsPresenter(
     }
 
     override fun restoreFilterResult(item: FilterOptionFiltersRowItem, result: Bundle) {
-        val singleValueSelection = if (Build.VERSION.SDK_INT >= 33) {
+        val singleValueSelection = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             result.getParcelable("singleValueSelected", FilterSelection::class.java)
         } else {
             result.getParcelable<Parcelable>("singleValueSelected") as? FilterSelection
@@ -630,7 +630,7 @@ class SearchResultsPresenter(
     }
 
     override fun onMultipleValuesSelected(item: FilterOptionFiltersRowItem, result: Bundle) {
-        val selections = if (Build.VERSION.SDK_INT >= 33) {
+        val selections = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             result.getParcelableArrayList("multipleValuesSelected", FilterSelection::class.java)
         } else {
             result.getParcelableArrayList<FilterSelection>("multipleValuesSelected")
@@ -643,12 +643,12 @@ class SearchResultsPresenter(
     }
 
     override fun onFilterSubmitted(item: FilterOptionFiltersRowItem, result: Bundle) {
-        val minValueSelection = if (Build.VERSION.SDK_INT >= 33) {
+        val minValueSelection = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             result.getParcelable("minValueSelected", FilterSelection::class.java)
         } else {
             result.getParcelable<Parcelable>("minValueSelected") as? FilterSelection
         }
-        val maxValueSelection = if (Build.VERSION.SDK_INT >= 33) {
+        val maxValueSelection = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             result.getParcelable("maxValueSelected", FilterSelection::class.java)
         } else {
             result.getParcelable<Parcelable>("maxValueSelected") as? FilterSelection
@@ -679,7 +679,7 @@ class SearchResultsPresenter(
         // ignored.
         if (resultCode != -1 || !sessionStatusProvider.isAuthenticated) return
         val source = if (intent != null) {
-            val claim = if (Build.VERSION.SDK_INT >= 33) {
+            val claim = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 intent.getSerializableExtra("claim", AuthenticationSource::class.java)
             } else {
                 intent.getSerializableExtra("claim") as? AuthenticationSource
@@ -1003,7 +1003,7 @@ class SearchResultsPresenter(
         // A missing search restores the default search, and a missing page restores 0.
         adSearch = savedState.getByteArray("ad_search")?.fromBytes() ?: Defaults.getDefaultConfig()
         lastPage = savedState.getInt("last_page", 0)
-        pendingFavoriteAction = if (Build.VERSION.SDK_INT >= 33) {
+        pendingFavoriteAction = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             savedState.getParcelable("pending_fav_ad", PendingFavoriteAction::class.java)
         } else {
             savedState.getParcelable<Parcelable>("pending_fav_ad") as? PendingFavoriteAction

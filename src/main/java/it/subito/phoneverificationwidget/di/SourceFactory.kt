@@ -26,7 +26,7 @@ class SourceFactory(
         0 -> {
             val activity = provider.get() as PhoneVerificationWidgetActivity
             val intent = activity.intent
-            val source = if (Build.VERSION.SDK_INT >= 33) {
+            val source = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 intent.getSerializableExtra("SOURCE", SocialNetwork::class.java)
             } else {
                 intent.getSerializableExtra("SOURCE") as? SocialNetwork

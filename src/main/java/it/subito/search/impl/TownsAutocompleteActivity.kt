@@ -34,7 +34,7 @@ class TownsAutocompleteActivity : AppCompatActivity(),
         // or non-Geo value.
         val geo = if (savedInstanceState == null) {
             intent.getParcelableExtra<Parcelable>(GEO) as? Geo
-        } else if (Build.VERSION.SDK_INT >= 33) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ListingExtras.getGeo(savedInstanceState) as Geo?
         } else {
             savedInstanceState.getParcelable<Parcelable>(GEO) as? Geo

@@ -90,7 +90,7 @@ internal class CameraModuleImpl(
                 // is a configuration error and is rethrown as IllegalStateException.
                 val providerInfo = ComponentName(appContext, FileProvider::class.java.name).let {
                     // API 33 replaced the int flags overload with ComponentInfoFlags.
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         appContext.packageManager.getProviderInfo(
                             it,
                             PackageManager.ComponentInfoFlags.of(0),
@@ -117,7 +117,7 @@ internal class CameraModuleImpl(
 
             // Get all activities that can handle this intent
             val resolvedActivities =
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     appContext.packageManager.queryIntentActivities(
                         captureIntent,
                         PackageManager.ResolveInfoFlags.of(PackageManager.MATCH_DEFAULT_ONLY.toLong()),

@@ -50,7 +50,7 @@ class LaunchModelImpl(
                 val referExtra: Uri? = if (extras != null) {
                     // API 33 added the typed getParcelable(key, Class). Older releases use the
                     // untyped call and a safe cast, so a non-Uri referrer becomes null.
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         extras.getParcelable("android.intent.extra.REFERRER", Uri::class.java)
                     } else {
                         extras.getParcelable<Parcelable>("android.intent.extra.REFERRER") as? Uri

@@ -30,7 +30,7 @@ class ListingActivity : AppCompatActivity(), VerticalProvider {
         super.onCreate(savedInstanceState)
         // After recreation the fragment manager restores the results fragment itself.
         if (savedInstanceState == null) {
-            val source = if (Build.VERSION.SDK_INT >= 33) {
+            val source = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 intent.getSerializableExtra("source", SearchSource::class.java)
             } else {
                 @Suppress("DEPRECATION")

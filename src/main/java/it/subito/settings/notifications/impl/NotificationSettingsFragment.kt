@@ -52,7 +52,7 @@ internal class NotificationSettingsFragment : Fragment(R.layout.fragment_notific
         val presenterState = if (savedInstanceState != null) {
             // The typed getParcelable overload exists from API 33. Older versions use the untyped
             // call with a safe cast, so a value of another type yields null.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 savedInstanceState.getParcelable(KEY_PRESENTER_STATE, NotificationSettingsContract.State::class.java)
             } else {
                 savedInstanceState.getParcelable<Parcelable>(KEY_PRESENTER_STATE) as? NotificationSettingsContract.State

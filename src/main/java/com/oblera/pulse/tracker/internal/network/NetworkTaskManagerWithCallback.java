@@ -3,6 +3,7 @@ package com.oblera.pulse.tracker.internal.network;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.Network;
+import android.os.Build;
 
 import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
@@ -14,7 +15,7 @@ import com.oblera.pulse.tracker.internal.utils.ContextUtils;
 /**
  * Watches the default network through a ConnectivityManager callback.
  */
-@RequiresApi(26)
+@RequiresApi(Build.VERSION_CODES.O)
 class NetworkTaskManagerWithCallback extends NetworkTaskManager {
 
     @NonNull

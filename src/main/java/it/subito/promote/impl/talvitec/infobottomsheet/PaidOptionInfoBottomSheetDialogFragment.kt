@@ -16,7 +16,7 @@ open class PaidOptionInfoBottomSheetDialogFragment : BaseCactusBottomSheetDialog
         val info = if (args != null) {
             // API 33 and later go through getGroupInfo. Older versions use the deprecated untyped
             // getParcelable, and the safe cast turns a value of another type into null.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 getGroupInfo(args) as? TalviTecGroupInfo
             } else {
                 @Suppress("DEPRECATION")

@@ -39,7 +39,7 @@ class ShopTypeActivity : AppCompatActivity() {
         val restoredShopType = if (savedInstanceState != null) {
             // On API 33+ the typed getParcelable is used. Older levels read it untyped and cast,
             // so a value of another type becomes null.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 savedInstanceState.getParcelable("selected_shop_type", ShopType::class.java)
             } else {
                 savedInstanceState.getParcelable<Parcelable>("selected_shop_type") as? ShopType

@@ -11,7 +11,7 @@ class AddressUpdatedListener(private val fragment: CyviRelFragment) : FragmentRe
     override fun onFragmentResult(requestKey: String, result: Bundle) {
         // The typed getParcelable exists from API 33; older versions use the deprecated call and a
         // safe cast, so a wrong type gives null.
-        val address: UserAddress? = if (Build.VERSION.SDK_INT >= 33) {
+        val address: UserAddress? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             result.getParcelable("updatedAddress", UserAddress::class.java)
         } else {
             @Suppress("DEPRECATION")

@@ -9,7 +9,7 @@ internal class ErrorResultListener(private val fragment: CyviRelFragment) :
 
     override fun invoke(requestKey: String, result: Bundle) {
         // error is null when the key is missing or holds another type.
-        val error: ErrorSource? = if (Build.VERSION.SDK_INT >= 33) {
+        val error: ErrorSource? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             result.getParcelable("RESULT_KEY_RESULT_BUNDLE", ErrorSource::class.java)
         } else {
             @Suppress("DEPRECATION")

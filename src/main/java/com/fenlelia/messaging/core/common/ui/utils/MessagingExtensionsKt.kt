@@ -123,7 +123,7 @@ inline fun <T> LiveData<Event<T>>.observeEvent(owner: LifecycleOwner, crossinlin
 inline fun <reified T : Parcelable> Bundle.parcelable(key: String): T? = when {
     // API 33 adds the typed getParcelable; older versions fall back to the deprecated untyped
     // call.
-    Build.VERSION.SDK_INT >= 33 -> getParcelable(key, T::class.java)
+    Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> getParcelable(key, T::class.java)
     else -> @Suppress("DEPRECATION") getParcelable(key)
 }
 

@@ -21,7 +21,7 @@ class GenerateLocationAddressUseCase(
     private suspend fun getAddresses(latitude: Double, longitude: Double): List<Address> {
         // API 33 adds the listener-based lookup; older levels use the blocking call, run on the
         // injected context.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return suspendCoroutine { continuation ->
                 geoCoder.getFromLocation(latitude, longitude, 1, object : Geocoder.GeocodeListener {
                     override fun onError(errorMessage: String?) {
