@@ -69,7 +69,7 @@ class InboxApiClient(private val userDAO: GetUserDAO,
             DeleteConversationDTO(true)
         } else {
             // Only HTTP 204 counts as success; any other code, including 200, reports false.
-            DeleteConversationDTO(inboxApiRest.deleteConversation(authToken, conversationRequest.conversationId, deviceInformation).code() == 204)
+            DeleteConversationDTO(inboxApiRest.deleteConversation(authToken, conversationRequest.conversationId, deviceInformation).code() == DELETE_CONVERSATION_SUCCESS_RESPONSE_CODE)
         }
     }
 

@@ -17,7 +17,7 @@ public final class NetworkChangeReceiverKt {
     public static final IntentFilter provideIntentFilter() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-        intentFilter.setPriority(100);
+        intentFilter.setPriority(INTENT_PRIORITY);
         return intentFilter;
     }
 

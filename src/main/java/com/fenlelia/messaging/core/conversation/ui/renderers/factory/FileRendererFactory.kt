@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.fenlelia.messaging.core.attachment.data.ContentTypeProvider
 import com.fenlelia.messaging.core.common.ui.base.renderers.RendererFactory
+import com.fenlelia.messaging.core.common.ui.base.renderers.RendererFactoryType
 import com.fenlelia.messaging.core.common.ui.utils.MessagingImageResourceProvider
 import com.fenlelia.messaging.core.conversation.data.model.message.Message
 import com.fenlelia.messaging.core.conversation.data.usecase.GetPreviousMessages
@@ -57,7 +58,7 @@ class FileRendererFactory(
         previousMessages: GetPreviousMessages
     ): FileInMessageRenderer =
         // 4 is the incoming file type, anything else is rendered as outgoing
-        if (renderType == 4) {
+        if (renderType == RendererFactoryType.TEXT_WITH_FILE_IN_MESSAGE) {
             FileInMessageRenderer(
                 layoutInflater,
                 parent,
@@ -87,14 +88,14 @@ class FileRendererFactory(
      */
     override fun getRenderType(typedMessage: Message) =
         if (typedMessage.isDirectionIn) {
-            4
+            RendererFactoryType.TEXT_WITH_FILE_IN_MESSAGE
         } else {
-            5
+            RendererFactoryType.TEXT_WITH_FILE_OUT_MESSAGE
         }
 
     override fun isFactoryType(renderType: Int) =
-        renderType == 4 ||
-                renderType == 5
+        renderType == RendererFactoryType.TEXT_WITH_FILE_IN_MESSAGE ||
+                renderType == RendererFactoryType.TEXT_WITH_FILE_OUT_MESSAGE
 
     /**
      * Exact, case-sensitive match. With the literal on the left, a null type gives false instead

@@ -3,6 +3,7 @@ package com.fenlelia.messaging.core.conversation.ui.renderers.factory
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.fenlelia.messaging.core.common.ui.base.renderers.RendererFactory
+import com.fenlelia.messaging.core.common.ui.base.renderers.RendererFactoryType
 import com.fenlelia.messaging.core.common.ui.utils.MessagingImageResourceProvider
 import com.fenlelia.messaging.core.conversation.data.model.message.Message
 import com.fenlelia.messaging.core.conversation.data.usecase.GetPreviousMessages
@@ -35,7 +36,7 @@ class ImageRendererFactory(
                                 systemMessageClickUi: SystemMessageClickUi,
                                 previousMessages: GetPreviousMessages): ImageInMessageRenderer =
             // 2 is the incoming image type, anything else is rendered as outgoing
-            if (renderType == 2) {
+            if (renderType == RendererFactoryType.TEXT_WITH_IMAGE_IN_MESSAGE) {
                 ImageInMessageRenderer(
                     layoutInflater,
                     parent,
@@ -56,16 +57,16 @@ class ImageRendererFactory(
             }
 
     override fun getRenderType(typedMessage: Message) = when {
-        typedMessage.isDirectionIn -> 2
-        else -> 3
+        typedMessage.isDirectionIn -> RendererFactoryType.TEXT_WITH_IMAGE_IN_MESSAGE
+        else -> RendererFactoryType.TEXT_WITH_IMAGE_OUT_MESSAGE
     }
 
     /**
      * Must accept exactly the values getRenderType can return.
      */
     override fun isFactoryType(renderType: Int) =
-            renderType == 2 ||
-            renderType == 3
+            renderType == RendererFactoryType.TEXT_WITH_IMAGE_IN_MESSAGE ||
+            renderType == RendererFactoryType.TEXT_WITH_IMAGE_OUT_MESSAGE
 
     /**
      * Exact, case-sensitive match. A null type gives false.

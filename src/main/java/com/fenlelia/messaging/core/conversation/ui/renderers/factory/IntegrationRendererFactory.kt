@@ -3,6 +3,7 @@ package com.fenlelia.messaging.core.conversation.ui.renderers.factory
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.fenlelia.messaging.core.common.ui.base.renderers.RendererFactory
+import com.fenlelia.messaging.core.common.ui.base.renderers.RendererFactoryType
 import com.fenlelia.messaging.core.conversation.data.model.message.Message
 import com.fenlelia.messaging.core.conversation.data.usecase.GetPreviousMessages
 import com.fenlelia.messaging.core.conversation.ui.presenters.MessagePresenterFactory
@@ -45,9 +46,9 @@ class IntegrationRendererFactory(
     /**
      * Always 8, so in and out integration messages share one layout.
      */
-    override fun getRenderType(typedMessage: Message) = 8
+    override fun getRenderType(typedMessage: Message) = RendererFactoryType.INTEGRATION_MESSAGE
 
-    override fun isFactoryType(renderType: Int) = 8 == renderType
+    override fun isFactoryType(renderType: Int) = RendererFactoryType.INTEGRATION_MESSAGE == renderType
 
     /**
      * Exact, case-sensitive match. A null type gives false.

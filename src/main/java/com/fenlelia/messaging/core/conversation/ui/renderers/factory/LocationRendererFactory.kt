@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.fenlelia.messaging.core.R
 import com.fenlelia.messaging.core.common.ui.base.renderers.RendererFactory
+import com.fenlelia.messaging.core.common.ui.base.renderers.RendererFactoryType
 import com.fenlelia.messaging.core.common.ui.utils.BitmapExtractor
 import com.fenlelia.messaging.core.common.ui.utils.MessagingImageResourceProvider
 import com.fenlelia.messaging.core.conversation.data.model.message.Message
@@ -45,7 +46,7 @@ class LocationRendererFactory(
             when (renderType) {
                 // Only 6 selects the incoming map layout. Every other value, including 7, gets the
                 // outgoing one.
-                6 ->
+                RendererFactoryType.LOCATION_IN_MESSAGE ->
                     R.layout.mc_conversation_message_with_map_view_in
 
                 else ->
@@ -73,13 +74,13 @@ class LocationRendererFactory(
      */
     override fun getRenderType(typedMessage: Message): Int =
         when (typedMessage.isDirectionIn) {
-            true -> 6
-            false -> 7
+            true -> RendererFactoryType.LOCATION_IN_MESSAGE
+            false -> RendererFactoryType.LOCATION_OUT_MESSAGE
         }
 
     override fun isFactoryType(renderType: Int): Boolean =
-        renderType == 6 ||
-                renderType == 7
+        renderType == RendererFactoryType.LOCATION_IN_MESSAGE ||
+                renderType == RendererFactoryType.LOCATION_OUT_MESSAGE
 
     /**
      * Delegates to the validator instead of comparing a type string like the other factories.

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.bumptech.glide.RequestManager
 import com.fenlelia.messaging.core.common.ui.base.renderers.RendererFactory
+import com.fenlelia.messaging.core.common.ui.base.renderers.RendererFactoryType
 import com.fenlelia.messaging.core.conversation.data.model.message.Message
 import com.fenlelia.messaging.core.conversation.data.usecase.GetPreviousMessages
 import com.fenlelia.messaging.core.conversation.ui.presenters.MessagePresenterFactory
@@ -43,9 +44,9 @@ internal class SystemRendererFactory(
         return renderer
     }
 
-    override fun getRenderType(message: Message) = 9
+    override fun getRenderType(message: Message) = RendererFactoryType.SYSTEM_MESSAGE
 
-    override fun isFactoryType(type: Int) = 9 == type
+    override fun isFactoryType(type: Int) = RendererFactoryType.SYSTEM_MESSAGE == type
 
     override fun isValid(message: Message) = "SYSTEM" == message.type
 }

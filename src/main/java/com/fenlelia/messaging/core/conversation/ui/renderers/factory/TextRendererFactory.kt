@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.bumptech.glide.RequestManager
 import com.fenlelia.messaging.core.common.ui.base.renderers.RendererFactory
+import com.fenlelia.messaging.core.common.ui.base.renderers.RendererFactoryType
 import com.fenlelia.messaging.core.common.ui.utils.MessagingImageResourceProvider
 import com.fenlelia.messaging.core.conversation.data.model.message.Message
 import com.fenlelia.messaging.core.conversation.data.usecase.GetPreviousMessages
@@ -31,7 +32,7 @@ class TextRendererFactory(
         systemMessageClickUi: SystemMessageClickUi,
         getPreviousMessages: GetPreviousMessages
     ): TextInMessageRenderer =
-        if (renderType == 0) {
+        if (renderType == RendererFactoryType.TEXT_IN_MESSAGE) {
             TextInMessageRenderer(
                 inflater,
                 parent,
@@ -51,9 +52,9 @@ class TextRendererFactory(
             )
         }
 
-    override fun getRenderType(message: Message) = if (message.isDirectionIn) 0 else 1
+    override fun getRenderType(message: Message) = if (message.isDirectionIn) RendererFactoryType.TEXT_IN_MESSAGE else RendererFactoryType.TEXT_OUT_MESSAGE
 
-    override fun isFactoryType(type: Int) = type == 0 || type == 1
+    override fun isFactoryType(type: Int) = type == RendererFactoryType.TEXT_IN_MESSAGE || type == RendererFactoryType.TEXT_OUT_MESSAGE
 
     override fun isValid(message: Message) = "TEXT" == message.type
 }
