@@ -29,7 +29,7 @@ public final class SettingsFactory implements Provider2 {
             case 0:
                 // The context is fetched from the provider on every get() call, not cached.
                 Context context = (Context) factory.get();
-                return context.getSharedPreferences("it.subito.beta.tester.prefs", 0);
+                return context.getSharedPreferences("it.subito.beta.tester.prefs", Context.MODE_PRIVATE);
 
             default:
                 Context context_aux = (Context) factory.get();

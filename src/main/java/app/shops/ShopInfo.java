@@ -64,7 +64,7 @@ public final class ShopInfo {
         }
         this.dayNames = context.getResources().getStringArray(2130903040);
         // Calendar.DAY_OF_WEEK mapped to an index starting from Monday
-        switch (Calendar.getInstance().get(7)) {
+        switch (Calendar.getInstance().get(Calendar.DAY_OF_WEEK)) {
             // Calendar.MONDAY (2) maps to 0 through SATURDAY (7) to 5; SUNDAY (1) falls to the
             // default, giving 6, matching DayOfWeek order.
             case 2:

@@ -30,7 +30,7 @@ fun Context.showKeyboard(view: View?) {
     // Nothing happens unless the input method is currently accepting text.
     val imm = getSystemService(Context.INPUT_METHOD_SERVICE)
     (imm as? InputMethodManager)?.takeIf(InputMethodManager::isAcceptingText)?.also { ims ->
-        ims.showSoftInput(view, 1)
+        ims.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
     }
 }
 

@@ -60,7 +60,7 @@ internal class MultiTypeProvider : Factory<Any> {
                 NotificationIntentHandler(set)
             }
             else -> ((delegate as ContextProvider).get() as Context)
-                .getSharedPreferences("it.subito.favorites.searches.notifications", 0)
+                .getSharedPreferences("it.subito.favorites.searches.notifications", Context.MODE_PRIVATE)
         }
     }
 }

@@ -26,7 +26,7 @@ public final class ReminderAndFavoritesProvider implements Provider2 {
     public final Object get() {
         switch (kind) {
             case 0:
-                return ((Context) contextProvider.get()).getSharedPreferences("it.subito.notification.reminder.prefs", 0);
+                return ((Context) contextProvider.get()).getSharedPreferences("it.subito.notification.reminder.prefs", Context.MODE_PRIVATE);
             // Every kind other than 0 yields a favorites controller.
             default:
                 return new FavoritesControllerDefault((Context) ((ContextProvider) contextProvider).get());

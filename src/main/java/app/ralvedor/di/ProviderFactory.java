@@ -27,7 +27,7 @@ public final class ProviderFactory implements Provider2 {
         ContextProvider contextProvider = this.contextProvider;
         switch (i) {
             case 0:
-                return ((Context) contextProvider.get()).getSharedPreferences("it.subito.night", 0);
+                return ((Context) contextProvider.get()).getSharedPreferences("it.subito.night", Context.MODE_PRIVATE);
             default:
                 // The context is fetched again on every get(), and a new router is created each
                 // time.

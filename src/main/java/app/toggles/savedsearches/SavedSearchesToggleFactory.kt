@@ -54,7 +54,7 @@ class SavedSearchesToggleFactory : BindingSupplier<Any> {
                 val remoteToggleProvider = source.get() as RemoteToggleProvider
                 SavedSearchesToggle(overrideToggleProvider, remoteToggleProvider)
             }
-            1 -> (source.get() as Context).getSharedPreferences("it.subito.tracking.session", 0)
+            1 -> (source.get() as Context).getSharedPreferences("it.subito.tracking.session", Context.MODE_PRIVATE)
             2 -> {
                 val nightModeProvider = source.get() as NightModeProvider
                 NightModeStyleIdProvider(nightModeProvider)

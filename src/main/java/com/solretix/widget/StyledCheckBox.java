@@ -49,9 +49,8 @@ public final class StyledCheckBox extends CompoundButton {
             int i3 = 44 / 0;
         }
         setButtonRes(2131231886);
-        // -2 is WRAP_CONTENT for both width and height. The margins are in pixels and replace the
-        // view's existing layout params.
-        ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+        // The margins are in pixels and replace the view's existing layout params.
+        ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.setMargins(8, 8, 8, 16);
         setLayoutParams(params);
         int i4 = stateLow;

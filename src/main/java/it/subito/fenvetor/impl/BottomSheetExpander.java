@@ -79,8 +79,7 @@ public final class BottomSheetExpander implements DialogInterface.OnShowListener
         }
         // If both lookups fail, nothing is expanded and the sheet stays in its current state.
         if (behavior != null) {
-            // 3: expanded
-            behavior.setState(3);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 }

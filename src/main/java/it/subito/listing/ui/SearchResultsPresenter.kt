@@ -19,6 +19,7 @@ import app.ads.banner.PagePlacement
 import app.ads.Destination
 import app.sizing.Size2
 import adv.toggles.ListingInterstitialAdvToggle
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -675,9 +676,8 @@ class SearchResultsPresenter(
     }
 
     override fun onLoginResult(resultCode: Int, intent: Intent?) {
-        // -1 is Activity.RESULT_OK. Results from a cancelled login, or with no session, are
-        // ignored.
-        if (resultCode != -1 || !sessionStatusProvider.isAuthenticated) return
+        // Results from a cancelled login, or with no session, are ignored.
+        if (resultCode != Activity.RESULT_OK || !sessionStatusProvider.isAuthenticated) return
         val source = if (intent != null) {
             val claim = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 intent.getSerializableExtra("claim", AuthenticationSource::class.java)

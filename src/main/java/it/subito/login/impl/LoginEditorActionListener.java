@@ -1,6 +1,7 @@
 package it.subito.login.impl;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 public final class LoginEditorActionListener implements TextView.OnEditorActionListener {
@@ -16,8 +17,7 @@ public final class LoginEditorActionListener implements TextView.OnEditorActionL
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
         LoginActivity loginActivity = this.activity;
         boolean z = false;
-        // 6 = EditorInfo.IME_ACTION_DONE
-        if(actionId == 6) {
+        if(actionId == EditorInfo.IME_ACTION_DONE) {
 
             loginActivity.dispatchViewIntent(LoginIntent.Login.INSTANCE);
             z = true;

@@ -1,6 +1,7 @@
 package it.subito.optin.impl;
 
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ClickableSpan;
 
 import kotlin.Unit;
@@ -26,8 +27,7 @@ final class SubtitleSpanBinder extends Lambda implements Function2 {
         // Position of the first occurrence of text in the subtitle, or -1
         int spanStart = kotlin.text.StringsKt.indexOf((CharSequence) this.subtitleText, text, 0, false);
         if (spanStart != -1) {
-            // 34 = Spanned.SPAN_EXCLUSIVE_INCLUSIVE
-            this.subtitleSpan.setSpan(span, spanStart, text.length() + spanStart, 34);
+            this.subtitleSpan.setSpan(span, spanStart, text.length() + spanStart, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         }
 
     }

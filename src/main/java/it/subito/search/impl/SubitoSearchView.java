@@ -1,6 +1,7 @@
 package it.subito.search.impl;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -40,7 +41,7 @@ public class SubitoSearchView extends SearchView {
         searchIcon.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         searchIcon.setImageDrawable(null);
 
-        // Color 0 is transparent, which removes the plate's default background.
-        findViewById(androidx.appcompat.R.id.search_plate).setBackgroundColor(0);
+        // A transparent colour removes the plate's default background.
+        findViewById(androidx.appcompat.R.id.search_plate).setBackgroundColor(Color.TRANSPARENT);
     }
 }

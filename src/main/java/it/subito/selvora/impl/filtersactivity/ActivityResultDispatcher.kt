@@ -1,5 +1,6 @@
 package it.subito.selvora.impl.filtersactivity
 
+import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.appcompat.app.AppCompatActivity
@@ -21,8 +22,8 @@ class ActivityResultDispatcher(
             0 -> (activity as SelvoRaActivity).dispatch(ChangeLocationResult((value as ActivityResult).data))
             1 -> {
                 val resultCallback = activity as LoginActivity
-                // -1 is Activity.RESULT_OK, and any other code is ignored.
-                if ((value as ActivityResult).resultCode == -1) {
+                // Any result code other than RESULT_OK is ignored.
+                if ((value as ActivityResult).resultCode == Activity.RESULT_OK) {
                     resultCallback.dispatchViewIntent(LoginIntent.Close(false,false))
                 }
             }

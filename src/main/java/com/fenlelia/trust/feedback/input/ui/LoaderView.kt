@@ -32,8 +32,8 @@ internal class LoaderView : FrameLayout {
     }
 
     private fun applyAttributes(attrs: AttributeSet?) {
-        // -1 is MATCH_PARENT in both directions, so the bar fills the loader.
-        progressBar.layoutParams = ViewGroup.LayoutParams(-1, -1)
+        // The bar fills the loader in both directions.
+        progressBar.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         addView(progressBar)
 
         // With null attrs, as from the code-only constructor, the bar keeps its default color.

@@ -2,6 +2,7 @@ package com.fenlelia.messaging.core.common.ui.utils
 
 import android.app.Activity
 import android.content.Context
+import android.content.res.Configuration
 import android.util.TypedValue
 import android.view.View
 import android.view.inputmethod.InputMethodManager
@@ -61,8 +62,8 @@ fun Context?.getDeviceWidthPercentageInPixels(percentage: Int) =
         ?.div(100) ?: -1
 
 /**
- * 1 is Configuration.ORIENTATION_PORTRAIT. A null context gives false.
+ * A null context gives false.
  */
-fun Context?.isPortrait() = this?.resources?.configuration?.orientation == 1
+fun Context?.isPortrait() = this?.resources?.configuration?.orientation == Configuration.ORIENTATION_PORTRAIT
 
 fun Context?.isTablet() = this?.resources?.getBoolean(R.bool.isTablet) ?: false

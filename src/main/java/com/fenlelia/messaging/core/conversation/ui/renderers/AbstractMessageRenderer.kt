@@ -102,7 +102,7 @@ abstract class AbstractMessageRenderer<T : Message>(
 
     override fun assignTimeToView(publishedText: String) {
         // The text is parsed as HTML markup; flag 0 is the legacy mode of this API 24 overload.
-        messageDate?.text = Html.fromHtml(publishedText, 0)
+        messageDate?.text = Html.fromHtml(publishedText, Html.FROM_HTML_MODE_LEGACY)
     }
 
     open fun decorateView(
