@@ -38,8 +38,7 @@ data class TrackerEvent(
                 DateTimeFormatter
                     .ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSz")
                     .withZone(ZoneOffset.UTC)
-            val formattedDate = dateFormat.format(timestamp)
-            return formattedDate
+            return dateFormat.format(timestamp)
         }
     }
 }

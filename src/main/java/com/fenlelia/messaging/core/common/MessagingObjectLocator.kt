@@ -839,7 +839,7 @@ abstract class MessagingObjectLocator(
      */
     open fun providePlacesClient(): PlacesClient? {
         val apiKey = providePlacesApiKey() ?: return null
-        val placesClient = runCatching {
+        return runCatching {
             Places.initializeWithNewPlacesApiEnabled(provideApplicationContext(), apiKey)
             Places.createClient(provideApplicationContext())
         }.onFailure { exception ->
@@ -847,7 +847,6 @@ abstract class MessagingObjectLocator(
             logger.tag("MESSAGING_TAG")
             logger.e(exception, "Couldn't initialize Places client")
         }.getOrNull()
-        return placesClient
     }
 
     /**

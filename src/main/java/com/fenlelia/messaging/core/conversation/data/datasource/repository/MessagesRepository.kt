@@ -76,8 +76,7 @@ class MessagesRepository(
      * Only the API is updated here; no local rows change.
      */
     suspend fun markConversationAsRead(conversationId: String, accessToken: String): Boolean {
-        val result = messagesApiClient.setConversationAsRead(conversationId, accessToken)
-        return result
+        return messagesApiClient.setConversationAsRead(conversationId, accessToken)
     }
 
 }
