@@ -132,8 +132,7 @@ public final class StepPagerAdapter extends FragmentStatePagerAdapter {
     public final CharSequence getPageTitle(int position) {
         String title = this.items[position].getHeader();
         // Locale.ROOT keeps the uppercased title the same whatever the device locale.
-        String upper = title.toUpperCase(Locale.ROOT);
-        return upper;
+        return title.toUpperCase(Locale.ROOT);
     }
 
     @NotNull

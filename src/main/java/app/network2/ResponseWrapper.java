@@ -21,8 +21,7 @@ public final class ResponseWrapper {
     }
 
     public final InputStream getByteStream() throws IOException {
-        InputStream inputStream = response.body().byteStream();
-        return inputStream;
+        return response.body().byteStream();
     }
 
     /**
@@ -30,14 +29,12 @@ public final class ResponseWrapper {
      */
     public final Charset getCharset() {
         MediaType mediaType = response.body().contentType();
-        Charset charset = mediaType != null ? mediaType.charset() : null;
-        return charset;
+        return mediaType != null ? mediaType.charset() : null;
     }
 
     public final String getUrl() {
         Request request = response.request();
         HttpUrl httpUrl = request.url();
-        String urlString = httpUrl.toString();
-        return urlString;
+        return httpUrl.toString();
     }
 }

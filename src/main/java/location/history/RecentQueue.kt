@@ -31,8 +31,7 @@ class RecentQueue<E>(size: Int) : Queue<E> {
                 items.removeLast()
             }
         }
-        val res = items.offerFirst(element)
-        return res
+        return items.offerFirst(element)
     }
     override fun addAll(elements: Collection<E>): Boolean {
         var changed = false

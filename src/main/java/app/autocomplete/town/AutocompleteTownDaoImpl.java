@@ -62,8 +62,7 @@ public final class AutocompleteTownDaoImpl implements AutocompleteTownDao {
         };
         // The true flag marks the callable as transactional, matching the explicit transaction
         // inside it.
-        Object result = CoroutinesRoom.execute(database, true, callable, $completion);
-        return result;
+        return CoroutinesRoom.execute(database, true, callable, $completion);
     }
 
     @Override
@@ -91,8 +90,7 @@ public final class AutocompleteTownDaoImpl implements AutocompleteTownDao {
                 return unit;
             }
         };
-        Object result = CoroutinesRoom.execute(database, true, callable, $completion);
-        return result;
+        return CoroutinesRoom.execute(database, true, callable, $completion);
     }
 
     @Override
@@ -163,7 +161,6 @@ public final class AutocompleteTownDaoImpl implements AutocompleteTownDao {
                 }
             }
         };
-        Object result = CoroutinesRoom.execute(database, true, callable, $completion);
-        return result;
+        return CoroutinesRoom.execute(database, true, callable, $completion);
     }
 }

@@ -28,14 +28,11 @@ public final class RouterProvider implements Provider2 {
         switch (this.id) {
             case 0:
                 Context context = (Context) this.contextProvider.get();
-                CreditsRouterImpl creditsRouterImpl = new CreditsRouterImpl(context);
-                return creditsRouterImpl;
+                return new CreditsRouterImpl(context);
 
             default:
                 Context context2 = (Context) this.contextProvider.get();
-                TextualReviewsRouterImpl textualReviewsRouterImpl = new TextualReviewsRouterImpl(context2);
-
-                return textualReviewsRouterImpl;
+                return new TextualReviewsRouterImpl(context2);
         }
     }
 }

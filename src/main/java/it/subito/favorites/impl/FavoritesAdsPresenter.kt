@@ -281,11 +281,10 @@ class FavoritesAdsPresenter(
     }
 
     private fun observeFavoritesFlow(): Flow<List<FavoriteAdItem>> {
-        val favoritesItemFlow = favoritesInteractor.localDataSource.map { data ->
+        return favoritesInteractor.localDataSource.map { data ->
             data
                 .map { item -> favoriteAdWithDateToFavoriteAd(item) }
         }
-        return favoritesItemFlow
     }
 
     private fun listEquality(

@@ -40,8 +40,7 @@ public final class RefreshViewState {
     public final int hashCode() {
         // The constant second term keeps this consistent with equals. For example, true gives 1231
         // * 31 + 1237 = 39398.
-        int result = Boolean.hashCode(this.enableRefresh) * 31 + Boolean.hashCode(false);
-        return result;
+        return Boolean.hashCode(this.enableRefresh) * 31 + Boolean.hashCode(false);
     }
 
     @Override

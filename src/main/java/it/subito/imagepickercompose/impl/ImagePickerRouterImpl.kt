@@ -50,12 +50,11 @@ internal class ImagePickerRouterImpl(
     }
 
     override fun createIntent(): Intent {
-        val intent = Intent(Intent.ACTION_GET_CONTENT).apply {
+        return Intent(Intent.ACTION_GET_CONTENT).apply {
             addCategory(Intent.CATEGORY_OPENABLE)
             putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true)
             type = "image/*"
         }
-        return intent
     }
 
     override fun getRequestIntent(imagesToPick: Int): Intent? {

@@ -42,7 +42,7 @@ class FragmentNavigator(
     private var backHistory: Stack<String> = Stack()
 
     private fun createFragment(actionSpan: DeepLinkDestination): Fragment {
-        val fragment = when (actionSpan){
+        return when (actionSpan){
             is DeepLinkDestination.CalvoVia -> {
                 AdInCategorySuggestionFragmentImpl()
                     .apply {
@@ -106,7 +106,6 @@ class FragmentNavigator(
                 savedSectionsFragmentFactory.create(TabPosition.OPEN_TAB_THIRD, actionSpan.deepLink)
             }
         }
-        return fragment
     }
 
     /**Public method to save navigation history*/

@@ -229,7 +229,7 @@ internal class CameraModuleImpl(
         relativePath: String,
         sourcePath: String,
     ): ContentValues {
-        val contentValues = ContentValues().apply {
+        return ContentValues().apply {
             put(MediaStore.Images.Media.DISPLAY_NAME, fileName)
             put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
             if (isAndroid10OrLater()) {
@@ -245,7 +245,6 @@ internal class CameraModuleImpl(
                 file.createNewFile()
             }
         }
-        return contentValues
     }
 
     /**

@@ -77,13 +77,12 @@ class KeywordFiltersUseCaseImpl(
 
         // Order is fixed: Everything first, then the related filters, then the filters resolved
         // for the category.
-        val allFilters = buildList<SearchFilter> {
+        return buildList<SearchFilter> {
             add(SearchFilter.Everything)
             val secondLevelCategories = loadRelatedFilters(argument.categoryId)
             addAll(secondLevelCategories)
             val filters = keywordRepository.resolve(argument.categoryId) as List<SearchFilter>
             addAll(filters)
         }
-        return allFilters
     }
 }

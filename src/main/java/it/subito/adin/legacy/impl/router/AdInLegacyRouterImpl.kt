@@ -12,8 +12,7 @@ class AdInLegacyRouterImpl(applicationContext: Context) : IntentFactory {
      * until that screen builds).
      */
     override fun createIntent(): Intent {
-        val intent =  Intent().setClassName(context, "it.subito.adin.legacy.impl.activities.SolraNorNg")
-        return intent
+        return Intent().setClassName(context, "it.subito.adin.legacy.impl.activities.SolraNorNg")
     }
 
 }

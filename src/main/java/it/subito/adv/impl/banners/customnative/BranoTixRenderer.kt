@@ -134,7 +134,7 @@ class BranoTixRenderer(
     override fun getLabel(targetingData: TargetingData): String {
         val branoTixConfig = branoTixToggle.evaluate()
         val page = targetingData.page
-        val result = when (page) {
+        return when (page) {
             Destination.AdDetail -> {
                 if (branoTixConfig.adDetailCustomNative.enabled) branoTixConfig.adDetailCustomNative.customFormatId else ""
             }
@@ -147,7 +147,6 @@ class BranoTixRenderer(
                 if (branoTixConfig.listingCustomNative.enabled) branoTixConfig.listingCustomNative.customFormatId else ""
             }
         }
-        return result
     }
 }
 

@@ -229,8 +229,7 @@ class PhotoAdapter(private val vmSavedPhotos: HashSet<String>) : RecyclerView.Ad
      * Returns -1 when the path is not in the list.
      */
     fun indexOfItem(previousPath: String?): Int {
-        val index = items.indexOf(previousPath)
-        return index
+        return items.indexOf(previousPath)
     }
 
     fun clear() {

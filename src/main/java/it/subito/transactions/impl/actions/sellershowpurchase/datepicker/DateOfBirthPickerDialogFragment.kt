@@ -51,7 +51,7 @@ class DateOfBirthPickerDialogFragment() : DialogFragment() {
             maxDate = maxAcceptableDate!!
         }
 
-        val dialog = AlertDialog.Builder(requireContext())
+        return AlertDialog.Builder(requireContext())
             .setView(binding!!.root)
             .setTitle(R.string.purchase_page_shipment_form_newy_birthdate)
             .setPositiveButton(R.string.cactus_ok) { dialogInterface, _ ->
@@ -59,8 +59,6 @@ class DateOfBirthPickerDialogFragment() : DialogFragment() {
             }
             .setNegativeButton(R.string.cactus_cancel) { dialogInterface, _ -> dialogInterface.dismiss() }
             .create()
-
-        return dialog
     }
 
     override fun onDestroyView() {
