@@ -14,7 +14,7 @@ public final class AdLeadEvent extends FirebaseEvent {
     @NotNull
     public static final AdLeadEvent LEAD = new AdLeadEvent("ad_lead");
 
-    public AdLeadEvent(String str) {
-        super(str);
+    public AdLeadEvent(String name) {
+        super(name);
     }
 }

@@ -14,7 +14,7 @@ public final class AdLeadPrivateMailEvent extends FirebaseEvent {
     @NotNull
     public static final AdLeadPrivateMailEvent LEAD_PRIVATE_MAIL = new AdLeadPrivateMailEvent("ad_lead_private_mail");
 
-    public AdLeadPrivateMailEvent(String str) {
-        super(str);
+    public AdLeadPrivateMailEvent(String name) {
+        super(name);
     }
 }

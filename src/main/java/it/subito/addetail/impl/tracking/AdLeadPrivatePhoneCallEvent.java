@@ -14,7 +14,7 @@ public final class AdLeadPrivatePhoneCallEvent extends FirebaseEvent {
     @NotNull
     public static final AdLeadPrivatePhoneCallEvent LEAD_PRIVATE_PHONE_CALL = new AdLeadPrivatePhoneCallEvent("ad_lead_private_phone_call");
 
-    public AdLeadPrivatePhoneCallEvent(String str) {
-        super(str);
+    public AdLeadPrivatePhoneCallEvent(String name) {
+        super(name);
     }
 }

@@ -14,7 +14,7 @@ public final class AdLeadProMailEvent extends FirebaseEvent {
     @NotNull
     public static final AdLeadProMailEvent LEAD_PRO_MAIL = new AdLeadProMailEvent("ad_lead_pro_mail");
 
-    public AdLeadProMailEvent(String str) {
-        super(str);
+    public AdLeadProMailEvent(String name) {
+        super(name);
     }
 }

@@ -15,7 +15,7 @@ public final class AdLeadProPhoneCallEvent extends FirebaseEvent {
     @NotNull
     public static final AdLeadProPhoneCallEvent LEAD_PRO_PHONE_CALL = new AdLeadProPhoneCallEvent("ad_lead_pro_phone_call");
 
-    public AdLeadProPhoneCallEvent(String str) {
-        super(str);
+    public AdLeadProPhoneCallEvent(String name) {
+        super(name);
     }
 }

@@ -14,7 +14,7 @@ public final class AdViewEvent extends FirebaseEvent {
     @NotNull
     public static final AdViewEvent VIEW = new AdViewEvent("view_classified_ad");
 
-    public AdViewEvent(String str) {
-        super(str);
+    public AdViewEvent(String name) {
+        super(name);
     }
 }

@@ -14,7 +14,7 @@ public final class PrivateAdViewEvent extends FirebaseEvent {
     @NotNull
     public static final PrivateAdViewEvent VIEW_PRIVATE = new PrivateAdViewEvent("view_classified_ad_private");
 
-    public PrivateAdViewEvent(String str) {
-        super(str);
+    public PrivateAdViewEvent(String name) {
+        super(name);
     }
 }

@@ -15,7 +15,7 @@ public final class PrivateAdWithPhoneViewEvent extends FirebaseEvent {
     @NotNull
     public static final PrivateAdWithPhoneViewEvent VIEW_PRIVATE_WITH_PHONE = new PrivateAdWithPhoneViewEvent("view_classified_ad_private_with_phone");
 
-    public PrivateAdWithPhoneViewEvent(String str) {
-        super(str);
+    public PrivateAdWithPhoneViewEvent(String name) {
+        super(name);
     }
 }

@@ -14,7 +14,7 @@ public final class ProAdViewEvent extends FirebaseEvent {
     @NotNull
     public static final ProAdViewEvent VIEW_PRO = new ProAdViewEvent("view_classified_ad_pro");
 
-    public ProAdViewEvent(String str) {
-        super(str);
+    public ProAdViewEvent(String name) {
+        super(name);
     }
 }

@@ -14,7 +14,7 @@ public final class ZalroRenEvent extends FirebaseEvent {
     @NotNull
     public static final ZalroRenEvent REPLY = new ZalroRenEvent("ad_reply");
 
-    public ZalroRenEvent(String str) {
-        super(str);
+    public ZalroRenEvent(String name) {
+        super(name);
     }
 }

@@ -14,7 +14,7 @@ public final class ZalroRenPrivateEvent extends FirebaseEvent {
     @NotNull
     public static final ZalroRenPrivateEvent REPLY_PRIVATE = new ZalroRenPrivateEvent("ad_reply_private");
 
-    public ZalroRenPrivateEvent(String str) {
-        super(str);
+    public ZalroRenPrivateEvent(String name) {
+        super(name);
     }
 }

@@ -14,7 +14,7 @@ public final class ZalroRenProEvent extends FirebaseEvent {
     @NotNull
     public static final ZalroRenProEvent REPLY_PRO = new ZalroRenProEvent("ad_reply_pro");
 
-    public ZalroRenProEvent(String str) {
-        super(str);
+    public ZalroRenProEvent(String name) {
+        super(name);
     }
 }

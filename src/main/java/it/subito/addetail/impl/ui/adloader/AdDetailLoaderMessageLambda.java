@@ -18,12 +18,12 @@ public final class AdDetailLoaderMessageLambda implements Function2 {
     public final Function0 onRetry;
     public final int $default;
 
-    public AdDetailLoaderMessageLambda(AdDetailLoaderUiState adDetailLoaderUiState, Function0 function0, Modifier modifier, int i, int i2) {
-        this.state = adDetailLoaderUiState;
-        this.onRetry = function0;
+    public AdDetailLoaderMessageLambda(AdDetailLoaderUiState state, Function0 onRetry, Modifier modifier, int changed, int defaultFlags) {
+        this.state = state;
+        this.onRetry = onRetry;
         this.modifier = modifier;
-        this.$changed = i;
-        this.$default = i2;
+        this.$changed = changed;
+        this.$default = defaultFlags;
     }
 
     @Override
@@ -34,8 +34,8 @@ public final class AdDetailLoaderMessageLambda implements Function2 {
         // parameters keep their defaults on replay.
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
         Modifier modifier = this.modifier;
-        int i = this.$default;
-        AdDetailLoaderScreenKt.AdDetailLoaderContent(this.state, this.onRetry, modifier, composer, updatedFlags, i);
+        int defaultFlags = this.$default;
+        AdDetailLoaderScreenKt.AdDetailLoaderContent(this.state, this.onRetry, modifier, composer, updatedFlags, defaultFlags);
         return Unit.INSTANCE;
     }
 }

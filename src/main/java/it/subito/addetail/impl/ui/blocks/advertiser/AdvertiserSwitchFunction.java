@@ -18,9 +18,9 @@ public final class AdvertiserSwitchFunction implements Function0 {
     public final int which;
     public final Object target;
 
-    public AdvertiserSwitchFunction(Object obj, int i) {
-        this.which = i;
-        this.target = obj;
+    public AdvertiserSwitchFunction(Object target, int which) {
+        this.which = which;
+        this.target = target;
     }
 
     @Override

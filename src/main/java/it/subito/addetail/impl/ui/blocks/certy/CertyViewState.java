@@ -17,8 +17,8 @@ public final class CertyViewState implements ViewState2 {
         this(false);
     }
 
-    public CertyViewState(boolean z) {
-        this.enabled = z;
+    public CertyViewState(boolean enabled) {
+        this.enabled = enabled;
     }
 
     public final boolean getEnabled() {

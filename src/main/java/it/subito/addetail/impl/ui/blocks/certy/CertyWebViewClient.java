@@ -22,15 +22,15 @@ public final class CertyWebViewClient extends WebViewClient {
 
     @Override
     public final WebResourceResponse shouldInterceptRequest(WebView webView, WebResourceRequest webResourceRequest) {
-        String obj;
+        String urlText;
         // A null request or URL gives an empty string, and the marker check below is then skipped
         // because url is null.
         Uri url = webResourceRequest != null ? webResourceRequest.getUrl() : null;
-        if (url == null || (obj = url.toString()) == null) {
-            obj = "";
+        if (url == null || (urlText = url.toString()) == null) {
+            urlText = "";
         }
         // Once the page requests the marker URL, return its "msg" parameter to the caller and close.
-        if (url != null && StringsKt.startsWith(obj, this.marker, false)) {
+        if (url != null && StringsKt.startsWith(urlText, this.marker, false)) {
             String queryParameter = url.getQueryParameter("msg");
             Intent intent = new Intent();
             // The extra holds null when the URL has no msg parameter.

@@ -46,9 +46,9 @@ public abstract class FavoriteEffect {
         /**
          * Takes a string resource id and stores it as given, without any check.
          */
-        public ShowMessage(@StringRes int i) {
+        public ShowMessage(@StringRes int messageResId) {
             super(0);
-            this.messageResId = i;
+            this.messageResId = messageResId;
         }
 
         @Override
