@@ -16,16 +16,16 @@ final class InformativeActivityContent implements Function2 {
         this.activity = activity;
     }
 
-    public final void invoke(Composer composer, int i) {
+    public final void invoke(Composer composer, int changed) {
         // Skips the body when the changed flags report no change and the composer allows skipping.
-        if ((i & 3) == 2 && composer.getSkipping()) {
+        if ((changed & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
             return;
         }
 
         // The trace start and end calls must stay paired, or tracing breaks.
         if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(-1561412057, i, -1, "it.subito.adin.impl.informative.InformativeActivity.onCreate.<anonymous>.<anonymous> (InformativeActivity.kt:42)");
+            ComposerKt.traceEventStart(-1561412057, changed, -1, "it.subito.adin.impl.informative.InformativeActivity.onCreate.<anonymous>.<anonymous> (InformativeActivity.kt:42)");
         }
         this.activity.Content(composer, 0);
         if (ComposerKt.isTraceInProgress()) {

@@ -11,7 +11,7 @@ final class AcceptedCategoriesLoader implements RequestListener<EmptyModel> {
     }
 
     @Override
-    public final void onFailure(int i) {
+    public final void onFailure(int errorCode) {
     }
 
     /**
@@ -19,7 +19,7 @@ final class AcceptedCategoriesLoader implements RequestListener<EmptyModel> {
      * ad id.
      */
     @Override
-    public final void onSuccess(EmptyModel obj) {
+    public final void onSuccess(EmptyModel result) {
         SolraNorNg activity = this.activity;
         SolraNorNg.onCategoriesLoaded(activity, SolraNorNg.listIdFromUrnOf(activity));
     }

@@ -14,7 +14,7 @@ final class ConditionalCallback implements RequestListener<SolraNorStatelessCont
     }
 
     @Override
-    public final void onFailure(int i) {
+    public final void onFailure(int errorCode) {
     }
 
     /**
@@ -22,10 +22,10 @@ final class ConditionalCallback implements RequestListener<SolraNorStatelessCont
      * that order. Otherwise it re-registers itself on the same request and shows error 3.
      */
     @Override
-    public final void onSuccess(SolraNorStatelessContext obj) {
-        boolean z = obj.isOk();
+    public final void onSuccess(SolraNorStatelessContext result) {
+        boolean isOk = result.isOk();
         SolraNorNg activity = this.activity;
-        if (z) {
+        if (isOk) {
             SolraNorNg.resumeWhenReadyOf(activity);
             SolraNorNg.markFormLoaded(activity);
             SolraNorNg.requestFlow(activity);

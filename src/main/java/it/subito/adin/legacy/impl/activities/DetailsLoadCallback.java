@@ -11,7 +11,7 @@ final class DetailsLoadCallback implements RequestListener<SolraNorData> {
     }
 
     @Override
-    public final void onFailure(int i) {
+    public final void onFailure(int errorCode) {
     }
 
     /**
@@ -19,8 +19,8 @@ final class DetailsLoadCallback implements RequestListener<SolraNorData> {
      * once the steps exist.
      */
     @Override
-    public final void onSuccess(SolraNorData obj) {
-        SolraNorData data = obj;
+    public final void onSuccess(SolraNorData result) {
+        SolraNorData data = result;
         SolraNorNg activity = this.activity;
         SolraNorNg.assignEditAdData(activity, data);
         SolraNorNg.resumeWhenReadyOf(activity);

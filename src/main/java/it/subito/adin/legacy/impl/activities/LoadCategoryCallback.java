@@ -14,7 +14,7 @@ final class LoadCategoryCallback implements RequestListener<SolraNorForm> {
     }
 
     @Override
-    public final void onFailure(int i) {
+    public final void onFailure(int errorCode) {
     }
 
     /**
@@ -23,8 +23,8 @@ final class LoadCategoryCallback implements RequestListener<SolraNorForm> {
      * times.
      */
     @Override
-    public final void onSuccess(SolraNorForm obj) {
-        SolraNorForm solranorForm = obj;
+    public final void onSuccess(SolraNorForm result) {
+        SolraNorForm solranorForm = result;
         SolraNorNg activity = this.activity;
         String value = SolraNorNg.selectedCategoryOf(activity) != null ? SolraNorNg.selectedCategoryOf(activity).getCategoryId().toString()
                 : activity.hasEditDraft() ? SolraNorNg.categoryFromValuesOf(activity, SolraNorNg.editAdDataOf(activity).getItemValues("category")).getCategoryId().toString() : "";

@@ -21,8 +21,8 @@ public final class LoadSuccessCallback implements SuccessCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        Either either = (Either) obj;
+    public final void onSuccess(Object result) {
+        Either either = (Either) result;
         LoadCategoryCallback callback = this.callback;
         either.fold(new ShowResultFunction(callback, request), new ReloadDataFunction(callback, form));
     }

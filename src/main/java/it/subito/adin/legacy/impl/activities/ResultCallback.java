@@ -27,8 +27,8 @@ public final class ResultCallback implements SuccessCallback {
      * id and step value.
      */
     @Override
-    public final void onSuccess(Object obj) {
-        Either either = (Either) obj;
+    public final void onSuccess(Object result) {
+        Either either = (Either) result;
         SolraNorNg.LoadCallbacks loadCallbacks = this.loadCallbacks;
         ResultFunction resultFunction = new ResultFunction(loadCallbacks, this.target);
         either.fold(resultFunction, new ApplyResultFunction(loadCallbacks, this.callback, this.adId, this.stepValue));

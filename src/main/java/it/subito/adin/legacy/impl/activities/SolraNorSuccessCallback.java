@@ -27,8 +27,8 @@ public final class SolraNorSuccessCallback implements SuccessCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        Either it = (Either) obj;
+    public final void onSuccess(Object result) {
+        Either it = (Either) result;
         SolraNorNg activity = this.activity;
         SolraNorStep step = this.step;
         SolraNorField field = this.field;

@@ -11,11 +11,11 @@ public final class SubmitAdLambda implements Function1 {
     public final String title;
     public final String body;
 
-    public SubmitAdLambda(StepFragment stepFragment, Integer num, String str, String str2) {
-        this.fragment = stepFragment;
-        this.categoryId = num;
-        this.title = str;
-        this.body = str2;
+    public SubmitAdLambda(StepFragment fragment, Integer categoryId, String title, String body) {
+        this.fragment = fragment;
+        this.categoryId = categoryId;
+        this.title = title;
+        this.body = body;
     }
 
     @Override

@@ -11,10 +11,10 @@ public final class AdImageLoadCallback implements Function2 {
     public final String imageUri;
     public final PhotoAdapter.PhotoViewHolder holder;
 
-    public AdImageLoadCallback(PhotoAdapter.PhotoViewHolder photoViewHolder, PhotoAdapter photoAdapter, String imageUri) {
-        this.owner = photoAdapter;
+    public AdImageLoadCallback(PhotoAdapter.PhotoViewHolder holder, PhotoAdapter owner, String imageUri) {
+        this.owner = owner;
         this.imageUri = imageUri;
-        this.holder = photoViewHolder;
+        this.holder = holder;
     }
 
     /**

@@ -19,7 +19,7 @@ final class ItemTypeSelectListener implements AdapterView.OnItemSelectedListener
     }
 
     @Override // android.widget.AdapterView.OnItemSelectedListener
-    public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
+    public final void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // The background is reset on every selection before the null check, so it also runs when
         // the selection is cleared.
         ItemTypeSelect.resetBackground(this.itemTypeSelect);

@@ -6,14 +6,14 @@ import android.widget.TextView;
 public final class FormWidgetTitleEditorListener implements TextView.OnEditorActionListener {
     public final FormWidgetTitle widget;
 
-    public FormWidgetTitleEditorListener(FormWidgetTitle formWidgetTitle) {
-        this.widget = formWidgetTitle;
+    public FormWidgetTitleEditorListener(FormWidgetTitle widget) {
+        this.widget = widget;
     }
 
     @Override
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // Only the action id is forwarded. The returned boolean tells TextView whether the action
         // was consumed.
-        return this.widget.handleImeAction(i);
+        return this.widget.handleImeAction(actionId);
     }
 }
