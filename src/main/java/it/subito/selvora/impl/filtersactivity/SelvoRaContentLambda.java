@@ -18,9 +18,9 @@ final class SelvoRaContentLambda implements Function2 {
     final SelvoRaActivity activity;
     final State<SelvoRaViewState> state;
 
-    SelvoRaContentLambda(SelvoRaActivity selvoRaActivity, State<SelvoRaViewState> state2) {
-        this.activity = selvoRaActivity;
-        this.state = state2;
+    SelvoRaContentLambda(SelvoRaActivity activity, State<SelvoRaViewState> state) {
+        this.activity = activity;
+        this.state = state;
     }
 
     @Override

@@ -24,39 +24,39 @@ public final class ItemOrderComparator<T> implements Comparator {
     public final int compare(Object obj, Object obj2) {
         int indexOf;
         FilterRowItem t = (FilterRowItem) obj;
-        List list = this.orderedKeys;
-        List listBuilder = this.fallbackIndex;
+        List keys = this.orderedKeys;
+        List fallback = this.fallbackIndex;
         if (t instanceof UriOptionFiltersRowItem) {
-            indexOf = list.indexOf(((UriOptionFiltersRowItem) t).getUri());
+            indexOf = keys.indexOf(((UriOptionFiltersRowItem) t).getUri());
             // indexOf gives -1 for an unlisted key. Example: with orderedKeys ["a","b"], a row
             // keyed "b" gets 1, while an unlisted row third in fallbackIndex gets 2 and sorts
             // after it.
             if (indexOf == -1) {
-                indexOf = listBuilder.indexOf(t);
+                indexOf = fallback.indexOf(t);
             }
         } else if (t instanceof FilterOptionFiltersRowItem) {
-            indexOf = list.indexOf(((FilterOptionFiltersRowItem) t).getFilterName());
+            indexOf = keys.indexOf(((FilterOptionFiltersRowItem) t).getFilterName());
             if (indexOf == -1) {
-                indexOf = listBuilder.indexOf(t);
+                indexOf = fallback.indexOf(t);
             }
         } else {
-            indexOf = listBuilder.indexOf(t);
+            indexOf = fallback.indexOf(t);
         }
 
         FilterRowItem t2 = (FilterRowItem) obj2;
         int indexOf2;
         if (t2 instanceof UriOptionFiltersRowItem) {
-            indexOf2 = list.indexOf(((UriOptionFiltersRowItem) t2).getUri());
+            indexOf2 = keys.indexOf(((UriOptionFiltersRowItem) t2).getUri());
             if (indexOf2 == -1) {
-                indexOf2 = listBuilder.indexOf(t2);
+                indexOf2 = fallback.indexOf(t2);
             }
         } else if (t2 instanceof FilterOptionFiltersRowItem) {
-            indexOf2 = list.indexOf(((FilterOptionFiltersRowItem) t2).getFilterName());
+            indexOf2 = keys.indexOf(((FilterOptionFiltersRowItem) t2).getFilterName());
             if (indexOf2 == -1) {
-                indexOf2 = listBuilder.indexOf(t2);
+                indexOf2 = fallback.indexOf(t2);
             }
         } else {
-            indexOf2 = listBuilder.indexOf(t2);
+            indexOf2 = fallback.indexOf(t2);
         }
 
         // A lower index sorts first. Equal indexes compare as 0.

@@ -18,10 +18,10 @@ public final class PickerActionCallback implements Function0 {
     public final Function1 onAction;
     public final Object selectedOption;
 
-    public PickerActionCallback(int i, Object obj, Function1 function1) {
-        this.kind = i;
-        this.onAction = function1;
-        this.selectedOption = obj;
+    public PickerActionCallback(int kind, Object selectedOption, Function1 onAction) {
+        this.kind = kind;
+        this.onAction = onAction;
+        this.selectedOption = selectedOption;
     }
 
     @Override

@@ -36,11 +36,11 @@ public final class FlagItemRecomposer implements Function2 {
     }
 
     public final void invoke(@Nullable Composer composer, int i) {
-        FilterOptionFiltersRowItem filterOptionFiltersRowItem = this.$item;
-        Function1<FilterOptionFiltersRowItem, Unit> function1 = this.$onSelect;
+        FilterOptionFiltersRowItem item = this.$item;
+        Function1<FilterOptionFiltersRowItem, Unit> onSelect = this.$onSelect;
         Modifier modifier = this.$rowModifier;
         // OR-ing 1 into the saved flags forces the restarted call to recompose instead of
         // skipping, since its scope was invalidated.
-        FlagSelectionItemKt.FlagSelectionItem(filterOptionFiltersRowItem, function1, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), 0);
+        FlagSelectionItemKt.FlagSelectionItem(item, onSelect, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), 0);
     }
 }

@@ -17,9 +17,9 @@ final class FlagSelectionItemContent implements Function2 {
     final FilterOptionFiltersRowItem $item;
     final Function1<FilterOptionFiltersRowItem, Unit> $onItemChanged;
 
-    FlagSelectionItemContent(FilterOptionFiltersRowItem filterOptionFiltersRowItem, Function1<? super FilterOptionFiltersRowItem, Unit> function1) {
-        this.$item = filterOptionFiltersRowItem;
-        this.$onItemChanged = (Function1<FilterOptionFiltersRowItem, Unit>) function1;
+    FlagSelectionItemContent(FilterOptionFiltersRowItem item, Function1<? super FilterOptionFiltersRowItem, Unit> onItemChanged) {
+        this.$item = item;
+        this.$onItemChanged = (Function1<FilterOptionFiltersRowItem, Unit>) onItemChanged;
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -32,13 +32,13 @@ final class FlagSelectionItemContent implements Function2 {
      * Renders a checkbox whose checked state mirrors the item's applied flag. Toggling it reports
      * the item, not the new boolean.
      */
-    public final void invoke(Composer composer, int i) {
-        if ((i & 3) == 2 && composer.getSkipping()) {
+    public final void invoke(Composer composer, int changedFlags) {
+        if ((changedFlags & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
             return;
         }
         if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(-1305302744, i, -1, "it.subito.selvora.impl.filtersactivity.composable.FlagSelectionItem.<anonymous> (FlagSelectionItem.kt:27)");
+            ComposerKt.traceEventStart(-1305302744, changedFlags, -1, "it.subito.selvora.impl.filtersactivity.composable.FlagSelectionItem.<anonymous> (FlagSelectionItem.kt:27)");
         }
         boolean applied = $item.isApplied();
         Modifier testTag = TestTagKt.testTag(Modifier.Companion, "baseSelectionItemContentTestTag");

@@ -9,9 +9,9 @@ public final class ItemCallbackAdapter implements Function1 {
     public final Function1 $onItemChanged;
     public final FilterOptionFiltersRowItem $item;
 
-    public ItemCallbackAdapter(FilterOptionFiltersRowItem filterOptionFiltersRowItem, Function1 function1) {
-        this.$onItemChanged = function1;
-        this.$item = filterOptionFiltersRowItem;
+    public ItemCallbackAdapter(FilterOptionFiltersRowItem item, Function1 onItemChanged) {
+        this.$onItemChanged = onItemChanged;
+        this.$item = item;
     }
 
     @Override // kotlin.jvm.functions.Function1

@@ -24,13 +24,13 @@ final class LocationSelectionItemContent implements Function2 {
      * Emits no UI. When not skipped it only opens and closes a trace section, so the slot it fills
      * renders empty.
      */
-    public final void invoke(Composer composer, int i) {
-        if ((i & 3) == 2 && composer.getSkipping()) {
+    public final void invoke(Composer composer, int changed) {
+        if ((changed & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
             return;
         }
         if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(1714891916, i, -1, "it.subito.selvora.impl.filtersactivity.composable.ComposableSingletons$LocationSelectionItemKt.lambda-1.<anonymous> (LocationSelectionItem.kt:23)");
+            ComposerKt.traceEventStart(1714891916, changed, -1, "it.subito.selvora.impl.filtersactivity.composable.ComposableSingletons$LocationSelectionItemKt.lambda-1.<anonymous> (LocationSelectionItem.kt:23)");
         }
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();

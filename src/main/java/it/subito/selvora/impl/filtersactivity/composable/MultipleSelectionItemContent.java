@@ -20,9 +20,9 @@ final class MultipleSelectionItemContent implements Function2 {
     final FilterOptionFiltersRowItem $item;
     final Function1<FilterOptionFiltersRowItem, Unit> $onSelect;
 
-    MultipleSelectionItemContent(FilterOptionFiltersRowItem filterOptionFiltersRowItem, Function1<? super FilterOptionFiltersRowItem, Unit> function1) {
-        this.$item = filterOptionFiltersRowItem;
-        this.$onSelect = (Function1<FilterOptionFiltersRowItem, Unit>) function1;
+    MultipleSelectionItemContent(FilterOptionFiltersRowItem item, Function1<? super FilterOptionFiltersRowItem, Unit> onSelect) {
+        this.$item = item;
+        this.$onSelect = (Function1<FilterOptionFiltersRowItem, Unit>) onSelect;
     }
 
     @Override
@@ -44,11 +44,11 @@ final class MultipleSelectionItemContent implements Function2 {
                 // in a slot. The callback is rebuilt only when onSelect or the item changes;
                 // otherwise the same instance is reused.
                 boolean changed = composer.changed(this.$onSelect) | composer.changedInstance(this.$item);
-                Function1<FilterOptionFiltersRowItem, Unit> function1 = this.$onSelect;
-                FilterOptionFiltersRowItem filterOptionFiltersRowItem = this.$item;
+                Function1<FilterOptionFiltersRowItem, Unit> onSelect = this.$onSelect;
+                FilterOptionFiltersRowItem item = this.$item;
                 Object rememberedValue = composer.rememberedValue();
                 if (changed || rememberedValue == Composer.Companion.getEmpty()) {
-                    rememberedValue = new ItemSelectActionFirst(filterOptionFiltersRowItem, function1);
+                    rememberedValue = new ItemSelectActionFirst(item, onSelect);
                     composer.updateRememberedValue(rememberedValue);
                 }
                 // This must pair with startReplaceGroup above. An unmatched group leaves the

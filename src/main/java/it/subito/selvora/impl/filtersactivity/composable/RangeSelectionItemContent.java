@@ -20,9 +20,9 @@ final class RangeSelectionItemContent implements Function2 {
     final FilterOptionFiltersRowItem $item;
     final Function1<FilterOptionFiltersRowItem, Unit> $onSelect;
 
-    RangeSelectionItemContent(FilterOptionFiltersRowItem filterOptionFiltersRowItem, Function1<? super FilterOptionFiltersRowItem, Unit> function1) {
-        this.$item = filterOptionFiltersRowItem;
-        this.$onSelect = (Function1<FilterOptionFiltersRowItem, Unit>) function1;
+    RangeSelectionItemContent(FilterOptionFiltersRowItem item, Function1<? super FilterOptionFiltersRowItem, Unit> onSelect) {
+        this.$item = item;
+        this.$onSelect = (Function1<FilterOptionFiltersRowItem, Unit>) onSelect;
     }
 
     @Override
@@ -43,11 +43,11 @@ final class RangeSelectionItemContent implements Function2 {
                 // The non-short-circuit | makes both checks run so each records its slot value. A
                 // new RangeSelectionAction is built only when onSelect or the item changes.
                 boolean changed = composer.changed(this.$onSelect) | composer.changedInstance(this.$item);
-                Function1<FilterOptionFiltersRowItem, Unit> function1 = this.$onSelect;
-                FilterOptionFiltersRowItem filterOptionFiltersRowItem = this.$item;
+                Function1<FilterOptionFiltersRowItem, Unit> onSelect = this.$onSelect;
+                FilterOptionFiltersRowItem item = this.$item;
                 Object rememberedValue = composer.rememberedValue();
                 if (changed || rememberedValue == Composer.Companion.getEmpty()) {
-                    rememberedValue = new RangeSelectionAction(filterOptionFiltersRowItem, function1);
+                    rememberedValue = new RangeSelectionAction(item, onSelect);
                     composer.updateRememberedValue(rememberedValue);
                 }
                 // This must pair with startReplaceGroup above, or group nesting in the composer is

@@ -20,12 +20,12 @@ public final class SelectionItemWrapper implements Function2 {
     public final Function1 $onSelect;
     public final FilterOptionFiltersRowItem $option;
 
-    public SelectionItemWrapper(FilterOptionFiltersRowItem option, Function1 function1, Function1 function12, Modifier modifier, int i) {
+    public SelectionItemWrapper(FilterOptionFiltersRowItem option, Function1 onSelect, Function1 onDeselect, Modifier modifier, int changed) {
         this.$option = option;
-        this.$onSelect = function1;
-        this.$onDeselect = function12;
+        this.$onSelect = onSelect;
+        this.$onDeselect = onDeselect;
         this.$modifier = modifier;
-        this.$changed = i;
+        this.$changed = changed;
     }
 
     @Override

@@ -37,21 +37,21 @@ public final class SelvoRaContent implements Function2 {
      * Argument order matters: function0 to function04 are close, clear, reset and apply, and
      * function1 to function15 are item click, range, search, filter change and option selected.
      */
-    public SelvoRaContent(List list, boolean z, Function0 function0, Function0 function02, Function0 function03, Function0 function04, Function1 function1, Function1 function12, Function1 function13, Function1 function14, Function1 function15, Modifier modifier, int i, int i2) {
-        this.$items = list;
-        this.$viewEnabled = z;
-        this.$onCloseClick = function0;
-        this.$onClearClick = function02;
-        this.$onResetClick = function03;
-        this.$onApplyClick = function04;
-        this.$onItemClick = function1;
-        this.$onRangeChange = function12;
-        this.$onSearchChange = function13;
-        this.$onFilterChange = function14;
-        this.$onOptionSelected = function15;
-        this.$verticalListModifier = modifier;
-        this.$$changed = i;
-        this.$$changed1 = i2;
+    public SelvoRaContent(List items, boolean viewEnabled, Function0 onCloseClick, Function0 onClearClick, Function0 onResetClick, Function0 onApplyClick, Function1 onItemClick, Function1 onRangeChange, Function1 onSearchChange, Function1 onFilterChange, Function1 onOptionSelected, Modifier verticalListModifier, int changed, int changed1) {
+        this.$items = items;
+        this.$viewEnabled = viewEnabled;
+        this.$onCloseClick = onCloseClick;
+        this.$onClearClick = onClearClick;
+        this.$onResetClick = onResetClick;
+        this.$onApplyClick = onApplyClick;
+        this.$onItemClick = onItemClick;
+        this.$onRangeChange = onRangeChange;
+        this.$onSearchChange = onSearchChange;
+        this.$onFilterChange = onFilterChange;
+        this.$onOptionSelected = onOptionSelected;
+        this.$verticalListModifier = verticalListModifier;
+        this.$$changed = changed;
+        this.$$changed1 = changed1;
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -61,22 +61,22 @@ public final class SelvoRaContent implements Function2 {
     }
 
     public final void invoke(@Nullable Composer composer, int i) {
-        List list = this.$items;
-        boolean z = this.$viewEnabled;
-        Function0 function0 = this.$onCloseClick;
-        Function0 function02 = this.$onClearClick;
-        Function0 function03 = this.$onResetClick;
-        Function0 function04 = this.$onApplyClick;
-        Function1 function1 = this.$onItemClick;
-        Function1 function12 = this.$onRangeChange;
-        Function1 function13 = this.$onSearchChange;
-        Function1 function14 = this.$onFilterChange;
-        Function1 function15 = this.$onOptionSelected;
-        Modifier modifier = this.$verticalListModifier;
+        List items = this.$items;
+        boolean viewEnabled = this.$viewEnabled;
+        Function0 onCloseClick = this.$onCloseClick;
+        Function0 onClearClick = this.$onClearClick;
+        Function0 onResetClick = this.$onResetClick;
+        Function0 onApplyClick = this.$onApplyClick;
+        Function1 onItemClick = this.$onItemClick;
+        Function1 onRangeChange = this.$onRangeChange;
+        Function1 onSearchChange = this.$onSearchChange;
+        Function1 onFilterChange = this.$onFilterChange;
+        Function1 onOptionSelected = this.$onOptionSelected;
+        Modifier verticalListModifier = this.$verticalListModifier;
         // Only the first flag word gets bit 0 forced. The second word goes through
         // updateChangedFlags without forcing.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed1);
-        FilterItemsColumnKt.FilterItemsColumn(list, z, function0, function02, function03, function04, function1, function12, function13, function14, function15, modifier, composer, updateChangedFlags, updateChangedFlags2);
+        FilterItemsColumnKt.FilterItemsColumn(items, viewEnabled, onCloseClick, onClearClick, onResetClick, onApplyClick, onItemClick, onRangeChange, onSearchChange, onFilterChange, onOptionSelected, verticalListModifier, composer, updateChangedFlags, updateChangedFlags2);
     }
 }

@@ -16,9 +16,9 @@ final class ShippingSelectionItemContent implements Function2 {
     final FilterOptionFiltersRowItem $item;
     final Function1<FilterOptionFiltersRowItem, Unit> $onSelect;
 
-    ShippingSelectionItemContent(FilterOptionFiltersRowItem filterOptionFiltersRowItem, Function1<? super FilterOptionFiltersRowItem, Unit> function1) {
-        this.$item = filterOptionFiltersRowItem;
-        this.$onSelect = (Function1<FilterOptionFiltersRowItem, Unit>) function1;
+    ShippingSelectionItemContent(FilterOptionFiltersRowItem item, Function1<? super FilterOptionFiltersRowItem, Unit> onSelect) {
+        this.$item = item;
+        this.$onSelect = (Function1<FilterOptionFiltersRowItem, Unit>) onSelect;
     }
 
     @Override
@@ -36,11 +36,11 @@ final class ShippingSelectionItemContent implements Function2 {
             // The non-short-circuit | keeps both slot reads. The remembered change callback is
             // replaced only when onSelect or the item changes.
             boolean changed = composer.changed(this.$onSelect) | composer.changedInstance(this.$item);
-            Function1<FilterOptionFiltersRowItem, Unit> function1 = this.$onSelect;
-            FilterOptionFiltersRowItem filterOptionFiltersRowItem = this.$item;
+            Function1<FilterOptionFiltersRowItem, Unit> onSelect = this.$onSelect;
+            FilterOptionFiltersRowItem item = this.$item;
             Object rememberedValue = composer.rememberedValue();
             if (changed || rememberedValue == Composer.Companion.getEmpty()) {
-                rememberedValue = new ItemCallbackAdapter(filterOptionFiltersRowItem, function1);
+                rememberedValue = new ItemCallbackAdapter(item, onSelect);
                 composer.updateRememberedValue(rememberedValue);
             }
             // This must pair with startReplaceGroup above, or group nesting in the composer is

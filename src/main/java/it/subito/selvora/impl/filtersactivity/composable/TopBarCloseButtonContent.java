@@ -16,8 +16,8 @@ final class TopBarCloseButtonContent implements Function2 {
 
     final Function0<Unit> onClick;
 
-    TopBarCloseButtonContent(Function0<Unit> function0) {
-        this.onClick = function0;
+    TopBarCloseButtonContent(Function0<Unit> onClick) {
+        this.onClick = onClick;
     }
 
     @Override

@@ -23,13 +23,13 @@ final class UriSelectionItemContent implements Function2 {
     /**
      * Emits no UI. Apart from the skip check, it only opens and closes a trace section.
      */
-    public final void invoke(Composer composer, int i) {
-        if ((i & 3) == 2 && composer.getSkipping()) {
+    public final void invoke(Composer composer, int changed) {
+        if ((changed & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
             return;
         }
         if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(-1955102711, i, -1, "it.subito.selvora.impl.filtersactivity.composable.ComposableSingletons$UriSelectionItemKt.lambda-1.<anonymous> (UriSelectionItem.kt:23)");
+            ComposerKt.traceEventStart(-1955102711, changed, -1, "it.subito.selvora.impl.filtersactivity.composable.ComposableSingletons$UriSelectionItemKt.lambda-1.<anonymous> (UriSelectionItem.kt:23)");
         }
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();

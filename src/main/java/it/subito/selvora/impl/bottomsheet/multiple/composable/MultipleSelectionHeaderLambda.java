@@ -20,13 +20,13 @@ public final class MultipleSelectionHeaderLambda implements Function2 {
     public final int changedFlags;
     public final Function0 onClick;
 
-    public MultipleSelectionHeaderLambda(int i, Modifier modifier, String str, String str2, Function0 function0, boolean z) {
-        this.title = str;
-        this.enabled = z;
-        this.onClick = function0;
+    public MultipleSelectionHeaderLambda(int changedFlags, Modifier modifier, String title, String description, Function0 onClick, boolean enabled) {
+        this.title = title;
+        this.enabled = enabled;
+        this.onClick = onClick;
         this.modifier = modifier;
-        this.description = str2;
-        this.changedFlags = i;
+        this.description = description;
+        this.changedFlags = changedFlags;
     }
 
     @Override
@@ -35,8 +35,8 @@ public final class MultipleSelectionHeaderLambda implements Function2 {
         ((Integer) obj2).intValue();
 
         // OR-ing 1 marks the call as forced, so the restarted composable does not skip itself.
-        int i = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-        FilterSelectionMultipleChoiceItemKt.FilterSelectionMultipleChoiceItem(title, enabled, onClick, modifier, description, composer, i, 0);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
+        FilterSelectionMultipleChoiceItemKt.FilterSelectionMultipleChoiceItem(title, enabled, onClick, modifier, description, composer, updatedFlags, 0);
 
         return Unit.INSTANCE;
     }

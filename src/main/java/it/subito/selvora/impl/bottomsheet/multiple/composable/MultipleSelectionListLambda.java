@@ -25,14 +25,14 @@ public final class MultipleSelectionListLambda implements Function2 {
     public final int changedFlags;
     public final Function0 onApply;
 
-    public MultipleSelectionListLambda(List list, boolean z, Function0 function0, Function1 function1, Modifier modifier, LazyListState lazyListState, int i) {
-        this.items = list;
-        this.enabled = z;
-        this.onApply = function0;
-        this.onItemClick = function1;
+    public MultipleSelectionListLambda(List items, boolean enabled, Function0 onApply, Function1 onItemClick, Modifier modifier, LazyListState listState, int changedFlags) {
+        this.items = items;
+        this.enabled = enabled;
+        this.onApply = onApply;
+        this.onItemClick = onItemClick;
         this.modifier = modifier;
-        this.listState = lazyListState;
-        this.changedFlags = i;
+        this.listState = listState;
+        this.changedFlags = changedFlags;
     }
 
     @Override
@@ -41,12 +41,12 @@ public final class MultipleSelectionListLambda implements Function2 {
         ((Number) obj2).intValue();
 
         // OR-ing 1 forces the re-invocation instead of letting it skip.
-        int i = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         Modifier modifier = this.modifier;
         LazyListState lazyListState = this.listState;
         // The call takes positional arguments with composer and flags last. Keep this order in
         // step with the composable's signature.
-        FilterableMultipleSelectionBottomSheetContentKt.FilterableMultipleSelectionBottomSheetContent(items, enabled, onApply, onItemClick, modifier, lazyListState, composer, i, 0);
+        FilterableMultipleSelectionBottomSheetContentKt.FilterableMultipleSelectionBottomSheetContent(items, enabled, onApply, onItemClick, modifier, lazyListState, composer, updatedFlags, 0);
 
         return Unit.INSTANCE;
     }

@@ -26,15 +26,15 @@ public final class MultipleSelectionScrollLambda implements Function2 {
     public final int changedFlags;
     public final Function0 onDone;
 
-    public MultipleSelectionScrollLambda(List list, boolean z, boolean z2, Function0 function0, Function1 function1, Modifier modifier, LazyListState lazyListState, int i) {
-        this.items = list;
-        this.enabled = z;
-        this.checked = z2;
-        this.onDone = function0;
-        this.onItemClick = function1;
+    public MultipleSelectionScrollLambda(List items, boolean enabled, boolean checked, Function0 onDone, Function1 onItemClick, Modifier modifier, LazyListState listState, int changedFlags) {
+        this.items = items;
+        this.enabled = enabled;
+        this.checked = checked;
+        this.onDone = onDone;
+        this.onItemClick = onItemClick;
         this.modifier = modifier;
-        this.listState = lazyListState;
-        this.changedFlags = i;
+        this.listState = listState;
+        this.changedFlags = changedFlags;
     }
 
     @Override
@@ -43,13 +43,13 @@ public final class MultipleSelectionScrollLambda implements Function2 {
         ((Number) obj2).intValue();
 
         // OR-ing 1 forces the re-invocation instead of letting it skip.
-        int i = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
 
         Modifier modifier2 = this.modifier;
         LazyListState lazyListState = this.listState;
         // enabled and checked are adjacent booleans, so swapping them compiles but changes the
         // behavior.
-        MultipleSelectionBottomSheetContentKt.MultipleSelectionBottomSheetContent(items, enabled, checked, onDone, onItemClick, modifier2, lazyListState, composer, i, 0);
+        MultipleSelectionBottomSheetContentKt.MultipleSelectionBottomSheetContent(items, enabled, checked, onDone, onItemClick, modifier2, lazyListState, composer, updatedFlags, 0);
         return Unit.INSTANCE;
     }
 }

@@ -22,12 +22,12 @@ public final class MultipleSelectionSectionLambda implements Function2 {
     public final Modifier modifier;
     public final int changedFlags;
 
-    public MultipleSelectionSectionLambda(List list, Function1 function1, Modifier modifier, LazyListState lazyListState, int i) {
-        this.items = list;
-        this.onItemClick = function1;
+    public MultipleSelectionSectionLambda(List items, Function1 onItemClick, Modifier modifier, LazyListState listState, int changedFlags) {
+        this.items = items;
+        this.onItemClick = onItemClick;
         this.modifier = modifier;
-        this.listState = lazyListState;
-        this.changedFlags = i;
+        this.listState = listState;
+        this.changedFlags = changedFlags;
     }
 
     @Override
@@ -36,8 +36,8 @@ public final class MultipleSelectionSectionLambda implements Function2 {
         ((Number) obj2).intValue();
 
         // OR-ing 1 forces the re-invocation instead of letting it skip.
-        int i = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-        MultipleSelectionLazyColumnKt.MultipleSelectionLazyColumn(items, onItemClick, modifier, listState, composer, i);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
+        MultipleSelectionLazyColumnKt.MultipleSelectionLazyColumn(items, onItemClick, modifier, listState, composer, updatedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -23,13 +23,13 @@ public final class RangeSelectionListLambda implements Function2<Composer, Integ
     public final LazyListState listState;
     public final int changedFlags;
 
-    public RangeSelectionListLambda(List list, String str, Function1 function1, Modifier modifier, LazyListState lazyListState, int i) {
-        this.items = list;
-        this.$title = str;
-        this.$onItemSelected = function1;
+    public RangeSelectionListLambda(List items, String title, Function1 onItemSelected, Modifier modifier, LazyListState listState, int changedFlags) {
+        this.items = items;
+        this.$title = title;
+        this.$onItemSelected = onItemSelected;
         this.$modifier = modifier;
-        this.listState = lazyListState;
-        this.changedFlags = i;
+        this.listState = listState;
+        this.changedFlags = changedFlags;
     }
 
     @Override // kotlin.jvm.functions.Function2

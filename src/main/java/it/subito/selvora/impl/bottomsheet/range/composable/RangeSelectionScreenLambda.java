@@ -39,24 +39,24 @@ public final class RangeSelectionScreenLambda implements Function2<Composer, Int
      * The booleans arrive as showMin, showMax, enabled, loading. The callbacks arrive as reset,
      * apply, min, max, dismiss. Equal types mean a reordering compiles silently.
      */
-    public RangeSelectionScreenLambda(List list, List list2, boolean z, boolean z2, boolean z3, boolean z4, String str, Function0 function0, Function0 function02, Function1 function1, Function1 function12, Function0 function03, Modifier modifier, LazyListState lazyListState, LazyListState lazyListState2, int i, int i2) {
-        this.options = list;
-        this.selectedOptions = list2;
-        this.$showMin = z;
-        this.$showMax = z2;
-        this.$enabled = z3;
-        this.$loading = z4;
-        this.$title = str;
-        this.$onReset = function0;
-        this.$onApply = function02;
-        this.$onMinChanged = function1;
-        this.$onMaxChanged = function12;
-        this.$onDismiss = function03;
+    public RangeSelectionScreenLambda(List options, List selectedOptions, boolean showMin, boolean showMax, boolean enabled, boolean loading, String title, Function0 onReset, Function0 onApply, Function1 onMinChanged, Function1 onMaxChanged, Function0 onDismiss, Modifier modifier, LazyListState minListState, LazyListState maxListState, int changedFlags, int defaultFlags) {
+        this.options = options;
+        this.selectedOptions = selectedOptions;
+        this.$showMin = showMin;
+        this.$showMax = showMax;
+        this.$enabled = enabled;
+        this.$loading = loading;
+        this.$title = title;
+        this.$onReset = onReset;
+        this.$onApply = onApply;
+        this.$onMinChanged = onMinChanged;
+        this.$onMaxChanged = onMaxChanged;
+        this.$onDismiss = onDismiss;
         this.$modifier = modifier;
-        this.minListState = lazyListState;
-        this.maxListState = lazyListState2;
-        this.changedFlags = i;
-        this.$$default = i2;
+        this.minListState = minListState;
+        this.maxListState = maxListState;
+        this.changedFlags = changedFlags;
+        this.$$default = defaultFlags;
     }
 
     @Override // kotlin.jvm.functions.Function2

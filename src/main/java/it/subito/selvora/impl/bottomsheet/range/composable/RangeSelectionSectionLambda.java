@@ -32,17 +32,17 @@ public final class RangeSelectionSectionLambda implements Function2<Composer, In
      * The parameter order is lists, enabled, reset, min callback, max callback, modifier, min list
      * state, max list state, flags.
      */
-    public RangeSelectionSectionLambda(List list, List list2, boolean z, Function0 function0, Function1 function1, Function1 function12, Modifier modifier, LazyListState lazyListState, LazyListState lazyListState2, int i) {
-        this.options = list;
-        this.selectedOptions = list2;
-        this.$enabled = z;
-        this.$onReset = function0;
-        this.$onMinChanged = function1;
-        this.$onMaxChanged = function12;
+    public RangeSelectionSectionLambda(List options, List selectedOptions, boolean enabled, Function0 onReset, Function1 onMinChanged, Function1 onMaxChanged, Modifier modifier, LazyListState minListState, LazyListState maxListState, int changedFlags) {
+        this.options = options;
+        this.selectedOptions = selectedOptions;
+        this.$enabled = enabled;
+        this.$onReset = onReset;
+        this.$onMinChanged = onMinChanged;
+        this.$onMaxChanged = onMaxChanged;
         this.$modifier = modifier;
-        this.minListState = lazyListState;
-        this.maxListState = lazyListState2;
-        this.changedFlags = i;
+        this.minListState = minListState;
+        this.maxListState = maxListState;
+        this.changedFlags = changedFlags;
     }
 
     @Override // kotlin.jvm.functions.Function2

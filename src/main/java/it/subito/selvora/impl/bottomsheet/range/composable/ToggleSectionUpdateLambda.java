@@ -16,10 +16,10 @@ public final class ToggleSectionUpdateLambda implements Function2<Composer, Inte
     public final Modifier $modifier;
     public final int $$changed;
 
-    public ToggleSectionUpdateLambda(Modifier modifier, int i, boolean z) {
-        this.$enabled = z;
+    public ToggleSectionUpdateLambda(Modifier modifier, int changed, boolean enabled) {
+        this.$enabled = enabled;
         this.$modifier = modifier;
-        this.$$changed = i;
+        this.$$changed = changed;
     }
 
     @Override // kotlin.jvm.functions.Function2

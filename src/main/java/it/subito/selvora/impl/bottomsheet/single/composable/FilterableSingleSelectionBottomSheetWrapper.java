@@ -18,12 +18,12 @@ public final class FilterableSingleSelectionBottomSheetWrapper implements Functi
     public final Modifier modifier;
     public final int changedFlags;
 
-    public FilterableSingleSelectionBottomSheetWrapper(String str, boolean z, Function0 function0, Modifier modifier, int i) {
-        this.title = str;
-        this.selected = z;
-        this.onDismiss = function0;
+    public FilterableSingleSelectionBottomSheetWrapper(String title, boolean selected, Function0 onDismiss, Modifier modifier, int changedFlags) {
+        this.title = title;
+        this.selected = selected;
+        this.onDismiss = onDismiss;
         this.modifier = modifier;
-        this.changedFlags = i;
+        this.changedFlags = changedFlags;
     }
 
     @Override

@@ -25,14 +25,14 @@ public final class SingleSelectionListLambda implements Function2 {
     public final LazyListState listState;
     public final int changedFlags;
 
-    public SingleSelectionListLambda(List list, boolean z, Function0 function0, Function1 function1, Modifier modifier, LazyListState lazyListState, int i) {
-        this.items = list;
-        this.selected = z;
-        this.onDismiss = function0;
-        this.onItemClick = function1;
+    public SingleSelectionListLambda(List items, boolean selected, Function0 onDismiss, Function1 onItemClick, Modifier modifier, LazyListState listState, int changedFlags) {
+        this.items = items;
+        this.selected = selected;
+        this.onDismiss = onDismiss;
+        this.onItemClick = onItemClick;
         this.modifier = modifier;
-        this.listState = lazyListState;
-        this.changedFlags = i;
+        this.listState = listState;
+        this.changedFlags = changedFlags;
     }
 
     @Override

@@ -26,15 +26,15 @@ public final class SingleSelectionListWrapper implements Function2 {
     public final LazyListState listState;
     public final int changedFlags;
 
-    public SingleSelectionListWrapper(List list, boolean z, boolean z2, Function0 function0, Function1 function1, Modifier modifier, LazyListState lazyListState, int i) {
-        this.items = list;
-        this.selected = z;
-        this.enabled = z2;
-        this.onDismiss = function0;
-        this.onItemClick = function1;
+    public SingleSelectionListWrapper(List items, boolean selected, boolean enabled, Function0 onDismiss, Function1 onItemClick, Modifier modifier, LazyListState listState, int changedFlags) {
+        this.items = items;
+        this.selected = selected;
+        this.enabled = enabled;
+        this.onDismiss = onDismiss;
+        this.onItemClick = onItemClick;
         this.modifier = modifier;
-        this.listState = lazyListState;
-        this.changedFlags = i;
+        this.listState = listState;
+        this.changedFlags = changedFlags;
     }
 
     @Override

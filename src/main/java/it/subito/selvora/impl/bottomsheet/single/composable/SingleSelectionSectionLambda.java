@@ -22,12 +22,12 @@ public final class SingleSelectionSectionLambda implements Function2 {
     public final LazyListState listState;
     public final int changedFlags;
 
-    public SingleSelectionSectionLambda(List list, Function1 function1, Modifier modifier, LazyListState lazyListState, int i) {
-        this.items = list;
-        this.onItemClick = function1;
+    public SingleSelectionSectionLambda(List items, Function1 onItemClick, Modifier modifier, LazyListState listState, int changedFlags) {
+        this.items = items;
+        this.onItemClick = onItemClick;
         this.modifier = modifier;
-        this.listState = lazyListState;
-        this.changedFlags = i;
+        this.listState = listState;
+        this.changedFlags = changedFlags;
     }
 
     @Override
