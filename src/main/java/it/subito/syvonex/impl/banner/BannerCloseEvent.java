@@ -15,7 +15,7 @@ public final class BannerCloseEvent extends SyvoNexTrackerEvent {
     @NotNull
     public static final BannerCloseEvent CLOSE = new BannerCloseEvent(EventType.Click, "voucher-banner-close", "Button");
 
-    public BannerCloseEvent(EventType eventType, String str, String str2) {
-        super(eventType, str, str2);
+    public BannerCloseEvent(EventType eventType, String elementId, String elementType) {
+        super(eventType, elementId, elementType);
     }
 }

@@ -15,7 +15,7 @@ public final class BannerCopyEvent extends SyvoNexTrackerEvent {
     @NotNull
     public static final BannerCopyEvent COPY = new BannerCopyEvent(EventType.Click, "voucher-banner-copy", "Button");
 
-    public BannerCopyEvent(EventType eventType, String str, String str2) {
-        super(eventType, str, str2);
+    public BannerCopyEvent(EventType eventType, String elementId, String elementType) {
+        super(eventType, elementId, elementType);
     }
 }

@@ -15,7 +15,7 @@ public final class BannerExpandEvent extends SyvoNexTrackerEvent {
     @NotNull
     public static final BannerExpandEvent EXPAND = new BannerExpandEvent(EventType.Click, "voucher-banner-expand", null);
 
-    public BannerExpandEvent(EventType eventType, String str, String str2) {
-        super(eventType, str, str2);
+    public BannerExpandEvent(EventType eventType, String elementId, String elementType) {
+        super(eventType, elementId, elementType);
     }
 }

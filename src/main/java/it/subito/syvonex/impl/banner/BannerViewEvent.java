@@ -15,7 +15,7 @@ public final class BannerViewEvent extends SyvoNexTrackerEvent {
     @NotNull
     public static final BannerViewEvent VIEW = new BannerViewEvent(EventType.View, "voucher-banner", null);
 
-    public BannerViewEvent(EventType eventType, String str, String str2) {
-        super(eventType, str, str2);
+    public BannerViewEvent(EventType eventType, String elementId, String elementType) {
+        super(eventType, elementId, elementType);
     }
 }

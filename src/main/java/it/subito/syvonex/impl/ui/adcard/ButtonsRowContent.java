@@ -20,9 +20,9 @@ final class ButtonsRowContent implements Function2 {
     final ButtonConfig outlineButton;
     final ButtonConfig solidButton;
 
-    ButtonsRowContent(ButtonConfig buttonConfig, ButtonConfig buttonConfig2) {
-        this.outlineButton = buttonConfig;
-        this.solidButton = buttonConfig2;
+    ButtonsRowContent(ButtonConfig outlineButton, ButtonConfig solidButton) {
+        this.outlineButton = outlineButton;
+        this.solidButton = solidButton;
     }
 
     @Override

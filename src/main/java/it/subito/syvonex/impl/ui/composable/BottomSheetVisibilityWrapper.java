@@ -17,11 +17,11 @@ public final class BottomSheetVisibilityWrapper implements Function2 {
     public final kotlinx.coroutines.CoroutineScope $scope;
     public final int $$changed;
 
-    public BottomSheetVisibilityWrapper(ModalBottomSheetState modalBottomSheetState, boolean z, kotlinx.coroutines.CoroutineScope scope, int i) {
-        this.$sheetState = modalBottomSheetState;
-        this.$show = z;
+    public BottomSheetVisibilityWrapper(ModalBottomSheetState sheetState, boolean show, kotlinx.coroutines.CoroutineScope scope, int changed) {
+        this.$sheetState = sheetState;
+        this.$show = show;
         this.$scope = scope;
-        this.$$changed = i;
+        this.$$changed = changed;
     }
 
     @Override

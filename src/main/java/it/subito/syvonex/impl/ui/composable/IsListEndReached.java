@@ -14,9 +14,9 @@ public final class IsListEndReached implements Function0 {
     public final LazyListState $listState;
     public final int $buffer;
 
-    public IsListEndReached(LazyListState lazyListState, int i) {
-        this.$listState = lazyListState;
-        this.$buffer = i;
+    public IsListEndReached(LazyListState listState, int buffer) {
+        this.$listState = listState;
+        this.$buffer = buffer;
     }
 
     // True when nothing is visible or the visible item lies within the buffer of the list end.

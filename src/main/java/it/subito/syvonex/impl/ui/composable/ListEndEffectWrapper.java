@@ -17,11 +17,11 @@ public final class ListEndEffectWrapper implements Function2 {
     public final Function0 $onLoadMore;
     public final int $$changed;
 
-    public ListEndEffectWrapper(LazyListState lazyListState, int i, Function0 function0, int i2) {
-        this.$listState = lazyListState;
-        this.$buffer = i;
-        this.$onLoadMore = function0;
-        this.$$changed = i2;
+    public ListEndEffectWrapper(LazyListState listState, int buffer, Function0 onLoadMore, int changed) {
+        this.$listState = listState;
+        this.$buffer = buffer;
+        this.$onLoadMore = onLoadMore;
+        this.$$changed = changed;
     }
 
     @Override

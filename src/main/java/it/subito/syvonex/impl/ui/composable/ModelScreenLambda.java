@@ -19,11 +19,11 @@ public final class ModelScreenLambda implements Function2 {
     public final Modifier $modifier;
     public final int $$changed;
 
-    public ModelScreenLambda(MenuState state, Function1 function1, Modifier modifier, int i) {
+    public ModelScreenLambda(MenuState state, Function1 onEvent, Modifier modifier, int changed) {
         this.state = state;
-        this.$onEvent = function1;
+        this.$onEvent = onEvent;
         this.$modifier = modifier;
-        this.$$changed = i;
+        this.$$changed = changed;
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -33,10 +33,10 @@ public final class ModelScreenLambda implements Function2 {
         // The low bit forces the restarted Menu to run even if its inputs compare equal.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         MenuState menuState = this.state;
-        Function1 function1 = this.$onEvent;
+        Function1 onEvent = this.$onEvent;
         Modifier modifier = this.$modifier;
         // Composer and flags go last, matching Menu's parameter order.
-        SyvoNexScreenKt.Menu(menuState, function1, modifier, composer, updateChangedFlags);
+        SyvoNexScreenKt.Menu(menuState, onEvent, modifier, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }
