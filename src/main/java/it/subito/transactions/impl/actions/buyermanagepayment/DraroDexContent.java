@@ -20,22 +20,22 @@ final class DraroDexContent implements Function2 {
 
     final DraroDexViewState state;
 
-    DraroDexContent(DraroDexFragment fragment, DraroDexViewState draroDexViewState) {
+    DraroDexContent(DraroDexFragment fragment, DraroDexViewState state) {
         this.fragment = fragment;
-        this.state = draroDexViewState;
+        this.state = state;
     }
 
     @Override
     public final Object invoke(Object obj, Object changed) {
         Composer composer = (Composer) obj;
-        int i = ((Number) changed).intValue();
+        int changedFlags = ((Number) changed).intValue();
         // When the low two bits of changed equal 2, no input changed. Only then, and only if the
         // composer allows skipping, is the body skipped.
-        if ((i & 3) != 2 || !composer.getSkipping()) {
+        if ((changedFlags & 3) != 2 || !composer.getSkipping()) {
             // Trace markers are emitted only while composition tracing is on. Each start must be
             // paired with the end below.
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(1524095310, i, -1, "it.subito.transactions.impl.actions.buyermanagepayment.DraroDexFragment.onViewCreated.<anonymous>.<anonymous> (DraroDexFragment.kt:84)");
+                ComposerKt.traceEventStart(1524095310, changedFlags, -1, "it.subito.transactions.impl.actions.buyermanagepayment.DraroDexFragment.onViewCreated.<anonymous>.<anonymous> (DraroDexFragment.kt:84)");
             }
             DraroDexFragment hostFragment = this.fragment;
             // Each rememberInputAction dispatches one fixed intent to the fragment's model. The

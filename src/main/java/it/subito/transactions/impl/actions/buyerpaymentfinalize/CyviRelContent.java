@@ -35,7 +35,7 @@ final class CyviRelContent implements Function2 {
 
     final MutableState<CyviRelState> state;
 
-    CyviRelContent(Function1<? super String, Unit> onTextChanged, Function0<Unit> onConfirm, Function0<Unit> onCancel, Function1<? super DeliveryPointType, Unit> onPaymentMethodSelected, Function0<Unit> onHelp, Function0<Unit> onRetry, Function0<Unit> onDismiss, MutableState<CyviRelState> mutableState) {
+    CyviRelContent(Function1<? super String, Unit> onTextChanged, Function0<Unit> onConfirm, Function0<Unit> onCancel, Function1<? super DeliveryPointType, Unit> onPaymentMethodSelected, Function0<Unit> onHelp, Function0<Unit> onRetry, Function0<Unit> onDismiss, MutableState<CyviRelState> state) {
         // These casts are unchecked and disappear through erasure. The wildcard types only narrow
         // to the exact function types.
         this.onTextChanged = (Function1<String, Unit>) onTextChanged;
@@ -45,18 +45,18 @@ final class CyviRelContent implements Function2 {
         this.onHelp = onHelp;
         this.onRetry = onRetry;
         this.onDismiss = onDismiss;
-        this.state = mutableState;
+        this.state = state;
     }
 
     @Override
     public final Object invoke(Object obj, Object changed) {
         Composer composer = (Composer) obj;
-        int i = ((Number) changed).intValue();
+        int changedFlags = ((Number) changed).intValue();
         // When the low two bits of changed equal 2, no input changed. Only then, and only if the
         // composer allows skipping, is the body skipped.
-        if ((i & 3) != 2 || !composer.getSkipping()) {
+        if ((changedFlags & 3) != 2 || !composer.getSkipping()) {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-452921263, i, -1, "it.subito.transactions.impl.actions.buyerpaymentfinalize.CyviRelFragment.updateCyviRelState.<anonymous>.<anonymous> (CyviRelFragment.kt:379)");
+                ComposerKt.traceEventStart(-452921263, changedFlags, -1, "it.subito.transactions.impl.actions.buyerpaymentfinalize.CyviRelFragment.updateCyviRelState.<anonymous>.<anonymous> (CyviRelFragment.kt:379)");
             }
             // Reading state.getValue() during composition subscribes this scope, so a new state
             // value triggers recomposition. The arguments are positional and must match

@@ -45,7 +45,7 @@ final class BuyerItemReturnContentLambda implements Function2 {
                 rememberedValue = new ClickAndScrollAction(buyerItemReturnFragment, 5);
                 composer.updateRememberedValue(rememberedValue);
             }
-            Function0 function0 = (Function0) rememberedValue;
+            Function0 onClose = (Function0) rememberedValue;
             composer.endReplaceGroup();
             composer.startReplaceGroup(-1222084335);
             boolean changedInstance2 = composer.changedInstance(buyerItemReturnFragment);
@@ -56,9 +56,9 @@ final class BuyerItemReturnContentLambda implements Function2 {
                 rememberedValue2 = new BuyerItemReturnActionNavigator(buyerItemReturnFragment);
                 composer.updateRememberedValue(rememberedValue2);
             }
-            Function1 function1 = (Function1) rememberedValue2;
+            Function1 onNavigateToTyp = (Function1) rememberedValue2;
             composer.endReplaceGroup();
-            BuyerReturnComposables.buyerReturnScreen(function0, function1, null, composer, 0, 4);
+            BuyerReturnComposables.buyerReturnScreen(onClose, onNavigateToTyp, null, composer, 0, 4);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -22,8 +22,8 @@ import kotlin.jvm.functions.Function2;
 final class ConfirmShipmentContent implements Function2 {
     final SellerConfirmShipmentFragment fragment;
 
-    ConfirmShipmentContent(SellerConfirmShipmentFragment sellerConfirmShipmentFragment) {
-        this.fragment = sellerConfirmShipmentFragment;
+    ConfirmShipmentContent(SellerConfirmShipmentFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -7,8 +7,8 @@ import androidx.lifecycle.Observer;
 public final class ManagementCompletedObserver implements Observer {
     public final SellerShipmentManagementFullFragment fragment;
 
-    public ManagementCompletedObserver(SellerShipmentManagementFullFragment sellerShipmentManagementFullFragment) {
-        this.fragment = sellerShipmentManagementFullFragment;
+    public ManagementCompletedObserver(SellerShipmentManagementFullFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override // androidx.lifecycle.Observer

@@ -15,7 +15,7 @@ public final class AdLeadOrigin extends FirebaseEvent {
     @NotNull
     public static final AdLeadOrigin AD_LEAD = new AdLeadOrigin("ad_lead");
 
-    public AdLeadOrigin(String str) {
-        super(str);
+    public AdLeadOrigin(String name) {
+        super(name);
     }
 }

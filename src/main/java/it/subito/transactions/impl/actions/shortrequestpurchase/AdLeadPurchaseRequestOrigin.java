@@ -16,7 +16,7 @@ public final class AdLeadPurchaseRequestOrigin extends FirebaseEvent {
     @NotNull
     public static final AdLeadPurchaseRequestOrigin AD_LEAD_PURCHASE_REQUEST = new AdLeadPurchaseRequestOrigin("ad_lead_purchase_request");
 
-    public AdLeadPurchaseRequestOrigin(String str) {
-        super(str);
+    public AdLeadPurchaseRequestOrigin(String name) {
+        super(name);
     }
 }

@@ -6,12 +6,12 @@ package it.subito.transactions.impl.common.usecase;
 public final class IsBuyer {
     private final boolean buyer;
 
-    private IsBuyer(boolean z) {
-        this.buyer = z;
+    private IsBuyer(boolean buyer) {
+        this.buyer = buyer;
     }
 
-    public static final IsBuyer of(boolean z) {
-        return new IsBuyer(z);
+    public static final IsBuyer of(boolean buyer) {
+        return new IsBuyer(buyer);
     }
 
     public final boolean getBuyer() {

@@ -4,9 +4,9 @@ import org.jetbrains.annotations.NotNull;
 
 public final class ManageMyTransactionsListNamesKt {
     @NotNull
-    public static final String buildListName(boolean z, boolean z2) {
+    public static final String buildListName(boolean isBuyer, boolean showOnlyActive) {
         // For example, (true, false) gives "mmt_purchases_list-total" and (false, true) gives
         // "mmt_sales_list-active".
-        return "mmt_" + (z ? "purchases" : "sales") + "_list-" + (z2 ? "active" : "total");
+        return "mmt_" + (isBuyer ? "purchases" : "sales") + "_list-" + (showOnlyActive ? "active" : "total");
     }
 }

@@ -22,22 +22,22 @@ public final class ManageMyTransactionsListViewEvent extends TrackerEventBase {
      * true) gives the label "Vendite - S-attivi", the element name "sales_list-active" and the
      * page "mmt_sales_list-active".
      */
-    public ManageMyTransactionsListViewEvent(boolean z, boolean z2) {
+    public ManageMyTransactionsListViewEvent(boolean isBuyerTab, boolean showOnlyActive) {
         TrackerEvent trackerEvent = new TrackerEvent(EventType.View);
-        String parent = z ? "purchases" : "sales";
+        String parent = isBuyerTab ? "purchases" : "sales";
         StringBuilder sb = new StringBuilder();
-        sb.append(z ? "Acquisti" : "Vendite");
+        sb.append(isBuyerTab ? "Acquisti" : "Vendite");
         sb.append(" - ");
-        sb.append(z ? "B" : "S");
+        sb.append(isBuyerTab ? "B" : "S");
         sb.append("-");
-        sb.append(z2 ? "attivi" : "totali");
-        UIElement uIElement = new UIElement("subito", UIElement.UIType.Content, "orders", parent + "_list-" + (z2 ? "active" : "total"));
+        sb.append(showOnlyActive ? "attivi" : "totali");
+        UIElement uIElement = new UIElement("subito", UIElement.UIType.Content, "orders", parent + "_list-" + (showOnlyActive ? "active" : "total"));
         uIElement.label = sb.toString();
         trackerEvent.object = uIElement;
         // The page id and the page name use the same list name, so both stay in step with
         // buildListName.
-        Page page = new Page("subito", "page", ManageMyTransactionsListNamesKt.buildListName(z, z2));
-        page.pageName = ManageMyTransactionsListNamesKt.buildListName(z, z2);
+        Page page = new Page("subito", "page", ManageMyTransactionsListNamesKt.buildListName(isBuyerTab, showOnlyActive));
+        page.pageName = ManageMyTransactionsListNamesKt.buildListName(isBuyerTab, showOnlyActive);
         trackerEvent.page = page;
         this.event = trackerEvent;
     }

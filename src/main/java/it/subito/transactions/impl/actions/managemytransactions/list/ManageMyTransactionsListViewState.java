@@ -24,10 +24,10 @@ public final class ManageMyTransactionsListViewState implements ViewState2 {
         this(true, true, false);
     }
 
-    public ManageMyTransactionsListViewState(boolean z, boolean z2, boolean z3) {
-        this.showOnlyActive = z;
-        this.isBuyerTab = z2;
-        this.isLoading = z3;
+    public ManageMyTransactionsListViewState(boolean showOnlyActive, boolean isBuyerTab, boolean isLoading) {
+        this.showOnlyActive = showOnlyActive;
+        this.isBuyerTab = isBuyerTab;
+        this.isLoading = isLoading;
     }
 
     /**
@@ -35,18 +35,18 @@ public final class ManageMyTransactionsListViewState implements ViewState2 {
      * bit 4 keeps isLoading. A clear bit uses the value passed in. For example, i = 6 changes only
      * showOnlyActive.
      */
-    public static ManageMyTransactionsListViewState copy(ManageMyTransactionsListViewState manageMyTransactionsListViewState, boolean z, boolean z2, boolean z3, int i) {
-        if ((i & 1) != 0) {
-            z = manageMyTransactionsListViewState.showOnlyActive;
+    public static ManageMyTransactionsListViewState copy(ManageMyTransactionsListViewState manageMyTransactionsListViewState, boolean showOnlyActive, boolean isBuyerTab, boolean isLoading, int mask) {
+        if ((mask & 1) != 0) {
+            showOnlyActive = manageMyTransactionsListViewState.showOnlyActive;
         }
-        if ((i & 2) != 0) {
-            z2 = manageMyTransactionsListViewState.isBuyerTab;
+        if ((mask & 2) != 0) {
+            isBuyerTab = manageMyTransactionsListViewState.isBuyerTab;
         }
-        if ((i & 4) != 0) {
-            z3 = manageMyTransactionsListViewState.isLoading;
+        if ((mask & 4) != 0) {
+            isLoading = manageMyTransactionsListViewState.isLoading;
         }
         manageMyTransactionsListViewState.getClass();
-        return new ManageMyTransactionsListViewState(z, z2, z3);
+        return new ManageMyTransactionsListViewState(showOnlyActive, isBuyerTab, isLoading);
     }
 
     public final boolean getShowOnlyActive() {
@@ -63,7 +63,7 @@ public final class ManageMyTransactionsListViewState implements ViewState2 {
 
     @Override
     public final boolean equals(Object obj) {
-        boolean z;
+        boolean showOnlyActiveDiffers;
         if (this == obj) {
             return true;
         }
@@ -72,13 +72,13 @@ public final class ManageMyTransactionsListViewState implements ViewState2 {
         }
         ManageMyTransactionsListViewState manageMyTransactionsListViewState = (ManageMyTransactionsListViewState) obj;
         if (this.showOnlyActive != manageMyTransactionsListViewState.showOnlyActive) {
-            z = true;
+            showOnlyActiveDiffers = true;
         } else {
-            z = false;
+            showOnlyActiveDiffers = false;
         }
         // Two states are equal only when all three flags match. hashCode must use the same three
         // fields.
-        if (z || this.isBuyerTab != manageMyTransactionsListViewState.isBuyerTab || this.isLoading != manageMyTransactionsListViewState.isLoading) {
+        if (showOnlyActiveDiffers || this.isBuyerTab != manageMyTransactionsListViewState.isBuyerTab || this.isLoading != manageMyTransactionsListViewState.isLoading) {
             return false;
         }
         return true;

@@ -12,21 +12,21 @@ import kotlin.Pair;
 public final class TransactionsPagerAdapter extends FragmentStateAdapter {
     final ManageMyTransactionsListFragment fragment;
 
-    TransactionsPagerAdapter(ManageMyTransactionsListFragment manageMyTransactionsListFragment) {
-        super(manageMyTransactionsListFragment);
-        this.fragment = manageMyTransactionsListFragment;
+    TransactionsPagerAdapter(ManageMyTransactionsListFragment fragment) {
+        super(fragment);
+        this.fragment = fragment;
     }
 
     @Override
-    public final Fragment createFragment(int i) {
+    public final Fragment createFragment(int position) {
         ManageMyTransactionsRoleSlideFragment.Companion companion = ManageMyTransactionsRoleSlideFragment.Companion;
         // Position 0 is the buyer tab. Every other position, here only 1, is the seller tab.
-        boolean z = true;
-        if (i != 0) {
-            z = false;
+        boolean isBuyerTab = true;
+        if (position != 0) {
+            isBuyerTab = false;
         }
         Pair[] pairArr = new Pair[2];
-        pairArr[0] = new Pair("KEY_IS_BUYER_TAB", Boolean.valueOf(z));
+        pairArr[0] = new Pair("KEY_IS_BUYER_TAB", Boolean.valueOf(isBuyerTab));
         // The switch is read once, when the page is created. Pages that already exist keep their
         // old value, and the fragment's view binding must exist at this point.
         pairArr[1] = new Pair("KEY_SHOW_ONLY_ACTIVE", Boolean.valueOf(this.fragment.getBinding().activeTransactionsSwitch.isChecked()));

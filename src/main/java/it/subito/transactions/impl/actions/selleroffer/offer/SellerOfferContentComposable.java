@@ -24,8 +24,8 @@ final class SellerOfferContentComposable implements Function2 {
     final SellerOfferFragment fragment;
     final State<ElreVikState> state;
 
-    SellerOfferContentComposable(SellerOfferFragment sellerOfferFragment, State<ElreVikState> state) {
-        this.fragment = sellerOfferFragment;
+    SellerOfferContentComposable(SellerOfferFragment fragment, State<ElreVikState> state) {
+        this.fragment = fragment;
         this.state = state;
     }
 
@@ -45,11 +45,11 @@ final class SellerOfferContentComposable implements Function2 {
             Integer priceInput = state.getValue().getPrice();
             String errorData = state.getValue().getPriceErrorMessage();
             boolean isEditPriceButtonEnabled = state.getValue().getButtonEnabled();
-            Integer integer = state.getValue().getBasePrice();
+            Integer basePrice = state.getValue().getBasePrice();
             SnackbarState snackBarInput = state.getValue().getSnackbarState();
             SellerOfferFragment fragment = this.fragment;
-            Function0 rememberInputAction = RememberActions.rememberInputAction(fragment, fragment.getModel(), ElreVikIntent.OnToolbarButtonClick.INSTANCE, composer, 384);
-            Function0 rememberInputAction2 = RememberActions.rememberInputAction(fragment, fragment.getModel(), ElreVikIntent.OnButtonClick.INSTANCE, composer, 384);
+            Function0 onToolbarButtonClick = RememberActions.rememberInputAction(fragment, fragment.getModel(), ElreVikIntent.OnToolbarButtonClick.INSTANCE, composer, 384);
+            Function0 onButtonClick = RememberActions.rememberInputAction(fragment, fragment.getModel(), ElreVikIntent.OnButtonClick.INSTANCE, composer, 384);
             SellerOfferPresenter presenter = fragment.getModel();
             // Keep the price-change function reference across recompositions
             composer.startReplaceGroup(-1294558305);
@@ -64,7 +64,7 @@ final class SellerOfferContentComposable implements Function2 {
             composer.endReplaceGroup();
             // The main button action is passed before the toolbar action. Swapping them swaps
             // which intent each button sends.
-            SellerOfferScaffoldKt.SellerOfferScaffold(integer, priceInput, isEditPriceButtonEnabled, rememberInputAction2, rememberInputAction, RememberActions.rememberBlockAction(fragment, presenter, priceChangedFunction, composer, 384), null, errorData, snackBarInput, composer, 0, 64);
+            SellerOfferScaffoldKt.SellerOfferScaffold(basePrice, priceInput, isEditPriceButtonEnabled, onButtonClick, onToolbarButtonClick, RememberActions.rememberBlockAction(fragment, presenter, priceChangedFunction, composer, 384), null, errorData, snackBarInput, composer, 0, 64);
             // The loading dialog is composed only while loading. Its "loader" test tag lets UI
             // tests find it.
             if (state.getValue().getLoading()) {

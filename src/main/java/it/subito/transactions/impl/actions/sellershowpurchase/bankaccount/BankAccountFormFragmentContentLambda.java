@@ -17,8 +17,8 @@ final class BankAccountFormFragmentContentLambda implements Function2 {
     final BankAccountFormFragment fragment;
     final BankAccountFormViewState state;
 
-    BankAccountFormFragmentContentLambda(BankAccountFormFragment bankAccountFormFragment, BankAccountFormViewState state) {
-        this.fragment = bankAccountFormFragment;
+    BankAccountFormFragmentContentLambda(BankAccountFormFragment fragment, BankAccountFormViewState state) {
+        this.fragment = fragment;
         this.state = state;
     }
 
@@ -40,7 +40,7 @@ final class BankAccountFormFragmentContentLambda implements Function2 {
             // Fixed singleton intents go through rememberInputAction and give no-argument
             // callbacks. The three handlers below go through rememberBlockAction and give
             // one-argument callbacks.
-            Function0 function0RememberInputAction = RememberActions.rememberInputAction(bankAccountFormFragment, bankAccountFormFragment.getModel(), BankAccountFormViewIntent.OnToolbarBackClick.INSTANCE, composer, 384);
+            Function0 onBackPressed = RememberActions.rememberInputAction(bankAccountFormFragment, bankAccountFormFragment.getModel(), BankAccountFormViewIntent.OnToolbarBackClick.INSTANCE, composer, 384);
             BankAccountFormFragment bankAccountFormFragment2 = this.fragment;
             BankAccountFormViewModel model = bankAccountFormFragment2.getModel();
             // rememberedValue returns the Empty sentinel on first composition, so the factory
@@ -55,7 +55,7 @@ final class BankAccountFormFragmentContentLambda implements Function2 {
             }
             Function1 clickHandler0 = (Function1) objRememberedValue;
             composer.endReplaceGroup();
-            Function1 function1RememberBlockAction = RememberActions.rememberBlockAction(bankAccountFormFragment2, model, (Function1) clickHandler0, composer, 384);
+            Function1 onIbanChanged = RememberActions.rememberBlockAction(bankAccountFormFragment2, model, (Function1) clickHandler0, composer, 384);
             BankAccountFormFragment bankAccountFormFragment3 = this.fragment;
             BankAccountFormViewModel model2 = bankAccountFormFragment3.getModel();
             composer.startReplaceGroup(-1983361253);
@@ -66,13 +66,13 @@ final class BankAccountFormFragmentContentLambda implements Function2 {
             }
             Function1 clickHandler02 = (Function1) objRememberedValue2;
             composer.endReplaceGroup();
-            Function1 function1RememberBlockAction2 = RememberActions.rememberBlockAction(bankAccountFormFragment3, model2, (Function1) clickHandler02, composer, 384);
+            Function1 onBicChanged = RememberActions.rememberBlockAction(bankAccountFormFragment3, model2, (Function1) clickHandler02, composer, 384);
             BankAccountFormFragment bankAccountFormFragment4 = this.fragment;
-            Function0 function0RememberInputAction2 = RememberActions.rememberInputAction(bankAccountFormFragment4, bankAccountFormFragment4.getModel(), BankAccountFormViewIntent.SaveButtonClick.INSTANCE, composer, 384);
+            Function0 onSaveButtonClick = RememberActions.rememberInputAction(bankAccountFormFragment4, bankAccountFormFragment4.getModel(), BankAccountFormViewIntent.SaveButtonClick.INSTANCE, composer, 384);
             BankAccountFormFragment bankAccountFormFragment5 = this.fragment;
-            Function0 function0RememberInputAction3 = RememberActions.rememberInputAction(bankAccountFormFragment5, bankAccountFormFragment5.getModel(), BankAccountFormViewIntent.InfoBicClick.INSTANCE, composer, 384);
+            Function0 onInfoBicClick = RememberActions.rememberInputAction(bankAccountFormFragment5, bankAccountFormFragment5.getModel(), BankAccountFormViewIntent.InfoBicClick.INSTANCE, composer, 384);
             BankAccountFormFragment bankAccountFormFragment6 = this.fragment;
-            Function0 function0RememberInputAction4 = RememberActions.rememberInputAction(bankAccountFormFragment6, bankAccountFormFragment6.getModel(), BankAccountFormViewIntent.OnDismissBottomSheet.INSTANCE, composer, 384);
+            Function0 onDismissBottomSheet = RememberActions.rememberInputAction(bankAccountFormFragment6, bankAccountFormFragment6.getModel(), BankAccountFormViewIntent.OnDismissBottomSheet.INSTANCE, composer, 384);
             BankAccountFormFragment bankAccountFormFragment7 = this.fragment;
             BankAccountFormViewModel model3 = bankAccountFormFragment7.getModel();
             composer.startReplaceGroup(-1983352588);
@@ -83,12 +83,12 @@ final class BankAccountFormFragmentContentLambda implements Function2 {
             }
             Function1 clickHandler03 = (Function1) objRememberedValue3;
             composer.endReplaceGroup();
-            Function1 function1RememberBlockAction3 = RememberActions.rememberBlockAction(bankAccountFormFragment7, model3, (Function1) clickHandler03, composer, 384);
+            Function1 onRowClick = RememberActions.rememberBlockAction(bankAccountFormFragment7, model3, (Function1) clickHandler03, composer, 384);
             BankAccountFormViewState bankAccountFormViewState = this.state;
             // Arguments are positional and must follow the order of BankAccountFormScreen's
             // parameters. The two nulls leave the last two parameters unset, and 0 passes no
             // change flags.
-            BankAccountFormScreenKt.BankAccountFormScreen(bankAccountFormViewState, function0RememberInputAction, function1RememberBlockAction, function1RememberBlockAction2, function0RememberInputAction3, function0RememberInputAction2, function0RememberInputAction4, function1RememberBlockAction3, null, null, composer, 0, 768);
+            BankAccountFormScreenKt.BankAccountFormScreen(bankAccountFormViewState, onBackPressed, onIbanChanged, onBicChanged, onInfoBicClick, onSaveButtonClick, onDismissBottomSheet, onRowClick, null, null, composer, 0, 768);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

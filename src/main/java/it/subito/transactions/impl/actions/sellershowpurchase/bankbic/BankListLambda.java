@@ -22,12 +22,12 @@ public final class BankListLambda implements Function2 {
     public final Modifier modifier;
     public final int changedFlags;
 
-    public BankListLambda(List list, Function0 function0, Function1 function1, Modifier modifier, int i) {
-        this.banks = list;
-        this.onDismiss = function0;
-        this.onBankSelected = function1;
+    public BankListLambda(List banks, Function0 onDismiss, Function1 onBankSelected, Modifier modifier, int changedFlags) {
+        this.banks = banks;
+        this.onDismiss = onDismiss;
+        this.onBankSelected = onBankSelected;
         this.modifier = modifier;
-        this.changedFlags = i;
+        this.changedFlags = changedFlags;
     }
 
     @Override

@@ -14,8 +14,8 @@ public final class IndexedAction implements Function0 {
 
     public final int index;
 
-    public IndexedAction(int i) {
-        this.index = i;
+    public IndexedAction(int index) {
+        this.index = index;
     }
 
     @Override

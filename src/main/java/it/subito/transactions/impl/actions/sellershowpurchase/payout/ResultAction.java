@@ -13,8 +13,8 @@ public final class ResultAction implements Function0 {
 
     public final int index;
 
-    public ResultAction(int i) {
-        this.index = i;
+    public ResultAction(int index) {
+        this.index = index;
     }
 
     @Override

@@ -12,8 +12,8 @@ public final class SwitchAction implements Function0 {
 
     public final int index;
 
-    public SwitchAction(int i) {
-        this.index = i;
+    public SwitchAction(int index) {
+        this.index = index;
     }
 
     @Override

@@ -12,15 +12,15 @@ public final class AddressTextWatcher implements TextWatcher {
     final PayoutUserFormFragment fragment;
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
     }
 
-    public AddressTextWatcher(PayoutUserFormFragment payoutUserFormFragment) {
-        this.fragment = payoutUserFormFragment;
+    public AddressTextWatcher(PayoutUserFormFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -37,10 +37,10 @@ final class ReasonOptionsContent implements Function2 {
                 rememberedValue = new ValueFactory(1);
                 composer.updateRememberedValue(rememberedValue);
             }
-            Function0 function0 = (Function0) rememberedValue;
+            Function0 onEmptyFieldClick = (Function0) rememberedValue;
             composer.endReplaceGroup();
             // A null reason is passed here, so ReasonFieldBlock must accept a missing reason.
-            ReasonFieldBlockKt.ReasonFieldBlock(null, function0, composer, 54);
+            ReasonFieldBlockKt.ReasonFieldBlock(null, onEmptyFieldClick, composer, 54);
             ReturnReason returnReason = ReturnReason.WRONG_SIZE;
             composer.startReplaceGroup(1110252356);
             Object rememberedValue2 = composer.rememberedValue();
@@ -50,9 +50,9 @@ final class ReasonOptionsContent implements Function2 {
                 rememberedValue2 = new ValueFactory2(1);
                 composer.updateRememberedValue(rememberedValue2);
             }
-            Function0 function02 = (Function0) rememberedValue2;
+            Function0 onWrongSizeFieldClick = (Function0) rememberedValue2;
             composer.endReplaceGroup();
-            ReasonFieldBlockKt.ReasonFieldBlock(returnReason, function02, composer, 54);
+            ReasonFieldBlockKt.ReasonFieldBlock(returnReason, onWrongSizeFieldClick, composer, 54);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -17,10 +17,10 @@ public final class ActionButtonContentLambda implements Function2 {
     public final Function0 $onRetryClick;
     public final Modifier $modifier;
 
-    public ActionButtonContentLambda(int i, Modifier modifier, Function0 function0) {
-        this.$onRetryClick = function0;
+    public ActionButtonContentLambda(int changed, Modifier modifier, Function0 onRetryClick) {
+        this.$onRetryClick = onRetryClick;
         this.$modifier = modifier;
-        this.$$changed = i;
+        this.$$changed = changed;
     }
 
     @Override

@@ -14,8 +14,8 @@ final class ScaffoldBodyContent implements Function2 {
      */
     final Function0<Unit> $onBack;
 
-    ScaffoldBodyContent(Function0<Unit> function0) {
-        this.$onBack = function0;
+    ScaffoldBodyContent(Function0<Unit> onBack) {
+        this.$onBack = onBack;
     }
 
     public final Object invoke(Object obj, Object p1) {

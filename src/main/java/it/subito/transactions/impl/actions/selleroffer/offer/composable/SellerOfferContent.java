@@ -31,17 +31,17 @@ public final class SellerOfferContent implements Function2 {
      * The two Function0 arguments arrive confirm first, then cancel. Swapping them at a call site
      * swaps the actions.
      */
-    public SellerOfferContent(Integer num, Integer num2, boolean z, Function0<Unit> function0, Function0<Unit> function02, Function1 function1, Modifier $mod, String str, SnackbarState snackbarState, int i) {
-        this.$minValue = num;
-        this.$maxValue = num2;
-        this.$enabled = z;
-        this.$onConfirm = function0;
-        this.$onCancel = function02;
-        this.$onChange = function1;
-        this.$modifier = $mod;
-        this.$title = str;
+    public SellerOfferContent(Integer minValue, Integer maxValue, boolean enabled, Function0<Unit> onConfirm, Function0<Unit> onCancel, Function1 onChange, Modifier modifier, String title, SnackbarState snackbarState, int changed) {
+        this.$minValue = minValue;
+        this.$maxValue = maxValue;
+        this.$enabled = enabled;
+        this.$onConfirm = onConfirm;
+        this.$onCancel = onCancel;
+        this.$onChange = onChange;
+        this.$modifier = modifier;
+        this.$title = title;
         this.$state = snackbarState;
-        this.$$changed = i;
+        this.$$changed = changed;
     }
 
     public final Object invoke(Object p0, Object p1) {

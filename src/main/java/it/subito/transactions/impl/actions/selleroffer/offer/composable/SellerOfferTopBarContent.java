@@ -16,10 +16,10 @@ public final class SellerOfferTopBarContent implements Function2 {
     public final Function0<Unit> $onBack;
     public final Modifier $modifier;
 
-    public SellerOfferTopBarContent(int i, Modifier $mod, Function0<Unit> function0) {
-        this.$onBack = function0;
-        this.$modifier = $mod;
-        this.$$changed = i;
+    public SellerOfferTopBarContent(int changed, Modifier modifier, Function0<Unit> onBack) {
+        this.$onBack = onBack;
+        this.$modifier = modifier;
+        this.$$changed = changed;
     }
 
     public final Object invoke(Object p0, Object p1) {
