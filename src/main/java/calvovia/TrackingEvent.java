@@ -15,9 +15,9 @@ public abstract class TrackingEvent {
     private final String trackingName;
     private final int durationMs;
 
-    public TrackingEvent(String str, int i) {
-        this.trackingName = str;
-        this.durationMs = i;
+    public TrackingEvent(String trackingName, int durationMs) {
+        this.trackingName = trackingName;
+        this.durationMs = durationMs;
     }
 
     @NotNull
@@ -39,8 +39,8 @@ public abstract class TrackingEvent {
          * Constructors stay public, so other instances with different names or durations can
          * exist, and an identity check against INSTANCE does not match them.
          */
-        public AdDetailsEvent(String str, int i) {
-            super(str, i);
+        public AdDetailsEvent(String trackingName, int durationMs) {
+            super(trackingName, durationMs);
         }
     }
 
@@ -50,8 +50,8 @@ public abstract class TrackingEvent {
         @NotNull
         public static final AddPhotoEvent INSTANCE = new AddPhotoEvent("category_selection-add_photo", 1000);
 
-        public AddPhotoEvent(String str, int i) {
-            super(str, i);
+        public AddPhotoEvent(String trackingName, int durationMs) {
+            super(trackingName, durationMs);
         }
     }
 
@@ -64,8 +64,8 @@ public abstract class TrackingEvent {
         @NotNull
         public static final ConfirmationNoPfEvent INSTANCE = new ConfirmationNoPfEvent("confirmation_no_pf", 5000);
 
-        public ConfirmationNoPfEvent(String str, int i) {
-            super(str, i);
+        public ConfirmationNoPfEvent(String trackingName, int durationMs) {
+            super(trackingName, durationMs);
         }
     }
 
@@ -75,8 +75,8 @@ public abstract class TrackingEvent {
         @NotNull
         public static final ConfirmationPfPaidEvent INSTANCE = new ConfirmationPfPaidEvent("confirmation_pf_paid", 5000);
 
-        public ConfirmationPfPaidEvent(String str, int i) {
-            super(str, i);
+        public ConfirmationPfPaidEvent(String trackingName, int durationMs) {
+            super(trackingName, durationMs);
         }
     }
 
@@ -86,8 +86,8 @@ public abstract class TrackingEvent {
         @NotNull
         public static final RecapEvent INSTANCE = new RecapEvent("recap-pf", 4000);
 
-        public RecapEvent(String str, int i) {
-            super(str, i);
+        public RecapEvent(String trackingName, int durationMs) {
+            super(trackingName, durationMs);
         }
     }
 }

@@ -228,9 +228,9 @@ public final class SolraNorField extends JsonModel {
         }
     }
 
-    public final void addRequiredBy(String str) {
-        if (!TextUtils.isEmpty(str)) {
-            requiresList.add(str);
+    public final void addRequiredBy(String key) {
+        if (!TextUtils.isEmpty(key)) {
+            requiresList.add(key);
         }
     }
 

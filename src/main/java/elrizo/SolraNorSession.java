@@ -61,8 +61,8 @@ public final class SolraNorSession extends JsonModel {
         return initialized;
     }
 
-    public final void setEditAdUrn(String str) {
-        editAdUrn = str;
+    public final void setEditAdUrn(String urn) {
+        editAdUrn = urn;
     }
 
     public final void setFlow(SolraNorForm solraNorForm) {

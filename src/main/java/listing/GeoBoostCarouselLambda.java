@@ -12,16 +12,16 @@ final class GeoBoostCarouselLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        int i = ((Number) obj2).intValue();
+        int changed = ((Number) obj2).intValue();
         // When the low two bits of the change flags equal 2 and the composer allows skipping, the
         // whole group is skipped.
-        if ((i & 3) == 2 && composer.getSkipping()) {
+        if ((changed & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             // Nothing is emitted between trace start and end, and tracing runs only while a trace
             // is in progress.
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(514659259, i, -1, "it.subito.listing.ui.viewholder.ComposableSingletons$GeoBoostCarouselAdViewHolderKt.lambda-1.<anonymous> (GeoBoostCarouselAdViewHolder.kt:30)");
+                ComposerKt.traceEventStart(514659259, changed, -1, "it.subito.listing.ui.viewholder.ComposableSingletons$GeoBoostCarouselAdViewHolderKt.lambda-1.<anonymous> (GeoBoostCarouselAdViewHolder.kt:30)");
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

@@ -6,5 +6,5 @@ package messages;
 public interface MessageListener {
     void onClosed();
 
-    void onMessage(String str);
+    void onMessage(String message);
 }

@@ -13,9 +13,9 @@ public final class ClientConfigurer implements Function1 {
     public final String $baseUrl;
     public final RetrofitServiceFactory this$0;
 
-    public ClientConfigurer(RetrofitServiceFactory retrofitServiceFactory, String str, Authenticator authenticator) {
+    public ClientConfigurer(RetrofitServiceFactory retrofitServiceFactory, String baseUrl, Authenticator authenticator) {
         this.this$0 = retrofitServiceFactory;
-        this.$baseUrl = str;
+        this.$baseUrl = baseUrl;
         this.$authenticator = authenticator;
     }
 
@@ -24,10 +24,10 @@ public final class ClientConfigurer implements Function1 {
         // Any input that is not an OkHttpClient fails with a ClassCastException.
         OkHttpClient okHttpClient = (OkHttpClient) obj;
         RetrofitServiceFactory retrofitServiceFactory = this.this$0;
-        String str = this.$baseUrl;
+        String baseUrl = this.$baseUrl;
         Authenticator authenticator = this.$authenticator;
         // Each call builds a new client. The base URL and authenticator are fixed when this object
         // is created.
-        return RetrofitServiceFactory.buildClient(retrofitServiceFactory, str, authenticator, okHttpClient);
+        return RetrofitServiceFactory.buildClient(retrofitServiceFactory, baseUrl, authenticator, okHttpClient);
     }
 }

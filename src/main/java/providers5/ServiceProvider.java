@@ -30,8 +30,8 @@ public final class ServiceProvider implements Provider2 {
         this.tracker = supplier;
     }
 
-    public ServiceProvider(ConstantProviderC constantProviderC, Supplier supplier, int i) {
-        this.kind = i;
+    public ServiceProvider(ConstantProviderC constantProviderC, Supplier supplier, int kind) {
+        this.kind = kind;
         this.tracker = supplier;
     }
 

@@ -13,12 +13,12 @@ public final class FiltersCounterRowItem extends FilterRowItem {
     private final boolean isNew;
     private final int filterCount;
 
-    public FiltersCounterRowItem(int i) {
+    public FiltersCounterRowItem(int filterCount) {
         super(true);
         this.applied = true;
         this.isNew = false;
         // filterCount is stored as given; zero or negative values are not rejected.
-        this.filterCount = i;
+        this.filterCount = filterCount;
     }
 
     @Override // ads.labels.FilterRowItem

@@ -35,8 +35,8 @@ public final class IconOnlyFiltersRowItem extends FilterRowItem {
     public final int hashCode() {
         // Every instance hashes to 1231 * 31 + 1237 = 39398, from Boolean.hashCode(true) and
         // Boolean.hashCode(false).
-        int i = Boolean.hashCode(this.applied) * 31;
-        return Boolean.hashCode(this.isNew) + i;
+        int result = Boolean.hashCode(this.applied) * 31;
+        return Boolean.hashCode(this.isNew) + result;
     }
 
     @Override

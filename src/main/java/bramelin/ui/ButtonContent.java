@@ -9,12 +9,12 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 public final class ButtonContent implements Function2 {
-	public ButtonContent(String text, Function0 onClick, Modifier modifier, int i, int i1) {
+	public ButtonContent(String text, Function0 onClick, Modifier modifier, int flags, int otherFlags) {
 		this.text = text;
 		this.onClick = onClick;
 		this.modifier = modifier;
-		flags = i;
-		otherFlags = i1;
+		this.flags = flags;
+		this.otherFlags = otherFlags;
 	}
 
 	@Override

@@ -12,13 +12,13 @@ import kotlin.jvm.functions.Function2;
  * invoke, and the second argument must be an Integer.
  */
 public final class LabeledFieldContent implements Function2 {
-	public LabeledFieldContent(String label, kotlinx.collections.immutable.ImmutableList labelStyle, String value, kotlinx.collections.immutable.ImmutableList valueStyle, Modifier modifier, int i) {
+	public LabeledFieldContent(String label, kotlinx.collections.immutable.ImmutableList labelStyle, String value, kotlinx.collections.immutable.ImmutableList valueStyle, Modifier modifier, int flags) {
 		this.label = label;
 		this.labelStyle = labelStyle;
 		this.value = value;
 		this.valueStyle = valueStyle;
 		this.modifier = modifier;
-		flags = i;
+		this.flags = flags;
 	}
 
 	@Override

@@ -12,8 +12,8 @@ public enum CountryCode {
 
     private final String value;
 
-    CountryCode(String str) {
-        this.value = str;
+    CountryCode(String value) {
+        this.value = value;
     }
 
     @Override

@@ -11,8 +11,8 @@ public enum HttpMethod {
 
     private final String value;
 
-    HttpMethod(String str) {
-        this.value = str;
+    HttpMethod(String value) {
+        this.value = value;
     }
 
     @Override

@@ -10,8 +10,8 @@ public enum NetworkLimits {
 
     private final int value;
 
-    NetworkLimits(int i) {
-        this.value = i;
+    NetworkLimits(int value) {
+        this.value = value;
     }
 
     public int getValue() {

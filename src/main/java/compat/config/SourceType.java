@@ -11,8 +11,8 @@ public enum SourceType {
 
     private final String value;
 
-    SourceType(String str) {
-        this.value = str;
+    SourceType(String value) {
+        this.value = value;
     }
 
     @Override

@@ -8,8 +8,8 @@ public final class SplitTrackHelper {
     /**
      * Registers splitTrack as a boolean property and returns its id.
      */
-    public static int getMTrackDrawableWasSet(PropertyMapper propertyMapper, int i) {
-        return propertyMapper.mapBoolean("splitTrack", i);
+    public static int getMTrackDrawableWasSet(PropertyMapper propertyMapper, int attributeId) {
+        return propertyMapper.mapBoolean("splitTrack", attributeId);
     }
 
     /**
@@ -21,9 +21,9 @@ public final class SplitTrackHelper {
     }
 
     /**
-     * Applies f as the node's vertical scale.
+     * Applies scaleY as the node's vertical scale.
      */
-    public static void setMTextSelectHandleRight(RenderNode renderNode, float f) {
-        renderNode.setScaleY(f);
+    public static void setMTextSelectHandleRight(RenderNode renderNode, float scaleY) {
+        renderNode.setScaleY(scaleY);
     }
 }

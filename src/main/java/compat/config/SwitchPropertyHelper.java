@@ -8,8 +8,8 @@ public final class SwitchPropertyHelper {
     /**
      * Registers switchMinWidth as an int inspector property; the return value is the property id.
      */
-    public static int getMShowText(PropertyMapper propertyMapper, int i) {
-        return propertyMapper.mapInt("switchMinWidth", i);
+    public static int getMShowText(PropertyMapper propertyMapper, int attributeId) {
+        return propertyMapper.mapInt("switchMinWidth", attributeId);
     }
 
     public static void setMSizeAndAdjustLayout(RenderNode renderNode, Paint paint) {

@@ -7,14 +7,14 @@ public final class SwitchRenderHelper {
     /**
      * Registers thumbTextPadding as an int property and returns its id.
      */
-    public static int getMThumbTextPadding(PropertyMapper propertyMapper, int i) {
-        return propertyMapper.mapInt("thumbTextPadding", i);
+    public static int getMThumbTextPadding(PropertyMapper propertyMapper, int attributeId) {
+        return propertyMapper.mapInt("thumbTextPadding", attributeId);
     }
 
     /**
      * Only toggles clipping of the node to its outline.
      */
-    public static void setMTextAppearance(RenderNode renderNode, boolean z) {
-        renderNode.setClipToOutline(z);
+    public static void setMTextAppearance(RenderNode renderNode, boolean clipToOutline) {
+        renderNode.setClipToOutline(clipToOutline);
     }
 }

@@ -6,7 +6,7 @@ public final class SwitchThumbTintHelper {
     /**
      * Registers thumbTint as an object property; returns the property id.
      */
-    public static int getMThumbDrawable(PropertyMapper propertyMapper, int i) {
-        return propertyMapper.mapObject("thumbTint", i);
+    public static int getMThumbDrawable(PropertyMapper propertyMapper, int attributeId) {
+        return propertyMapper.mapObject("thumbTint", attributeId);
     }
 }

@@ -7,14 +7,14 @@ public final class ThumbTintModeHelper {
     /**
      * Registers thumbTintMode as an object property and returns its id.
      */
-    public static int getMThumbTintModeWasSet(PropertyMapper propertyMapper, int i) {
-        return propertyMapper.mapObject("thumbTintMode", i);
+    public static int getMThumbTintModeWasSet(PropertyMapper propertyMapper, int attributeId) {
+        return propertyMapper.mapObject("thumbTintMode", attributeId);
     }
 
     /**
-     * Applies f as the node's alpha.
+     * Applies alpha to the node.
      */
-    public static void setMThumbTextPadding(RenderNode renderNode, float f) {
-        renderNode.setAlpha(f);
+    public static void setMThumbTextPadding(RenderNode renderNode, float alpha) {
+        renderNode.setAlpha(alpha);
     }
 }

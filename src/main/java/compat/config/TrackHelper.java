@@ -6,7 +6,7 @@ public final class TrackHelper {
     /**
      * Registers track as an object property; returns the property id.
      */
-    public static int getMTrackDrawable(PropertyMapper propertyMapper, int i) {
-        return propertyMapper.mapObject("track", i);
+    public static int getMTrackDrawable(PropertyMapper propertyMapper, int attributeId) {
+        return propertyMapper.mapObject("track", attributeId);
     }
 }

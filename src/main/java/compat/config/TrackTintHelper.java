@@ -8,8 +8,8 @@ public final class TrackTintHelper {
     /**
      * Registers trackTint as an object property and returns its id.
      */
-    public static int getMTrackDrawable(PropertyMapper propertyMapper, int i) {
-        return propertyMapper.mapObject("trackTint", i);
+    public static int getMTrackDrawable(PropertyMapper propertyMapper, int attributeId) {
+        return propertyMapper.mapObject("trackTint", attributeId);
     }
 
     /**

@@ -7,14 +7,14 @@ public final class TrackTintModeHelper {
     /**
      * Registers trackTintMode as an object property and returns its id.
      */
-    public static int getMTrackTintModeWasSet(PropertyMapper propertyMapper, int i) {
-        return propertyMapper.mapObject("trackTintMode", i);
+    public static int getMTrackTintModeWasSet(PropertyMapper propertyMapper, int attributeId) {
+        return propertyMapper.mapObject("trackTintMode", attributeId);
     }
 
     /**
-     * Applies f as the node's horizontal scale.
+     * Applies scaleX as the node's horizontal scale.
      */
-    public static void setMThumbTintMode(RenderNode renderNode, float f) {
-        renderNode.setScaleX(f);
+    public static void setMThumbTintMode(RenderNode renderNode, float scaleX) {
+        renderNode.setScaleX(scaleX);
     }
 }

@@ -8,5 +8,5 @@ import org.jetbrains.annotations.NotNull;
  * Fragment lifecycle callbacks with an abstract hook for tracking a screen by name.
  */
 public abstract class ScreenTrackingCallbacks extends FragmentManager.FragmentLifecycleCallbacks {
-    public abstract void trackScreen(@NotNull String str);
+    public abstract void trackScreen(@NotNull String url);
 }

@@ -9,13 +9,13 @@ public final class AsciiValidator {
 
     // Returns the string only if it consists of printable ASCII characters, otherwise null.
     @Nullable
-    public final String checkPrintable(@Nullable String str) {
-        if (str != null) {
+    public final String checkPrintable(@Nullable String text) {
+        if (text != null) {
             // matches() needs the whole string in range, and the + makes an empty string fail too.
-            if (!pattern.matcher(str).matches()) {
+            if (!pattern.matcher(text).matches()) {
                 return null;
             }
-            return str;
+            return text;
         }
         return null;
     }

@@ -24,14 +24,14 @@ public interface CartNavigator {
     final class CartNavigatorDefaults {
 
         // Each set bit of the mask marks an argument left to its default value.
-        public static Intent buildIntent(CartNavigator cartRouter, String adId, List images, List attributes, PromoteEntryPoint entryPoint, boolean showBlacklistError, int i) {
-            if ((i & 4) != 0) {
+        public static Intent buildIntent(CartNavigator cartRouter, String adId, List images, List attributes, PromoteEntryPoint entryPoint, boolean showBlacklistError, int mask) {
+            if ((mask & 4) != 0) {
                 images = EmptyList.INSTANCE;
             }
-            if ((i & 8) != 0) {
+            if ((mask & 8) != 0) {
                 attributes = EmptyList.INSTANCE;
             }
-            if ((i & 32) != 0) {
+            if ((mask & 32) != 0) {
                 showBlacklistError = false;
             }
             return ((CartRouterImpl) cartRouter).createCartIntent(adId, "", images, attributes, entryPoint, showBlacklistError);

@@ -20,13 +20,13 @@ public final class FenveDexClickEvent extends TrackerEventBase {
     @NotNull
     private final TrackerEvent event;
 
-    public FenveDexClickEvent(int i) {
-        this.numberOfItems = i;
+    public FenveDexClickEvent(int numberOfItems) {
+        this.numberOfItems = numberOfItems;
         TrackerEvent trackerEvent = new TrackerEvent(EventType.Click);
         // numItems copies the constructor argument, so the tracked list size always matches
         // numberOfItems.
         RecommendationList recommendationList = new RecommendationList(EmptyList.INSTANCE);
-        recommendationList.numItems = i;
+        recommendationList.numItems = numberOfItems;
         trackerEvent.object = recommendationList;
         // The event name is fixed. Changing it changes what the tracker records for every click.
         trackerEvent.name = "Click on related pro ads after send message in Addetail";

@@ -20,13 +20,13 @@ public final class FenveDexViewEvent extends TrackerEventBase {
     @NotNull
     private final TrackerEvent event;
 
-    public FenveDexViewEvent(int i) {
-        this.numberOfItems = i;
+    public FenveDexViewEvent(int numberOfItems) {
+        this.numberOfItems = numberOfItems;
         TrackerEvent trackerEvent = new TrackerEvent(EventType.View);
         // numItems copies the constructor argument, so the tracked list size always matches
         // numberOfItems.
         RecommendationList recommendationList = new RecommendationList(EmptyList.INSTANCE);
-        recommendationList.numItems = i;
+        recommendationList.numItems = numberOfItems;
         trackerEvent.object = recommendationList;
         // The event name is fixed. Changing it changes what the tracker records for every view.
         trackerEvent.name = "View related pro ads after send message in Addetail";

@@ -5,26 +5,26 @@ import java.util.Objects;
 public interface Predicate<T> {
     boolean test(T t);
 
-    static <T> Predicate<T> isEqual(Object obj) {
-        // A null obj matches only null values. Otherwise obj.equals decides, so the tested value
-        // may be null.
-        return obj == null ? Objects::isNull : other -> obj.equals(other);
+    static <T> Predicate<T> isEqual(Object targetRef) {
+        // A null targetRef matches only null values. Otherwise targetRef.equals decides, so the
+        // tested value may be null.
+        return targetRef == null ? Objects::isNull : other -> targetRef.equals(other);
     }
 
     default Predicate<T> and(final Predicate<? super T> predicate) {
         Objects.requireNonNull(predicate);
         // Short-circuits: predicate runs only when this test passes.
-        return obj -> test(obj) && predicate.test(obj);
+        return value -> test(value) && predicate.test(value);
     }
 
     default Predicate<T> negate() {
-        return obj -> !test(obj);
+        return value -> !test(value);
     }
 
     default Predicate<T> or(final Predicate<? super T> predicate) {
         Objects.requireNonNull(predicate);
         // Short-circuits: predicate runs only when this test fails.
-        return obj -> test(obj) || predicate.test(obj);
+        return value -> test(value) || predicate.test(value);
     }
 
     static <T> Predicate<T> not(Predicate<? super T> predicate) {
