@@ -151,13 +151,13 @@ public abstract class CharArrayUtils {
     /**
      * Null and empty strings both give a new empty array, never null.
      */
-    public static char[] toCharArray(String str) {
+    public static char[] toCharArray(String text) {
         int state2 = counter;
         state = ((state2 ^ 0x21) + ((state2 & 0x21) << 1)) % 128;
-        if (str != null) {
+        if (text != null) {
             state = ((state2 & ~0x4b | ~state2 & 0x4b) + ((state2 & 0x4b) << 1)) % 128;
-            if (!str.isEmpty()) {
-                char[] cs = str.toCharArray();
+            if (!text.isEmpty()) {
+                char[] cs = text.toCharArray();
                 counter = (state + 81) % 128;
                 return cs;
             }

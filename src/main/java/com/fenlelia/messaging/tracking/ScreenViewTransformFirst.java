@@ -25,9 +25,9 @@ public final class ScreenViewTransformFirst implements Transform {
      * The view name comes before the event here, while the fields list the event first. The types
      * differ, so swapping them fails to compile.
      */
-    public ScreenViewTransformFirst(PulseTracker pulseTracker, String str, ViewPresentedEvent viewPresentedEvent) {
+    public ScreenViewTransformFirst(PulseTracker pulseTracker, String viewName, ViewPresentedEvent viewPresentedEvent) {
         this.tracker = pulseTracker;
         this.event = viewPresentedEvent;
-        this.viewName = str;
+        this.viewName = viewName;
     }
 }

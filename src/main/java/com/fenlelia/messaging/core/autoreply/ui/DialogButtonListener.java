@@ -7,7 +7,7 @@ import android.content.DialogInterface;
  */
 public final class DialogButtonListener implements DialogInterface.OnClickListener {
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        TimeSelectionDialogFragment.onDismissButtonClick(dialogInterface, i);
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        TimeSelectionDialogFragment.onDismissButtonClick(dialogInterface, which);
     }
 }

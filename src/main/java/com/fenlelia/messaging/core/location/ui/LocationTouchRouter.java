@@ -14,22 +14,22 @@ public final class LocationTouchRouter implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        Object obj = this.target;
+        Object target = this.target;
         // Every type except 0 treats the target as a GestureDetector. The returned flag tells the
         // view whether the touch was consumed.
         switch (this.type) {
             case 0:
-                return LocationActivity.onAutocompleteTouch((LocationActivity) obj, view, motionEvent);
+                return LocationActivity.onAutocompleteTouch((LocationActivity) target, view, motionEvent);
             default:
-                return ((GestureDetector) obj).onTouchEvent(motionEvent);
+                return ((GestureDetector) target).onTouchEvent(motionEvent);
         }
     }
 
     /**
      * The target comes first, then the type.
      */
-    public LocationTouchRouter(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public LocationTouchRouter(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 }

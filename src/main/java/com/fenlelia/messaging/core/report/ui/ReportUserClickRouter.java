@@ -18,21 +18,21 @@ public final class ReportUserClickRouter implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Object obj = this.first;
-        Object obj2 = this.second;
+        Object first = this.first;
+        Object second = this.second;
         // Type 0 passes both objects and the view. The default branch ignores the view and expects
         // the item view holder first and the adapter second.
         switch (this.type) {
             case 0:
-                ReportUserFragment.onSubmitClicked((ReportUserFragment) obj, (McReportUserFragmentBinding) obj2, view);
+                ReportUserFragment.onSubmitClicked((ReportUserFragment) first, (McReportUserFragmentBinding) second, view);
                 return;
             case 1:
                 // The snackbar action's click: the action's listener runs, then the snackbar closes.
-                ((View.OnClickListener) obj2).onClick(view);
-                ((Snackbar) obj).dismiss();
+                ((View.OnClickListener) second).onClick(view);
+                ((Snackbar) first).dismiss();
                 return;
             default:
-                SearchItemsAdapter.dispatchItemClick((SearchItemsAdapter.ItemViewHolder) obj, (SearchItemsAdapter) obj2);
+                SearchItemsAdapter.dispatchItemClick((SearchItemsAdapter.ItemViewHolder) first, (SearchItemsAdapter) second);
                 return;
         }
     }
@@ -40,9 +40,9 @@ public final class ReportUserClickRouter implements View.OnClickListener {
     /**
      * The type comes first, then the two objects in the order the chosen branch casts them.
      */
-    public ReportUserClickRouter(int i, Object obj, Object obj2) {
-        this.type = i;
-        this.first = obj;
-        this.second = obj2;
+    public ReportUserClickRouter(int type, Object first, Object second) {
+        this.type = type;
+        this.first = first;
+        this.second = second;
     }
 }

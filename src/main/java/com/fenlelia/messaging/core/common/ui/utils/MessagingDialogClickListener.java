@@ -7,7 +7,7 @@ import android.content.DialogInterface;
  */
 public final class MessagingDialogClickListener implements DialogInterface.OnClickListener {
     @Override
-    public final void onClick(final DialogInterface dialogInterface, final int i) {
-        MessagingDialogFragment.dismissDialogOnClick(dialogInterface, i);
+    public final void onClick(final DialogInterface dialogInterface, final int which) {
+        MessagingDialogFragment.dismissDialogOnClick(dialogInterface, which);
     }
 }
