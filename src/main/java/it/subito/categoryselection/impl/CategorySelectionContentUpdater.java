@@ -19,12 +19,12 @@ public final class CategorySelectionContentUpdater implements Function2 {
     public final Function1 onClose;
     public final int changedFlags;
 
-    public CategorySelectionContentUpdater(Modifier modifier, PickerState state, Function1 onSelect, Function1 onClose, int i) {
+    public CategorySelectionContentUpdater(Modifier modifier, PickerState state, Function1 onSelect, Function1 onClose, int changedFlags) {
         this.modifier = modifier;
         this.state = state;
         this.onSelect = onSelect;
         this.onClose = onClose;
-        this.changedFlags = i;
+        this.changedFlags = changedFlags;
     }
 
     @Override
@@ -35,9 +35,9 @@ public final class CategorySelectionContentUpdater implements Function2 {
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         Modifier modifier = this.modifier;
         PickerState pickerState = this.state;
-        Function1 function1 = this.onSelect;
+        Function1 onSelect = this.onSelect;
         Function1 onClose = this.onClose;
-        CategorySelectionComposables.Content(modifier, pickerState, function1, onClose, (Composer) composer, updateChangedFlags);
+        CategorySelectionComposables.Content(modifier, pickerState, onSelect, onClose, (Composer) composer, updateChangedFlags);
 
         return Unit.INSTANCE;
     }

@@ -15,10 +15,10 @@ public final class CategorySelectionSectionContent implements Function2 {
     public final Function0 onConfirm;
     public final int flags;
 
-    public CategorySelectionSectionContent(PickerState state, Function0 onConfirm, int i) {
+    public CategorySelectionSectionContent(PickerState state, Function0 onConfirm, int flags) {
         this.state = state;
         this.onConfirm = onConfirm;
-        this.flags = i;
+        this.flags = flags;
     }
 
     @Override
@@ -28,8 +28,8 @@ public final class CategorySelectionSectionContent implements Function2 {
         // Bit 1 forces the restarted call to recompose instead of skipping.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         PickerState pickerState = this.state;
-        Function0 function0 = this.onConfirm;
-        CategorySelectionComposables.TopBarIcon(pickerState, function0, composer2, updateChangedFlags);
+        Function0 onConfirm = this.onConfirm;
+        CategorySelectionComposables.TopBarIcon(pickerState, onConfirm, composer2, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

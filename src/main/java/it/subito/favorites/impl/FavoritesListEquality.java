@@ -21,13 +21,13 @@ public final class FavoritesListEquality implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        boolean z;
+        boolean areEqual;
         List oldList = (List) obj;
         List newList = (List) obj2;
         // Two empty lists yield false rather than true, so an empty-to-empty update counts as a
         // difference.
         if (oldList.isEmpty() && newList.isEmpty()) {
-            z = false;
+            areEqual = false;
         } else {
             FavoritesAdsPresenter favoritesAdsPresenter = this.presenter;
             // getClass() throws NullPointerException if the presenter is null; nothing else here
@@ -48,8 +48,8 @@ public final class FavoritesListEquality implements Function2 {
             }
             // ArrayList.equals checks size and order: currencies [a, b] against [b, a] gives
             // false.
-            z = arrayList.equals(arrayList2);
+            areEqual = arrayList.equals(arrayList2);
         }
-        return Boolean.valueOf(z);
+        return Boolean.valueOf(areEqual);
     }
 }

@@ -15,23 +15,23 @@ public final class ViewModelObserver implements Observer {
     public final int id;
     public final Object target;
 
-    public ViewModelObserver(Object obj, int i) {
-        this.id = i;
-        this.target = obj;
+    public ViewModelObserver(Object target, int id) {
+        this.id = id;
+        this.target = target;
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (this.id) {
             case 0:
-                FenveTorView.bindState((FenveTorView) this.target, (FenveTorState) obj);
+                FenveTorView.bindState((FenveTorView) this.target, (FenveTorState) value);
                 return;
             case 1:
-                SellerConfirmShipmentModelImpl.onOneShotValue((SellerConfirmShipmentModelImpl) this.target, (OneShotValue) obj);
+                SellerConfirmShipmentModelImpl.onOneShotValue((SellerConfirmShipmentModelImpl) this.target, (OneShotValue) value);
                 return;
             // Any id other than 0 or 1 is routed to the post code autocomplete model.
             default:
-                AutocompletePostCodeModelImpl.onOneShotValue((AutocompletePostCodeModelImpl) this.target, (OneShotValue) obj);
+                AutocompletePostCodeModelImpl.onOneShotValue((AutocompletePostCodeModelImpl) this.target, (OneShotValue) value);
                 return;
         }
     }

@@ -57,8 +57,8 @@ public final class LocationService {
     }
 
     public static class LocationSettingsLaunchedException extends RuntimeException {
-        public LocationSettingsLaunchedException(String str) {
-            super(str);
+        public LocationSettingsLaunchedException(String message) {
+            super(message);
         }
     }
 
@@ -70,13 +70,13 @@ public final class LocationService {
         public final double latitude;
         public final double longitude;
 
-        private Coordinates(double d, double d2) {
-            this.latitude = d;
-            this.longitude = d2;
+        private Coordinates(double latitude, double longitude) {
+            this.latitude = latitude;
+            this.longitude = longitude;
         }
 
-        public static Coordinates of(double d, double d2) {
-            return new Coordinates(d, d2);
+        public static Coordinates of(double latitude, double longitude) {
+            return new Coordinates(latitude, longitude);
         }
     }
 }

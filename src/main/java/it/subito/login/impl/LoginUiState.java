@@ -11,8 +11,8 @@ import org.jetbrains.annotations.NotNull;
 @StabilityInferred(parameters = 1)
 public abstract class LoginUiState {
     private final int value;
-    public LoginUiState(int i) {
-        this.value = i;
+    public LoginUiState(int value) {
+        this.value = value;
     }
 
     public final int getValue() {
@@ -20,33 +20,33 @@ public abstract class LoginUiState {
     }
 
     public @StabilityInferred(parameters = 1) static final class ClosedState extends LoginUiState {
-        public ClosedState(int i) {
-            super(i);
+        public ClosedState(int value) {
+            super(value);
         }
     }
 
     public static final @StabilityInferred(parameters = 1) class EmptyState extends LoginUiState {
-        public EmptyState(int i) {
-            super(i);
+        public EmptyState(int value) {
+            super(value);
         }
     }
 
     public static final @StabilityInferred(parameters = 1) class FailureState extends LoginUiState {
-        public FailureState(int i) {
-            super(i);
+        public FailureState(int value) {
+            super(value);
         }
     }
 
     public static final @StabilityInferred(parameters = 1) class IdleState extends LoginUiState {
 
-        public IdleState(int i) {
-            super(i);
+        public IdleState(int value) {
+            super(value);
         }
     }
 
     public static final @StabilityInferred(parameters = 1) class LoadingState extends LoginUiState {
-        public LoadingState(int i) {
-            super(i);
+        public LoadingState(int value) {
+            super(value);
         }
     }
 
@@ -55,12 +55,12 @@ public abstract class LoginUiState {
         private final String message;
 
         /**
-         * The value is the same for every message. str is stored as given.
+         * The value is the same for every message. The message is stored as given.
          */
-        public MessageState(String str) {
+        public MessageState(String message) {
             // resource id
             super(2132018556);
-            this.message = str;
+            this.message = message;
         }
 
         /**
@@ -72,16 +72,16 @@ public abstract class LoginUiState {
     }
 
     public static final @StabilityInferred(parameters = 1) class SuccessState extends LoginUiState {
-        public SuccessState(int i) {
-            super(i);
+        public SuccessState(int value) {
+            super(value);
         }
     }
 
     public static final @StabilityInferred(parameters = 1) class UnknownState extends LoginUiState {
         @NotNull
         public static final UnknownState NONE = new UnknownState(-1);
-        public UnknownState(int i) {
-            super(i);
+        public UnknownState(int value) {
+            super(value);
         }
     }
 }

@@ -19,32 +19,32 @@ public final class ShipmentActionCallback implements Function0 {
     public final Object target;
     public final Object callback;
 
-    public ShipmentActionCallback(int i, Object obj, Object obj2) {
-        this.actionId = i;
-        this.target = obj;
-        this.callback = obj2;
+    public ShipmentActionCallback(int actionId, Object target, Object callback) {
+        this.actionId = actionId;
+        this.target = target;
+        this.callback = callback;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        int i = this.actionId;
-        Object obj = this.callback;
-        Object obj2 = this.target;
-        switch (i) {
+        int actionId = this.actionId;
+        Object callback = this.callback;
+        Object target = this.target;
+        switch (actionId) {
             case 0:
                 // The fallback callback runs only when navigateUp reports there was nothing to go
                 // back to.
-                if (((NavHostController) obj2).navigateUp()) {
+                if (((NavHostController) target).navigateUp()) {
                     return Unit.INSTANCE;
                 }
-                ((Function0) obj).invoke();
+                ((Function0) callback).invoke();
                 return Unit.INSTANCE;
             case 1:
-                ((Function1) obj2).invoke((FilterOptionFiltersRowItem) obj);
+                ((Function1) target).invoke((FilterOptionFiltersRowItem) callback);
                 return Unit.INSTANCE;
             // Every actionId other than 0 and 1 lands here.
             default:
-                ((Function1) obj2).invoke((PaymentMethod) obj);
+                ((Function1) target).invoke((PaymentMethod) callback);
                 return Unit.INSTANCE;
         }
     }

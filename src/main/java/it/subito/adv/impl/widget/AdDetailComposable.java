@@ -31,25 +31,25 @@ public final class AdDetailComposable implements Function2 {
     /**
      * changedFlags is the last parameter. The rest follow the callee's own order.
      */
-    public AdDetailComposable(BranoTixItem branoTixItem, Drawable drawable, String str, Drawable drawable2, Size2 size2, Modifier modifier2, Function0 function0, Function1 function1, int i) {
-        this.adData = branoTixItem;
-        this.image = drawable;
-        this.title = str;
-        this.icon = drawable2;
-        this.state = size2;
-        this.modifier = modifier2;
-        this.onClick = function0;
-        this.onSelected = function1;
-        this.changedFlags = i;
+    public AdDetailComposable(BranoTixItem adData, Drawable image, String title, Drawable icon, Size2 state, Modifier modifier, Function0 onClick, Function1 onSelected, int changedFlags) {
+        this.adData = adData;
+        this.image = image;
+        this.title = title;
+        this.icon = icon;
+        this.state = state;
+        this.modifier = modifier;
+        this.onClick = onClick;
+        this.onSelected = onSelected;
+        this.changedFlags = changedFlags;
     }
 
     @Override
     public Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
-        int i = this.changedFlags;
+        int changedFlags = this.changedFlags;
         // Bit 0 is set and the flags go through updateChangedFlags. The result is always Unit.
-        BranoTixStandardItemKt.BranoTixStandardItem(this.adData, this.image, this.title, this.icon, this.state, this.modifier, this.onClick, this.onSelected, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1), 0);
+        BranoTixStandardItemKt.BranoTixStandardItem(this.adData, this.image, this.title, this.icon, this.state, this.modifier, this.onClick, this.onSelected, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), 0);
         return Unit.INSTANCE;
     }
 }

@@ -30,30 +30,30 @@ public final class AdListComposable implements Function2 {
     /**
      * The leading int is changedFlags. The list and both callbacks are stored as given.
      */
-    public AdListComposable(int i,  Drawable drawable, Modifier modifier, String str, List list, Function0 onClick, Function1 onSelected, boolean z) {
-        this.items = list;
-        this.icon = drawable;
-        this.title = str;
+    public AdListComposable(int changedFlags,  Drawable icon, Modifier modifier, String title, List items, Function0 onClick, Function1 onSelected, boolean enabled) {
+        this.items = items;
+        this.icon = icon;
+        this.title = title;
         this.modifier = modifier;
-        this.enabled = z;
+        this.enabled = enabled;
         this.onClick = onClick;
         this.onSelected = onSelected;
-        this.changedFlags = i;
+        this.changedFlags = changedFlags;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
-        int i = this.changedFlags;
-        Function0 function0 = this.onClick;
-        Function1 function1 = this.onSelected;
-        List items2 = this.items;
-        Drawable drawable = this.icon;
-        String str = this.title;
+        int changedFlags = this.changedFlags;
+        Function0 onClick = this.onClick;
+        Function1 onSelected = this.onSelected;
+        List items = this.items;
+        Drawable icon = this.icon;
+        String title = this.title;
         // Bit 0 is set and the flags go through updateChangedFlags before the call. The result is
         // always Unit.
-        BranoTixCarouselKt.BranoTixCarousel(items2, drawable, str, this.modifier, this.enabled, function0, function1, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1), 0);
+        BranoTixCarouselKt.BranoTixCarousel(items, icon, title, this.modifier, this.enabled, onClick, onSelected, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), 0);
         return Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
 public interface AdViewCallbacks {
     void showImage(Drawable drawable);
     void showMediaContent(MediaContent mediaContent);
-    void showPrice(@NotNull String str);
-    void showSubtitle(@NotNull String str);
-    void showTitle(String str);
+    void showPrice(@NotNull String price);
+    void showSubtitle(@NotNull String subtitle);
+    void showTitle(String title);
 }

@@ -9,10 +9,10 @@ public final class TextLineCountListener implements ViewTreeObserver.OnGlobalLay
     final String fallbackText;
     final CactusTextView targetView;
 
-    TextLineCountListener(CactusTextView textView2, String str, CactusTextView textView3) {
-        this.textView = textView2;
-        this.fallbackText = str;
-        this.targetView = textView3;
+    TextLineCountListener(CactusTextView textView, String fallbackText, CactusTextView targetView) {
+        this.textView = textView;
+        this.fallbackText = fallbackText;
+        this.targetView = targetView;
     }
 
     @Override

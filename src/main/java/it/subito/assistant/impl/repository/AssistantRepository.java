@@ -15,10 +15,10 @@ import org.jetbrains.annotations.NotNull;
  * Suspending access to the assistant's chat steps for a checkout flow.
  */
 public interface AssistantRepository {
-    Object startConversation(@NotNull String str, @NotNull CheckoutFlow checkoutFlow, @NotNull Continuation<? super Either<? extends ErrorState, ? extends List<? extends ChatMessage>>> continuation);
+    Object startConversation(@NotNull String transactionId, @NotNull CheckoutFlow checkoutFlow, @NotNull Continuation<? super Either<? extends ErrorState, ? extends List<? extends ChatMessage>>> continuation);
 
     /**
      * Sends the answered messages together with the two string arguments and the flow.
      */
-    Object postAction(@NotNull String str, @NotNull String str2, @NotNull CheckoutFlow checkoutFlow, @NotNull List<? extends ChatMessage> list, @NotNull Continuation<? super Either<? extends ErrorState, ? extends List<? extends ChatMessage>>> continuation);
+    Object postAction(@NotNull String transactionId, @NotNull String actionId, @NotNull CheckoutFlow checkoutFlow, @NotNull List<? extends ChatMessage> chatHistory, @NotNull Continuation<? super Either<? extends ErrorState, ? extends List<? extends ChatMessage>>> continuation);
 }

@@ -15,7 +15,7 @@ public interface FenlaToRepository {
     @NotNull
     Flow<Either<BadgeVisibilityState.DisplayState, List<CyleRenViewState>>> observeSellers();
 
-    Object followSeller(@NotNull String str, @NotNull Continuation<? super Either<? extends BadgeVisibilityState, Unit>> continuation);
+    Object followSeller(@NotNull String sellerId, @NotNull Continuation<? super Either<? extends BadgeVisibilityState, Unit>> continuation);
 
-    CyleRenViewState get(@NotNull String str);
+    CyleRenViewState get(@NotNull String sellerId);
 }

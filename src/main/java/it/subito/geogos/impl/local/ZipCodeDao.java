@@ -31,5 +31,5 @@ public interface ZipCodeDao {
      * Case-insensitive substring match on town. A % or _ inside the query acts as a wildcard.
      */
     @Query("SELECT * FROM ZipCodeEntity WHERE LOWER(town) LIKE '%' || LOWER(:query) || '%' ORDER BY town, province")
-    Object findZipCodesByTown(@NotNull String str, @NotNull Continuation<? super List<ZipCodeEntity>> continuation);
+    Object findZipCodesByTown(@NotNull String query, @NotNull Continuation<? super List<ZipCodeEntity>> continuation);
 }

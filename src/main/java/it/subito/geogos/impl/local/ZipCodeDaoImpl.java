@@ -115,11 +115,11 @@ public final class ZipCodeDaoImpl implements ZipCodeDao {
     }
 
     @Override
-    public final Object findZipCodesByTown(String str, Continuation<? super List<ZipCodeEntity>> continuation) {
+    public final Object findZipCodesByTown(String townQuery, Continuation<? super List<ZipCodeEntity>> continuation) {
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM ZipCodeEntity WHERE LOWER(town) LIKE '%' || LOWER(?) || '%' ORDER BY town, province", 1);
         // The value is bound as a parameter and the pattern is built in SQL. An empty string
         // therefore matches every row.
-        acquire.bindString(1, str);
+        acquire.bindString(1, townQuery);
         return CoroutinesRoom.execute(this.database, false, DBUtil.createCancellationSignal(), new Callable<List<ZipCodeEntity>>() {
             @Override
             @NonNull

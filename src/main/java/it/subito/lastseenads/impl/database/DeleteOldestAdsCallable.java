@@ -16,10 +16,10 @@ final class DeleteOldestAdsCallable implements Callable<Unit> {
     final String $userId;
     final int $maxCount;
 
-    DeleteOldestAdsCallable(SeenAdDaoImpl seenAdDaoImpl, String str, int i) {
-        this.$dao = seenAdDaoImpl;
-        this.$userId = str;
-        this.$maxCount = i;
+    DeleteOldestAdsCallable(SeenAdDaoImpl dao, String userId, int maxCount) {
+        this.$dao = dao;
+        this.$userId = userId;
+        this.$maxCount = maxCount;
     }
 
     @Override

@@ -13,10 +13,10 @@ public final class InsertAndTrimBlock implements Function1<Continuation<? super 
     public final SeenAdEntity $seenAd;
     public final String $userId;
 
-    public InsertAndTrimBlock(SeenAdDaoImpl seenAdDaoImpl, SeenAdEntity seenAdEntity, String str) {
-        this.$dao = seenAdDaoImpl;
-        this.$seenAd = seenAdEntity;
-        this.$userId = str;
+    public InsertAndTrimBlock(SeenAdDaoImpl dao, SeenAdEntity seenAd, String userId) {
+        this.$dao = dao;
+        this.$seenAd = seenAd;
+        this.$userId = userId;
     }
 
     @Override

@@ -14,9 +14,9 @@ public final class ModifierContentUpdater implements Function2 {
     public final int $changed;
     public final Modifier $modifier;
 
-    public ModifierContentUpdater(Modifier modifier, int i) {
+    public ModifierContentUpdater(Modifier modifier, int changed) {
         this.$modifier = modifier;
-        this.$changed = i;
+        this.$changed = changed;
     }
 
     @Override

@@ -18,16 +18,16 @@ public final class VerticalPhotoCarouselPageListener extends ViewPager.SimpleOnP
 	}
 
 	@Override
-	public final void onPageScrolled(int i, float f, int i2)
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
 	{
 		// ViewPager passes (position, offset, pixels), the scroll listener takes (offset,
 		// position), and the pixel offset is dropped.
-		scrollListener.onPageScrolled(f, i);
+		scrollListener.onPageScrolled(positionOffset, position);
 	}
 
 	@Override
-	public final void onPageSelected(int i)
+	public final void onPageSelected(int position)
 	{
-		PhotoCarouselView.notifyPhotoChanged(view, i);
+		PhotoCarouselView.notifyPhotoChanged(view, position);
 	}
 }

@@ -10,8 +10,8 @@ public final class ContinueOrConfirmAction implements Function0 {
     public final ShipmentTuttoSubitoUiState selectedOptionsProvider;
     public final ShipmentTuttoSubitoComposableViewModel viewModel;
 
-    public ContinueOrConfirmAction(boolean z, ShipmentTuttoSubitoUiState shipmentTuttoSubitoUiState, ShipmentTuttoSubitoComposableViewModel shipmentTuttoSubitoComposableViewModel) {
-        this.enabled = z;
+    public ContinueOrConfirmAction(boolean enabled, ShipmentTuttoSubitoUiState shipmentTuttoSubitoUiState, ShipmentTuttoSubitoComposableViewModel shipmentTuttoSubitoComposableViewModel) {
+        this.enabled = enabled;
         this.selectedOptionsProvider = shipmentTuttoSubitoUiState;
         this.viewModel = shipmentTuttoSubitoComposableViewModel;
     }

@@ -33,8 +33,8 @@ public final class OpenWrapInterstitialProvider implements Provider2 {
         this.provider = supplier;
     }
 
-    public OpenWrapInterstitialProvider(Supplier supplier, int i) {
-        this.kind = i;
+    public OpenWrapInterstitialProvider(Supplier supplier, int kind) {
+        this.kind = kind;
         this.provider = supplier;
     }
 

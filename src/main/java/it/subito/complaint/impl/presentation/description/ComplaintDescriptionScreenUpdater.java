@@ -20,12 +20,12 @@ public final class ComplaintDescriptionScreenUpdater implements Function2<Compos
     public final Function1 $onSubmit;
     public final ComplaintDescriptionViewModel $viewModel;
 
-    public ComplaintDescriptionScreenUpdater(Function0<Unit> function0, Function1 function1, Modifier modifier, ComplaintDescriptionViewModel complaintDescriptionViewModel, int i) {
-        this.$onBack = function0;
-        this.$onSubmit = function1;
+    public ComplaintDescriptionScreenUpdater(Function0<Unit> onBack, Function1 onSubmit, Modifier modifier, ComplaintDescriptionViewModel complaintDescriptionViewModel, int changed) {
+        this.$onBack = onBack;
+        this.$onSubmit = onSubmit;
         this.$modifier = modifier;
         this.$viewModel = complaintDescriptionViewModel;
-        this.$$changed = i;
+        this.$$changed = changed;
     }
 
     @Override // kotlin.jvm.functions.Function2

@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
 public interface CarouselActions {
     void onRetry();
 
-    void onItemClicked(int i, String str);
+    void onItemClicked(int index, String dlData);
 
-    void showItems(int i, @NotNull List<CarouselElement> list);
+    void showItems(int index, @NotNull List<CarouselElement> carouselElements);
 }

@@ -16,9 +16,9 @@ public final class CarouselStateObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         // Every emitted value must be a OneShotValue. Anything else throws ClassCastException
         // here.
-        this.view.getSideEffectObserver().onChanged((OneShotValue) obj);
+        this.view.getSideEffectObserver().onChanged((OneShotValue) value);
     }
 }

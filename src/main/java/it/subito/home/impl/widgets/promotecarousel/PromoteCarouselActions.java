@@ -10,5 +10,5 @@ import org.jetbrains.annotations.NotNull;
 public interface PromoteCarouselActions {
     void onRetry();
 
-    void onItemClicked(@NotNull UserAd userAd, int i);
+    void onItemClicked(@NotNull UserAd userAd, int adPosition);
 }

@@ -14,7 +14,7 @@ public final class CustomFormatClickListener implements NativeCustomFormatAd.OnC
     }
 
     @Override
-    public final void onCustomClick(NativeCustomFormatAd nativeCustomFormatAd, String str) {
-        owner.onUrlClicked(nativeCustomFormatAd, str);
+    public final void onCustomClick(NativeCustomFormatAd nativeCustomFormatAd, String assetName) {
+        owner.onUrlClicked(nativeCustomFormatAd, assetName);
     }
 }

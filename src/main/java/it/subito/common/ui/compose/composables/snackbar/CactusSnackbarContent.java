@@ -34,14 +34,14 @@ final class CactusSnackbarContent implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        int intValue = ((Number) obj2).intValue();
+        int changed = ((Number) obj2).intValue();
         // When the low two bits read 2 and the composer can skip, the notification is left as
         // drawn.
-        if ((intValue & 3) == 2 && composer.getSkipping()) {
+        if ((changed & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(379912407, intValue, -1, "it.subito.common.ui.compose.composables.snackbar.CactusSnackbar.<anonymous>.<anonymous> (CactusSnackbar.kt:62)");
+                ComposerKt.traceEventStart(379912407, changed, -1, "it.subito.common.ui.compose.composables.snackbar.CactusSnackbar.<anonymous>.<anonymous> (CactusSnackbar.kt:62)");
             }
             // Only the message text is shown here. Any other field of snackbarData is not read.
             String message = snackbarData.getMessage();
