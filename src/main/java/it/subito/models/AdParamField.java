@@ -89,10 +89,10 @@ public class AdParamField extends BaseJsonModel {
     @Override
     public void deserialize() {
         if(fields != null) {
-            int i = 0;
+            int nextIndex = 0;
             for(AdParamField field : this.fields) {
                 field.setParent(this);
-                field.setIndex(i++);
+                field.setIndex(nextIndex++);
                 field.deserialize();
                 // getSuffix adds a space, so a raw "E" suffix compares as "E " here and is swapped
                 // for the euro sign.
@@ -105,8 +105,8 @@ public class AdParamField extends BaseJsonModel {
     @Override
     public void serialize() {}
 
-    public void setIndex(int i) {
-        index = i;
+    public void setIndex(int index) {
+        this.index = index;
     }
 
     public void setParent(AdParamField adParamField) {

@@ -39,13 +39,13 @@ public class AdParamFieldList extends BaseJsonModel {
         if(obj == this) {
             return true;
         }
-        AdParamFieldList obj1 = (AdParamFieldList) obj;
+        AdParamFieldList other = (AdParamFieldList) obj;
         return new EqualsBuilder()
-                .append(categoryId, obj1.categoryId)
-                .append(this.flist, obj1.flist)
-                .append(this.fieldList, obj1.fieldList)
-                .append(this.selectedType, obj1.selectedType)
-                .append(this.typesList, obj1.typesList)
+                .append(categoryId, other.categoryId)
+                .append(this.flist, other.flist)
+                .append(this.fieldList, other.fieldList)
+                .append(this.selectedType, other.selectedType)
+                .append(this.typesList, other.typesList)
                 .isEquals();
     }
 

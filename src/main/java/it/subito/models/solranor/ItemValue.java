@@ -52,7 +52,7 @@ public class ItemValue extends BaseJsonModel implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(final Parcel parcel, final int i) {
+    public void writeToParcel(final Parcel parcel, final int flags) {
         parcel.writeString(id);
         parcel.writeString(value);
     }

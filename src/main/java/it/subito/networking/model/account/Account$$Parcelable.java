@@ -48,7 +48,7 @@ public class Account$$Parcelable
         return account;
     }
 
-    public void writeToParcel(Parcel parcel, int i)
+    public void writeToParcel(Parcel parcel, int flags)
     {
         if(account == null)
         {
@@ -56,32 +56,32 @@ public class Account$$Parcelable
         } else
         {
             parcel.writeInt(1);
-            writeit_subito_networking_model_account_Account(account, parcel, i);
+            writeit_subito_networking_model_account_Account(account, parcel, flags);
         }
     }
 
     private Account readit_subito_networking_model_account_Account(Parcel parcel)
     {
-        ArrayList<DataValue> arraylist = null;
-        String s = parcel.readString();
-        String s1 = parcel.readString();
-        String s2 = parcel.readString();
-        String s3 = parcel.readString();
-        int i = parcel.readInt();
+        ArrayList<DataValue> subscriptions = null;
+        String avatar = parcel.readString();
+        String email = parcel.readString();
+        String name = parcel.readString();
+        String userId = parcel.readString();
+        int subscriptionCount = parcel.readInt();
         // A negative count stands for a null list, and zero gives an empty list.
-        if(i >= 0)
+        if(subscriptionCount >= 0)
         {
-            arraylist = new ArrayList<>();
+            subscriptions = new ArrayList<>();
             // Each element carries its own -1/1 marker, so null entries survive the round trip.
-            for(int j = 0; j < i; j++)
+            for(int j = 0; j < subscriptionCount; j++)
                 if(parcel.readInt() == -1)
-                    arraylist.add(null);
+                    subscriptions.add(null);
                 else
-                    arraylist.add(readit_subito_networking_model_common_DataValue(parcel));
+                    subscriptions.add(readit_subito_networking_model_common_DataValue(parcel));
 
         }
         // trackingId is read last because it is written after the list.
-        return new Account(s, s1, s2, s3, arraylist, parcel.readString());
+        return new Account(avatar, email, name, userId, subscriptions, parcel.readString());
     }
 
     private DataValue readit_subito_networking_model_common_DataValue(Parcel parcel)
@@ -91,7 +91,7 @@ public class Account$$Parcelable
         return new DataValue(parcel.readString(), parcel.readString(), parcel.readInt(), parcel.readString(), parcel.readInt());
     }
 
-    private void writeit_subito_networking_model_account_Account(Account account1, Parcel parcel, int i)
+    private void writeit_subito_networking_model_account_Account(Account account1, Parcel parcel, int flags)
     {
         parcel.writeString(account1.getAvatar());
         parcel.writeString(account1.getEmail());
@@ -111,14 +111,14 @@ public class Account$$Parcelable
                     continue;
                 }
                 parcel.writeInt(1);
-                writeit_subito_networking_model_common_DataValue(datavalue, parcel, i);
+                writeit_subito_networking_model_common_DataValue(datavalue, parcel, flags);
             }
 
         }
         parcel.writeString(account1.getTrackingId());
     }
 
-    private void writeit_subito_networking_model_common_DataValue(DataValue datavalue, Parcel parcel, int i)
+    private void writeit_subito_networking_model_common_DataValue(DataValue datavalue, Parcel parcel, int flags)
     {
         parcel.writeString(datavalue.getKey());
         parcel.writeString(datavalue.getLabel());
@@ -136,9 +136,9 @@ public class Account$$Parcelable
             return createParcelable(parcel);
         }
 
-        public Object[] newArray(int i)
+        public Object[] newArray(int size)
         {
-            return createArray(i);
+            return createArray(size);
         }
 
         public Account$$Parcelable createParcelable(Parcel parcel)
@@ -146,9 +146,9 @@ public class Account$$Parcelable
             return new Account$$Parcelable(parcel);
         }
 
-        public Account$$Parcelable[] createArray(int i)
+        public Account$$Parcelable[] createArray(int size)
         {
-            return new Account$$Parcelable[i];
+            return new Account$$Parcelable[size];
         }
 
     }

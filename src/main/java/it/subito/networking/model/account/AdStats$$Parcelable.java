@@ -42,7 +42,7 @@ public class AdStats$$Parcelable
         return adStats;
     }
 
-    public void writeToParcel(Parcel parcel, int i)
+    public void writeToParcel(Parcel parcel, int flags)
     {
         if(adStats == null)
         {
@@ -50,7 +50,7 @@ public class AdStats$$Parcelable
         } else
         {
             parcel.writeInt(1);
-            writeit_subito_networking_model_account_AdStats(adStats, parcel, i);
+            writeit_subito_networking_model_account_AdStats(adStats, parcel, flags);
         }
     }
 
@@ -61,7 +61,7 @@ public class AdStats$$Parcelable
         return new AdStats(parcel.readInt(), parcel.readInt(), parcel.readInt());
     }
 
-    private void writeit_subito_networking_model_account_AdStats(AdStats adstats, Parcel parcel, int i)
+    private void writeit_subito_networking_model_account_AdStats(AdStats adstats, Parcel parcel, int flags)
     {
         parcel.writeInt(adstats.getMessages());
         parcel.writeInt(adstats.getPosition());
@@ -77,9 +77,9 @@ public class AdStats$$Parcelable
             return createParcelable(parcel);
         }
 
-        public Object[] newArray(int i)
+        public Object[] newArray(int size)
         {
-            return createArray(i);
+            return createArray(size);
         }
 
         public AdStats$$Parcelable createParcelable(Parcel parcel)
@@ -87,9 +87,9 @@ public class AdStats$$Parcelable
             return new AdStats$$Parcelable(parcel);
         }
 
-        public AdStats$$Parcelable[] createArray(int i)
+        public AdStats$$Parcelable[] createArray(int size)
         {
-            return new AdStats$$Parcelable[i];
+            return new AdStats$$Parcelable[size];
         }
 
     }

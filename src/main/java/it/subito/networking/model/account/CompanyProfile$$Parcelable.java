@@ -44,7 +44,7 @@ public class CompanyProfile$$Parcelable
         return companyProfile;
     }
 
-    public void writeToParcel(Parcel parcel, int i)
+    public void writeToParcel(Parcel parcel, int flags)
     {
         if(companyProfile == null)
         {
@@ -52,68 +52,68 @@ public class CompanyProfile$$Parcelable
         } else
         {
             parcel.writeInt(1);
-            writeit_subito_networking_model_account_CompanyProfile(companyProfile, parcel, i);
+            writeit_subito_networking_model_account_CompanyProfile(companyProfile, parcel, flags);
         }
     }
 
     private CompanyProfile readit_subito_networking_model_account_CompanyProfile(Parcel parcel)
     {
-        ProfileField profilefield;
-        ProfileField profilefield1;
-        ProfileField profilefield2;
-        ProfileField profilefield3;
-        ProfileField profilefield4;
-        ProfileField profilefield5;
-        ProfileField profilefield6;
-        ProfileField profilefield7;
-        ProfileField profilefield8;
-        ProfileField profilefield9;
+        ProfileField address;
+        ProfileField companyName;
+        ProfileField contactPerson;
+        ProfileField fax;
+        ProfileField phone;
+        ProfileField postCode;
+        ProfileField province;
+        ProfileField taxCode;
+        ProfileField town;
+        ProfileField vat;
         // Reads run address, companyName, contactPerson, fax, phone, postCode, province, taxCode,
         // town, vat. This is the same order as the writer and the constructor parameters, so
         // reordering any of the three breaks the round trip.
         if(parcel.readInt() == -1)
-            profilefield = null;
+            address = null;
         else
-            profilefield = readit_subito_networking_model_account_ProfileField(parcel);
+            address = readit_subito_networking_model_account_ProfileField(parcel);
         if(parcel.readInt() == -1)
-            profilefield1 = null;
+            companyName = null;
         else
-            profilefield1 = readit_subito_networking_model_account_ProfileField(parcel);
+            companyName = readit_subito_networking_model_account_ProfileField(parcel);
         if(parcel.readInt() == -1)
-            profilefield2 = null;
+            contactPerson = null;
         else
-            profilefield2 = readit_subito_networking_model_account_ProfileField(parcel);
+            contactPerson = readit_subito_networking_model_account_ProfileField(parcel);
         if(parcel.readInt() == -1)
-            profilefield3 = null;
+            fax = null;
         else
-            profilefield3 = readit_subito_networking_model_account_ProfileField(parcel);
+            fax = readit_subito_networking_model_account_ProfileField(parcel);
         if(parcel.readInt() == -1)
-            profilefield4 = null;
+            phone = null;
         else
-            profilefield4 = readit_subito_networking_model_account_ProfileField(parcel);
+            phone = readit_subito_networking_model_account_ProfileField(parcel);
         if(parcel.readInt() == -1)
-            profilefield5 = null;
+            postCode = null;
         else
-            profilefield5 = readit_subito_networking_model_account_ProfileField(parcel);
+            postCode = readit_subito_networking_model_account_ProfileField(parcel);
         if(parcel.readInt() == -1)
-            profilefield6 = null;
+            province = null;
         else
-            profilefield6 = readit_subito_networking_model_account_ProfileField(parcel);
+            province = readit_subito_networking_model_account_ProfileField(parcel);
         if(parcel.readInt() == -1)
-            profilefield7 = null;
+            taxCode = null;
         else
-            profilefield7 = readit_subito_networking_model_account_ProfileField(parcel);
+            taxCode = readit_subito_networking_model_account_ProfileField(parcel);
         if(parcel.readInt() == -1)
-            profilefield8 = null;
+            town = null;
         else
-            profilefield8 = readit_subito_networking_model_account_ProfileField(parcel);
+            town = readit_subito_networking_model_account_ProfileField(parcel);
         if(parcel.readInt() == -1)
-            profilefield9 = null;
+            vat = null;
         else
-            profilefield9 = readit_subito_networking_model_account_ProfileField(parcel);
+            vat = readit_subito_networking_model_account_ProfileField(parcel);
         // Nothing from Profile is read from the parcel, because the constructor supplies "company"
         // again.
-        return new CompanyProfile(profilefield, profilefield1, profilefield2, profilefield3, profilefield4, profilefield5, profilefield6, profilefield7, profilefield8, profilefield9);
+        return new CompanyProfile(address, companyName, contactPerson, fax, phone, postCode, province, taxCode, town, vat);
     }
 
     private ProfileField readit_subito_networking_model_account_ProfileField(Parcel parcel)
@@ -123,7 +123,7 @@ public class CompanyProfile$$Parcelable
         return new ProfileField(parcel.readString(), parcel.readString(), parcel.readString());
     }
 
-    private void writeit_subito_networking_model_account_CompanyProfile(CompanyProfile companyprofile, Parcel parcel, int i)
+    private void writeit_subito_networking_model_account_CompanyProfile(CompanyProfile companyprofile, Parcel parcel, int flags)
     {
         // An absent field writes only the -1 marker, so the reader must not read three strings
         // after it.
@@ -133,7 +133,7 @@ public class CompanyProfile$$Parcelable
         } else
         {
             parcel.writeInt(1);
-            writeit_subito_networking_model_account_ProfileField(companyprofile.getAddress(), parcel, i);
+            writeit_subito_networking_model_account_ProfileField(companyprofile.getAddress(), parcel, flags);
         }
         if(companyprofile.getCompanyName() == null)
         {
@@ -141,7 +141,7 @@ public class CompanyProfile$$Parcelable
         } else
         {
             parcel.writeInt(1);
-            writeit_subito_networking_model_account_ProfileField(companyprofile.getCompanyName(), parcel, i);
+            writeit_subito_networking_model_account_ProfileField(companyprofile.getCompanyName(), parcel, flags);
         }
         if(companyprofile.getContactPerson() == null)
         {
@@ -149,7 +149,7 @@ public class CompanyProfile$$Parcelable
         } else
         {
             parcel.writeInt(1);
-            writeit_subito_networking_model_account_ProfileField(companyprofile.getContactPerson(), parcel, i);
+            writeit_subito_networking_model_account_ProfileField(companyprofile.getContactPerson(), parcel, flags);
         }
         if(companyprofile.getFax() == null)
         {
@@ -157,7 +157,7 @@ public class CompanyProfile$$Parcelable
         } else
         {
             parcel.writeInt(1);
-            writeit_subito_networking_model_account_ProfileField(companyprofile.getFax(), parcel, i);
+            writeit_subito_networking_model_account_ProfileField(companyprofile.getFax(), parcel, flags);
         }
         if(companyprofile.getPhone() == null)
         {
@@ -165,7 +165,7 @@ public class CompanyProfile$$Parcelable
         } else
         {
             parcel.writeInt(1);
-            writeit_subito_networking_model_account_ProfileField(companyprofile.getPhone(), parcel, i);
+            writeit_subito_networking_model_account_ProfileField(companyprofile.getPhone(), parcel, flags);
         }
         if(companyprofile.getPostCode() == null)
         {
@@ -173,7 +173,7 @@ public class CompanyProfile$$Parcelable
         } else
         {
             parcel.writeInt(1);
-            writeit_subito_networking_model_account_ProfileField(companyprofile.getPostCode(), parcel, i);
+            writeit_subito_networking_model_account_ProfileField(companyprofile.getPostCode(), parcel, flags);
         }
         if(companyprofile.getProvince() == null)
         {
@@ -181,7 +181,7 @@ public class CompanyProfile$$Parcelable
         } else
         {
             parcel.writeInt(1);
-            writeit_subito_networking_model_account_ProfileField(companyprofile.getProvince(), parcel, i);
+            writeit_subito_networking_model_account_ProfileField(companyprofile.getProvince(), parcel, flags);
         }
         if(companyprofile.getTaxCode() == null)
         {
@@ -189,7 +189,7 @@ public class CompanyProfile$$Parcelable
         } else
         {
             parcel.writeInt(1);
-            writeit_subito_networking_model_account_ProfileField(companyprofile.getTaxCode(), parcel, i);
+            writeit_subito_networking_model_account_ProfileField(companyprofile.getTaxCode(), parcel, flags);
         }
         if(companyprofile.getTown() == null)
         {
@@ -197,7 +197,7 @@ public class CompanyProfile$$Parcelable
         } else
         {
             parcel.writeInt(1);
-            writeit_subito_networking_model_account_ProfileField(companyprofile.getTown(), parcel, i);
+            writeit_subito_networking_model_account_ProfileField(companyprofile.getTown(), parcel, flags);
         }
         if(companyprofile.getVat() == null)
         {
@@ -205,7 +205,7 @@ public class CompanyProfile$$Parcelable
         } else
         {
             parcel.writeInt(1);
-            writeit_subito_networking_model_account_ProfileField(companyprofile.getVat(), parcel, i);
+            writeit_subito_networking_model_account_ProfileField(companyprofile.getVat(), parcel, flags);
         }
     }
 
@@ -213,7 +213,7 @@ public class CompanyProfile$$Parcelable
      * Null key, value or label strings pass through, since Parcel.writeString records null and
      * readString returns it.
      */
-    private void writeit_subito_networking_model_account_ProfileField(ProfileField profilefield, Parcel parcel, int i)
+    private void writeit_subito_networking_model_account_ProfileField(ProfileField profilefield, Parcel parcel, int flags)
     {
         parcel.writeString(profilefield.getKey());
         parcel.writeString(profilefield.getValue());
@@ -229,9 +229,9 @@ public class CompanyProfile$$Parcelable
             return createParcelable(parcel);
         }
 
-        public Object[] newArray(int i)
+        public Object[] newArray(int size)
         {
-            return createArray(i);
+            return createArray(size);
         }
 
         public CompanyProfile$$Parcelable createParcelable(Parcel parcel)
@@ -239,9 +239,9 @@ public class CompanyProfile$$Parcelable
             return new CompanyProfile$$Parcelable(parcel);
         }
 
-        public CompanyProfile$$Parcelable[] createArray(int i)
+        public CompanyProfile$$Parcelable[] createArray(int size)
         {
-            return new CompanyProfile$$Parcelable[i];
+            return new CompanyProfile$$Parcelable[size];
         }
 
     }

@@ -23,9 +23,9 @@ public class CategorySearchValue$$Parcelable implements Parcelable, ParcelWrappe
                 }
 
                 
-                public CategorySearchValue$$Parcelable[] a(int i)
+                public CategorySearchValue$$Parcelable[] a(int size)
                 {
-                    return new CategorySearchValue$$Parcelable[i];
+                    return new CategorySearchValue$$Parcelable[size];
                 }
 
                 public Object createFromParcel(Parcel parcel)
@@ -33,9 +33,9 @@ public class CategorySearchValue$$Parcelable implements Parcelable, ParcelWrappe
                     return a(parcel);
                 }
 
-                public Object[] newArray(int i)
+                public Object[] newArray(int size)
                 {
-                    return a(i);
+                    return a(size);
                 }
 
             }
@@ -56,18 +56,18 @@ public class CategorySearchValue$$Parcelable implements Parcelable, ParcelWrappe
      * Every top-level write starts a new IdentityCollection, so ids from one parcel are not shared
      * with another.
      */
-    public void writeToParcel(Parcel parcel, int i)
+    public void writeToParcel(Parcel parcel, int flags)
     {
-        write(categorySearchValue$$0, parcel, i, new IdentityCollection());
+        write(categorySearchValue$$0, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(it.subito.networking.model.search.CategorySearchValue searchValue, Parcel parcel, int i, IdentityCollection identityMap)
+    public static void write(it.subito.networking.model.search.CategorySearchValue searchValue, Parcel parcel, int flags, IdentityCollection identityMap)
     {
-        int i1 = identityMap.getKey(searchValue);
+        int identity = identityMap.getKey(searchValue);
         // Any result other than -1 writes that single int and none of the fields.
-        if(i1 != -1)
+        if(identity != -1)
         {
-            parcel.writeInt(i1);
+            parcel.writeInt(identity);
         } else
         {
             parcel.writeInt(identityMap.put(searchValue));
@@ -82,9 +82,9 @@ public class CategorySearchValue$$Parcelable implements Parcelable, ParcelWrappe
                 parcel.writeInt(searchValue.getCategories().length);
                 String[] arr = searchValue.getCategories();
 
-                for (String str : arr)
+                for (String category : arr)
                 {
-                    parcel.writeString(str);
+                    parcel.writeString(category);
                 }
             }
         }
@@ -98,33 +98,33 @@ public class CategorySearchValue$$Parcelable implements Parcelable, ParcelWrappe
     public static it.subito.networking.model.search.CategorySearchValue read(Parcel parcel, IdentityCollection identityMap)
     {
         // Fields must be read in exactly the write order: qs, length, then each string.
-        int i = parcel.readInt();
-        if(identityMap.containsKey(i))
+        int identity = parcel.readInt();
+        if(identityMap.containsKey(identity))
         {
-            if(identityMap.isReserved(i))
+            if(identityMap.isReserved(identity))
                 throw new org.parceler.ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             else
-                return (it.subito.networking.model.search.CategorySearchValue)identityMap.get(i);
+                return (it.subito.networking.model.search.CategorySearchValue)identityMap.get(identity);
         } else
         {
-            int j = identityMap.reserve();
+            int reservation = identityMap.reserve();
             String qs = parcel.readString();
-            int l = parcel.readInt();
+            int length = parcel.readInt();
             String[] categories;
             // Any negative length restores null; zero gives an empty array.
-            if(l < 0)
+            if(length < 0)
                 categories = null;
             else
             {
-                categories = new String[l];
-                for (int k = 0; k < l; k++) {
+                categories = new String[length];
+                for (int k = 0; k < length; k++) {
                     categories[k] = parcel.readString();
                 }
             }
             // Uses the package-private constructor, reachable only from this package.
             it.subito.networking.model.search.CategorySearchValue searchValue = new it.subito.networking.model.search.CategorySearchValue(qs, categories);
-            identityMap.put(j, searchValue);
-            identityMap.put(i, searchValue);
+            identityMap.put(reservation, searchValue);
+            identityMap.put(identity, searchValue);
             return searchValue;
         }
     }

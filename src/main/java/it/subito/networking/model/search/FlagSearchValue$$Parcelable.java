@@ -22,9 +22,9 @@ public class FlagSearchValue$$Parcelable implements Parcelable, ParcelWrapper<it
                 }
 
                 
-                public FlagSearchValue$$Parcelable[] a(int i)
+                public FlagSearchValue$$Parcelable[] a(int size)
                 {
-                    return new FlagSearchValue$$Parcelable[i];
+                    return new FlagSearchValue$$Parcelable[size];
                 }
 
                 public Object createFromParcel(Parcel parcel)
@@ -32,9 +32,9 @@ public class FlagSearchValue$$Parcelable implements Parcelable, ParcelWrapper<it
                     return a(parcel);
                 }
 
-                public Object[] newArray(int i)
+                public Object[] newArray(int size)
                 {
-                    return a(i);
+                    return a(size);
                 }
 
             }
@@ -57,18 +57,18 @@ public class FlagSearchValue$$Parcelable implements Parcelable, ParcelWrapper<it
     /**
      * Each top-level write begins with a new IdentityCollection.
      */
-    public void writeToParcel(Parcel parcel, int i)
+    public void writeToParcel(Parcel parcel, int flags)
     {
-        write(flagSearchValue$$0, parcel, i, new IdentityCollection());
+        write(flagSearchValue$$0, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(it.subito.networking.model.search.FlagSearchValue searchValue, Parcel parcel, int i, IdentityCollection identityMap)
+    public static void write(it.subito.networking.model.search.FlagSearchValue searchValue, Parcel parcel, int flags, IdentityCollection identityMap)
     {
-        int i1 = identityMap.getKey(searchValue);
+        int identity = identityMap.getKey(searchValue);
         // Any result other than -1 writes only that int; the fields are skipped.
-        if(i1 != -1)
+        if(identity != -1)
         {
-            parcel.writeInt(i1);
+            parcel.writeInt(identity);
         } else
         {
             parcel.writeInt(identityMap.put(searchValue));
@@ -85,23 +85,23 @@ public class FlagSearchValue$$Parcelable implements Parcelable, ParcelWrapper<it
 
     public static it.subito.networking.model.search.FlagSearchValue read(Parcel parcel, IdentityCollection identityMap)
     {
-        int i = parcel.readInt();
-        if(identityMap.containsKey(i))
+        int identity = parcel.readInt();
+        if(identityMap.containsKey(identity))
         {
             // When this holds, the message reports an instance loop and deserialization stops.
-            if(identityMap.isReserved(i))
+            if(identityMap.isReserved(identity))
                 throw new org.parceler.ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             else
-                return (it.subito.networking.model.search.FlagSearchValue)identityMap.get(i);
+                return (it.subito.networking.model.search.FlagSearchValue)identityMap.get(identity);
         } else
         {
-            int j = identityMap.reserve();
+            int reservation = identityMap.reserve();
             // Same order as write; swapping the two reads would swap targetUri and qs.
             String targetUri = parcel.readString();
             String qs = parcel.readString();
             it.subito.networking.model.search.FlagSearchValue searchValue = new it.subito.networking.model.search.FlagSearchValue(targetUri, qs);
-            identityMap.put(j, searchValue);
-            identityMap.put(i, searchValue);
+            identityMap.put(reservation, searchValue);
+            identityMap.put(identity, searchValue);
             return searchValue;
         }
     }
