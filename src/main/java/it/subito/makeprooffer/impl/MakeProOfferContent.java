@@ -17,32 +17,32 @@ import kotlin.jvm.functions.Function2;
 final class MakeProOfferContent implements Function2 {
     final MakeProOfferActivity activity;
 
-    MakeProOfferContent(MakeProOfferActivity fragment) {
-        this.activity = fragment;
+    MakeProOfferContent(MakeProOfferActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        int intValue = ((Number) obj2).intValue();
+        int changed = ((Number) obj2).intValue();
         // When the flags report no change and the composer may skip, the previous output is kept
         // and the body is skipped.
-        if ((intValue & 3) == 2 && composer.getSkipping()) {
+        if ((changed & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(2104563807, intValue, -1, "it.subito.makeprooffer.impl.MakeProOfferActivity.onCreate.<anonymous>.<anonymous>.<anonymous> (MakeProOfferActivity.kt:34)");
+                ComposerKt.traceEventStart(2104563807, changed, -1, "it.subito.makeprooffer.impl.MakeProOfferActivity.onCreate.<anonymous>.<anonymous>.<anonymous> (MakeProOfferActivity.kt:34)");
             }
             MakeProOfferActivity makeProOfferActivity = this.activity;
-            String byteExtra = IntentExtrasKt.getRequiredByteExtra(makeProOfferActivity, "EXTRA_USER_NAME", null);
-            String byteExtra2 = IntentExtrasKt.getRequiredByteExtra(makeProOfferActivity, "EXTRA_AD_URN", null);
-            String byteExtra3 = IntentExtrasKt.getRequiredByteExtra(makeProOfferActivity, "EXTRA_ORIGINAL_PRICE", null);
+            String userName = IntentExtrasKt.getRequiredByteExtra(makeProOfferActivity, "EXTRA_USER_NAME", null);
+            String adUrn = IntentExtrasKt.getRequiredByteExtra(makeProOfferActivity, "EXTRA_AD_URN", null);
+            String originalPrice = IntentExtrasKt.getRequiredByteExtra(makeProOfferActivity, "EXTRA_ORIGINAL_PRICE", null);
             // The shop name is optional. When it is absent, the advertiser name is shown in its
             // place.
-            String optionalByteExtra = IntentExtrasKt.getOptionalByteExtra(makeProOfferActivity, "EXTRA_SHOP_NAME", null);
-            String byteExtra4 = IntentExtrasKt.getRequiredByteExtra(makeProOfferActivity, "EXTRA_ADVERTISER_NAME", null);
-            if (optionalByteExtra == null) {
-                optionalByteExtra = byteExtra4;
+            String sellerReferenceName = IntentExtrasKt.getOptionalByteExtra(makeProOfferActivity, "EXTRA_SHOP_NAME", null);
+            String advertiserName = IntentExtrasKt.getRequiredByteExtra(makeProOfferActivity, "EXTRA_ADVERTISER_NAME", null);
+            if (sellerReferenceName == null) {
+                sellerReferenceName = advertiserName;
             }
             composer.startReplaceGroup(-1568160766);
             // The callback is rebuilt only when the activity instance changes or nothing has been
@@ -57,11 +57,11 @@ final class MakeProOfferContent implements Function2 {
                 };
                 composer.updateRememberedValue(rememberedValue);
             }
-            Function0 function0 = (Function0) rememberedValue;
+            Function0 onCloseFlow = (Function0) rememberedValue;
             composer.endReplaceGroup();
             // The argument order differs from the read order: the ad URN goes first, then the user
             // name.
-            MakeProOfferGraphKt.MakeProOfferGraph(byteExtra2, byteExtra, byteExtra3, optionalByteExtra, function0, null, null, null, composer, 0, 224);
+            MakeProOfferGraphKt.MakeProOfferGraph(adUrn, userName, originalPrice, sellerReferenceName, onCloseFlow, null, null, null, composer, 0, 224);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -37,35 +37,35 @@ public final class SavedSectionsFragmentFactory {
     }
 
     @NotNull
-    public final SavedSectionsFragmentImpl create(TabPosition tabPosition, String str) {
+    public final SavedSectionsFragmentImpl create(TabPosition tabPosition, String deepLinkUrl) {
         // A null position gives a fragment with no arguments.
         if (tabPosition == null) {
             return new SavedSectionsFragmentImpl();
         }
         // For example, OPEN_TAB_SECOND gives 2, and that branch passes "OPEN_TAB_SECOND" with
         // OPEN_TAB_KEY.
-        int i = WhenMappings.tabPositions[tabPosition.ordinal()];
-        if (i == 1) {
+        int branch = WhenMappings.tabPositions[tabPosition.ordinal()];
+        if (branch == 1) {
             Bundle bundle = androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("OPEN_TAB_KEY", "OPEN_TAB_FIRST"));
             // The deep-link URL is stored only when it is non-null. Otherwise the key is absent.
-            if (str != null) {
-                bundle.putString("KEY_DEEP_LINK_URL", str);
+            if (deepLinkUrl != null) {
+                bundle.putString("KEY_DEEP_LINK_URL", deepLinkUrl);
             }
             SavedSectionsFragmentImpl fragment = new SavedSectionsFragmentImpl();
             fragment.setArguments(bundle);
             return fragment;
-        } else if (i == 2) {
+        } else if (branch == 2) {
             Bundle bundle = androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("OPEN_TAB_KEY", "OPEN_TAB_SECOND"));
-            if (str != null) {
-                bundle.putString("KEY_DEEP_LINK_URL", str);
+            if (deepLinkUrl != null) {
+                bundle.putString("KEY_DEEP_LINK_URL", deepLinkUrl);
             }
             SavedSectionsFragmentImpl fragment = new SavedSectionsFragmentImpl();
             fragment.setArguments(bundle);
             return fragment;
-        } else if (i == 3) {
+        } else if (branch == 3) {
             Bundle bundle = androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("OPEN_TAB_KEY", "OPEN_TAB_THIRD"));
-            if (str != null) {
-                bundle.putString("KEY_DEEP_LINK_URL", str);
+            if (deepLinkUrl != null) {
+                bundle.putString("KEY_DEEP_LINK_URL", deepLinkUrl);
             }
             SavedSectionsFragmentImpl fragment = new SavedSectionsFragmentImpl();
             fragment.setArguments(bundle);

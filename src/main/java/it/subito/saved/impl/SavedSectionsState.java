@@ -17,13 +17,13 @@ public final class SavedSectionsState {
         return this.selectedTab;
     }
 
-    public final void setSelectedTab(int i) {
-        this.selectedTab = i;
+    public final void setSelectedTab(int selectedTab) {
+        this.selectedTab = selectedTab;
     }
 
-    public SavedSectionsState(int i) {
+    public SavedSectionsState(int selectedTab) {
         // Every instance starts at the tab index that is passed.
-        this.selectedTab = i;
+        this.selectedTab = selectedTab;
     }
 
     @Override

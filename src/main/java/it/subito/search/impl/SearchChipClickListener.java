@@ -12,10 +12,10 @@ public final class SearchChipClickListener implements View.OnClickListener {
     public final AutocompleteItem item;
     public final int position;
 
-    public SearchChipClickListener(int i, AutocompleteItem autocompleteItem, SuggestionsAdapter.SuggestionListener suggestionListener) {
+    public SearchChipClickListener(int position, AutocompleteItem autocompleteItem, SuggestionsAdapter.SuggestionListener suggestionListener) {
         this.listener = suggestionListener;
         this.item = autocompleteItem;
-        this.position = i;
+        this.position = position;
     }
 
     @Override // android.view.View.OnClickListener

@@ -12,10 +12,10 @@ public final class SearchFilterClickListener implements View.OnClickListener {
     public final AutocompleteItem item;
     public final int position;
 
-    public SearchFilterClickListener(int i, AutocompleteItem autocompleteItem, SuggestionsAdapter.SuggestionListener suggestionListener) {
+    public SearchFilterClickListener(int position, AutocompleteItem autocompleteItem, SuggestionsAdapter.SuggestionListener suggestionListener) {
         this.listener = suggestionListener;
         this.item = autocompleteItem;
-        this.position = i;
+        this.position = position;
     }
 
     @Override // android.view.View.OnClickListener

@@ -12,10 +12,10 @@ public final class SearchSortClickListener implements View.OnClickListener {
     public final AutocompleteItem item;
     public final int position;
 
-    public SearchSortClickListener(int i, AutocompleteItem autocompleteItem, SuggestionsAdapter.SuggestionListener suggestionListener) {
+    public SearchSortClickListener(int position, AutocompleteItem autocompleteItem, SuggestionsAdapter.SuggestionListener suggestionListener) {
         this.listener = suggestionListener;
         this.item = autocompleteItem;
-        this.position = i;
+        this.position = position;
     }
 
     @Override // android.view.View.OnClickListener

@@ -15,5 +15,5 @@ import subscription.UserSubscriptionList;
  * UserSubscriptionList on success.
  */
 public interface SubscriptionDataSource {
-    Object getSubscriptions(@NotNull String str, @NotNull SubscriptionStatus subscriptionStatus, @NotNull Continuation<? super Either<? extends NetworkError, UserSubscriptionList>> continuation);
+    Object getSubscriptions(@NotNull String userId, @NotNull SubscriptionStatus subscriptionStatus, @NotNull Continuation<? super Either<? extends NetworkError, UserSubscriptionList>> continuation);
 }

@@ -9,5 +9,5 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface SurveyProvider {
     @NotNull
-    MedalliaSurveyLifecycleObserver getForm(@NotNull String str);
+    MedalliaSurveyLifecycleObserver getForm(@NotNull String surveyId);
 }

@@ -21,5 +21,5 @@ public interface SurveyRepository {
     /**
      * On success submitAnswer yields only Unit.
      */
-    Object submitAnswer(@NotNull String str, @NotNull String str2, boolean z, @NotNull Continuation<? super Either<? extends SurveyError, Unit>> continuation);
+    Object submitAnswer(@NotNull String id, @NotNull String medalliaId, boolean completed, @NotNull Continuation<? super Either<? extends SurveyError, Unit>> continuation);
 }

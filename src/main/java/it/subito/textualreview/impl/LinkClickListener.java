@@ -15,16 +15,16 @@ public final class LinkClickListener implements Function1 {
     public final AnnotatedString annotatedString;
     public final Function0 onClick;
 
-    public LinkClickListener(AnnotatedString annotatedString, Function0 function0) {
+    public LinkClickListener(AnnotatedString annotatedString, Function0 onClick) {
         this.annotatedString = annotatedString;
-        this.onClick = function0;
+        this.onClick = onClick;
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        int iIntValue = ((Integer) obj).intValue();
+        int offset = ((Integer) obj).intValue();
         // Only react when the clicked offset carries a string annotation
-        if (CollectionsKt.firstOrNull(this.annotatedString.getStringAnnotations(iIntValue, iIntValue)) != null) {
+        if (CollectionsKt.firstOrNull(this.annotatedString.getStringAnnotations(offset, offset)) != null) {
             this.onClick.invoke();
         }
         return Unit.INSTANCE;

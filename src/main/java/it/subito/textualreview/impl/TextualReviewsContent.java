@@ -24,14 +24,14 @@ final class TextualReviewsContent implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        int intValue = ((Number) obj2).intValue();
+        int changed = ((Number) obj2).intValue();
         // Skips only when nothing changed and the composer permits it. Otherwise the whole body
         // runs again.
-        if ((intValue & 3) == 2 && composer.getSkipping()) {
+        if ((changed & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(174344426, intValue, -1, "it.subito.textualreview.impl.TextualReviewsActivity.onCreate.<anonymous>.<anonymous> (TextualReviewsActivity.kt:51)");
+                ComposerKt.traceEventStart(174344426, changed, -1, "it.subito.textualreview.impl.TextualReviewsActivity.onCreate.<anonymous>.<anonymous> (TextualReviewsActivity.kt:51)");
             }
             final TextualReviewsActivity textualReviewsActivity = this.activity;
             TextualReviewsViewState value = (TextualReviewsViewState) LiveDataAdapterKt.observeAsState(textualReviewsActivity.getModel().getViewStateSource(), composer, 0).getValue();

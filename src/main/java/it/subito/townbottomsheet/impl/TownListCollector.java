@@ -15,9 +15,9 @@ final class TownListCollector<T> implements FlowCollector {
     }
 
     @Override
-    public final Object emit(Object obj, Continuation continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         // Unchecked cast: an emission that is not a List throws ClassCastException.
-        List autocompleteTownList = (List) obj;
+        List autocompleteTownList = (List) value;
         // An empty list shows the recycler view rather than results. Any non-empty list is passed
         // whole to showResults.
         if (!autocompleteTownList.isEmpty()) {

@@ -31,11 +31,11 @@ public final class MVIComposableLambda implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Unit unit = Unit.INSTANCE;
-        int i = this.caseId;
+        int caseId = this.caseId;
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Only 0 selects Inject; any other caseId falls to ErrorContent.
-        switch (i) {
+        switch (caseId) {
             case 0:
                 InjectToComposeUtilsKt.Inject((SavedStateViewModelCreator) this.firstArgument, (Function2) this.secondArgument, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return unit;

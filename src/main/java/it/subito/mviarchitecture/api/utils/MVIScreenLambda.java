@@ -17,10 +17,10 @@ public final class MVIScreenLambda implements Function2 {
     public final MVIModel model;
     public final int changed;
 
-    public MVIScreenLambda(LifecycleOwner lifecycleOwner, MVIModel mVIModel, int i) {
+    public MVIScreenLambda(LifecycleOwner lifecycleOwner, MVIModel model, int changed) {
         this.lifecycleOwner = lifecycleOwner;
-        this.model = mVIModel;
-        this.changed = i;
+        this.model = model;
+        this.changed = changed;
     }
 
     @Override // kotlin.jvm.functions.Function2

@@ -12,8 +12,8 @@ import java.util.Map;
 public final class RelatedAdsOrderComparator<T> implements Comparator<T> {
     final Map positions;
 
-    public RelatedAdsOrderComparator(Map map) {
-        this.positions = map;
+    public RelatedAdsOrderComparator(Map positions) {
+        this.positions = positions;
     }
 
     @Override

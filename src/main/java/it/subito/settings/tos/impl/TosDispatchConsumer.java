@@ -12,9 +12,9 @@ public final class TosDispatchConsumer implements io.reactivex.functions.Consume
      * kind chooses how delegate is cast in accept. 0 expects a DispatchingFunction, and any other
      * value expects a NavFadeInMixedLambda.
      */
-    public TosDispatchConsumer(Function1 function1, int i) {
-        this.kind = i;
-        this.delegate = function1;
+    public TosDispatchConsumer(Function1 delegate, int kind) {
+        this.kind = kind;
+        this.delegate = delegate;
     }
 
     @Override

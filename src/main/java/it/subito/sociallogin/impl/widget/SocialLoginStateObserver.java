@@ -20,7 +20,7 @@ public final class SocialLoginStateObserver implements Observer {
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
-        this.view.getSideEffectObserver().onChanged((OneShotValue) obj);
+    public final void onChanged(Object value) {
+        this.view.getSideEffectObserver().onChanged((OneShotValue) value);
     }
 }

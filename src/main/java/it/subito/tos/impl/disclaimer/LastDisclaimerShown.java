@@ -10,12 +10,12 @@ public final class LastDisclaimerShown {
     private final boolean isValid;
     private final long timestamp;
 
-    public LastDisclaimerShown(long j, int i) {
-        this.timestamp = j;
-        this.displayCounter = i;
+    public LastDisclaimerShown(long timestamp, int displayCounter) {
+        this.timestamp = timestamp;
+        this.displayCounter = displayCounter;
         // Valid only when both the timestamp and the counter are positive. For example, (0, 3) or
         // (1000, 0) give false.
-        this.isValid = j > 0 && i > 0;
+        this.isValid = timestamp > 0 && displayCounter > 0;
     }
 
     public final int getDisplayCounter() {

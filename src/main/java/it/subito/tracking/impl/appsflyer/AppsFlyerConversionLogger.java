@@ -12,41 +12,41 @@ import app.logging.Logs;
 public final class AppsFlyerConversionLogger implements AppsFlyerConversionListener {
 
     @Override
-    public final void onAppOpenAttribution(Map<String, String> map) {
+    public final void onAppOpenAttribution(Map<String, String> attributionData) {
         // A null map is ignored and nothing is logged.
-        if (map == null) {
+        if (attributionData == null) {
             return;
         }
         // Logs one line per key. A null value is printed as "null".
-        for (String str : map.keySet()) {
-            Logs.forest.log("Appsflyer attribute: " + str + " = " + map.get(str));
+        for (String key : attributionData.keySet()) {
+            Logs.forest.log("Appsflyer attribute: " + key + " = " + attributionData.get(key));
         }
     }
 
     @Override
-    public final void onAttributionFailure(String str) {
+    public final void onAttributionFailure(String errorMessage) {
         // A null message is ignored rather than logged.
-        if (str == null) {
+        if (errorMessage == null) {
             return;
         }
-        Logs.forest.log("Appsflyer error onAttributionFailure : ".concat(str));
+        Logs.forest.log("Appsflyer error onAttributionFailure : ".concat(errorMessage));
     }
 
     @Override
-    public final void onConversionDataFail(String str) {
-        if (str == null) {
+    public final void onConversionDataFail(String errorMessage) {
+        if (errorMessage == null) {
             return;
         }
-        Logs.forest.log("Appsflyer error getting conversion data: ".concat(str));
+        Logs.forest.log("Appsflyer error getting conversion data: ".concat(errorMessage));
     }
 
     @Override
-    public final void onConversionDataSuccess(Map<String, Object> map) {
-        if (map == null) {
+    public final void onConversionDataSuccess(Map<String, Object> conversionData) {
+        if (conversionData == null) {
             return;
         }
-        for (String str : map.keySet()) {
-            Logs.forest.log("Appsflyer attribute: " + str + " = " + map.get(str));
+        for (String key : conversionData.keySet()) {
+            Logs.forest.log("Appsflyer attribute: " + key + " = " + conversionData.get(key));
         }
     }
 }

@@ -24,33 +24,33 @@ public final class OfferFieldsComposable implements Function2 {
     public final String $subtitle;
     public final String $title;
 
-    public OfferFieldsComposable(String str, String str2, boolean z, boolean z2, Modifier modifier, Function1 function1, Function0 function0, int i, int i2) {
-        this.$title = str;
-        this.$subtitle = str2;
-        this.$canSubmit = z;
-        this.$isLoading = z2;
+    public OfferFieldsComposable(String title, String subtitle, boolean canSubmit, boolean isLoading, Modifier modifier, Function1 onValueChanged, Function0 onAction, int changed, int dirty) {
+        this.$title = title;
+        this.$subtitle = subtitle;
+        this.$canSubmit = canSubmit;
+        this.$isLoading = isLoading;
         this.$modifier = modifier;
-        this.$onValueChanged = function1;
-        this.$onAction = function0;
-        this.$$changed2 = i;
-        this.$$dirty = i2;
+        this.$onValueChanged = onValueChanged;
+        this.$onAction = onAction;
+        this.$$changed2 = changed;
+        this.$$dirty = dirty;
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
-        String str = this.$title;
-        String str2 = this.$subtitle;
-        boolean z = this.$canSubmit;
-        boolean z2 = this.$isLoading;
+        String title = this.$title;
+        String subtitle = this.$subtitle;
+        boolean canSubmit = this.$canSubmit;
+        boolean isLoading = this.$isLoading;
         Modifier modifier = this.$modifier;
-        Function1 function1 = this.$onValueChanged;
-        Function0 function0 = this.$onAction;
+        Function1 onValueChanged = this.$onValueChanged;
+        Function0 onAction = this.$onAction;
         // Only $$changed2 gets the low bit forced on and goes through updateChangedFlags. $$dirty
         // is passed unchanged as the last argument.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed2 | 1);
-        OfferScreenKt.ContentOfferScreen(str, str2, z, z2, modifier, function1, function0, composer, updateChangedFlags, this.$$dirty);
+        OfferScreenKt.ContentOfferScreen(title, subtitle, canSubmit, isLoading, modifier, onValueChanged, onAction, composer, updateChangedFlags, this.$$dirty);
         return Unit.INSTANCE;
     }
 }

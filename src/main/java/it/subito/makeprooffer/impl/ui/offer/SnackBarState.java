@@ -38,8 +38,8 @@ public final class SnackBarState {
             return false;
         }
         SnackBarState snackBarState = (SnackBarState) obj;
-        int i = snackBarState.message;
-        if (this.message != i) {
+        int otherMessage = snackBarState.message;
+        if (this.message != otherMessage) {
             return false;
         }
         return this.icon == snackBarState.icon;
@@ -48,8 +48,8 @@ public final class SnackBarState {
     @Override
     public final int hashCode() {
         // The hash is 31 * message + icon; for message 2 and icon 5 that gives 67.
-        int i = Integer.hashCode(this.message) * 31;
-        return Integer.hashCode(this.icon) + i;
+        int result = Integer.hashCode(this.message) * 31;
+        return Integer.hashCode(this.icon) + result;
     }
 
     @Override

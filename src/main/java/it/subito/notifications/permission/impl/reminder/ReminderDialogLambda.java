@@ -17,13 +17,13 @@ final class ReminderDialogLambda implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        int intValue = ((Number) obj2).intValue();
-        if ((intValue & 3) != 2 || !composer.getSkipping()) {
+        int changed = ((Number) obj2).intValue();
+        if ((changed & 3) != 2 || !composer.getSkipping()) {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-2142879619, intValue, -1, "it.subito.notifications.permission.impl.reminder.ComposableSingletons$NotificationReminderScreenKt.lambda-3.<anonymous> (NotificationReminderScreen.kt:203)");
+                ComposerKt.traceEventStart(-2142879619, changed, -1, "it.subito.notifications.permission.impl.reminder.ComposableSingletons$NotificationReminderScreenKt.lambda-3.<anonymous> (NotificationReminderScreen.kt:203)");
             }
-            String strStringResource = StringResources_androidKt.stringResource(2132019040, composer, 0);
-            String strStringResource2 = StringResources_androidKt.stringResource(2132019039, composer, 0);
+            String title = StringResources_androidKt.stringResource(2132019040, composer, 0);
+            String subtitle = StringResources_androidKt.stringResource(2132019039, composer, 0);
             // The replace group wraps both remembered callbacks so their slots stay at the same
             // positions on every pass.
             composer.startReplaceGroup(842711803);
@@ -35,7 +35,7 @@ final class ReminderDialogLambda implements Function2 {
                 objRememberedValue = new UnitCallback(1);
                 composer.updateRememberedValue(objRememberedValue);
             }
-            Function0 function0 = (Function0) objRememberedValue;
+            Function0 enablePushPressed = (Function0) objRememberedValue;
             // Moves on to the next remembered group and reads its value
             composer.startReplaceGroup(842712795);
             Object objRememberedValue2 = composer.rememberedValue();
@@ -43,11 +43,11 @@ final class ReminderDialogLambda implements Function2 {
                 objRememberedValue2 = new SelectCallback(1);
                 composer.updateRememberedValue(objRememberedValue2);
             }
-            Function0 function02 = (Function0) objRememberedValue2;
+            Function0 onCloseClick = (Function0) objRememberedValue2;
             // Must close the group opened above before the screen emits its own groups.
             composer.endReplaceGroup();
             composer.endReplaceGroup();
-            NotificationReminderScreenKt.NotificationReminderScreen(strStringResource, strStringResource2, true, function0, function02, null, composer, 28032, 32);
+            NotificationReminderScreenKt.NotificationReminderScreen(title, subtitle, true, enablePushPressed, onCloseClick, null, composer, 28032, 32);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

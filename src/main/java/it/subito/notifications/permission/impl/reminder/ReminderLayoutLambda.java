@@ -21,15 +21,15 @@ public final class ReminderLayoutLambda implements Function2 {
     public final String title;
     public final String userInfo;
 
-    public ReminderLayoutLambda(String str, String str2, boolean z, Function0 function0, Function0 function02, Modifier modifier, int i, int i2) {
-        this.title = str;
-        this.userInfo = str2;
-        this.showSecondary = z;
-        this.onConfirm = function0;
-        this.onDismiss = function02;
+    public ReminderLayoutLambda(String title, String userInfo, boolean showSecondary, Function0 onConfirm, Function0 onDismiss, Modifier modifier, int changed, int defaults) {
+        this.title = title;
+        this.userInfo = userInfo;
+        this.showSecondary = showSecondary;
+        this.onConfirm = onConfirm;
+        this.onDismiss = onDismiss;
         this.modifier = modifier;
-        this.changed = i;
-        this.defaults = i2;
+        this.changed = changed;
+        this.defaults = defaults;
     }
 
     @Override // kotlin.jvm.functions.Function2

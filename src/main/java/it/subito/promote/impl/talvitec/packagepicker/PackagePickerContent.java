@@ -27,12 +27,12 @@ final class PackagePickerContent implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        int i = ((Number) obj2).intValue();
+        int changed = ((Number) obj2).intValue();
         // Same skip rule as other composable bodies: skip only when no inputs changed and the
         // composer allows it.
-        if ((i & 3) != 2 || !composer.getSkipping()) {
+        if ((changed & 3) != 2 || !composer.getSkipping()) {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(1342733265, i, -1, "it.subito.promote.impl.talvitec.packagepicker.PackagePickerActivity.onCreate.<anonymous>.<anonymous> (PackagePickerActivity.kt:46)");
+                ComposerKt.traceEventStart(1342733265, changed, -1, "it.subito.promote.impl.talvitec.packagepicker.PackagePickerActivity.onCreate.<anonymous>.<anonymous> (PackagePickerActivity.kt:46)");
             }
             // observeAsState gives null until the LiveData has a value. In that case nothing is
             // drawn this pass.

@@ -18,26 +18,26 @@ public final class PackageCallbackAction implements Function0 {
     public final Object callback;
     public final Object screen;
 
-    public PackageCallbackAction(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.callback = obj;
-        this.screen = obj2;
+    public PackageCallbackAction(int kind, Object callback, Object screen) {
+        this.kind = kind;
+        this.callback = callback;
+        this.screen = screen;
     }
 
     @Override
     public final Object invoke() {
-        int i = this.kind;
-        Object obj = this.screen;
-        Object obj2 = this.callback;
-        switch (i) {
+        int kind = this.kind;
+        Object screen = this.screen;
+        Object callback = this.callback;
+        switch (kind) {
             case 0:
-                ((Function1) obj2).invoke((FormattedPaidOptionGroup) obj);
+                ((Function1) callback).invoke((FormattedPaidOptionGroup) screen);
                 return Unit.INSTANCE;
             default:
-                ViewIntent viewIntent = (ViewIntent) obj2;
+                ViewIntent viewIntent = (ViewIntent) callback;
                 // A null intent does nothing, so no dispatch happens.
                 if (viewIntent != null) {
-                    ((MviView2) obj).dispatchViewIntent(viewIntent);
+                    ((MviView2) screen).dispatchViewIntent(viewIntent);
                 }
                 return Unit.INSTANCE;
         }

@@ -20,12 +20,12 @@ public final class PackageDetailsContent implements Function2 {
     public final Modifier modifier;
     public final int $changed;
 
-    public PackageDetailsContent(FormattedPaidOptionGroup formattedPaidOptionGroup, Function0 function0, Function0 function02, Modifier modifier2, int $changed2) {
-        this.option = formattedPaidOptionGroup;
-        this.onEdit = function0;
-        this.onDelete = function02;
-        this.modifier = modifier2;
-        this.$changed = $changed2;
+    public PackageDetailsContent(FormattedPaidOptionGroup option, Function0 onEdit, Function0 onDelete, Modifier modifier, int changed) {
+        this.option = option;
+        this.onEdit = onEdit;
+        this.onDelete = onDelete;
+        this.modifier = modifier;
+        this.$changed = changed;
     }
 
     @Override

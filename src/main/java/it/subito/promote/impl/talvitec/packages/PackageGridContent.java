@@ -20,12 +20,12 @@ public final class PackageGridContent implements Function2 {
     public final Modifier modifier;
     public final int $changed;
 
-    public PackageGridContent(List list, Function1 function1, Function1 function12, Modifier modifier2, int $changed2) {
-        this.items = list;
-        this.onSelect = function1;
-        this.onAction = function12;
-        this.modifier = modifier2;
-        this.$changed = $changed2;
+    public PackageGridContent(List items, Function1 onSelect, Function1 onAction, Modifier modifier, int changed) {
+        this.items = items;
+        this.onSelect = onSelect;
+        this.onAction = onAction;
+        this.modifier = modifier;
+        this.$changed = changed;
     }
 
     @Override

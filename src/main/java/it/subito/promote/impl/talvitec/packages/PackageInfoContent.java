@@ -26,14 +26,14 @@ public final class PackageInfoContent implements Function2 {
     public final Modifier modifier;
     public final int $changed;
 
-    public PackageInfoContent(String str, Animation animation2, List list, PaidOption paidOption, Function1 function1, Modifier modifier2, int $changed2) {
-        this.title = str;
-        this.animation = animation2;
-        this.bullets = list;
-        this.option = paidOption;
-        this.onSelect = function1;
-        this.modifier = modifier2;
-        this.$changed = $changed2;
+    public PackageInfoContent(String title, Animation animation, List bullets, PaidOption option, Function1 onSelect, Modifier modifier, int changed) {
+        this.title = title;
+        this.animation = animation;
+        this.bullets = bullets;
+        this.option = option;
+        this.onSelect = onSelect;
+        this.modifier = modifier;
+        this.$changed = changed;
     }
 
     @Override

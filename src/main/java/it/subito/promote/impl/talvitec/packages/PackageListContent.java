@@ -20,12 +20,12 @@ public final class PackageListContent implements Function2 {
     public final Modifier modifier;
     public final int $changed;
 
-    public PackageListContent(List list, Function2 function2, Function1 function1, Modifier modifier2, int $changed2) {
-        this.items = list;
-        this.content = function2;
-        this.onItemClick = function1;
-        this.modifier = modifier2;
-        this.$changed = $changed2;
+    public PackageListContent(List items, Function2 content, Function1 onItemClick, Modifier modifier, int changed) {
+        this.items = items;
+        this.content = content;
+        this.onItemClick = onItemClick;
+        this.modifier = modifier;
+        this.$changed = changed;
     }
 
     @Override

@@ -22,15 +22,15 @@ public final class PackageOptionContent implements Function2 {
     public final String currency;
     public final int $changed;
 
-    public PackageOptionContent(String str, String str2, Function0 function0, boolean z, Modifier modifier2, String str3, String str4, int $changed2) {
-        this.title = str;
-        this.subtitle = str2;
-        this.onClick = function0;
-        this.selected = z;
-        this.modifier = modifier2;
-        this.price = str3;
-        this.currency = str4;
-        this.$changed = $changed2;
+    public PackageOptionContent(String title, String subtitle, Function0 onClick, boolean selected, Modifier modifier, String price, String currency, int changed) {
+        this.title = title;
+        this.subtitle = subtitle;
+        this.onClick = onClick;
+        this.selected = selected;
+        this.modifier = modifier;
+        this.price = price;
+        this.currency = currency;
+        this.$changed = changed;
     }
 
     @Override

@@ -19,11 +19,11 @@ public final class TalviTecContent implements Function2<Composer, Integer, Unit>
     public final List $state;
     public final int $$changed;
 
-    public TalviTecContent(List list, Function0<Unit> function0, Modifier modifier, int i) {
-        this.$state = list;
-        this.$onClick = function0;
+    public TalviTecContent(List state, Function0<Unit> onClick, Modifier modifier, int changed) {
+        this.$state = state;
+        this.$onClick = onClick;
         this.$modifier = modifier;
-        this.$$changed = i;
+        this.$$changed = changed;
     }
 
     @Override // kotlin.jvm.functions.Function2

@@ -26,14 +26,14 @@ public final class PromoContent implements Function2<Composer, Integer, Unit> {
      * The two Function0 values are positional: swapping them swaps the banner's first and second
      * actions.
      */
-    public PromoContent(PromoModel promoModel, Function1 function1, Function0 function0, Function0 function02, Modifier modifier, int i, int i10) {
+    public PromoContent(PromoModel promoModel, Function1 onChange, Function0 firstAction, Function0 secondAction, Modifier modifier, int changed, int changed1) {
         this.$state = promoModel;
-        this.$onChange = function1;
-        this.$firstAction = function0;
-        this.$secondAction = function02;
+        this.$onChange = onChange;
+        this.$firstAction = firstAction;
+        this.$secondAction = secondAction;
         this.$modifier = modifier;
-        this.$$changed = i;
-        this.$$changed1 = i10;
+        this.$$changed = changed;
+        this.$$changed1 = changed1;
     }
 
     @Override // kotlin.jvm.functions.Function2

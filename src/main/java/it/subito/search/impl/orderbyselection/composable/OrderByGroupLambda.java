@@ -24,13 +24,13 @@ public final class OrderByGroupLambda implements Function2 {
     public final LazyListState listState;
     public final int flags;
 
-    public OrderByGroupLambda(List list, Function1 function1, Function0 function0, Modifier modifier, LazyListState lazyListState, int i) {
-        this.options = list;
-        this.onSelect = function1;
-        this.onDismiss = function0;
+    public OrderByGroupLambda(List options, Function1 onSelect, Function0 onDismiss, Modifier modifier, LazyListState listState, int flags) {
+        this.options = options;
+        this.onSelect = onSelect;
+        this.onDismiss = onDismiss;
         this.modifier = modifier;
-        this.listState = lazyListState;
-        this.flags = i;
+        this.listState = listState;
+        this.flags = flags;
     }
 
     @Override

@@ -19,12 +19,12 @@ public final class OrderByTextLambda implements Function2 {
     public final Modifier modifier;
     public final int changedFlags;
 
-    public OrderByTextLambda(String str, boolean selected, Function0 function0, Modifier modifier, int i) {
-        this.text = str;
+    public OrderByTextLambda(String text, boolean selected, Function0 onClick, Modifier modifier, int changedFlags) {
+        this.text = text;
         this.selected = selected;
-        this.onClick = function0;
+        this.onClick = onClick;
         this.modifier = modifier;
-        this.changedFlags = i;
+        this.changedFlags = changedFlags;
     }
 
     @Override

@@ -19,12 +19,12 @@ public final class OrderByToggleLambda implements Function2 {
     public final Modifier modifier;
     public final int changedFlags;
 
-    public OrderByToggleLambda(int i, boolean enabled, Function0 function0, Modifier modifier, int i2) {
-        this.flags = i;
+    public OrderByToggleLambda(int flags, boolean enabled, Function0 onClick, Modifier modifier, int changedFlags) {
+        this.flags = flags;
         this.enabled = enabled;
-        this.onClick = function0;
+        this.onClick = onClick;
         this.modifier = modifier;
-        this.changedFlags = i2;
+        this.changedFlags = changedFlags;
     }
 
     @Override
