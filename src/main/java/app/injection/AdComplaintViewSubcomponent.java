@@ -3,15 +3,11 @@ package app.injection;
 import android.view.View;
 
 import binding.ViewBinder;
-import app.intents.IntentFactory;
 import dagger.android.AndroidInjector;
 import feature.toggles.NoOpToggleProvider;
-import feature.toggles.RemoteToggleProvider;
 import it.subito.complaint.impl.presentation.block.AdComplaintView;
-import it.subito.login.impl.LoginRouterImpl;
 import it.subito.messaging.impl.SubitoConversationActivity;
 import app.tracking.event.Tracker2;
-import session.credentials.SessionState;
 import toggles.addetail.AdComplaintToggle;
 
 /**
@@ -30,7 +26,7 @@ final class AdComplaintViewSubcomponent implements ViewBinder, AndroidInjector {
         SubitoConversationActivity subitoConversationActivity = (SubitoConversationActivity) instance;
         AppComponentImpl appComponentImpl = this.component;
         // The cast fails if the provider yields something other than Tracker2.
-        subitoConversationActivity.tracker = (Tracker2) AppComponentImpl.getPushTokenProvider(appComponentImpl).get();
+        subitoConversationActivity.tracker = AppComponentImpl.getPushTokenProvider(appComponentImpl).get();
         subitoConversationActivity.toastProxy = AppComponentImpl.createToastProxy(appComponentImpl);
     }
 
@@ -38,11 +34,11 @@ final class AdComplaintViewSubcomponent implements ViewBinder, AndroidInjector {
     public void bind(View view) {
         AdComplaintView adComplaintView = (AdComplaintView) view;
         AppComponentImpl appComponentImpl = this.component;
-        adComplaintView.complaintRouter = (IntentFactory) AppComponentImpl.notificationSettingsFragmentInjector(appComponentImpl).get();
-        adComplaintView.sessionStatusProvider = (SessionState) AppComponent.getBroadcastProvider(appComponentImpl).get();
+        adComplaintView.complaintRouter = AppComponentImpl.notificationSettingsFragmentInjector(appComponentImpl).get();
+        adComplaintView.sessionStatusProvider = AppComponent.getBroadcastProvider(appComponentImpl).get();
         // A new toggle is built on every bind, pairing the no-op provider with the remote one from
         // the component.
-        adComplaintView.adComplaintConfigToggle = new AdComplaintToggle(NoOpToggleProvider.INSTANCE, (RemoteToggleProvider) AppComponentImpl.getRemoteToggleProvider(appComponentImpl).get());
-        adComplaintView.loginRouter = (LoginRouterImpl) AppComponentImpl.getLoginRouter(appComponentImpl);
+        adComplaintView.adComplaintConfigToggle = new AdComplaintToggle(NoOpToggleProvider.INSTANCE, AppComponentImpl.getRemoteToggleProvider(appComponentImpl).get());
+        adComplaintView.loginRouter = AppComponentImpl.getLoginRouter(appComponentImpl);
     }
 }

@@ -2,9 +2,7 @@ package app.injection;
 
 import android.view.View;
 
-import app.tracking.event.Tracker2;
 import binding.ViewBinder;
-import app.search2.ControlState;
 import it.subito.addetail.impl.ui.blocks.favorite.view.AdFavoriteIntentionView;
 
 final class AdFavoriteIntentionViewComponent implements ViewBinder {
@@ -19,7 +17,7 @@ final class AdFavoriteIntentionViewComponent implements ViewBinder {
         AdFavoriteIntentionView target = (AdFavoriteIntentionView)view;
         // Both fields are provider results cast to their field types. A provider of another type
         // throws ClassCastException during bind.
-        target.tracker = (Tracker2)AppComponentImpl.getPushTokenProvider(this.component).get();
-        target.searchTrackingInfoProvider = (ControlState)AppComponentImpl.getChatProvider(this.component).get();
+        target.tracker = AppComponentImpl.getPushTokenProvider(this.component).get();
+        target.searchTrackingInfoProvider = AppComponentImpl.getChatProvider(this.component).get();
     }
 }

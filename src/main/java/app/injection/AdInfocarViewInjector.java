@@ -3,7 +3,6 @@ package app.injection;
 import android.view.View;
 
 import binding.ViewBinder;
-import it.subito.addetail.impl.ui.blocks.infocar.InfocarInteractor;
 import it.subito.addetail.impl.ui.blocks.infocar.view.AdInfocarView;
 
 /**
@@ -21,7 +20,7 @@ final class AdInfocarViewInjector implements ViewBinder {
         AdInfocarView adInfocarView = (AdInfocarView) view;
         // The provider's result is cast, so a provider returning another type fails here with
         // ClassCastException.
-        adInfocarView.interactor = (InfocarInteractor) AppComponentImpl.getInfocarBlockProvider(this.appComponent).get();
+        adInfocarView.interactor = AppComponentImpl.getInfocarBlockProvider(this.appComponent).get();
         adInfocarView.contextProvider = AppComponentImpl.getThreadApi(this.appComponent);
     }
 }

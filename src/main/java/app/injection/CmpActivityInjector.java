@@ -4,11 +4,9 @@ import app.screens.CmpPresenter;
 import adv.toggles.DidomiKeepLegitimateInterestToggle;
 import consent2.DidomiContentsConfigProvider;
 import dagger.android.AndroidInjector;
-import io.didomi.sdk.Didomi;
 import it.subito.cmp.impl.screen.CmpActivity;
 import feature.toggles.BooleanRemoteToggleProvider;
 import feature.toggles.RemoteToggleProvider;
-import app.tracking.event.Tracker2;
 
 /**
  * Builds a new CmpPresenter on every inject call. The constructor's activity fills its first two
@@ -35,8 +33,8 @@ final class CmpActivityInjector implements AndroidInjector {
         // each cast must hold for what that call returns.
         target.presenter = new CmpPresenter(
                 this.activity
-                , this.activity, (Didomi) AppComponentImpl.getDidomiProvider(component).get(),
-                (Tracker2) AppComponentImpl.getPushTokenProvider(component).get(),
+                , this.activity, AppComponentImpl.getDidomiProvider(component).get(),
+                AppComponentImpl.getPushTokenProvider(component).get(),
                 AppComponentImpl.createCmpManager(component), AppComponentImpl.getSharedPreferences2(component),
                 AppComponentImpl.createCmpManager2(component), AppComponentImpl.createConsentUseCase(component),
                 CurrentTimeProvider.Holder.getInstance(),
@@ -45,7 +43,7 @@ final class CmpActivityInjector implements AndroidInjector {
                 ), AppComponentImpl.createTechEventsEnabledToggle(
                         this.component
                 ), new DidomiContentsConfigProvider(
-                (RemoteToggleProvider) AppComponentImpl.getRemoteToggleProvider(this.component).get()
+                AppComponentImpl.getRemoteToggleProvider(this.component).get()
         ), AppComponentImpl.getAppResourcesProvider(this.component)
         );
     }

@@ -3,7 +3,6 @@ package app.injection;
 import dagger.android.AndroidInjector;
 import it.subito.cmp.impl.screen.CmpPrivacyActivity;
 import feature.toggles.NoOpToggleProvider;
-import feature.toggles.RemoteToggleProvider;
 import ad.toggles.InfoLinksToggle;
 
 /**
@@ -26,7 +25,7 @@ final class CmpPrivacyActivityInjector implements AndroidInjector {
         // provider yields another type.
         target.infoLinksToggle = new InfoLinksToggle(
                 NoOpToggleProvider.INSTANCE,
-                (RemoteToggleProvider) AppComponentImpl.getRemoteToggleProvider(
+                AppComponentImpl.getRemoteToggleProvider(
                 this.component).get());
     }
 }

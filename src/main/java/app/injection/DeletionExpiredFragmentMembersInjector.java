@@ -17,6 +17,6 @@ final class DeletionExpiredFragmentMembersInjector implements AndroidInjector {
      */
     @Override
     public final void inject(Object instance) {
-        ((DeletionExpiredFragment) instance).tracker = (Tracker2) AppComponentImpl.trackerProvider(this.component).get();
+        ((DeletionExpiredFragment) instance).tracker = AppComponentImpl.trackerProvider(this.component).get();
     }
 }

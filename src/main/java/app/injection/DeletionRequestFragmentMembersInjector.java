@@ -3,8 +3,6 @@ package app.injection;
 import dagger.android.AndroidInjector;
 import it.subito.settings.deletion.impl.request.DeletionRequestFragment;
 import it.subito.settings.deletion.impl.request.DeletionRequestPresenter;
-import app.tracking.event.Tracker2;
-import session.credentials.SessionState;
 
 /**
  * Tied to the fragment given at construction: inject() passes that fragment, not its argument, to
@@ -24,6 +22,6 @@ final class DeletionRequestFragmentMembersInjector implements AndroidInjector {
         // A fresh presenter is built on every call.
         DeletionRequestFragment deletionRequestFragment = (DeletionRequestFragment) instance;
         AppComponentImpl appComponentImpl = this.component;
-        deletionRequestFragment.presenter = new DeletionRequestPresenter((SessionState) appComponentImpl.getSessionState().get(), appComponentImpl.getDeletionDataSource(), this.fragment, (Tracker2) AppComponentImpl.trackerProvider(appComponentImpl).get(), AppComponent.Companion.getThreadApi(appComponentImpl));
+        deletionRequestFragment.presenter = new DeletionRequestPresenter(appComponentImpl.getSessionState().get(), appComponentImpl.getDeletionDataSource(), this.fragment, AppComponentImpl.trackerProvider(appComponentImpl).get(), AppComponent.Companion.getThreadApi(appComponentImpl));
     }
 }

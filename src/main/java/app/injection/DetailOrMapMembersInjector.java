@@ -1,7 +1,6 @@
 package app.injection;
 
 import dagger.android.AndroidInjector;
-import feature.toggles.RemoteToggleProvider;
 import it.subito.addetail.impl.ui.webview.AdDetailWebViewBottomSheet;
 import it.subito.browser.impl.CustomTabsParamsFactory;
 import it.subito.map.impl.MapFragment;
@@ -33,7 +32,7 @@ final class DetailOrMapMembersInjector implements AndroidInjector {
                 mapFragment.toastProxy = AppComponentImpl.createToastProxy(this.component);
                 // A new toggle is built on every injection around the remote toggle provider's
                 // get() result at that moment.
-                mapFragment.mapInitializationModeToggle = new MapInitializationModeToggle((RemoteToggleProvider)AppComponentImpl.getRemoteToggleProvider(this.component).get());
+                mapFragment.mapInitializationModeToggle = new MapInitializationModeToggle(AppComponentImpl.getRemoteToggleProvider(this.component).get());
                 mapFragment.coroutineContextProvider = AppComponentImpl.getThreadApi(this.component);
                 break;
         }

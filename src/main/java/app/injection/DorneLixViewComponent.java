@@ -18,6 +18,6 @@ final class DorneLixViewComponent implements ViewBinder {
         DorneLixView target = (DorneLixView)view;
         // The push token provider's result must be a Tracker2, or this cast throws
         // ClassCastException.
-        target.tracker = (Tracker2)AppComponentImpl.getPushTokenProvider(this.component).get();
+        target.tracker = AppComponentImpl.getPushTokenProvider(this.component).get();
     }
 }

@@ -16,6 +16,6 @@ final class FavoriteThresholdDialogInjector implements AndroidInjector {
         FavoriteThresholdDialogFragment target2 =(FavoriteThresholdDialogFragment)target;
         // The result is cast to app.launch.IntentFactory, not the app.adlist type used elsewhere.
         // Any other type throws ClassCastException.
-        target2.factory = (IntentFactory)AppComponent.getMainRouterProvider(this.component).get();
+        target2.factory = AppComponent.getMainRouterProvider(this.component).get();
     }
 }

@@ -1,9 +1,7 @@
 package app.injection;
 
-import app.tracking.event.Tracker2;
 import dagger.android.AndroidInjector;
 import feature.toggles.NoOpToggleProvider;
-import feature.toggles.RemoteToggleProvider;
 import ad.toggles.InfoLinksToggle;
 import it.subito.credits.impl.CreditsPrivacyFragment;
 import it.subito.settings.tos.impl.TermsOfServiceActivity;
@@ -22,13 +20,13 @@ final class FragmentMembersInjector2 implements AndroidInjector {
             case 0:
                 CreditsPrivacyFragment creditsPrivacyFragment = (CreditsPrivacyFragment) object;
                 AppComponentImpl appComponentImpl = this.component;
-                creditsPrivacyFragment.tracker = (Tracker2) AppComponentImpl.getPushTokenProvider(appComponentImpl).get();
+                creditsPrivacyFragment.tracker = AppComponentImpl.getPushTokenProvider(appComponentImpl).get();
                 creditsPrivacyFragment.cmpPreferencesScreen = AppComponentImpl.getCmpManager(appComponentImpl);
                 creditsPrivacyFragment.cmpRouter = AppComponentImpl.getCmpRouter(appComponentImpl);
                 creditsPrivacyFragment.cookieSettings = AppComponentImpl.getCmpConfig(appComponentImpl);
                 // Arguments keep the InfoLinksToggle constructor order, with the no-op provider
                 // first and the remote toggle provider second.
-                creditsPrivacyFragment.infoLinksToggle = new InfoLinksToggle(NoOpToggleProvider.INSTANCE, (RemoteToggleProvider) AppComponentImpl.getRemoteToggleProvider(appComponentImpl).get());
+                creditsPrivacyFragment.infoLinksToggle = new InfoLinksToggle(NoOpToggleProvider.INSTANCE, AppComponentImpl.getRemoteToggleProvider(appComponentImpl).get());
                 return;
             default:
                 ((TermsOfServiceActivity) object).tosRouter = AppComponentImpl.getTosRouter(this.component);

@@ -3,7 +3,6 @@ package app.injection;
 import dagger.android.AndroidInjector;
 import app.mellatec.fullscreen.FullscreenNavigator;
 import app.mellatec.fullscreen.FullscreenPresenter;
-import app.tracking.event.Tracker2;
 import it.subito.mellatec.impl.fullscreen.FullscreenGalleryActivity;
 
 final class FullscreenGalleryInjector implements AndroidInjector {
@@ -20,7 +19,7 @@ final class FullscreenGalleryInjector implements AndroidInjector {
         FullscreenGalleryActivity galleryActivity = (FullscreenGalleryActivity)target;
         // The presenter and navigator are built on the activity captured in the constructor, not
         // on target. getCmpComponent is called separately for each use.
-        galleryActivity.presenter = new FullscreenPresenter(this.activity, new FullscreenNavigator(this.activity, AppComponentImpl.getCmpComponent(this.component)), AppComponentImpl.getCmpComponent(this.component), (Tracker2)AppComponent.getPushTokenProvider(this.component).get());
+        galleryActivity.presenter = new FullscreenPresenter(this.activity, new FullscreenNavigator(this.activity, AppComponentImpl.getCmpComponent(this.component)), AppComponentImpl.getCmpComponent(this.component), AppComponent.getPushTokenProvider(this.component).get());
         galleryActivity.cmpComponent = AppComponentImpl.getCmpComponent(this.component);
         galleryActivity.toastProxy = AppComponentImpl.createToastProxy(this.component);
     }

@@ -22,7 +22,7 @@ final class KnockerReceiverInjector implements AndroidInjector {
         AppComponentImpl component = this.component;
         // The tracker is fetched from the provider on each inject call, not at construction. The
         // cast fails if the provider yields something that is not a Tracker2.
-        receiver.tracker = (Tracker2) AppComponentImpl.trackerProvider(component).get();
+        receiver.tracker = AppComponentImpl.trackerProvider(component).get();
         // Each receiver gets its own new mapper.
         receiver.eventFactory = new KnockerPushNotificationMapper();
         receiver.intentFactory = AppComponentImpl.intentFactory(component);

@@ -1,14 +1,11 @@
 package app.injection;
 
-import app.tracking.event.Tracker2;
 import app.navigation2.IntentProvider;
 import dagger.android.AndroidInjector;
-import feature.toggles.RemoteToggleProvider;
 import it.subito.settings.core.impl.MainSettingsFragment;
 import it.subito.settings.core.impl.MainSettingsPresenter;
 import it.subito.userdata.impl.UserDataStabilityMarker;
 import transactions.toggles.PayoutPageConfigToggle;
-import session.credentials.SessionState;
 import app.toggles.settings.SettingsToggle;
 
 /**
@@ -25,7 +22,7 @@ final class MainSettingsFragmentSubcomponent implements AndroidInjector {
         AppComponentImpl appComponentImpl = this.component;
         // The presenter is bound to the fragment captured at construction, not the injected
         // argument.
-        mainSettingsFragment.presenter = new MainSettingsPresenter(this.fragment, AppComponentImpl.getSessionManager(appComponentImpl), (SessionState) AppComponentImpl.getBroadcastProvider(appComponentImpl).get(), AppComponentImpl.getCredentialsStore(appComponentImpl), (Tracker2) AppComponentImpl.getPushTokenProvider(appComponentImpl).get(), AppComponentImpl.getThreadApi(appComponentImpl));
+        mainSettingsFragment.presenter = new MainSettingsPresenter(this.fragment, AppComponentImpl.getSessionManager(appComponentImpl), AppComponentImpl.getBroadcastProvider(appComponentImpl).get(), AppComponentImpl.getCredentialsStore(appComponentImpl), AppComponentImpl.getPushTokenProvider(appComponentImpl).get(), AppComponentImpl.getThreadApi(appComponentImpl));
         mainSettingsFragment.billingInfoRouter = AppComponentImpl.createBillingInfoRouter(appComponentImpl);
         // The navigator comes from a provider built once in the constructor, so repeated
         // injections reuse that provider.
@@ -34,10 +31,10 @@ final class MainSettingsFragmentSubcomponent implements AndroidInjector {
         // A new UserDataStabilityMarker serves as the user-data router on each injection.
         mainSettingsFragment.userDataRouter = new UserDataStabilityMarker();
         mainSettingsFragment.changePasswordRouter = AppComponentImpl.createChangePasswordRouter(appComponentImpl);
-        mainSettingsFragment.settingsConfigurationToggle = new SettingsToggle((RemoteToggleProvider) AppComponentImpl.getRemoteToggleProvider(appComponentImpl).get());
+        mainSettingsFragment.settingsConfigurationToggle = new SettingsToggle(AppComponentImpl.getRemoteToggleProvider(appComponentImpl).get());
         AppComponentImpl appComponentImpl2 = this.component;
         // built but never assigned to the fragment
-        new PayoutPageConfigToggle((RemoteToggleProvider) AppComponentImpl.getRemoteToggleProvider(appComponentImpl2).get());
+        new PayoutPageConfigToggle(AppComponentImpl.getRemoteToggleProvider(appComponentImpl2).get());
         mainSettingsFragment.notificationManager = dagger.internal.DoubleCheck.lazy(AppComponentImpl.getFavoritesStore(appComponentImpl2));
     }
 

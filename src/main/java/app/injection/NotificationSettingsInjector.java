@@ -26,7 +26,7 @@ final class NotificationSettingsInjector implements AndroidInjector {
         AppComponent appComponent = this.component;
         MessagingUserSettingsRepositoryImpl settingsRepository = AppComponent.getMessagingSettingsManager(appComponent);
         DispatcherProvider dispatcherProvider = AppComponent.getThreadApi(appComponent);
-        Tracker2 tracker = (Tracker2) AppComponent.getPushTokenProvider(appComponent).get();
+        Tracker2 tracker = AppComponent.getPushTokenProvider(appComponent).get();
         // The presenter receives the fragment captured at construction, whereas the result is
         // stored on the object passed to inject.
         NotificationSettingsPresenter presenter = new NotificationSettingsPresenter(this.fragment, settingsRepository, dispatcherProvider, tracker);

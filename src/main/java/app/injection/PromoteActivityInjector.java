@@ -2,7 +2,6 @@ package app.injection;
 
 import dagger.android.AndroidInjector;
 import it.subito.promote.impl.PromoteActivity;
-import app.tracking.event.Tracker2;
 
 /**
  * Only the tracker field is set. The cast rejects any object that is not a PromoteActivity.
@@ -18,6 +17,6 @@ final class PromoteActivityInjector implements AndroidInjector {
     @Override
     public void inject(Object instance) {
         PromoteActivity target = (PromoteActivity) instance;
-        target.tracker = (Tracker2) AppComponent.getPushTokenProvider(this.component).get();
+        target.tracker = AppComponent.getPushTokenProvider(this.component).get();
     }
 }

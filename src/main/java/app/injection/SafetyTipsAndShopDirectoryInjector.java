@@ -3,9 +3,7 @@ package app.injection;
 import android.view.View;
 
 import dagger.android.AndroidInjector;
-import feature.toggles.RemoteToggleProvider;
 import binding.ViewBinder;
-import app.items.LocationFormatter;
 import app.tracking.event.Tracker2;
 import addetail.AdDetailWebViewLauncher;
 import it.subito.addetail.impl.ui.blocks.safetytips.AdSafetyTipsView;
@@ -29,8 +27,8 @@ final class SafetyTipsAndShopDirectoryInjector implements ViewBinder, AndroidInj
     @Override
     public void bind(View view) {
         AdSafetyTipsView target = (AdSafetyTipsView)view;
-        target.tracker = (Tracker2)AppComponentImpl.getPushTokenProvider(this.component).get();
-        target.safetyTipUrlConfigToggle = new SafetyTipUrlConfigToggle((RemoteToggleProvider)AppComponentImpl.getRemoteToggleProvider(this.component).get());
+        target.tracker = AppComponentImpl.getPushTokenProvider(this.component).get();
+        target.safetyTipUrlConfigToggle = new SafetyTipUrlConfigToggle(AppComponentImpl.getRemoteToggleProvider(this.component).get());
         // The toggle and launcher are new on every bind. The tracker is the push token provider's
         // result cast to Tracker2.
         target.adDetailWebViewRouter = new AdDetailWebViewLauncher();
@@ -39,7 +37,7 @@ final class SafetyTipsAndShopDirectoryInjector implements ViewBinder, AndroidInj
     @Override
     public void inject(Object target) {
         ShopDirectoryFiltersActivity activity = (ShopDirectoryFiltersActivity)target;
-        ShopDirectoryFiltersInjector.setSuggestionsAdapter(activity, (LocationFormatter)AppComponentImpl.locationFormatterProvider(this.component).get());
+        ShopDirectoryFiltersInjector.setSuggestionsAdapter(activity, AppComponentImpl.locationFormatterProvider(this.component).get());
         ShopDirectoryFiltersInjector.setLocationAutocomplete(activity, new GeoSuggestionPlaceholder());
     }
 }

@@ -42,7 +42,7 @@ final class SearchSuggestionsActivityInjector implements AndroidInjector {
         TextSearchHistoryRepository campaignsManager = AppComponent.getCampaigns(appComponent).get();
         io.reactivex.Scheduler mainThreadScheduler = AppComponent.rewardProvider(appComponent).get();
 
-        Tracker2 tracker = (Tracker2) AppComponent.getPushTokenProvider(appComponent).get();
+        Tracker2 tracker = AppComponent.getPushTokenProvider(appComponent).get();
         HoustonTracker houstomizelyTracker = AppComponent.createHoustomizelyTracker(appComponent);
 
         VerticalInteractor verticalInteractor = new VerticalInteractor();

@@ -2,7 +2,6 @@ package app.injection;
 
 import adv.toggles.DsaAdvDetailToggle;
 import adv.toggles.HebeSurveyToggle;
-import app.tracking.event.Tracker2;
 import android.view.View;
 import dsa.bottomsheet.DsaInfoBottomSheetFactory;
 import app.externalservices.api.ExternalServicesInteractor;
@@ -33,7 +32,7 @@ final class SellerWidgetViewMembersInjector implements ViewBinder {
                 ExternalServicesView externalServicesView = (ExternalServicesView) view;
                 AppComponentImpl appComponentImpl2 = this.component;
                 externalServicesView.externalServicesInteractor = appComponentImpl2.adDetailExternalServicesInteractor();
-                externalServicesView.tracker = (Tracker2) AppComponentImpl.getPushTokenProvider(appComponentImpl2).get();
+                externalServicesView.tracker = AppComponentImpl.getPushTokenProvider(appComponentImpl2).get();
                 externalServicesView.campaignsProvider = appComponentImpl2.getCampaignsProvider();
                 externalServicesView.surveyLifecycleObserverFactory = dagger.internal.DoubleCheck.lazy(
                         (dagger.internal.Provider<it.subito.survey.api.SurveyProvider>) appComponentImpl2::createMedalliaSurvey);

@@ -2,7 +2,6 @@ package app.injection;
 
 import dagger.android.AndroidInjector;
 import it.subito.addetail.impl.ui.blocks.share.AdDetailShareChooserReceiver;
-import app.tracking.event.Tracker2;
 
 /**
  * Holds no host. The tracker is fetched from the component on each inject call and set on the
@@ -17,6 +16,6 @@ final class ShareChooserReceiverInjector implements AndroidInjector {
 
     @Override
     public void inject(Object object) {
-        ((AdDetailShareChooserReceiver) object).tracker = (Tracker2) AppComponent.getPushTokenProvider(this.component).get();
+        ((AdDetailShareChooserReceiver) object).tracker = AppComponent.getPushTokenProvider(this.component).get();
     }
 }

@@ -21,7 +21,7 @@ final class ShopInfoInjector implements AndroidInjector {
   private ShopInfoActivity injectShopInfoActivity(ShopInfoActivity instance) {
     // The result of get() is cast to AdIntentFactory on each inject. If the provider supplies
     // another type, this throws ClassCastException.
-    ShopInfoActivityInjector.setPresenter(instance, (AdIntentFactory) AppComponentImpl.getMellaTecRouterProvider(component).get());
+    ShopInfoActivityInjector.setPresenter(instance, AppComponentImpl.getMellaTecRouterProvider(component).get());
     // A new MapFragmentFactory is created for every injected activity.
     ShopInfoActivityInjector.setMapController(instance, new MapFragmentFactory());
     return instance;

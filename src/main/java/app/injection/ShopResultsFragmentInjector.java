@@ -4,17 +4,10 @@ import dagger.android.AndroidInjector;
 import app.favorites.provider.FavoriteThresholdDialogProvider;
 import app.favorites.provider.FavoritesHiddenProvider;
 import app.favorites.provider.FavoritesVisibleProvider;
-import it.subito.favorites.impl.FavoriteTracker;
-import it.subito.login.impl.LoginRouterImpl;
 import it.subito.shops.impl.detail.ShopResultsFragment;
 import it.subito.shops.impl.detail.ShopResultsPresenter;
 import it.subito.sociallogin.impl.datasource.SocialLoginModuleProvider;
 import app.ordering.OrderBySelectionFragmentFactory;
-import app.items.LocationFormatter;
-import app.search2.ControlState;
-import session.credentials.SessionState;
-import router.ShopsRouter;
-import app.tracking.event.Tracker2;
 
 /**
  * Fills the fields of a ShopResultsFragment from the component. The fragment given at construction
@@ -38,13 +31,13 @@ final class ShopResultsFragmentInjector implements AndroidInjector {
         ShopResultsFragment target = (ShopResultsFragment) instance;
         // The tracker is fetched again for the presenter below. Whether both calls return one
         // instance depends on the provider's scoping.
-        target.tracker = (Tracker2) AppComponentImpl.getPushTokenProvider(this.component).get();
+        target.tracker = AppComponentImpl.getPushTokenProvider(this.component).get();
         target.adDetailRouter = AppComponentImpl.createAdDetailRouter(this.component);
-        target.navigationRouter = (ControlState) AppComponentImpl.getChatProvider(this.component)
+        target.navigationRouter = AppComponentImpl.getChatProvider(this.component)
                 .get();
         target.snackbarProxy = SocialLoginModuleProvider.createWidget(
                 AppComponent.messageDisplayProvider(this.component));
-        target.favoritesTracker = (FavoriteTracker) AppComponentImpl.getFavoritesTrackerProvider(
+        target.favoritesTracker = AppComponentImpl.getFavoritesTrackerProvider(
                 this.component).get();
         target.configProvider = FavoriteThresholdDialogProvider.getInstance();
         // A new presenter is built on every inject call. It receives this.fragment, not target, so
@@ -53,21 +46,21 @@ final class ShopResultsFragmentInjector implements AndroidInjector {
                 AppComponentImpl.createSearchService(this.component),
                 AppComponentImpl.provideFavoritesService(this.component),
                 AppComponentImpl.createConnectivityManager(this.component),
-                (Tracker2) AppComponentImpl.getPushTokenProvider(this.component).get(),
+                AppComponentImpl.getPushTokenProvider(this.component).get(),
                 this.fragment,
                 AppComponent.getRecommenderTimeProvider(this.component).get(),
                 AppComponent.rewardProvider(this.component).get(),
-                (SessionState) AppComponent.getBroadcastProvider(this.component).get(),
+                AppComponent.getBroadcastProvider(this.component).get(),
                 FavoritesVisibleProvider.getInstance(),
                 FavoritesHiddenProvider.getInstance(),
                 AppComponentImpl.getThreadApi(this.component),
                 AppComponentImpl.createAnalyticsSink(this.component));
-        target.searchFormatter = (LocationFormatter) AppComponentImpl.locationFormatterProvider(this.component)
+        target.searchFormatter = AppComponentImpl.locationFormatterProvider(this.component)
                 .get();
         // This factory takes no component dependencies.
         target.orderBySelectionFragmentFactory = new OrderBySelectionFragmentFactory();
-        target.shopsRouter = (ShopsRouter) AppComponent.analyticsTrackerProvider(this.component)
+        target.shopsRouter = AppComponent.analyticsTrackerProvider(this.component)
                 .get();
-        target.loginRouter = (LoginRouterImpl) AppComponentImpl.getLoginRouter(this.component);
+        target.loginRouter = AppComponentImpl.getLoginRouter(this.component);
     }
 }

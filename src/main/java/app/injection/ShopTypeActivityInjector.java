@@ -2,7 +2,6 @@ package app.injection;
 
 import dagger.android.AndroidInjector;
 import it.subito.shops.impl.directory.type.ShopTypeActivity;
-import app.items.LocationFormatter;
 
 /**
  * Only searchFormatter is set, from the component's location formatter provider. Any other
@@ -20,7 +19,7 @@ final class ShopTypeActivityInjector implements AndroidInjector {
     @Override
     public void inject(Object instance) {
         ShopTypeActivity target = (ShopTypeActivity) instance;
-        target.searchFormatter = (LocationFormatter) AppComponentImpl.locationFormatterProvider(this.component)
+        target.searchFormatter = AppComponentImpl.locationFormatterProvider(this.component)
                 .get();
     }
 }

@@ -17,7 +17,6 @@ import app.items.SignUpNavigator;
 import session.credentials.SessionState;
 import it.subito.toggles.SocialSignInToggle;
 import it.subito.common.ui.snackbar.SnackbarFactory;
-import it.subito.login.impl.LoginRouterImpl;
 import it.subito.search.impl.TownsAutocompleteNavigatorImpl;
 import auth.signin.SocialLoginSourceStorage;
 import app.sociallogin.FacebookActivityLoginUseCase;
@@ -51,12 +50,12 @@ final class SignUpActivityInjector implements AndroidInjector {
         SignUpActivity target = (SignUpActivity) instance;
         // Presenter dependencies are gathered first, in its constructor's argument order.
         SignUpRepositoryImpl signUpRepositoryImpl = this.component.signUpRepository();
-        SessionState sessionState = (SessionState) AppComponentImpl.getBroadcastProvider(
+        SessionState sessionState = AppComponentImpl.getBroadcastProvider(
                 this.component).get();
         SignUpErrorMapper signUpErrorMapper = new SignUpErrorMapper();
         // This tracker, target.tracker and tracker22 come from three separate get() calls. Whether
         // they are one instance depends on the provider's scoping.
-        Tracker2 tracker2 = (Tracker2) AppComponentImpl.getPushTokenProvider(
+        Tracker2 tracker2 = AppComponentImpl.getPushTokenProvider(
                 this.component).get();
         DispatcherProvider threadApi = AppComponentImpl.getThreadApi(
                 this.component);
@@ -71,16 +70,16 @@ final class SignUpActivityInjector implements AndroidInjector {
                 passwordStrengthMeterComponentImpl, 
                 funnelIdStore);
         target.presenter = signUpPresenter;
-        target.tracker = (Tracker2) AppComponentImpl.getPushTokenProvider(
+        target.tracker = AppComponentImpl.getPushTokenProvider(
                 this.component).get();
         target.townsAutocompleteRouter = new TownsAutocompleteNavigatorImpl();
-        target.loginRouter = (LoginRouterImpl) AppComponentImpl.getLoginRouter(this.component);
+        target.loginRouter = AppComponentImpl.getLoginRouter(this.component);
         target.snackBarProxy = new SnackbarFactory();
         // The social login factory is given the SignUp action. checkNotNull fails early if
         // INSTANCE is unset.
         AuthAction.SignUp signUp = AuthAction.SignUp.INSTANCE;
         Preconditions2.checkNotNull(signUp);
-        Tracker2 tracker22 = (Tracker2) AppComponentImpl.getPushTokenProvider(this.component).get();
+        Tracker2 tracker22 = AppComponentImpl.getPushTokenProvider(this.component).get();
         SocialSignInToggle socialSignInToggle = AppComponentImpl.createSocialAuthModule(this.component);
         // createSessionSaver supplies the GoogleSignInUseCase argument, and createSessionMapper
         // below supplies the FacebookLoginUseCase.

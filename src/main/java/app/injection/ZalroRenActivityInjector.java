@@ -34,20 +34,20 @@ final class ZalroRenActivityInjector implements AndroidInjector {
         // and toast proxy are stored on the host passed in here.
         ZalroRenActivity activity = (ZalroRenActivity) host;
         AppComponent appComponent = this.component;
-        Tracker2 tracker = (Tracker2) AppComponent.getPushTokenProvider(appComponent).get();
-        SessionState sessionState = (SessionState) AppComponent.getBroadcastProvider(appComponent).get();
+        Tracker2 tracker = AppComponent.getPushTokenProvider(appComponent).get();
+        SessionState sessionState = AppComponent.getBroadcastProvider(appComponent).get();
         // ReplyErrorMapper, VerticalInteractor and the reply use case are created fresh per injection
         // rather than taken from the component.
         ReplyErrorMapper mapper = new ReplyErrorMapper();
         UserSessionStore userStore = AppComponent.getUserSessionStore(appComponent);
         VerticalInteractor interactor = new VerticalInteractor();
-        RemoteToggleProvider remoteToggles = (RemoteToggleProvider) AppComponent.getRemoteToggleProvider(appComponent).get();
+        RemoteToggleProvider remoteToggles = AppComponent.getRemoteToggleProvider(appComponent).get();
         GetPublicUserNameUseCaseImpl publicUserName = new GetPublicUserNameUseCaseImpl(
                 (PublicUserDataRepositoryImpl) AppComponent.getPublicUserDataRepository(appComponent).get());
         DispatcherProvider dispatchers = AppComponent.getThreadApi(appComponent);
-        ReplySender sender = (ReplySender) AppComponent.getReplySender(appComponent).get();
+        ReplySender sender = AppComponent.getReplySender(appComponent).get();
         ProFenveDexAllowedCategoriesToggle proConfiguration = new ProFenveDexAllowedCategoriesToggle(remoteToggles);
-        Tracker2 tracker2 = (Tracker2) AppComponent.getPushTokenProvider(appComponent).get();
+        Tracker2 tracker2 = AppComponent.getPushTokenProvider(appComponent).get();
         ZalroRenMessagingUseCaseImpl useCase = new ZalroRenMessagingUseCaseImpl(
                 sender, AppComponent.getItemRepository(appComponent), proConfiguration, tracker2);
         ZalroRenActivity activity2 = this.activity;

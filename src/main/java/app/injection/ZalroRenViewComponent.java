@@ -6,7 +6,6 @@ import binding.ViewBinder;
 import it.subito.addetail.impl.ui.blocks.reply.ZalroRenActions;
 import it.subito.addetail.impl.ui.blocks.reply.ZalroRenView;
 import it.subito.common.ui.widget.SnackbarFactory;
-import it.subito.login.impl.LoginRouterImpl;
 import it.subito.zalroren.impl.messaging.ZalroRenMessagingHook;
 import it.subito.userdata.impl.publicname.PublicNameDialogMarker;
 
@@ -35,7 +34,7 @@ final class ZalroRenViewComponent implements ViewBinder {
         target.presenter = this.replyViewModelProvider.get();
         // The messaging hook and the public-name dialog marker are new instances on every bind.
         target.zalroRenRouter = new ZalroRenMessagingHook();
-        target.loginRouter = (LoginRouterImpl) AppComponentImpl.getLoginRouter(this.component);
+        target.loginRouter = AppComponentImpl.getLoginRouter(this.component);
         // This IntentFactory is the app.adlist one: it opens the chat about an ad.
         target.messagingRouter = this.component.replyMessagingRouter();
         target.transactionsRouter = AppComponentImpl.createTransactionsRouter(this.component);
