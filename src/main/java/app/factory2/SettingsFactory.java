@@ -28,11 +28,11 @@ public final class SettingsFactory implements Provider2 {
         switch (kind) {
             case 0:
                 // The context is fetched from the provider on every get() call, not cached.
-                Context context = (Context) factory.get();
+                Context context = factory.get();
                 return context.getSharedPreferences("it.subito.beta.tester.prefs", Context.MODE_PRIVATE);
 
             default:
-                Context context_aux = (Context) factory.get();
+                Context context_aux = factory.get();
                 return new NightSettingsRouterImpl(context_aux);
         }
     }

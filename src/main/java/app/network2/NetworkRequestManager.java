@@ -163,7 +163,7 @@ public final class NetworkRequestManager {
                 if (error instanceof RequestException) {
                     throw (RequestException) error;
                 } else {
-                    throw new RequestException((Throwable) error);
+                    throw new RequestException(error);
                 }
             } else {
                 return (RESULT) results.get(0);

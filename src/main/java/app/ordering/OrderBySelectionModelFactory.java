@@ -28,9 +28,9 @@ public final class OrderBySelectionModelFactory implements dagger.internal.Facto
         // Field names do not match the values they give. The title comes as a String, the
         // selection as a SortOrder, and the seller type from configProvider. Each cast throws if
         // the type differs.
-        String title = (String) titleProvider.get();
-        SortOrder selectedId = (SortOrder) sortOptionsProvider.get();
-        SellerType sellerType = (SellerType) configProvider.get();
+        String title = titleProvider.get();
+        SortOrder selectedId = sortOptionsProvider.get();
+        SellerType sellerType = configProvider.get();
         // The constructor takes the seller type first. Each get() returns a new model.
         return new OrderBySelectionModelImpl(sellerType, title, selectedId);
     }

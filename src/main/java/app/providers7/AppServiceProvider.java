@@ -25,13 +25,13 @@ public final class AppServiceProvider implements Provider2 {
         // that moment.
         switch(this.providerId) {
             case 0: {
-                return new NightModeProviderImpl((Context) this.contextSource.get());
+                return new NightModeProviderImpl(this.contextSource.get());
             }
             case 1: {
-                return new BillingInfoRouterImpl((Context) this.contextSource.get());
+                return new BillingInfoRouterImpl(this.contextSource.get());
             }
             default: {
-                return new AppResourcesProvider((Context) this.contextSource.get());
+                return new AppResourcesProvider(this.contextSource.get());
             }
         }
     }

@@ -4,7 +4,6 @@ import app.factories.DatasourceArgProvider;
 import app.integration.IntegrationState;
 import app.servicepoint.TrxRouter;
 
-import navigation.TransactionsRouter;
 import transactions.toggles.AllowedNativeVersionToggle;
 import transactions.toggles.SwitchingProvider;
 import transactions.toggles.TransactionsBlacklistedActionsToggle;
@@ -50,6 +49,6 @@ public final class TrxModelProvider implements dagger.internal.Factory {
         (TransactionsBlacklistedActionsToggle) this.accountProvider.get(),
         (HyperwalletProxy) this.hyperwalletProvider.get(),
         (IntegrationState) this.chargeInfoProvider.get(),
-        (TransactionsRouter) this.settingsProvider.get());
+        this.settingsProvider.get());
   }
 }

@@ -27,14 +27,14 @@ public final class RouterProvider implements Provider2 {
     public final Object get() {
         switch (this.id) {
             case 0:
-                Context context = (Context) this.contextProvider.get();
+                Context context = this.contextProvider.get();
                 return new GalleryRouterImpl(context);
             case 1:
-                Context context2 = (Context) this.contextProvider.get();
+                Context context2 = this.contextProvider.get();
                 return new PromoteRouterImpl(context2);
             // Any id other than 0 and 1 yields a MainRouterImpl.
             default:
-                Context context3 = (Context) this.contextProvider.get();
+                Context context3 = this.contextProvider.get();
                 return new MainRouterImpl(context3);
         }
     }

@@ -26,10 +26,10 @@ public final class ReminderAndFavoritesProvider implements Provider2 {
     public final Object get() {
         switch (kind) {
             case 0:
-                return ((Context) contextProvider.get()).getSharedPreferences("it.subito.notification.reminder.prefs", Context.MODE_PRIVATE);
+                return contextProvider.get().getSharedPreferences("it.subito.notification.reminder.prefs", Context.MODE_PRIVATE);
             // Every kind other than 0 yields a favorites controller.
             default:
-                return new FavoritesControllerDefault((Context) ((ContextProvider) contextProvider).get());
+                return new FavoritesControllerDefault(contextProvider.get());
         }
     }
 }

@@ -27,11 +27,11 @@ public final class RouterProvider implements Provider2 {
     public final Object get() {
         switch (this.id) {
             case 0:
-                Context context = (Context) this.contextProvider.get();
+                Context context = this.contextProvider.get();
                 return new CreditsRouterImpl(context);
 
             default:
-                Context context2 = (Context) this.contextProvider.get();
+                Context context2 = this.contextProvider.get();
                 return new TextualReviewsRouterImpl(context2);
         }
     }

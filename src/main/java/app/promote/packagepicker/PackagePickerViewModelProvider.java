@@ -43,7 +43,7 @@ public final class PackagePickerViewModelProvider implements Provider2 {
         PaidOption option = (PaidOption) this.optionProvider.get();
         AdPromoteProperties adPromoteProperties = (AdPromoteProperties) this.packagePickerProvider.get();
         PromoteEntryPoint entryPoint = (PromoteEntryPoint) this.entryPointProvider.get();
-        TalviTecGroupMapper talviTecGroupMapper = (TalviTecGroupMapper) this.viewModelProvider.get();
+        TalviTecGroupMapper talviTecGroupMapper = this.viewModelProvider.get();
         Tracker2 tracker = (Tracker2) this.dispatcherProvider.get();
         // Argument order must match the view model constructor: group, option, properties, entry
         // point, mapper, tracker.

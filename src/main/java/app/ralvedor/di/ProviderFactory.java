@@ -27,11 +27,11 @@ public final class ProviderFactory implements Provider2 {
         ContextProvider contextProvider = this.contextProvider;
         switch (i) {
             case 0:
-                return ((Context) contextProvider.get()).getSharedPreferences("it.subito.night", Context.MODE_PRIVATE);
+                return contextProvider.get().getSharedPreferences("it.subito.night", Context.MODE_PRIVATE);
             default:
                 // The context is fetched again on every get(), and a new router is created each
                 // time.
-                Context context = (Context) contextProvider.get();
+                Context context = contextProvider.get();
                 return new RalveDorRouterImpl(context);
         }
     }

@@ -38,7 +38,7 @@ public final class ComposableScreenInvoker implements Function2 {
         Composer composer = (Composer)composerArg;
         ((Integer)changedArg).intValue();
         // Sets the lowest bit before Compose updates the flags, e.g. changedBits 0 becomes 1.
-        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags((int)(this.changedBits | 1));
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
         String label = this.label;
         String hint = this.hint;
         VoucherTextFieldKt.VoucherTextField(this.onSelect, this.onClick, this.onClear, this.modifier, this.stateFlags, label, hint, composer, updatedFlags, 0);
