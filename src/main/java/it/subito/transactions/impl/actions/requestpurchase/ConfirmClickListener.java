@@ -15,6 +15,6 @@ public final class ConfirmClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ((BuyerPurchaseCreationPresenter) this.fragment.getPresenter()).registerClickDispatcher();
+        this.fragment.getPresenter().registerClickDispatcher();
     }
 }

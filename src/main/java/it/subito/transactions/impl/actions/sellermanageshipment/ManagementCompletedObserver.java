@@ -18,7 +18,7 @@ public final class ManagementCompletedObserver implements Observer {
         KProperty<?>[] properties = SellerShipmentManagementFullFragment.bindingProperties;
         // Only a true value notifies the presenter. A false value is ignored.
         if (it) {
-            ((SellerShipmentManagementFullPresenter) this.fragment.getPresenter()).shippingLabelGenerationCompleted();
+            this.fragment.getPresenter().shippingLabelGenerationCompleted();
         }
     }
 }

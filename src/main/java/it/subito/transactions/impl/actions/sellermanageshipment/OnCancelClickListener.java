@@ -18,6 +18,6 @@ public final class OnCancelClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         KProperty<?>[] properties = SellerShipmentManagementFullFragment.bindingProperties;
-        ((SellerShipmentManagementFullPresenter) this.fragment.getPresenter()).checkPermissionAndDownload();
+        this.fragment.getPresenter().checkPermissionAndDownload();
     }
 }

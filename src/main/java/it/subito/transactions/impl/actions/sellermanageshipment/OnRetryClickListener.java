@@ -18,6 +18,6 @@ public final class OnRetryClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         KProperty<?>[] properties = SellerShipmentManagementFullFragment.bindingProperties;
-        ((SellerShipmentManagementFullPresenter) this.fragment.getPresenter()).openCollectionCenterUrl();
+        this.fragment.getPresenter().openCollectionCenterUrl();
     }
 }

@@ -15,6 +15,6 @@ public final class ConfirmClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ((BuyerPurchaseRequestPresenter) fragment.getPresenter()).showLoading();
+        fragment.getPresenter().showLoading();
     }
 }

@@ -15,7 +15,7 @@ public final class DebouncedClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The presenter is read per click; it runs the price offer job after a 200 ms delay.
-        BuyerPurchaseRequestPresenter presenter = (BuyerPurchaseRequestPresenter) fragment.getPresenter();
+        BuyerPurchaseRequestPresenter presenter = fragment.getPresenter();
         presenter.prefixedAmountItemClicked();
     }
 }

@@ -14,6 +14,6 @@ public final class RequestClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ((BuyerPurchaseRequestPresenter) fragment.getPresenter()).sendButtonClicked();
+        fragment.getPresenter().sendButtonClicked();
     }
 }

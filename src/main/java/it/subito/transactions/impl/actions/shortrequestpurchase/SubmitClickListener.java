@@ -15,6 +15,6 @@ public final class SubmitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ((BuyerPurchaseRequestPresenter) fragment.getPresenter()).onCancel();
+        fragment.getPresenter().onCancel();
     }
 }

@@ -30,9 +30,9 @@ public final class TorveToRequestModelFactory implements dagger.internal.Factory
     @Override
     public final Object get() {
         Object obj = disputeRepository.get();
-        Object obj2 = ((dagger.internal.Provider) requestProvider).get();
+        Object obj2 = requestProvider.get();
         Object obj3 = threadRepository.get();
-        Object obj4 = ((NavigatorProvider) userSession).get();
+        Object obj4 = userSession.get();
 
         // The model takes the four values in a different order than they are fetched; each cast
         // must match that constructor position.

@@ -55,7 +55,7 @@ final class BankAccountFormFragmentContentLambda implements Function2 {
             }
             Function1 clickHandler0 = (Function1) objRememberedValue;
             composer.endReplaceGroup();
-            Function1 onIbanChanged = RememberActions.rememberBlockAction(bankAccountFormFragment2, model, (Function1) clickHandler0, composer, 384);
+            Function1 onIbanChanged = RememberActions.rememberBlockAction(bankAccountFormFragment2, model, clickHandler0, composer, 384);
             BankAccountFormFragment bankAccountFormFragment3 = this.fragment;
             BankAccountFormViewModel model2 = bankAccountFormFragment3.getModel();
             composer.startReplaceGroup(-1983361253);
@@ -66,7 +66,7 @@ final class BankAccountFormFragmentContentLambda implements Function2 {
             }
             Function1 clickHandler02 = (Function1) objRememberedValue2;
             composer.endReplaceGroup();
-            Function1 onBicChanged = RememberActions.rememberBlockAction(bankAccountFormFragment3, model2, (Function1) clickHandler02, composer, 384);
+            Function1 onBicChanged = RememberActions.rememberBlockAction(bankAccountFormFragment3, model2, clickHandler02, composer, 384);
             BankAccountFormFragment bankAccountFormFragment4 = this.fragment;
             Function0 onSaveButtonClick = RememberActions.rememberInputAction(bankAccountFormFragment4, bankAccountFormFragment4.getModel(), BankAccountFormViewIntent.SaveButtonClick.INSTANCE, composer, 384);
             BankAccountFormFragment bankAccountFormFragment5 = this.fragment;
@@ -83,7 +83,7 @@ final class BankAccountFormFragmentContentLambda implements Function2 {
             }
             Function1 clickHandler03 = (Function1) objRememberedValue3;
             composer.endReplaceGroup();
-            Function1 onRowClick = RememberActions.rememberBlockAction(bankAccountFormFragment7, model3, (Function1) clickHandler03, composer, 384);
+            Function1 onRowClick = RememberActions.rememberBlockAction(bankAccountFormFragment7, model3, clickHandler03, composer, 384);
             BankAccountFormViewState bankAccountFormViewState = this.state;
             // Arguments are positional and must follow the order of BankAccountFormScreen's
             // parameters. The two nulls leave the last two parameters unset, and 0 passes no

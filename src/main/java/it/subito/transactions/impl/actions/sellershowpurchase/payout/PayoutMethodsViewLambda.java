@@ -51,7 +51,7 @@ final class PayoutMethodsViewLambda implements Function2 {
             composer.endReplaceGroup();
             // Remembered values sit by position in the slot table. These calls must run in the
             // same order on every composition, and none may become conditional.
-            Function1 function = RememberActions.rememberBlockAction(this.fragment, model, (Function1) payoutClickHandler, composer, 384);
+            Function1 function = RememberActions.rememberBlockAction(this.fragment, model, payoutClickHandler, composer, 384);
             Function0 function2 = RememberActions.rememberInputAction(this.fragment, this.fragment.getModel(), PayoutMethodsViewIntent.UserDataClick.INSTANCE, composer, 384);
             PayoutMethodsModelImpl model2 = this.fragment.getModel();
             // Remember the payment method click handler across recompositions.
@@ -65,7 +65,7 @@ final class PayoutMethodsViewLambda implements Function2 {
             }
             Function1 paymentClickHandler = (Function1) rememberedPaymentClick;
             composer.endReplaceGroup();
-            Function1 function3 = RememberActions.rememberBlockAction(this.fragment, model2, (Function1) paymentClickHandler, composer, 384);
+            Function1 function3 = RememberActions.rememberBlockAction(this.fragment, model2, paymentClickHandler, composer, 384);
             Function0 function4 = RememberActions.rememberInputAction(this.fragment, this.fragment.getModel(), PayoutMethodsViewIntent.OnTosClick.INSTANCE, composer, 384);
             Function0 function5 = RememberActions.rememberInputAction(this.fragment, this.fragment.getModel(), PayoutMethodsViewIntent.OnPrivacyClick.INSTANCE, composer, 384);
             PayoutMethodsViewIntent payoutMethodsViewIntent = PayoutMethodsViewIntent.ReloadPayoutMethods.INSTANCE;
