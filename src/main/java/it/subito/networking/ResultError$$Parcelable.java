@@ -63,7 +63,7 @@ public class ResultError$$Parcelable implements Parcelable, org.parceler.ParcelW
         it.subito.networking.ResultError resultError;
         int reservation = identityCollection.reserve();
                 java.lang.String name = parcel.readString();
-        it.subito.networking.ResultError.Reason reason = name == null ? null : (it.subito.networking.ResultError.Reason)Enum.valueOf(it.subito.networking.ResultError.Reason.class, name);
+        it.subito.networking.ResultError.Reason reason = name == null ? null : Enum.valueOf(it.subito.networking.ResultError.Reason.class, name);
         java.lang.Throwable throwable = (java.lang.Throwable)parcel.readSerializable();
         it.subito.networking.model.ErrorResponse errorResponse = it.subito.networking.model.ErrorResponse$$Parcelable.read(parcel, identityCollection);
         resultError = new ResultError(

@@ -85,7 +85,7 @@ public class ErrorResponse$$Parcelable implements Parcelable, ParcelWrapper<Erro
         } else {
             list = new ArrayList<it.subito.networking.model.ErrorResponse.ErrorInfo>(count);
             for (int i = 0; i < count; i++ ) {
-                it.subito.networking.model.ErrorResponse.ErrorInfo element = (it.subito.networking.model.ErrorResponse.ErrorInfo)it.subito.networking.model.ErrorResponse$ErrorInfo$$Parcelable.read(parcel, identityCollection);
+                it.subito.networking.model.ErrorResponse.ErrorInfo element = it.subito.networking.model.ErrorResponse$ErrorInfo$$Parcelable.read(parcel, identityCollection);
                 list.add(element);
             }
         }

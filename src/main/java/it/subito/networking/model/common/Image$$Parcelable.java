@@ -84,7 +84,7 @@ public class Image$$Parcelable
         String sizeName = parcel.readString();
         // Enum.valueOf throws IllegalArgumentException for a name that is not a constant. Renaming
         // a ScaleType therefore breaks reading parcels written under the old name.
-        Image.ScaleType size = ((sizeName == null) ? null : ((Image.ScaleType) Enum.valueOf(Image.ScaleType.class, sizeName)));
+        Image.ScaleType size = ((sizeName == null) ? null : Enum.valueOf(Image.ScaleType.class, sizeName));
         String uri = parcel.readString();
         Image.Scale scale = new Image.Scale(size, uri);
         return scale;

@@ -61,7 +61,7 @@ public class Image$Scale$$Parcelable
         String sizeName = parcel.readString();
         // Enum.valueOf throws on a name that no longer matches a ScaleType constant. A null name
         // stays null.
-        Image.ScaleType size = ((sizeName == null) ? null : ((Image.ScaleType) Enum.valueOf(Image.ScaleType.class, sizeName)));
+        Image.ScaleType size = ((sizeName == null) ? null : Enum.valueOf(Image.ScaleType.class, sizeName));
         String uri = parcel.readString();
         Image.Scale scale = new Image.Scale(size, uri);
         return scale;

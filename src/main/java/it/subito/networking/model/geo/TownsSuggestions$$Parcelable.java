@@ -320,7 +320,7 @@ public class TownsSuggestions$$Parcelable
     parcel.writeString(town.getRegionId());
     parcel.writeString(town.getCityId());
     // The boolean is stored as an int: 1 for true, 0 for false.
-    parcel.writeInt((town.hasZone() ? (int)1 : (int)0));
+    parcel.writeInt((town.hasZone() ? 1 : 0));
   }
 
   private void writeZone(it.subito.networking.model.geo.Zone zone, Parcel parcel, int flags) {

@@ -97,7 +97,7 @@ public class SearchRequestParams$$Parcelable implements Parcelable, ParcelWrappe
     geo = parcel.readParcelable(Geo.class.getClassLoader());
     SearchRequestParams.SortOrder sortOrder;
     String enumName = parcel.readString();
-    sortOrder = enumName == null ? null : (SearchRequestParams.SortOrder) Enum.valueOf(SearchRequestParams.SortOrder.class, enumName);
+    sortOrder = enumName == null ? null : Enum.valueOf(SearchRequestParams.SortOrder.class, enumName);
     SearchRequestParams params = new SearchRequestParams(query, querySubjectOnly, category, adType, userId, searchFilters, geo, sortOrder);
     // Registered under both keys so later references to either resolve to this instance.
     identityCollection.put(reservation, params);
