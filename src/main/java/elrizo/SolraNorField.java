@@ -197,21 +197,21 @@ public final class SolraNorField extends JsonModel {
         // Order matters. A default fills only an empty placeholder, then the override tables
         // apply. defaultPlaceholders runs last, so its value always wins for its keys.
         if (TextUtils.isEmpty(placeholder)) {
-            placeholder = (String) defaultPlaceholders.get(qs);
+            placeholder = defaultPlaceholders.get(qs);
         }
 
         // When the label is overridden, the old label becomes the placeholder.
         if (labelOverrides.containsKey(qs)) {
             placeholder = label;
-            label = (String) labelOverrides.get(qs);
+            label = labelOverrides.get(qs);
         }
 
         if (placeholderOverrides.containsKey(qs)) {
-            placeholder = (String) placeholderOverrides.get(qs);
+            placeholder = placeholderOverrides.get(qs);
         }
 
         if (defaultPlaceholders.containsKey(qs)) {
-            placeholder = (String) defaultPlaceholders.get(qs);
+            placeholder = defaultPlaceholders.get(qs);
         }
 
     }

@@ -143,7 +143,7 @@ public final class SolraNorForm extends JsonModel {
      */
     public final SolraNorStep[] getSteps() {
         // Only the array is copied; the steps in it are shared.
-        return steps == null ? null : (SolraNorStep[]) steps.clone();
+        return steps == null ? null : steps.clone();
     }
 
     /**

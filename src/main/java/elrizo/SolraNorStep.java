@@ -107,7 +107,7 @@ public final class SolraNorStep extends JsonModel {
 
     public final SolraNorField[] getFields() {
         // Returns a copy, so changes must go back through setFields.
-        return this.fields == null ? null : (SolraNorField[]) this.fields.clone();
+        return this.fields == null ? null : this.fields.clone();
     }
 
     public final String getHeader() {

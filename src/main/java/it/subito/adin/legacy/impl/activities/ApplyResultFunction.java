@@ -48,7 +48,7 @@ public final class ApplyResultFunction implements Function1 {
         // keep theirs. Every path returns null.
         if (SolraNorNg.adFormOf(solraNorNg).findField("more_photos") == null && SolraNorNg.morePhotosValuesOf(solraNorNg) != null) {
             for (int i = 0; i < SolraNorNg.stepValuesOf(solraNorNg).size(); i++) {
-                StepFieldValue value = (StepFieldValue) SolraNorNg.stepValuesOf(solraNorNg).valueAt(i);
+                StepFieldValue value = SolraNorNg.stepValuesOf(solraNorNg).valueAt(i);
                 if (value.hasKey("more_photos")) {
                     value.remove("more_photos");
                     return null;

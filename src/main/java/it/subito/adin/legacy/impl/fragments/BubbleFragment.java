@@ -175,7 +175,7 @@ public class BubbleFragment extends Fragment {
             return;
         }
 
-        final Method method = (Method) methods.get(request.getClass());
+        final Method method = methods.get(request.getClass());
         if (method == null) {
             return;
         }

@@ -62,7 +62,7 @@ public abstract class LegacyBaseFragment extends Fragment {
             @NotNull Class<F> fragmentClass,
             @NotNull Model value) {
         try {
-            final F fragment = (F) fragmentClass.newInstance();
+            final F fragment = fragmentClass.newInstance();
             final Bundle bundle = ModelBundle.toBundle(value, null);
 
             fragment.setArguments(bundle);

@@ -14,7 +14,6 @@ import it.subito.adin.legacy.impl.fragments.solranor.StepFragment;
 import it.subito.adin.legacy.impl.models.solranor.ItemValue;
 import it.subito.adin.legacy.impl.models.solranor.StepFieldValue;
 
-import java.util.HashSet;
 
 /**
  * Select field whose options come either with the definition or from a request to its URL. The
@@ -54,7 +53,7 @@ public class ItemTypeDefault extends ItemTypeSelect {
             boolean haveAnswers = false;
 
             // Store all keys that we need for answers
-            for (String key : (HashSet<String>) state.keys()) {
+            for (String key : state.keys()) {
                 if (definition.isRequiredBy(key)) {
                     currentValue.remove(key);
                     currentValue.addItems(key, state.valuesOf(key));

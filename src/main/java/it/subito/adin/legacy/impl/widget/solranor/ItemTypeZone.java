@@ -40,14 +40,14 @@ public class ItemTypeZone extends ItemTypeSelect {
                 String townId = towns[0].getId();
 
                 if (controller.hasZones(townId)) {
-                    ((StepFieldView) getFieldContainer()).setVisibility(View.VISIBLE);
+                    getFieldContainer().setVisibility(View.VISIBLE);
                     super.setItems(controller.getZones(townId));
                     rebuildAdapter();
                 } else {
-                    ((StepFieldView) getFieldContainer()).hide();
+                    getFieldContainer().hide();
                 }
             } else {
-                ((StepFieldView) getFieldContainer()).hide();
+                getFieldContainer().hide();
             }
         }
     }
