@@ -54,7 +54,7 @@ public final class ClickAndScrollAction implements Function0 {
                 LazyListState state = (LazyListState) target;
                 // lastOrNull yields null when nothing is visible, and that case counts as near the
                 // end.
-                LazyListItemInfo info = (LazyListItemInfo) CollectionsKt.lastOrNull(state.getLayoutInfo().getVisibleItemsInfo());
+                LazyListItemInfo info = CollectionsKt.lastOrNull(state.getLayoutInfo().getVisibleItemsInfo());
                 // With 20 items the threshold is 13, so a last visible index of 13 returns true
                 // and 12 returns false. A list of seven or fewer items always returns true.
                 return info == null || info.getIndex() >= state.getLayoutInfo().getTotalItemsCount() - 7;

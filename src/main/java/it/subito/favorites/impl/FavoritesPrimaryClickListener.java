@@ -16,6 +16,6 @@ public final class FavoritesPrimaryClickListener implements View.OnClickListener
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ((FavoritesAdsPresenter) this.fragment.getPresenter()).onLoginClicked();
+        this.fragment.getPresenter().onLoginClicked();
     }
 }

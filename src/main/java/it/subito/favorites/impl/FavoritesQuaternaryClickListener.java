@@ -15,6 +15,6 @@ public final class FavoritesQuaternaryClickListener implements View.OnClickListe
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ((FavoritesAdsPresenter) this.fragment.getPresenter()).onStart();
+        this.fragment.getPresenter().onStart();
     }
 }

@@ -15,6 +15,6 @@ public final class FavoritesSecondaryClickListener implements View.OnClickListen
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ((FavoritesAdsPresenter) this.fragment.getPresenter()).onRefresh();
+        this.fragment.getPresenter().onRefresh();
     }
 }

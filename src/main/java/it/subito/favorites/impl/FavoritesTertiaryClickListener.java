@@ -16,6 +16,6 @@ public final class FavoritesTertiaryClickListener implements View.OnClickListene
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ((FavoritesAdsPresenter) this.fragment.getPresenter()).onUndoDelete();
+        this.fragment.getPresenter().onUndoDelete();
     }
 }

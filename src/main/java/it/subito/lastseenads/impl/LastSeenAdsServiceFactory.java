@@ -43,7 +43,7 @@ public final class LastSeenAdsServiceFactory implements Provider2 {
 
    @Override
    public final Object get() {
-      Context context = (Context)this.contextProvider.get();
+      Context context = this.contextProvider.get();
       SeenAdDao dao = this.databaseProvider.get();
       LastSeenAdsStorage storage = this.storageProvider.get();
       SyncScheduler scheduler = (SyncScheduler)this.schedulerProvider.get();

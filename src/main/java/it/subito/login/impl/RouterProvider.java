@@ -23,11 +23,11 @@ public final class RouterProvider implements Provider2 {
     public final Object get() {
         switch (kind) {
             case 0: {
-                Context applicationContext = (Context) contextProvider.get();
+                Context applicationContext = contextProvider.get();
                 return new LoginRouterImpl(applicationContext);
             }
             default: {
-                Context applicationContext = (Context) contextProvider.get();
+                Context applicationContext = contextProvider.get();
                 return new DeletionRouterImpl(applicationContext);
             }
         }

@@ -13,7 +13,7 @@ public final class SavedSearchesActionClickListener implements View.OnClickListe
 
     @Override
     public final void onClick(View view) {
-        SavedSearchesPresenter viewModel = (SavedSearchesPresenter) this.fragment.getPresenter();
+        SavedSearchesPresenter viewModel = this.fragment.getPresenter();
         // The presenter is read from the fragment on each click and never stored. Each click
         // creates a new UndoSavedSearchCoroutine.
         BuildersKt.launch(viewModel, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> UndoSavedSearchCoroutineKt.undo(viewModel, continuation));

@@ -11,7 +11,7 @@ public final class SavedSearchesCancelClickListener implements View.OnClickListe
 
     @Override
     public final void onClick(View view) {
-        SavedSearchesPresenter viewModel = (SavedSearchesPresenter) this.fragment.getPresenter();
+        SavedSearchesPresenter viewModel = this.fragment.getPresenter();
         // Cancel calls start() on the presenter. The clicked view is unused.
         viewModel.start();
     }

@@ -11,7 +11,7 @@ public final class SavedSearchesEditClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        SavedSearchesPresenter viewModel = (SavedSearchesPresenter) this.fragment.getPresenter();
+        SavedSearchesPresenter viewModel = this.fragment.getPresenter();
         // A click opens login through the presenter. The view is unused.
         viewModel.openLogin();
     }

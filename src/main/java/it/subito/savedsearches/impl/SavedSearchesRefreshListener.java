@@ -13,7 +13,7 @@ public final class SavedSearchesRefreshListener implements SwipeRefreshLayout.On
 
     @Override
     public final void onRefresh() {
-        SavedSearchesPresenter viewModel = (SavedSearchesPresenter) this.fragment.getPresenter();
+        SavedSearchesPresenter viewModel = this.fragment.getPresenter();
         // Each swipe passes a new RefreshSearchesLambda to BuildersKt.c. The presenter is read
         // from the fragment per refresh.
         BuildersKt.launch(viewModel, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> RefreshSearchesLambdaKt.refreshSearches(viewModel, continuation));

@@ -25,7 +25,7 @@ public final class SearchStorageProvider implements Provider2 {
 
     @Override // app.address.Provider2
     public final Object get() {
-        Context context = (Context) this.contextProvider.get();
+        Context context = this.contextProvider.get();
         ResourcesProvider resourcesProvider = (ResourcesProvider) this.settingsProvider.get();
         ResourceSearchTextFormatter resourceSearchTextFormatter = new ResourceSearchTextFormatter(context, resourcesProvider);
         // The mapper is assigned after construction rather than through the constructor. Callers

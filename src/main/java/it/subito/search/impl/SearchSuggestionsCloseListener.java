@@ -13,7 +13,7 @@ public final class SearchSuggestionsCloseListener implements View.OnClickListene
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         SearchSuggestionsActivity searchSuggestionsActivity = this.activity;
-        ((SearchSuggestionsPresenter) searchSuggestionsActivity.getPresenter()).trackExit();
+        searchSuggestionsActivity.getPresenter().trackExit();
         // trackExit runs first, so the exit is reported before the activity is finished.
         searchSuggestionsActivity.finish();
     }

@@ -30,7 +30,7 @@ final class PasswordStrengthMeterContent implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(634944908, changed, -1, "it.subito.signup.impl.SignUpActivity.displayPasswordStrengthMeter.<anonymous>.<anonymous> (SignUpActivity.kt:331)");
             }
-            Priority passwordStrength = (Priority) this.activity.getPresenter().getPasswordStrength().getValue();
+            Priority passwordStrength = this.activity.getPresenter().getPasswordStrength().getValue();
             // Until a strength value exists, nothing is drawn.
             if (passwordStrength != null) {
                 PasswordStrengthMeterKt.PasswordStrengthMeterColumn(passwordStrength, null, composer, 0, 2);

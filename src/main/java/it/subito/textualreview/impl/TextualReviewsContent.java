@@ -34,7 +34,7 @@ final class TextualReviewsContent implements Function2 {
                 ComposerKt.traceEventStart(174344426, changed, -1, "it.subito.textualreview.impl.TextualReviewsActivity.onCreate.<anonymous>.<anonymous> (TextualReviewsActivity.kt:51)");
             }
             final TextualReviewsActivity textualReviewsActivity = this.activity;
-            TextualReviewsViewState value = (TextualReviewsViewState) LiveDataAdapterKt.observeAsState(textualReviewsActivity.getModel().getViewStateSource(), composer, 0).getValue();
+            TextualReviewsViewState value = LiveDataAdapterKt.observeAsState(textualReviewsActivity.getModel().getViewStateSource(), composer, 0).getValue();
             // observeAsState yields null while the LiveData holds no value, so the screen stays
             // empty until the first state arrives.
             if (value != null) {

@@ -68,7 +68,7 @@ public final class SubscriptionPool<T> {
    public SubscriptionPool(Map<String, Observable<T>> observers) {
       super();
       Map map = observers;
-      this.observers = (Map)map;
+      this.observers = map;
    }
 
    // Bit 0 of mask set means the given map is replaced by a new ConcurrentHashMap.

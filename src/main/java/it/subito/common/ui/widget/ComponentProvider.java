@@ -25,12 +25,12 @@ public final class ComponentProvider implements Provider2 {
     public final Object get() {
         switch (this.type) {
             case 0:
-                return new ToastProxyImpl((Context) this.contextProvider.get());
+                return new ToastProxyImpl(this.contextProvider.get());
             case 1:
-                return new ListingRouterImpl((Context) this.contextProvider.get());
+                return new ListingRouterImpl(this.contextProvider.get());
             // Any type other than 0 or 1 yields a LastChallengeProviderImpl.
             default:
-                return new LastChallengeProviderImpl((Context) this.contextProvider.get());
+                return new LastChallengeProviderImpl(this.contextProvider.get());
         }
     }
 }

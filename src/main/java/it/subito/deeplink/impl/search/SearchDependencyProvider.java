@@ -42,7 +42,7 @@ public final class SearchDependencyProvider implements dagger.internal.Factory {
             case 1:
                 {
                     // Type 1 passes the provided map straight to the view-model factory.
-                    Map map = (Map) ((dagger.internal.MapFactory) provider).get();
+                    Map map = ((dagger.internal.MapFactory) provider).get();
                     return new MapViewModelFactory(map);
                 }
             default:

@@ -21,7 +21,7 @@ public final class ImageGalleryFactory implements Provider2 {
       // A new data source is built on every get. The dispatcher provider is cast at runtime and
       // fails if another type comes back.
       DispatcherProvider dispatcherProvider = (DispatcherProvider)this.threadProvider.get();
-      Context context = (Context)this.contextProvider.get();
+      Context context = this.contextProvider.get();
       return new ImageGalleryDataSourceImpl(context, dispatcherProvider);
    }
 }

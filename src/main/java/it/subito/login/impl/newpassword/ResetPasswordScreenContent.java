@@ -49,7 +49,7 @@ final class ResetPasswordScreenContent implements Function2 {
             composer.endReplaceGroup();
             // The remembered handler must be a Function1; any other value throws
             // ClassCastException here.
-            Function1 onPasswordChanged = RememberActions.rememberBlockAction(resetPasswordActivity, model, (Function1) passwordHandler, composer, 384);
+            Function1 onPasswordChanged = RememberActions.rememberBlockAction(resetPasswordActivity, model, passwordHandler, composer, 384);
             // Remembered calls occupy positional slots, so their order must be identical on every
             // pass. Making one conditional would shift every later slot.
             Function0 onLoginClick = RememberActions.rememberInputAction(resetPasswordActivity, resetPasswordActivity.getViewModel(), ResetPasswordViewIntent.LoginClick.INSTANCE, composer, 384);
@@ -66,7 +66,7 @@ final class ResetPasswordScreenContent implements Function2 {
             }
             Function1 confirmPasswordHandler = (Function1) rememberedConfirmHandler;
             composer.endReplaceGroup();
-            Function1 onConfirmPasswordChanged = RememberActions.rememberBlockAction(resetPasswordActivity, confirmModel, (Function1) confirmPasswordHandler, composer, 384);
+            Function1 onConfirmPasswordChanged = RememberActions.rememberBlockAction(resetPasswordActivity, confirmModel, confirmPasswordHandler, composer, 384);
             Function0 onTogglePasswordVisibility = RememberActions.rememberInputAction(resetPasswordActivity, resetPasswordActivity.getViewModel(), ResetPasswordViewIntent.TogglePasswordVisibility.INSTANCE, composer, 384);
             Function0 onToggleConfirmPasswordVisibility = RememberActions.rememberInputAction(resetPasswordActivity, resetPasswordActivity.getViewModel(), ResetPasswordViewIntent.ToggleConfirmPasswordVisibility.INSTANCE, composer, 384);
             // The callbacks go in as login, close, then confirm, which is not the order they are

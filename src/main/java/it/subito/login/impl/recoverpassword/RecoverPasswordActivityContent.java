@@ -40,7 +40,7 @@ final class RecoverPasswordActivityContent
         }
         // observeAsState yields null until the LiveData holds a value, so nothing is drawn before
         // the first state.
-        RecoverPasswordViewState recoverPasswordViewState = (RecoverPasswordViewState) LiveDataAdapterKt.observeAsState(this.activity.getModel()
+        RecoverPasswordViewState recoverPasswordViewState = LiveDataAdapterKt.observeAsState(this.activity.getModel()
                 .getViewStateSource(), composer, 0)
                 .getValue();
         if (recoverPasswordViewState != null) {

@@ -54,7 +54,7 @@ final class SelvoRaScaffoldLambda implements Function2 {
             }
             // The colours are read from the current composition local, so the background follows
             // whichever theme is provided above this point.
-            CactusColors cactusColors = (CactusColors) composer.consume(ThemeKt.getLocalColors());
+            CactusColors cactusColors = composer.consume(ThemeKt.getLocalColors());
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

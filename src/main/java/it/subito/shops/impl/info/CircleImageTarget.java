@@ -99,7 +99,7 @@ public final class CircleImageTarget extends SimpleTarget<Bitmap> {
     @Override
     public final void onResourceReady(@NotNull Bitmap resource, Transition transition) {
         // The resource must be a Bitmap; anything else throws ClassCastException here.
-        Bitmap bitmap = (Bitmap)resource;
+        Bitmap bitmap = resource;
 
         CircleBitmapDrawable bitmapDrawable = new CircleBitmapDrawable(this, bitmap);
         this.imageView.setImageDrawable((Drawable)bitmapDrawable);

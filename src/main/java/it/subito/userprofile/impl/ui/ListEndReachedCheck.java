@@ -21,7 +21,7 @@ public final class ListEndReachedCheck implements Function0 {
     @Override
     public final Object invoke() {
         LazyListState listState = this.listState;
-        LazyListItemInfo lazyListItemInfo = (LazyListItemInfo) CollectionsKt.lastOrNull(listState.getLayoutInfo().getVisibleItemsInfo());
+        LazyListItemInfo lazyListItemInfo = CollectionsKt.lastOrNull(listState.getLayoutInfo().getVisibleItemsInfo());
         // A null item counts as reached. Example: with 20 items and threshold 3, this is true from
         // index 16 ((20 - 1) - 3) onwards.
         return Boolean.valueOf(lazyListItemInfo == null || lazyListItemInfo.getIndex() >= (listState.getLayoutInfo().getTotalItemsCount() - 1) - this.threshold);

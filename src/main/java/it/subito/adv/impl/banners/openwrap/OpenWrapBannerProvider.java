@@ -22,6 +22,6 @@ public final class OpenWrapBannerProvider implements Provider2 {
     public final Object get() {
         // Both suppliers are resolved on every call, not at construction, and each call returns a
         // new OpenWrapProviderImpl.
-        return new OpenWrapProviderImpl(remoteConfigProvider.get(), (ApiConfig) trackerProvider.get());
+        return new OpenWrapProviderImpl(remoteConfigProvider.get(), trackerProvider.get());
     }
 }

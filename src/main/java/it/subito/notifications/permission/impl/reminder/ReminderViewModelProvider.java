@@ -40,6 +40,6 @@ public final class ReminderViewModelProvider implements Provider2 {
     public final Object get() {
         // The preferences, toggle and session are resolved through get() at call time. The
         // CurrentTimeProvider itself is passed through unresolved.
-        return new PermissionReminderManager((SharedPreferences) this.sharedPreferencesProvider.get(), this.appContextProvider, (PermissionReminderToggle) this.permissionReminderToggleProvider.get(), (SessionState) this.sessionStateProvider.get());
+        return new PermissionReminderManager((SharedPreferences) this.sharedPreferencesProvider.get(), this.appContextProvider, (PermissionReminderToggle) this.permissionReminderToggleProvider.get(), this.sessionStateProvider.get());
     }
 }

@@ -74,7 +74,7 @@ public final class KnockerModelFactory implements javax.inject.Provider {
                 {
                     // Builds the notification channel creator. This is the branch the
                     // four-argument constructor selects.
-                    Context context = (Context) ((ContextProvider) this.firstProvider).get();
+                    Context context = ((ContextProvider) this.firstProvider).get();
                     NotificationManager manager = (NotificationManager) this.secondProvider.get();
                     ResourcesProvider resources = (ResourcesProvider) this.thirdProvider.get();
                     return new MessagingNotificationFactory(context, manager, resources);

@@ -36,7 +36,7 @@ final class PackagePickerContent implements Function2 {
             }
             // observeAsState gives null until the LiveData has a value. In that case nothing is
             // drawn this pass.
-            PackagePickerViewState packagePickerViewState = (PackagePickerViewState) LiveDataAdapterKt.observeAsState(this.activity.getModel().getViewStateSource(), composer, 0).getValue();
+            PackagePickerViewState packagePickerViewState = LiveDataAdapterKt.observeAsState(this.activity.getModel().getViewStateSource(), composer, 0).getValue();
             if (packagePickerViewState != null) {
                 Function0 rememberInputAction = RememberActions.rememberInputAction(this.activity, this.activity.getModel(), PackagePickerViewIntent.ClickConfirm.INSTANCE, composer, 384);
                 PackagePickerViewContract model = this.activity.getModel();

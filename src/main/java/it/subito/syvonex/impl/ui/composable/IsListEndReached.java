@@ -23,7 +23,7 @@ public final class IsListEndReached implements Function0 {
     @Override
     public final Object invoke() {
         LazyListState listState = this.$listState;
-        LazyListItemInfo visibleItem = (LazyListItemInfo) CollectionsKt.lastOrNull(listState.getLayoutInfo().getVisibleItemsInfo());
+        LazyListItemInfo visibleItem = CollectionsKt.lastOrNull(listState.getLayoutInfo().getVisibleItemsInfo());
         // Example: 20 items with a buffer of 2 give a threshold of 17, so indexes 17 to 19 count
         // as the end. A buffer of 0 admits only the last item, and a buffer of 19 makes any index
         // qualify.

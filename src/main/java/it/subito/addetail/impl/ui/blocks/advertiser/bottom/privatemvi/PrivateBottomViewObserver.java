@@ -19,7 +19,7 @@ public final class PrivateBottomViewObserver implements Observer<AdAdvertiserPri
 
     @Override
     public final void onChanged(AdAdvertiserPrivateBottomViewState obj) {
-        AdAdvertiserPrivateBottomViewState p0 = (AdAdvertiserPrivateBottomViewState) obj;
+        AdAdvertiserPrivateBottomViewState p0 = obj;
         AdAdvertiserPrivateBottomViewImpl adAdvertiserPrivateBottomViewImpl = this.view;
         Context context = this.context;
         AdAdvertiserPrivateBottomViewImpl.render(adAdvertiserPrivateBottomViewImpl, context, p0);
