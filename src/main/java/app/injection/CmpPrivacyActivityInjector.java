@@ -3,7 +3,6 @@ package app.injection;
 import dagger.android.AndroidInjector;
 import it.subito.cmp.impl.screen.CmpPrivacyActivity;
 import feature.toggles.NoOpToggleProvider;
-import feature.toggles.RemoteToggleProvider;
 import ad.toggles.InfoLinksToggle;
 
 /**
@@ -19,14 +18,14 @@ final class CmpPrivacyActivityInjector implements AndroidInjector {
     }
 
     @Override
-    public void inject(Object obj) {
-        CmpPrivacyActivity target = (CmpPrivacyActivity) obj;
+    public void inject(Object instance) {
+        CmpPrivacyActivity target = (CmpPrivacyActivity) instance;
         target.browser = AppComponentImpl.createBrowser(this.component);
         // A no-op toggle provider is paired with the remote one. The cast fails if the remote
         // provider yields another type.
         target.infoLinksToggle = new InfoLinksToggle(
                 NoOpToggleProvider.INSTANCE,
-                (RemoteToggleProvider) AppComponentImpl.getRemoteToggleProvider(
+                AppComponentImpl.getRemoteToggleProvider(
                 this.component).get());
     }
 }

@@ -27,15 +27,12 @@ public final class RouterProvider implements Provider2 {
     public final Object get() {
         switch (this.id) {
             case 0:
-                Context context = (Context) this.contextProvider.get();
-                CreditsRouterImpl creditsRouterImpl = new CreditsRouterImpl(context);
-                return creditsRouterImpl;
+                Context context = this.contextProvider.get();
+                return new CreditsRouterImpl(context);
 
             default:
-                Context context2 = (Context) this.contextProvider.get();
-                TextualReviewsRouterImpl textualReviewsRouterImpl = new TextualReviewsRouterImpl(context2);
-
-                return textualReviewsRouterImpl;
+                Context context2 = this.contextProvider.get();
+                return new TextualReviewsRouterImpl(context2);
         }
     }
 }

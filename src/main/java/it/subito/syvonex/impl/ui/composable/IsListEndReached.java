@@ -14,16 +14,16 @@ public final class IsListEndReached implements Function0 {
     public final LazyListState $listState;
     public final int $buffer;
 
-    public IsListEndReached(LazyListState lazyListState, int i) {
-        this.$listState = lazyListState;
-        this.$buffer = i;
+    public IsListEndReached(LazyListState listState, int buffer) {
+        this.$listState = listState;
+        this.$buffer = buffer;
     }
 
     // True when nothing is visible or the visible item lies within the buffer of the list end.
     @Override
     public final Object invoke() {
         LazyListState listState = this.$listState;
-        LazyListItemInfo visibleItem = (LazyListItemInfo) CollectionsKt.lastOrNull(listState.getLayoutInfo().getVisibleItemsInfo());
+        LazyListItemInfo visibleItem = CollectionsKt.lastOrNull(listState.getLayoutInfo().getVisibleItemsInfo());
         // Example: 20 items with a buffer of 2 give a threshold of 17, so indexes 17 to 19 count
         // as the end. A buffer of 0 admits only the last item, and a buffer of 19 makes any index
         // qualify.

@@ -7,8 +7,8 @@ import androidx.lifecycle.Observer;
 public final class ManagementCompletedObserver implements Observer {
     public final SellerShipmentManagementFullFragment fragment;
 
-    public ManagementCompletedObserver(SellerShipmentManagementFullFragment sellerShipmentManagementFullFragment) {
-        this.fragment = sellerShipmentManagementFullFragment;
+    public ManagementCompletedObserver(SellerShipmentManagementFullFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override // androidx.lifecycle.Observer
@@ -18,7 +18,7 @@ public final class ManagementCompletedObserver implements Observer {
         KProperty<?>[] properties = SellerShipmentManagementFullFragment.bindingProperties;
         // Only a true value notifies the presenter. A false value is ignored.
         if (it) {
-            ((SellerShipmentManagementFullPresenter) this.fragment.getPresenter()).shippingLabelGenerationCompleted();
+            this.fragment.getPresenter().shippingLabelGenerationCompleted();
         }
     }
 }
