@@ -1,7 +1,7 @@
 package app.arguments;
 
 /**
- * 步进对齐工具：返回从 minimum 按 step 走向 value 时能到达的最后一个值。
+ * Step alignment helper: returns the last value reached when going from minimum towards value by step.
  */
 public final class StepAlignment {
 

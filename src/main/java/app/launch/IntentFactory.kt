@@ -13,15 +13,15 @@ interface IntentFactory {
     fun toIntent(request: LaunchRequest): Intent
 
     /**
-     * Представляет события запуска и все необходимые для них данные.
+     * Represents the launch events and all the data they need.
      */
     sealed class LaunchRequest {
         /**
-         * Класс, представляющий событие открытия приложения после ошибки
+         * Class representing the event of opening the app after an error
          */
         sealed class ErrorLaunch : LaunchRequest() {
             /**
-             * Открытие приложения по ссылке после ошибки
+             * Opening the app by a link after an error
              */
             data class ErrorUri(val uri: Uri, val origin: Uri?) : ErrorLaunch() {
                 /**
@@ -32,7 +32,7 @@ interface IntentFactory {
             }
 
             /**
-             * DeepLink для открытия приложения
+             * DeepLink for opening the app
              */
             data class ErrorDeepLink(val uri: Uri, val origin: Uri?) : ErrorLaunch() {
                 /**
@@ -45,7 +45,7 @@ interface IntentFactory {
             }
 
             /**
-             * Для открытия приложения без ссылки
+             * For opening the app without a link
              */
             data object ErrorDefault : ErrorLaunch() {
                 /**
@@ -57,25 +57,25 @@ interface IntentFactory {
         }
 
         /**
-         * Класс, представляющий событие открытия приложения для работы с объявлениями
+         * Class representing the event of opening the app to work with ads
          */
         sealed class AdLaunch : LaunchRequest() {
             /**
-             * Данный класс указывает, что пользователь перешел по ссылке.
+             * This class indicates that the user followed a link.
              *
              * @param uri deep link.
-             * @param origin URI источника, может отсутствовать.
+             * @param origin URI of the source, may be absent.
              */
             data class AdDeepLink(val uri: Uri, val origin: Uri?) : AdLaunch() {
                 override fun toString(): String = "FromDeepLink(uri=$uri, origin=$origin)"
             }
 
             /**
-             * Данный класс указывает, что пользователь перешел по deep link редактирования объявления.
+             * This class indicates that the user followed an ad edit deep link.
              *
-             * @param urn идентификатор объявления.
-             * @param uri данные deep link.
-             * @param origin URI источника deep link, может отсутствовать.
+             * @param urn ad identifier.
+             * @param uri deep link data.
+             * @param origin URI of the deep link source, may be absent.
              */
             data class AdEditDeepLink(
                 val uri: Uri,
@@ -93,11 +93,11 @@ interface IntentFactory {
             }
 
             /**
-             * Данный класс указывает, что пользователь перешел по [uri] продвижения объявления.
+             * This class indicates that the user followed an ad promotion [uri].
              *
-             * @param urn идентификатор объявления.
-             * @param uri данные promote deep link.
-             * @param origin URI источника deep link, может отсутствовать.
+             * @param urn ad identifier.
+             * @param uri promote deep link data.
+             * @param origin URI of the deep link source, may be absent.
              */
             data class AdPromoteDeepLink(
                 val urn: String,
@@ -108,14 +108,14 @@ interface IntentFactory {
             }
 
             /**
-             * Для открытия приложения без ссылки.
+             * For opening the app without a link.
              */
             data object AdDefault : AdLaunch() {
                 override fun toString(): String = "Default"
             }
 
             /**
-             * Открытие приложения через AppsFlyer.
+             * Opening the app through AppsFlyer.
              */
             data object AdAppsFlyer : AdLaunch() {
                 /**
@@ -126,7 +126,7 @@ interface IntentFactory {
             }
         }
 
-        /** Событие запуска приложения с данными [bundle] */
+        /** App start event with [bundle] data */
         data class StartLaunch(val bundle: Bundle) : LaunchRequest() {
             /**
              * Bundle does not override equals. Two StartLaunch values are therefore equal only
@@ -135,58 +135,58 @@ interface IntentFactory {
             override fun toString(): String = "Start(bundle=$bundle)"
         }
 
-        /** Событие открытия сообщений */
+        /** Messages opening event */
         data object MessagingLaunch : LaunchRequest() {
             override fun toString(): String = "Messaging"
         }
 
-        /** Класс, представляющий событие открытия приложения из Shared ссылок */
+        /** Class representing the event of opening the app from Shared links */
         sealed class SharedLaunch : LaunchRequest() {
-            /** Shared DeepLink открытия приложения */
+            /** Shared DeepLink opening the app */
             data class SharedDeepLink(val uri: Uri, val origin: Uri?) : SharedLaunch() {
                 override fun toString(): String = "FromDeepLink(uri=$uri, origin=$origin)"
             }
 
-            /** Для открытия приложения без ссылки */
+            /** For opening the app without a link */
             data object SharedDefault : SharedLaunch() {
                 override fun toString(): String = "Default"
             }
         }
 
-        /** Класс, представляющий событие deep link открытия приложения внутренней ссылкой */
+        /** Class representing the deep link event of opening the app by an internal link */
         sealed class InAppLaunch : LaunchRequest() {
-            /** inAppDeepLink для открытия приложения */
+            /** inAppDeepLink for opening the app */
             data class InAppDeepLink(val uri: Uri, val origin: Uri?) : InAppLaunch() {
                 override fun toString(): String = "FromDeepLink(uri=$uri, origin=$origin)"
             }
 
-            /** Для открытия приложения без ссылки */
+            /** For opening the app without a link */
             data object InAppDefault : InAppLaunch() {
                 override fun toString(): String = "Default"
             }
         }
 
-        /** Класс, представляющий событие deep link открытия приложения внешней ссылкой */
+        /** Class representing the deep link event of opening the app by an external link */
         sealed class ExternalLaunch : LaunchRequest() {
-            /** deepLink для открытия приложения */
+            /** deepLink for opening the app */
             data class ExternalDeepLink(val uri: Uri, val origin: Uri?) : ExternalLaunch() {
                 override fun toString(): String = "FromDeepLink(uri=$uri, origin=$origin)"
             }
 
-            /** Для открытия приложения без ссылки */
+            /** For opening the app without a link */
             data object ExternalDefault : ExternalLaunch() {
                 override fun toString(): String = "Default"
             }
         }
 
-        /** Класс, представляющий событие открытия приложения по ссылке реферальной программы */
+        /** Class representing the event of opening the app by a referral program link */
         sealed class ReferralLaunch : LaunchRequest() {
-            /** deepLink приложения реферальной программы */
+            /** Referral program deepLink of the app */
             data class ReferralDeepLink(val uri: Uri, val origin: Uri?) : ReferralLaunch() {
                 override fun toString(): String = "FromDeepLink(uri=$uri, origin=$origin)"
             }
 
-            /** Для открытия приложения без ссылки, по умолчанию */
+            /** For opening the app without a link, the default */
             data object ReferralDefault : ReferralLaunch() {
                 override fun toString(): String = "Default"
             }

@@ -19,7 +19,7 @@ import app.screens.CmpPresenter;
 import app.ui.navigation2.AppNavigation;
 
 /**
- * 方法引用适配器：按 kind 对目标对象执行对应的调用。
+ * Method reference adapter: makes the call that kind selects on the target object.
  */
 public final class DispatchingAction implements Function0 {
 

@@ -7,7 +7,7 @@ import app.event.SuspendTransformer;
 import common.lookup.SearchFilter;
 
 /**
- * 根据 KeywordsAndFilterInput 提供 SearchFilter 列表。
+ * Provides a list of SearchFilter from a KeywordsAndFilterInput.
  */
 public interface AdListProvider extends SuspendTransformer<KeywordsAndFilterInput, List<? extends SearchFilter>> {
 }

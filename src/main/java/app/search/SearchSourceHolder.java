@@ -5,7 +5,7 @@ import it.subito.search.api.listing.SearchSource;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * 搜索源持有者接口。
+ * Holder of the search source.
  */
 public interface SearchSourceHolder {
 

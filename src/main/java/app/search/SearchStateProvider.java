@@ -3,7 +3,7 @@ package app.search;
 import app.address.Provider2;
 
 /**
- * 搜索状态提供者（单例），每次 get() 返回新的 SearchSourceStoreImpl。
+ * Search state provider (singleton); each get() returns a new SearchSourceStoreImpl.
  */
 public final class SearchStateProvider implements Provider2 {
 

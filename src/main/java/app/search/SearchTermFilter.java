@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * 搜索词过滤接口。
+ * Search term filter.
  */
 public interface SearchTermFilter extends SuspendTransformer<FilterOptionFiltersRowItem, Boolean> {
 

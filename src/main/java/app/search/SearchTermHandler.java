@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * 搜索词处理接口。
+ * Search term handler.
  */
 public interface SearchTermHandler extends SuspendTransformer<String, Unit> {
 

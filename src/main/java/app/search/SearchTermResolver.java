@@ -7,7 +7,7 @@ import search3.SortOrder;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * 将字符串解析为 SortOrder。
+ * Resolves a string to a SortOrder.
  */
 public interface SearchTermResolver extends Transformer<String, SortOrder> {
 

@@ -1,14 +1,14 @@
 package app.util2;
 
 /**
- * Representa una función que proporciona un resultado.
+ * Represents a function that supplies a result.
  */
 public interface Supplier<T> extends javax.inject.Provider<T> {
 
     /**
-     * Obtiene un resultado.
+     * Gets a result.
      *
-     * @return El resultado.
+     * @return The result.
      */
     public T get();
 }

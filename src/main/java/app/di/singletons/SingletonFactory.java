@@ -17,7 +17,7 @@ public final class SingletonFactory implements Provider2 {
         }
     }
 
-    public static SingletonFactory getInstance() { // thread-safe sin locks
+    public static SingletonFactory getInstance() { // thread-safe without locks
         return Holder.getInstance();
     }
 

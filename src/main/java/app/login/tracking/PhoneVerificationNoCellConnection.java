@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 import app.tracking.event.FirebaseEvent;
 
 /**
- * 电话验证无蜂窝连接事件。
+ * Event of phone verification without a cellular connection.
  */
 @StabilityInferred(parameters = 1)
 public final class PhoneVerificationNoCellConnection extends FirebaseEvent {

@@ -8,7 +8,7 @@ import app.social.login.SocialProvider;
 import kotlin.NoWhenBranchMatchedException;
 
 /**
- * 注册方式到社交名称/登录类型的映射工具。
+ * Helper that maps a signup method to a social name or login type.
  */
 public final class SignupMethodMapper {
 

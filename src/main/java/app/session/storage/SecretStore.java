@@ -3,7 +3,7 @@ package app.session.storage;
 import it.subito.session.api.secret.Credentials;
 
 /**
- * 密钥存储接口。
+ * Secret storage.
  */
 public interface SecretStore {
 

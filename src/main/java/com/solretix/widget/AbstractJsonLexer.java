@@ -2,9 +2,9 @@ package com.solretix.widget;
 
 import java.io.IOException;
 
-// 基于内存文本的词法器：读取数字、未加引号与加引号的字符串
+// Lexer over in-memory text: reads numbers, unquoted strings and quoted strings
 abstract class AbstractJsonLexer extends JsonReaderBase {
-    // 字符串缺少结束引号时报错所用的位置
+    // Position used for the error when a string lacks its closing quote
     protected int mark;
 
     /**
@@ -142,7 +142,7 @@ abstract class AbstractJsonLexer extends JsonReaderBase {
             if (!acceptNonQuote) {
                 throw new JsonParseException(this.pos, 0, Character.valueOf(this.current));
             }
-            // 不接受单引号时按未加引号的字符串读取
+            // When single quotes are not accepted, the text is read as an unquoted string
             int start = this.pos;
             skipUntil(JsonReaderBase.nonQuoteStops);
             endToken(start, this.pos);
@@ -165,13 +165,13 @@ abstract class AbstractJsonLexer extends JsonReaderBase {
         }
     }
 
-    // 从 begin 起查找字符 quote 的位置；未找到返回 -1。
+    // Finds the position of the character quote from begin on; returns -1 if not found.
     protected abstract int indexOfQuote(char quote, int begin);
 
-    // 提取 [begin, end) 区间的文本。
+    // Takes the text of the range [begin, end).
     protected abstract void appendChunk(int begin, int end);
 
-    // 提取 [begin, end) 区间的 token 文本。
+    // Takes the token text of the range [begin, end).
     protected abstract void endToken(int begin, int end);
 
     public AbstractJsonLexer() {}

@@ -6,7 +6,7 @@ import java.util.Iterator;
 import java.util.List;
 
 public abstract class CharArrayUtils {
-    // 计数器只经位运算更新，其奇偶决定是否抛出异常
+    // The counter is updated only through bit operations; its parity decides whether an exception is thrown
     private static int state = 1, counter;
 
     static {

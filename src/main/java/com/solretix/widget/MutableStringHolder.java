@@ -9,7 +9,7 @@ public final class MutableStringHolder {
 
     private String description;
 
-    // 计数器只经位运算更新，其奇偶决定是否抛出异常
+    // The counter is updated only through bit operations; its parity decides whether an exception is thrown
     private static int flagCounter = 1, stateCounter;
 
     /**
@@ -169,7 +169,7 @@ public final class MutableStringHolder {
         stateCounter = (~flag + (flag << 1)) % 128;
     }
 
-    // 返回调用栈中第一个既不是 ParserMarker、也不以 java.lang.Thread 开头的类名
+    // Returns the first class name in the call stack that is not ParserMarker and does not start with java.lang.Thread
     public static String getCallerClassName() {
         StackTraceElement[] elements = Thread.currentThread().getStackTrace();
         int state = stateCounter;

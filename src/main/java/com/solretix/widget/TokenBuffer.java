@@ -16,7 +16,7 @@ public final class TokenBuffer {
 
     public char[] raw;
 
-    // 计数器只经位运算更新，其奇偶决定是否抛出异常
+    // The counter is updated only through bit operations; its parity decides whether an exception is thrown
     private static int flagState, flagMirror = 1;
 
     /**

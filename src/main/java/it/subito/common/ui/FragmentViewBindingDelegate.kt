@@ -43,7 +43,7 @@ class FragmentViewBindingDelegate<T : ViewBinding>(
 
     companion object {
         /**
-         * Делаем так, чтобы binding очистился, когда будет вызван onDestroyView
+         * Makes the binding get cleared when onDestroyView is called
          */
         private fun registerViewLifecycleObserver(delegate: FragmentViewBindingDelegate<*>) {
             delegate.fragment.lifecycle.addObserver(object : DefaultLifecycleObserver {

@@ -22,17 +22,17 @@ class ConnectivityManagerImpl(
     override fun observeConnection(): Flow<ConnectionState> = callbackFlow {
         val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
-        // 1) Creem el callback passant-li “this” (el ProducerScope<…>)
+        // 1) Create the callback, passing it “this” (the ProducerScope<…>)
         val connectivityCallback = ConnectivityCallback(this)
 
-        // 2) Registrem el NetworkRequest
+        // 2) Register the NetworkRequest
         val networkRequest = NetworkRequest.Builder()
             .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
             .build()
 
         connectivityManager.requestNetwork(networkRequest, connectivityCallback)
 
-        // 3) Quan el Flow es tanca, desregistre’s del callback
+        // 3) When the Flow closes, unregister from the callback
         awaitClose {
             // Without this the callback stays registered after the collector cancels, and it keeps
             // sending into a closed channel.

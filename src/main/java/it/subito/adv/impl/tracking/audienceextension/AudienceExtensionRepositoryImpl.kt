@@ -24,7 +24,7 @@ class AudienceExtensionRepositoryImpl(
                 Destination.Home -> "home"
             }
 
-            // Giá trị chống cache ngẫu nhiên
+            // Random anti-cache value
             val antiCacheValue = (0L..10000000000000L).random()
             val result = service.trackActivity(
                 category = category,

@@ -14,13 +14,13 @@ class DetailAudienceExtensionUseCaseImpl(
      * track is ignored, so failures never reach the caller.
      */
     override suspend fun process(ad: Ad) {
-        // 1. Lấy targetingAttributes từ đối tượng Ad
+        // 1. Get targetingAttributes from the Ad object
         val targetingAttributes = targetingAttributesFactory.fromAd(ad)
 
-        // 2. Gọi repository để gửi tracking
+        // 2. Call the repository to send the tracking
         audienceExtensionRepository.track(
             targetingAttributes = targetingAttributes,
-            destination = Destination.AdDetail // Nguồn là View chi tiết
+            destination = Destination.AdDetail // The source is the detail View
         )
     }
 }

@@ -15,13 +15,13 @@ class ListingAudienceExtensionUseCaseImpl(
      */
     override suspend fun process(input: PageSource.SearchSource) {
         val source = input
-        // 1. Lấy targetingAttributes từ factory
+        // 1. Get targetingAttributes from the factory
         val targetingAttributes = targetingAttributesFactory.fromAdSearch(source.adSearch)
 
-        // 2. Trích xuất destination từ source
+        // 2. Extract the destination from the source
         val destination = source.page
 
-        // 3. Gọi repository để gửi tracking
+        // 3. Call the repository to send the tracking
         audienceExtensionRepository.track(targetingAttributes = targetingAttributes, destination = destination)
     }
 }

@@ -24,9 +24,9 @@ import com.fenlelia.messaging.core.conversation.data.datasource.dao.model.Messag
 import com.fenlelia.messaging.core.conversation.data.datasource.dao.model.PartnerModel
 import com.fenlelia.messaging.core.conversation.data.datasource.dao.partner.MessagingPartnerDAO
 
-/** !!!!!!!!!!!!!!!!! ATENCIÓN IMPORTANTE !!!!!!!!!!!!!!!!!
+/** !!!!!!!!!!!!!!!!! IMPORTANT NOTICE !!!!!!!!!!!!!!!!!
  *
- * Siempre que se modifique esta versión hay que añadir en el método build una migración
+ * Whenever this version is changed, a migration must be added in the build method
  */
 
 @Suppress("ktlint:standard:max-line-length")
