@@ -17,14 +17,14 @@ import transactions.integration.TransactionsIntegrationPresenter
 import transactions.toggles.TransactionsLinksToggle
 import transactions.toggles.TransactionsVoucherEnabledToggle
 
-// ⚡ Injector
+// Injector
 class BuyerFragmentInjector(
     private val component: AppComponentImpl,
     private val fragment: Fragment,
     val type: Int
 ) : AndroidInjector<Any> {
 
-    // 🚀 Inject
+    // Inject
     override fun inject(target: Any) {
         // Any type other than 0 takes the onboarding branch. Each branch's cast on target throws
         // ClassCastException if the target has another type, and smart-casts it for the

@@ -39,13 +39,13 @@ import it.subito.promote.impl.talvitec.packagepicker.PackagePickerActivity
 import it.subito.promote.impl.talvitec.packagepicker.PackagePickerViewModel
 import transactions.toggles.SellerRepository
 
-// ⚡ Injector
+// Injector
 internal class PackagePickerInjector(
     component: AppComponentImpl,
     private val activity: PackagePickerActivity
 ) : AndroidInjector<PackagePickerActivity> {
 
-    // ⚜ Dependencies
+    // Dependencies
     private val homeToggle: SavedSearchesToggleFactory =
         SavedSearchesToggleFactory(
             ConstantProviderA.getInstance(),
@@ -190,9 +190,9 @@ internal class PackagePickerInjector(
             )
     }
 
-    // 🚀 Inject
+    // Inject
     override fun inject(target: PackagePickerActivity) {
-        // 📬 Source
+        // Source
         val viewModelProvider =
             MviViewModelProvider(
                 MapViewModelFactory(
@@ -221,7 +221,7 @@ internal class PackagePickerInjector(
             PackagePickerViewModel::class
         ) as PackagePickerViewContract
 
-        // ✅ Delivery
+        // Delivery
         Preconditions2.checkNotNull(getViewModel)
         // Reached only after the null check, so target.viewModel is never assigned null here.
         target.model = getViewModel

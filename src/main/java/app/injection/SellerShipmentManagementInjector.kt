@@ -12,13 +12,13 @@ import it.subito.transactions.impl.actions.sellermanageshipment.SellerShipmentMa
 import transactions.toggles.MaxPackageSizeConfigToggle
 import transactions.toggles.ShippingLimitDaysToSumToggle
 
-// ⚡ Injector
+// Injector
 internal class SellerShipmentManagementInjector(
     private val component: AppComponentImpl,
     private val fragment: SellerShipmentManagementFullFragment
 ) : AndroidInjector<SellerShipmentManagementFullFragment> {
 
-    // ⚜ Providers
+    // Providers
     private val downloadManagerProvider: Provider<DownloadManager> =
         DoubleCheck.provider(
             DownloadManagerProvider(
@@ -27,7 +27,7 @@ internal class SellerShipmentManagementInjector(
         )
 
 
-    // 🚀 Inject
+    // Inject
     override fun inject(target: SellerShipmentManagementFullFragment) {
         // Everything below is fetched from the component on each inject call. Only
         // downloadManagerProvider is held by the injector itself.
