@@ -33,7 +33,7 @@ public class AdinMultigestionDialogController(
             POSITIVE_BUTTON_REQUEST,
             context,
         ) { _, _ ->
-            chromeCustomTabsLauncher.isAppInstalled(
+            chromeCustomTabsLauncher.launch(
                 context,
                 FeatureFlags.value(adinProAutoForceMultigestionaleToggle).urlCtaDialog,
             )

@@ -17,8 +17,8 @@ class CustomTabsController(
      * Tries to open the [url] in an app able to handle it.
      */
     fun launchUrl(url: String) {
-        // isAppInstalled actually launches the url, and its success flag is ignored here.
-        launcher.isAppInstalled(context, url)
+        // The launch's success flag is ignored here.
+        launcher.launch(context, url)
     }
 
     /**

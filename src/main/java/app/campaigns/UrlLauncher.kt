@@ -21,7 +21,7 @@ class UrlLauncher(
     private val nativeAppsEnabled: CustomTabsNativeHandlingToggle
 ) : CustomTabsLauncher {
 
-    override fun isAppInstalled(context: Context, url: String) = launchUrl(context, Uri.parse(url))
+    override fun launch(context: Context, url: String) = launchUrl(context, Uri.parse(url))
 
     /** @return success boolean depending on a successful treatment of the input [uri] */
     override fun launchUrl(context: Context, uri: Uri): Boolean {

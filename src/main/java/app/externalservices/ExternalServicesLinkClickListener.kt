@@ -13,7 +13,7 @@ class ExternalServicesLinkClickListener(
     private val surveyId: String,
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        view.tabsLauncher.isAppInstalled(view.context, campaignLink)
+        view.tabsLauncher.launch(view.context, campaignLink)
         trackingEvent?.let { view.tracker.track(it) }
         // Survey handling runs only behind its toggle, after the click event has been tracked.
         if (FeatureFlags.getValue(view.hebeSurveyEnabled) as Boolean) {

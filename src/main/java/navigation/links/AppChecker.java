@@ -5,8 +5,8 @@ import android.content.Context;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Answers whether an app for url is installed on the device.
+ * Opens url in the app that handles it or in a custom tab, and answers whether something handled it.
  */
 public interface AppChecker {
-    boolean isAppInstalled(@NotNull Context context, @NotNull String url);
+    boolean launch(@NotNull Context context, @NotNull String url);
 }

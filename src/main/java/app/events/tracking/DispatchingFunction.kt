@@ -22,8 +22,8 @@ class DispatchingFunction(val kind: Int, val target : Any?, val extra: Any?): (A
             1 -> {
                 val url = argument as String
                 val context = extra as android.content.Context
-                (target as it.subito.complaint.impl.presentation.ComplaintComposeActivity).tabsLauncher.isAppInstalled(context, url)
-                // The isAppInstalled result is discarded and Unit is returned.
+                (target as it.subito.complaint.impl.presentation.ComplaintComposeActivity).tabsLauncher.launch(context, url)
+                // The launch's result is discarded and Unit is returned.
                 Unit
             }
             else -> {

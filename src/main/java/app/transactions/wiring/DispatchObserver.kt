@@ -24,7 +24,7 @@ class DispatchObserver(val target: Any, val kind: Int) : Observer<Any> {
                     // finished.
                     fragment.getActivity()?.finish()
                 } else if (effect is SideEffect.OpenLandingPage) {
-                    fragment.tabsLauncher.isAppInstalled(fragment.requireContext(), effect.url)
+                    fragment.tabsLauncher.launch(fragment.requireContext(), effect.url)
                 }
             }
             1 -> ServicePointDetailModelImpl.handleIntent(target as ServicePointDetailModelImpl, value as OneShotValue<*>)

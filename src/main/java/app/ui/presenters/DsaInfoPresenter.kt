@@ -28,7 +28,7 @@ public class DsaInfoPresenter(
      * Passes partnerUrl to the launcher; nothing is returned to the caller.
      */
     public fun openPartnerUrl(context: Context, partnerUrl: String) {
-        chromeCustomTabsLauncher.isAppInstalled(
+        chromeCustomTabsLauncher.launch(
             context,
             partnerUrl,
         )

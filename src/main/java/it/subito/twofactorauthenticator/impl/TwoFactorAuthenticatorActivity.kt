@@ -40,7 +40,7 @@ internal class TwoFactorAuthenticatorActivity : AppCompatActivity(),
         value.consume()?.let { event ->
             when (event) {
                 is UiEvent.OpenInfoWebView -> {
-                    tabsLauncher.isAppInstalled(this, url = event.url)
+                    tabsLauncher.launch(this, url = event.url)
                 }
 
                 // Every outcome ends the activity. Abandoned, the errors and Success differ only

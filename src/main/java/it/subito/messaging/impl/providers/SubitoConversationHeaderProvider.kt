@@ -56,6 +56,6 @@ internal class SubitoConversationHeaderProvider(
             .append(resourceProvider.getFormattedString(R.string.messaging_conversation_header_url_parameters, versionName))
             .toString()
 
-        customTabsLauncher.isAppInstalled(activity, url)
+        customTabsLauncher.launch(activity, url)
     }
 }

@@ -187,7 +187,7 @@ internal class AdInErrorFragment : Fragment() {
                 }
 
                 PRO_AUTO_FORCE_MULTIGESTIONALE -> {
-                    fragment.chromeCustomTabsLauncher.isAppInstalled(
+                    fragment.chromeCustomTabsLauncher.launch(
                         fragment.requireContext(),
                         fragment.adinProAutoForceMultigestionaleToggle.evaluate().urlCtaDialog
                     )

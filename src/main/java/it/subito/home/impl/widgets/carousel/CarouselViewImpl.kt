@@ -114,7 +114,7 @@ class CarouselViewImpl @JvmOverloads constructor(
         Observer { sideEffect ->
             when (val effect = sideEffect.consume()) {
                 is OpenIntent -> context.startActivity(effect.intent)
-                is OpenWebPage -> tabsLauncher.isAppInstalled(context, effect.uri)
+                is OpenWebPage -> tabsLauncher.launch(context, effect.uri)
                 NoAction -> snackBarProxy
                     .makeSnackbar(binding.root, R.string.carousel_snackbar_no_action_message, -1).show()
                 null -> Unit

@@ -104,7 +104,7 @@ class SellerWidgetViewImpl @JvmOverloads constructor(
                     // a branch for every SellerWidgetEffect subtype.
                     when (it) {
                         is SellerWidgetEffect.OpenIntent -> context.startActivity(it.intent)
-                        is SellerWidgetEffect.OpenWebPage -> tabsLauncher.isAppInstalled(context, it.uri)
+                        is SellerWidgetEffect.OpenWebPage -> tabsLauncher.launch(context, it.uri)
                         SellerWidgetEffect.OpenLinkError -> {
                             snackBarProxy.makeSnackbar(
                                 binding.root,

@@ -13,7 +13,7 @@ internal class TabsObserver(
         // the view's urlLauncher.
         eventOneShot.consume()?.let { event ->
             when (event) {
-                is TuttoSubitoEvent.OpenUrlEvent -> view.urlLauncher.isAppInstalled(context, event.url)
+                is TuttoSubitoEvent.OpenUrlEvent -> view.urlLauncher.launch(context, event.url)
             }
         }
     }

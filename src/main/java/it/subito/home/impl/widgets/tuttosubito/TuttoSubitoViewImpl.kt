@@ -45,7 +45,7 @@ internal class TuttoSubitoViewImpl @JvmOverloads constructor(
      */
     private val effectObserver = Observer<OneShotValue<TuttoSubitoEvent>> {
         when (val effect = it.consume()) {
-            is TuttoSubitoEvent.OpenUrlEvent -> urlLauncher.isAppInstalled(context, effect.url)
+            is TuttoSubitoEvent.OpenUrlEvent -> urlLauncher.launch(context, effect.url)
             else -> Unit
         }
     }

@@ -17,7 +17,7 @@ internal class SideEffectObserver(
                     .findNavController()
                     .navigate(ToWebNavigationDirections(action.url.orEmpty()))
             }
-            is BuyerManagePaymentAction.OpenUrl -> fragment.tabsLauncher.isAppInstalled(
+            is BuyerManagePaymentAction.OpenUrl -> fragment.tabsLauncher.launch(
                 fragment.requireContext(),
                 action.url
             )

@@ -125,7 +125,7 @@ internal class SellerShipmentManagementFullPresenter(
         val url = state.pickupInfo.collectionCenterUrl
         if (url != null) {
             val fragment = view as SellerShipmentManagementFullFragment
-            fragment.tracker.isAppInstalled(fragment.requireContext(), url)
+            fragment.tracker.launch(fragment.requireContext(), url)
         } else {
             (view as SellerShipmentManagementFullFragment).showSnackbar(resourcesProvider.getString(2132018382))
         }

@@ -215,7 +215,7 @@ internal class ManageMyTransactionsDetailFragment :
             ManageMyTransactionsDetailEffect.NavigateBack -> findNavController().popBackStack()
             ManageMyTransactionsDetailEffect.Close -> activity?.finish()
             is ManageMyTransactionsDetailEffect.OpenWebsite -> {
-                tabsLauncher.isAppInstalled(requireContext(), action.url)
+                tabsLauncher.launch(requireContext(), action.url)
             }
             ManageMyTransactionsDetailEffect.DisplaySnackBar -> (snackBarProxy.makeSnackbar(
                 binding.root,

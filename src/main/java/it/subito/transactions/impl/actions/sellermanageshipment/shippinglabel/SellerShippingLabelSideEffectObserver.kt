@@ -43,7 +43,7 @@ internal class SellerShippingLabelSideEffectObserver(
 
                 is SellerShippingLabelEffect.OpenUrl ->
                     with(fragment) {
-                        tabsLauncher.isAppInstalled(requireContext(), effect.url)
+                        tabsLauncher.launch(requireContext(), effect.url)
                     }
             }
         }

@@ -79,7 +79,7 @@ internal class PayoutMethodsStateObserver(
                     bottomSheet.show(childFragmentManager, null)
                 }
 
-                is PayoutMethodsEffect.OpenLink -> tabsLauncher.isAppInstalled(requireContext(), event.url)
+                is PayoutMethodsEffect.OpenLink -> tabsLauncher.launch(requireContext(), event.url)
 
                 is PayoutMethodsEffect.ShowConfirmationDialog -> {
                     VerticalCactusDialogFragment.newInstance(

@@ -46,7 +46,7 @@ class SellerKYCStepOneEventObserver(private val fragment: SellerKYCStepOneFragme
                         body = fragment.getString(R.string.seller_kyc_step_one_bottom_sheet_lightsize_infoIcon_text)
                     ).show(fragment.childFragmentManager)
                 is SellerKYCStepOneEffect.OpenUrl ->
-                    fragment.tabsLauncher.isAppInstalled(context = fragment.requireContext(), url = it.url)
+                    fragment.tabsLauncher.launch(context = fragment.requireContext(), url = it.url)
                 SellerKYCStepOneEffect.NavigateToOfferRefusal ->
                     fragment.findNavController().navigate(SellerKYCStepOneFragmentDirections.toOfferRefusal())
                 // Pops only this destination; ClosePage below finishes the whole activity instead.
