@@ -62,7 +62,7 @@ class SessionManager(
      * Clears cookies and every stored session field. With emitStatus false, storage is reset but
      * observers keep the previous state.
      */
-    override fun setLoading(emitStatus: Boolean) {
+    override fun clearCredentials(emitStatus: Boolean) {
         cookieCleaner.clear()
         secretStore.email = null
         secretStore.token = null

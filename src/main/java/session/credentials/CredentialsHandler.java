@@ -8,10 +8,10 @@ import session.SessionData;
 
 public interface CredentialsHandler {
     /**
-     * forceUpdate is chosen per call. setLoading is a separate call and is not implied by
+     * forceUpdate is chosen per call. clearCredentials is a separate call and is not implied by
      * handling.
      */
     void handleCredentials(@NotNull Credentials credentials, @NotNull SessionData session, boolean forceUpdate);
 
-    void setLoading(boolean loading);
+    void clearCredentials(boolean emitStatus);
 }

@@ -108,7 +108,7 @@ class StartupHooksTest {
         app.startLoggedIn("ada@example.org", "secret123")
 
         waitUntil { app.component.userSessionStore.name == "Ada" }
-        app.component.credentialsHandler.setLoading(true)
+        app.component.credentialsHandler.clearCredentials(true)
         waitUntil { app.component.userSessionStore.name.isEmpty() }
     }
 
@@ -223,7 +223,7 @@ class StartupHooksTest {
 
         val token = app.component.sessionState.get().sessionToken
         waitUntil { AppsFlyerProperties.getInstance().getString(AppsFlyerProperties.APP_USER_ID) == token }
-        app.component.credentialsHandler.setLoading(true)
+        app.component.credentialsHandler.clearCredentials(true)
         waitUntil { AppsFlyerProperties.getInstance().getString(AppsFlyerProperties.APP_USER_ID) == null }
     }
 }

@@ -105,7 +105,7 @@ class SessionAuthenticator(
                 reloginUseCase.execute()?.blockingAwait()
                 response.request.newBuilder().tag(RetryMarker.marker).build()
             } catch (credential: ReLoginException.Unauthorized.NoValidStoredCredential) {
-                sessionSaver.setLoading(true)
+                sessionSaver.clearCredentials(true)
                 logWarning("No valid credentials")
                 null
             } catch (e: Throwable) {
@@ -114,7 +114,7 @@ class SessionAuthenticator(
                 null
             }
         } else {
-            sessionSaver.setLoading(true)
+            sessionSaver.clearCredentials(true)
             logWarning("Re-login not enabled")
             null
         }

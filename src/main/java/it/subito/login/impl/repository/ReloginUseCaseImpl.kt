@@ -49,7 +49,7 @@ internal class ReloginUseCaseImpl(
                 // Failures reach the Completable as errors; Unauthorized also signs the user out.
                 when (it) {
                     is LoginException.Unauthorized ->
-                        sessionSaver.setLoading(true)
+                        sessionSaver.clearCredentials(true)
 
                     else -> {
                         // other failures only propagate

@@ -30,7 +30,7 @@ class SessionInteractorImpl(
 
                 // This is reached whether or not the server call succeeded, so a logged-in user
                 // always gets Right.
-                sessionSaver.setLoading(true)
+                sessionSaver.clearCredentials(true)
                 Either.Right(Unit)
             }
 

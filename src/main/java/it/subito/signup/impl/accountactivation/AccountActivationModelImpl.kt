@@ -257,7 +257,7 @@ class AccountActivationModelImpl(
 
     internal fun logout() {
         // Loading is cleared before the stored credentials are reset and cleared.
-        sessionSaver.setLoading(false)
+        sessionSaver.clearCredentials(false)
         credentialsStore.resetCredentials()
         credentialsStore.clearCredentials()
     }

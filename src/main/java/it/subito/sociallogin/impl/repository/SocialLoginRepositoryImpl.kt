@@ -229,7 +229,7 @@ class SocialLoginRepositoryImpl(
         // Loading is set for any AuthenticationError. For other errors it is set only when the
         // config does not require mobile phone validation.
         if (it is SignInResult.AuthenticationError || !requiresMobilePhoneValidation) {
-            sessionSaver.setLoading(true)
+            sessionSaver.clearCredentials(true)
         }
     }
 
