@@ -11,39 +11,39 @@ import java.util.Date
 @Serializable
 sealed class Ad {
 
-    abstract val type: AdType
+    abstract val adType: AdType
 
-    abstract val id: String
+    abstract val advertiserName: String
 
-    abstract val isActive: Boolean
+    abstract val advertiserProTrxEnabled: Boolean
 
-    abstract val contact: SellerType
+    abstract val advertiserType: SellerType
 
     abstract val title: String
 
     abstract val category: Category2
 
-    abstract val images: List<AdFeature>
+    abstract val features: List<AdFeature>
 
     abstract val attributes: List<AdImage>
 
-    abstract val geoLocation: Location2
+    abstract val location: Location2
 
-    abstract val urn: String
+    abstract val macrocategoryId: String
 
-    abstract val subject: MapData?
+    abstract val mapData: MapData?
 
-    abstract val slug: String
+    abstract val body: String
 
-    abstract val creationDate: Date
+    abstract val publicationDate: Date
 
-    abstract val description: String?
+    abstract val shopName: String?
 
-    abstract val url: String
+    abstract val webUrl: String
 
     abstract val currency: String
 
-    abstract val version: String
+    abstract val userId: String
 
-    abstract val displayName: String
+    abstract val mobileUrl: String
 }

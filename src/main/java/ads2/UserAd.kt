@@ -17,37 +17,37 @@ import java.util.Date
 class UserAd(
 
     @SerialName("urn") override val currency: String,
-    @SerialName("adType") override val type: AdType,
+    @SerialName("adType") override val adType: AdType,
 
     @Serializable(with = CategorySerializer::class)
     override val category: Category2,
-    @SerialName("macrocategoryId") override val urn: String,
+    @SerialName("macrocategoryId") override val macrocategoryId: String,
 
     override val title: String,
-    @SerialName("body") override val slug: String,
+    @SerialName("body") override val body: String,
 
-    @SerialName("location") override val geoLocation: Location2,
-    @SerialName("mapData") override val subject: MapData?,
+    @SerialName("location") override val location: Location2,
+    @SerialName("mapData") override val mapData: MapData?,
     @Serializable(with = EpochDateSerializer::class)
-    @SerialName("publicationDate") override val creationDate: Date,
+    @SerialName("publicationDate") override val publicationDate: Date,
 
     @SerialName("images") override val attributes: List<AdImage>,
-    @SerialName("features") override val images: List<AdFeature>,
-    @SerialName("webUrl") override val url: String,
-    @SerialName("mobileUrl") override val displayName: String,
+    @SerialName("features") override val features: List<AdFeature>,
+    @SerialName("webUrl") override val webUrl: String,
+    @SerialName("mobileUrl") override val mobileUrl: String,
 
-    @SerialName("userId") override val version: String,
+    @SerialName("userId") override val userId: String,
 
-    @SerialName("advertiserType") override val contact: SellerType,
+    @SerialName("advertiserType") override val advertiserType: SellerType,
 
-    @SerialName("advertiserName") override val id: String,
+    @SerialName("advertiserName") override val advertiserName: String,
 
     private val shopId: String?,
 
-    @SerialName("shopName") override val description: String?,
+    @SerialName("shopName") override val shopName: String?,
 
     private val isCompany: Boolean,
-    @SerialName("advertiserProTrxEnabled") override val isActive: Boolean,
+    @SerialName("advertiserProTrxEnabled") override val advertiserProTrxEnabled: Boolean,
     val expiresIn: Int,
     val messages: Int,
     val position: Int,
@@ -71,61 +71,61 @@ class UserAd(
             if (this.currency != doc.currency) {
                 return false
             }
-            if (this.type != doc.type) {
+            if (this.adType != doc.adType) {
                 return false
             }
             if (this.category !== doc.category) {
                 return false
             }
-            if (this.urn != doc.urn) {
+            if (this.macrocategoryId != doc.macrocategoryId) {
                 return false
             }
             if (this.title != doc.title) {
                 return false
             }
-            if (this.slug != doc.slug) {
+            if (this.body != doc.body) {
                 return false
             }
-            if (this.geoLocation != doc.geoLocation) {
+            if (this.location != doc.location) {
                 return false
             }
-            if (this.subject != doc.subject) {
+            if (this.mapData != doc.mapData) {
                 return false
             }
-            if (this.creationDate != doc.creationDate) {
+            if (this.publicationDate != doc.publicationDate) {
                 return false
             }
             if (this.attributes != doc.attributes) {
                 return false
             }
-            if (this.images != doc.images) {
+            if (this.features != doc.features) {
                 return false
             }
-            if (this.url != doc.url) {
+            if (this.webUrl != doc.webUrl) {
                 return false
             }
-            if (this.displayName != doc.displayName) {
+            if (this.mobileUrl != doc.mobileUrl) {
                 return false
             }
-            if (this.version != doc.version) {
+            if (this.userId != doc.userId) {
                 return false
             }
-            if (this.contact !== doc.contact) {
+            if (this.advertiserType !== doc.advertiserType) {
                 return false
             }
-            if (this.id != doc.id) {
+            if (this.advertiserName != doc.advertiserName) {
                 return false
             }
             if (this.shopId != doc.shopId) {
                 return false
             }
-            if (this.description != doc.description) {
+            if (this.shopName != doc.shopName) {
                 return false
             }
             if (this.isCompany != doc.isCompany) {
                 return false
             }
-            if (this.isActive != doc.isActive) {
+            if (this.advertiserProTrxEnabled != doc.advertiserProTrxEnabled) {
                 return false
             }
             if (this.expiresIn != doc.expiresIn) {
@@ -155,27 +155,27 @@ class UserAd(
      */
     override fun hashCode(): Int {
         var result = currency.hashCode()
-        result = 31 * result + type.hashCode()
+        result = 31 * result + adType.hashCode()
         result = 31 * result + category.hashCode()
-        result = 31 * result + urn.hashCode()
+        result = 31 * result + macrocategoryId.hashCode()
         result = 31 * result + title.hashCode()
-        result = 31 * result + slug.hashCode()
-        result = 31 * result + geoLocation.hashCode()
+        result = 31 * result + body.hashCode()
+        result = 31 * result + location.hashCode()
         // A null nullable field contributes 0, so a missing value and one whose hash is 0 count
         // alike here. Equals still tells them apart.
-        result = 31 * result + (subject?.hashCode() ?: 0)
-        result = 31 * result + creationDate.hashCode()
+        result = 31 * result + (mapData?.hashCode() ?: 0)
+        result = 31 * result + publicationDate.hashCode()
         result = 31 * result + attributes.hashCode()
-        result = 31 * result + images.hashCode()
-        result = 31 * result + url.hashCode()
-        result = 31 * result + displayName.hashCode()
-        result = 31 * result + version.hashCode()
-        result = 31 * result + contact.hashCode()
-        result = 31 * result + id.hashCode()
+        result = 31 * result + features.hashCode()
+        result = 31 * result + webUrl.hashCode()
+        result = 31 * result + mobileUrl.hashCode()
+        result = 31 * result + userId.hashCode()
+        result = 31 * result + advertiserType.hashCode()
+        result = 31 * result + advertiserName.hashCode()
         result = 31 * result + (shopId?.hashCode() ?: 0)
-        result = 31 * result + (description?.hashCode() ?: 0)
+        result = 31 * result + (shopName?.hashCode() ?: 0)
         result = 31 * result + isCompany.hashCode()
-        result = 31 * result + isActive.hashCode()
+        result = 31 * result + advertiserProTrxEnabled.hashCode()
         result = 31 * result + expiresIn.hashCode()
         result = 31 * result + messages.hashCode()
         result = 31 * result + position.hashCode()
@@ -193,43 +193,43 @@ class UserAd(
         sb2.append("UserAd(urn=")
         sb2.append(this.currency)
         sb2.append(", adType=")
-        sb2.append(this.type)
+        sb2.append(this.adType)
         sb2.append(", category=")
         sb2.append(this.category)
         sb2.append(", macrocategoryId=")
-        sb2.append(this.urn)
+        sb2.append(this.macrocategoryId)
         sb2.append(", title=")
         sb2.append(this.title)
         sb2.append(", body=")
-        sb2.append(this.slug)
+        sb2.append(this.body)
         sb2.append(", location=")
-        sb2.append(this.geoLocation)
+        sb2.append(this.location)
         sb2.append(", mapData=")
-        sb2.append(this.subject)
+        sb2.append(this.mapData)
         sb2.append(", publicationDate=")
-        sb2.append(this.creationDate)
+        sb2.append(this.publicationDate)
         sb2.append(", images=")
         sb2.append(this.attributes)
         sb2.append(", features=")
-        sb2.append(this.images)
+        sb2.append(this.features)
         sb2.append(", webUrl=")
-        sb2.append(this.url)
+        sb2.append(this.webUrl)
         sb2.append(", mobileUrl=")
-        sb2.append(this.displayName)
+        sb2.append(this.mobileUrl)
         sb2.append(", userId=")
-        sb2.append(this.version)
+        sb2.append(this.userId)
         sb2.append(", advertiserType=")
-        sb2.append(this.contact)
+        sb2.append(this.advertiserType)
         sb2.append(", advertiserName=")
-        sb2.append(this.id)
+        sb2.append(this.advertiserName)
         sb2.append(", shopId=")
         sb2.append(this.shopId)
         sb2.append(", shopName=")
-        sb2.append(this.description)
+        sb2.append(this.shopName)
         sb2.append(", isCompany=")
         sb2.append(this.isCompany)
         sb2.append(", advertiserProTrxEnabled=")
-        sb2.append(this.isActive)
+        sb2.append(this.advertiserProTrxEnabled)
         sb2.append(", expiresIn=")
         sb2.append(this.expiresIn)
         sb2.append(", messages=")

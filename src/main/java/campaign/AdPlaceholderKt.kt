@@ -15,7 +15,7 @@ fun resolvePlaceholder(ad: ListingAd, placeholder: String): String? {
         ad.attributes.firstOrNull()?.cdnBaseUrl
     }
     "ad_id" -> { ad.getTypeCode() }
-    "urls_default" -> { ad.displayName }
+    "urls_default" -> { ad.mobileUrl }
     "garanty_register_date" -> ad.findItemByUri("/register_date")?.id?.split("/")?.let {
         // "month/year" becomes "year-month-01"
         if (it.size == 2) "${it[1]}-${it[0]}-01" else null

@@ -54,7 +54,7 @@ fun Campaign.resolveUrl(ad: ListingAd): String? {
  */
 private fun ListingAd.advertiserTypeValue(key: String): String? {
   return when (key) {
-    "/advertiser_type" -> when (this.contact) {
+    "/advertiser_type" -> when (this.advertiserType) {
       SellerType.PRIVATE -> "0"
       SellerType.OTHERS, SellerType.IMPRESAPIU -> "1,2"
     }

@@ -3,7 +3,7 @@ package pricing
 import ads2.Ad
 import ads2.AdFeature
 
-fun Ad.findItemByUri(uri: String): AdFeature? = images.find { it.uri == uri }
+fun Ad.findItemByUri(uri: String): AdFeature? = features.find { it.uri == uri }
 
 fun Ad.findPriceItem(): AdFeature? = findItemByUri("/price")
 

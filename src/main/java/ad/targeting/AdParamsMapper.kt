@@ -161,14 +161,14 @@ class AdParamsMapper(
 
         val categoryPath = categoryPath(ad.category.id)
         val categoryType = if (categoryPath != null) findAdValue(ad, categoryPath, false) else null
-        // On ad detail the ad slug is used as the URI instead of a built URL.
-        val listingUri = if (contentUrlToggle.evaluate().adDetailEnabled) ad.slug else null
+        // On ad detail the ad body is used as the URI instead of a built URL.
+        val listingUri = if (contentUrlToggle.evaluate().adDetailEnabled) ad.body else null
         val listingAd = ad as? ListingAd
-        val geoLocation = ad.geoLocation
+        val geoLocation = ad.location
 
         return TargetingAttributes(
             category = slugify(CategoryNames.getCategoryName(ad.category.id)),
-            macroCategory = slugify(CategoryNames.getCategoryName(ad.urn)),
+            macroCategory = slugify(CategoryNames.getCategoryName(ad.macrocategoryId)),
             location = slugify(nullIfEmpty((geoLocation as? RegionHolder)?.region?.displayValue)),
             city = slugify(nullIfEmpty(geoLocation.extractCity()?.displayValue)),
             town = slugify(nullIfEmpty(geoLocation.extractTown()?.displayValue)),
@@ -197,11 +197,11 @@ class AdParamsMapper(
             sportCollectionType = findAdValue(ad, "/hobby_type"),
             brand = brand,
             model = model,
-            sellerType = nullIfEmpty(listingAd?.contact?.value),
+            sellerType = nullIfEmpty(listingAd?.advertiserType?.value),
             mileageClass = findAdValue(ad, "/mileage_scalar", transform = { nullIfEmpty(kmToDigits(it)) }),
             mileageFrom = nullIfEmpty(kmToDigits(mileage?.first)),
             mileageTo = nullIfEmpty(kmToDigits(mileage?.second)),
-            adType = ad.type.id,
+            adType = ad.adType.id,
             vehicleStatus = findAdValue(ad, "/vehicle_status"),
             serviceType = findAdValue(ad, "/service_type"),
             category3 = categoryType,
@@ -214,7 +214,7 @@ class AdParamsMapper(
             itemShippingCost = findAdValue(ad, "/item_shipping_cost_tuttosubito"),
             listingUri = listingUri,
             countryCode = ad.currency,
-            storeId = listingAd?.version,
+            storeId = listingAd?.userId,
             year = findAdValue(ad, "/year", transform = { it }),
             price = slugify(ad.findPriceItem()?.displayValue),
             size = nullIfEmpty(slugify(findAttribute(ad, "/size", true)?.label)),
@@ -278,7 +278,7 @@ class AdParamsMapper(
      * Only the first matching feature is used, so duplicate uris resolve to the earliest one.
      */
     private fun findAttribute(ad: Ad, uri: String, partialMatch: Boolean): AdFeature? =
-        ad.images.firstOrNull {
+        ad.features.firstOrNull {
             if (partialMatch) it.uri.endsWith(uri, false) else it.uri == uri
         }
 

@@ -387,10 +387,10 @@ class AdDetailBlocks(
             }
         }
 
-        // Needs the toggle and a non-null subject.
+        // Needs the toggle and a non-null mapData.
         addGroup (
             blocks,
-            toggleValue(contactVisible) && ad.subject != null,
+            toggleValue(contactVisible) && ad.mapData != null,
             AdSimpleBlocksLambda(0),
         )
 

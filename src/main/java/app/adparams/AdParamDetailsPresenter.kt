@@ -23,7 +23,7 @@ internal class AdParamDetailsPresenter(
     init {
         val paramDetails = adParamDetailsRepository.getParamDetails(
             category = ad.category,
-            adType = ad.type
+            adType = ad.adType
         )
 
         // URIs with no matching item in the ad are dropped, and only items whose idAlt is "1" are
@@ -36,7 +36,7 @@ internal class AdParamDetailsPresenter(
         // All matched items are kept as label and value pairs, in the repository's order.
         val energyParams = adParamDetailsRepository.getRequiredParams(
             category = ad.category,
-            adType = ad.type
+            adType = ad.adType
         )
             .mapNotNull { ad.findItemByUri(it) }
             .map { it.label to it.displayValue }

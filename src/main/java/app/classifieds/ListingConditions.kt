@@ -14,12 +14,12 @@ import session.credentials.SessionState
 /**
  * The user facing label of the ad type.
  */
-val Ad.typeLabel: String? get() = type.label
+val Ad.typeLabel: String? get() = adType.label
 
 /**
  * The code of the ad type.
  */
-val Ad.typeCode: String? get() = type.code
+val Ad.typeCode: String? get() = adType.code
 
 /**
  * True when the item or its alternate display value is missing or empty.
@@ -42,12 +42,12 @@ fun Ad.isOwnedBySession(sessionStatusProvider: SessionState): Boolean {
         is ListingAd -> {
             val sessionStatus = sessionStatusProvider.sessionStatus
             // && short-circuits, so the cast is reached only when isLoggedIn is true.
-            sessionStatus.isLoggedIn && (sessionStatus as session.SessionState.LoggedIn).userId == version
+            sessionStatus.isLoggedIn && (sessionStatus as session.SessionState.LoggedIn).userId == userId
         }
     }
 }
 
-val Ad.isBusinessType: Boolean get() = contact == SellerType.IMPRESAPIU
+val Ad.isBusinessType: Boolean get() = advertiserType == SellerType.IMPRESAPIU
 
 val Ad.isShippable: Boolean
     get() = findItemByUri("/item_shippable")?.id == "1"

@@ -10,9 +10,9 @@ import pricing.findPriceItem
  * A price suitable to be shown to users, or null when the stored price is not a number.
  */
 val Ad.formatPrice: String?
-    get() = if (type is AdType.GiveAway) {
+    get() = if (adType is AdType.GiveAway) {
         // Giveaway ads skip price parsing entirely.
-        AdLabels.labelFor(category.id, type.id)
+        AdLabels.labelFor(category.id, adType.id)
     } else {
         val price = findPriceItem()?.id ?: ""
         try {

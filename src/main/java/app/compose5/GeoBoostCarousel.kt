@@ -107,14 +107,14 @@ private fun Carousel(
                 val height = Dimensions.hairlineWidth
                 val shape = RoundedCornerShape(cornerLg)
 
-                // The title falls back to the listing id when the description is null or blank.
+                // The title falls back to the advertiser name when the shop name is null or blank.
                 // The border and background use the same shape, so the fill stays inside the
                 // rounded outline.
                 AdCellMainTinyViewComposable(
                     categoryId = item.category.id,
                     images = item.attributes.toImmutableList(),
                     price = item.formatPrice,
-                    title = item.description?.takeIf { it.isNotBlank() } ?: item.id,
+                    title = item.shopName?.takeIf { it.isNotBlank() } ?: item.advertiserName,
                     location = null,
                     date = "",
                     modifier = Modifier

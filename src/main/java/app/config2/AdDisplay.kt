@@ -19,7 +19,7 @@ object AdDisplay {
 
     @JvmStatic
     fun format(resources: Resources, ad: Ad, displayMode: AdDisplayMode): Pair<String, String?> =
-        format(ad.geoLocation, ad.creationDate, displayMode)
+        format(ad.location, ad.publicationDate, displayMode)
 
     /** The same line for an ad's location and publication date (the promote page's header). */
     @JvmStatic

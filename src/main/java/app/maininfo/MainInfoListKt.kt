@@ -55,7 +55,7 @@ internal fun Ad.mainInfo(): List<MainInfoData> {
                     2132018650),
             bathroomsInfo())
         // Holiday homes show info only for VacationRent ads.
-        CASE_VACANZA -> if (type == AdType.VacationRent) {
+        CASE_VACANZA -> if (adType == AdType.VacationRent) {
             listOf(sizeInfo(), roomInfo(), floorInfo(), bathroomsInfo())
         } else {
             listOf()
@@ -64,7 +64,7 @@ internal fun Ad.mainInfo(): List<MainInfoData> {
             listOf(sizeInfo())
         }
         // Rooms show info only for Rent ads.
-        CAMERE_POSTI_LETTO -> if (type != AdType.Rent) {
+        CAMERE_POSTI_LETTO -> if (adType != AdType.Rent) {
             listOf()
         } else {
             listOf(

@@ -45,7 +45,7 @@ class MultiCaseFunction(val caseIndex: Int) : (Any?) -> Any? {
             // Trims every leading and trailing char up to and including the space
             p1.toString().trim { it <= ' ' }
         }
-        5 -> (p1 as UserAd).creationDate
+        5 -> (p1 as UserAd).publicationDate
         else -> with(p1 as CorruptionException) {
             // A corruption error yields empty preferences instead of propagating.
             emptyPreferences()

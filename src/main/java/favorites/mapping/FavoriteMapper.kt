@@ -8,7 +8,7 @@ import it.subito.userprofile.impl.OnlineAd
 fun ListingAd.toFavoriteState(
     favoriteCache: FavoriteStateProvider
 ): FavoriteState =
-    when (favoriteCache.getFavoriteState(urn)) {
+    when (favoriteCache.getFavoriteState(macrocategoryId)) {
         FavoriteStateProvider.FavoriteState.FAVORITE -> FavoriteState.ON
         FavoriteStateProvider.FavoriteState.LOADING -> FavoriteState.LOADING
         else -> FavoriteState.OFF

@@ -17,11 +17,11 @@ class AdParamsInteractor(
 ) : ItemMapper {
     override fun map(ad: Ad): List<Pair<String, String?>> {
         val defaultParams =
-            adParamDetailsRepository.getParamDetails(ad.category, ad.type) + adParamDetailsRepository.getRequiredParams(ad.category, ad.type)
+            adParamDetailsRepository.getParamDetails(ad.category, ad.adType) + adParamDetailsRepository.getRequiredParams(ad.category, ad.adType)
 
         // The toggle config is read and cast once per image; a config of another type throws
         // ClassCastException.
-        val featureParams = ad.images.filter {
+        val featureParams = ad.features.filter {
             (adParamsFeaturesToggle.evaluate() as AdParamsFeaturesToggle.AdParamsFeaturesConfig)
                 .defaultParams.contains(it.uri)
         }.let { featureParams ->
@@ -40,7 +40,7 @@ class AdParamsInteractor(
         }
 
         // A zone pair is appended last, and only for a ZoneHolder with a non-null zone.
-        return ad.geoLocation
+        return ad.location
             .let { if (it is ZoneHolder) it.zone?.let { zone -> "Zona" to zone.displayValue } else null }
             .let { featureParams.plus(listOfNotNull(it)) }
     }

@@ -28,12 +28,12 @@ internal class ListingAdMapper(
     override fun apply(input: UserAdResponse): UserAd = with(input) {
         UserAd(
             currency = urn ?: "",
-            type = AdType.fromId(type.key),
+            adType = AdType.fromId(type.key),
             category = Category2.fromId(category.key),
-            urn = input.category.macroCategoryId.orEmpty(),
+            macrocategoryId = input.category.macroCategoryId.orEmpty(),
             title = subject,
-            slug = body,
-            geoLocation = Location2.create(
+            body = body,
+            location = Location2.create(
                 region = with(geo) {
                     region?.let { Region2(it.key, it.value, it.friendly_name, it.neighbors) }
                 },
@@ -47,18 +47,18 @@ internal class ListingAdMapper(
                     zone?.let { Zone2(it.key, it.value) }
                 }
             ),
-            subject = with(geo) {
+            mapData = with(geo) {
                 map?.let { MapData(it.address, it.latitude, it.longitude, it.zoom, it.zipcode) }
             },
-            creationDate = try {
+            publicationDate = try {
                 dateFormatter.parse(input.dates.display)
             } catch (_: Throwable) {
                 null
             } ?: Date(),
             attributes = images.map { AdImage(it?.cdnBaseUrl ?: "") },
-            images = features.toAttributes(),
-            url = urls.default,
-            displayName = urls.mobile,
+            features = features.toAttributes(),
+            webUrl = urls.default,
+            mobileUrl = urls.mobile,
             talviTec = talviTec.mapNotNull { option ->
                 when {
                     option.id.endsWith(AdKind.AUTO_BOUNCE.id) -> AdKind.AUTO_BOUNCE
@@ -67,13 +67,13 @@ internal class ListingAdMapper(
                     else -> null
                 }?.let { PaidOption(urn = option.id, name = it.id) }
             }.distinctBy { it.name },
-            version = advertiser?.userId ?: "",
-            contact = AdvertiserTypeMapper.mapAdvertiserType(advertiser?.type),
-            id = advertiser?.name ?: "",
-            description = advertiser?.shopName,
+            userId = advertiser?.userId ?: "",
+            advertiserType = AdvertiserTypeMapper.mapAdvertiserType(advertiser?.type),
+            advertiserName = advertiser?.name ?: "",
+            shopName = advertiser?.shopName,
             shopId = advertiser?.shopId?.toString(),
             isCompany = (advertiser?.isCompany ?: false),
-            isActive = advertiser?.proTrxEnabled ?: false,
+            advertiserProTrxEnabled = advertiser?.proTrxEnabled ?: false,
             expiresIn = expiresIn,
             views = statistics.views,
             messages = statistics.messages,

@@ -14,11 +14,11 @@ internal class AdMapViewFactory(private val activity: Activity) {
 
     fun createAdView(ad: Ad): AdMapView {
         val mapView = AdMapView(activity)
-        // The view starts hidden. It is shown only if the subject has a latitude and a longitude
+        // The view starts hidden. It is shown only if the mapData has a latitude and a longitude
         // that both parse as doubles. Otherwise no map fragment is added.
         mapView.hide(false)
 
-        ad.subject?.let {
+        ad.mapData?.let {
             it.latitude?.toDoubleOrNull()?.let { latitude ->
                 it.longitude?.toDoubleOrNull()?.let { longitude ->
                     mapView.show(false)

@@ -85,9 +85,9 @@ class AdCellSellerView @JvmOverloads constructor(
         show(animated = false)
 
         binding.adCellSellerNameTextView.let {
-            // Falls back from description to the given name to the ad id; the view is gone when
-            // the result is blank.
-            val displayName = ad.description ?: name ?: ad.id
+            // Falls back from shopName to the given name to the advertiserName; the view is gone
+            // when the result is blank.
+            val displayName = ad.shopName ?: name ?: ad.advertiserName
             val nonBlankName = displayName.isBlank().not()
             it.setVisibleOrGone(nonBlankName, animated = false)
             it.text = displayName

@@ -57,7 +57,7 @@ internal class AdGeneralInfoModelImpl(
 
         state = state.copy(
             title = ad.title,
-            date = DateFormatter.formatRelativeDate(ad.creationDate, resources),
+            date = DateFormatter.formatRelativeDate(ad.publicationDate, resources),
             location = "$addedCity $addedRegion",
             listId = "ID: " + ad.getTypeCode(),
             priceText = formattedPrice,

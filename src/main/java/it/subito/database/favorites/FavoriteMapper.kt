@@ -14,7 +14,7 @@ import app.ads.location.toTownEntity
 import app.ads.location.toZoneEntity
 
 /**
- * Builds the stored row for a favorite. The six location fields each come from ad.geoLocation
+ * Builds the stored row for a favorite. The six location fields each come from ad.location
  * through separate mappers. Optional blocks that are absent are stored as NULL columns. Both
  * timestamps are stored as the Long returned by `.time`.
  */
@@ -22,19 +22,19 @@ fun Favorite.toFavoriteEntity(): FavoriteEntity {
     val ad = this.ad
     return FavoriteEntity(
         ad = ListingAdEntity(
-            adTypeId = ad.type.id,
+            adTypeId = ad.adType.id,
             categoryId = ad.category.id,
             urn = ad.currency,
-            webUrl = ad.url,
+            webUrl = ad.webUrl,
             title = ad.title,
-            zone = ad.geoLocation.toZoneEntity(),
-            town = ad.geoLocation.toTownEntity(),
-            province = ad.geoLocation.toProvinceEntity(),
-            region = ad.geoLocation.toRegionEntity(),
-            neighborRegions = ad.geoLocation.toNeighborRegionsEntity(),
-            radiusDistance = ad.geoLocation.toRadiusDistanceEntity(),
-            mapData = ad.subject?.let {
-                // Map data is present only when subject is non-null. Otherwise all five
+            zone = ad.location.toZoneEntity(),
+            town = ad.location.toTownEntity(),
+            province = ad.location.toProvinceEntity(),
+            region = ad.location.toRegionEntity(),
+            neighborRegions = ad.location.toNeighborRegionsEntity(),
+            radiusDistance = ad.location.toRadiusDistanceEntity(),
+            mapData = ad.mapData?.let {
+                // Map data is present only when mapData is non-null. Otherwise all five
                 // ad_map_data_ columns are NULL.
                 MapDataEntity(
                     address = it.address,
@@ -44,11 +44,11 @@ fun Favorite.toFavoriteEntity(): FavoriteEntity {
                     zip = it.zip,
                 )
             },
-            publicationDateTimestamp = ad.creationDate.time,
+            publicationDateTimestamp = ad.publicationDate.time,
             images = ad.attributes.map { attribute ->
                 AdImageEntity(cdnBaseUrl = attribute.cdnBaseUrl)
             },
-            features = ad.images.map { feature ->
+            features = ad.features.map { feature ->
                 AdFeatureEntity(
                     uri = feature.uri,
                     label = feature.label,
@@ -56,18 +56,18 @@ fun Favorite.toFavoriteEntity(): FavoriteEntity {
                     displayValue = feature.displayValue,
                 )
             },
-            body = ad.slug,
-            macrocategoryId = ad.urn,
-            userId = ad.version,
+            body = ad.body,
+            macrocategoryId = ad.macrocategoryId,
+            userId = ad.userId,
             isCompany = ad.isCompany,
             email = ad.email,
             phone = ad.phone,
-            mobileUrl = ad.displayName,
-            advertiserName = ad.id,
-            advertiserTypeName = ad.contact.name,
-            advertiserProTrxEnabled = ad.isActive,
+            mobileUrl = ad.mobileUrl,
+            advertiserName = ad.advertiserName,
+            advertiserTypeName = ad.advertiserType.name,
+            advertiserProTrxEnabled = ad.advertiserProTrxEnabled,
             shopId = ad.shopId,
-            shopName = ad.description,
+            shopName = ad.shopName,
             talviTecVisibility = ad.talviTecVisibility?.let {
                 // A missing talviTecVisibility stores NULL in both flag columns, which reads
                 // differently from false.

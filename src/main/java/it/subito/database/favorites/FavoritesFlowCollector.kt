@@ -34,12 +34,12 @@ internal class FavoritesFlowCollector(
                 // map data and paid options stay null.
                 ListingAd(
                     currency = urn,
-                    type = AdType.fromId(adTypeId),
+                    adType = AdType.fromId(adTypeId),
                     category = Category2.fromId(categoryId),
-                    urn = macrocategoryId,
+                    macrocategoryId = macrocategoryId,
                     title = title,
-                    slug = body,
-                    geoLocation = Location2.create(
+                    body = body,
+                    location = Location2.create(
                         zone = zone?.let { z ->
                             Zone2(z.id, z.displayValue)
                         },
@@ -49,7 +49,7 @@ internal class FavoritesFlowCollector(
                         neighborRegions = neighborRegions?.let { n -> NeighborRegions(n.id, n.displayValue, n.friendlyName, n.originalRegion.toRegionRecord()) },
                         radiusDistance = radiusDistance?.toRadiusDistanceRecord()
                     ),
-                    subject = mapData?.let { md ->
+                    mapData = mapData?.let { md ->
                         MapData(
                             address = md.address,
                             latitude = md.latitude,
@@ -58,18 +58,18 @@ internal class FavoritesFlowCollector(
                             zoom = md.zoom
                         )
                     },
-                    creationDate = Date(publicationDateTimestamp),
+                    publicationDate = Date(publicationDateTimestamp),
                     attributes = images.map { img -> AdImage(img.cdnBaseUrl) },
-                    images = features.map { f -> AdFeature(f.uri, f.label, f.id, f.displayValue) },
-                    url = webUrl,
-                    displayName = mobileUrl,
-                    version = userId,
-                    contact = SellerType.valueOf(advertiserTypeName),
-                    id = advertiserName,
+                    features = features.map { f -> AdFeature(f.uri, f.label, f.id, f.displayValue) },
+                    webUrl = webUrl,
+                    mobileUrl = mobileUrl,
+                    userId = userId,
+                    advertiserType = SellerType.valueOf(advertiserTypeName),
+                    advertiserName = advertiserName,
                     shopId = shopId,
-                    description = shopName,
+                    shopName = shopName,
                     isCompany = isCompany,
-                    isActive = advertiserProTrxEnabled,
+                    advertiserProTrxEnabled = advertiserProTrxEnabled,
                     email = email,
                     phone = phone,
                     talviTecVisibility = talviTecVisibility?.let { v ->

@@ -148,7 +148,7 @@ class FavoritesAdsPresenter(
 
     override fun onEdit(ad: ListingAd) {
         if (ad.hasPhoneContact()) {
-            val publicUserName = ad.id
+            val publicUserName = ad.advertiserName
             // Dialing needs a non-blank public user name and a visible phone; otherwise the ad
             // detail opens.
             if (publicUserName != null && publicUserName.isNotBlank() && !ad.isPhoneHidden()) {
@@ -246,9 +246,9 @@ class FavoritesAdsPresenter(
         // Names are fetched one item at a time; if two items share an id, the later entry wins.
         return items
             .associate { item ->
-                item.ad.currency to when (val result = publicUserDataRepository.updateName(item.ad.version)) {
+                item.ad.currency to when (val result = publicUserDataRepository.updateName(item.ad.userId)) {
                     is Either.Right -> result.value.name
-                    is Either.Left -> item.ad.id
+                    is Either.Left -> item.ad.advertiserName
                 }
             }
     }

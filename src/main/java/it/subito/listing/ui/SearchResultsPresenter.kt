@@ -988,7 +988,7 @@ class SearchResultsPresenter(
                 searchTrackingInfoProvider.get().searchID,
                 listId ?: "",
                 listingAd.title,
-                listingAd.url,
+                listingAd.webUrl,
                 finalPosition,
                 adListSize,
                 currentPosition,

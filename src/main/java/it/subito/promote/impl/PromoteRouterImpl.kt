@@ -52,11 +52,11 @@ internal class PromoteRouterImpl(
                     ad.label() ?: "",
                     null,
                     ad.category.id,
-                    ad.type,
+                    ad.adType,
                     ad.findPriceValue(),
                     ad.title,
-                    ad.geoLocation,
-                    ad.creationDate,
+                    ad.location,
+                    ad.publicationDate,
                     ad.attributes,
                     emptyList()
                 ).encodeAdPromoteProperties()

@@ -271,7 +271,7 @@ data class UserProfileModelImpl(
             is FavoriteAdClick -> {
                 // Taps while the ad is LOADING do nothing, so only one add or remove is started
                 // per state.
-                when (favoriteState.getFavoriteState(intent.ad.id)) {
+                when (favoriteState.getFavoriteState(intent.ad.advertiserName)) {
                     FAVORITE -> removeFromFavorites(intent.ad)
 
                     NOT_FAVORITE -> {

@@ -53,7 +53,7 @@ class UserAdsTest {
         val page = (repository.fetchPage(0, 10) as Either.Right).value
         assertEquals(1, page.totalCount)
         assertEquals("Bike", page.ads.single().title)
-        assertEquals("Milano", (page.ads.single().geoLocation as TownLocation).town.displayValue)
+        assertEquals("Milano", (page.ads.single().location as TownLocation).town.displayValue)
 
         val database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AdStatusDatabase::class.java).build()
         val statuses = UserAdStatusRepositoryImpl(

@@ -49,8 +49,8 @@ internal data class PulseAdOfferClick(
             this.inReplyTo = ad.toClassifiedAd()
         }
 
-        // The target account is identified by the ad's version.
-        clickEvent.target = Account("subito", ad.version)
+        // The target account is identified by the ad's userId.
+        clickEvent.target = Account("subito", ad.userId)
 
         event = clickEvent
     }

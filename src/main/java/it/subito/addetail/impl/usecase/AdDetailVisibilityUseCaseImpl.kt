@@ -38,13 +38,13 @@ class AdDetailVisibilityUseCaseImpl(
                     Category2.CONSOLE_VIDEOGIOCHI,
                     Category2.AUDIO_VIDEO,
                     Category2.FOTOGRAFIA,
-                    Category2.TELEFONIA -> if (input.type !is AdType.Sell || input.contact != SellerType.PRIVATE || !safetyTipEnabled) {
+                    Category2.TELEFONIA -> if (input.adType !is AdType.Sell || input.advertiserType != SellerType.PRIVATE || !safetyTipEnabled) {
                         PromoVisibility.Hidden
                     } else PromoVisibility.Visible
 
                     // Holiday homes need a private Rent or VacationRent ad with the safety tip
                     // toggle enabled.
-                    Category2.CASE_VACANZA -> if ((input.type is AdType.VacationRent || input.type is AdType.Rent) && input.contact == SellerType.PRIVATE && safetyTipEnabled) {
+                    Category2.CASE_VACANZA -> if ((input.adType is AdType.VacationRent || input.adType is AdType.Rent) && input.advertiserType == SellerType.PRIVATE && safetyTipEnabled) {
                         PromoVisibility.Visible
                     } else {
                         PromoVisibility.Hidden

@@ -42,7 +42,7 @@ internal class ContactActionsUseCase(
             input.isOwnedBySession(sessionStatusProvider)
         val isBusiness = input.isBusinessType
         val producerCompatibility = proTrxEnabledToggle.evaluate().adDetail
-        val proIsCompatible = producerCompatibility && input.isActive
+        val proIsCompatible = producerCompatibility && input.advertiserProTrxEnabled
         // Business seller without pro transactions, either because the toggle is off or the ad is
         // inactive.
         val isNotProWithProTrx = !proIsCompatible && isBusiness

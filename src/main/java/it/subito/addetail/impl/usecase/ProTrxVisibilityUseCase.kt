@@ -16,7 +16,7 @@ class ProTrxVisibilityUseCase(
     override fun transform(input: Ad): PromoVisibility {
         val isPro = input.isBusinessType
         val producerCompatibility = proTrxEnabledToggle.evaluate().adDetail
-        val proIsCompatible = producerCompatibility && input.isActive
+        val proIsCompatible = producerCompatibility && input.advertiserProTrxEnabled
         // Visibility needs a shippable ad with a blank detail. Business sellers also need the
         // adDetail toggle on and an active ad.
         return if (

@@ -12,13 +12,13 @@ class SellerTypeUseCase(
 ) : Transformer<Ad, SellerType> {
 
     /**
-     * An ad is Pro only when its contact matches a mapped type from the toggle's pro-enabled list.
-     * An empty list makes every ad Private.
+     * An ad is Pro only when its advertiserType matches a mapped type from the toggle's pro-enabled
+     * list. An empty list makes every ad Private.
      */
     override fun transform(input: Ad): SellerType {
         val config = advertiserBlockTypeToggle.evaluate()
         return config.proEnabledTypes
             .map { AdvertiserTypeMapper.mapAdvertiserType(it) }
-            .let { proTypes -> if (input.contact in proTypes) SellerType.Pro else SellerType.Private }
+            .let { proTypes -> if (input.advertiserType in proTypes) SellerType.Pro else SellerType.Private }
     }
 }

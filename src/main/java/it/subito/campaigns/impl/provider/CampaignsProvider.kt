@@ -71,22 +71,22 @@ class CampaignsProvider(
                 (settings.categories.contains(Category2.TUTTE_LE_CATEGORIE) || settings.categories.contains(listingAd.category)) &&
                 (
                     settings.townsIds.isEmpty() || settings.townsIds.contains(
-                        (listingAd.geoLocation as? TownHolder)?.town?.id
+                        (listingAd.location as? TownHolder)?.town?.id
                     )
                     ) &&
                 (
                     settings.citiesIds.isEmpty() ||
-                        settings.citiesIds.contains((listingAd.geoLocation as? ProvinceProvider)?.province?.id)
+                        settings.citiesIds.contains((listingAd.location as? ProvinceProvider)?.province?.id)
                     ) &&
                 (
                     settings.regionsIds.isEmpty() ||
-                        settings.regionsIds.contains((listingAd.geoLocation as? RegionHolder)?.region?.id)
+                        settings.regionsIds.contains((listingAd.location as? RegionHolder)?.region?.id)
                     ) &&
-                (settings.adTypes.isEmpty() || settings.adTypes.contains(listingAd.type)) &&
-                (settings.advertiserIds.isEmpty() || settings.advertiserIds.contains(listingAd.version)) &&
-                !settings.disableAdvertiserIds.contains(listingAd.version) &&
+                (settings.adTypes.isEmpty() || settings.adTypes.contains(listingAd.adType)) &&
+                (settings.advertiserIds.isEmpty() || settings.advertiserIds.contains(listingAd.userId)) &&
+                !settings.disableAdvertiserIds.contains(listingAd.userId) &&
                 it.layout.type == type &&
-                (settings.keywords.isEmpty() || listingAd.url?.let { url -> settings.keywords.any { keyword -> url.equals(keyword, ignoreCase = true) } } == true) &&
+                (settings.keywords.isEmpty() || listingAd.webUrl?.let { url -> settings.keywords.any { keyword -> url.equals(keyword, ignoreCase = true) } } == true) &&
                 settings.settings?.versionNameRegex.let { regex -> regex.isNullOrEmpty() || versionName.matches(regex.toRegex()) } &&
                 it.matchesFilters(listingAd) &&
                 (settings.properties.isEmpty() || settings.properties.contains(Metadata.Platform.ANDROID)) &&

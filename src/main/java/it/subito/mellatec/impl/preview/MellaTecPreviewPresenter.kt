@@ -60,7 +60,7 @@ internal class MellaTecPreviewPresenter(
                         adv = miveVioPool.getAdView(2)
                     }
                 }
-                MellaTecState.Images(images, category, adv, ad.urn)
+                MellaTecState.Images(images, category, adv, ad.macrocategoryId)
             }
 
             else -> {

@@ -96,7 +96,7 @@ class PrivateAutoAdRelatedAdsStrategyImpl(
             FilterValue(brandId, "", "cb"),
         )
 
-        val region = ad.geoLocation
+        val region = ad.location
         // Only the region of the ad's location is kept, the other location fields use their defaults
         val location = Location.create(
             region = (region as? RegionHolder)?.region,

@@ -17,7 +17,7 @@ import search3.FilterValue
 import search3.RangeSearchFilter
 
 /**
- * Looks up up to 10 auto-category ads filtered by price range and by the ad's version as userId,
+ * Looks up up to 10 auto-category ads filtered by price range and by the ad's userId,
  * with no location filter.
  */
 class ProAutoAdRelatedAdsStrategyImpl(
@@ -65,7 +65,7 @@ class ProAutoAdRelatedAdsStrategyImpl(
     private fun buildRequest(ad: Ad): AdSearch {
         val category = Category.AUTO
         // Null when the ad is not a ListingAd.
-        val userId = (ad as? ListingAd)?.version
+        val userId = (ad as? ListingAd)?.userId
         val serializers = mutableListOf<FacetSearchFilter>()
 
         // Either bound becomes an empty string when its calculation returns null.

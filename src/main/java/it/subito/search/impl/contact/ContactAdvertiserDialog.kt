@@ -56,7 +56,7 @@ internal class ContactAdvertiserDialog : DialogFragment() {
      * instead.
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = AlertDialog.Builder(requireContext())
-        .setMessage(getString(R.string.search_phone_number_dialog_message, phoneNumberState.id))
+        .setMessage(getString(R.string.search_phone_number_dialog_message, phoneNumberState.advertiserName))
         .setPositiveButton(R.string.search_phone_number_dialog_yes, null)
         .setNegativeButton(R.string.search_phone_number_dialog_no, null)
         .create()

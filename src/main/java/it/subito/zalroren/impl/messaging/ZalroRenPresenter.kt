@@ -54,7 +54,7 @@ internal class ZalroRenPresenter(
         }
         state = initial.copy(vertical = verticalInteractor.findVertical(initial.ad.category.id))
             .also { it.trackingData = initial.trackingData }
-        val advertiserName = state.ad.id
+        val advertiserName = state.ad.advertiserName
         view.setAdvertiserName(advertiserName)
         if (!state.isMessagePrefilled) {
             view.setDefaultMessage(advertiserName)

@@ -29,7 +29,7 @@ internal class PromoteAdTrackerEvent(ad: UserAd, index: Int) : TrackerEventBase(
         target = ClassifiedAd(
             "subito",
             ad.typeLabel.orEmpty(),
-            ad.url,
+            ad.webUrl,
             categoryName(ad.category.id).orEmpty()
         )
         name = "Click on Aumenta Visibilita Item"

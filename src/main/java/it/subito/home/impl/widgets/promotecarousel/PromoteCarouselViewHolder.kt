@@ -22,7 +22,7 @@ internal class PromoteCarouselViewHolder(
                     resources.getDimensionPixelSize(R.dimen.stack_carousel_item_width)
                 }
             }
-            contentDescription = "${itemView.resources.getString(R.string.home_stack_carousel_content_description)} ${ad.url}"
+            contentDescription = "${itemView.resources.getString(R.string.home_stack_carousel_content_description)} ${ad.webUrl}"
         }
 
         binding.carouselCard.render(ad = ad, urgentVisible = false)

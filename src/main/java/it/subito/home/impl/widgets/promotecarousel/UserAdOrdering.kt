@@ -13,7 +13,7 @@ internal val UserAd.statusOrderPriority: Int
     get() = if (isSold) 1 else 0
 
 internal val UserAd.ageInDays: Long
-    get() = TimeUnit.MILLISECONDS.toDays(System.currentTimeMillis() - creationDate.time)
+    get() = TimeUnit.MILLISECONDS.toDays(System.currentTimeMillis() - publicationDate.time)
 
 internal val UserAd.isUrgent: Boolean
     get() = talviTec.any { it.urn.contains(AdKind.URGENT.id) }

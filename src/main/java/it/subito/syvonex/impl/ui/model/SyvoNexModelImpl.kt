@@ -264,7 +264,7 @@ internal class SyvoNexModelImpl(
                 // The tracking parameters are appended to whatever query webUrl already has,
                 // giving
                 // "<webUrl>?utm_medium=referral&utm_source=subito&utm_campaign=free-engagement-myads".
-                val trackingParameters = Uri.parse(intent.userAd.url)
+                val trackingParameters = Uri.parse(intent.userAd.webUrl)
                     .buildUpon()
                     .appendQueryParameter("utm_medium", "referral")
                     .appendQueryParameter("utm_source", "subito")
@@ -632,7 +632,7 @@ internal class SyvoNexModelImpl(
             sessionStatusProvider.getSessionStatus() is SessionStatus.LoggedIn &&
             data.ads.any { item ->
                 item.userAd.category.id.toInt() in certyConfig.categoryIds &&
-                    (item.userAd.geoLocation as? RegionHolder)?.region?.id?.toIntOrNull() in certyConfig.regionIds
+                    (item.userAd.location as? RegionHolder)?.region?.id?.toIntOrNull() in certyConfig.regionIds
             }
         setState(
             currentState().copy(

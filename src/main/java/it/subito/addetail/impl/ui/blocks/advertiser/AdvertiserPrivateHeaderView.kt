@@ -79,9 +79,9 @@ internal class AdvertiserPrivateHeaderView @JvmOverloads constructor(
     }
 
     fun bind(ad: Ad, showDetail: Boolean) {
-        // ad.version serves as the user and advertiser id, and ad.id as the fallback name.
-        val userId = ad.version
-        val shopName = ad.id
+        // ad.userId serves as the user and advertiser id, ad.advertiserName as the fallback name.
+        val userId = ad.userId
+        val shopName = ad.advertiserName
         launch {
             userDataRepository.updateName(userId)
                 .let { result ->
@@ -95,7 +95,7 @@ internal class AdvertiserPrivateHeaderView @JvmOverloads constructor(
         }
 
         if (showDetail) {
-            val advertiserId = ad.version
+            val advertiserId = ad.userId
             // The seniority text stays hidden until the lookup finishes, so stale text never shows
             // meanwhile.
             binding.detail.hide(false)
@@ -136,7 +136,7 @@ internal class AdvertiserPrivateHeaderView @JvmOverloads constructor(
             }
         }
 
-        val advertiserId = ad.version
+        val advertiserId = ad.userId
         launch {
             when (val result = trustRepository.getProfileInfo(advertiserId)) {
                 is Either.Right -> {

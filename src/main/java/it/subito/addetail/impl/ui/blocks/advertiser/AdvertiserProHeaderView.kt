@@ -58,15 +58,15 @@ internal class AdvertiserProHeaderView @JvmOverloads constructor(
 
     fun bind(ad: Ad) {
         launch {
-            val userData = userDataRepository.updateName(ad.version).getOrNull()
-            // Falls back to ad.id when no name comes back.
-            binding.name.text = userData?.name ?: ad.id
+            val userData = userDataRepository.updateName(ad.userId).getOrNull()
+            // Falls back to ad.advertiserName when no name comes back.
+            binding.name.text = userData?.name ?: ad.advertiserName
         }
 
         // Set synchronously, before either lookup completes.
         binding.extraValues.text = dealerTypeFormatter.format(ad.category.id)
 
-        val advertiserId = ad.version
+        val advertiserId = ad.userId
         val category = ad.category
         launch { loadAdvertiserImage(advertiserId, category) }
     }

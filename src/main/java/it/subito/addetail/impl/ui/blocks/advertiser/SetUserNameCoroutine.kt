@@ -4,14 +4,14 @@ import ads2.Ad
 
 internal suspend fun AdvertiserProHeaderView.setUserName(ad: Ad) {
 
-    // A non-empty ad.description wins and skips the repository call entirely.
-    if (!ad.description.isNullOrEmpty()) {
-        binding.name.text = ad.description
+    // A non-empty ad.shopName wins and skips the repository call entirely.
+    if (!ad.shopName.isNullOrEmpty()) {
+        binding.name.text = ad.shopName
         return
     }
 
     // Falls back to the ad's own value when the user data is missing or has no name
-    val userName: String = userDataRepository.updateName(ad.version).getOrNull()?.name ?: ad.id
+    val userName: String = userDataRepository.updateName(ad.userId).getOrNull()?.name ?: ad.advertiserName
 
     binding.name.text = userName
 }

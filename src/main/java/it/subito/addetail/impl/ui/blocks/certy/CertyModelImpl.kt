@@ -54,7 +54,7 @@ public class CertyModelImpl(
             val isCertyUrlConfigured = certyConfig.buyerUrl.isNotBlank()
             val isEnabledForAdCategory = certyConfig.categoryIds.contains(ad.category.id.toInt())
             val isEnabledForAdRegion =
-                certyConfig.regionIds.contains(ad.geoLocation.toGeo().region?.key?.toInt())
+                certyConfig.regionIds.contains(ad.location.toGeo().region?.key?.toInt())
             if (!isCertyUrlConfigured || !isEnabledForAdCategory || !isEnabledForAdRegion) return@launch
 
             // The repository is asked only after all local checks pass. The state is only ever set
@@ -99,7 +99,7 @@ public class CertyModelImpl(
                         tracker.track(
                             PulseCalendarAvailabilityBuyerClick(
                                 adListId = ad.getTypeCode().orEmpty(),
-                                adWebUrl = ad.displayName
+                                adWebUrl = ad.mobileUrl
                             )
                         )
                     }

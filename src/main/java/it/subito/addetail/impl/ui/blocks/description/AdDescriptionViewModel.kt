@@ -36,17 +36,17 @@ class AdDescriptionViewModel(
                 text = if (phoneNumberMaskEnabledToggle.evaluate()) {
                     // Every occurrence of the masked text is swapped; a text without it comes
                     // back unchanged.
-                    ad.slug.replace(
+                    ad.body.replace(
                         resources.getString(R.string.text_phone_number_masked),
                         resources.getString(R.string.text_call_to_reveal)
                     )
                 } else {
-                    ad.slug
+                    ad.body
                 },
                 isJobOffer = ad.isJobOffer,
                 noSalesman = ad.findItemByUri("/nosalesman")?.id,
                 adCategoryId = ad.category.id,
-                type = ad.type,
+                type = ad.adType,
                 originalDisclaimerCategories = originalDisclaimerCategories.evaluate(),
                 vertical = verticalInteractor.findVertical(ad.category.id)
             )

@@ -63,13 +63,13 @@ class LegacyAdDescriptionView @JvmOverloads constructor(
             // clickable. A tap sends the phone-in-description contact action to the block listener.
             val phoneNumberMasked = resources.getString(R.string.text_phone_number_masked)
             val phoneNumber = resources.getString(R.string.text_call_to_reveal_legacy)
-            val title = ad.slug.replace(phoneNumberMasked, phoneNumber)
+            val title = ad.body.replace(phoneNumberMasked, phoneNumber)
             binding.spanText.setSpannedText(title,
                 arrayOf<TextItem>(TextItem.PhoneNumberText(text = phoneNumber, action = { notifyBlock(BlockEventWithAction(ContactMethod.PhoneDescription)) })),
                 null
             )
         } else {
-            binding.spanText.text = ad.slug
+            binding.spanText.text = ad.body
         }
 
         binding.firstText.setVisibleOrGone(ad.isJobOffer, false)
@@ -79,7 +79,7 @@ class LegacyAdDescriptionView @JvmOverloads constructor(
         binding.secondText.setVisibleOrGone(isEnabled, false)
 
         // The disclaimer needs the category id in the toggle list and any ad type except Buy.
-        val isToShow = originalDisclaimerCategories.evaluate().contains(ad.category.id) && ad.type != AdType.Buy
+        val isToShow = originalDisclaimerCategories.evaluate().contains(ad.category.id) && ad.adType != AdType.Buy
         binding.thirdText.setVisibleOrGone(isToShow, false)
     }
 }

@@ -60,7 +60,7 @@ class InfocarInteractorImpl constructor(
         val month = ad.findItemByUri("/month")?.id?.toIntOrNull()
 
         // The ad's own feature URIs act as the already-selected feature URIs.
-        val featuresSelected = ad.images.map { it.uri }
+        val featuresSelected = ad.features.map { it.uri }
 
         // Fetches only for ads with a version id. Year plus month takes priority over brand plus
         // model. A failed call yields null and so an empty list.

@@ -103,7 +103,7 @@ internal class ZalroRenPresenter(
                 // The conversation lookup runs on the application-scope context. If a conversation
                 // exists, the ad is handed to the view instead of starting a new pro offer.
                 val conversationExists = withContext(contextProvider.getApplicationScope()) {
-                    messagingInteractor.fetchValue(ad.version, ad.currency)
+                    messagingInteractor.fetchValue(ad.userId, ad.currency)
                 }
 
                 if (conversationExists == true) {
@@ -201,7 +201,7 @@ internal class ZalroRenPresenter(
         // ignored.
         if (!ad.isBusinessType) {
             launch {
-                val result = trustRepository.getAverageReplyTime(ad.version)
+                val result = trustRepository.getAverageReplyTime(ad.userId)
                 if (result is Either.Right) {
                     view.setMessage(result.value)
                 }
@@ -256,11 +256,11 @@ internal class ZalroRenPresenter(
         // Missing values fall back to "0". For example, an ad with no price item sends price "0".
         val price = ad.findPriceItem()?.id ?: "0"
         val category = ad.category
-        val version = ad.version
-        val listingId = ad.id
-        val isBusiness = ad.displayName
+        val version = ad.userId
+        val listingId = ad.advertiserName
+        val isBusiness = ad.mobileUrl
         val listingName = ad.getTypeLabel() ?: "0"
-        val listingUrl = ad.url
+        val listingUrl = ad.webUrl
         val listingCurrency = ad.currency
 
 
@@ -273,7 +273,7 @@ internal class ZalroRenPresenter(
             sellerId = version
         )
 
-        return makeProOfferRouter.createIntent(listingCurrency, userInfoProvider.getName(), price, ad.description, listingId, trackingInfo)
+        return makeProOfferRouter.createIntent(listingCurrency, userInfoProvider.getName(), price, ad.shopName, listingId, trackingInfo)
     }
 
     private fun launchReplyCompleted() {

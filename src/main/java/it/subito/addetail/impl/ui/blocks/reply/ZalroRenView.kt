@@ -171,7 +171,7 @@ class ZalroRenView @JvmOverloads constructor(
             ActivityLaunchRequest(
                 messagingRouter.createIntent(
                     context,
-                    ad.version,
+                    ad.userId,
                     ad.currency
                 )
             )

@@ -73,10 +73,10 @@ class DorneLixView @JvmOverloads constructor(
 
     fun prepareShare(ad: Ad) {
         val title = resources.getString(R.string.share_description)
-        val url = ad.url
-        // Tracking parameters are added to the ad's mobile URL (displayName). For example, "x" becomes
+        val url = ad.webUrl
+        // Tracking parameters are added to the ad's mobile URL (mobileUrl). For example, "x" becomes
         // "x?utm_medium=referral&utm_source=examplemarket&utm_campaign=free-engagement-ad_detail".
-        val urlWithParams = Uri.parse(ad.displayName)
+        val urlWithParams = Uri.parse(ad.mobileUrl)
             .buildUpon()
             .appendQueryParameter("utm_medium", "referral")
             .appendQueryParameter("utm_source", "examplemarket")

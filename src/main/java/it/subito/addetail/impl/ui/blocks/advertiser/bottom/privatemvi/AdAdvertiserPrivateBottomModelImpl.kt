@@ -158,7 +158,7 @@ internal class AdAdvertiserPrivateBottomModelImpl(
                 )
             // Favorite state is observed only when the button is shown. Collection is tied to
             // viewModelScope and ends when the model is cleared.
-            cyleRenButtonModel.observeSellerState(viewState.ad.version)
+            cyleRenButtonModel.observeSellerState(viewState.ad.userId)
                 .flowOn(contextProvider.ioDispatcher)
                 .onEach { state -> viewState = viewState.copy(favoriteState = state) }
                 .launchIn(viewModelScope)
@@ -383,8 +383,8 @@ internal class AdAdvertiserPrivateBottomModelImpl(
         }
         val intent =
             userProfileRouter.createIntent(
-                ad.version,
-                ad.id,
+                ad.userId,
+                ad.advertiserName,
                 null,
                 null
             )

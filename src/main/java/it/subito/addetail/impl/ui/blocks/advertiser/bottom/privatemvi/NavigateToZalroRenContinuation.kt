@@ -22,13 +22,13 @@ internal class NavigateToZalroRenContinuation (
     suspend operator fun invoke() {
         // The lookup runs on the background context; invoke resumes here with its result.
         val conversationExists = withContext(impl.contextProvider.ioDispatcher) {
-            impl.messagingInteractor.fetchValue(ad.version, ad.currency)
+            impl.messagingInteractor.fetchValue(ad.userId, ad.currency)
         }
 
         if (conversationExists == true) {
             impl.emitSideEffect(
                 AdAdvertiserPrivateBottomAction.NavigateToConversation(
-                    userId = ad.version,
+                    userId = ad.userId,
                     urn = ad.currency
                 )
             )

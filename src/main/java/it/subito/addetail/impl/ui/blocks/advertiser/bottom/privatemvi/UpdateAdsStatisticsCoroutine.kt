@@ -5,7 +5,7 @@ import app.mvi.viewState
 import trust.status.ReviewsState
 
 internal suspend fun AdAdvertiserPrivateBottomModelImpl.updateAdsStatistics() {
-    trustRepository.getProfileInfo(viewState.ad.version).also { result ->
+    trustRepository.getProfileInfo(viewState.ad.userId).also { result ->
         when (result) {
             is Either.Left -> {
                 setFavoriteCount(0)

@@ -6,7 +6,7 @@ import app.mvi.viewState
 internal suspend fun AdAdvertiserPrivateBottomModelImpl.updateAdsViews() {
     // Any failure shows 0 online ads; on success the fetched count is converted to Int.
     resultsCountRepository.fetchFilterById(
-        id = viewState.ad.version,
+        id = viewState.ad.userId,
     ).also { result ->
         when (result) {
             is Either.Left -> {

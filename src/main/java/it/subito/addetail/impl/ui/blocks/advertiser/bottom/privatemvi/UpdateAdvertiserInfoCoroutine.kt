@@ -5,7 +5,7 @@ import app.mvi.viewState
 
 internal suspend fun AdAdvertiserPrivateBottomModelImpl.updateAdvertiserInfo() {
     // On failure the advertiser info stays unchanged and the published-ads count falls back to 0.
-    accountsRepository.advertiserInfo(viewState.ad.version).also { result ->
+    accountsRepository.advertiserInfo(viewState.ad.userId).also { result ->
         when (result) {
             is Either.Left -> {
                 setSolveRelCount(0)

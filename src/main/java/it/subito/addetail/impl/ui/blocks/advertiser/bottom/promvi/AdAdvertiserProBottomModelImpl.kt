@@ -124,8 +124,8 @@ internal class AdAdvertiserProBottomModelImpl(
                             }
 
                             val intent = userProfileRouter.createIntent(
-                                userId = ad.version,
-                                userName = ad.id,
+                                userId = ad.userId,
+                                userName = ad.advertiserName,
                                 deepLinkUrl = null,
                                 originUrl = null,
                             )
@@ -172,7 +172,7 @@ internal class AdAdvertiserProBottomModelImpl(
             // succeeded. Each update copies the current viewState, so later steps keep fields set
             // by earlier ones. This runs again on every onViewCreated call.
             when (val result = shopDetailRepository.getShop(
-                shopId = viewState.ad.version,
+                shopId = viewState.ad.userId,
                 category = viewState.ad.category,
             )) {
                 is Either.Right -> {
@@ -180,7 +180,7 @@ internal class AdAdvertiserProBottomModelImpl(
                     setViewState(viewState.copy(
                         shop = shop,
                         showShopButton = trackingData.source != TrackingData.Source.SHOP.value
-                                && viewState.ad.contact == SellerType.IMPRESAPIU,
+                                && viewState.ad.advertiserType == SellerType.IMPRESAPIU,
                         showShopInfo = true,
                     ))
 

@@ -16,7 +16,7 @@ internal class HandleContactButtonClickCoroutine(
         // after it returns.
         val conversationExists = withContext(impl.contextProvider.ioDispatcher) {
             impl.messagingInteractor.fetchValue(
-                thisWith.version,
+                thisWith.userId,
                 thisWith.currency,
             )
         }
@@ -24,7 +24,7 @@ internal class HandleContactButtonClickCoroutine(
             conversationExists == true -> {
                 impl.emitSideEffect(
                     AdAdvertiserProBottomEvent.NavigateToConversation(
-                        userId = thisWith.version,
+                        userId = thisWith.userId,
                         urn = thisWith.currency,
                     ),
                 )

@@ -120,8 +120,8 @@ class AdAdvertiserPrivateTopModelImpl(
                     )
                     tracker.track(event)
                 }
-                val version = adData.version
-                val id = adData.id
+                val version = adData.userId
+                val id = adData.advertiserName
                 val intent = userProfileRouter.createIntent(version, id, null, null)
                 postSideEffect(
                     AdAdvertiserPrivateTopViewEffect.NavigateToUserProfile(intent)

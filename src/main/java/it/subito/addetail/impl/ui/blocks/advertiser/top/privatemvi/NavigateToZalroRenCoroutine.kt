@@ -21,7 +21,7 @@ class NavigateToZalroRenCoroutine(
 
         if (conversationExists) {
             impl.postSideEffect(
-                AdAdvertiserPrivateTopViewEffect.NavigateToConversation(ad.version, ad.currency)
+                AdAdvertiserPrivateTopViewEffect.NavigateToConversation(ad.userId, ad.currency)
             )
         } else {
             val source = ReplyState.ReplyTrackingState(impl.trackingData)

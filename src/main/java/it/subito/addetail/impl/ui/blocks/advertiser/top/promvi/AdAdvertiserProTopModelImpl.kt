@@ -49,7 +49,7 @@ public class AdAdvertiserProTopModelImpl(
                                 )
                             )
                         }
-                        userProfileRouter.createIntent(ad.version, ad.id, null, null).let {
+                        userProfileRouter.createIntent(ad.userId, ad.advertiserName, null, null).let {
                             viewModelState.emitSideEffect(
                                 AdAdvertiserProTopSideEffect.NavigateToUserProfile(it)
                             )
