@@ -20,8 +20,8 @@ internal class AdIdEqualityChecker : (Ad, Ad) -> Boolean {
      * @return `true` if the contents of the objects are the same, `false` otherwise.
      */
     override fun invoke(ad1: Ad, ad2: Ad): Boolean {
-        // Any other difference between the two ads is ignored, so only a currency change marks the
+        // Any other difference between the two ads is ignored, so only an urn change marks the
         // content as changed.
-        return ad1.currency == ad2.currency
+        return ad1.urn == ad2.urn
     }
 }

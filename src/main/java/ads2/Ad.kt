@@ -25,7 +25,7 @@ sealed class Ad {
 
     abstract val features: List<AdFeature>
 
-    abstract val attributes: List<AdImage>
+    abstract val images: List<AdImage>
 
     abstract val location: Location2
 
@@ -41,7 +41,7 @@ sealed class Ad {
 
     abstract val webUrl: String
 
-    abstract val currency: String
+    abstract val urn: String
 
     abstract val userId: String
 

@@ -8,4 +8,4 @@ sealed interface AdReference
 /**
  * Only the urn of an ad (the property is named as ListingAd's urn is).
  */
-data class AdId(val currency: String) : AdReference
+data class AdId(val urn: String) : AdReference

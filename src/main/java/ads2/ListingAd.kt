@@ -14,7 +14,7 @@ import java.util.Date
 @Serializable
 @SerialName("it.subito.ad.api.ads.ListingAd")
 data class ListingAd(
-    @SerialName("urn") override val currency: String,
+    @SerialName("urn") override val urn: String,
     @SerialName("adType") override val adType: AdType,
     @Serializable(with = CategorySerializer::class)
     override val category: Category2,
@@ -25,7 +25,7 @@ data class ListingAd(
     @SerialName("mapData") override val mapData: MapData?,
     @Serializable(with = EpochDateSerializer::class)
     @SerialName("publicationDate") override val publicationDate: Date,
-    @SerialName("images") override val attributes: List<AdImage>,
+    @SerialName("images") override val images: List<AdImage>,
     @SerialName("features") override val features: List<AdFeature>,
     @SerialName("webUrl") override val webUrl: String,
     @SerialName("mobileUrl") override val mobileUrl: String,

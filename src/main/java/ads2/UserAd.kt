@@ -16,7 +16,7 @@ import java.util.Date
 @SerialName("it.subito.ad.api.ads.UserAd")
 class UserAd(
 
-    @SerialName("urn") override val currency: String,
+    @SerialName("urn") override val urn: String,
     @SerialName("adType") override val adType: AdType,
 
     @Serializable(with = CategorySerializer::class)
@@ -31,7 +31,7 @@ class UserAd(
     @Serializable(with = EpochDateSerializer::class)
     @SerialName("publicationDate") override val publicationDate: Date,
 
-    @SerialName("images") override val attributes: List<AdImage>,
+    @SerialName("images") override val images: List<AdImage>,
     @SerialName("features") override val features: List<AdFeature>,
     @SerialName("webUrl") override val webUrl: String,
     @SerialName("mobileUrl") override val mobileUrl: String,
@@ -68,7 +68,7 @@ class UserAd(
         // Any argument that is not a UserAd, null included, falls through to false.
         if (other is UserAd) {
             val doc = other
-            if (this.currency != doc.currency) {
+            if (this.urn != doc.urn) {
                 return false
             }
             if (this.adType != doc.adType) {
@@ -95,7 +95,7 @@ class UserAd(
             if (this.publicationDate != doc.publicationDate) {
                 return false
             }
-            if (this.attributes != doc.attributes) {
+            if (this.images != doc.images) {
                 return false
             }
             if (this.features != doc.features) {
@@ -154,7 +154,7 @@ class UserAd(
      * 7 + 3 = 220.
      */
     override fun hashCode(): Int {
-        var result = currency.hashCode()
+        var result = urn.hashCode()
         result = 31 * result + adType.hashCode()
         result = 31 * result + category.hashCode()
         result = 31 * result + macrocategoryId.hashCode()
@@ -165,7 +165,7 @@ class UserAd(
         // alike here. Equals still tells them apart.
         result = 31 * result + (mapData?.hashCode() ?: 0)
         result = 31 * result + publicationDate.hashCode()
-        result = 31 * result + attributes.hashCode()
+        result = 31 * result + images.hashCode()
         result = 31 * result + features.hashCode()
         result = 31 * result + webUrl.hashCode()
         result = 31 * result + mobileUrl.hashCode()
@@ -191,7 +191,7 @@ class UserAd(
     override fun toString(): String {
         val sb2 = StringBuilder()
         sb2.append("UserAd(urn=")
-        sb2.append(this.currency)
+        sb2.append(this.urn)
         sb2.append(", adType=")
         sb2.append(this.adType)
         sb2.append(", category=")
@@ -209,7 +209,7 @@ class UserAd(
         sb2.append(", publicationDate=")
         sb2.append(this.publicationDate)
         sb2.append(", images=")
-        sb2.append(this.attributes)
+        sb2.append(this.images)
         sb2.append(", features=")
         sb2.append(this.features)
         sb2.append(", webUrl=")

@@ -11,8 +11,8 @@ import pricing.findItemByUri
 fun resolvePlaceholder(ad: ListingAd, placeholder: String): String? {
   return when (placeholder) {
     "subito_image" -> {
-        // Null when the ad has no attributes.
-        ad.attributes.firstOrNull()?.cdnBaseUrl
+        // Null when the ad has no images.
+        ad.images.firstOrNull()?.cdnBaseUrl
     }
     "ad_id" -> { ad.getTypeCode() }
     "urls_default" -> { ad.mobileUrl }

@@ -22,7 +22,7 @@ class GalleryClickEvent(adSearch: AdSearch, ad: ListingAd) : TrackerEventBase() 
     /**
      * Null when getAdId returns null, in which case the event has no target.
      */
-    private val content = UrnUtils.getAdId(ad.currency)?.let { adId ->
+    private val content = UrnUtils.getAdId(ad.urn)?.let { adId ->
         buildContent(ClassifiedAd::class.java, "classified", adId, ad.webUrl)
     }
 

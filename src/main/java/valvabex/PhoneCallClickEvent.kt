@@ -20,7 +20,7 @@ class PhoneCallClickEvent(ad: ListingAd) : TrackerEventBase() {
             UIElement(
                 "acmeads",
                 UIElement.UIType.Classified,
-                UrnUtils.getAdId(ad.currency) ?: "",
+                UrnUtils.getAdId(ad.urn) ?: "",
                 "click-on-call"
             )
         )

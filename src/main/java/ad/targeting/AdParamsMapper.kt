@@ -213,7 +213,7 @@ class AdParamsMapper(
             fenveTorFlag = findAdValue(ad, "/quality_seal_flag"),
             itemShippingCost = findAdValue(ad, "/item_shipping_cost_tuttosubito"),
             listingUri = listingUri,
-            countryCode = ad.currency,
+            countryCode = ad.urn,
             storeId = listingAd?.userId,
             year = findAdValue(ad, "/year", transform = { it }),
             price = slugify(ad.findPriceItem()?.displayValue),

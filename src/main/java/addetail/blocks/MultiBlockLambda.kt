@@ -20,7 +20,7 @@ class MultiBlockLambda(val kind: Int) : Function1<Any?, Any?> {
                 Unit
             }
             1 -> (p0 as FilterValue).value
-            2 -> (p0 as Ad).currency
+            2 -> (p0 as Ad).urn
             else -> Unit
         }
     }

@@ -12,7 +12,7 @@ class NumberLambda(val kind: Int) : Function1<Any?, Any?> {
             1 -> -(p0 as Int)
             2 -> TextUtils.isDigitsOnly(p0 as String)
             3 -> Unit
-            else -> (p0 as AdItem).listingAd.currency
+            else -> (p0 as AdItem).listingAd.urn
         }
     }
 }

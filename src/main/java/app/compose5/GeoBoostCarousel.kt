@@ -112,7 +112,7 @@ private fun Carousel(
                 // rounded outline.
                 AdCellMainTinyViewComposable(
                     categoryId = item.category.id,
-                    images = item.attributes.toImmutableList(),
+                    images = item.images.toImmutableList(),
                     price = item.formatPrice,
                     title = item.shopName?.takeIf { it.isNotBlank() } ?: item.advertiserName,
                     location = null,

@@ -12,12 +12,12 @@ import pricing.findPriceItem
 fun Ad.toClassifiedAd(): ClassifiedAd {
     val classifiedAd = ClassifiedAd(
         "marketplace",
-        currency,
+        urn,
         webUrl,
         categoryName(this.category.id).orEmpty()
     )
-    classifiedAd.adId = UrnUtils.getAdId(this.currency)
-    classifiedAd.contentId = UrnUtils.getListId(this.currency)
+    classifiedAd.adId = UrnUtils.getAdId(this.urn)
+    classifiedAd.contentId = UrnUtils.getListId(this.urn)
     classifiedAd.currency = "EUR"
     // Unknown ad types are reported as SELL, and Rent and VacationRent both map to RENT.
     classifiedAd.adType = when (this.adType) {

@@ -9,7 +9,7 @@ import com.oblera.shared.events.schema.objects.RecommendationMetadata
 internal object RecommendationMapper {
     fun toRecommendationList(ads: List<Ad>): RecommendationList {
         val items = ads.mapIndexed { index, ad ->
-            RecommendationItem("subito", "classified", ad.currency).apply {
+            RecommendationItem("subito", "classified", ad.urn).apply {
                 // Ranks are 1-based in list order: for three ads the ranks are 1, 2, 3. An empty
                 // list gives an empty RecommendationList.
                 rank = index + 1

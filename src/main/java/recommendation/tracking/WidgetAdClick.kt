@@ -24,7 +24,7 @@ internal data class WidgetAdClick(
         TrackerEvent(EventType.Click).apply {
             // adPosition is zero-based. Adding 1 matches the rank that toRecommendationList
             // assigns, so a click at position 0 lines up with rank 1 in the impression.
-            `object` = RecommendationItem("subito", "classified", ad.currency).apply { rank = adPosition + 1 }
+            `object` = RecommendationItem("subito", "classified", ad.urn).apply { rank = adPosition + 1 }
             recommendation = RecommendationMapper.buildMetadata(transactionId, listName, recommendationType, source)
             name = "Recommendation widget clicked"
         }

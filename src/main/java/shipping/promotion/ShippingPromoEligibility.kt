@@ -25,7 +25,7 @@ class ShippingPromoEligibility(
             ) &&
             !removePayPalToggle.evaluate(
                 mapOf(
-                    "adURN" to input.currency
+                    "adURN" to input.urn
                 )
             )
     }

@@ -62,7 +62,7 @@ class ComplaintComposeActivityTest {
         waitUntil { "Report sent" in activity.composeTexts() }
 
         val stored = app.device.server.listings.complaints.single()
-        assertEquals(listOf(ad.currency, "FRAUD", "Asks for a wire transfer", buyerId),
+        assertEquals(listOf(ad.urn, "FRAUD", "Asks for a wire transfer", buyerId),
             listOf("ad_urn", "reason", "description", "user_id").map { stored.get(it).asString })
         waitUntil { activity.composeClick("Back to the ad") }
         waitUntil { activity.isFinishing }

@@ -127,7 +127,7 @@ class TrustFeedbackTest {
         assertEquals(false, useCase(sofa))
 
         // the buyer's feedback on the car locks it for pick-a-buyer
-        val carId = UrnUtils.getAdId(car.currency)!!
+        val carId = UrnUtils.getAdId(car.urn)!!
         device.server.trust.leave(sellerId, Trust.Feedback("7002", "Bruno", "BUYER", 5f, "Ok", carId, "Car", "subito-pick-a-buyer", false, Date()))
         assertEquals(false, useCase(car))
     }

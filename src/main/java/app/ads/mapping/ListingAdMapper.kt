@@ -27,7 +27,7 @@ internal class ListingAdMapper(
 ) : Transformer<UserAdResponse, UserAd> {
     override fun apply(input: UserAdResponse): UserAd = with(input) {
         UserAd(
-            currency = urn ?: "",
+            urn = urn ?: "",
             adType = AdType.fromId(type.key),
             category = Category2.fromId(category.key),
             macrocategoryId = input.category.macroCategoryId.orEmpty(),
@@ -55,7 +55,7 @@ internal class ListingAdMapper(
             } catch (_: Throwable) {
                 null
             } ?: Date(),
-            attributes = images.map { AdImage(it?.cdnBaseUrl ?: "") },
+            images = images.map { AdImage(it?.cdnBaseUrl ?: "") },
             features = features.toAttributes(),
             webUrl = urls.default,
             mobileUrl = urls.mobile,

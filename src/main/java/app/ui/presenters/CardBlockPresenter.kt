@@ -109,8 +109,8 @@ class CardBlockPresenter(
                 layoutType = layout.type,
                 pulseId = campaign.pulseId,
                 eventType = EventType.View,
-                adId = UrnUtils.getAdId(ad.currency),
-                listId = UrnUtils.getListId(ad.currency),
+                adId = UrnUtils.getAdId(ad.urn),
+                listId = UrnUtils.getListId(ad.urn),
                 isModal = false
             )
         )
@@ -143,8 +143,8 @@ class CardBlockPresenter(
 
         val url: String? = campaign.resolveUrl(listingAd)
         val surveyId = campaign.surveyIdAndroid
-        val adId = UrnUtils.getAdId(ad.currency)
-        val listId = UrnUtils.getListId(ad.currency)
+        val adId = UrnUtils.getAdId(ad.urn)
+        val listId = UrnUtils.getListId(ad.urn)
         val modal = campaign.layout.modal
         val adDetailEventType = campaign.layout.type
         val pulseId = campaign.pulseId

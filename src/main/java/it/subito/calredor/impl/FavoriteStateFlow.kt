@@ -18,10 +18,10 @@ internal class FavoriteStateFlow(
 
     override suspend fun collect(collector: FlowCollector<FavoriteDeletedViewState>) {
         upstream.collect { favorites ->
-            val favoriteIds = favorites.map { it.ad.currency }.toSet()
+            val favoriteIds = favorites.map { it.ad.urn }.toSet()
             collector.emit(
                 model.viewState.copy(
-                    relatedAds = relatedAds.associateWith { if (it.currency in favoriteIds) FavoriteState.ON else FavoriteState.OFF },
+                    relatedAds = relatedAds.associateWith { if (it.urn in favoriteIds) FavoriteState.ON else FavoriteState.OFF },
                     isLoading = false,
                     isError = false,
                 )

@@ -24,7 +24,7 @@ fun Favorite.toFavoriteEntity(): FavoriteEntity {
         ad = ListingAdEntity(
             adTypeId = ad.adType.id,
             categoryId = ad.category.id,
-            urn = ad.currency,
+            urn = ad.urn,
             webUrl = ad.webUrl,
             title = ad.title,
             zone = ad.location.toZoneEntity(),
@@ -45,7 +45,7 @@ fun Favorite.toFavoriteEntity(): FavoriteEntity {
                 )
             },
             publicationDateTimestamp = ad.publicationDate.time,
-            images = ad.attributes.map { attribute ->
+            images = ad.images.map { attribute ->
                 AdImageEntity(cdnBaseUrl = attribute.cdnBaseUrl)
             },
             features = ad.features.map { feature ->

@@ -33,7 +33,7 @@ internal class FavoritesFlowCollector(
                 // matches no constant, which fails the whole emitted list. Absent zone, region,
                 // map data and paid options stay null.
                 ListingAd(
-                    currency = urn,
+                    urn = urn,
                     adType = AdType.fromId(adTypeId),
                     category = Category2.fromId(categoryId),
                     macrocategoryId = macrocategoryId,
@@ -59,7 +59,7 @@ internal class FavoritesFlowCollector(
                         )
                     },
                     publicationDate = Date(publicationDateTimestamp),
-                    attributes = images.map { img -> AdImage(img.cdnBaseUrl) },
+                    images = images.map { img -> AdImage(img.cdnBaseUrl) },
                     features = features.map { f -> AdFeature(f.uri, f.label, f.id, f.displayValue) },
                     webUrl = webUrl,
                     mobileUrl = mobileUrl,

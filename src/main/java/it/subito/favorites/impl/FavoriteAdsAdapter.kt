@@ -19,10 +19,10 @@ class FavoriteAdsAdapter(
     }
 
     /**
-     * The id comes from the same ad.currency that areItemsTheSame compares, so stable ids and
+     * The id comes from the same ad.urn that areItemsTheSame compares, so stable ids and
      * diffing agree on item identity.
      */
-    override fun getItemId(position: Int): Long = getItem(position).ad.currency.hashCode()
+    override fun getItemId(position: Int): Long = getItem(position).ad.urn.hashCode()
         .toLong()
 
     override fun onBindViewHolder(
@@ -81,6 +81,6 @@ class FavoriteAdsAdapter(
         override fun areItemsTheSame(
             oldItem: FavoriteAdItem,
             newItem: FavoriteAdItem,
-        ) = oldItem.ad.currency == newItem.ad.currency
+        ) = oldItem.ad.urn == newItem.ad.urn
     }
 }

@@ -74,7 +74,7 @@ class FavoriteRepositoryImpl(
                             searchAdsByIds(favoriteAds = favoriteAds)
                                 .map { adsFromReferences ->
                                     adsFromReferences.mapNotNull { ad ->
-                                        favoriteDatesMap[ad.currency]?.let {
+                                        favoriteDatesMap[ad.urn]?.let {
                                             Favorite(ad, it)
                                         }
                                     }
@@ -102,7 +102,7 @@ class FavoriteRepositoryImpl(
             is LoggedIn -> {
                 // An id reference is resolved to the full ad first.
                 val adResult = when (ad) {
-                    is AdId -> searchDataSource.deleteItem(ad.currency)
+                    is AdId -> searchDataSource.deleteItem(ad.urn)
                     is ListingAd -> Either.Right(ad)
                 }
 
@@ -142,7 +142,7 @@ class FavoriteRepositoryImpl(
         ad: ListingAd,
         date: Date,
     ): Either<Throwable, Favorite> {
-        return favoriteService.addFavoriteAd(userId, FavoriteAd(ad.currency, date))
+        return favoriteService.addFavoriteAd(userId, FavoriteAd(ad.urn, date))
             .mapLeftToThrowable()
             .map {
                 Favorite(ad, date)

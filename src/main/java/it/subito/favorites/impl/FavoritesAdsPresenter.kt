@@ -136,12 +136,12 @@ class FavoritesAdsPresenter(
         // second; the first stays hidden.
         pendingRemovalAd?.let {
             taskScheduler.cancel(it)
-            pendingRemovalIds.remove(it.currency)
+            pendingRemovalIds.remove(it.urn)
             pendingRemovalAd = null
             updateFavoritesView()
 
             // indexOfFirst gives -1 when the ad is not among the visible favorites.
-            val position = getVisibleFavorites().indexOfFirst { item -> item.ad.currency == it.currency }
+            val position = getVisibleFavorites().indexOfFirst { item -> item.ad.urn == it.urn }
             view.scrollToPosition(position)
         }
     }
@@ -182,7 +182,7 @@ class FavoritesAdsPresenter(
                 launchLogin()
             } else {
                 pendingRemovalAd = pendingAd
-                pendingRemovalIds.add(pendingAd.currency)
+                pendingRemovalIds.add(pendingAd.urn)
                 updateFavoritesView()
                 taskScheduler.schedule(
                     key = pendingAd,
@@ -202,11 +202,11 @@ class FavoritesAdsPresenter(
         // The scheduled Runnable cannot suspend, so this blocks its thread until the call returns;
         // on failure the ad is shown again with an error.
         val result = runBlocking {
-            favoritesInteractor.removeFavorite(pendingAd.currency)
+            favoritesInteractor.removeFavorite(pendingAd.urn)
         }
         if (result is Either.Left) {
             launch {
-                pendingRemovalIds.remove(pendingAd.currency)
+                pendingRemovalIds.remove(pendingAd.urn)
                 updateFavoritesView()
                 view.showErrorSnackbar()
             }
@@ -225,7 +225,7 @@ class FavoritesAdsPresenter(
                 val refreshedFavorites = favorites.map { favoriteAdItem ->
                     val ad = favoriteAdItem.ad
                     // Ads missing from the map get a null author.
-                    val authorRef = authorRefs[ad.currency]
+                    val authorRef = authorRefs[ad.urn]
                     FavoriteAdItem(ad, favoriteAdItem.adMainInfoList, authorRef)
                 }
                 favorites = refreshedFavorites
@@ -237,7 +237,7 @@ class FavoritesAdsPresenter(
     private fun getVisibleFavorites(): ArrayList<FavoriteAdItem> {
         return favorites
             .filterNotTo(ArrayList()) { favoriteAdItem ->
-                pendingRemovalIds.contains(favoriteAdItem.ad.currency)
+                pendingRemovalIds.contains(favoriteAdItem.ad.urn)
             }
     }
 
@@ -246,7 +246,7 @@ class FavoritesAdsPresenter(
         // Names are fetched one item at a time; if two items share an id, the later entry wins.
         return items
             .associate { item ->
-                item.ad.currency to when (val result = publicUserDataRepository.updateName(item.ad.userId)) {
+                item.ad.urn to when (val result = publicUserDataRepository.updateName(item.ad.userId)) {
                     is Either.Right -> result.value.name
                     is Either.Left -> item.ad.advertiserName
                 }

@@ -46,7 +46,7 @@ class FavoritesInteractorImpl(
      * @param ad the ad to add to favorites
      * @return the result of the add
      */
-    override suspend fun addFavorite(ad: Ad) = dataSource.saveFavorite(ad as? ListingAd ?: AdId(ad.currency)).onRight { favouriteAd ->
+    override suspend fun addFavorite(ad: Ad) = dataSource.saveFavorite(ad as? ListingAd ?: AdId(ad.urn)).onRight { favouriteAd ->
         database.insertFavorite(favouriteAd)
     }.map { }
 

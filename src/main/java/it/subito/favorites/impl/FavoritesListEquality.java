@@ -9,7 +9,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Compares an old and a new favorites list by the currency of each ad, position by position.
+ * Compares an old and a new favorites list by the urn of each ad, position by position.
  */
 public final class FavoritesListEquality implements Function2 {
 
@@ -38,13 +38,13 @@ public final class FavoritesListEquality implements Function2 {
             Iterator it = iterable.iterator();
             while (it.hasNext()) {
                 // Every element must be a FavoriteAdItem, or the cast throws ClassCastException.
-                arrayList.add(((FavoriteAdItem) it.next()).getAd().getCurrency());
+                arrayList.add(((FavoriteAdItem) it.next()).getAd().getUrn());
             }
             Iterable iterable2 = newList;
             ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
             Iterator it2 = iterable2.iterator();
             while (it2.hasNext()) {
-                arrayList2.add(((FavoriteAdItem) it2.next()).getAd().getCurrency());
+                arrayList2.add(((FavoriteAdItem) it2.next()).getAd().getUrn());
             }
             // ArrayList.equals checks size and order: currencies [a, b] against [b, a] gives
             // false.

@@ -25,7 +25,7 @@ class IsFavoriteFlow(
         override suspend fun emit(value: List<Favorite>) {
             // An empty list yields false. A null adId matches only entries whose compared field is
             // null.
-            downstream.emit(value.any { it.ad.currency == adId })
+            downstream.emit(value.any { it.ad.urn == adId })
         }
     }
 }

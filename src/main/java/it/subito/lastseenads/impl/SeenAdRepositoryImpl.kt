@@ -49,7 +49,7 @@ internal class SeenAdRepositoryImpl(
 
     override suspend fun insert(ad: ListingAd, userId: String) {
         storage.add(ad)
-        dao.insertSeenAd(SeenAdEntity(ad.currency, userId, timeProvider.get()), userId)
+        dao.insertSeenAd(SeenAdEntity(ad.urn, userId, timeProvider.get()), userId)
     }
 
     override fun clear() {

@@ -8,11 +8,11 @@ internal class SeenAdStore : LastSeenAdsStorage {
     private val ads = ConcurrentHashMap<String, ListingAd>()
 
     override fun add(ad: ListingAd) {
-        ads[ad.currency] = ad
+        ads[ad.urn] = ad
     }
 
     override fun addAll(ads: List<ListingAd>) {
-        this.ads.putAll(ads.map { it.currency to it })
+        this.ads.putAll(ads.map { it.urn to it })
     }
 
     override fun getUrns(): Set<String> = ads.keys

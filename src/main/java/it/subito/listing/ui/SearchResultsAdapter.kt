@@ -86,9 +86,9 @@ class SearchResultsAdapter(
     override fun getItemId(position: Int): Long {
         val viewType = getItemViewType(position)
         return when (viewType) {
-            // Ad rows with equal currency hashes get equal ids, and a non-AdItem here gets 0.
+            // Ad rows with equal urn hashes get equal ids, and a non-AdItem here gets 0.
             R.id.row_small_ad, R.id.vh_item_carousel_ad_favoritable_cell, R.id.vh_item_smartphone_multiad -> {
-                ((items[position] as? AdItem)?.listingAd?.currency?.hashCode() ?: 0).toLong()
+                ((items[position] as? AdItem)?.listingAd?.urn?.hashCode() ?: 0).toLong()
             }
             // Example: a bound holder reporting count 2 at position 5 gives (viewType * 31 + 2) *
             // 31 + 5. With no bound holder the count is 0, so the id can change once the holder
@@ -121,7 +121,7 @@ class SearchResultsAdapter(
             currentViewType == ListLayout.SMALL_LIST -> R.id.row_small_ad
             // Needs the flag and more than one attribute. With a single attribute the row falls
             // back to the carousel cell.
-            multiAdEnabled && item is AdItem && item.listingAd.attributes.size > 1 -> R.id.vh_item_smartphone_multiad
+            multiAdEnabled && item is AdItem && item.listingAd.images.size > 1 -> R.id.vh_item_smartphone_multiad
             else -> R.id.vh_item_carousel_ad_favoritable_cell
         }
     }
@@ -226,8 +226,8 @@ class SearchResultsAdapter(
                 val ad = adItem.listingAd
                 // Masking with Int.MAX_VALUE clears the sign bit, so the id is never negative. For
                 // example, a hash of -5 becomes 2147483643.
-                viewHolder.itemView.id = ad.currency.hashCode() and Int.MAX_VALUE
-                viewHolder.bind(adItem, when (favoriteStatusProvider.getFavoriteState(ad.currency)) {
+                viewHolder.itemView.id = ad.urn.hashCode() and Int.MAX_VALUE
+                viewHolder.bind(adItem, when (favoriteStatusProvider.getFavoriteState(ad.urn)) {
                     FavoriteStateProvider.FavoriteState.FAVORITE -> FavoriteState.ON
                     FavoriteStateProvider.FavoriteState.LOADING -> FavoriteState.LOADING
                     else -> FavoriteState.OFF
@@ -308,7 +308,7 @@ class SearchResultsAdapter(
             for (i in it.findFirstVisibleItemPosition()..it.findLastVisibleItemPosition()) {
                 val viewHolder = recyclerView.findViewHolderForAdapterPosition(i) as? AdViewHolder
                 viewHolder?.run {
-                    updateFavorite(favoriteStatusProvider.getFavoriteState(ad.currency).let { state ->
+                    updateFavorite(favoriteStatusProvider.getFavoriteState(ad.urn).let { state ->
                         when (state) {
                             FavoriteStateProvider.FavoriteState.FAVORITE -> FavoriteState.ON
                             FavoriteStateProvider.FavoriteState.LOADING -> FavoriteState.LOADING

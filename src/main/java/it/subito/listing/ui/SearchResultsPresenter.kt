@@ -729,7 +729,7 @@ class SearchResultsPresenter(
     }
 
     override fun onFavoriteClicked(ad: ListingAd) {
-        when (currentState.getFavoriteState(ad.currency)) {
+        when (currentState.getFavoriteState(ad.urn)) {
             FavoriteStateProvider.FavoriteState.FAVORITE -> removeFromFavorites(ad)
             FavoriteStateProvider.FavoriteState.NOT_FAVORITE -> {
                 if (!sessionStatusProvider.isAuthenticated) {
@@ -841,7 +841,7 @@ class SearchResultsPresenter(
             // At most the first three ad urns. With two ads the value is "urnA,urnB". With none,
             // no first_ids attribute is sent.
             val firstIds = adItems.subList(0, adItems.size.coerceAtMost(3))
-                .joinToString(",") { adItem -> adItem.listingAd.currency }
+                .joinToString(",") { adItem -> adItem.listingAd.urn }
             if (firstIds.isNotEmpty()) {
                 attributes["first_ids"] = firstIds
             }
@@ -981,7 +981,7 @@ class SearchResultsPresenter(
         finalPosition: Int,
         swipeDirection: Sides.Side,
     ) {
-        val listId = UrnUtils.getListId(listingAd.currency)
+        val listId = UrnUtils.getListId(listingAd.urn)
 
         tracker.track(
             GallerySwipeEvent(

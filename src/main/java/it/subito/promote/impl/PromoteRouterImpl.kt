@@ -57,7 +57,7 @@ internal class PromoteRouterImpl(
                     ad.title,
                     ad.location,
                     ad.publicationDate,
-                    ad.attributes,
+                    ad.images,
                     emptyList()
                 ).encodeAdPromoteProperties()
             )

@@ -14,7 +14,7 @@ internal class GetCarrierRatesUseCaseImpl(
     override suspend fun execute(input: Ad): Map<String, List<CarrierRate>> =
         withContext(contextProvider.ioDispatcher) {
             val rates = carrierRatesRepository.getRemoteCarrierRates(
-                transactionTypeUrn = input.currency
+                transactionTypeUrn = input.urn
             ).fold(
                 ifLeft = {
                     emptyList()

@@ -64,11 +64,11 @@ class FavoriteRepositoryTest {
         assertEquals(Either.Right(Unit), onMainLooper { favorites.getFavorites() })
         assertEquals(listOf("Blue bike", "Red bike"), onMainLooper { favorites.localDataSource.first() }.map { it.ad.title })
 
-        assertEquals(Either.Right(Unit), onMainLooper { favorites.removeFavorite(blue.currency) })
+        assertEquals(Either.Right(Unit), onMainLooper { favorites.removeFavorite(blue.urn) })
         assertEquals(listOf("Red bike"), onMainLooper { favorites.localDataSource.first() }.map { it.ad.title })
         val userId = (device.session.getSessionStatus() as session.SessionState.LoggedIn).userId
         val held = onMainLooper { service.getSearchItems(userId) } as Either.Right
-        assertEquals(listOf(red.currency), held.value.list.map { it.urn })
+        assertEquals(listOf(red.urn), held.value.list.map { it.urn })
 
         onMainLooper { (1..100).forEach { service.addFavoriteAd(userId, FavoriteAd("id:ad:$it:list:$it", Date())) } }
         val refused = onMainLooper { favorites.addFavorite(blue) }

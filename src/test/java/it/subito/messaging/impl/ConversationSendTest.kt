@@ -119,8 +119,8 @@ class ConversationSendTest {
         val detail = shadowOf(activity).nextStartedActivity
         assertEquals("it.subito.addetail.impl.ui.AdDetailActivity", detail.component!!.className)
         val ad = detail.getByteArrayExtra("key_ad")!!.deserializeAd()
-        // the ad's urn stands under Ad's renamed name currency (Ad.urn is its macrocategory)
-        assertEquals("Red bike" to urn, ad.title to ad.currency)
+        // the started detail carries the conversation's ad: its title and its urn
+        assertEquals("Red bike" to urn, ad.title to ad.urn)
 
         // the presenter knows the partner once it has loaded the conversation: tap until the profile opens
         var profile: Intent? = null

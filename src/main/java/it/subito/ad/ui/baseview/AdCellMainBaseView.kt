@@ -84,13 +84,13 @@ abstract class AdCellMainBaseView @JvmOverloads constructor(
             is PhotoCountBinder -> {
                 // An ad without images still passes an AdImage to showAdImage; the photo index
                 // becomes 0.
-                val firstAdImage = ad.attributes.firstOrNull() ?: AdImage("")
+                val firstAdImage = ad.images.firstOrNull() ?: AdImage("")
                 showAdImage(firstAdImage, ad.category.id)
-                setPhotoIndex(ad.attributes.size)
+                setPhotoIndex(ad.images.size)
             }
             is CarouselView -> {
-                setAdImages(ad.category.id, ad.attributes)
-                setCarouselPosition(ad.attributes.size)
+                setAdImages(ad.category.id, ad.images)
+                setCarouselPosition(ad.images.size)
             }
         }
         binding2.galleryBadgeTextView.setVisibleOrGone(displaySellerProfile, animated = false)

@@ -16,7 +16,7 @@ internal class FavoriteStateChangeUseCaseImpl(
 
     override suspend fun process(ad: Ad): Either<AdsLimitResult, Unit> {
         val lookupResult: Either<Throwable, Boolean> = try {
-            Either.Right(favoritesInteractor.checkFavorite(ad.currency))
+            Either.Right(favoritesInteractor.checkFavorite(ad.urn))
         } catch (e: Throwable) {
             // Fatal throwables are rethrown; any other exception becomes a Left, so it does not
             // leave this coroutine.
@@ -32,7 +32,7 @@ internal class FavoriteStateChangeUseCaseImpl(
         // Toggle the favorite state depending on the current one
         val changeResult: Either<ThrowableFailure, Unit> = when (favoriteResult) {
             is Either.Right -> if (favoriteResult.value) {
-                favoritesInteractor.removeFavorite(ad.currency)
+                favoritesInteractor.removeFavorite(ad.urn)
             } else {
                 favoritesInteractor.addFavorite(ad)
             }

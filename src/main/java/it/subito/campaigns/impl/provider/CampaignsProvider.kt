@@ -134,8 +134,8 @@ class CampaignsProvider(
                 layoutType = it.layout.type,
                 pulseId = it.pulseId,
                 eventType = EventType.Click,
-                adId = UrnUtils.getAdId(listingAd.currency),
-                listId = UrnUtils.getListId(listingAd.currency),
+                adId = UrnUtils.getAdId(listingAd.urn),
+                listId = UrnUtils.getListId(listingAd.urn),
                 isModal = false
             )
         }
@@ -147,8 +147,8 @@ class CampaignsProvider(
                 layoutType = it.layout.type,
                 pulseId = it.pulseId,
                 eventType = EventType.View,
-                adId = UrnUtils.getAdId(listingAd.currency),
-                listId = UrnUtils.getListId(listingAd.currency),
+                adId = UrnUtils.getAdId(listingAd.urn),
+                listId = UrnUtils.getListId(listingAd.urn),
                 isModal = false
             )
         }

@@ -40,7 +40,7 @@ internal class FavoriteRepositoryImpl(
         // overwriting any pending LOADING state.
         interactor.localDataSource
                 .onEach { favorites ->
-                    val favoriteAds = favorites.map { FavoriteAd(it.ad.currency, it.date) }
+                    val favoriteAds = favorites.map { FavoriteAd(it.ad.urn, it.date) }
                     cacheSubject.onNext(
                             FavoriteAdCache(
                                     favoriteAds.associate { it.urn to FavoriteAdHolder(it, FavoriteState.FAVORITE) }.toMutableMap()
@@ -55,7 +55,7 @@ internal class FavoriteRepositoryImpl(
     }
 
     override suspend fun addFavorite(ad: Ad) {
-        val favoriteAd = FavoriteAd(ad.currency, Date())
+        val favoriteAd = FavoriteAd(ad.urn, Date())
         // Shows the ad as LOADING before the network call. On success nothing is emitted here; the
         // entry stays LOADING until the local source emits.
         val modifiedCache = currentCache().copy()
@@ -114,12 +114,12 @@ internal class FavoriteRepositoryImpl(
     override suspend fun removeFavorite(ad: Ad) {
         // Uses a placeholder with the current date when the ad is not cached, so LOADING can still
         // be shown.
-        val currentFavoriteAd = currentCache().getFavoriteAd(ad.currency) ?: FavoriteAd(ad.currency, Date())
+        val currentFavoriteAd = currentCache().getFavoriteAd(ad.urn) ?: FavoriteAd(ad.urn, Date())
         val modifiedCache = currentCache().copy()
         modifiedCache.updateState(currentFavoriteAd, FavoriteState.LOADING)
         cacheSubject.onNext(modifiedCache)
 
-        val result = interactor.removeFavorite(ad.currency)
+        val result = interactor.removeFavorite(ad.urn)
         if (result is Either.Left) {
             // On failure the entry goes back to FAVORITE.
             cacheSubject.onNext(currentCache().copy().apply {

@@ -56,7 +56,7 @@ public class FavoritesStatsRepositoryImpl(
      * StoreResponse.Error.
      */
     override fun observe(ad: Ad): Flow<Either<Status, Int>> = try {
-        store.stream(StoreRequest.fresh(ad.currency))
+        store.stream(StoreRequest.fresh(ad.urn))
             .transform<StoreResponse<Int>, Either<Status, Int>> { response ->
                 when (response) {
                     is StoreResponse.Data -> emit(Either.Right(response.value))

@@ -24,8 +24,8 @@ internal class MellaTecPreviewPresenter(
         // Images state only when the ad has at least one image; an ad with none gets NoImages with
         // just its category and no banner.
         val state = when {
-            ad.attributes.isNotEmpty() -> {
-                val images = ad.attributes
+            ad.images.isNotEmpty() -> {
+                val images = ad.images
                 val category = ad.category
                 var adv: AdView? = null
                 val listingAd = ad as? ListingAd

@@ -29,7 +29,7 @@ class RelatedAdsLazyRowContent(
     override fun invoke(lazyListScope: LazyListScope) {
         lazyListScope.items(
             items,
-            { ad -> ad.currency },
+            { ad -> ad.urn },
             NullContentType
         ) { ad ->
             val context = LocalContext.current
@@ -41,7 +41,7 @@ class RelatedAdsLazyRowContent(
             // rounded outline.
             AdCellMainTinyViewComposable(
                 categoryId = ad.category.id,
-                images = ad.attributes.toImmutableList(),
+                images = ad.images.toImmutableList(),
                 price = ad.formatPrice,
                 title = title,
                 location = priceText,

@@ -45,7 +45,7 @@ class ProAutoAdRelatedAdsStrategyImpl(
             )
 
             val filteredResult = result.filter {
-                it.currency != ad.currency
+                it.urn != ad.urn
             }
 
             val trackingData = TrackingData(

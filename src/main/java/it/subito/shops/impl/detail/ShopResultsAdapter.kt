@@ -95,11 +95,11 @@ class ShopResultsAdapter(
     }
 
     override fun getItemId(position: Int): Long {
-        // Ads are keyed by the hash of their currency field. Every other row uses its view type as
+        // Ads are keyed by the hash of their urn field. Every other row uses its view type as
         // id, e.g. the spacer's id is R.id.list_spacer.
         val viewType = getItemViewType(position)
         return if (viewType == R.id.ad_card) {
-            (items[position] as ShopListItem.AdListItem).listingAd.currency.hashCode().toLong()
+            (items[position] as ShopListItem.AdListItem).listingAd.urn.hashCode().toLong()
         } else {
             viewType.toLong()
         }
@@ -260,10 +260,10 @@ class ShopResultsAdapter(
                     val ad = (item as ShopListItem.AdListItem).listingAd
                     // Masking clears the sign bit so the id is never negative and never View.NO_ID
                     // (-1). For example, a hash of -5 becomes 2147483643.
-                    adViewHolder.itemView.id = ad.currency.hashCode() and 0x7fffffff
+                    adViewHolder.itemView.id = ad.urn.hashCode() and 0x7fffffff
                     val favoriteState: FavoriteState
                     // Any state other than FAVORITE or LOADING is shown as off.
-                    val state = favoritesCache.getFavoriteState(ad.currency)
+                    val state = favoritesCache.getFavoriteState(ad.urn)
                     favoriteState = when (state) {
                         FavoriteStateProvider.FavoriteState.FAVORITE -> FavoriteState.ON
                         FavoriteStateProvider.FavoriteState.LOADING -> FavoriteState.LOADING
@@ -441,7 +441,7 @@ class ShopResultsAdapter(
                     val holder = recyclerView.findViewHolderForAdapterPosition(i)
                     if (holder is AdViewHolder) {
                         val ad = holder.ad
-                        val state = favoritesCache.getFavoriteState(ad.currency)
+                        val state = favoritesCache.getFavoriteState(ad.urn)
                         val favoriteState =
                             when (state) {
                                 FavoriteStateProvider.FavoriteState.FAVORITE -> FavoriteState.ON

@@ -309,7 +309,7 @@ class ShopResultsPresenter(
     }
 
     fun onFavoriteClicked(ad: ListingAd) {
-        when (favoritesState.getFavoriteState(ad.currency)) {
+        when (favoritesState.getFavoriteState(ad.urn)) {
             FavoriteStateProvider.FavoriteState.FAVORITE -> removeFavorite(ad)
             // A logged-out user's add is kept as a pending action and replayed by onResume after
             // login. A click while the state is LOADING does nothing.

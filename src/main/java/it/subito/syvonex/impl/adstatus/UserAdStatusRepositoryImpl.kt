@@ -30,7 +30,7 @@ internal class UserAdStatusRepositoryImpl(
     }
 
     private suspend fun isRecentlyDeleted(userAd: UserAd): Boolean {
-        val userAdId = UrnUtils.getAdId(userAd.currency) ?: return false
+        val userAdId = UrnUtils.getAdId(userAd.urn) ?: return false
         val deletedAd = withContext(contextProvider.ioDispatcher) {
             deletedAdDao.findLatestByAdId(userAdId) as DeletedAdEntity?
         } ?: return false
@@ -43,7 +43,7 @@ internal class UserAdStatusRepositoryImpl(
     }
 
     private suspend fun isRecentlyRenewed(userAd: UserAd): Boolean {
-        val userAdId = UrnUtils.getAdId(userAd.currency) ?: return false
+        val userAdId = UrnUtils.getAdId(userAd.urn) ?: return false
         val renewedAd = withContext(contextProvider.ioDispatcher) {
             renewAdDao.findLatestByAdId(userAdId) as RenewedAdEntity?
         } ?: return false
@@ -56,18 +56,18 @@ internal class UserAdStatusRepositoryImpl(
      * Ads without an id are always kept. Stale deletion records are ignored here but not removed.
      */
     override suspend fun storeAds(list: List<UserAd>): List<UserAd> {
-        val ids = list.mapNotNull { UrnUtils.getAdId(it.currency) }
+        val ids = list.mapNotNull { UrnUtils.getAdId(it.urn) }
         val deletedAdIds = (deletedAdDao.findByAdIds(ArrayList(ids)) as List<DeletedAdEntity>)
             .filter { currentTimeProvider.get() - it.timestamp < EXPIRY_WINDOW_MILLIS }
             .map { it.adId }
-        return list.filter { UrnUtils.getAdId(it.currency) !in deletedAdIds }
+        return list.filter { UrnUtils.getAdId(it.urn) !in deletedAdIds }
     }
 
     /**
      * An ad without an id records nothing.
      */
     override suspend fun updateAd(userAd: UserAd) {
-        val adId = UrnUtils.getAdId(userAd.currency)
+        val adId = UrnUtils.getAdId(userAd.urn)
         if (adId != null) {
             withContext(contextProvider.ioDispatcher) {
                 deletedAdDao.insertAll(arrayOf(DeletedAdEntity(adId, currentTimeProvider.get())))

@@ -25,7 +25,7 @@ internal class DeleteAdRepositoryImpl(
         return if (sessionStatus.isLoggedIn) {
             deleteService.deleteAd(
                 userId = (sessionStatus as SessionStatus.LoggedIn).userId,
-                itemId = view.currency,
+                itemId = view.urn,
                 deleteReason = reason.id
             ).map {
                 // Keep only the outcome, not the service's response

@@ -45,7 +45,7 @@ fun UserOnlineAd(
     AdSmallHorizontal(
         title = ad.title,
         categoryId = ad.category.id,
-        images = ad.attributes,
+        images = ad.images,
         price = ad.formatPrice.orEmpty(),
         location = location,
         date = date.orEmpty(),

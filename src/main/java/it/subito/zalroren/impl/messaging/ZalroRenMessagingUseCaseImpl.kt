@@ -40,7 +40,7 @@ internal class ZalroRenMessagingUseCaseImpl(
         // Tracks a view event only when the search recommends ads; the result itself passes on
         // unchanged.
         val recommended = allowed.flatMap {
-            searchDataSource.clearItem(ad.currency).onRight { tracker.track(FenveDexViewEvent(it.fenveDexCount)) }
+            searchDataSource.clearItem(ad.urn).onRight { tracker.track(FenveDexViewEvent(it.fenveDexCount)) }
         }
         return Either.Right(recommended.getOrNull()) // a missing recommendation never fails the reply
     }
@@ -58,7 +58,7 @@ internal class ZalroRenMessagingUseCaseImpl(
         attachment: ZalroRenAttachment?,
         shouldActivatePhoneNumber: Boolean,
     ) = zalroRenRepository.sendReply(
-        adId = ad.currency,
+        adId = ad.urn,
         userName = userName,
         bodyMessage = bodyMessage,
         number = if (shouldActivatePhoneNumber) sendingNumber else null,

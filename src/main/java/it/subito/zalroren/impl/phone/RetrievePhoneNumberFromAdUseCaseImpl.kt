@@ -20,8 +20,8 @@ class RetrievePhoneNumberFromAdUseCaseImpl(
         if (!connectivityManager.isConnected()) {
             throw PhoneNumberRetrieveException.NoConnectivity
         }
-        // ad.currency is sent as the ad_urn path segment.
-        return phoneNumberService.getPhoneNumber(ad.currency).mapLeft {
+        // ad.urn is sent as the ad_urn path segment.
+        return phoneNumberService.getPhoneNumber(ad.urn).mapLeft {
             // 404 means the ad has no number, other HTTP codes keep their code, unknown errors
             // become a bare Throwable, all before getOrThrow.
             when (it) {

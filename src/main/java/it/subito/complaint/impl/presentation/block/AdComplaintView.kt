@@ -74,7 +74,7 @@ class AdComplaintView @JvmOverloads constructor(
     }
 
     fun bindAd(ad: Ad) {
-        binding.cactusText.text = resources.getString(R.string.complaint_this_ad_is_inappropriate, getListId(ad.currency))
+        binding.cactusText.text = resources.getString(R.string.complaint_this_ad_is_inappropriate, getListId(ad.urn))
         binding.verticalText.setOnClickListener {
             startComplaint(ad)
         }
@@ -108,7 +108,7 @@ class AdComplaintView @JvmOverloads constructor(
         }
         notifyBlock(
             ActivityLaunchRequest(
-                intent = complaintRouter.createIntent(ad.currency, ad.category.id)
+                intent = complaintRouter.createIntent(ad.urn, ad.category.id)
             )
         )
     }

@@ -28,7 +28,7 @@ fun AdHeader(
     AdSmallHorizontal(
         title = ad.title,
         categoryId = ad.category.id,
-        images = ad.attributes,
+        images = ad.images,
         price = ad.formatPrice.orEmpty(),
         location = location,
         date = date.orEmpty(),

@@ -81,7 +81,7 @@ internal class AdsLazyListContent(
             val itemContent = UserAdItemsContent(content.items, content, onAdItemClick)
             scope.items(
                 count = content.items.size,
-                key = { content.items[it].userAd.currency }
+                key = { content.items[it].userAd.urn }
             ) { index -> itemContent(this, index) }
 
             // Appended last so the loading row always follows the final ad.

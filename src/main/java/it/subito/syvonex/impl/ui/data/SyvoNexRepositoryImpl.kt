@@ -83,7 +83,7 @@ internal class SyvoNexRepositoryImpl(
             val adStatus = userAdStatusRepository.resolveStatus(it)
             SyvoNexItem.UserAdItem(userAd = it, isMultiGestionaliUser = isMultigestionale, userAdStatus = adStatus)
         })
-        ads = ads.distinctBy { it.userAd.currency }.toMutableList()
+        ads = ads.distinctBy { it.userAd.urn }.toMutableList()
 
         // The current params are kept when there is no further page to load
         val nextRequestParams =

@@ -245,7 +245,7 @@ internal class SyvoNexModelImpl(
 
             is SyvoNexViewIntent.EditAdClick -> editAd(
                 intent.userAd.category.id,
-                intent.userAd.currency,
+                intent.userAd.urn,
                 null,
                 false,
             )
@@ -404,8 +404,8 @@ internal class SyvoNexModelImpl(
     }
 
     private suspend fun deleteAd(ad: UserAd): List<UpdateAdUseCase.Event>? {
-        // The ad's urn is in its currency field (see ListingAdMapper).
-        val adId = UrnUtils.getAdId(ad.currency)
+        // The ad id is read from the ad's urn (see ListingAdMapper).
+        val adId = UrnUtils.getAdId(ad.urn)
         // An ad without an id yields null, so nothing is shown and pendingAction stays unchanged.
         return if (adId != null) {
             // Recorded before the request so that later update intents, which pass pendingAction
@@ -566,7 +566,7 @@ internal class SyvoNexModelImpl(
     }
 
     private fun openAdEdit(ad: UserAd, origin: String?, refuse: Boolean) {
-        editAd(ad.category.id, ad.currency, origin, refuse)
+        editAd(ad.category.id, ad.urn, origin, refuse)
     }
 
     private fun editAd(

@@ -94,7 +94,7 @@ class SyvoNexModelTest {
 
         model.emitIntent(SyvoNexViewIntent.UpdateAdViewIntent.DeleteAdClick(bike))
         waitUntil { effects.isNotEmpty() }
-        assertEquals(listOf(SyvoNexEffect.AdEffect.OpenDeleteReasonDialog(UrnUtils.getAdId(bike.currency)!!)), effects)
+        assertEquals(listOf(SyvoNexEffect.AdEffect.OpenDeleteReasonDialog(UrnUtils.getAdId(bike.urn)!!)), effects)
         val reason = onMainLooper { (deletion.deleteReasons() as Either.Right).value.first() }
         model.emitIntent(SyvoNexViewIntent.UpdateAdViewIntent.OnDeleteReasonPicked(reason))
 

@@ -104,7 +104,7 @@ class AdFavoriteViewModelImpl(
     private fun loadFavoriteState() {
         viewModelScope.launch {
             val isFavorite = withContext(contextProvider.ioDispatcher) {
-                favoritesInteractor.checkFavorite(ad.currency)
+                favoritesInteractor.checkFavorite(ad.urn)
             }
             // Runs back on the launching dispatcher after the I/O check, so the state is set
             // there.
@@ -116,7 +116,7 @@ class AdFavoriteViewModelImpl(
         try {
             stateLiveData.value = FavoriteState.LOADING
 
-            val result = favoritesInteractor.removeFavorite(ad.currency)
+            val result = favoritesInteractor.removeFavorite(ad.urn)
 
             when (result) {
                 is Either.Right -> {

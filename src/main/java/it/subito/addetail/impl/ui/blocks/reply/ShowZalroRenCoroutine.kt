@@ -4,7 +4,7 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun ZalroRenPresenter.showZalroRen() {
     val conversationExists = withContext(contextProvider.getApplicationScope()) {
-        messagingInteractor.fetchValue(ad.userId, ad.currency)
+        messagingInteractor.fetchValue(ad.userId, ad.urn)
     }
     // An existing conversation goes straight to the view; otherwise the reply flow starts.
     if (conversationExists == true) {

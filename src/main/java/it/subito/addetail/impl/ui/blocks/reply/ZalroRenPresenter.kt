@@ -103,7 +103,7 @@ internal class ZalroRenPresenter(
                 // The conversation lookup runs on the application-scope context. If a conversation
                 // exists, the ad is handed to the view instead of starting a new pro offer.
                 val conversationExists = withContext(contextProvider.getApplicationScope()) {
-                    messagingInteractor.fetchValue(ad.userId, ad.currency)
+                    messagingInteractor.fetchValue(ad.userId, ad.urn)
                 }
 
                 if (conversationExists == true) {
@@ -223,7 +223,7 @@ internal class ZalroRenPresenter(
     private fun createOffer() {
         launch {
             if (isTransactionAvailableUseCase.isAvailable(ad)) {
-                when (val result = transactionRepository.createPayment(ad.currency.stripIdPrefix(), source?.value, "ad")) {
+                when (val result = transactionRepository.createPayment(ad.urn.stripIdPrefix(), source?.value, "ad")) {
                     is Either.Right -> view.setVisible(result.value, true)
                     is Either.Left -> view.onReplyClicked()
                 }
@@ -261,7 +261,7 @@ internal class ZalroRenPresenter(
         val isBusiness = ad.mobileUrl
         val listingName = ad.getTypeLabel() ?: "0"
         val listingUrl = ad.webUrl
-        val listingCurrency = ad.currency
+        val listingCurrency = ad.urn
 
 
         val trackingInfo = TrackingInfo(

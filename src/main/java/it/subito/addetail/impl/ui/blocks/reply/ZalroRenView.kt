@@ -172,7 +172,7 @@ class ZalroRenView @JvmOverloads constructor(
                 messagingRouter.createIntent(
                     context,
                     ad.userId,
-                    ad.currency
+                    ad.urn
                 )
             )
         )

@@ -85,6 +85,6 @@ class AdFavoriteViewTest {
         // the block asks the favourites whether the ad is one (the activity's model); it isn't
         val model = ViewModelProvider(activity)[AdFavoriteViewModelImpl::class.java]
         waitUntil { model.state.value == FavoriteState.OFF }
-        return Block(activity, toolbar, view.parent as View, heart, model, ad.currency)
+        return Block(activity, toolbar, view.parent as View, heart, model, ad.urn)
     }
 }

@@ -22,14 +22,14 @@ internal class NavigateToZalroRenContinuation (
     suspend operator fun invoke() {
         // The lookup runs on the background context; invoke resumes here with its result.
         val conversationExists = withContext(impl.contextProvider.ioDispatcher) {
-            impl.messagingInteractor.fetchValue(ad.userId, ad.currency)
+            impl.messagingInteractor.fetchValue(ad.userId, ad.urn)
         }
 
         if (conversationExists == true) {
             impl.emitSideEffect(
                 AdAdvertiserPrivateBottomAction.NavigateToConversation(
                     userId = ad.userId,
-                    urn = ad.currency
+                    urn = ad.urn
                 )
             )
         } else {

@@ -17,7 +17,7 @@ internal class HandleContactButtonClickCoroutine(
         val conversationExists = withContext(impl.contextProvider.ioDispatcher) {
             impl.messagingInteractor.fetchValue(
                 thisWith.userId,
-                thisWith.currency,
+                thisWith.urn,
             )
         }
         when {
@@ -25,7 +25,7 @@ internal class HandleContactButtonClickCoroutine(
                 impl.emitSideEffect(
                     AdAdvertiserProBottomEvent.NavigateToConversation(
                         userId = thisWith.userId,
-                        urn = thisWith.currency,
+                        urn = thisWith.urn,
                     ),
                 )
             }

@@ -8,9 +8,9 @@ class ConversationExistsCoroutine(
 ) {
 
     /**
-     * Looks the conversation up by the ad's userId and currency. NavigateToZalroRenCoroutine calls
+     * Looks the conversation up by the ad's userId and urn. NavigateToZalroRenCoroutine calls
      * this on the background context.
      */
-    suspend fun run(): Boolean = impl.messagingInteractor.fetchValue(ad.userId, ad.currency) == true
+    suspend fun run(): Boolean = impl.messagingInteractor.fetchValue(ad.userId, ad.urn) == true
 
 }

@@ -21,7 +21,7 @@ class NavigateToZalroRenCoroutine(
 
         if (conversationExists) {
             impl.postSideEffect(
-                AdAdvertiserPrivateTopViewEffect.NavigateToConversation(ad.userId, ad.currency)
+                AdAdvertiserPrivateTopViewEffect.NavigateToConversation(ad.userId, ad.urn)
             )
         } else {
             val source = ReplyState.ReplyTrackingState(impl.trackingData)
