@@ -28,8 +28,7 @@ public final class EmailTextWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         if (charSequence != null) {
             String email = charSequence.toString();
-            LoginActivity loginActivity = this.activity;
-            loginActivity.dispatchViewIntent(new LoginIntent.SetEmail(email));
+            this.activity.dispatchViewIntent(new LoginIntent.SetEmail(email));
         }
     }
 }

@@ -28,8 +28,7 @@ public final class PasswordTextWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         if (charSequence != null) {
             String password = charSequence.toString();
-            LoginActivity loginActivity = this.activity;
-            loginActivity.dispatchViewIntent(new LoginIntent.SetPassword(password));
+            this.activity.dispatchViewIntent(new LoginIntent.SetPassword(password));
         }
     }
 }

@@ -18,8 +18,7 @@ public final class PrefixSelectedAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        PrefixesListBottomSheet prefixesListBottomSheet = this.bottomSheet;
-        prefixesListBottomSheet.dispatchViewIntent(new PrefixesListViewIntents.OnValueSelected(this.selectedIndex));
+        this.bottomSheet.dispatchViewIntent(new PrefixesListViewIntents.OnValueSelected(this.selectedIndex));
         return Unit.INSTANCE;
     }
 }

@@ -15,7 +15,6 @@ public final class SellerShippingLabelProceedClickListener implements View.OnCli
 
     @Override
     public final void onClick(View v) {
-        SellerShippingLabelFragment sellerShippingLabelFragment = this.fragment;
-        sellerShippingLabelFragment.dispatchViewIntent(SellerShippingLabelViewIntent.OnProceedButtonClick.INSTANCE);
+        this.fragment.dispatchViewIntent(SellerShippingLabelViewIntent.OnProceedButtonClick.INSTANCE);
     }
 }

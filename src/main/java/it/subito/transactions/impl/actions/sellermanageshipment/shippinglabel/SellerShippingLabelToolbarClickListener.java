@@ -15,7 +15,6 @@ public final class SellerShippingLabelToolbarClickListener implements View.OnCli
 
     @Override
     public final void onClick(View v) {
-        SellerShippingLabelFragment sellerShippingLabelFragment = this.fragment;
-        sellerShippingLabelFragment.dispatchViewIntent(SellerShippingLabelViewIntent.OnToolbarButtonClick.INSTANCE);
+        this.fragment.dispatchViewIntent(SellerShippingLabelViewIntent.OnToolbarButtonClick.INSTANCE);
     }
 }
