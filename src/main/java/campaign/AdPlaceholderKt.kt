@@ -11,11 +11,11 @@ import pricing.findItemByUri
 fun resolvePlaceholder(ad: ListingAd, placeholder: String): String? {
   return when (placeholder) {
     "subito_image" -> {
-        // Null when the ad has no attributes.
-        ad.attributes.firstOrNull()?.cdnBaseUrl
+        // Null when the ad has no images.
+        ad.images.firstOrNull()?.cdnBaseUrl
     }
     "ad_id" -> { ad.getTypeCode() }
-    "urls_default" -> { ad.displayName }
+    "urls_default" -> { ad.mobileUrl }
     "garanty_register_date" -> ad.findItemByUri("/register_date")?.id?.split("/")?.let {
         // "month/year" becomes "year-month-01"
         if (it.size == 2) "${it[1]}-${it[0]}-01" else null

@@ -52,12 +52,12 @@ internal class PromoteRouterImpl(
                     ad.label() ?: "",
                     null,
                     ad.category.id,
-                    ad.type,
+                    ad.adType,
                     ad.findPriceValue(),
                     ad.title,
-                    ad.geoLocation,
-                    ad.creationDate,
-                    ad.attributes,
+                    ad.location,
+                    ad.publicationDate,
+                    ad.images,
                     emptyList()
                 ).encodeAdPromoteProperties()
             )

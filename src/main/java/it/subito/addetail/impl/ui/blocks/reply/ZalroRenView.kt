@@ -171,8 +171,8 @@ class ZalroRenView @JvmOverloads constructor(
             ActivityLaunchRequest(
                 messagingRouter.createIntent(
                     context,
-                    ad.version,
-                    ad.currency
+                    ad.userId,
+                    ad.urn
                 )
             )
         )

@@ -16,16 +16,16 @@ internal class HandleContactButtonClickCoroutine(
         // after it returns.
         val conversationExists = withContext(impl.contextProvider.ioDispatcher) {
             impl.messagingInteractor.fetchValue(
-                thisWith.version,
-                thisWith.currency,
+                thisWith.userId,
+                thisWith.urn,
             )
         }
         when {
             conversationExists == true -> {
                 impl.emitSideEffect(
                     AdAdvertiserProBottomEvent.NavigateToConversation(
-                        userId = thisWith.version,
-                        urn = thisWith.currency,
+                        userId = thisWith.userId,
+                        urn = thisWith.urn,
                     ),
                 )
             }
