@@ -7,8 +7,8 @@ package it.subito.main.impl
 interface BottomBarActions {
     fun showHomeButton()
     fun hideHomeButton()
-    fun setClickListener(clickListener: HomeViewState)
-    fun setTabSelected(tab: AutocompleteView, isReset: Boolean)
+    fun setClickListener(clickListener: BottomBarClickListener)
+    fun setTabSelected(tab: BottomBarTab, isReset: Boolean)
     fun showUserAdsButton()
     fun hideUserAdsButton()
 }
@@ -24,10 +24,7 @@ interface BottomBarClickListener {
     fun onUserAdsTabClicked()
 }
 
-/** The bar's click listener, under the name its setter takes. */
-typealias HomeViewState = BottomBarClickListener
-
 /**
  * The five tabs of the bottom bar with the home button, from left to right.
  */
-enum class AutocompleteView { Home, SecondTab, ThirdTab, FourthTab, UserAds }
+enum class BottomBarTab { Home, SecondTab, ThirdTab, FourthTab, UserAds }

@@ -21,13 +21,13 @@ class BottomBarWithHomeNavigationView @JvmOverloads constructor(
     /**
      * Selection finds tabs by view id, so every view here needs a distinct id.
      */
-    private val tabViews: Map<AutocompleteView, AnimatedCheckedTextView> =
+    private val tabViews: Map<BottomBarTab, AnimatedCheckedTextView> =
         mapOf(
-            AutocompleteView.Home to binding.bottomBarHome,
-            AutocompleteView.SecondTab to binding.bottomBarSecondTab,
-            AutocompleteView.ThirdTab to binding.bottomBarThirdTab,
-            AutocompleteView.FourthTab to binding.bottomBarFourthTab,
-            AutocompleteView.UserAds to binding.bottomBarUserAds,
+            BottomBarTab.Home to binding.bottomBarHome,
+            BottomBarTab.SecondTab to binding.bottomBarSecondTab,
+            BottomBarTab.ThirdTab to binding.bottomBarThirdTab,
+            BottomBarTab.FourthTab to binding.bottomBarFourthTab,
+            BottomBarTab.UserAds to binding.bottomBarUserAds,
         )
 
     init {
@@ -114,7 +114,7 @@ class BottomBarWithHomeNavigationView @JvmOverloads constructor(
      * A tab missing from tabViews leaves the current selection unchanged; isReset is forwarded
      * as-is.
      */
-    override fun setTabSelected(tab: AutocompleteView, isReset: Boolean) {
+    override fun setTabSelected(tab: BottomBarTab, isReset: Boolean) {
         val view = tabViews[tab]
         if (view != null) {
             deselectTabsExcept(view.id)
