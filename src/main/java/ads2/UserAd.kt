@@ -16,38 +16,38 @@ import java.util.Date
 @SerialName("it.subito.ad.api.ads.UserAd")
 class UserAd(
 
-    @SerialName("urn") override val urn: String,
-    @SerialName("adType") override val adType: AdType,
+    override val urn: String,
+    override val adType: AdType,
 
     @Serializable(with = CategorySerializer::class)
     override val category: Category2,
-    @SerialName("macrocategoryId") override val macrocategoryId: String,
+    override val macrocategoryId: String,
 
     override val title: String,
-    @SerialName("body") override val body: String,
+    override val body: String,
 
-    @SerialName("location") override val location: Location2,
-    @SerialName("mapData") override val mapData: MapData?,
+    override val location: Location2,
+    override val mapData: MapData?,
     @Serializable(with = EpochDateSerializer::class)
-    @SerialName("publicationDate") override val publicationDate: Date,
+    override val publicationDate: Date,
 
-    @SerialName("images") override val images: List<AdImage>,
-    @SerialName("features") override val features: List<AdFeature>,
-    @SerialName("webUrl") override val webUrl: String,
-    @SerialName("mobileUrl") override val mobileUrl: String,
+    override val images: List<AdImage>,
+    override val features: List<AdFeature>,
+    override val webUrl: String,
+    override val mobileUrl: String,
 
-    @SerialName("userId") override val userId: String,
+    override val userId: String,
 
-    @SerialName("advertiserType") override val advertiserType: SellerType,
+    override val advertiserType: SellerType,
 
-    @SerialName("advertiserName") override val advertiserName: String,
+    override val advertiserName: String,
 
     private val shopId: String?,
 
-    @SerialName("shopName") override val shopName: String?,
+    override val shopName: String?,
 
     private val isCompany: Boolean,
-    @SerialName("advertiserProTrxEnabled") override val advertiserProTrxEnabled: Boolean,
+    override val advertiserProTrxEnabled: Boolean,
     val expiresIn: Int,
     val messages: Int,
     val position: Int,
