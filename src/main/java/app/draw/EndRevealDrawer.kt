@@ -5,14 +5,14 @@ import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.unit.LayoutDirection
 
 /**
- * Draws the content clipped to [width * fraction, width] in LTR and to [0, width * fraction] in RTL.
+ * Draws the content clipped to [width * fraction, width] in LTR and to [0, width * (1 - fraction)] in RTL.
  */
 public class EndRevealDrawer(
     val fraction: Float,
 ) : (ContentDrawScope) -> Unit {
 
     /**
-     * With width 100 and fraction 0.3, LTR shows x in 30..100 and RTL shows x in 0..30.
+     * With width 100 and fraction 0.3, LTR shows x in 30..100 and RTL shows x in 0..70.
      */
     override fun invoke(contentDrawScope: ContentDrawScope) = when(contentDrawScope.layoutDirection) {
         LayoutDirection.Rtl -> contentDrawScope.clipRectForDrawerRtl(fraction)
@@ -50,7 +50,7 @@ public class EndRevealDrawer(
 
     private fun ContentDrawScope.clipRectForDrawerRtl(fraction: Float) {
         val left = 0f
-        val right = size.width * fraction
+        val right = size.width * (1 - fraction)
         val top = 0f
         val bottom = size.height
         val clipOp = ClipOp.Intersect

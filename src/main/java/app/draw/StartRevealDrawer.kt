@@ -5,14 +5,14 @@ import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.unit.LayoutDirection
 
 /**
- * Draws the content clipped to [0, width * fraction] in LTR and to [width * fraction, width] in RTL.
+ * Draws the content clipped to [0, width * fraction] in LTR and to [width * (1 - fraction), width] in RTL.
  */
 public class StartRevealDrawer(
     val fraction: Float,
 ) : (ContentDrawScope) -> Unit {
 
     /**
-     * With width 100 and fraction 0.3, LTR shows x in 0..30 and RTL shows x in 30..100.
+     * With width 100 and fraction 0.3, LTR shows x in 0..30 and RTL shows x in 70..100.
      */
     override fun invoke(contentDrawScope: ContentDrawScope) = when(contentDrawScope.layoutDirection) {
         LayoutDirection.Rtl ->  contentDrawScope.clipRectForDrawerRtl(fraction)
@@ -50,7 +50,7 @@ public class StartRevealDrawer(
     }
 
     private fun ContentDrawScope.clipRectForDrawerRtl(fraction: Float) {
-        val left = size.width * fraction
+        val left = size.width * (1 - fraction)
         val right = size.width
         val top = 0f
         val bottom = size.height
