@@ -27,7 +27,7 @@ object  AdDetailBlockGroups {
 
     fun buildTopBlocks(
         isB2B: Boolean,
-        isAvaiable: Boolean,
+        isUnavailable: Boolean,
         showItems: Boolean,
         showLogin: ProSellerVisibility,
         showPhotos: Boolean,
@@ -44,9 +44,9 @@ object  AdDetailBlockGroups {
         addComponent (blocks, true, ItemSpanLambda(1))
         setMediumSize(blocks)
 
-        // Shipping blocks are added only when isAvaiable is false. showItems, showLogin and
+        // Shipping blocks are added only when isUnavailable is false. showItems, showLogin and
         // showPhotos become the three gates of addShippingBlocks, in that order.
-        if (!isAvaiable) {
+        if (!isUnavailable) {
             addShippingBlocks (
                 blocks,
                 showItems,

@@ -95,9 +95,9 @@ class AdDetailBlocks(
 
     override fun invoke(blocks: BlockBuilder) {
 
-        // True only when the toggle is on and the ad is not marked unavailable. With the toggle
-        // off, every ad counts as not available here.
-        val isAvailable = toggleValue(featureFlag) && !ad.isSold
+        // True only when the toggle is on and the ad is marked sold. With the toggle off, every
+        // ad counts as available here.
+        val isUnavailable = toggleValue(featureFlag) && ad.isSold
         val isOwner = ad.isOwnedBySession(config)
 
         // An empty list from the interactor makes this true. It picks the spacing in the B2B
@@ -166,13 +166,13 @@ class AdDetailBlocks(
 
         addComponent (
             blocks,
-            toggleValue(showAction) && !isAvailable,
+            toggleValue(showAction) && !isUnavailable,
             AdDetailActionLambda(0),
         )
 
-        // Plain negation of isAvailable, so both blocks below appear exactly when the ad is not
+        // Plain negation of isUnavailable, so both blocks below appear exactly when the ad is
         // available.
-        val isPurchaseAvailable = !isAvailable
+        val isPurchaseAvailable = !isUnavailable
 
         addComponent (
             blocks,
@@ -208,7 +208,7 @@ class AdDetailBlocks(
         )
 
         // When the advertiser section is hidden, only EmptyBlockLambda is added, and only for
-        // available ads viewed by non-owners.
+        // unavailable ads viewed by non-owners.
         if (isAdvertiserVisible) {
 
             addComponent (
@@ -270,7 +270,7 @@ class AdDetailBlocks(
         } else {
 
             val isPriceInfoVisible =
-                isAvailable && !isOwner
+                isUnavailable && !isOwner
 
             addComponent (
                 blocks,
@@ -319,7 +319,7 @@ class AdDetailBlocks(
                 ItemFilterLambda (
                     proSellerVisibility,
                     hiddenCategoryGroup,
-                    isAvailable,
+                    isUnavailable,
                     shouldShowTuttoSubitoHeader,
                     shouldDisplayGallery,
                     isBannerVisible,
@@ -330,12 +330,11 @@ class AdDetailBlocks(
             if (ad.category == Category2.MOTO) {
 
                 addGroup (blocks, true) {
-                    // Values bind by position: isBannerVisible fills isvariantBC and isAvailable
-                    // fills isB2B. Shipping blocks therefore appear only when the ad is not
-                    // available.
+                    // Values bind by position: isBannerVisible fills isvariantBC and isUnavailable
+                    // fills isB2B. Shipping blocks therefore appear only when the ad is available.
                     AdDetailBlockGroups.buildFooterBlocks (
                         isBannerVisible,
-                        isAvailable,
+                        isUnavailable,
                         shouldShowTuttoSubitoHeader,
                         proSellerVisibility,
                         shouldDisplayGallery,
@@ -347,11 +346,11 @@ class AdDetailBlocks(
 
                 addGroup (blocks, true) {
                     // The same positional binding applies: isBannerVisible gates the
-                    // FormConfigFunction group, and isAvailable is the value the shipping blocks
+                    // FormConfigFunction group, and isUnavailable is the value the shipping blocks
                     // check.
                     AdDetailBlockGroups.buildTopBlocks (
                         isBannerVisible,
-                        isAvailable,
+                        isUnavailable,
                         shouldShowTuttoSubitoHeader,
                         proSellerVisibility,
                         shouldDisplayGallery,
@@ -379,7 +378,7 @@ class AdDetailBlocks(
                         proSellerVisibility,
                         hiddenCategoryGroup,
                         isBannerVisible,
-                        isAvailable,
+                        isUnavailable,
                         shouldShowTuttoSubitoHeader,
                         shouldDisplayGallery,
                     )
@@ -427,10 +426,10 @@ class AdDetailBlocks(
             AdListingInserter(tracker, relatedAds, enabledForPro),
         )
 
-        // Shown only to the owner of an ad that is not available.
+        // Shown only to the owner of an ad that is available.
         addComponent (
             blocks,
-            isOwner && !isAvailable,
+            isOwner && !isUnavailable,
             { PromoteItem.INSTANCE },
         )
 

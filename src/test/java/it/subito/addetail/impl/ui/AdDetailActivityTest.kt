@@ -11,6 +11,7 @@ import app.core.Either
 import it.subito.R
 import it.subito.addetail.api.router.TrackingData
 import it.subito.addetail.impl.router.AdDetailRouterImpl
+import it.subito.addetail.impl.ui.blocks.promote.AdPromoteView
 import it.subito.addetail.impl.ui.blocks.reply.ZalroRenView
 import it.subito.addetail.impl.ui.webview.AdDetailWebViewBottomSheet
 import it.subito.lastseenads.impl.SeenAdRepositoryImpl
@@ -95,6 +96,19 @@ class AdDetailActivityTest {
         val webView = sheet.requireView().findViewById<WebView>(R.id.webview)!!
         assertEquals(SafetyTipUrlConfigToggle.Config().generic, shadowOf(webView).lastLoadedUrl)
         assertEquals(page.getString(R.string.common_ui_safety_tips_title), sheet.requireView().findViewById<TextView>(R.id.res_0x7f0a0abc)!!.text.toString())
+    }
+
+    /** With the ads' availability shown, the seller's own ad on sale offers Promote on its page, and their sold ad does not. */
+    @Test
+    fun withAvailabilityShownTheSellersAdOnSaleOffersPromoteAndTheirSoldAdDoesNot() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("AD_AVAILABILITY_ENABLED" to true))
+        val sellerId = app.device.signUpAndLogIn("seller@example.org", "secret123")
+        app.device.postAd(sellerId, """{"title":"Oak table","category":"14","type":"sell","price":120}""")
+        app.device.postAd(sellerId, """{"title":"Pine chair","category":"14","type":"sell","price":40,"features":{"transaction_status":"SOLD"}}""")
+        app.startLoggedIn("seller@example.org", "secret123")
+
+        assertTrue(openAd("oak").window.decorView.find { it is AdPromoteView } != null)
+        assertEquals(null, openAd("pine").window.decorView.find { it is AdPromoteView })
     }
 
     /** The reply block's call button asks the server for the seller's number; with no dialer it is copied. */
