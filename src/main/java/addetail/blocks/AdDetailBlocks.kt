@@ -319,10 +319,10 @@ class AdDetailBlocks(
                 ItemFilterLambda (
                     proSellerVisibility,
                     hiddenCategoryGroup,
+                    isBannerVisible,
                     isUnavailable,
                     shouldShowTuttoSubitoHeader,
                     shouldDisplayGallery,
-                    isBannerVisible,
                 )
             )
         } else {
@@ -377,10 +377,10 @@ class AdDetailBlocks(
                     ItemSortLambda (
                         proSellerVisibility,
                         hiddenCategoryGroup,
-                        isBannerVisible,
                         isUnavailable,
                         shouldShowTuttoSubitoHeader,
                         shouldDisplayGallery,
+                        isBannerVisible,
                     )
                 )
             }

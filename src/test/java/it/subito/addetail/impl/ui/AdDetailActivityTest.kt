@@ -14,6 +14,7 @@ import it.subito.addetail.impl.router.AdDetailRouterImpl
 import it.subito.addetail.impl.ui.blocks.promote.AdPromoteView
 import it.subito.addetail.impl.ui.blocks.reply.ZalroRenView
 import it.subito.addetail.impl.ui.webview.AdDetailWebViewBottomSheet
+import it.subito.addetailpaymentmethods.impl.discovertuttosubito.DiscoverTuttoSubitoViewImpl
 import it.subito.lastseenads.impl.SeenAdRepositoryImpl
 import it.subito.listing.ui.home.ListingActivity
 import it.subito.search.impl.SearchSuggestionsActivity
@@ -109,6 +110,15 @@ class AdDetailActivityTest {
 
         assertTrue(openAd("oak").window.decorView.find { it is AdPromoteView } != null)
         assertEquals(null, openAd("pine").window.decorView.find { it is AdPromoteView })
+    }
+
+    /** A private seller's shippable ad shows the block that presents the shipping service. */
+    @Test
+    fun aShippableAdShowsTheShippingServicesBlock() {
+        val sellerId = app.device.signUpAndLogIn("seller@example.org", "secret123")
+        app.device.postAd(sellerId, """{"title":"Red bike","category":"10","type":"sell","price":90,"features":{"item_shippable":"1"}}""")
+
+        assertTrue(openAd("bike").window.decorView.find { it is DiscoverTuttoSubitoViewImpl } != null)
     }
 
     /** The reply block's call button asks the server for the seller's number; with no dialer it is copied. */
