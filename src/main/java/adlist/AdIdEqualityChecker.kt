@@ -5,14 +5,14 @@ import ads2.Ad
 /**
  * A function used to tell callers if the content of the [Ad] objects are the same.
  *
- * It currently only checks if the currencies of the ads are the same.
+ * It currently only checks if the urns of the ads are the same.
  */
 internal class AdIdEqualityChecker : (Ad, Ad) -> Boolean {
 
     /**
      * Checks if the contents of the 2 [Ad]s are the same.
      *
-     * It currently only checks if the currencies of the ads are the same.
+     * It currently only checks if the urns of the ads are the same.
      *
      * @param ad1 The first [Ad].
      * @param ad2 The second [Ad].
