@@ -11,8 +11,10 @@ import app.core.Either
 import it.subito.R
 import it.subito.addetail.api.router.TrackingData
 import it.subito.addetail.impl.router.AdDetailRouterImpl
+import it.subito.addetail.impl.ui.blocks.promote.AdPromoteView
 import it.subito.addetail.impl.ui.blocks.reply.ZalroRenView
 import it.subito.addetail.impl.ui.webview.AdDetailWebViewBottomSheet
+import it.subito.addetailpaymentmethods.impl.discovertuttosubito.DiscoverTuttoSubitoViewImpl
 import it.subito.lastseenads.impl.SeenAdRepositoryImpl
 import it.subito.listing.ui.home.ListingActivity
 import it.subito.search.impl.SearchSuggestionsActivity
@@ -95,6 +97,28 @@ class AdDetailActivityTest {
         val webView = sheet.requireView().findViewById<WebView>(R.id.webview)!!
         assertEquals(SafetyTipUrlConfigToggle.Config().generic, shadowOf(webView).lastLoadedUrl)
         assertEquals(page.getString(R.string.common_ui_safety_tips_title), sheet.requireView().findViewById<TextView>(R.id.res_0x7f0a0abc)!!.text.toString())
+    }
+
+    /** With the ads' availability shown, the seller's own ad on sale offers Promote on its page, and their sold ad does not. */
+    @Test
+    fun withAvailabilityShownTheSellersAdOnSaleOffersPromoteAndTheirSoldAdDoesNot() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("AD_AVAILABILITY_ENABLED" to true))
+        val sellerId = app.device.signUpAndLogIn("seller@example.org", "secret123")
+        app.device.postAd(sellerId, """{"title":"Oak table","category":"14","type":"sell","price":120}""")
+        app.device.postAd(sellerId, """{"title":"Pine chair","category":"14","type":"sell","price":40,"features":{"transaction_status":"SOLD"}}""")
+        app.startLoggedIn("seller@example.org", "secret123")
+
+        assertTrue(openAd("oak").window.decorView.find { it is AdPromoteView } != null)
+        assertEquals(null, openAd("pine").window.decorView.find { it is AdPromoteView })
+    }
+
+    /** A private seller's shippable ad shows the block that presents the shipping service. */
+    @Test
+    fun aShippableAdShowsTheShippingServicesBlock() {
+        val sellerId = app.device.signUpAndLogIn("seller@example.org", "secret123")
+        app.device.postAd(sellerId, """{"title":"Red bike","category":"10","type":"sell","price":90,"features":{"item_shippable":"1"}}""")
+
+        assertTrue(openAd("bike").window.decorView.find { it is DiscoverTuttoSubitoViewImpl } != null)
     }
 
     /** The reply block's call button asks the server for the seller's number; with no dialer it is copied. */
