@@ -36,8 +36,8 @@ import javax.xml.stream.XMLStreamReader;
  * a conversation, and chat messages (chat states) routed between users. A message that the messaging REST stores
  * reaches the live sessions of both members of its conversation in the form the client's XmppMessageFactory reads:
  * the text as body, the conversation as thread, the message id as "messageUri", the direction as seen by each.
- * Its certificate is a self-signed one made once a process with the JDK's keytool; {@link #clientContext()}
- * trusts it.
+ * Its certificate is a self-signed one made once a process with the JDK's keytool, naming its address (the client
+ * checks the host name); {@link #clientContext()} trusts it.
  */
 public final class Xmpp {
 
@@ -137,8 +137,8 @@ public final class Xmpp {
             try {
                 Path file = Files.createTempDirectory("stub-xmpp").resolve("keys.p12");
                 Process keytool = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "keytool").toString(),
-                    "-genkeypair", "-alias", "xmpp", "-keyalg", "EC", "-dname", "CN=127.0.0.1", "-validity", "3650",
-                    "-storetype", "PKCS12", "-keystore", file.toString(), "-storepass", new String(PASSWORD))
+                    "-genkeypair", "-alias", "xmpp", "-keyalg", "EC", "-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1",
+                    "-validity", "3650", "-storetype", "PKCS12", "-keystore", file.toString(), "-storepass", new String(PASSWORD))
                     .redirectErrorStream(true).start();
                 keytool.getInputStream().readAllBytes();
                 if (keytool.waitFor() != 0) throw new IOException("keytool failed");

@@ -4,7 +4,11 @@ import timber.log.Timber
 import com.fenlelia.messaging.core.common.data.utils.Mockable
 import com.fenlelia.messaging.core.rtm.XmppMessageFactory
 import java.io.IOException
+import java.net.InetAddress
+import java.net.Socket
 import java.util.UUID
+import javax.net.SocketFactory
+import javax.net.ssl.SSLSocket
 import javax.net.ssl.SSLSocketFactory
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
@@ -71,7 +75,21 @@ open class XmppConnection(
     private fun setupConnection(
         dto: XmppCredentialsDTO
     ) {
-        val socketFactory = SSLSocketFactory.getDefault()
+        val tls = SSLSocketFactory.getDefault()
+        // The server speaks TLS from the first byte, with no STARTTLS (the only path where Smack checks the host
+        // name), so each socket checks in its handshake that the server's certificate names the host.
+        val socketFactory = object : SocketFactory() {
+            fun checked(socket: Socket) = (socket as SSLSocket).apply {
+                sslParameters = sslParameters.apply { endpointIdentificationAlgorithm = "HTTPS" }
+            }
+            override fun createSocket() = checked(tls.createSocket())
+            override fun createSocket(host: String, port: Int) = checked(tls.createSocket(host, port))
+            override fun createSocket(host: String, port: Int, localHost: InetAddress, localPort: Int) =
+                checked(tls.createSocket(host, port, localHost, localPort))
+            override fun createSocket(host: InetAddress, port: Int) = checked(tls.createSocket(host, port))
+            override fun createSocket(address: InetAddress, port: Int, localAddress: InetAddress, localPort: Int) =
+                checked(tls.createSocket(address, port, localAddress, localPort))
+        }
         val config = connectionBuilder
             .setServiceName(dto.domain)
             .setDebuggerEnabled(false)
