@@ -18,17 +18,17 @@ public final class SizeTokens {
     }
 
     /**
-     * Returns the 59.dp value.
+     * Returns the 81.dp value.
      */
     public static float getSizeLarge() {
-        return sizeMedium;
+        return sizeLarge;
     }
 
     /**
-     * Returns the 81.dp value.
+     * Returns the 59.dp value.
      */
     public static float getSizeMedium() {
-        return sizeLarge;
+        return sizeMedium;
     }
 
     public static float getSizeSmall() {

@@ -1,5 +1,10 @@
 package it.subito.adinshipment.impl
 
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.callbacks2.ShippingIntentFactory
 import app.core.Either
 import it.subito.adinshipment.api.ShippingChoice
@@ -25,7 +30,7 @@ import stubs.server.waitFor
  * Configuring the shipping of an ad being inserted: the insertion form's contract opens ShippingComposeActivity
  * on the draft's configuration from the gateway (a sofa: the extra large size suggested); the seller picks the medium
  * size, goes on to the carriers that take it, adds one to the preselected ones, and the form reads back the size and the
- * carriers.
+ * carriers. The suggested size carries the medium "Recommended" ribbon.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1200dp")
@@ -56,6 +61,28 @@ class ShippingComposeActivityTest {
 
         val result = contract.parseResult(shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
         assertEquals(ShippingChoice.FullShipping(2, listOf("poste", "brt", "sda")), result)
+    }
+
+    @Test
+    fun theSuggestedSizesRibbonHasTheMediumRibbonsWidth() {
+        val configuration = (onMainLooper {
+            app.component.shippingConfigurationUseCase.execute(ShippingConfigurationUseCase.Input("14", "Divano"))
+        } as Either.Right).value
+        val contract = ShippingIntentFactory(ShipmentRouterImpl(RuntimeEnvironment.getApplication()))
+        val intent = contract.createIntent(
+            RuntimeEnvironment.getApplication(),
+            ShippingChoiceContract.ShippingInput("14", configuration, AccountType.TUTTO_SUBITO),
+        )
+        val activity = Robolectric.buildActivity(ShippingComposeActivity::class.java, intent).setup().visible().get()
+
+        activity.waitFor { "Recommended" in activity.composeTexts() }
+        fun composeRoot(view: View): ViewRootForTest? = view as? ViewRootForTest
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { composeRoot(group.getChildAt(it)) } }
+        val root = composeRoot(activity.window.decorView)!!
+        val ribbons = generateSequence(listOf(root.semanticsOwner.unmergedRootSemanticsNode)) { level -> level.flatMap { it.children }.ifEmpty { null } }
+            .flatten().filter { it.config.getOrNull(SemanticsProperties.TestTag) == "ribbonRoot" }.toList()
+        val density = activity.resources.displayMetrics.density
+        assertEquals(listOf(Math.round(59 * density)), ribbons.map { it.size.width })
     }
 
     @Test
