@@ -87,7 +87,7 @@ fun Activity.composeType(label: String, text: String) {
 }
 
 /** The semantics nodes of every compose view in the activity's window, each view measured and laid out first. */
-private fun Activity.composeNodes(merged: Boolean): List<SemanticsNode> = window.decorView.composeNodes(merged)
+fun Activity.composeNodes(merged: Boolean): List<SemanticsNode> = window.decorView.composeNodes(merged)
 
 /** The semantics nodes of every compose view under this view, each view measured and laid out first. */
 @OptIn(ExperimentalComposeUiApi::class)

@@ -1,8 +1,5 @@
 package it.subito.adinshipment.impl
 
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.callbacks2.ShippingIntentFactory
@@ -22,6 +19,7 @@ import shipping.input.ShippingChoiceContract
 import shipping.proximity.AccountType
 import stubs.server.StartedApp
 import stubs.server.composeClick
+import stubs.server.composeNodes
 import stubs.server.composeTexts
 import stubs.server.onMainLooper
 import stubs.server.waitFor
@@ -76,11 +74,7 @@ class ShippingComposeActivityTest {
         val activity = Robolectric.buildActivity(ShippingComposeActivity::class.java, intent).setup().visible().get()
 
         activity.waitFor { "Recommended" in activity.composeTexts() }
-        fun composeRoot(view: View): ViewRootForTest? = view as? ViewRootForTest
-            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { composeRoot(group.getChildAt(it)) } }
-        val root = composeRoot(activity.window.decorView)!!
-        val ribbons = generateSequence(listOf(root.semanticsOwner.unmergedRootSemanticsNode)) { level -> level.flatMap { it.children }.ifEmpty { null } }
-            .flatten().filter { it.config.getOrNull(SemanticsProperties.TestTag) == "ribbonRoot" }.toList()
+        val ribbons = activity.composeNodes(merged = false).filter { it.config.getOrNull(SemanticsProperties.TestTag) == "ribbonRoot" }
         val density = activity.resources.displayMetrics.density
         assertEquals(listOf(Math.round(59 * density)), ribbons.map { it.size.width })
     }
