@@ -217,4 +217,46 @@ class TrustFeedbackTest {
         idleUntil { form != null }
         assertEquals(FeedbackAlreadyLeftException::class, form!!::class)
     }
+
+    @Test
+    fun theLeadsOfTheSellersSecondItemAreThatItemsOwn() {
+        val app = RuntimeEnvironment.getApplication()
+        val sellerId = device.signUpAndLogIn("seller@example.org", "secret123")
+        val bike = device.postAd(sellerId, """{"title":"Red bike","category":"41","type":"sell"}""")
+        val lamp = device.postAd(sellerId, """{"title":"Lamp","category":"41","type":"sell"}""")
+        val bikeBuyer = device.signUpAndLogIn("buyer@example.org", "secret123")
+        device.startConversation(bikeBuyer, sellerId, bike, "Still available?")
+        val lampBuyer = device.signUpAndLogIn("other@example.org", "secret123")
+        device.startConversation(lampBuyer, sellerId, lamp, "Is the lamp free?")
+        device.signUpAndLogIn("seller@example.org", "secret123")
+        val store = SharedPreferencesTokenStore(app.getSharedPreferences("trust", Context.MODE_PRIVATE))
+        val callback = TrustAuthCallbackImpl(device.session, device.retrofit.create(TrustApi::class.java), store, DefaultDispatcherProvider())
+        val trust = TrustConfig(app, callback, emptyList())
+        val leads = UserLeadsRepository(
+            LeadsCache(TimestampValidator(60000L)),
+            UserLeadsRemoteDataStore(trust.httpTransport, trust.gson, URL(device.server.baseUrl() + "feedback-api/"), mapOf()),
+            LeadMapper(trust.dateFormatter, ResourceStringFormatter(app.resources)),
+        )
+        fun idleUntil(done: () -> Boolean) {
+            val until = System.currentTimeMillis() + 10_000
+            while (!done() && System.currentTimeMillis() < until) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(10)
+            }
+        }
+        var user: Any? = null
+        callback.notifyChanged({ user = it }, { user = it }, false)
+        idleUntil { user != null }
+        fun leadsOf(urn: String): List<String>? {
+            var shown: List<UserLeadViewModel>? = null
+            leads.getLeads((user as TrustAuthenticatedUser).authToken, "sdrn:subito:user:$sellerId",
+                "sdrn:subito:classified:ad${UrnUtils.getAdId(urn)}list${UrnUtils.getListId(urn)}", { throw it }, { shown = it })
+            idleUntil { shown != null }
+            return shown?.map { it.userId }
+        }
+
+        assertEquals(listOf("sdrn:subito:user:$bikeBuyer"), leadsOf(bike))
+        // asked within the cache's minute, the lamp's leads are its own
+        assertEquals(listOf("sdrn:subito:user:$lampBuyer"), leadsOf(lamp))
+    }
 }

@@ -130,10 +130,10 @@ class IntegrationActionItemPresenter(
                         Timber.tag("MESSAGING_TAG")
                         Timber.d(it)
                     }
-                // This is recorded after the lookup finishes, success or failure, so the wait
-                // window starts then rather than at the tap.
-                lastClickTime = currentTime.time
             }
+            // Recorded at the accepted tap, so a second tap while the lookup still runs is
+            // within the wait.
+            lastClickTime = currentTime.time
         }
     }
 }

@@ -9,8 +9,13 @@ internal class UserLeadsRepository(private val userLeadsLocalDataStore: LeadsCac
                                  private val mapper: LeadMapper) {
 
     /**
-     * Returns null when the cache is valid; success has then already run before this method
-     * returns. Otherwise returns the remote request id.
+     * The seller and item whose leads the cache holds.
+     */
+    private var cachedFor: Pair<String, String>? = null
+
+    /**
+     * Returns null when the cache holds valid leads of this seller and item; success has then
+     * already run before this method returns. Otherwise returns the remote request id.
      */
     fun getLeads(authToken: String?,
                  sellerId: String,
@@ -18,8 +23,9 @@ internal class UserLeadsRepository(private val userLeadsLocalDataStore: LeadsCac
                  failure: (Exception) -> Unit,
                  success: (List<UserLeadViewModel>) -> Unit): String? {
 
-        // Cached leads are served directly; otherwise they are fetched and cached
-        if (userLeadsLocalDataStore.isValid()) {
+        // Cached leads of the same seller and item are served directly; otherwise they are
+        // fetched and cached
+        if (userLeadsLocalDataStore.isValid() && cachedFor == (sellerId to itemId)) {
             success.invoke(mapper.mapUserLeads(userLeadsLocalDataStore.getLeads()))
         } else {
             return userLeadsRemoteDataStore.getLeads(
@@ -28,6 +34,7 @@ internal class UserLeadsRepository(private val userLeadsLocalDataStore: LeadsCac
                     itemId,
                     failure,
                     { response ->
+                        cachedFor = sellerId to itemId
                         userLeadsLocalDataStore.setLeads(response)
                         success(mapper.mapUserLeads(response))
                     })
