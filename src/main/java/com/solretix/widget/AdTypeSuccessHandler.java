@@ -24,10 +24,9 @@ public final class AdTypeSuccessHandler {
     private static final Object lock = new Object();
     private ResultCallback config = null;
     /**
-     * Starts true, so a first step two for a session that is seen again may complete without a new
-     * request.
+     * Starts false, so step two completes without a new request only after a request succeeded.
      */
-    private boolean canResume = true;
+    private boolean canResume = false;
     private MessageListener messageListener = null;
     private String payload = null;
     private QuasaRenTwoState stepTwoState = null;
@@ -271,15 +270,15 @@ public final class AdTypeSuccessHandler {
     }
 
     /**
-     * Keeps canResume true so that a later step two with the same session id can complete
-     * directly. stepTwoState must already be set, because its session id is logged.
+     * Clears canResume so that a later step two with the same session id starts a new request.
+     * stepTwoState must already be set, because its session id is logged.
      */
     public final void onConfigError(SdkError sdkError) {
         int i = flagCounter;
         int i2 = i & 17;
         stateCounter = (((i | 17) & ~i2) + (i2 << 1)) % 128;
         this.config.getClass();
-        this.canResume = true;
+        this.canResume = false;
         logger.logError(sdkError, this.stepTwoState.getSessionId());
         new ErrorEvent(MessageType.ERROR, sdkError);
         logger.sendLogs(this.config.getEnvironment().toString());
@@ -290,8 +289,8 @@ public final class AdTypeSuccessHandler {
     }
 
     /**
-     * After completing init, canResume is cleared. A repeated step two with the same session then
-     * starts a new request instead of completing again.
+     * After completing init, canResume is set. A repeated step two with the same session then
+     * completes again without a new request.
      */
     public final void onReady() {
         int i = flagCounter;
@@ -316,7 +315,7 @@ public final class AdTypeSuccessHandler {
         int i12 = (i10 & 83) << 1;
         int i13 = (((i11 | i12) << 1) - (i12 ^ i11)) % 128;
         stateCounter = i13;
-        this.canResume = false;
+        this.canResume = true;
         int i14 = i13 & ~63 | ~i13 & 63;
         int i15 = (i13 & 63) << 1;
         int i16 = ((i14 | i15) << 1) - (i14 ^ i15);
@@ -327,7 +326,7 @@ public final class AdTypeSuccessHandler {
     }
 
     public final void onInitError(SdkError sdkError) {
-        this.canResume = true;
+        this.canResume = false;
         new ErrorEvent(MessageType.ERROR, sdkError);
         logger.sendLogs(this.config.getEnvironment().toString());
         this.messageListener.onFailure();

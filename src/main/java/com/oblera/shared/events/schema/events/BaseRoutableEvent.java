@@ -22,6 +22,9 @@ public abstract class BaseRoutableEvent {
   // Gson instances are thread-safe, so one instance is shared by all events.
   private static final Gson GSON = new Gson();
 
+  // Concrete form that deserialize reads into, since Gson cannot create the abstract class.
+  private static final class ReadEvent extends BaseRoutableEvent { }
+
   // Default for the routable base only; every shown subclass constructor replaces it.
   @SuppressWarnings({"checkstyle:MemberName", "checkstyle:VisibilityModifier"})
   public String schema = "http://schema.oblera.com/events/base-routable-event.json/220.json";
@@ -60,7 +63,7 @@ public abstract class BaseRoutableEvent {
     // rethrown.
     BaseRoutableEvent event = null;
     try {
-      event = GSON.fromJson(s, BaseRoutableEvent.class);
+      event = GSON.fromJson(s, ReadEvent.class);
     } catch (JsonSyntaxException e) {
       e.printStackTrace();
     }
