@@ -281,6 +281,10 @@ class FeedbackParticipantView : TrustBaseVMView<FeedbackParticipantViewModel> {
 
             val isFlexboxManager = layoutManager is FlexboxLayoutManager
 
+            // A rebind replaces the spacing decoration instead of stacking another one.
+            while (itemDecorationCount > 0) {
+                removeItemDecorationAt(0)
+            }
             ContextCompat.getDrawable(context, R.drawable.chip_attribute_horizontal_spacer)
                 ?.let { horizontalDecorationDrawable ->
                     addItemDecoration(
