@@ -83,7 +83,8 @@ public abstract class UpdatableAdapter<HOLDER extends RecyclerView.ViewHolder, I
             } else {
                 items.add(item);
             }
-            notifyItemChanged(startPosition);
+            notifyItemMoved(pos, Math.min(startPosition, items.size() - 1));
+            notifyItemChanged(Math.min(startPosition, items.size() - 1));
         } else {
             if (items.size() > startPosition) {
                 items.add(startPosition, item);

@@ -119,7 +119,8 @@ abstract class UpdatableAdapter<HOLDER : RecyclerView.ViewHolder, ITEM_TYPE : Di
             } else {
                 items.add(diff)
             }
-            notifyItemChanged(i)
+            notifyItemMoved(index, minOf(i, items.size - 1))
+            notifyItemChanged(minOf(i, items.size - 1))
         } else {
             if (items.size > i) {
                 items.add(i, diff)

@@ -6,5 +6,5 @@ class GetUserDAO(private val userDAO: MessagingUserDAO) {
     /**
      * Reads the single user row selected by SELECT_USER.
      */
-    suspend fun execute(): UserModel = userDAO.user()
+    suspend fun execute(): UserModel? = userDAO.user()
 }

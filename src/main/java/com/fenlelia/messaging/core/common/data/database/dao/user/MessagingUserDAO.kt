@@ -11,7 +11,7 @@ import com.fenlelia.messaging.core.common.data.database.model.UserModel
 interface MessagingUserDAO {
 
     @Query(SELECT_USER)
-    suspend fun user(): UserModel
+    suspend fun user(): UserModel?
 
     /**
      * UserModel's id is fixed at 1, so REPLACE overwrites the one existing row.
