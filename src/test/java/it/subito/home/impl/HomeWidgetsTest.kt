@@ -3,6 +3,7 @@ package it.subito.home.impl
 import ads2.UrnUtils
 import androidx.core.os.bundleOf
 import android.content.Intent
+import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.children
 import androidx.core.view.descendants
@@ -13,6 +14,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.launch.IntentFactory.LaunchRequest
 import it.subito.R
 import it.subito.ad.ui.adshorizontal.AdsHorizontalView
+import it.subito.ad.ui.baseview.AdCellMainTinyView
 import it.subito.adevintarecommender.impl.FenleliaRecommenderViewImpl
 import it.subito.common.ui.widget.CactusTextView
 import it.subito.lastseenads.impl.SeenAdRepositoryImpl
@@ -147,6 +149,11 @@ class HomeWidgetsTest {
         )
         waitUntil { adsOf(FenleliaRecommenderViewImpl::class.java) == 1 && adsOf(LastSeenAdsView::class.java) == 1 }
         assertEquals(listOf(urn), runBlocking { seen.observeSeenAds(buyerId).first() }.map { it.urn })
+        // the seen ad has no price: its cell shows the title in the title view and hides the price view
+        fun seenCell() = activity.homeList()?.children?.filterIsInstance<LastSeenAdsView>()?.single()
+            ?.descendants?.filterIsInstance<AdCellMainTinyView>()?.singleOrNull()
+        waitUntil { seenCell() != null }
+        assertEquals("Red bike" to View.GONE, seenCell()!!.binding.descriptionText.text.toString() to seenCell()!!.binding.priceText.visibility)
     }
 
     @Test

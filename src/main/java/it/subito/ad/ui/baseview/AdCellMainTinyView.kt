@@ -36,13 +36,13 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         cellViews =
             object : AdCellViews {
                 override val priceTextView: CactusTextView
-                    get() = binding.descriptionText
+                    get() = binding.priceText
 
                 override val galleryBadgeTextView: VerticalCactusBadgeTextView
                     get() = binding.topBadge
 
                 override val titleTextView: CactusTextView
-                    get() = binding.priceText
+                    get() = binding.descriptionText
 
                 override fun getRoot(): View = binding.root
             }

@@ -7,7 +7,7 @@ import retrofit2.http.Path
 
 interface AvailabilityService {
     /**
-     * The path segment receives the ad's type code from getTypeCode, not a list id.
+     * The path segment receives the ad's list id, from getTypeCode.
      */
     @GET("marketplace/api/v1/ads/{list_id}")
     suspend fun getAvailability(
