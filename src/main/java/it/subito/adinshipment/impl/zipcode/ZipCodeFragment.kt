@@ -101,6 +101,8 @@ internal class ZipCodeFragment : Fragment(R.layout.zip_code_fragment), MviView<A
             )
         )
 
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
+
         binding.toolbar.setNavigationIcon(R.drawable.ic_close)
         // The close icon reuses the back path, so both exits leave the same null result.
         binding.toolbar.setNavigationOnClickListener {

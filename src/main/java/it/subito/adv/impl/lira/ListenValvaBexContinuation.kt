@@ -1,10 +1,14 @@
 package it.subito.adv.impl.lira
 
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
+
 /**
- * Banners are collected one after another, and each collect suspends until that banner's flow
- * completes.
+ * Each banner's flow is collected in its own child coroutine, so a flow that never completes holds
+ * back no later banner; suspends until every banner's flow completes.
  */
-internal suspend fun LiraCombinedAdv.listenValvaBex() =
+internal suspend fun LiraCombinedAdv.listenValvaBex() = coroutineScope {
     banners.forEachIndexed { index, banner ->
-        banner.observeStates().collect(ListenValvaBexCollector(this, index))
+        launch { banner.observeStates().collect(ListenValvaBexCollector(this@listenValvaBex, index)) }
     }
+}

@@ -133,14 +133,14 @@ internal class AdInCategorySuggestionSearchModelImpl(
                         { categories ->
                             viewState.copy(
                                 items = mutableListOf<SuggestedCategoryAdapterItem>().apply {
-                                    // An empty result shows only the header. Otherwise the footer
-                                    // comes first, followed by the suggestions in the order
-                                    // returned.
+                                    // An empty result shows only the header. Otherwise the
+                                    // suggestions come in the order returned, followed by the
+                                    // footer.
                                     if (categories.isEmpty()) {
                                         add(HeaderItem)
                                     } else {
-                                        add(FooterItem)
                                         addAll(categories.map { Suggestion(it) })
+                                        add(FooterItem)
                                     }
                                 }
                             ).run(::updateViewState)

@@ -60,7 +60,8 @@ class AdInCategorySuggestionSearchActivityTest {
         search.findViewById<EditText>(R.id.editSearch)!!.setText("bike")
         val list = search.findViewById<RecyclerView>(R.id.categoryList)!!
         runUntil { list.childCount == 3 }
-        val rows = (1 until 3).map { list.getChildAt(it) as ViewGroup }
+        // the suggestions come first, the footer after them
+        val rows = (0 until 2).map { list.getChildAt(it) as ViewGroup }
         // two of the three bike ads are bicycles, so their category comes first
         assertEquals(
             listOf("SPORTS E HOBBY", "MOTORI"),

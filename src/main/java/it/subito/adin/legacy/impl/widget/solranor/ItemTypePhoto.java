@@ -442,11 +442,10 @@ public class ItemTypePhoto
 
             notifyValueChanged();
 
-            // Steps back one and restarts photos[uploadIndex - 1], the one the sequence last
-            // started. E.g. with index 3, photo 2 is restarted and the index returns to 3.
+            // The sequence goes on with photos[uploadIndex], so a photo that keeps failing does
+            // not hold back the ones after it. E.g. with index 3, photo 3 starts and the index
+            // becomes 4.
             if (uploadIndex > 0) {
-                uploadIndex--;
-
                 if (uploadIndex < photos.size()) {
                     String nextImage = photos.get(uploadIndex++);
                     startUpload(nextImage);
