@@ -29,9 +29,9 @@ class LocalSearchDeepLinkResolverImpl(
      * message, so callers get a Left instead of a throw.
      */
     suspend fun resolve(input: SearchLocalDeepLinkResolverInput): Either<ResolverError.LocalResolverFailed, AdSearch> =
-        coroutineScope {
-            either {
-                catch({
+        either {
+            catch({
+                coroutineScope {
                     val urlSegments = input.pathSegments
                     // Assumes at least two path segments, with the ad type in the second one. A
                     // shorter path throws, and that becomes the Left failure below.
@@ -73,9 +73,9 @@ class LocalSearchDeepLinkResolverImpl(
                         location = location,
                         searchFilters = filters
                     )
-                }) { ex ->
-                    raise(ResolverError.LocalResolverFailed("Failed to resolve AD-Search from LocalSearchDeepLinkResolver : ${ex.message}"))
                 }
+            }) { ex ->
+                raise(ResolverError.LocalResolverFailed("Failed to resolve AD-Search from LocalSearchDeepLinkResolver : ${ex.message}"))
             }
         }.fold({ Either.Left(it) }, { Either.Right(it) })
 }
