@@ -328,6 +328,8 @@ public class PhotoCountImageView extends AppCompatImageView  {
         // Counts of 1, 0 and negatives give an empty string, which hides the whole photo badge in
         // onDraw().
         this.countString = count > 1 ? String.valueOf(count) : "";
+        requestLayout();
+        invalidate();
     }
 
     /**
