@@ -15,17 +15,17 @@ public final class CactusButtonStyles {
     private static final CactusButtonResources defaultButtonResources;
 
     static {
-        alternateButtonResources = new CactusButtonResources(2131101277, 2131101277, 2131101277, 2131231425, 2131231385, 2131231413, 2131231428, 2131231388, 2131231416, 2131231427, 2131231387, 2131231415, 2131231426, 2131231386, 2131231414);
-        defaultButtonResources = new CactusButtonResources(2131100843, 2131101277, 2131101277, 2131231425, 2131231380, 2131231413, 2131231428, 2131231388, 2131231416, 2131231427, 2131231387, 2131231415, 2131231426, 2131231386, 2131231414);
+        defaultButtonResources = new CactusButtonResources(2131101277, 2131101277, 2131101277, 2131231425, 2131231385, 2131231413, 2131231428, 2131231388, 2131231416, 2131231427, 2131231387, 2131231415, 2131231426, 2131231386, 2131231414);
+        alternateButtonResources = new CactusButtonResources(2131100843, 2131101277, 2131101277, 2131231425, 2131231380, 2131231413, 2131231428, 2131231388, 2131231416, 2131231427, 2131231387, 2131231415, 2131231426, 2131231386, 2131231414);
     }
 
     @NotNull
     public static final CactusButtonResources getAlternateButtonResources() {
-        return defaultButtonResources;
+        return alternateButtonResources;
     }
 
     @NotNull
     public static final CactusButtonResources getDefaultButtonResources() {
-        return alternateButtonResources;
+        return defaultButtonResources;
     }
 }
