@@ -17,11 +17,11 @@ class FavoriteTracker(private val tracker: Tracker2) {
         FavoriteClickEvent(ad.getTypeLabel()).let(tracker::track)
     }
 
-    fun trackAdUnfavorited(ad: ListingAd) {
+    fun trackAdContacted(ad: ListingAd) {
         CallAdEvent(ad).let(tracker::track)
     }
 
-    fun trackAdContacted(ad: Ad) {
+    fun trackAdUnfavorited(ad: Ad) {
         // The second event argument is always null here.
         UnsaveFavoriteEvent(ad, null).let(tracker::track)
     }

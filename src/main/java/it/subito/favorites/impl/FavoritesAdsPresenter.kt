@@ -212,7 +212,7 @@ class FavoritesAdsPresenter(
             }
             return
         }
-        favoritesTracker.trackAdContacted(pendingAd)
+        favoritesTracker.trackAdUnfavorited(pendingAd)
     }
 
     private fun refreshAds() {
