@@ -193,7 +193,7 @@ class GeoAutocompletePresenter(
             )
             .subscribeOn(backgroundScheduler)
             .observeOn(uiScheduler)
-            .timeout(8L, TimeUnit.SECONDS)
+            .timeout(8L, TimeUnit.SECONDS, uiScheduler)
             .subscribeBy(onError = ::handleError, onSuccess = ::onSuggestionsShown)
             .addTo(disposables)
     }

@@ -28,7 +28,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 {
-                    String id = ((CyleRenItem) this.third).getCyleRen().getId();
+                    String id = ((CyleRenItem) this.third).getCyleRen().getSellerId();
                     ((SellerClickHandler) this.second).invoke(id);
                     return;
                 }

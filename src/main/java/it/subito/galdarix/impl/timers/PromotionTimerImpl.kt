@@ -28,11 +28,9 @@ class PromotionTimerImpl(
 
         // A missing end date counts as already expired; subtracting from Long.MIN_VALUE would overflow
         val initialMillis = if (endTimeMillis == Long.MIN_VALUE) Long.MIN_VALUE else endTimeMillis - timeMillisProvider.get()
-        // Declared outside the flow block, so the elapsed count is kept across every collection of
-        // the returned flow.
-        var currentTimeMillis = 0L
-
         return flow {
+            // Declared inside the flow block, so each collection of the returned flow counts from zero.
+            var currentTimeMillis = 0L
             // Emit the remaining time every 200 millis
             val tickInterval = 200L
 

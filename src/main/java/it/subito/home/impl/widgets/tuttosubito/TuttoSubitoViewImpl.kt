@@ -61,10 +61,10 @@ internal class TuttoSubitoViewImpl @JvmOverloads constructor(
     override val viewStateObserver: Observer<TuttoSubitoViewState> get() = viewStateObserverImpl
 
     /**
-     * A disabled view hides the whole widget and skips binding, keeping the previous listeners.
+     * A disabled widget config hides the whole widget and skips binding, keeping the previous listeners.
      */
     fun render(context: Context, viewState: TuttoSubitoViewState) {
-        if (isEnabled) {
+        if (viewState.widgetConfig.isEnabled) {
             binding.root.setVisibleOrGone(true, false)
             binding.tsTitle.text = viewState.widgetConfig.firstItem.title
             binding.tsVerticalsSubtitle.setBoldSubTexts(
