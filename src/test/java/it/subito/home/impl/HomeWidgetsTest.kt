@@ -87,6 +87,16 @@ class HomeWidgetsTest {
     }
 
     @Test
+    fun theTuttoSubitoWidgetIsHiddenWhenItsConfigIsOff() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("it.subito.android.home.tuttosubito-widget" to """{"is_enabled":false}"""))
+        val activity = openGuestHome()
+
+        waitUntil { activity.homeWidgets().orEmpty().size == 5 }
+        val widget = activity.homeList()!!.children.first { it.javaClass.simpleName == "TuttoSubitoViewImpl" }
+        waitUntil { widget.visibility == android.view.View.GONE }
+    }
+
+    @Test
     fun theAdSlotShowsInTheFeedWhereTheConfigListsIt() {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(
             mapOf("it.subito.android.home.items-config" to """{"logged":[],"not_logged":["ADV_TOP","VERTICALS","ADV_BOTTOM"]}"""),
