@@ -212,7 +212,7 @@ public class ItemTypeText extends CactusTextField implements FieldWidget, TextWa
 
     @Override
     public final void clearError() {
-        ((ItemTypeTextContainer) getParent()).clearError();
+        ((SubitoEditTextLayout) getParent()).hideError();
     }
 
     @Override

@@ -213,7 +213,7 @@ public class ItemTypeTextArea extends CactusTextArea implements FieldWidget, Tex
 
     @Override
     public final void clearError() {
-        ((ItemTypeTextContainer) getParent()).clearError();
+        ((SubitoEditTextLayout) getParent()).hideError();
     }
 
     @Override
