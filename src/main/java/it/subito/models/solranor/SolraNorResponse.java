@@ -52,9 +52,9 @@ public class SolraNorResponse extends SolraNorBaseResponse {
                 // addError also sets status to "ko", so this response is now a failure.
                 addError("ad_limit", AppConfig.getInstance().getString(R.string.ad_limit_for_category_error));
             }
-
-            super.serialize();
         }
+
+        super.serialize();
     }
 
     public String getPaymentUrl() {
