@@ -10,13 +10,13 @@ class BellVisibilityCollector<T>(
     ) : FlowCollector<T> {
 
     /**
-     * Values must be Numbers; 2.7 becomes 2, so with a collapse threshold of 2 the bell is visible.
+     * Values must be Numbers; 2.7 becomes 2, so with a collapse threshold of 2 the bell is expanded.
      */
     override suspend fun emit(value: T) {
         collector.emit(
             FloatingBellState(
-                presenter.state.expanded,
-                (value as Number).toInt() <= FeatureFlags.toggle(presenter.savedSearchesToggle).floatingBell.collapseThreshold
+                (value as Number).toInt() <= FeatureFlags.toggle(presenter.savedSearchesToggle).floatingBell.collapseThreshold,
+                presenter.state.visible
             )
         )
     }

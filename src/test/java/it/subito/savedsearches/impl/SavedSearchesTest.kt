@@ -96,6 +96,27 @@ class SavedSearchesTest {
         )
     }
 
+    @Test
+    fun scrollingNearTheTopExpandsTheBellButKeepsASavedSearchsBellHidden() {
+        device.signUpAndLogIn("ada@example.org", "secret123")
+        val service = SavedSearchesServiceImpl(local, remote)
+        onMainLooper { service.storeAll((remote.upload(AdSearch(keyword = "bike")) as Either.Right).value) }
+        val shown = mutableListOf<FloatingBellState>()
+        val view = object : FloatingBellView {
+            override fun setState(state: FloatingBellState) { shown += state }
+            override fun getVisibilityFlow() = MutableStateFlow(0)
+        }
+        val presenter = FloatingBellPresenter(SavedSearchesToggle(toggles, toggles), service, view, dispatchers)
+
+        presenter.setSource(AdSearch(keyword = "bike"), true)
+        waitUntil { shown.size == 1 }
+        presenter.start()
+        waitUntil { shown.size == 2 }
+        presenter.stop()
+
+        assertEquals(FloatingBellState(true, false), shown.last())
+    }
+
     private fun bellVisibleFor(service: SavedSearchesServiceImpl, search: AdSearch): Boolean {
         var shown: FloatingBellState? = null
         val view = object : FloatingBellView {
