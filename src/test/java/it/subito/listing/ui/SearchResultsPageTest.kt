@@ -70,7 +70,9 @@ class SearchResultsPageTest {
     /** Saving a search from the results' bell: a guest logs in first, and the login's answer saves the search. */
     @Test
     fun aGuestSavesTheSearchFromTheBellAfterLoggingIn() {
-        app.device.signUpAndLogIn("ada@example.org", "secret123")
+        val userId = app.device.signUpAndLogIn("ada@example.org", "secret123")
+        // the bell shows only over results
+        app.device.postAd(userId, """{"title":"Red bike","category":"41","type":"sell"}""")
         val activity = openResults("bike")
         val bell = activity.findViewById<View>(R.id.res_0x7f0a03e0)!!
         waitUntil { bell.isShown }
