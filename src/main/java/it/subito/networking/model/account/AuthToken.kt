@@ -16,10 +16,11 @@ class AuthToken {
 
     /**
      * Gson sets secret by reflection. A token that never went through Gson throws
-     * UninitializedPropertyAccessException from toString, equals and hashCode.
+     * UninitializedPropertyAccessException from the getter, toString, equals and hashCode.
      */
     @SerializedName("secret")
-    private lateinit var secret: String
+    lateinit var secret: String
+        private set
 
     /**
      * The setter is private, so outside this class only Gson, which writes fields directly, can
