@@ -8,6 +8,8 @@ import it.subito.settings.deletion.impl.DeletionPageEvent
 import it.subito.thread.api.DispatcherProvider
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -27,8 +29,18 @@ internal class DeletionRequestPresenter @Inject constructor(
     private val contextProvider: DispatcherProvider
 ) : CoroutineScope {
 
+    private val job = Job()
+
     override val coroutineContext: CoroutineContext
-        get() = contextProvider.mainDispatcher + Job()
+        get() = contextProvider.mainDispatcher + job
+
+    init {
+        // The retained fragment is destroyed only when the screen is left, so a request still
+        // running then is cancelled before its handlers touch the fragment's views.
+        (view as? DeletionRequestFragment)?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) job.cancel()
+        })
+    }
 
     /**
      * Only set when the session is LoggedIn. requestUserDeletion reads it, so it must run only
