@@ -6,7 +6,6 @@ import it.subito.transactions.impl.actions.buyerpaymentfinalize.CyviRelContract
 import it.subito.transactions.impl.common.usecase.GetTransactionUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
-import app.transactions.model.CheckoutFlow
 
 internal data class ExecuteShippingValidation(
     private val input: CyviRelContract.State,
@@ -18,14 +17,14 @@ internal data class ExecuteShippingValidation(
         // leave their value null.
         val prices = async {
             input.prices ?: useCase.paymentRepository.activateTransferMethod(
-                CheckoutFlow.SECURE_PAY,
+                useCase.kind,
                 useCase.name,
             ).getOrThrow()
         }
         val adInfo = async {
             input.adInfo ?: run {
                 useCase.getTransactionUseCase.process(
-                    GetTransactionUseCase.Input(transactionType = CheckoutFlow.SECURE_PAY, transactionId = useCase.name)
+                    GetTransactionUseCase.Input(transactionType = useCase.kind, transactionId = useCase.name)
                 ).getOrNull()?.adInfo
             }
         }
