@@ -65,6 +65,7 @@ class UserAccountVerifyActivity : AppCompatActivity() {
         // calling sessionInteractor.
         if (!email.isNullOrEmpty() && !accessCode.isNullOrEmpty()) {
             sessionInteractor.verifyAccount(email, accessCode)
+                .subscribeOn(backgroundScheduler)
                 .doOnSubscribe {
                     with(viewBinding) {
                         secondaryButton.visibility = View.GONE
@@ -72,7 +73,6 @@ class UserAccountVerifyActivity : AppCompatActivity() {
                         primaryButton.visibility = View.GONE
                     }
                 }
-                .subscribeOn(backgroundScheduler)
                 .observeOn(uiScheduler)
                 .subscribe(
                     {

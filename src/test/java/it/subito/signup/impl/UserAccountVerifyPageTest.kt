@@ -2,6 +2,8 @@ package it.subito.signup.impl
 
 import android.view.View
 import android.widget.TextView
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
 import it.subito.R
 import it.subito.login.impl.LoginActivity
 import it.subito.main.impl.MainActivity
@@ -15,6 +17,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StartedApp
 import stubs.server.waitUntil
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executors
 
 /**
  * Verifying the account with the e-mailed code: the router's page checks the e-mail's code on the replacement
@@ -36,6 +40,25 @@ class UserAccountVerifyPageTest {
 
         assertEquals(View.GONE, page.primaryButton.visibility)
         assertEquals("active", app.accountStatus(userId, code))
+    }
+
+    @Test
+    fun aCheckThatStartsOnceThePageIsShownStillActivatesTheAccount() {
+        val (code, userId) = app.signUpMailed("ada@example.org")
+        val shown = CountDownLatch(1)
+        val io = Executors.newCachedThreadPool()
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.from { task -> io.execute { shown.await(); task.run() } } }
+        try {
+            val page = open(code)
+            shown.countDown()
+            waitUntil { page.titleView.text.isNotEmpty() }
+
+            assertEquals(View.GONE, page.primaryButton.visibility)
+            assertEquals("active", app.accountStatus(userId, code))
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null)
+            io.shutdown()
+        }
     }
 
     @Test

@@ -77,9 +77,8 @@ public final class SyvoNexScreenLambda implements Function2 {
         ScaffoldState scaffoldState = this.$scaffoldState;
         SyvoNexModelImpl syvoNexModelImpl = this.$model;
         // Arguments follow SyvoNexScreen's parameter order exactly; swapping two of the same
-        // type compiles but miswires the screen. The second mask is passed through
-        // updateChangedFlags without forcing.
-        SyvoNexScreenKt.SyvoNexScreen(fragment, webNavigationDialogFragmentFactory, feedbackInputFragmentFactory, cartProlongContract, telveLixIntentContract, pabStability, surveyPromptFactory, inAppReviewManager, modifier, scaffoldState, syvoNexModelImpl, composer, updateChangedFlags, RecomposeScopeImplKt.updateChangedFlags(i));
+        // type compiles but miswires the screen. The defaults mask is passed on as it is.
+        SyvoNexScreenKt.SyvoNexScreen(fragment, webNavigationDialogFragmentFactory, feedbackInputFragmentFactory, cartProlongContract, telveLixIntentContract, pabStability, surveyPromptFactory, inAppReviewManager, modifier, scaffoldState, syvoNexModelImpl, composer, updateChangedFlags, i);
         return Unit.INSTANCE;
     }
 }

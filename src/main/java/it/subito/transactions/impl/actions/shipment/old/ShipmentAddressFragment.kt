@@ -220,7 +220,7 @@ class ShipmentAddressFragment : Fragment(R.layout.fragment_shipment_address), Sh
 
             inputLayout?.apply {
                 setInvalid(invalid = true)
-                editText.setText(message)
+                errorView.text = message
             }
         }
     }
