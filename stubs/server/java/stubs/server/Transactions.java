@@ -303,6 +303,8 @@ final class Transactions {
             if (Set.of("CLOSED", "CANCELED", "RETURNED").contains(state)) options.add("is_final");
             if (state.equals("PURCHASE_ACCEPTED")) options.add("is_payment_phase");
             if (Set.of("PAYMENT_CONFIRMED", "ITEM_SHIPPED").contains(state)) options.add("is_shipment_phase");
+            // the buyer's receipt shows once the purchase is paid
+            if (Set.of("PAYMENT_CONFIRMED", "ITEM_SHIPPED", "ITEM_DELIVERED", "CLOSED").contains(state)) options.add("display_receipt");
             // the assistant helps the side that has a step to take in the state
             if (hasStep(state, false)) options.add("display_buyer_assistant");
             if (hasStep(state, true)) options.add("display_seller_assistant");

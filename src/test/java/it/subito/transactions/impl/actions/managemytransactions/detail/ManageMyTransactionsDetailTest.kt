@@ -1,6 +1,8 @@
 package it.subito.transactions.impl.actions.managemytransactions.detail
 
 import android.os.Bundle
+import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
@@ -103,6 +105,31 @@ class ManageMyTransactionsDetailTest {
         page.dispatchViewIntent(ManageMyTransactionsDetailViewIntent.OnActionButtonClick(model.viewState.actions.single()))
         assertEquals(listOf(contact), model.viewState.actions.map { it.label })
         assertNotNull(shadowOf(activity).nextStartedActivityForResult)
+    }
+
+    /** A paid purchase's detail shows the buyer's receipt with no tip row, as the detail passes no tip link. */
+    @Test
+    fun aPaidPurchasesReceiptShowsNoTipRow() {
+        val parties = TrxParties(app.device)
+        val trxId = parties.open()
+        parties.paid(trxId)
+        app.startLoggedIn("buyer@example.org", "secret123")
+        val intent = TransactionsRouterImpl(RuntimeEnvironment.getApplication())
+            .createIntent(parties.flowUrl("manage_my_transactions", trxId), IntegrationEntryPoint.OUTSIDE_MESSAGING, false)
+        val controller = Robolectric.buildActivity(TrxActivity::class.java, intent).create(Bundle())
+        val activity = controller.get()
+        val host = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction().replace(2131363540, host).setPrimaryNavigationFragment(host).commitNow()
+        val graph = host.navController.navInflater.inflate(R.xml.graph_transactions).apply { setStartDestination(R.id.manageMyTransactionsDetailFragment) }
+        host.navController.setGraph(graph, bundleOf("isBuyerTab" to true))
+        controller.start().postCreate(null).resume().visible()
+        val model = (host.childFragmentManager.fragments.single() as ManageMyTransactionsDetailFragment).model as ManageMyTransactionsDetailModelImpl
+        waitUntil { model.viewState.widgets.any { it is DetailWidget.PaymentWidget } }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.paymentCard)!!.visibility)
+        // 2131362332: the price view's tip row.
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.priceView)!!.findViewById<View>(2131362332)!!.visibility)
     }
 
     /**

@@ -18,12 +18,11 @@ internal class BuyerTipView @JvmOverloads constructor(
     private val binding = BuyerTipViewBinding.inflate(LayoutInflater.from(context), this)
 
     /**
-     * With a null action, the label is left untouched while show(false) on the container still
-     * runs.
+     * With a null action, the label and the container are left untouched.
      */
     fun setAction(action: (() -> Unit)?) {
-        show(false)
         action?.let {
+            show(false)
             // The link's onClick is the given action itself, so tapping it invokes the caller's
             // lambda.
             CactusSpanTextView.setSpannedTextRes(
