@@ -75,16 +75,13 @@ class ManageMyTransactionsDetailTest {
         InvocationHandler { _, method, _ -> error("${method.name} not expected") },
     ) as TransactionAddressService
 
-    @Test
-    fun theBuyerSeesTheRequestedPurchaseInItsDetail() {
-        val parties = TrxParties(app.device)
-        val trxId = parties.open()
-        parties.act(trxId, "request_purchase", """{"item_price":85}""")
-        app.startLoggedIn("buyer@example.org", "secret123")
-        val context = RuntimeEnvironment.getApplication()
-        val intent = TransactionsRouterImpl(context)
+    /**
+     * Opens [trxId]'s detail as its router opens the flow's page. Created as restored, the screen routes nothing
+     * itself: the detail is hosted in its container as TrxFlowRouter hosts a flow's page.
+     */
+    private fun openDetail(parties: TrxParties, trxId: String): Pair<TrxActivity, ManageMyTransactionsDetailFragment> {
+        val intent = TransactionsRouterImpl(RuntimeEnvironment.getApplication())
             .createIntent(parties.flowUrl("manage_my_transactions", trxId), IntegrationEntryPoint.OUTSIDE_MESSAGING, false)
-        // Created as restored, the screen routes nothing itself: the detail is hosted in its container as TrxFlowRouter hosts a flow's page.
         val controller = Robolectric.buildActivity(TrxActivity::class.java, intent).create(Bundle())
         val activity = controller.get()
         val host = NavHostFragment()
@@ -92,7 +89,16 @@ class ManageMyTransactionsDetailTest {
         val graph = host.navController.navInflater.inflate(R.xml.graph_transactions).apply { setStartDestination(R.id.manageMyTransactionsDetailFragment) }
         host.navController.setGraph(graph, bundleOf("isBuyerTab" to true))
         controller.start().postCreate(null).resume().visible()
-        val page = host.childFragmentManager.fragments.single() as ManageMyTransactionsDetailFragment
+        return activity to host.childFragmentManager.fragments.single() as ManageMyTransactionsDetailFragment
+    }
+
+    @Test
+    fun theBuyerSeesTheRequestedPurchaseInItsDetail() {
+        val parties = TrxParties(app.device)
+        val trxId = parties.open()
+        parties.act(trxId, "request_purchase", """{"item_price":85}""")
+        app.startLoggedIn("buyer@example.org", "secret123")
+        val (activity, page) = openDetail(parties, trxId)
         val model = page.model as ManageMyTransactionsDetailModelImpl
         waitUntil { model.viewState.trxData != null && !model.viewState.showLoader }
 
@@ -114,16 +120,8 @@ class ManageMyTransactionsDetailTest {
         val trxId = parties.open()
         parties.paid(trxId)
         app.startLoggedIn("buyer@example.org", "secret123")
-        val intent = TransactionsRouterImpl(RuntimeEnvironment.getApplication())
-            .createIntent(parties.flowUrl("manage_my_transactions", trxId), IntegrationEntryPoint.OUTSIDE_MESSAGING, false)
-        val controller = Robolectric.buildActivity(TrxActivity::class.java, intent).create(Bundle())
-        val activity = controller.get()
-        val host = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().replace(2131363540, host).setPrimaryNavigationFragment(host).commitNow()
-        val graph = host.navController.navInflater.inflate(R.xml.graph_transactions).apply { setStartDestination(R.id.manageMyTransactionsDetailFragment) }
-        host.navController.setGraph(graph, bundleOf("isBuyerTab" to true))
-        controller.start().postCreate(null).resume().visible()
-        val model = (host.childFragmentManager.fragments.single() as ManageMyTransactionsDetailFragment).model as ManageMyTransactionsDetailModelImpl
+        val (activity, page) = openDetail(parties, trxId)
+        val model = page.model as ManageMyTransactionsDetailModelImpl
         waitUntil { model.viewState.widgets.any { it is DetailWidget.PaymentWidget } }
         shadowOf(Looper.getMainLooper()).idle()
 
