@@ -61,9 +61,10 @@ internal class SellerShippingLabelModelImpl(
             SellerShippingLabelViewIntent.OnToolbarButtonClick ->
                 emitSideEffect(SellerShippingLabelEffect.NavigateBack)
 
-            // OnLinkClick has no effect here. A null from consume(), meaning already consumed, is
-            // ignored too.
-            SellerShippingLabelViewIntent.OnLinkClick,
+            SellerShippingLabelViewIntent.OnLinkClick ->
+                emitSideEffect(SellerShippingLabelEffect.OpenUrl())
+
+            // A null from consume(), meaning already consumed, is ignored.
             null -> Unit
         }
     }
