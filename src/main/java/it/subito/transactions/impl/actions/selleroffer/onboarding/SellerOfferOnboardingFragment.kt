@@ -18,6 +18,7 @@ import app.mvi.MviView
 import app.mvi.MviView2
 import app.mvi.MviViewModel2
 import app.ui.theme.CorporateTheme
+import it.subito.transactions.impl.R
 
 class SellerOfferOnboardingFragment : Fragment(), MviView2<SellerOfferOnboardingViewState, SellerOfferOnboardingEffect,
         SellerOfferOnboardingViewIntent> {
@@ -76,6 +77,7 @@ class SellerOfferOnboardingFragment : Fragment(), MviView2<SellerOfferOnboarding
         when (sideEffect) {
             // Close pops this screen from the navigation back stack.
             SellerOfferOnboardingEffect.Close.instance -> findNavController().popBackStack()
+            SellerOfferOnboardingEffect.NavigateToOffer.instance -> findNavController().navigate(R.id.sellerOfferFragment)
         }
     }
 }

@@ -38,11 +38,7 @@ class SellerOfferOnboardingModelImpl(
             SellerOfferOnboardingViewIntent.OnButtonClick -> {
                 // Cancelling any earlier job keeps at most one pending click job.
                 pendingJob?.cancel()
-                pendingJob = viewModelScope.launch {
-                    // The click is tracked before Close is emitted.
-                    trackEvent(type = EventType.Click)
-                    emitSideEffect(SellerOfferOnboardingEffect.Close.instance)
-                }
+                pendingJob = viewModelScope.launch { onButtonClickCoroutine() }
             }
 
             // The toolbar and back path closes without tracking a click event.

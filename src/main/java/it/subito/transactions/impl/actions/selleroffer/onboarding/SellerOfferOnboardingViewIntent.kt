@@ -3,7 +3,8 @@ package it.subito.transactions.impl.actions.selleroffer.onboarding
 import app.mvi.ViewIntent
 
 /**
- * Both intents end in Close. Only OnButtonClick is tracked.
+ * OnButtonClick leads on to the offer and OnToolbarButtonClick ends in Close. Only OnButtonClick is
+ * tracked.
  */
 sealed class SellerOfferOnboardingViewIntent : ViewIntent {
     object OnButtonClick : SellerOfferOnboardingViewIntent()
